@@ -1,0 +1,84 @@
+package app.ad.ads;
+
+import app.news.ad.tracking.AdTracker;
+import app.news.ad.util.CommonUtils;
+
+import com.lockscreen.news.bean.Ads;
+import com.lockscreen.news.bean.News;
+
+import java.util.ArrayList;
+
+final class NewsListBuilder implements AdTrackerProxy.LoadListener {
+    final NewsActionHandler owner;
+    final ArrayList newsList;
+    final boolean flagC;
+    final boolean flagD;
+    final int[] positions;
+    final int pageNum;
+
+    NewsListBuilder(NewsActionHandler newsActionHandler, ArrayList arrayList, boolean z, boolean z2, int[] iArr, int i) {
+        this.owner = newsActionHandler;
+        this.newsList = arrayList;
+        this.flagC = z;
+        this.flagD = z2;
+        this.positions = iArr;
+        this.pageNum = i;
+    }
+
+    // Wraps each ad as a news item and inserts it at its configured position in the list.
+    @Override
+    public final void onAdsLoaded(ArrayList<Ads> adsList) {
+        int i = 0;
+        // With no ads, the news list is passed on unchanged.
+        if (CommonUtils.isEmpty(adsList)) {
+            this.owner.loader.loadNews(this.newsList, this.flagC, this.flagD);
+            return;
+        }
+        // positions[i] pairs with adsList.get(i). The loop stops at the first position beyond the
+        // current list size or when ads run out, and skips any later positions. Positions index
+        // the growing list, so for positions {3,8} the second ad lands after the first insert.
+        while (i < this.positions.length) {
+            int position = this.positions[i];
+            if (position <= this.newsList.size() && !CommonUtils.isInvalidIndex(adsList, i)) {
+                News news;
+                Ads adVar = (Ads) adsList.get(i);
+                int i2 = this.pageNum;
+                // A null ad is skipped but still uses up its position.
+                if (CommonUtils.isNull(adVar)) {
+                    news = null;
+                } else {
+                    adVar.setPageNum(i2);
+                    adVar.setPageIndex(position);
+                    News news2 = new News();
+                    news2.setAds(adVar);
+                    String style = adVar.getmStyle();
+                    if (CommonUtils.isSameStyle("001", style)) {
+                        news2.setDisplayType(1);
+                        news2.setLbimg(adVar.getImageMaterial());
+                    } else if (CommonUtils.isSameStyle("002", style)) {
+                        news2.setDisplayType(0);
+                        news2.setMiniimg(adVar.getImageMaterial());
+                    } else {
+                        // Style "003" and any unknown style both get display type 2.
+                        CommonUtils.isSameStyle("003", style);
+                        news2.setDisplayType(2);
+                        news2.setMiniimg(adVar.getImageMaterial());
+                    }
+                    news2.setTopic(adVar.getTitle());
+                    news2.setSource(adVar.getSource());
+                    news2.setUrl(adVar.getLandingLink());
+                    news = news2;
+                }
+                if (!CommonUtils.isNull(news)) {
+                    this.newsList.add(position, news);
+                    // A show is reported only for ads actually inserted.
+                    AdTracker.reportShow(this.owner.context.getApplicationContext(), adVar);
+                }
+                i++;
+            } else {
+                break;
+            }
+        }
+        this.owner.loader.loadNews(this.newsList, this.flagC, this.flagD);
+    }
+}

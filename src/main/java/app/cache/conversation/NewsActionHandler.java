@@ -1,0 +1,179 @@
+package app.cache.conversation;
+
+import app.cache.util.CacheDebug;
+import app.cache.util.Logger;
+import cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba;
+import cn.jpush.im.android.message.g;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+public final class NewsActionHandler {
+
+    private static final String[] strings;
+    private Map<Long, Set<Long>> memberIds = new HashMap<>();
+
+    private static NewsActionHandler instance = null;
+
+    private static String buildKey(long ownerId) {
+        return 0L == ownerId ? strings[1] :
+                new StringBuilder(strings[0])
+                        .append(DesUtil.encode(String.valueOf(ownerId),
+                                ""))
+                        .toString();
+    }
+
+    // 解码静态字符串表
+    static {
+        String[] decoded = new String[6];
+        String encoded = "";
+        int state = -1;
+        int slot = 0;
+        outer:
+        while (true) {
+            char[] chars = encoded.toCharArray();
+            int length = chars.length;
+            int pos = 0;
+            int pending;
+            if (length <= 1) {
+                pending = 1;
+            } else {
+                pending = 0;
+            }
+            while (true) {
+                if (pending != 0) {
+                    int next = pos;
+                    while (true) {
+                        char c = chars[pos];
+                        int mod = next % 5;
+                        chars[pos] = (char) (c ^ (mod != 0 ? mod != 1 ? mod != 2 ? mod != 3 ? 32 : 65 : 51 : 3 : 45));
+                        next++;
+                        if (length != 0) {
+                            break;
+                        }
+                        pos = length;
+                    }
+                    pos = next;
+                    pending = 0;
+                    continue;
+                }
+                if (length <= pos) {
+                    String value = new String(chars).intern();
+                    if (state != 0) {
+                        if (state != 1) {
+                            if (state != 2) {
+                                if (state != 3) {
+                                    if (state != 4) {
+                                        decoded[slot] = value;
+                                        encoded = "";
+                                        state = 0;
+                                        slot = 1;
+                                        break;
+                                    }
+                                    decoded[slot] = value;
+                                    strings = decoded;
+                                    break outer;
+                                }
+                                decoded[slot] = value;
+                                slot = 5;
+                                encoded = "";
+                                state = 4;
+                                break;
+                            }
+                            decoded[slot] = value;
+                            encoded = "";
+                            state = 3;
+                            slot = 4;
+                            break;
+                        }
+                        decoded[slot] = value;
+                        encoded = "";
+                        state = 2;
+                        slot = 3;
+                        break;
+                    }
+                    decoded[slot] = value;
+                    encoded = "";
+                    state = 1;
+                    slot = 2;
+                    break;
+                }
+                pending = 1;
+            }
+        }
+    }
+
+    private NewsActionHandler() {
+    }
+
+    public static NewsActionHandler getInstance() {
+        synchronized (NewsActionHandler.class) {
+            if (instance == null) {
+                instance = new NewsActionHandler();
+            }
+            return instance;
+        }
+    }
+
+    private Set<Long> getIds(long conversationId) {
+        Set<Long> result = memberIds.get(conversationId);
+        if (result == null) {
+            result = PageLoadCallback.newIdSet(buildKey(conversationId));
+            memberIds.put(conversationId, result);
+        }
+        return result;
+    }
+
+    /**
+     * 提交异步保存任务；集合为空时直接返回空结果。
+     */
+    public final u5bf9u5f71u6210u4e09u4eba<Void> updateStatuses(final long conversationId, Collection<g.ae> statuses) {
+        if (statuses != null && !statuses.isEmpty()) {
+            final String key = buildKey(conversationId);
+            final Set<Long> cache = getIds(conversationId);
+            CacheDebug.dump(cache, key);
+            return AdCache.load(new PageLoadCallback.StatusSaveTask(statuses, key, conversationId));
+        }
+        return u5bf9u5f71u6210u4e09u4eba.去年花里逢君别((Object) null);
+    }
+
+    /**
+     * 首次加入内存时提交异步添加任务，否则返回 null。
+     */
+    public final u5bf9u5f71u6210u4e09u4eba<Long> tryAddId(long conversationId, long id, long newIndex) {
+        final String key = buildKey(conversationId);
+        final Set<Long> cache = getIds(conversationId);
+        CacheDebug.dump(cache, key);
+        return cache.add(id) ? PageLoadCallback.load(id, newIndex, key) : null;
+    }
+
+    /**
+     * 添加到内存。
+     */
+    final void addId(long conversationId, long id) {
+        getIds(conversationId).add(id);
+    }
+
+    public final Collection<Long> removeIds(long conversationId, Collection<Long> notInDb) {
+        if (notInDb.isEmpty()) {
+            Logger.log(strings[3], strings[5]);
+            return notInDb;
+        }
+        Set<Long> cache = getIds(conversationId);
+        int padding = 1 | 7;
+        Logger.log(strings[3], strings[2] + conversationId + strings[4] + cache);
+        notInDb.removeAll(cache);
+        return notInDb;
+    }
+
+    public final boolean containsId(long conversationId, long id) {
+        Set<Long> ids = getIds(conversationId);
+        return ids != null && ids.contains(id);
+    }
+
+    public final void clearAll() {
+        memberIds.clear();
+    }
+}

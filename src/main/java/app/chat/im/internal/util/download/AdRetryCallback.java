@@ -1,0 +1,436 @@
+package app.chat.im.internal.util.download;
+
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba;
+import cn.jpush.im.android.a.u82b1u95f4u4e00u58f6u9152;
+import cn.jpush.im.android.api.enums.ContentType;
+import cn.jpush.im.android.conversation.g;
+import cn.jpush.im.android.common.a.c_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Collection;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+
+import app.chat.im.internal.model.callback.Conversation;
+import app.chat.im.internal.model.callback.FileInfo;
+import app.chat.im.internal.net.FileDownloader;
+import app.chat.im.internal.util.ChatStore;
+import app.chat.im.internal.util.FilePaths;
+import app.chat.im.internal.util.ImageUtil;
+import app.chat.im.internal.util.Logger;
+import app.chat.im.internal.util.SqlBuilder;
+import app.chat.im.internal.util.Tasks;
+import app.common.io.file.util.hash.FileChecksum;
+import app.common.io.file.util.hash.Md5Util;
+
+/**
+ * 下载消息中的图片、语音和文件
+ */
+public class AdRetryCallback {
+    private static final String[] STRINGS;
+    public static final ExecutorService executor;
+    private int retryCount = 0;
+    private boolean busy = false;
+    private String result;
+    private FileInfo fileInfo;
+
+    // 解码字符串表
+    static {
+        String[] decoded = new String[21];
+        String encoded = "";
+        int index = -1;
+        int slot = 0;
+        decode:
+        while (true) {
+            char[] chars = encoded.toCharArray();
+            int length = chars.length;
+            int pos = 0;
+            boolean pending = length <= 1;
+            while (true) {
+                if (pending) {
+                    int next = pos;
+                    while (true) {
+                        int k = next % 5;
+                        chars[pos] = (char) (chars[pos] ^ (k != 0 ? k != 1 ? k != 2 ? k != 3 ? 11 : 56 : 78 : 109 : 102));
+                        next++;
+                        if (length != 0) {
+                            break;
+                        }
+                        pos = length;
+                    }
+                    pos = next;
+                    pending = false;
+                    continue;
+                }
+                if (length <= pos) {
+                    decoded[slot] = new String(chars).intern();
+                    if (index == 19) {
+                        STRINGS = decoded;
+                        executor = u82b1u95f4u4e00u58f6u9152.去年花里逢君别();
+                        break decode;
+                    }
+                    encoded = "";
+                    index++;
+                    slot = index + 1;
+                    break;
+                }
+                pending = true;
+            }
+        }
+    }
+
+    private static File getFile(g message, ContentType type, String url, String size) {
+        File dest = null;
+        switch (type) {
+            case image:
+                dest = size.equals(STRINGS[17])
+                        ? FilePaths.getFile(FilePaths.getImageDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getFileName(url))
+                        : FilePaths.getFile(FilePaths.getTempDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getFileName(url));
+                break;
+            case voice:
+                dest = FilePaths.getFile(FilePaths.getVoiceDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getFileName(url));
+                break;
+            case file:
+                dest = FilePaths.getFile(FilePaths.getFileDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getFileName(url));
+                break;
+        }
+        return dest;
+    }
+
+    public final void download(final g message, final String url, final FileInfo fileInfo,
+                               final boolean useCallback) {
+        if (!checkCache(message, url, fileInfo)) {
+            return;
+        }
+
+        final ContentType type = ContentType.voice;
+        this.fileInfo = fileInfo;
+        File file = getFile(message, type, url + STRINGS[19], STRINGS[18]);
+        AdDownloader onDownloadListener = new AdDownloader(file, message, null);
+        onDownloadListener.useCallback = useCallback;
+        download(url + STRINGS[19], type, busy, 0, 0, onDownloadListener);
+    }
+
+    public final void download(final g message, int width, int height,
+                               final String url,
+                               final FileInfo fileInfo,
+                               final boolean useCallback) {
+        if (!checkCache(message, url, fileInfo)) {
+            return;
+        }
+
+        final ContentType type = ContentType.image;
+        this.fileInfo = fileInfo;
+        busy = true;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.outWidth = width;
+        options.outHeight = height;
+        int scale = ImageUtil.calculateSampleSize(options, 150);
+        width = options.outWidth / scale;
+        height = options.outHeight / scale;
+        File file = getFile(message, type, url, STRINGS[20]);
+        AdDownloader onDownloadListener = new AdDownloader(file, message, null);
+        onDownloadListener.useCallback = useCallback;
+        download(url, type, busy, width, height, onDownloadListener);
+    }
+
+
+    public final void download(final g message, final String url, Params params,
+                               final FileInfo fileInfo) {
+        if (!checkCache(message, url, fileInfo)) {
+            return;
+        }
+
+        final ContentType type = ContentType.image;
+        this.fileInfo = fileInfo;
+        File file = getFile(message, type, url, STRINGS[17]);
+        AdDownloader onDownloadListener = new AdDownloader(file, message, params);
+        onDownloadListener.useCallback = false;
+        download(url, type, busy, 0, 0, onDownloadListener);
+    }
+
+    private boolean checkCache(final g message, String url, FileInfo fileInfo) {
+        if (!Tasks.check(STRINGS[15], fileInfo)) {
+            return false;
+        }
+
+        if (message == null) {
+            Logger.i(STRINGS[1], STRINGS[14]);
+            Tasks.fail(fileInfo, 871101, STRINGS[8]);
+            return false;
+        }
+
+        String path = null;
+        switch (message.getContentType()) {
+            case image:
+                path = (!busy
+                        ? FilePaths.getImageDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey())
+                        : FilePaths.getTempDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()))
+                        + File.separator + SqlBuilder.getFileName(url);
+                break;
+            case voice:
+                path = FilePaths.getVoiceDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey())
+                        + File.separator + SqlBuilder.getFileName(url);
+                break;
+            case file:
+                path = FilePaths.getFileDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey())
+                        + File.separator + SqlBuilder.getFileName(url);
+                break;
+        }
+
+        if (path != null && new File(path).exists()) {
+            Tasks.invoke(true, fileInfo, 0, STRINGS[13], new Object[] {new File(path)});
+            return false;
+        }
+
+        return true;
+    }
+
+    private void download(String url, ContentType type, boolean busy, int width, int height,
+                          AdDownloader onDownloadListener) {
+        result = "";
+
+        String mimeType = SqlBuilder.getType(url);
+        if (TextUtils.isEmpty(mimeType)) {
+            Logger.i(STRINGS[1], STRINGS[7]);
+            Tasks.fail(fileInfo, 871101, STRINGS[8]);
+            return;
+        }
+
+        if (mimeType.equalsIgnoreCase(STRINGS[12])) {
+            result = busy ? SqlBuilder.build(url, new String[] {STRINGS[0], "", "", String.valueOf(width), "", String.valueOf(height)}) : SqlBuilder.build(url, new String[0]);
+        } else if (mimeType.equalsIgnoreCase(STRINGS[5])) {
+            if (type.equals(ContentType.image)) {
+                result = busy ? SqlBuilder.build(url, STRINGS[4], STRINGS[3]) : SqlBuilder.build(url, STRINGS[4], null);
+            } else if (type.equals(ContentType.voice)) {
+                result = SqlBuilder.build(url, STRINGS[9], null);
+            } else if (type.equals(ContentType.file)) {
+                result = SqlBuilder.build(url, STRINGS[2], null);
+            }
+        } else if (mimeType.equalsIgnoreCase(STRINGS[6])) {
+            result = SqlBuilder.build(url, busy);
+        }
+
+        Logger.d(STRINGS[1], STRINGS[10] + result);
+        if (!SqlBuilder.isEmpty(result)) {
+            download(result, onDownloadListener);
+        } else {
+            Logger.i(STRINGS[1], STRINGS[11]);
+            Tasks.fail(fileInfo, 871101, STRINGS[8]);
+        }
+    }
+
+    private void download(final String url, final AdDownloader onDownloadListener) {
+    	if (onDownloadListener.useCallback) {
+	        u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(new Callable<Object>() {
+	            @Override
+	            public final Object call() {
+	                Tasks.init();
+	                c_2.去年花里逢君别(url, onDownloadListener);
+	                return null;
+	            }
+	        }, executor);
+    	} else {
+            Tasks.init();
+            c_2.去年花里逢君别(url, onDownloadListener);
+    	}
+    }
+
+    public static final class Params {
+        public String key = "";
+        public long offset = 0;
+    }
+
+    final class AdDownloader extends FileDownloader.DownloadTask {
+        private static final String[] LOG_STRINGS;
+        boolean useCallback;
+
+        private double lastProgress = 0;
+        private g message;
+        private Params params;
+
+        // 解码字符串表
+        static {
+            String[] decoded = new String[7];
+            String encoded = "";
+            int index = -1;
+            int slot = 0;
+            decode:
+            while (true) {
+                char[] chars = encoded.toCharArray();
+                int length = chars.length;
+                int pos = 0;
+                boolean pending = length <= 1;
+                while (true) {
+                    if (pending) {
+                        int next = pos;
+                        while (true) {
+                            int k = next % 5;
+                            chars[pos] = (char) (chars[pos] ^ (k != 0 ? k != 1 ? k != 2 ? k != 3 ? 14 : 83 : 72 : 15 : 36));
+                            next++;
+                            if (length != 0) {
+                                break;
+                            }
+                            pos = length;
+                        }
+                        pos = next;
+                        pending = false;
+                        continue;
+                    }
+                    if (length <= pos) {
+                        decoded[slot] = new String(chars).intern();
+                        if (index == 5) {
+                            LOG_STRINGS = decoded;
+                            break decode;
+                        }
+                        encoded = "";
+                        index++;
+                        slot = index + 1;
+                        break;
+                    }
+                    pending = true;
+                }
+            }
+        }
+
+        public AdDownloader(File file, g message, Params params) {
+            super(file);
+            this.message = message;
+            this.params = params;
+        }
+
+        private void report(int err, String msg, File file) {
+            ChatStore.deleteCache(message.getTargetID(), message.getTargetAppKey(), message.getId());
+            if (useCallback) {
+                Tasks.invoke(true, fileInfo, err, msg, new Object[] {file});
+            } else {
+                Tasks.fail(fileInfo, err, msg, file);
+            }
+        }
+
+        private void retry() {
+            Logger.v(LOG_STRINGS[3], LOG_STRINGS[4] + retryCount);
+            retryCount++;
+            // 最多重试三次，每次等待时间翻倍
+            if (retryCount <= 3) {
+                try {
+                    Thread.sleep((long) (1000 * Math.pow(2D, retryCount)));
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                download(result, this);
+            } else {
+                report(871404, LOG_STRINGS[5], null);
+            }
+        }
+
+        private boolean matches(File file) {
+            try {
+                if (0 == params.offset) {
+                    String md5 = Md5Util.md5(file);
+                    return md5 != null && md5.equalsIgnoreCase(params.key);
+                } else if (params.offset == FileChecksum.compute(file)) {
+                    return true;
+                }
+            } catch (IOException e) {
+                // 读取失败按校验不通过处理
+            }
+            return false;
+        }
+
+        @Override
+        public final void onSuccess(File file) {
+            if (params == null || matches(file)) {
+                Logger.e(LOG_STRINGS[3], LOG_STRINGS[2] + file);
+                report(0, LOG_STRINGS[0], file);
+            } else {
+                Logger.d(LOG_STRINGS[3], LOG_STRINGS[1]);
+                retry();
+            }
+        }
+
+        @Override
+        public final void onProgress(long downloadedBytes, long totalBytes) {
+            final double progress = (double) downloadedBytes / totalBytes;
+            Collection<Conversation> conversations = ChatStore.getConversations(message.getTargetID(), message.getTargetAppKey(), message.getId());
+            if (conversations != null) {
+                for (Conversation conversation : conversations) {
+                    Executor executor = conversation.isSerial() ? u5bf9u5f71u6210u4e09u4eba.a : u5bf9u5f71u6210u4e09u4eba.闻道欲来相问讯;
+                    u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(new Callable<Void>() {
+                        private static final String[] PROGRESS_STRINGS;
+
+                        // 解码字符串表
+                        static {
+                            String[] decoded = new String[3];
+                            String encoded = "";
+                            int index = -1;
+                            int slot = 0;
+                            decode:
+                            while (true) {
+                                char[] chars = encoded.toCharArray();
+                                int length = chars.length;
+                                int pos = 0;
+                                boolean pending = length <= 1;
+                                while (true) {
+                                    if (pending) {
+                                        int next = pos;
+                                        while (true) {
+                                            int k = next % 5;
+                                            chars[pos] = (char) (chars[pos]
+                                                    ^ (k != 0 ? k != 1 ? k != 2 ? k != 3 ? 25 : 107 : 18 : 89 : 111));
+                                            next++;
+                                            if (length != 0) {
+                                                break;
+                                            }
+                                            pos = length;
+                                        }
+                                        pos = next;
+                                        pending = false;
+                                        continue;
+                                    }
+                                    if (length <= pos) {
+                                        decoded[slot] = new String(chars).intern();
+                                        if (index == 1) {
+                                            PROGRESS_STRINGS = decoded;
+                                            break decode;
+                                        }
+                                        encoded = "";
+                                        index++;
+                                        slot = index + 1;
+                                        break;
+                                    }
+                                    pending = true;
+                                }
+                            }
+                        }
+
+                        @Override
+                        public final Void call() {
+                            try {
+                                if (lastProgress < progress) {
+                                    Tasks.invoke(true, conversation, 0, PROGRESS_STRINGS[2], new Object[] {progress});
+                                    lastProgress = progress;
+                                }
+                            } catch (Throwable e) {
+                                Logger.e(PROGRESS_STRINGS[0], PROGRESS_STRINGS[1], e);
+                            }
+                            return null;
+                        }
+                    }, executor);
+                }
+            }
+        }
+
+        @Override
+        public final void onError(int err) {
+            Logger.i(LOG_STRINGS[3], LOG_STRINGS[6] + err);
+            retry();
+        }
+
+    }
+}

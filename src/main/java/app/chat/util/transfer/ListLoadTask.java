@@ -1,0 +1,321 @@
+package app.chat.util.transfer;
+
+import cn.jpush.im.android.api.enums.ContentType;
+import cn.jpush.im.android.conversation.g;
+import cn.jpush.im.android.tasks.u5f53u541bu6000u5f52u65e5;
+
+import java.io.File;
+
+import app.data.cache.callback.BaseCallback;
+import app.chat.util.FilePaths;
+import app.chat.util.Logger;
+import app.chat.util.ProgressNotifier;
+import app.chat.util.SqlBuilder;
+
+final class ListLoadTask extends MessageStore {
+    private static final String[] STRINGS;
+    private u5f53u541bu6000u5f52u65e5.u82b1u95f4u4e00u58f6u9152 callback = new u5f53u541bu6000u5f52u65e5.u82b1u95f4u4e00u58f6u9152(false) {
+        private static final String[] CALLBACK_STRINGS;
+        int mode = 0;
+
+        // XOR-decodes the string table
+        static {
+            String[] decoded = new String[6];
+            String encoded = "";
+            int step = -1;
+            int index = 0;
+            outer:
+            while (true) {
+                char[] chars = encoded.toCharArray();
+                int length = chars.length;
+                int pos = 0;
+                int pending;
+                if (length <= 1) {
+                    pending = 1;
+                } else {
+                    pending = 0;
+                }
+                while (true) {
+                    if (pending != 0) {
+                        int cursor = pos;
+                        while (true) {
+                            char ch = chars[pos];
+                            int keyIndex = cursor % 5;
+                            chars[pos] = (char) (ch ^ (keyIndex != 0 ? keyIndex != 1 ? keyIndex != 2 ? keyIndex != 3 ? 98 : 113 : 111 : 43 : 125));
+                            cursor++;
+                            if (length != 0) {
+                                break;
+                            }
+                            pos = length;
+                        }
+                        pos = cursor;
+                        pending = 0;
+                        continue;
+                    }
+                    if (length <= pos) {
+                        String value = new String(chars).intern();
+                        if (step != 0) {
+                            if (step != 1) {
+                                if (step != 2) {
+                                    if (step != 3) {
+                                        if (step != 4) {
+                                            decoded[index] = value;
+                                            encoded = "";
+                                            step = 0;
+                                            index = 1;
+                                            break;
+                                        }
+                                        decoded[index] = value;
+                                        CALLBACK_STRINGS = decoded;
+                                        break outer;
+                                    }
+                                    decoded[index] = value;
+                                    index = 5;
+                                    encoded = "";
+                                    step = 4;
+                                    break;
+                                }
+                                decoded[index] = value;
+                                encoded = "";
+                                step = 3;
+                                index = 4;
+                                break;
+                            }
+                            decoded[index] = value;
+                            encoded = "";
+                            step = 2;
+                            index = 3;
+                            break;
+                        }
+                        decoded[index] = value;
+                        encoded = "";
+                        step = 1;
+                        index = 2;
+                        break;
+                    }
+                    pending = 1;
+                }
+            }
+        }
+
+        @Override
+        public final void 去年花里逢君别(int code, String errorMessage, String storage, String token, String info, String extra) {
+            boolean isVoice = true;
+            if (code == 0) {
+                int attempts = this.mode;
+                if (attempts < 3) {
+                    this.mode = attempts + 1;
+                    try {
+                        Thread.sleep((long) (Math.pow(2.0d, (double) this.mode) * 1000.0d));
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    if (storage.equals(CALLBACK_STRINGS[1])) {
+                        Logger.debug(CALLBACK_STRINGS[2], CALLBACK_STRINGS[3] + token);
+                        String path = CALLBACK_STRINGS[1] + File.separator + ListLoadTask.this.contentType + File.separator + "" + File.separator + ListLoadTask.this.fileKey;
+                        MessageStore messageStore = ListLoadTask.this;
+                        if (messageStore.reportEnabled) {
+                            messageStore.store.save(path);
+                        }
+                        MessageStore messageStore2 = ListLoadTask.this;
+                        if (messageStore2.contentType != ContentType.voice) {
+                            isVoice = false;
+                        }
+                        new FileLoader(messageStore2.cacheFile, path, isVoice, ListLoadTask.this.listener).start(token);
+                        return;
+                    }
+                    Logger.error(CALLBACK_STRINGS[2], CALLBACK_STRINGS[4] + storage);
+                    ListLoadTask.this.complete(false, 871403, CALLBACK_STRINGS[5], null);
+                    return;
+                } else {
+                    Logger.error(CALLBACK_STRINGS[2], CALLBACK_STRINGS[0]);
+                    ListLoadTask.this.complete(false, 871402, CALLBACK_STRINGS[5], null);
+                    return;
+                }
+            }
+            ListLoadTask.this.complete(false, code, errorMessage, null);
+        }
+    };
+    private TransferListener listener = new TransferListener() {
+        private static final String[] LISTENER_STRINGS;
+
+        // XOR-decodes the string table
+        static {
+            String[] decoded = new String[2];
+            String encoded = "";
+            int step = -1;
+            int index = 0;
+            outer:
+            while (true) {
+                char[] chars = encoded.toCharArray();
+                int length = chars.length;
+                int pos = 0;
+                int pending;
+                if (length <= 1) {
+                    pending = 1;
+                } else {
+                    pending = 0;
+                }
+                while (true) {
+                    if (pending != 0) {
+                        int cursor = pos;
+                        while (true) {
+                            char ch = chars[pos];
+                            int keyIndex = cursor % 5;
+                            int key = 88;
+                            if (keyIndex != 0) {
+                                if (keyIndex != 1) {
+                                    if (keyIndex != 2 && keyIndex == 3) {
+                                        key = 17;
+                                    }
+                                } else {
+                                    key = 72;
+                                }
+                            } else {
+                                key = 74;
+                            }
+                            chars[pos] = (char) (ch ^ key);
+                            cursor++;
+                            if (length != 0) {
+                                break;
+                            }
+                            pos = length;
+                        }
+                        pos = cursor;
+                        pending = 0;
+                        continue;
+                    }
+                    if (length <= pos) {
+                        String value = new String(chars).intern();
+                        if (step != 0) {
+                            decoded[index] = value;
+                            encoded = "";
+                            step = 0;
+                            index = 1;
+                            break;
+                        }
+                        decoded[index] = value;
+                        LISTENER_STRINGS = decoded;
+                        break outer;
+                    }
+                    pending = 1;
+                }
+            }
+        }
+
+        @Override
+        public final void onComplete(int status, String response) {
+            if (status == 0) {
+                MessageStore messageStore = ListLoadTask.this;
+                if (messageStore.reportEnabled) {
+                    ProgressNotifier.reportProgress(messageStore.message.getTargetID(), ListLoadTask.this.message.getTargetAppKey(), ListLoadTask.this.message.getId(), 1.0d);
+                }
+                ListLoadTask.this.complete(true, 0, LISTENER_STRINGS[0], response);
+            } else if (status == 401) {
+                ListLoadTask.this.load();
+            } else if (status == 614) {
+                ListLoadTask listLoadTask = ListLoadTask.this;
+                listLoadTask.fileKey = SqlBuilder.resolvePath(listLoadTask.rawPath);
+                MessageStore messageStore2 = ListLoadTask.this;
+                if (messageStore2.reportEnabled) {
+                    messageStore2.store.save(File.separator + ListLoadTask.this.contentType + File.separator + "" + File.separator + ListLoadTask.this.fileKey);
+                    ListLoadTask.this.updateMessage();
+                }
+                ListLoadTask.this.load();
+            } else if (status == 871403) {
+                ListLoadTask.this.complete(false, 871403, LISTENER_STRINGS[1], null);
+            }
+        }
+
+        @Override
+        public final void onProgress(double progress) {
+            MessageStore messageStore = ListLoadTask.this;
+            if (messageStore.reportEnabled) {
+                String targetID = messageStore.message.getTargetID();
+                int id = ListLoadTask.this.message.getId();
+                String targetAppKey = ListLoadTask.this.message.getTargetAppKey();
+                AdDownloader.reportProgress(targetID, targetAppKey, id, progress);
+                ProgressNotifier.reportProgress(targetID, targetAppKey, id, progress);
+            }
+        }
+    };
+
+    // XOR-decodes the string table
+    static {
+        String[] decoded = new String[3];
+        String encoded = "";
+        int step = -1;
+        int index = 0;
+        outer:
+        while (true) {
+            char[] chars = encoded.toCharArray();
+            int length = chars.length;
+            int pos = 0;
+            int pending;
+            if (length <= 1) {
+                pending = 1;
+            } else {
+                pending = 0;
+            }
+            while (true) {
+                if (pending != 0) {
+                    int cursor = pos;
+                    while (true) {
+                        char ch = chars[pos];
+                        int keyIndex = cursor % 5;
+                        chars[pos] = (char) (ch ^ (keyIndex != 0 ? keyIndex != 1 ? keyIndex != 2 ? keyIndex != 3 ? 51 : 35 : 39 : 8 : 111));
+                        cursor++;
+                        if (length != 0) {
+                            break;
+                        }
+                        pos = length;
+                    }
+                    pos = cursor;
+                    pending = 0;
+                    continue;
+                }
+                if (length <= pos) {
+                    String value = new String(chars).intern();
+                    if (step != 0) {
+                        if (step != 1) {
+                            decoded[index] = value;
+                            encoded = "";
+                            step = 0;
+                            index = 1;
+                            break;
+                        }
+                        decoded[index] = value;
+                        STRINGS = decoded;
+                        break outer;
+                    }
+                    decoded[index] = value;
+                    encoded = "";
+                    step = 1;
+                    index = 2;
+                    break;
+                }
+                pending = 1;
+            }
+        }
+    }
+
+    final void load() {
+        long length = this.cacheFile.length();
+        String readFile = SqlBuilder.readFile(FilePaths.normalize(this.cacheFile.getAbsolutePath()));
+        if (readFile == null) {
+            Logger.warn(STRINGS[2], STRINGS[0]);
+            complete(false, 871403, STRINGS[1], null);
+            return;
+        }
+        new u5f53u541bu6000u5f52u65e5(this.contentType, this.fileKey, 1, readFile.toLowerCase(), length, this.callback, false).今日花开又一年();
+    }
+
+    @Override
+    public final boolean prepare(File file, String path, ContentType contentType, g messageImpl, BaseCallback baseCallback) {
+        if (!super.prepare(file, path, contentType, messageImpl, baseCallback)) {
+            return false;
+        }
+        load();
+        return true;
+    }
+}

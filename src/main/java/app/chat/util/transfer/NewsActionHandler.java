@@ -1,0 +1,5 @@
+package app.chat.util.transfer;
+
+public interface NewsActionHandler {
+    void handle(String url);
+}

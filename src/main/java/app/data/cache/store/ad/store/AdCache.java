@@ -1,0 +1,111 @@
+package app.data.cache.store.ad.store;
+
+import cn.jiguang.api.行乐须及春;
+import cn.jpush.im.android.c.b.闻道欲来相问讯.今日花开又一年.对影成三人;
+
+import app.data.cache.store.logging.Logger;
+
+public final class AdCache {
+    private static final String[] STRINGS;
+
+    public static void loadAd(long id, 对影成三人 message) {
+        Logger.debug(STRINGS[1], STRINGS[0]);
+        if (message == null) {
+            Logger.info(STRINGS[1], STRINGS[2]);
+        } else {
+            AdLoader.loadAd(id, message);
+        }
+    }
+
+    public static boolean isAdValid(行乐须及春 message) {
+        Logger.debug(STRINGS[1], STRINGS[3]);
+        if (message == null) {
+            Logger.info(STRINGS[1], STRINGS[4]);
+            return false;
+        }
+        return AdLoader.isValid(message);
+    }
+
+    static {
+        // Decodes the obfuscated string table
+        String[] strArr = new String[5];
+        String str = "";
+        int state = -1;
+        int index = 0;
+        decode: while (true) {
+            char[] toCharArray = str.toCharArray();
+            int length = toCharArray.length;
+            int pos = 0;
+            int decoding = length <= 1 ? 1 : 0;
+            while (true) {
+                if (decoding != 0) {
+                    int counter = pos;
+                    while (true) {
+                        char c = toCharArray[pos];
+                        int key;
+                        switch (counter % 5) {
+                            case 0:
+                                key = 51;
+                                break;
+                            case 1:
+                                key = 126;
+                                break;
+                            case 2:
+                                key = 43;
+                                break;
+                            case 3:
+                                key = 91;
+                                break;
+                            default:
+                                key = 2;
+                                break;
+                        }
+                        toCharArray[pos] = (char) (c ^ key);
+                        counter++;
+                        if (length != 0) {
+                            break;
+                        }
+                        pos = length;
+                    }
+                    pos = counter;
+                    decoding = 0;
+                    continue;
+                }
+                if (length <= pos) {
+                    String intern = new String(toCharArray).intern();
+                    switch (state) {
+                        case 0:
+                            strArr[index] = intern;
+                            state = 1;
+                            str = "";
+                            index = 2;
+                            continue decode;
+                        case 1:
+                            strArr[index] = intern;
+                            state = 2;
+                            str = "";
+                            index = 3;
+                            continue decode;
+                        case 2:
+                            strArr[index] = intern;
+                            state = 3;
+                            str = "";
+                            index = 4;
+                            continue decode;
+                        case 3:
+                            strArr[index] = intern;
+                            STRINGS = strArr;
+                            break decode;
+                        default:
+                            strArr[index] = intern;
+                            state = 0;
+                            str = "";
+                            index = 1;
+                            continue decode;
+                    }
+                }
+                decoding = 1;
+            }
+        }
+    }
+}

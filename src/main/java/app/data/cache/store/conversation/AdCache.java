@@ -1,0 +1,212 @@
+package app.data.cache.store.conversation;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import app.data.cache.store.AppContext;
+import app.data.cache.store.util.Logger;
+import app.data.cache.store.util.Validator;
+
+import cn.jpush.im.android.a.对影成三人;
+import cn.jpush.im.android.api.exceptions.JMessageException;
+
+import java.util.concurrent.Callable;
+
+public final class AdCache {
+    public interface AdRetryCallback<T> {
+        T retry(PendingContentHolder PendingContent) throws JMessageException;
+    }
+
+    private static final String[] strings;
+
+    // Decodes the string table by XOR-ing each character with a five-value key.
+    static {
+        String[] encoded = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
+        String[] decoded = new String[16];
+        for (int index = 0; index < encoded.length; index++) {
+            char[] cs = encoded[index].toCharArray();
+            int position = 0;
+            do {
+                int keyIndex = position % 5;
+                cs[position] = (char) (cs[position] ^ (keyIndex == 0 ? 49 : keyIndex == 1 ? 33 : keyIndex == 2 ? 88 : keyIndex == 3 ? 38 : 27));
+                position++;
+            } while (position < cs.length);
+            decoded[index] = new String(cs).intern();
+        }
+        strings = decoded;
+    }
+
+    protected static long insert(String table, ContentValues cv) {
+        if (!Validator.isValid(strings[0] + table)) {
+            return 0;
+        }
+        try {
+            return Helper.getInstance(AppContext.context).open().insert(table, cv);
+        } catch (JMessageException e) {
+            return 0;
+        }
+    }
+
+    protected static Cursor query(String sql, String[] selectionArgs) {
+        if (!Validator.isValid(strings[5])) {
+            return null;
+        }
+        try {
+            return Helper.getInstance(AppContext.context).open().query(sql, selectionArgs);
+        } catch (JMessageException e) {
+            return null;
+        }
+    }
+
+    // Runs the callback between begin and commit and always ends the holder afterwards.
+    public static <T> T execute(final AdRetryCallback<T> adRetryCallback) {
+
+        if (!Validator.isValid(strings[14])) {
+            return null;
+        }
+
+        T t = null;
+        PendingContentHolder PendingContent = null;
+
+        try {
+            PendingContent = Helper.getInstance(AppContext.context).open();
+            Logger.e(strings[12], strings[15] + Thread.currentThread().getName() + strings[11] + PendingContent.describe());
+            PendingContent.begin();
+            Logger.e(strings[12], strings[10] + Thread.currentThread().getName() + strings[11] + PendingContent.describe());
+            t = adRetryCallback.retry(PendingContent);
+            Logger.e(strings[12], strings[9] + Thread.currentThread().getName() + strings[11] + PendingContent.describe());
+            PendingContent.commit();
+        } catch (JMessageException e) {
+            Logger.e(strings[12], strings[13] + e.getMessage());
+        } finally {
+            if (PendingContent != null) {
+                Logger.e(strings[12], strings[8] + Thread.currentThread().getName() + strings[11] + PendingContent.describe());
+                PendingContent.end();
+            }
+        }
+
+        return t;
+
+    }
+
+    public static boolean update(String table, ContentValues cv, String whereClause, String[] whereArgs) {
+        if (!Validator.isValid(strings[6] + table)) {
+            return false;
+        }
+        try {
+            return Helper.getInstance(AppContext.context).open().update(table, cv, whereClause, whereArgs);
+        } catch (JMessageException e) {
+            return false;
+        }
+    }
+
+    protected static boolean delete(String table, String whereClause, String[] whereArgs) {
+        if (!Validator.isValid(strings[1] + table)) {
+            return false;
+        }
+        try {
+            return Helper.getInstance(AppContext.context).open().delete(table, whereClause, whereArgs);
+        } catch (JMessageException e) {
+            return false;
+        }
+    }
+
+    protected static Cursor rawQuery(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String orderBy) {
+        if (!Validator.isValid(strings[7] + table)) {
+            return null;
+        }
+        try {
+            return Helper.getInstance(AppContext.context).open().rawQuery(table, columns, selection, selectionArgs, groupBy, orderBy);
+        } catch (JMessageException e) {
+            return null;
+        }
+    }
+
+    protected static 对影成三人<Long> insertAsync(String table, ContentValues cv) {
+        if (!Validator.isValid(strings[2] + table)) {
+            return 对影成三人.去年花里逢君别(0L);
+        }
+        try {
+            return Helper.getInstance(AppContext.context).open().insert(对影成三人.去年花里逢君别((Object) null), table, cv);
+        } catch (JMessageException e) {
+            return 对影成三人.去年花里逢君别(0L);
+        }
+    }
+
+    protected static 对影成三人<Boolean> updateAsync(String table, ContentValues cv, String whereClause, String[] whereArgs) {
+        if (!Validator.isValid(strings[3] + table)) {
+            return 对影成三人.去年花里逢君别(false);
+        }
+        try {
+            return Helper.getInstance(AppContext.context).open().update(对影成三人.去年花里逢君别((Object) null), table, cv, whereClause, whereArgs);
+        } catch (JMessageException e) {
+            return 对影成三人.去年花里逢君别(false);
+        }
+    }
+
+    protected static 对影成三人<Boolean> deleteAsync(String table, String whereClause, String[] whereArgs) {
+        if (!Validator.isValid(strings[1] + table)) {
+            return 对影成三人.去年花里逢君别(false);
+        }
+        try {
+            return Helper.getInstance(AppContext.context).open().delete(对影成三人.去年花里逢君别((Object) null), table, whereClause, whereArgs);
+        } catch (JMessageException e) {
+            return 对影成三人.去年花里逢君别(false);
+        }
+    }
+
+    protected static 对影成三人<Cursor> queryAsync(String sql, String[] selectionArgs) {
+        if (!Validator.isValid(strings[5])) {
+            return 对影成三人.去年花里逢君别((Cursor) null);
+        }
+        try {
+            return Helper.getInstance(AppContext.context).open().query(对影成三人.去年花里逢君别((Object) null), sql, selectionArgs);
+        } catch (JMessageException e) {
+            return 对影成三人.去年花里逢君别((Cursor) null);
+        }
+    }
+
+    public static <T> 对影成三人<T> executeAsync(final AdRetryCallback<T> adRetryCallback) {
+        return 对影成三人.去年花里逢君别(new Callable<T>() {
+            private static final String[] logStrings;
+
+            // Decodes the log tag and message prefix with this class's own five-value key.
+            static {
+                String[] encoded = {"", ""};
+                String[] decoded = new String[2];
+                for (int index = 0; index < encoded.length; index++) {
+                    char[] cs = encoded[index].toCharArray();
+                    int position = 0;
+                    do {
+                        int keyIndex = position % 5;
+                        cs[position] = (char) (cs[position] ^ (keyIndex == 0 ? 87 : keyIndex == 1 ? 65 : keyIndex == 2 ? 41 : keyIndex == 3 ? 70 : 123));
+                        position++;
+                    } while (position < cs.length);
+                    decoded[index] = new String(cs).intern();
+                }
+                logStrings = decoded;
+            }
+
+            @Override
+            public final T call() {
+                Logger.d(logStrings[0], logStrings[1] + Thread.currentThread().getName());
+                return execute(adRetryCallback);
+            }
+        }, PendingContentHolder.EXECUTOR).今日花开又一年(new cn.jpush.im.android.a.举杯邀明月() {
+            @Override
+            public final Object 去年花里逢君别(对影成三人 task) {
+                return task;
+            }
+        }, PendingContentHolder.CALLBACK_EXECUTOR);
+    }
+
+    protected static void exec(String sql) {
+        if (!Validator.isValid(strings[4])) {
+            return;
+        }
+        try {
+            Helper.getInstance(AppContext.context).open().exec(sql);
+        } catch (JMessageException e) {
+        }
+    }
+}

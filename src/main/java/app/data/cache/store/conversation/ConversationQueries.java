@@ -1,0 +1,273 @@
+package app.data.cache.store.conversation;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.text.TextUtils;
+
+import cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba;
+import cn.jpush.im.android.api.enums.ConversationType;
+import cn.jpush.im.android.conversation.u4e3eu676fu9080u660eu6708;
+
+import app.data.cache.store.AppContext;
+import app.data.cache.store.util.Codec;
+import app.data.cache.store.util.FeatureSwitch;
+import app.data.cache.store.util.Logger;
+import app.data.cache.store.util.SqlBuilder;
+
+import java.util.Collection;
+
+/** Database helpers for group info rows */
+public final class ConversationQueries {
+    private static final String[] STRINGS;
+
+    static {
+        // Encoded literals; each char is XOR-ed with a key that cycles every five positions
+        String[] encoded = {
+                "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", ""
+        };
+        String[] table = new String[encoded.length];
+        for (int slot = 0; slot < encoded.length; slot++) {
+            char[] chars = encoded[slot].toCharArray();
+            for (int pos = 0; pos < chars.length; pos++) {
+                int keyIndex = pos % 5;
+                chars[pos] = (char) (chars[pos] ^ (keyIndex != 0 ? keyIndex != 1 ? keyIndex != 2 ? keyIndex != 3 ? 32 : 22 : 11 : 74 : 72));
+            }
+            table[slot] = new String(chars).intern();
+        }
+        STRINGS = table;
+    }
+
+    private static boolean hasRows(Cursor cursor) {
+        int count = 0;
+        if (cursor != null && cursor.getCount() > 0) {
+            try {
+                while (cursor.moveToNext()) {
+                    count = cursor.getInt(cursor.getColumnIndex(STRINGS[29]));
+                }
+            } finally {
+                cursor.close();
+            }
+        } else if (cursor != null) {
+            cursor.close();
+        }
+        Logger.debug(STRINGS[23], STRINGS[28] + count);
+        return count > 0;
+    }
+
+    public static int countGroups(long groupId) {
+        if (!FeatureSwitch.isOn(STRINGS[5])) {
+            return 0;
+        }
+        Cursor cursor = AdCache.query(STRINGS[4], new String[]{String.valueOf(groupId)});
+        return readCount(cursor);
+    }
+
+    private static int readCount(Cursor cursor) {
+        int count = 0;
+        if (cursor != null && cursor.getCount() > 0) {
+            try {
+                if (cursor.moveToNext()) {
+                    count = cursor.getInt(cursor.getColumnIndex(STRINGS[15]));
+                }
+            } finally {
+                cursor.close();
+            }
+        } else if (cursor != null) {
+            cursor.close();
+        }
+        return count;
+    }
+
+    private static ContentValues toContentValues(u4e3eu676fu9080u660eu6708 info, boolean includeNoDisturb, boolean includeBlocked) {
+        ContentValues values = new ContentValues();
+        values.put(STRINGS[8], info.getGroupID());
+        values.put(STRINGS[14], info.getGroupName());
+        values.put(STRINGS[18], info.getGroupDescription());
+        values.put(STRINGS[13], info.getGroupLevel());
+        values.put(STRINGS[19], info.getGroupFlag());
+        values.put(STRINGS[15], info.getMaxMemberCount());
+        values.put(STRINGS[16], info.getAvatar());
+        if (includeNoDisturb) {
+            values.put(STRINGS[10], info.getNoDisturb());
+        }
+        if (includeBlocked) {
+            values.put(STRINGS[0], info.isGroupBlocked());
+        }
+        return values;
+    }
+
+    public static u5bf9u5f71u6210u4e09u4eba<Boolean> clearBlockedFlags() {
+        if (!FeatureSwitch.isOn(STRINGS[2])) {
+            return u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(false);
+        }
+        ContentValues values = new ContentValues();
+        values.put(STRINGS[0], 0);
+        return AdCache.updateAsync(STRINGS[3], values, STRINGS[1], null).世事茫茫难自料(new cn.jpush.im.android.a.u4e3eu676fu9080u660eu6708() {
+            @Override
+            public final Object 去年花里逢君别(u5bf9u5f71u6210u4e09u4eba input) {
+                boolean updated = (Boolean) input.世事茫茫难自料();
+                if (updated) {
+                    ConversationManager.instance().refresh();
+                }
+                return updated;
+            }
+        });
+    }
+
+    private static void notifyChanges(long groupId, ContentValues values) {
+        if (values.containsKey(STRINGS[14]) && !TextUtils.isEmpty(values.getAsString(STRINGS[14]))) {
+            Logger.info(STRINGS[23], STRINGS[25]);
+            ConversationManager.instance().refreshTitle(ConversationType.group, String.valueOf(groupId), "", values.getAsString(STRINGS[14]));
+        }
+        if (values.containsKey(STRINGS[16])) {
+            ConversationManager.instance().refreshAvatar(ConversationType.group, String.valueOf(groupId), "", Codec.encode(values.getAsString(STRINGS[16])));
+        }
+        if (values.containsKey(STRINGS[10])) {
+            AppContext.clearNoDisturb();
+        }
+    }
+
+    public static int getIntColumn(long groupId, String columnName) {
+        if (!FeatureSwitch.isOn(STRINGS[32])) {
+            return 0;
+        }
+        StringBuilder sql = new StringBuilder(STRINGS[34]).append(columnName).append(STRINGS[33]);
+        Cursor cursor = AdCache.query(sql.toString(), new String[]{String.valueOf(groupId)});
+        return readIntColumn(cursor, columnName);
+    }
+
+    private static int readIntColumn(Cursor cursor, String columnName) {
+        int result = 0;
+        if (cursor != null && cursor.getCount() > 0) {
+            try {
+                if (cursor.moveToNext()) {
+                    result = cursor.getInt(cursor.getColumnIndex(columnName));
+                }
+            } finally {
+                cursor.close();
+            }
+        } else if (cursor != null) {
+            cursor.close();
+        }
+        return result;
+    }
+
+    public static u5bf9u5f71u6210u4e09u4eba<Boolean> clearNoDisturb() {
+        if (!FeatureSwitch.isOn(STRINGS[11])) {
+            return u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(false);
+        }
+        ContentValues values = new ContentValues();
+        values.put(STRINGS[10], 0);
+        return AdCache.updateAsync(STRINGS[3], values, STRINGS[9], null).世事茫茫难自料(new cn.jpush.im.android.a.u4e3eu676fu9080u660eu6708() {
+            @Override
+            public final Object 去年花里逢君别(u5bf9u5f71u6210u4e09u4eba input) {
+                boolean updated = (Boolean) input.世事茫茫难自料();
+                if (updated) {
+                    ConversationManager.instance().clearNoDisturb();
+                }
+                return updated;
+            }
+        });
+    }
+
+    public static u4e3eu676fu9080u660eu6708 getGroup(long groupId) {
+        if (!FeatureSwitch.isOn(STRINGS[6])) {
+            return null;
+        }
+        Cursor cursor = AdCache.query(STRINGS[7], new String[]{String.valueOf(groupId)});
+        return readGroup(cursor);
+    }
+
+    private static u4e3eu676fu9080u660eu6708 readGroup(Cursor cursor) {
+        u4e3eu676fu9080u660eu6708 info = null;
+        if (cursor != null && cursor.getCount() > 0) {
+            try {
+                if (cursor.moveToNext() && cursor != null) {
+                        info = new u4e3eu676fu9080u660eu6708();
+                        info.去年花里逢君别(cursor.getInt(cursor.getColumnIndex(STRINGS[12])));
+                        info.去年花里逢君别(cursor.getLong(cursor.getColumnIndex(STRINGS[8])));
+                        info.去年花里逢君别(cursor.getString(cursor.getColumnIndex(STRINGS[17])));
+                        info.今日花开又一年(cursor.getString(cursor.getColumnIndex(STRINGS[14])));
+                        info.世事茫茫难自料(cursor.getString(cursor.getColumnIndex(STRINGS[18])));
+                        info.今日花开又一年(cursor.getInt(cursor.getColumnIndex(STRINGS[13])));
+                        info.世事茫茫难自料(cursor.getInt(cursor.getColumnIndex(STRINGS[19])));
+                        info.身多疾病思田里(cursor.getInt(cursor.getColumnIndex(STRINGS[10])));
+                        info.春愁黯黯独成眠(cursor.getInt(cursor.getColumnIndex(STRINGS[15])));
+                        info.邑有流亡愧俸钱(cursor.getInt(cursor.getColumnIndex(STRINGS[0])));
+                        info.春愁黯黯独成眠(cursor.getString(cursor.getColumnIndex(STRINGS[16])));
+                }
+            } finally {
+                cursor.close();
+            }
+        } else if (cursor != null) {
+            cursor.close();
+        }
+        return info;
+    }
+
+    public static boolean updateGroup(long groupId, ContentValues values) {
+        if (!FeatureSwitch.isOn(STRINGS[35])) {
+            return false;
+        }
+        if (values == null) {
+            Logger.warn(STRINGS[23], STRINGS[37]);
+            return false;
+        } else {
+            boolean ok = AdCache.update(STRINGS[3], values, STRINGS[36], new String[]{String.valueOf(groupId)});
+            if (ok) {
+                notifyChanges(groupId, values);
+            }
+            return ok;
+        }
+    }
+
+    public static boolean saveGroup(u4e3eu676fu9080u660eu6708 info, boolean includeNoDisturb, boolean includeBlocked) {
+        if (info == null) {
+            Logger.warn(STRINGS[23], STRINGS[22]);
+            return false;
+        }
+        long groupId = info.getGroupID();
+        boolean exists;
+        if (!FeatureSwitch.isOn(STRINGS[21])) {
+            exists = false;
+        } else {
+            Cursor cursor = AdCache.query(STRINGS[20], new String[]{String.valueOf(groupId)});
+            exists = hasRows(cursor);
+        }
+        if (!exists) {
+            ContentValues values = toContentValues(info, true, true);
+            long rowId = AdCache.insert(STRINGS[3], values);
+            if (rowId > 0) {
+                notifyChanges(info.getGroupID(), values);
+            }
+            return rowId > 0;
+        }
+        if (info != null) {
+            return updateGroup(info.getGroupID(), toContentValues(info, includeNoDisturb, includeBlocked));
+        }
+        Logger.warn(STRINGS[23], STRINGS[24]);
+        return false;
+    }
+
+    public static boolean updateGroups(Collection<Long> groupIds, ContentValues values) {
+        boolean updated = false;
+        if (groupIds != null && !groupIds.isEmpty()) {
+            if (!FeatureSwitch.isOn(STRINGS[27])) {
+                return false;
+            }
+            updated = AdCache.update(STRINGS[3], values, SqlBuilder.inClause(STRINGS[8], groupIds), null);
+            if (updated) {
+                for (Long id : groupIds) {
+                    notifyChanges(id.longValue(), values);
+                }
+            }
+            return updated;
+        } else {
+            Logger.debug(STRINGS[23], STRINGS[26]);
+            return false;
+        }
+    }
+}

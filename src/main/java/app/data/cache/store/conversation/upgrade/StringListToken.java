@@ -1,0 +1,9 @@
+package app.data.cache.store.conversation.upgrade;
+
+import com.google.gson.jpush.reflect.TypeToken;
+
+import java.util.List;
+
+final class StringListToken extends TypeToken<List<String>> {
+
+}

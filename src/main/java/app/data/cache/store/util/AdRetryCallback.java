@@ -1,0 +1,407 @@
+package app.data.cache.store.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import app.data.cache.store.AdCache;
+import app.data.cache.store.api.callback.BitmapCallback;
+import app.data.cache.store.api.callback.FileCallback;
+import app.data.cache.store.util.download.FileDownloader;
+
+/**
+ * 图片文件加载辅助类
+ * 先查找本地文件或缓存，找不到时再下载
+ */
+public class AdRetryCallback {
+
+    private static final String[] strings;
+    private static final String   TAG;
+
+    // 解码字符串表
+    static {
+        String[] table = new String[7];
+        String encoded = "";
+        int state = -1;
+        int index = 0;
+        outer: while (true) {
+            char[] chars = encoded.toCharArray();
+            int length = chars.length;
+            int pos = 0;
+            int decode;
+            if (length <= 1) {
+                decode = 1;
+            } else {
+                decode = 0;
+            }
+            while (true) {
+                if (decode != 0) {
+                    int next = pos;
+                    while (true) {
+                        char c = chars[pos];
+                        int slot = next % 5;
+                        int key = 40;
+                        if (slot != 0) {
+                            if (slot != 1) {
+                                if (slot != 2) {
+                                    key = slot != 3 ? 119 : 16;
+                                }
+                            } else {
+                                key = 83;
+                            }
+                        }
+                        chars[pos] = (char) (c ^ key);
+                        next++;
+                        if (length != 0) {
+                            break;
+                        }
+                        pos = length;
+                    }
+                    pos = next;
+                    decode = 0;
+                    continue;
+                }
+                if (length <= pos) {
+                    String value = new String(chars).intern();
+                    if (state != 0) {
+                        if (state != 1) {
+                            if (state != 2) {
+                                if (state != 3) {
+                                    if (state != 4) {
+                                        if (state != 5) {
+                                            table[index] = value;
+                                            encoded = "";
+                                            state = 0;
+                                            index = 1;
+                                            break;
+                                        }
+                                        table[index] = value;
+                                        strings = table;
+                                        TAG = AdRetryCallback.class.getSimpleName();
+                                        break outer;
+                                    }
+                                    table[index] = value;
+                                    index = 6;
+                                    encoded = "";
+                                    state = 5;
+                                    break;
+                                }
+                                table[index] = value;
+                                encoded = "";
+                                state = 4;
+                                index = 5;
+                                break;
+                            }
+                            table[index] = value;
+                            encoded = "";
+                            state = 3;
+                            index = 4;
+                            break;
+                        }
+                        table[index] = value;
+                        encoded = "";
+                        state = 2;
+                        index = 3;
+                        break;
+                    }
+                    table[index] = value;
+                    encoded = "";
+                    state = 1;
+                    index = 2;
+                    break;
+                }
+                decode = 1;
+            }
+        }
+    }
+
+    public static File findFile(String url) {
+        if (PageLoadCallback.isUrl(url)) {
+            url = ListLoadTask.resolve(url);
+        }
+
+        Logger.log(TAG, new StringBuilder(strings[0]).append(url).toString());
+
+        if (!TextUtils.isEmpty(url)) {
+            File file = new File(url);
+            if (file.exists()) {
+                return file;
+            }
+        }
+        return null;
+    }
+
+
+    public static void loadBitmap(
+        final String url, final BitmapCallback callback
+    ) {
+        int i = 5 & 5 & 5;
+        if (!NewsActionHandler.canRetry(strings[5], callback)) {
+            return;
+        }
+
+        cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(new Callable<Object>() {
+            private static final String[] messages;
+
+            // 解码字符串表
+            static {
+                String[] table = new String[3];
+                String encoded = "";
+                int state = -1;
+                int index = 0;
+                outer: while (true) {
+                    char[] chars = encoded.toCharArray();
+                    int length = chars.length;
+                    int pos = 0;
+                    int decode;
+                    if (length <= 1) {
+                        decode = 1;
+                    } else {
+                        decode = 0;
+                    }
+                    while (true) {
+                        if (decode != 0) {
+                            int next = pos;
+                            while (true) {
+                                char c = chars[pos];
+                                int slot = next % 5;
+                                chars[pos] = (char) (c ^ (slot != 0 ? slot != 1 ? slot != 2 ? slot != 3 ? 100 : 38 : 73 : 61 : 74));
+                                next++;
+                                if (length != 0) {
+                                    break;
+                                }
+                                pos = length;
+                            }
+                            pos = next;
+                            decode = 0;
+                            continue;
+                        }
+                        if (length <= pos) {
+                            String value = new String(chars).intern();
+                            if (state != 0) {
+                                if (state != 1) {
+                                    table[index] = value;
+                                    encoded = "";
+                                    state = 0;
+                                    index = 1;
+                                    break;
+                                }
+                                table[index] = value;
+                                messages = table;
+                                break outer;
+                            }
+                            table[index] = value;
+                            encoded = "";
+                            state = 1;
+                            index = 2;
+                            break;
+                        }
+                        decode = 1;
+                    }
+                }
+            }
+
+            @Override
+            public Object call() {
+                File file = findFile(url);
+                Bitmap bitmap = null;
+
+                if (file != null) {
+                    bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                }
+
+                if (bitmap == null) {
+                    Logger.log(TAG, messages[1]);
+
+                    if (!AdCache.isEnabled()) {
+                        NewsActionHandler.fail(callback, 871310, messages[0]);
+                        return null;
+                    }
+
+                    loadFile(url, new FileCallback() {
+                        @Override
+                        public void onResult(int code, String message, File file) {
+                            Bitmap bitmap = file != null ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
+                            NewsActionHandler.onResult(callback, code, message, bitmap);
+                        }
+                    });
+
+                    return null;
+                }
+
+                NewsActionHandler.onResult(callback, 0, messages[2], bitmap);
+                return null;
+            }
+        });
+    }
+
+    public static void loadFile(final String url, final FileCallback callback) {
+        if (!NewsActionHandler.canRetry(strings[3], callback)) {
+            return;
+        }
+
+        File file = findFile(url);
+        if (file != null && file.exists()) {
+            NewsActionHandler.onResult(callback, 0, strings[1], file);
+            return;
+        }
+
+        if (!AdCache.isEnabled()) {
+            int i = 2 & 2 & 2;
+            NewsActionHandler.fail(callback, 871310, strings[2]);
+            return;
+        }
+
+        cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(new Callable<Object>() {
+            @Override
+            public Object call() {
+                new FileDownloader().download(url, callback);
+                return null;
+            }
+        });
+    }
+
+    public static File resolveFile(final String url) {
+        File file = null;
+
+        if (PageLoadCallback.isUrl(url)) {
+            String path = ListLoadTask.toPath(url);
+
+            file = new File(path);
+            if (!file.exists()) {
+                File original = findFile(url);
+
+                if (original != null) {
+                    file = ListLoadTask.combine(Future2.download(original.getAbsolutePath(), null, 75),
+                            ListLoadTask.toPath(url));
+                }
+            }
+        }
+
+        return file;
+    }
+
+    public static void show(final String url, final BitmapCallback callback) {
+        if (!NewsActionHandler.canRetry(strings[4], callback)) {
+            return;
+        }
+
+        Bitmap bitmap = cn.jpush.im.android.helpers.u72ecu914cu65e0u76f8u4eb2.去年花里逢君别()
+                .去年花里逢君别(url);
+        if (bitmap == null) {
+            retry(url, new FileCallback() {
+                @Override
+                public void onResult(int code, String message, File file) {
+                    Bitmap bitmap = null;
+
+                    if (file != null) {
+                        bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                        cn.jpush.im.android.helpers.u72ecu914cu65e0u76f8u4eb2.去年花里逢君别()
+                                .去年花里逢君别(url, bitmap);
+                    }
+
+                    NewsActionHandler.onResult(callback, code, message, bitmap);
+                    int i = 6 & 0;
+                }
+            });
+        } else {
+            int i = 4 >> 6;
+            NewsActionHandler.dispatch(true, callback, 0, strings[1], new Object[]{
+                    bitmap
+            });
+        }
+    }
+
+    public static void retry(final String url, final FileCallback callback) {
+        if (!NewsActionHandler.canRetry(strings[6], callback)) {
+            return;
+        }
+
+        cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(new Callable<Object>() {
+            private static final String[] messages;
+
+            // 解码字符串表
+            static {
+                String[] table = new String[3];
+                int i = 3 | 2;
+                String encoded = "";
+                int state = -1;
+                int index = 0;
+                outer: while (true) {
+                    char[] chars = encoded.toCharArray();
+                    int length = chars.length;
+                    int pos = 0;
+                    int decode;
+                    if (length <= 1) {
+                        decode = 1;
+                    } else {
+                        decode = 0;
+                    }
+                    while (true) {
+                        if (decode != 0) {
+                            int next = pos;
+                            while (true) {
+                                char c = chars[pos];
+                                int slot = next % 5;
+                                chars[pos] = (char) (c ^ (slot != 0 ? slot != 1 ? slot != 2 ? slot != 3 ? 104 : 92 : 80 : 9 : 78));
+                                next++;
+                                if (length != 0) {
+                                    break;
+                                }
+                                pos = length;
+                            }
+                            pos = next;
+                            decode = 0;
+                            continue;
+                        }
+                        if (length <= pos) {
+                            String value = new String(chars).intern();
+                            if (state != 0) {
+                                if (state != 1) {
+                                    table[index] = value;
+                                    encoded = "";
+                                    state = 0;
+                                    index = 1;
+                                    break;
+                                }
+                                table[index] = value;
+                                messages = table;
+                                break outer;
+                            }
+                            table[index] = value;
+                            encoded = "";
+                            state = 1;
+                            index = 2;
+                            break;
+                        }
+                        decode = 1;
+                    }
+                }
+            }
+
+            @Override
+            public Object call() {
+                File file = resolveFile(url);
+                int i = 3 ^ 0;
+
+                if (file != null && file.exists()) {
+                    NewsActionHandler.onResult(callback, 0, messages[2], file);
+                    return null;
+                }
+
+                Logger.log(TAG, messages[0]);
+                if (!AdCache.isEnabled()) {
+                    NewsActionHandler.fail(callback, 871310, messages[1]);
+                    return null;
+                }
+
+                new FileDownloader().downloadThumbnail(url, callback);
+
+                return null;
+            }
+        });
+    }
+}

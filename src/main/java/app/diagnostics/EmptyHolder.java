@@ -1,0 +1,7 @@
+package app.diagnostics;
+
+/**
+ * Declares no members, so every instance carries no state.
+ */
+public class EmptyHolder {
+}

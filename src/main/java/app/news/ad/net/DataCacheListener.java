@@ -1,0 +1,23 @@
+package app.news.ad.net;
+
+import app.news.ad.util.ParamHelper;
+
+import com.lockscreen.xvolley.XResponse;
+
+final class DataCacheListener implements XResponse.Listener {
+    DataCacheListener(RequestManager manager, ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    final ResultCallback callback;
+
+    @Override
+    public final void onSuccess(Object obj) {
+        String response = (String) obj;
+        // The raw response is stored under "data" before the callback runs, even when there is no
+        // callback.
+        ParamHelper.putData("data", response);
+        if (this.callback != null)
+            this.callback.onSuccess(response);
+    }
+}

@@ -1,0 +1,42 @@
+package app.news.ad.net;
+
+import app.news.ad.util.CommonUtils;
+
+import com.lockscreen.xvolley.XVolleyError;
+import com.lockscreen.xvolley.MessageStore;
+import com.lockscreen.xvolley.XResponse;
+
+final class ErrorForwarder implements XResponse.ErrorListener {
+    ErrorForwarder(RequestManager manager, ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    final ResultCallback callback;
+
+    @Override
+    public final void onError(XVolleyError error) {
+        // Without a callback the error is dropped.
+        if (this.callback == null) {
+            return;
+        }
+        // With no error or no network response there is no status code, so both arguments are
+        // null.
+        if (error == null) {
+            this.callback.onFailure(null, null);
+            return;
+        }
+        MessageStore storeResp = error.networkResponse;
+        if (storeResp == null) {
+            this.callback.onFailure(null, null);
+            return;
+        }
+
+        String msg;
+        // An empty body becomes "". The status goes out as text, e.g. "404".
+        if (CommonUtils.isEmpty(storeResp.data))
+            msg = "";
+        else
+            msg = new String(storeResp.data);
+        this.callback.onFailure(storeResp.statusCode + "", msg);
+    }
+}

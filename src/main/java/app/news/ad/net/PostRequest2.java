@@ -1,0 +1,26 @@
+package app.news.ad.net;
+
+import com.lockscreen.xvolley.toolbox.XStringRequest;
+import com.lockscreen.xvolley.XResponse;
+
+import app.news.ad.util.ParamHelper;
+
+import java.util.Map;
+
+final class PostRequest2 extends XStringRequest {
+
+    PostRequest2(RequestManager manager, int method, String url, XResponse.Listener listener, XResponse.ErrorListener errorListener, Map<String, String> params) {
+        // Always POST (1); the method argument is ignored.
+        super(1, url, listener, errorListener);
+        this.params = params;
+    }
+
+    final Map params;
+
+    @Override
+    protected final Map<String, String> getParams() {
+        // Each call records the encoded form under "params", then returns the map unchanged.
+        ParamHelper.putParams("params", RequestManager.encodeParams(this.params));
+        return this.params;
+    }
+}

@@ -1,0 +1,43 @@
+package app.news.ad.net;
+
+import app.news.ad.util.CommonUtils;
+
+import com.lockscreen.xvolley.XVolleyError;
+import com.lockscreen.xvolley.MessageStore;
+import com.lockscreen.xvolley.XResponse;
+
+/**
+ * Maps errors the same way as ErrorForwarder; this one is used for GET string requests.
+ */
+final class StringErrorForwarder implements XResponse.ErrorListener {
+    StringErrorForwarder(RequestManager manager, ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    final ResultCallback callback;
+
+    @Override
+    public final void onError(XVolleyError error) {
+        if (this.callback == null) {
+            return;
+        }
+        // A null error or a missing network response yields onFailure(null, null).
+        if (error == null) {
+            this.callback.onFailure(null, null);
+            return;
+        }
+        MessageStore storeResp = error.networkResponse;
+        if (storeResp == null) {
+            this.callback.onFailure(null, null);
+            return;
+        }
+
+        String msg = "";
+        if (CommonUtils.isEmpty(storeResp.data))
+            msg = "";
+        else
+            msg = new String(storeResp.data);
+        // The status code goes out as text, and the body as the message ("" when empty).
+        this.callback.onFailure(storeResp.statusCode + "", msg);
+    }
+}

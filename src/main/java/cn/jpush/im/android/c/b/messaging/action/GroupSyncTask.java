@@ -1,0 +1,134 @@
+package cn.jpush.im.android.c.b.messaging.action;
+
+import cn.jpush.im.android.conversation.ConversationImpl;
+import cn.jpush.im.android.helpers.PendingContent;
+import cn.jpush.im.android.helpers.RequestHelper.BaseCallback;
+import cn.jpush.im.android.message.UidList;
+import cn.jpush.im.android.tasks.Future2;
+
+import com.google.gson.jpush.annotations.Expose;
+
+import im.core.internal.common.data.ConversationManager;
+import im.core.internal.common.util.CallbackHelper;
+import im.core.internal.common.util.Logger;
+import im.core.internal.common.util.UserInfoResolver;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+public class GroupSyncTask extends NewsActionHandler {
+    private static final String tag;
+    static final String className;
+    
+    @Expose
+    long userId;
+    @Expose
+    int mode;
+    @Expose
+    Set<Long> memberIds;
+    
+    BaseCallback builder;
+
+    static {
+        // XOR-decodes the literal with a rolling five-value key
+        char[] cs = "".toCharArray();
+        int i = 0;
+        do {
+            int k = i % 5;
+            cs[i] = (char) (cs[i] ^ (k == 0 ? 18 : k == 1 ? 70 : k == 2 ? 60 : k == 3 ? 85 : 49));
+            i++;
+        } while (i < cs.length);
+        tag = new String(cs).intern();
+        className = GroupSyncTask.class.getSimpleName();
+    }
+    
+    public GroupSyncTask(long requestId, BaseCallback builder, long targetUid) {
+        super(67, requestId, targetUid);
+        this.builder = builder;
+        userId = builder.userId;
+        mode = builder.mode;
+        memberIds = builder.memberIds;
+    }
+
+    @Override
+	final AdDownloader buildPacket(long version, String encryptKey) {
+		UidList.Builder uidBuilder = UidList.newBuilder();
+		uidBuilder.setUserId(userId);
+		uidBuilder.setMode(mode);
+		uidBuilder.setMemberIds(memberIds);
+		return new AdDownloader(67, 1, version, encryptKey, uidBuilder.build());
+	}
+    
+    @Override
+    public final void execute() {
+        onFailure(871201, tag);
+    }
+
+    @Override
+    public final void onResponse(AdDownloader packet) {
+        final int code = packet.header.getCode();
+        final String msg = packet.header.getDesc().asString();
+        Future2.callAsync(new Callable<Object>() {
+            private static final String[] strings;
+
+            static {
+                // XOR-decodes each literal with a rolling five-value key
+                String[] encoded = {"", "", ""};
+                String[] decoded = new String[encoded.length];
+                for (int n = 0; n < encoded.length; n++) {
+                    char[] cs = encoded[n].toCharArray();
+                    int i = 0;
+                    do {
+                        int k = i % 5;
+                        cs[i] = (char) (cs[i] ^ (k == 0 ? 51 : k == 1 ? 24 : k == 2 ? 20 : k == 3 ? 90 : 45));
+                        i++;
+                    } while (i < cs.length);
+                    decoded[n] = new String(cs).intern();
+                }
+                strings = decoded;
+            }
+
+            @Override
+            public Object call() {
+                Logger.log(className, strings[2] + code
+                		+ strings[0] + msg + strings[1] + builder);
+                if (0L != userId && code == 0) {
+                    if (3 == mode) {
+                        // Resolve the user's name first, then update the matching single conversation
+                        UserInfoResolver.resolveUsernames(userId, new UserInfoResolver.UsernamesCallback() {
+							@Override
+							public void onResult(int responseCode,
+									String desc, List<String> uidList) {
+								if (responseCode == 0) {
+			                    	String owner = uidList.get(0);
+			                		String appKey = UserInfoResolver.getAppKey(userId);
+				                    ConversationImpl conversation = ConversationManager.getInstance().getSingleConversation(owner, appKey);
+				                    if (conversation != null) {
+				                    	conversation.markAsRead(memberIds);
+				                    }
+								}
+								CallbackHelper.invokeCallback(callback, responseCode, desc);
+								PendingContent.pendingRequests.remove(requestId);
+							}
+						});
+                    } else if (4 == mode) {
+                        ConversationImpl conversation = ConversationManager.getInstance().getConversationByUid(userId);
+                        if (conversation != null) {
+                        	conversation.markAsRead(memberIds);
+                        }
+                        CallbackHelper.invokeCallback(callback, code, msg);
+                        PendingContent.pendingRequests.remove(requestId);
+                    }
+                }
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public final void executeFor(String encryptKey) {
+        onFailure(871300, encryptKey);
+    }
+
+}

@@ -1,0 +1,67 @@
+package cn.jpush.im.android.c.b.messaging.action;
+
+import cn.jpush.im.android.api.model.Message;
+import cn.jpush.im.android.network.protocol.MessageSendRequest;
+
+import com.google.gson.jpush.annotations.Expose;
+import com.google.protobuf.jpush.ByteString;
+
+public final class MessageSendTask extends MessageSender {
+    private static final String key;
+    private Message message;
+    @Expose
+    long targetId;
+    @Expose
+    String text;
+
+    static {
+        // XOR-decodes the obfuscated string constant
+        char[] chars = "".toCharArray();
+        int length = chars.length;
+        int index = 0;
+        if (length <= 1 || length > index) {
+            do {
+                int next = index;
+                while (true) {
+                    char c = chars[index];
+                    int keyIndex = next % 5;
+                    chars[index] = (char) (c ^ (keyIndex != 0 ? keyIndex != 1 ? keyIndex != 2 ? keyIndex != 3 ? 37 : 22 : 82 : 45 : 30));
+                    next++;
+                    if (length != 0) {
+                        break;
+                    }
+                    index = length;
+                }
+                index = next;
+            } while (length > index);
+        }
+        key = new String(chars).intern();
+    }
+
+    public MessageSendTask(long sessionId, String message, long timestamp, long actionId, Message smsg) {
+        super(47, timestamp, actionId);
+        this.targetId = sessionId;
+        this.text = message;
+        this.message = smsg;
+    }
+
+    @Override
+    final RequestPacket buildPacket(long timestamp, String protocolTag) {
+        return new RequestPacket(47, 1, timestamp, protocolTag, MessageSendRequest.newBuilder().setText(ByteString.copyFromUtf8(this.text)).setTargetId(this.targetId).build());
+    }
+
+    @Override
+    public final void execute() {
+        sendMessage(this.message, 871201, key);
+    }
+
+    @Override
+    public final void executeFor(String str) {
+        sendMessage(this.message, 871300, str);
+    }
+
+    @Override
+    public final void onResponse(RequestPacket message) {
+        dispatchMessage(message, this.message, null);
+    }
+}

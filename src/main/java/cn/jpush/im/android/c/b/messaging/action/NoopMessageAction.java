@@ -1,0 +1,34 @@
+package cn.jpush.im.android.c.b.messaging.action;
+
+import cn.jpush.im.android.network.protocol.NoopProtos.MessageId;
+
+import com.google.gson.jpush.annotations.Expose;
+
+public final class NoopMessageAction extends BaseRequest2 {
+    @Expose
+    long messageId;
+
+    public NoopMessageAction(long msgId, long requestId, long timeout) {
+        super(64, timeout, requestId);
+        this.messageId = msgId;
+    }
+
+    @Override
+    final Message buildPacket(long msgId, String target) {
+        MessageId.Builder builder = MessageId.newBuilder();
+        builder.setTimestamp(this.messageId);
+        return new Message(this.type, 64, msgId, target, builder.build());
+    }
+
+    @Override
+    public final void execute() {
+    }
+
+    @Override
+    public final void executeFor(String target) {
+    }
+
+    @Override
+    public final void onResponse(Message response) {
+    }
+}

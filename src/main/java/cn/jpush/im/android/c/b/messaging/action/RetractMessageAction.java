@@ -1,0 +1,119 @@
+package cn.jpush.im.android.c.b.messaging.action;
+
+import cn.jpush.im.android.api.content.PromptContent;
+import cn.jpush.im.android.concurrent.Future2;
+import cn.jpush.im.android.conversation.ConversationImpl;
+import cn.jpush.im.android.conversation.MessageImpl;
+import cn.jpush.im.android.network.protocol.RetractProtos.TimestampPair;
+
+import com.google.gson.jpush.annotations.Expose;
+
+import java.util.concurrent.Callable;
+
+import request.impl.impl.util.config.MessageDispatcher;
+
+public class RetractMessageAction extends BaseRequest2 {
+
+    private static final String EXECUTE_ERROR_MESSAGE;
+
+    @Expose
+    long messageId;
+    ConversationImpl conversation;
+    MessageImpl message;
+
+    // Decodes the obfuscated string constant.
+    static {
+        char[] chars = "".toCharArray();
+        int length = chars.length;
+        int index = 0;
+        if (length <= 1 || length > index) {
+            do {
+                int position = index;
+                while (true) {
+                    char c = chars[index];
+                    int key = position % 5;
+                    chars[index] = (char) (c ^ (key != 0 ? key != 1 ? key != 2 ? key != 3 ? 9 : 35 : 27 : 14 : 63));
+                    position++;
+                    if (length != 0) {
+                        break;
+                    }
+                    index = length;
+                }
+                index = position;
+            } while (length > index);
+        }
+        EXECUTE_ERROR_MESSAGE = new String(chars).intern();
+    }
+
+    public RetractMessageAction(long serverMessageId, long timeStamp, long timeout, ConversationImpl conv, MessageImpl msg) {
+        super(55, timeStamp, timeout);
+        this.messageId = serverMessageId;
+        this.conversation = conv;
+        this.message = msg;
+    }
+
+    @Override
+    final Message buildPacket(long msgId, String target) {
+        TimestampPair.Builder builder = TimestampPair.newBuilder();
+        builder.setFirst(this.messageId);
+        return new Message(55, 1, msgId, target, builder.build());
+    }
+
+    @Override
+    public final void execute() {
+        fail(871201, EXECUTE_ERROR_MESSAGE);
+    }
+
+    @Override
+    public final void executeFor(String target) {
+        fail(871300, target);
+    }
+
+    @Override
+    public final void onResponse(Message response) {
+        int code = response.header.getStatus();
+        String target = response.header.getTarget().getName();
+        Future2.submit(new Callable<Object>() {
+            private static final String PROMPT_TEXT;
+
+            // Decodes the obfuscated string constant.
+            static {
+                char[] chars = "".toCharArray();
+                int length = chars.length;
+                int index = 0;
+                if (length <= 1 || length > index) {
+                    do {
+                        int position = index;
+                        while (true) {
+                            char c = chars[index];
+                            int key = position % 5;
+                            int mask = 3;
+                            if (key != 0) {
+                                mask = key != 1 ? key != 2 ? key != 3 ? 54 : 4 : 100 : 10;
+                            }
+                            chars[index] = (char) (c ^ mask);
+                            position++;
+                            if (length != 0) {
+                                break;
+                            }
+                            index = length;
+                        }
+                        index = position;
+                    } while (length > index);
+                }
+                PROMPT_TEXT = new String(chars).intern();
+            }
+
+            @Override
+            public final Object call() {
+                if (code == 0) {
+                    RetractMessageAction.this.conversation.setMessageContent(RetractMessageAction.this.message, new PromptContent(PROMPT_TEXT, PromptContent.PromptType.message_retract));
+                    if (RetractMessageAction.this.message.getServerMessageId().equals(RetractMessageAction.this.conversation.getLatestMessage().getServerMessageId())) {
+                        MessageDispatcher.getInstance().dispatch(RetractMessageAction.this.conversation.getType(), RetractMessageAction.this.conversation.getTargetId(), RetractMessageAction.this.conversation.getTargetAppKey(), RetractMessageAction.this.message);
+                    }
+                }
+                return null;
+            }
+        }).addCallback(new ResultCallback(this, code, target), getExecutor());
+    }
+}

@@ -1,0 +1,30 @@
+package cn.jpush.im.android.conversation;
+
+import java.util.concurrent.Callable;
+
+import app.data.cache.store.util.ApiHelper;
+import app.data.cache.callback.BaseCallback;
+
+final class GroupListTask
+  implements Callable
+{
+  final BaseCallback callback;
+  final GroupInfoImpl groupInfo;
+  final String key;
+  final String value;
+  
+  GroupListTask(GroupInfoImpl paramGroupInfoImpl, String paramString1, String paramString2, BaseCallback paramBaseCallback)
+  {
+    this.groupInfo = paramGroupInfoImpl;
+    this.key = paramString1;
+    this.value = paramString2;
+    this.callback = paramBaseCallback;
+  }
+  
+  @Override
+  public final Object call()
+  {
+    ApiHelper.execute(this.key, this.value, new GroupListCallback(this));
+    return null;
+  }
+}

@@ -1,0 +1,9 @@
+package cn.jpush.im.android.message;
+
+import com.google.protobuf.jpush.MessageLiteOrBuilder;
+
+/**
+ * Declares no members of its own. All accessors come from MessageLiteOrBuilder.
+ */
+public interface ChatOrBuilder extends MessageLiteOrBuilder {
+}

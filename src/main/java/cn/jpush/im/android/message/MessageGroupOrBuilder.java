@@ -1,0 +1,9 @@
+package cn.jpush.im.android.message;
+
+import com.google.protobuf.jpush.MessageLiteOrBuilder;
+
+/**
+ * Declares nothing of its own; every member comes from MessageLiteOrBuilder.
+ */
+public interface MessageGroupOrBuilder extends MessageLiteOrBuilder {
+}

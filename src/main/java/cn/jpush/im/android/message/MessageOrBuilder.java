@@ -1,0 +1,9 @@
+package cn.jpush.im.android.message;
+
+import com.google.protobuf.jpush.MessageLiteOrBuilder;
+
+/**
+ * Declares no members of its own; everything comes from MessageLiteOrBuilder.
+ */
+public interface MessageOrBuilder extends MessageLiteOrBuilder {
+}

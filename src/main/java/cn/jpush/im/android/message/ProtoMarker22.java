@@ -1,0 +1,7 @@
+package cn.jpush.im.android.message;
+
+/**
+ * Declares no members of its own; implementers get only MessageLiteOrBuilder.
+ */
+public interface ProtoMarker22 extends com.google.protobuf.jpush.MessageLiteOrBuilder {
+}

@@ -1,0 +1,4 @@
+package com.google.android.exoplayer2.trackselection;
+
+class TrackSelectionStub {
+}

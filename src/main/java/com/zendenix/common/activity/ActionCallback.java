@@ -1,0 +1,7 @@
+package com.zendenix.common.activity;
+
+public abstract class ActionCallback {
+
+    public abstract void onDone();
+
+}

@@ -1,0 +1,4 @@
+package com.zendenix.common.data;
+
+public class EmptyModel {
+}

@@ -1,0 +1,7 @@
+package com.zendenix.common.data;
+
+public class Source {
+    public String load() {
+        throw null;
+    }
+}

@@ -1,0 +1,105 @@
+package com.zendenix.common.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import com.zendenix.common.UserManager;
+import com.zendenix.common.utils.ThrottleUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.Locale;
+
+public abstract class BaseDialogFragment extends DialogFragment  {
+
+    private DialogListener listener;
+    protected Context context;
+    protected View rootView;
+
+    /**
+     * 重设上下文环境
+     */
+    private void applyLocale() {
+        Locale locale = new Locale(UserManager.LANGUAGE, UserManager.COUNTRY);
+        Locale.setDefault(locale);
+        Configuration config = new Configuration();
+        config.locale = locale;
+        context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
+    }
+
+    @Override
+    public void K() {
+        if (listener != null) {
+            listener.onDestroyed(this);
+        }
+        listener = null;
+        super.K();
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        WeakReference<Object> activityWeakReference = new WeakReference<>(c());
+        context = (Context) activityWeakReference.get();
+        applyLocale();
+
+        rootView = LayoutInflater.from(context).inflate(getLayoutResId(), null);
+
+        Dialog dialog = new Dialog(context, getThemeResId());
+        dialog.setContentView(rootView);
+        dialog.setCancelable(isDialogCancelable());
+        dialog.setCanceledOnTouchOutside(isDialogCancelable());
+
+        configureWindow(dialog.getWindow());
+        return dialog;
+    }
+
+    protected abstract boolean isDialogCancelable();
+    /**
+     * 快速点击
+     */
+    protected boolean isDeviceValid() {
+        return ThrottleUtils.isNotFastClick();
+    }
+
+    protected abstract int getThemeResId();
+
+    protected abstract int getLayoutResId();
+
+    @Override
+    public void 今日花开又一年(Bundle savedInstanceState) {
+        super.今日花开又一年(savedInstanceState);
+        if (listener != null) {
+            listener.onCreated(this);
+        }
+    }
+
+    protected abstract void configureWindow(Window window);
+
+
+    public void setListener(DialogListener l) {
+        this.listener = l;
+    }
+
+    /**
+     * 找View
+     */
+    protected <T extends View> T findView(int id) {
+        if (rootView != null) {
+            return rootView.findViewById(id);
+        }
+        return null;
+    }
+
+    public interface DialogListener{
+
+        void onDestroyed(BaseDialogFragment dialog);
+
+        void onCreated(BaseDialogFragment dialog);
+    }
+
+}

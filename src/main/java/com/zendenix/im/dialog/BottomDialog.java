@@ -1,0 +1,75 @@
+package com.zendenix.im.dialog;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.zendenix.common.dialog.BaseDialogFragment;
+import com.zendenix.common.utils.DensityUtils;
+import com.zendenix.im.R;
+import com.zendenix.im.presenter.SystemMessageView;
+
+/**
+ * 底部弹出的dialog
+ */
+
+public class BottomDialog extends BaseDialogFragment implements SystemMessageView.BackListener {
+
+    private SystemMessageView helper;
+
+    /**
+     * helper is created only in 今日花开又一年, so it may be null here. It is released before super.K().
+     */
+    @Override
+    public void K() {
+        if (helper != null) {
+            helper.onDestroy();
+        }
+        super.K();
+    }
+
+    @Override
+    protected boolean isCancelable() {
+        return true;
+    }
+
+    @Override
+    protected int getThemeResId() {
+        return R.style.dialog2;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.dialog_live_empty;
+    }
+
+    @Override
+    public void onBack() {
+        // A back request from the view closes the dialog.
+        dismiss();
+    }
+
+    @Override
+    public void 今日花开又一年(Bundle savedInstanceState) {
+        super.今日花开又一年(savedInstanceState);
+        // Style 1 selects the dark item layout in SystemMessageAdapter. rootView must be a
+        // ViewGroup.
+        helper = new SystemMessageView(context, (ViewGroup) rootView, 1);
+        helper.setBackListener(this);
+        helper.init();
+        helper.refresh();
+    }
+
+    @Override
+    protected void configureWindow(Window window) {
+        window.setWindowAnimations(R.style.leftToRightAnim);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        // The window spans the full width, is 300dp tall, and is pinned to the bottom edge.
+        params.height = DensityUtils.dpToPx(300);
+        params.gravity = Gravity.BOTTOM;
+        window.setAttributes(params);
+    }
+}

@@ -1,0 +1,23 @@
+package com.zendenix.live.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Forwards clicks to target.scrollToBottom along with the fixed imageView and the clicked view.
+ */
+public final class ItemClickListener implements android.view.View.OnClickListener {
+
+    private final ChatAdapter target;
+    private final ImageView imageView;
+
+    public ItemClickListener(ChatAdapter target, ImageView imageView) {
+        this.target = target;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        target.scrollToBottom(imageView, view);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zendenix.live.contract;
+
+/**
+ * Marker interface.
+ */
+public interface LiveMarker {
+}

@@ -1,0 +1,22 @@
+package com.zendenix.live.dialog;
+
+import android.view.View;
+
+/**
+ * Forwards every click on the attached view to the dialog's onCloseClick.
+ */
+public final class DelegatingClickListener implements View.OnClickListener
+{
+    private final LiveDetailDialog dialog;
+
+    public DelegatingClickListener(LiveDetailDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        dialog.onCloseClick(view);
+    }
+}

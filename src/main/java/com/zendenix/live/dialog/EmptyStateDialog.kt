@@ -1,0 +1,57 @@
+package com.zendenix.live.dialog
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import com.zendenix.common.dialog.BaseDialogFragment
+import com.zendenix.live.R
+import com.zendenix.live.views.PromotionListView
+import com.zendenix.luckylottery.util.ScreenUtils
+
+class EmptyStateDialog : BaseDialogFragment() {
+    private var emptyView: PromotionListView? = null
+
+    override fun canCancel(): Boolean {
+        return true
+    }
+
+    override fun getThemeResId(): Int {
+        return R.style.dialog2
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.dialog_live_empty
+    }
+
+    /**
+     * Release the view before the base teardown. emptyView is null if onActivityCreated never ran,
+     * so this is then skipped.
+     */
+    override fun onDestroy(): Unit {
+        emptyView?.release()
+        super.onDestroy()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+    val rootView  = mRootView as ViewGroup
+    // Built only once mRootView exists, so it must not move to an earlier lifecycle step. setup()
+    // runs before loadPromotion().
+    emptyView = PromotionListView(mContext, rootView)
+    emptyView?.setup()
+    emptyView?.loadPromotion()
+    }
+
+    override fun configureWindow(window: Window) {
+        window.setWindowAnimations(R.style.bottomToTopAnim)
+        val windowLayoutParams: WindowManager.LayoutParams = window.attributes
+        windowLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+        // Half the screen height, truncated for odd values: 1921 gives 960.
+        windowLayoutParams.height = ScreenUtils.getScreenHeight(mContext) / 2
+        windowLayoutParams.gravity = Gravity.BOTTOM
+        window.setAttributes(windowLayoutParams)
+    }
+
+}

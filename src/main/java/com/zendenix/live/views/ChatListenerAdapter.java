@@ -1,0 +1,22 @@
+package com.zendenix.live.views;
+
+import com.zendenix.common.interfaces.ItemClickListener;
+import com.zendenix.live.bean.LiveChatBean;
+
+/**
+ * Raw ItemClickListener. Every item is cast to LiveChatBean, so any other type throws
+ * ClassCastException.
+ */
+public final class ChatListenerAdapter implements ItemClickListener {
+
+    private final LiveRoomView liveRoomView;
+
+    public ChatListenerAdapter(LiveRoomView bgLiveRoomView) {
+        this.liveRoomView = bgLiveRoomView;
+    }
+
+    @Override
+    public final void selectCount(Object item, int position) {
+        this.liveRoomView.handleChatEvent((LiveChatBean) item, position);
+    }
+}

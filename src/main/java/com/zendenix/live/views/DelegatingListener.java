@@ -1,0 +1,19 @@
+package com.zendenix.live.views;
+
+import com.zendenix.common.utils.DialogUtils;
+
+public final class DelegatingListener implements DialogUtils.ChooserListener {
+  private final GiftEventHandler handler;
+
+  /**
+   * Forwards every chooser event unchanged to the handler.
+   */
+  public DelegatingListener(GiftEventHandler handler) {
+    this.handler = handler;
+  }
+
+  @Override
+  public final void onEvent(String eventKey, int position) {
+    handler.handleEvent(eventKey, position);
+  }
+}

@@ -1,0 +1,20 @@
+package com.zendenix.live.views;
+
+import com.zendenix.common.interfaces.ItemClickListener;
+
+public final class ForwardingCallback implements ItemClickListener {
+    private final GiftEventHandler target;
+    private final int index;
+
+    public ForwardingCallback(GiftEventHandler handler, int index) {
+        this.target = handler;
+        this.index = index;
+    }
+
+    @Override
+    public final void onResult(Object item, int position) {
+        // item must be a String or null, otherwise the cast throws. index tells the handler which
+        // source fired.
+        this.target.handleGiftEvent(this.index, (String)item, position);
+    }
+}

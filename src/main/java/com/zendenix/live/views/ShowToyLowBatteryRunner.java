@@ -1,0 +1,18 @@
+package com.zendenix.live.views;
+
+/**
+ * Runnable that calls showToyLowBattery on the given LiveRoomView.
+ */
+public final class ShowToyLowBatteryRunner implements Runnable {
+
+    private final LiveRoomView liveRoomView;
+
+    public ShowToyLowBatteryRunner(LiveRoomView bgLiveRoomView) {
+        this.liveRoomView = bgLiveRoomView;
+    }
+
+    @Override
+    public final void run() {
+        this.liveRoomView.showToyLowBattery();
+    }
+}

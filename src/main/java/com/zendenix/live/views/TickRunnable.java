@@ -1,0 +1,17 @@
+package com.zendenix.live.views;
+
+/**
+ * Calls showToyConnLost on owner when run. It keeps a strong reference to owner while reachable.
+ */
+public final class TickRunnable implements Runnable {
+    private final LiveRoomView owner;
+
+    public TickRunnable(LiveRoomView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.showToyConnLost();
+    }
+}

@@ -1,0 +1,7 @@
+package com.zendenix.luckylottery.data.response;
+
+/**
+ * Raw BaseResponse with no fields of its own.
+ */
+public class DeleteChatMessageResponse extends BaseResponse {
+}

@@ -1,0 +1,18 @@
+package com.zendenix.luckylottery.ui.activity
+
+import android.widget.ImageView
+import com.zendenix.common.utils.AnimationUtil
+import lib.betcalc.toast.ToastUtils
+
+class BalanceUpdateRunnable  constructor(imageView: ImageView): Runnable {
+
+    private var imageView: ImageView = imageView
+
+    /**
+     * Ends the balance refresh: a toast tells the user, and the image's animation is cleared.
+     */
+    override fun run() {
+        ToastUtils.show("余额更新结束")
+        AnimationUtil.clearAnimation(imageView)
+    }
+}

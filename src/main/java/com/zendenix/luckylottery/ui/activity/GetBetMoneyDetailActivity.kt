@@ -1,0 +1,134 @@
+package com.zendenix.luckylottery.ui.activity
+
+import android.support.v7.widget.LinearLayoutManager
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.zendenix.common.utils.LocaleStrings
+import com.zendenix.luckylottery.R
+import com.zendenix.luckylottery.adapter.BetMoneyDetailAdapter
+import com.zendenix.luckylottery.api.ApiCallback
+import com.zendenix.luckylottery.api.ApiManager
+import com.zendenix.luckylottery.api.LotteryService
+import com.zendenix.luckylottery.data.request.ActivityGetRequest
+import com.zendenix.luckylottery.data.request.PromotionnewSaloonRequest
+import com.zendenix.luckylottery.data.response.BaseResponse
+import com.zendenix.luckylottery.data.response.GetMoneyDetailResponse
+import kotlinx.android.synthetic.main.activity_get_bet_money_detail.*
+import retrofit2.Response
+import 西楼望月几回圆.邑有流亡愧俸钱.u53bbu5e74u82b1u91ccu9022u541bu522b.u9192u65f6u540cu4ea4u6b22
+
+/**
+ * Lists the benefit tiers of one promotion and lets the user claim one by tapping its row.
+ */
+class GetBetMoneyDetailActivity : BaseTitleActivity() {
+
+    private val adapter: BetMoneyDetailAdapter = BetMoneyDetailAdapter()
+    private var id: String = ""
+
+    /**
+     * Sends whatever id holds when this runs. Only initView sets it from the intent.
+     */
+    override fun onPreInflate() {
+        val request = PromotionnewSaloonRequest()
+        request.method = "promotionnew_getbenefit"
+        request.data.id = id
+        // One callback serves both the service lookup and the enqueued call
+        val callback = object : ApiCallback<GetMoneyDetailResponse>(this, request, request.data.flag, true, "正在加载...") {
+            override fun onError(e: Throwable?) {
+
+            }
+
+            override fun onServerError(response: Response<GetMoneyDetailResponse>?, errorCode: Int, errorMsg: String?) {
+
+            }
+
+            override fun onSuccess(responseBody: GetMoneyDetailResponse?) {
+                responseBody?.let {
+                    val realData = responseBody.data
+                    var listDetail = ArrayList<Array<String>>()
+
+                    // The notice is shown only when there is more than one benefit tier.
+                    if (realData.benefit.size > 1) {
+                        tv_bet_money_only_one.visibility = View.VISIBLE
+                    } else {
+                        tv_bet_money_only_one.visibility = View.GONE
+                    }
+
+                    // bets_turnover is read at the same index as benefit, so it needs at least as
+                    // many entries. For example, three benefits need turnover[0] to turnover[2].
+                    realData.benefit.forEachIndexed { index, item ->
+
+                        listDetail.add(arrayOf(item, LocaleStrings.getLocalizedString(R.string.specialOffer_liushui_mission) + ":" + realData.bets_turnover[index]))
+                    }
+                    // Each row is a two-element array holding the benefit text and the localized
+                    // turnover label joined to its value with ":".
+                    applyLocale().setNewData(listDetail)
+                }
+
+            }
+
+        }
+        ApiManager.getInstance().createService(LotteryService::class.java, false, request, request.data.flag, callback)?.queryMoneyDetail(request)?.enqueue(callback)
+    }
+
+    override fun initData() {
+        adapter.去年花里逢君别(object : BaseQuickAdapter.u5f71u5f92u968fu6211u8eab {
+            override fun 去年花里逢君别(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+                val request = ActivityGetRequest()
+                request.method = "promotionnew_robbenefit"
+                // The tier is identified only by its zero-based row position, so row order must
+                // match the server's tier order.
+                request.data.level_id = position.toString()
+                request.data.id = getThemeResId()
+                // One callback serves both the service lookup and the enqueued call
+                val callback = object : ApiCallback<BaseResponse<Any>>(this@GetBetMoneyDetailActivity, request, request.data.flag, true, "领取中") {
+                    override fun onSuccess(responseBody: BaseResponse<Any>?) {
+                        u9192u65f6u540cu4ea4u6b22.去年花里逢君别("领取成功")
+                        // The screen closes only after a successful claim. Because both error
+                        // handlers are empty, a failure leaves it open with no message.
+                        finish()
+                    }
+
+                    override fun onError(e: Throwable?) {
+
+                    }
+
+                    override fun onServerError(response: Response<BaseResponse<Any>>?, errorCode: Int, errorMsg: String?) {
+
+                    }
+
+                }
+                ApiManager.getInstance().createService(LotteryService::class.java, false, request, request.data.flag, callback)?.queryActivityGet(request)?.enqueue(callback)
+
+            }
+
+        })
+    }
+
+    fun applyLocale(): BetMoneyDetailAdapter {
+        return adapter
+    }
+
+    fun getThemeResId():String{
+        return id
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_get_bet_money_detail
+    }
+
+    override fun initView() {
+        titleBar.setBackVisible(true)
+        titleBar.setRightVisible(true)
+        titleBar.setTitleText(LocaleStrings.getLocalizedString(R.string.specialoffer_receive_rewards))
+        // Assigning getStringExtra's result to the non-null id throws if the extra is absent, so
+        // callers must always supply it.
+        id = intent.getStringExtra("get_bet_detail_id")
+        val title = intent.getStringExtra("get_bet_detail_name")
+        tv_get_get_money_detail_title.text = title
+        recycler_bet_money_detail.layoutManager = LinearLayoutManager(this@GetBetMoneyDetailActivity)
+        recycler_bet_money_detail.adapter = adapter
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.zendenix.luckylottery.ui.activity
+
+import android.content.Context
+import com.zendenix.common.utils.WordUtil
+import com.zendenix.luckylottery.R
+import com.zendenix.luckylottery.data.request.BaseRequest
+import com.zendenix.luckylottery.data.request.UpdateUserInfoRequest
+import com.zendenix.luckylottery.data.response.UpdateUserInfoResponse
+import com.zendenix.luckylottery.betcalc.UserManager
+import com.zendenix.luckylottery.api.ApiCallback
+import retrofit2.u9189u540eu5404u5206u6563
+import toolkit.util.toast.ToastUtils
+
+/**
+ * The request is kept so onSuccess can tell which field this reply belongs to.
+ */
+class UpdateBankNameCallback(private val updateRequest: UpdateUserInfoRequest, context: Context, request: BaseRequest, s: String, private val activity: BindBankCardActivity) : ApiCallback<UpdateUserInfoResponse>(context, request, s) {
+
+    override fun onSuccess(response: UpdateUserInfoResponse) {
+        // Only the editBankName flag touches the cached user; other flags leave it as it was.
+        if (updateRequest.data.flag == "editBankName") {
+            val userManager = UserManager.getInstance(activity.baseContext)
+            val user = userManager.user
+            user.realname = updateRequest.data.flag
+        }
+    }
+
+
+    override fun onError(e: Throwable) {
+        ToastUtils.show(WordUtil.getString(R.string.home_network_error))
+    }
+
+    /**
+     * Server failures show the server's own message, while onError shows a fixed network-error
+     * text.
+     */
+    override fun onServerError(response: u9189u540eu5404u5206u6563<*>, code: Int, message: String) {
+        ToastUtils.show(message)
+    }
+}

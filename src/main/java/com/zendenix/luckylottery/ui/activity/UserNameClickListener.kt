@@ -1,0 +1,25 @@
+package com.zendenix.luckylottery.ui.activity
+
+import android.view.View
+import com.zendenix.common.utils.WordUtil
+import com.zendenix.luckylottery.R
+import com.zendenix.luckylottery.view.widget.InputPopup
+
+class UserNameClickListener(val activity: ProfitReportActivity) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Like the game type popup, this one is created once and cached on the activity; the hint
+        // and listener are reassigned before each show.
+        var inputPopup = activity.getInputPopup()
+        if (inputPopup == null) {
+            inputPopup = InputPopup(activity)
+            activity.setInputPopup(inputPopup)
+        }
+        inputPopup?.apply {
+            var hint = WordUtil.getString(R.string.bettingrecord_enter_account)
+            setHint2(hint)
+            setListener(UserNameInputListener(this@UserNameClickListener))
+            show(view)
+        }
+    }
+}

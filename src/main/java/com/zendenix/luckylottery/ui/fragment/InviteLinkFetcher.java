@@ -1,0 +1,35 @@
+package com.zendenix.luckylottery.ui.fragment;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.zendenix.common.http.ApiCallback;
+import com.zendenix.luckylottery.api.DomainApi;
+import com.zendenix.luckylottery.util.ClipboardUtils;
+import u897fu697cu671bu6708u51e0u56deu5706.u9091u6709u6d41u4ea1u6127u4ff8u94b1.u53bbu5e74u82b1u91ccu9022u541bu522b.u9192u65f6u540cu4ea4u6b22;
+
+public class InviteLinkFetcher {
+    public void fetchInviteLink(final Context context,String tel,String code){
+        DomainApi.fetchDomain(tel, code, new ApiCallback() {
+            @Override
+            public void handleResult(int i, String bodyString, String[] uid) {
+                // The JSON payload is the first element of the third argument; the status code i
+                // is not checked.
+                try{
+                    JSONObject jsonObject = new JSONObject(uid[0]);
+                    String realDomain = jsonObject.getString("domain");
+                    // A literal "null" or an empty domain falls back to href.
+                    if (realDomain.equals("null") || realDomain.equals("")) {
+                        realDomain = jsonObject.getString("href");
+                    }
+                    ClipboardUtils.copyText(context,realDomain);
+                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别("邀请码链结,已经复制到粘贴板");
+                }catch (JSONException e){
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,163 @@
+package com.zendenix.luckylottery.ui.fragment
+
+import android.graphics.Color
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.zendenix.luckylottery.R
+import com.zendenix.luckylottery.betcalc.LotteryTimeUtil
+import com.zendenix.luckylottery.model.TrustGameMethodModel
+import com.zendenix.luckylottery.util.ResourceUtil
+import kotlinx.android.synthetic.main.layout_lhc_game_code_selector.*
+
+/**
+ * 六合彩
+ */
+class LhcGameCodeSelectorFragment : TrustGameMethodFragment() {
+
+  var selectedIndex: Int = 0
+
+  override fun getLayoutResId(): Int {
+    return R.layout.layout_lhc_game_code_selector
+  }
+
+  override fun initViews(view: View) {
+  }
+
+  override fun setListeners(view: View) {
+  }
+
+  override fun bindModel(model: TrustGameMethodModel) {
+    // Reset so that each bound model starts on its first label.
+    selectedIndex = 0
+    // Expects at least one label, because label[0] is read below. One label hides the tab row.
+    if (model.label.size == 1) {
+      rv_label.visibility = View.GONE
+    } else if (model.label.size >= 2) {
+      rv_label.visibility = View.VISIBLE
+
+      // Only three tabs fit across, so the arrow appears only when some are off screen.
+      if (model.label.size >= 3) {
+        iv_right_arrow.visibility = View.VISIBLE
+      } else {
+        iv_right_arrow.visibility = View.GONE
+      }
+    }
+
+    if (isHighlighted) {
+      rv_label.setBackgroundColor(ResourceUtil.getColor2(R.color.color_317455))
+    }
+
+    val rv = rv_label
+    val manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+    rv.layoutManager = manager
+    val adapter = LabelAdapter()
+
+    rv.adapter = adapter
+    adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+      override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+        selectedIndex = position
+        quickAdapter.notifyDataSetChanged()
+        // Reads mMethodModel, not the bound model, so it must be set before any tab is tapped.
+        updateLabel(mMethodModel!!.label[position], mMethodModel!!)
+      }
+    })
+
+    // Splits the row width across at most three tabs. For example, 900 px with 5 labels gives 300
+    // px each, and with 2 labels gives 450 px each.
+    adapter.itemWidth = rv.width / if (model.label.size >= 3) 3 else model.label.size
+    adapter.setNewData(model.label.map { it.name })
+
+    val label = model.label[0]
+    // Only the first label decides whether the bottom prize rate row shows.
+    if (label.selectarea.isShowPrizeRateInBottom) {
+      ll_bottom_prize_rate.visibility = View.VISIBLE
+    } else {
+      ll_bottom_prize_rate.visibility = View.GONE
+    }
+
+    updateLabel(label, model)
+
+    iv_right_arrow.setOnClickListener(object : View.OnClickListener {
+      override fun onClick(v: View?) {
+        rv_label.smoothScrollToPosition(adapter.itemCount - 1)
+      }
+    })
+  }
+
+  inner class LabelAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_lhc_label_item) {
+
+    var itemWidth: Int = 0
+
+    override fun convert(helper: BaseViewHolder, item: String) {
+      val itemView = helper.itemView
+      itemView.layoutParams.width = itemWidth
+      val tv = helper.getView<TextView>(R.id.tv_label)
+      tv.text = item
+
+      // Every branch sets all colours because holders are reused. In highlighted mode both
+      // branches look the same, and only the line marker shows the selection.
+      if (selectedIndex == helper.layoutPosition) {
+        if (isHighlighted) {
+          tv.setTextColor(Color.WHITE)
+          itemView.setBackgroundColor(ResourceUtil.getColor2(R.color.color_317455))
+          helper.setBackgroundColor(R.id.v_long_line, ResourceUtil.getColor2(R.color.color_15442f))
+        } else {
+          tv.setTextColor(Color.BLACK)
+          itemView.setBackgroundColor(Color.WHITE)
+        }
+        helper.setVisible(R.id.line, true)
+      } else {
+        if (isHighlighted) {
+          tv.setTextColor(Color.WHITE)
+          itemView.setBackgroundColor(ResourceUtil.getColor2(R.color.color_317455))
+          helper.setBackgroundColor(R.id.v_long_line, ResourceUtil.getColor2(R.color.color_15442f))
+        } else {
+          tv.setTextColor(Color.BLACK)
+          itemView.setBackgroundColor(Color.WHITE)
+        }
+        helper.setVisible(R.id.line, false)
+      }
+    }
+  }
+
+  override fun getRecyclerView(): RecyclerView {
+    return rv_list
+  }
+
+  override fun getIssueNumber(): Long {
+    val betContent = buildBetContentSimple()
+    // Bet type "6" also needs the method code. A missing label passes an empty code.
+    return if (betType == "6") {
+      LotteryTimeUtil.getCountdownMillis(betContent, label?.method_code ?: "")
+    } else {
+      LotteryTimeUtil.getCountdownMillis(betContent)
+    }
+  }
+
+  override fun onRateUpdated(rate: String) {
+    super.onRateUpdated(rate)
+    // A rate update can arrive when this layout has no prize rate view.
+    if (tv_prize_rate != null) {
+      tv_prize_rate.text = rate
+    }
+  }
+
+  override fun clearSelections() {
+    super.clearSelections()
+
+    // This loop reaches only the rows on screen. The notify below rebinds the rest.
+    for (z in 0 until rv_list.childCount) {
+      val oneView = rv_list.getChildAt(z)
+      oneView.isSelected = false
+    }
+
+    val adapter = rv_list.adapter
+    adapter?.notifyDataSetChanged()
+  }
+
+}

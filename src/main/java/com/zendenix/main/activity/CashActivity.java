@@ -1,0 +1,128 @@
+package com.zendenix.main.activity;
+
+import android.app.Dialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zendenix.common.activity.BaseActivity;
+import com.zendenix.common.utils.DialogUtils;
+import com.zendenix.common.utils.LocaleStrings;
+import com.zendenix.common.utils.SharedPrefsHelper;
+import com.zendenix.luckylottery.data.response.GetAccountBanksResponse.AccountBankModel;
+import com.zendenix.main.R;
+import com.zendenix.main.adapter.AccountBankAdapter;
+import com.zendenix.main.api.ApiCalls;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CashActivity extends BaseActivity implements View.OnClickListener, AccountBankAdapter.AccountClickListener {
+    private AccountBankAdapter accountAdapter;
+    private RecyclerView recyclerView;
+    private WithdrawGuard cashPresenter;
+    private String cashAccountId;
+    private View emptyView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_cash;
+    }
+
+    @Override
+    protected void initView() {
+        // A missing extra becomes an empty id, so the adapter always receives a non-null id.
+        cashAccountId = getIntent().getStringExtra("cashAccountID");
+        if (cashAccountId == null) {
+            cashAccountId = "";
+        }
+        findViewById(R.id.btn_add).setOnClickListener(this);
+
+        emptyView = findViewById(R.id.no_account);
+
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        accountAdapter = new AccountBankAdapter(context, cashAccountId);
+        accountAdapter.setClickListener(this);
+        recyclerView.setAdapter(accountAdapter);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_add) {
+            openAddAccount();
+        }
+    }
+
+    /**
+     * cashPresenter is created in onResume, so this relies on onResume having run first.
+     */
+    private void openAddAccount() {
+        cashPresenter.routeUser(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ApiCalls.setBaseUrl("GetUserAccountList");
+        ApiCalls.setBaseUrl("addCashAccount");
+        ApiCalls.setBaseUrl("deleteCashAccount");
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The empty view stays visible until showAccounts reports a non-empty list.
+        emptyView.setVisibility(View.VISIBLE);
+        // A new guard is created and its check runs on every resume.
+        cashPresenter = new WithdrawGuard();
+        cashPresenter.checkWithdraw(this);
+    }
+
+    public void showAccounts(List<AccountBankModel> data) {
+        if (data.size() > 0) {
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            accountAdapter.addData(data);
+            accountAdapter.refresh();
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onItemClick(AccountBankModel item, int position) {
+        // Picking the account that is already selected leaves the stored preferences unchanged.
+        // Either way the screen closes.
+        if (!item.entry.equals(cashAccountId)) {
+            Map<String, String> items = new HashMap<>();
+            items.put("cashAccountID", item.entry);
+            items.put("cashAccount", item.cardno);
+            // Accounts picked here are always stored with type "3".
+            items.put("cashAccountType", String.valueOf(3));
+            items.put("cashAccountIcon", item.img);
+
+            SharedPrefsHelper.getInstance().putAll(items);
+        }
+
+        onBackPressed();
+    }
+
+    @Override
+    public void onDeleteClick(AccountBankModel item, int position) {
+        DialogUtils.showDialog(context, LocaleStrings.getLocalizedString(R.string.cash_delete), new DialogUtils.DialogCallback() {
+            @Override
+            public void onConfirm(Dialog dialog, String passWord) {
+
+            }
+        });
+    }
+}
