@@ -31,11 +31,11 @@ class BalanceCallback(
             }
             // If data or money is missing, betNumber keeps its old value.
             val money = response.data?.money ?: return
-            outer.betNumber = money
+            outer.setBalanceText(money)
             outer.onClearBets()
         } else {
             val money = response.data?.money ?: return
-            outer.betNumber = money
+            outer.setBalanceText(money)
             MoneyUtils.onBalanceRefreshed(outer.refreshTarget())
         }
     }
