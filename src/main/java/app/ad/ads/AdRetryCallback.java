@@ -27,15 +27,15 @@ final class AdRetryCallback implements AdTrackerProxy.LoadListener {
     // Incoming ads are appended to the shared queue, so unused ads from earlier loads are handed
     // out first.
     if (!CommonUtils.isEmpty(paramArrayList))
-      this.tracker.pendingAds.addAll(paramArrayList); 
+      this.tracker.ads.addAll(paramArrayList); 
     ArrayList<Ads> arrayList = new ArrayList();
     // Stops after "position" ads or when the queue runs dry, so the listener may get fewer ads, or
     // an empty list.
     for (int i = 0; i < this.position && 
-      !CommonUtils.isEmpty(this.tracker.pendingAds); i++)
-      arrayList.add(this.tracker.pendingAds.remove(0)); 
-    AdTrackerProxy.notifyLoaded(this.tracker, this.listener, arrayList);
+      !CommonUtils.isEmpty(this.tracker.ads); i++)
+      arrayList.add(this.tracker.ads.remove(0)); 
+    AdTrackerProxy.notifyListener(this.listener, arrayList);
     // The refill runs only after the listener has been notified.
-    this.tracker.requestAds(this.context);
+    this.tracker.preload(this.context);
   }
 }

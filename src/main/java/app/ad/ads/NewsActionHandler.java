@@ -95,7 +95,7 @@ public final class NewsActionHandler {
 
    /**
     * Shows the list without ads when ads are disabled or fewer than two items arrived; otherwise
-    * display waits for the ad load in AdInsertListener.
+    * display waits for the ad load in NewsListBuilder.
     */
    static void insertAds(NewsActionHandler handler, ArrayList list, boolean firstRefresh, boolean isRefresh, int page) {
       if(AdTrackerProxy.getInstance().isEnabled() && !CommonUtils.isEmpty(list) && list.size() >= 2) {
@@ -109,7 +109,7 @@ public final class NewsActionHandler {
 
          AdTrackerProxy proxy = AdTrackerProxy.getInstance();
          Context ctx = handler.context;
-         AdInsertListener listener = new AdInsertListener(handler, list, firstRefresh, isRefresh, positions, page);
+         NewsListBuilder listener = new NewsListBuilder(handler, list, firstRefresh, isRefresh, positions, page);
          proxy.loadAds(ctx, adCount, listener);
          return;
       }
@@ -193,6 +193,6 @@ public final class NewsActionHandler {
          page = NetPageIndex.getInstance().getPageLoadmore();
       }
 
-      NewsLoader.loadNews(this.context, firstRefresh, refresh, page + "", startKey, newKey, new ResultHandler(this, firstRefresh, refresh, page));
+      NewsLoader.load(this.context, firstRefresh, refresh, page + "", startKey, newKey, new ResultHandler(this, firstRefresh, refresh, page));
    }
 }

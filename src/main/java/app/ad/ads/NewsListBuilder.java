@@ -31,7 +31,7 @@ final class NewsListBuilder implements AdTrackerProxy.LoadListener {
         int i = 0;
         // With no ads, the news list is passed on unchanged.
         if (CommonUtils.isEmpty(adsList)) {
-            this.owner.loader.loadNews(this.newsList, this.flagC, this.flagD);
+            this.owner.view.showNewsList(this.newsList, this.flagC, this.flagD);
             return;
         }
         // positions[i] pairs with adsList.get(i). The loop stops at the first position beyond the
@@ -79,6 +79,6 @@ final class NewsListBuilder implements AdTrackerProxy.LoadListener {
                 break;
             }
         }
-        this.owner.loader.loadNews(this.newsList, this.flagC, this.flagD);
+        this.owner.view.showNewsList(this.newsList, this.flagC, this.flagD);
     }
 }

@@ -18,15 +18,15 @@ final class ResultHandler implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object object) {
+    public final void onSuccess(Object object) {
         // The result must be an ArrayList, or this cast throws ClassCastException.
         ArrayList arrayList = (ArrayList) object;
-        NewsActionHandler.handleNewsResult(this.owner, arrayList, this.flagA, this.flagB, this.pageNum);
+        NewsActionHandler.insertAds(this.owner, arrayList, this.flagA, this.flagB, this.pageNum);
     }
 
     @Override
     public final void onFailure(String code, String errMsg) {
-        // On failure the loader is called with the flags only, without a news list.
-        this.owner.loader.loadNews(this.flagA, this.flagB);
+        // On failure the view is told with the flags only, without a news list.
+        this.owner.view.showLoadFailed(this.flagA, this.flagB);
     }
 }

@@ -2,9 +2,9 @@ package app.news.ad.net;
 
 import app.news.ad.util.ParamHelper;
 
-import com.lockscreen.xvolley.XResponse;
+import com.android.volley.Response;
 
-final class DataCacheListener implements XResponse.Listener {
+final class DataCacheListener implements Response.Listener {
     DataCacheListener(RequestManager manager, ResultCallback callback) {
         this.callback = callback;
     }
@@ -12,7 +12,7 @@ final class DataCacheListener implements XResponse.Listener {
     final ResultCallback callback;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResponse(Object obj) {
         String response = (String) obj;
         // The raw response is stored under "data" before the callback runs, even when there is no
         // callback.

@@ -2,11 +2,11 @@ package app.news.ad.net;
 
 import app.news.ad.util.CommonUtils;
 
-import com.lockscreen.xvolley.XVolleyError;
-import com.lockscreen.xvolley.MessageStore;
-import com.lockscreen.xvolley.XResponse;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
-final class ErrorForwarder implements XResponse.ErrorListener {
+final class ErrorForwarder implements Response.ErrorListener {
     ErrorForwarder(RequestManager manager, ResultCallback callback) {
         this.callback = callback;
     }
@@ -14,7 +14,7 @@ final class ErrorForwarder implements XResponse.ErrorListener {
     final ResultCallback callback;
 
     @Override
-    public final void onError(XVolleyError error) {
+    public final void onErrorResponse(VolleyError error) {
         // Without a callback the error is dropped.
         if (this.callback == null) {
             return;
@@ -25,7 +25,7 @@ final class ErrorForwarder implements XResponse.ErrorListener {
             this.callback.onFailure(null, null);
             return;
         }
-        MessageStore storeResp = error.networkResponse;
+        NetworkResponse storeResp = error.networkResponse;
         if (storeResp == null) {
             this.callback.onFailure(null, null);
             return;

@@ -3,13 +3,13 @@ package app.news.ad.net;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import com.lockscreen.xvolley.toolbox.XImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * The LruCache counts entries, since sizeOf is not overridden. Adding a 46th bitmap evicts the
  * least recently used one.
  */
-final class LruBitmapCache implements XImageLoader.ImageCache {
+final class LruBitmapCache implements ImageLoader.ImageCache {
 
     /**
      * 最多缓存 45 张位图
@@ -21,12 +21,12 @@ final class LruBitmapCache implements XImageLoader.ImageCache {
     }
 
     @Override
-    public final Bitmap get(String url) {
+    public final Bitmap getBitmap(String url) {
         return cache.get(url);
     }
 
     @Override
-    public final void put(String url, Bitmap bitmap) {
+    public final void putBitmap(String url, Bitmap bitmap) {
         cache.put(url, bitmap);
     }
 }

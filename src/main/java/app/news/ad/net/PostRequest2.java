@@ -1,15 +1,15 @@
 package app.news.ad.net;
 
-import com.lockscreen.xvolley.toolbox.XStringRequest;
-import com.lockscreen.xvolley.XResponse;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import app.news.ad.util.ParamHelper;
 
 import java.util.Map;
 
-final class PostRequest2 extends XStringRequest {
+final class PostRequest2 extends StringRequest {
 
-    PostRequest2(RequestManager manager, int method, String url, XResponse.Listener listener, XResponse.ErrorListener errorListener, Map<String, String> params) {
+    PostRequest2(RequestManager manager, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map<String, String> params) {
         // Always POST (1); the method argument is ignored.
         super(1, url, listener, errorListener);
         this.params = params;

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import app.news.ad.util.CommonUtils;
 
-import com.lockscreen.xvolley.XRequest;
-import com.lockscreen.xvolley.XRequestQueue;
-import com.lockscreen.xvolley.toolbox.XImageLoader;
-import com.lockscreen.xvolley.toolbox.XStringRequest;
-import com.lockscreen.xvolley.toolbox.XVolley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -24,17 +24,17 @@ public class RequestManager {
         this.context = context;
         // The queue must exist before the image loader, which is built on top of it.
         this.requestQueue = getRequestQueue();
-        this.volleyQueue = new XImageLoader(this.requestQueue,
+        this.volleyQueue = new ImageLoader(this.requestQueue,
                 new LruBitmapCache(this));
     }
 
     private Context context;
-    private XRequestQueue requestQueue;
-    private XImageLoader volleyQueue;
+    private RequestQueue requestQueue;
+    private ImageLoader volleyQueue;
 
-    private XRequestQueue getRequestQueue() {
+    private RequestQueue getRequestQueue() {
         if (this.requestQueue == null)
-            this.requestQueue = XVolley.newRequestQueue(this.context.getApplicationContext());
+            this.requestQueue = Volley.newRequestQueue(this.context.getApplicationContext());
         return this.requestQueue;
     }
 
@@ -70,7 +70,7 @@ public class RequestManager {
         return instance;
     }
 
-    private <T> void addToQueue(XRequest<T> request, Object tag) {
+    private <T> void addToQueue(Request<T> request, Object tag) {
         // Requests without a tag share this default tag.
         if (tag == null)
             tag = "XVolleyManager";
@@ -79,7 +79,7 @@ public class RequestManager {
     }
 
 
-    public final XImageLoader getVolleyQueue() {
+    public final ImageLoader getVolleyQueue() {
         return volleyQueue;
     }
 
@@ -100,7 +100,7 @@ public class RequestManager {
             resultCallback.onFailure(null, "url is empty");
         } else {
             // Method 0 is GET.
-            XStringRequest request = new XStringRequest(0, url, new StringSuccessListener(this,
+            StringRequest request = new StringRequest(0, url, new StringSuccessListener(this,
                     resultCallback), new StringErrorForwarder(this,
                     resultCallback));
             addToQueue(request, tag);

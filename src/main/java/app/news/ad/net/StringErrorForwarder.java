@@ -2,14 +2,14 @@ package app.news.ad.net;
 
 import app.news.ad.util.CommonUtils;
 
-import com.lockscreen.xvolley.XVolleyError;
-import com.lockscreen.xvolley.MessageStore;
-import com.lockscreen.xvolley.XResponse;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 /**
  * Maps errors the same way as ErrorForwarder; this one is used for GET string requests.
  */
-final class StringErrorForwarder implements XResponse.ErrorListener {
+final class StringErrorForwarder implements Response.ErrorListener {
     StringErrorForwarder(RequestManager manager, ResultCallback callback) {
         this.callback = callback;
     }
@@ -17,7 +17,7 @@ final class StringErrorForwarder implements XResponse.ErrorListener {
     final ResultCallback callback;
 
     @Override
-    public final void onError(XVolleyError error) {
+    public final void onErrorResponse(VolleyError error) {
         if (this.callback == null) {
             return;
         }
@@ -26,7 +26,7 @@ final class StringErrorForwarder implements XResponse.ErrorListener {
             this.callback.onFailure(null, null);
             return;
         }
-        MessageStore storeResp = error.networkResponse;
+        NetworkResponse storeResp = error.networkResponse;
         if (storeResp == null) {
             this.callback.onFailure(null, null);
             return;

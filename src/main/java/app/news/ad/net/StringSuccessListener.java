@@ -1,8 +1,8 @@
 package app.news.ad.net;
 
-import com.lockscreen.xvolley.XResponse;
+import com.android.volley.Response;
 
-final class StringSuccessListener implements XResponse.Listener {
+final class StringSuccessListener implements Response.Listener {
     final ResultCallback callback;
 
     StringSuccessListener(RequestManager manager, ResultCallback callback) {
@@ -10,7 +10,7 @@ final class StringSuccessListener implements XResponse.Listener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResponse(Object obj) {
         // The string request delivers a String. Without a callback the response is dropped.
         String str = (String) obj;
         if (this.callback != null)

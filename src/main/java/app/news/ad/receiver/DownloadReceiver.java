@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.news.ad.ads.AdDownloader;
+import app.ad.ads.AdDownloader;
 import app.news.ad.util.CommonUtils;
 
 public class DownloadReceiver extends BroadcastReceiver {

@@ -29,7 +29,7 @@ public class ScreenReceiver extends BroadcastReceiver {
             // Without a TelephonyManager the call state is unknown, so no lock screen is started.
             if (tm != null) {
                 if (tm.getCallState() == TelephonyManager.CALL_STATE_IDLE) {
-                    LockScreenManager.getInstance().startLockScreen(context, lockScreenConfig, appKey, fallbackId);
+                    LockScreenManager.getInstance().startLockScreen(context, lockScreenConfig, fallbackId, appKey);
                 }
             }
         } else {

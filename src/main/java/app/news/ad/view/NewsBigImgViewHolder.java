@@ -11,7 +11,7 @@ import app.news.ad.util.CommonUtils;
 
 import com.lockscreen.news.bean.News;
 import com.lockscreen.news.bean.Pic;
-import com.lockscreen.xvolley.toolbox.XNetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import com.sh.sdk.shareinstall.R;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public final class NewsBigImgViewHolder implements BaseListAdapter.ViewHolder {
 
     private TextView titleView;
 
-    private XNetworkImageView picView;
+    private NetworkImageView picView;
 
     private ImageView videoIcon;
 
@@ -35,7 +35,7 @@ public final class NewsBigImgViewHolder implements BaseListAdapter.ViewHolder {
         View itemView = inflater.inflate(R.layout.item_news_big_img, parent, false);
 
         titleView = (TextView) itemView.findViewById(R.id.tv_title);
-        picView = (XNetworkImageView) itemView.findViewById(R.id.iv_pic);
+        picView = (NetworkImageView) itemView.findViewById(R.id.iv_pic);
         videoIcon = (ImageView) itemView.findViewById(R.id.iv_video);
         sourceView = (TextView) itemView.findViewById(R.id.tv_source);
 

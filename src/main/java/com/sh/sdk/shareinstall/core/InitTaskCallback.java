@@ -43,7 +43,7 @@ final class InitTaskCallback extends KeyTask {
             listener.onSuccess();
         }
         //修改保存为false
-        SharedPrefsHelper.putBoolean(outer.context, "is_si_first", false);
+        SharedPrefsHelper.putBoolean2(outer.context, "is_si_first", false);
     }
 
     /**

@@ -41,6 +41,10 @@ public final class ShareParams {
         this.packageName = packageName;
     }
 
+    public final String getOaid() {
+        return oaid;
+    }
+
     public final void setOaid(String oaid) {
         this.oaid = oaid;
     }

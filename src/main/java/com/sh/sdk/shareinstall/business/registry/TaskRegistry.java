@@ -57,7 +57,7 @@ public class TaskRegistry {
     }
 
     static void startConfigCheck(TaskRegistry registry, Context context, String appKey, ConfigBuilder info) {
-        new ConfigChecker().check(context, new RegistryCheckCallback(registry, context, appKey, info));
+        new ConfigChecker().requestConfig(context, new RegistryCheckCallback(registry, context, appKey, info));
     }
 
     static boolean isInfoMissing(TaskRegistry registry, ConfigBuilder info) {

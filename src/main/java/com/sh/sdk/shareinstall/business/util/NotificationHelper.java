@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v4.app.u8361u80f8u751fu5c42u4e91;
-import android.support.v4.app.u9f50u9c81u9752u672au4e86;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
 
 import java.lang.reflect.Constructor;
@@ -23,7 +23,7 @@ public final class NotificationHelper
      * using the one-argument constructor below O, when the channel constructor is missing, or when
      * channel setup throws.
      */
-    public static u9f50u9c81u9752u672au4e86.u72ecu914cu65e0u76f8u4eb2 createNotifier(Context context, NotificationManager notificationManager)
+    public static NotificationCompat.Builder createNotifier(Context context, NotificationManager notificationManager)
     {
         if (CheckUtils.isNull(context) || CheckUtils.isNull(notificationManager))
         {
@@ -32,11 +32,11 @@ public final class NotificationHelper
         
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O)
         {
-            return new u9f50u9c81u9752u672au4e86.u72ecu914cu65e0u76f8u4eb2(context);
+            return new NotificationCompat.Builder(context);
         }
         if (!isNotifierAvailable())
         {
-            return new u9f50u9c81u9752u672au4e86.u72ecu914cu65e0u76f8u4eb2(context);
+            return new NotificationCompat.Builder(context);
         }
         try
         {
@@ -47,7 +47,7 @@ public final class NotificationHelper
             LogUtils.logError(ex.getMessage());
         }
     
-        return new u9f50u9c81u9752u672au4e86.u72ecu914cu65e0u76f8u4eb2(context);
+        return new NotificationCompat.Builder(context);
     }
     
     /**
@@ -59,7 +59,7 @@ public final class NotificationHelper
         boolean isAndroidNotifierAvailable = true;
         try
         {
-            Class<?> notifierCompatClass = Class.forName("android.support.v4.app.\u9f50\u9c81\u9752\u672a\u4e86$\u72ec\u914c\u65e0\u76f8\u4eb2");
+            Class<?> notifierCompatClass = Class.forName("android.support.v4.app.NotificationCompat$Builder");
             Constructor<?> constructor = notifierCompatClass.getConstructor(Context.class, String.class);
             if (CheckUtils.isNull(constructor))
             {
@@ -156,7 +156,7 @@ public final class NotificationHelper
     /**
      * Repeats createNotifier's guards so this method can also be called on its own.
      */
-    private static u9f50u9c81u9752u672au4e86.u72ecu914cu65e0u76f8u4eb2 createNotifierWithChannel(Context context, NotificationManager notificationManager)
+    private static NotificationCompat.Builder createNotifierWithChannel(Context context, NotificationManager notificationManager)
     {
         if (CheckUtils.isNull(context) || CheckUtils.isNull(notificationManager))
         {
@@ -164,11 +164,11 @@ public final class NotificationHelper
         }
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O)
         {
-            return new u9f50u9c81u9752u672au4e86.u72ecu914cu65e0u76f8u4eb2(context);
+            return new NotificationCompat.Builder(context);
         }
         if (!isNotifierAvailable())
         {
-            return new u9f50u9c81u9752u672au4e86.u72ecu914cu65e0u76f8u4eb2(context);
+            return new NotificationCompat.Builder(context);
         }
         try
         {
@@ -189,27 +189,27 @@ public final class NotificationHelper
             channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             channel.setShowBadge(false);
             notificationManager.createNotificationChannel(channel);
-            return new u9f50u9c81u9752u672au4e86.u72ecu914cu65e0u76f8u4eb2(context, id);
+            return new NotificationCompat.Builder(context, id);
         }
         catch (Throwable ex)
         {
             LogUtils.logError(ex.getMessage());
         }
-        return new u9f50u9c81u9752u672au4e86.u72ecu914cu65e0u76f8u4eb2(context);
+        return new NotificationCompat.Builder(context);
     }
     
     /**
-     * Reports false below N, and when u8361u80f8u751fu5c42u4e91.去年花里逢君别(context) returns null.
+     * Reports false below N, and when NotificationManagerCompat.from(context) returns null.
      */
     private static boolean isNotificationEnabledCompat(Context context)
     {
         boolean isEnabled = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
-            u8361u80f8u751fu5c42u4e91 compat = u8361u80f8u751fu5c42u4e91.去年花里逢君别(context);
+            NotificationManagerCompat compat = NotificationManagerCompat.from(context);
             if (compat != null)
             {
-                isEnabled = compat.去年花里逢君别();
+                isEnabled = compat.areNotificationsEnabled();
             }
         }
         return isEnabled;

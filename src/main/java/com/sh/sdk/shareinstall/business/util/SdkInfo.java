@@ -98,7 +98,7 @@ public final class SdkInfo {
         Map<String, String> params = new HashMap();
 
 
-        String brand = BrandNameResolver.InstanceHolder.INSTANCE.getBrandName();
+        String brand = BrandNameResolver.getInstance().getBrandName();
 
 
         final String appInfo = SdkInfo.getWifiInfo(context);

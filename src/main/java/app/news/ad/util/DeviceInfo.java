@@ -1,0 +1,12 @@
+package app.news.ad.util;
+
+import com.sh.sdk.shareinstall.util.XorHexEncoder;
+
+/**
+ * Encodes the appkey that goes into detail-page URLs.
+ */
+public final class DeviceInfo {
+    public static String encode(String text) {
+        return XorHexEncoder.encode(text);
+    }
+}

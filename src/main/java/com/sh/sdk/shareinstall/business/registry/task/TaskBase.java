@@ -1,0 +1,10 @@
+package com.sh.sdk.shareinstall.business.registry.task;
+
+import com.sh.sdk.shareinstall.model2.ConfigBuilder;
+
+/**
+ * A task that runs once the config is known.
+ */
+public abstract class TaskBase {
+    public abstract void refresh(ConfigBuilder info);
+}
