@@ -3,7 +3,7 @@ package com.flyco.tablayout.listener;
 /**
  * A tab's title plus one icon value for the selected and one for the unselected state.
  */
-public interface TabEntity {
+public interface CustomTabEntity {
     String getTabTitle();
 
     int getTabSelectedIcon();
