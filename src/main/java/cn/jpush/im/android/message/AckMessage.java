@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -35,16 +35,16 @@ public final class AckMessage extends GeneratedMessageLite
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1; }
 
-  private AckMessage(AckMessageBuilder builder) { super(builder); this.memoizedIsInitialized = -1;
+  private AckMessage(Builder builder) { super(builder); this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1; } 
-  public static AckMessageBuilder newBuilderFrom(AckMessage prototype) {
-    return AckMessageBuilder.create().mergeFrom(prototype); } 
+  public static Builder newBuilderFrom(AckMessage prototype) {
+    return Builder.create().mergeFrom(prototype); } 
   public static AckMessage getDefaultInstance() {
     return defaultInstance;
   }
 
-  public static AckMessageBuilder newBuilder() {
-    return AckMessageBuilder.create(); }
+  public static Builder newBuilder() {
+    return Builder.create(); }
 
   public final boolean hasTimestamp() {
     return (this.presenceBits & 0x1) == 1;
@@ -73,7 +73,7 @@ public final class AckMessage extends GeneratedMessageLite
     getSerializedSize();
     // An unset timestamp is not written at all, while a set 0 is written.
     if ((this.presenceBits & 0x1) == 1)
-      output.今日花开又一年(1, this.timestamp_);
+      output.writeInt64(1, this.timestamp_);
   }
 
   @Override
@@ -84,7 +84,7 @@ public final class AckMessage extends GeneratedMessageLite
 
     size = 0;
     if ((this.presenceBits & 0x1) == 1) {
-      size += CodedOutputStream.春愁黯黯独成眠(1, this.timestamp_);
+      size += CodedOutputStream.computeInt64Size(1, this.timestamp_);
     }
     this.memoizedSerializedSize = size;
     return size;
@@ -92,27 +92,39 @@ public final class AckMessage extends GeneratedMessageLite
 
   public final MessageLite.Builder newBuilderForType()
   {
-    return AckMessageBuilder.create(); } 
+    return Builder.create(); } 
   public final MessageLite.Builder toBuilder() {
     return newBuilderFrom(this); } 
   @Override
-  protected final Object writeReplace() {
+  protected final Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace(); } 
   @Override
   public final MessageLite getDefaultInstanceForType() {
     return defaultInstance; } 
 
-  public static final class AckMessageBuilder extends GeneratedMessageLite.Builder
+  public static final class Builder extends GeneratedMessageLite.Builder<AckMessage, AckMessage.Builder>
     implements ProtoMarker29
   {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final AckMessage build() {
+      return buildPartial();
+    }
+
+    public final AckMessage getDefaultInstanceForType() {
+      return AckMessage.getDefaultInstance();
+    }
+
     private long timestamp_;
     private int presenceBits;
 
-    private AckMessageBuilder() {}
+    private Builder() {}
 
-    private static AckMessageBuilder create()
+    private static Builder create()
     {
-      return new AckMessageBuilder();
+      return new Builder();
     }
 
     public final AckMessage buildPartial()
@@ -129,7 +141,7 @@ public final class AckMessage extends GeneratedMessageLite
       return result;
     }
 
-    public final AckMessageBuilder mergeFrom(AckMessage other) {
+    public final Builder mergeFrom(AckMessage other) {
       // Only a set timestamp overwrites; merging a message without one leaves this builder's value
       // and bit alone.
       if (other == AckMessage.getDefaultInstance()) return this;
@@ -139,11 +151,11 @@ public final class AckMessage extends GeneratedMessageLite
       return this;
     }
 
-    private AckMessageBuilder readFrom(CodedInputStream input, ExtensionRegistryLite params)
+    private Builder readFrom(CodedInputStream input, ExtensionRegistryLite params) throws IOException
     {
       while (true)
       {
-        int tag = input.d();
+        int tag = input.readTag();
         switch (tag) {
         case 0:
           return this;
@@ -151,7 +163,7 @@ public final class AckMessage extends GeneratedMessageLite
         // parseUnknownField, and false from it stops parsing.
         case 8:
           this.presenceBits |= 1;
-          this.timestamp_ = input.f(); break;
+          this.timestamp_ = input.readInt64(); break;
         default:
           if (!parseUnknownField(input, params, tag)) {
             return this;
@@ -161,11 +173,11 @@ public final class AckMessage extends GeneratedMessageLite
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite params) {
+    public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite params) throws IOException {
       return readFrom(input, params);
     }
 
-    public final AckMessageBuilder setTimestamp(long value)
+    public final Builder setTimestamp(long value)
     {
       this.presenceBits |= 1;
       this.timestamp_ = value;
@@ -176,12 +188,11 @@ public final class AckMessage extends GeneratedMessageLite
      * The clone starts from a fresh builder fed by buildPartial, so it shares no state with this
      * one.
      */
-    private AckMessageBuilder copy() {
-      return new AckMessageBuilder().mergeFrom(buildPartial()); } 
+    private Builder copy() {
+      return new Builder().mergeFrom(buildPartial()); } 
     @Override
-    public final Object clone() {
+    public final Builder clone() {
       return copy(); } 
-    @Override
     public final MessageLite 去年花里逢君别() {
       return buildPartial(); } 
   }

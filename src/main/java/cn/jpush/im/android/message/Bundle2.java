@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class Bundle2 extends GeneratedMessageLite implements ProtoMarker15
   static {
     Bundle2 bundle2 = new Bundle2();
     defaultInstance = bundle2;
-    bundle2.header = ByteString.世事茫茫难自料;
+    bundle2.header = ByteString.EMPTY;
     defaultInstance.items = Collections.emptyList();
     defaultInstance.ids = Collections.emptyList();
   }
@@ -107,10 +107,10 @@ public final class Bundle2 extends GeneratedMessageLite implements ProtoMarker15
       j = 0 + CodedOutputStream.computeBytesSize(1, this.header); 
     int b;
     for (b = 0; b < this.items.size(); b++)
-      j += CodedOutputStream.世事茫茫难自料(2, this.items.get(b)); 
+      j += CodedOutputStream.computeMessageSize(2, this.items.get(b)); 
     int idsSize = 0;
     while (i < this.ids.size()) {
-      idsSize += CodedOutputStream.a(this.ids.get(i).longValue()); 
+      idsSize += CodedOutputStream.computeInt64SizeNoTag(this.ids.get(i).longValue()); 
       i++;
     }
     // one tag byte per id
@@ -132,7 +132,7 @@ public final class Bundle2 extends GeneratedMessageLite implements ProtoMarker15
   }
   
   @Override
-  protected final Object writeReplace() {
+  protected final Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   
@@ -144,12 +144,24 @@ public final class Bundle2 extends GeneratedMessageLite implements ProtoMarker15
       paramCodedOutputStream.writeBytes(1, this.header);
     int b;
     for (b = 0; b < this.items.size(); b++)
-      paramCodedOutputStream.去年花里逢君别(2, this.items.get(b)); 
+      paramCodedOutputStream.writeMessage(2, this.items.get(b)); 
     for (b = 0; b < this.ids.size(); b++)
-      paramCodedOutputStream.今日花开又一年(3, this.ids.get(b).longValue()); 
+      paramCodedOutputStream.writeInt64(3, this.ids.get(b).longValue()); 
   }
   
-  public static final class Builder extends GeneratedMessageLite.Builder implements ProtoMarker15 {
+  public static final class Builder extends GeneratedMessageLite.Builder<Bundle2, Bundle2.Builder> implements ProtoMarker15 {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final Bundle2 build() {
+      return buildPartial();
+    }
+
+    public final Bundle2 getDefaultInstanceForType() {
+      return Bundle2.getDefaultInstance();
+    }
+
     private int bitField;
     
     private ByteString header;
@@ -159,7 +171,7 @@ public final class Bundle2 extends GeneratedMessageLite implements ProtoMarker15
     private List<Long> ids;
     
     private Builder() {
-      this.header = ByteString.世事茫茫难自料;
+      this.header = ByteString.EMPTY;
       this.items = Collections.emptyList();
       this.ids = Collections.emptyList();
     }
@@ -181,10 +193,10 @@ public final class Bundle2 extends GeneratedMessageLite implements ProtoMarker15
       } 
     }
     
-    private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
       while (true) {
         // Tag 0 marks end of input.
-        int i = input.d();
+        int i = input.readTag();
         if (i == 0)
           return this; 
         // Tags are (field << 3) | wire type: 10 header, 18 item, 24 a single id, 26 a
@@ -199,29 +211,29 @@ public final class Bundle2 extends GeneratedMessageLite implements ProtoMarker15
                 continue;
               } 
               // packed form of the ids
-              int limit = input.世事茫茫难自料(input.b());
-              while (input.去年花里逢君别() > 0) {
-                long l = input.f();
+              int limit = input.pushLimit(input.readRawVarint32());
+              while (input.getBytesUntilLimit() > 0) {
+                long l = input.readInt64();
                 ensureIdsIsMutable();
                 this.ids.add(Long.valueOf(l));
               } 
-              input.今日花开又一年(limit);
+              input.popLimit(limit);
               continue;
             } 
             ensureIdsIsMutable();
-            this.ids.add(Long.valueOf(input.f()));
+            this.ids.add(Long.valueOf(input.readInt64()));
             continue;
           } 
           MessageStatus2.Builder builder = MessageStatus2.newBuilder();
           input.readMessage(builder, extensionRegistry);
-          MessageStatus2 messageStatus2 = builder.buildMessage();
+          MessageStatus2 messageStatus2 = builder.buildPartial();
           ensureItemsIsMutable();
           this.items.add(messageStatus2);
           continue;
         } 
         // A repeated header replaces the earlier one, so the last value read wins.
         this.bitField |= 0x1;
-        this.header = input.春愁黯黯独成眠();
+        this.header = input.readBytes();
       } 
     }
     
@@ -286,17 +298,16 @@ public final class Bundle2 extends GeneratedMessageLite implements ProtoMarker15
     }
     
     @Override
-    public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
       return mergeFromStream(input, extensionRegistry);
     }
     
-    @Override
     public final MessageLite 去年花里逢君别() {
       return buildPartial();
     }
     
     @Override
-    public final Object clone() {
+    public final Builder clone() {
       return copy();
     }
   }

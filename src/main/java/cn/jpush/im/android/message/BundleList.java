@@ -1,11 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,10 +44,10 @@ public final class BundleList extends GeneratedMessageLite implements SyncTimest
 		return defaultInstance;
 	}
 
-	public static BundleList parseFrom(byte[] data)
+	public static BundleList parseFrom(byte[] data) throws InvalidProtocolBufferException
 	{
 		AbstractMessageLite.Builder builder = Builder.create();
-		builder.去年花里逢君别_3(data);
+		builder.mergeFrom(data);
 		return ((Builder) builder).buildParsed();
 	}
 
@@ -71,7 +72,7 @@ public final class BundleList extends GeneratedMessageLite implements SyncTimest
 			return size;
 		size = 0;
 		for (int i = 0; i < this.items.size(); i++)
-			size += CodedOutputStream.世事茫茫难自料(1, this.items.get(i));
+			size += CodedOutputStream.computeMessageSize(1, this.items.get(i));
 		this.memoizedSerializedSize = size;
 		return size;
 	}
@@ -100,7 +101,7 @@ public final class BundleList extends GeneratedMessageLite implements SyncTimest
 	}
 
 	@Override
-	protected final Object writeReplace()
+	protected final Object writeReplace() throws java.io.ObjectStreamException
 	{
 		return super.writeReplace();
 	}
@@ -112,11 +113,23 @@ public final class BundleList extends GeneratedMessageLite implements SyncTimest
 		// Called only to fill the memoized size before any field is written.
 		getSerializedSize();
 		for (int i = 0; i < this.items.size(); i++)
-			output.去年花里逢君别(1, this.items.get(i));
+			output.writeMessage(1, this.items.get(i));
 	}
 
-	public static final class Builder extends GeneratedMessageLite.Builder implements SyncTimestampRequest
+	public static final class Builder extends GeneratedMessageLite.Builder<BundleList, BundleList.Builder> implements SyncTimestampRequest
 	{
+		public final boolean isInitialized() {
+			return true;
+		}
+
+		public final BundleList build() {
+			return buildPartial();
+		}
+
+		public final BundleList getDefaultInstanceForType() {
+			return BundleList.getDefaultInstance();
+		}
+
 		// bit 1 set: items holds a private mutable copy
 		private int bitField;
 		private List<Bundle2> items = Collections.emptyList();
@@ -138,11 +151,11 @@ public final class BundleList extends GeneratedMessageLite implements SyncTimest
 			return new Builder();
 		}
 
-		private Builder mergeFromInput(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+		private Builder mergeFromInput(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
 		{
 			while (true)
 			{
-				int tag = input.d();
+				int tag = input.readTag();
 				// Tag 0 ends the input. An unknown tag goes to the base class, and the loop stops
 				// when that returns false.
 				if (tag == 0)
@@ -150,12 +163,12 @@ public final class BundleList extends GeneratedMessageLite implements SyncTimest
 				// tag 10: field 1, one length-delimited item
 				if (tag != 10)
 				{
-					if (!去年花里逢君别(input, extensionRegistry, tag))
+					if (!parseUnknownField(input, extensionRegistry, tag))
 						return this;
 					continue;
 				}
 				Bundle2.Builder itemBuilder = Bundle2.newBuilder();
-				input.去年花里逢君别(itemBuilder, extensionRegistry);
+				input.readMessage(itemBuilder, extensionRegistry);
 				Bundle2 item = itemBuilder.buildPartial();
 				ensureItemsIsMutable();
 				int i = 0 << 2;
@@ -169,7 +182,7 @@ public final class BundleList extends GeneratedMessageLite implements SyncTimest
 			{
 				BundleList result = buildPartial();
 				if (!result.isInitialized())
-					throw AbstractMessageLite.Builder.去年花里逢君别(result).asInvalidProtocolBufferException();
+					throw AbstractMessageLite.Builder.newUninitializedMessageException(result).asInvalidProtocolBufferException();
 				return result;
 			}
 			catch (Throwable thrown)
@@ -179,7 +192,7 @@ public final class BundleList extends GeneratedMessageLite implements SyncTimest
 			}
 		}
 
-		private BundleList buildPartial()
+		public BundleList buildPartial()
 		{
 			BundleList result = new BundleList(this);
 			if ((this.bitField & 1) == 1)
@@ -204,7 +217,7 @@ public final class BundleList extends GeneratedMessageLite implements SyncTimest
 		}
 
 		@Override
-		public final Object clone()
+		public final Builder clone()
 		{
 			return copy();
 		}
@@ -233,20 +246,18 @@ public final class BundleList extends GeneratedMessageLite implements SyncTimest
 		}
 
 		@Override
-		public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+		public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
 		{
 			mergeFromInput(input, extensionRegistry);
 			return this;
 		}
 
-		@Override
-		public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+		public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
 		{
 			mergeFromInput(input, extensionRegistry);
 			return this;
 		}
 
-		@Override
 		public final MessageLite 去年花里逢君别()
 		{
 			return buildPartial();

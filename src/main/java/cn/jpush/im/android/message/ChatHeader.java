@@ -1,12 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
  * Holds fields 1 to 3 of ChatMessage without type and extra. Bits 1, 2 and 4 of bitField0 mark
  * timestamp, sender and receiver as present.
  */
-public final class ChatHeader extends GeneratedMessageLite implements ChatHeaderOrBuilder {
+public final class ChatHeader extends GeneratedMessageLite implements MessageOrBuilder {
     private static final ChatHeader defaultInstance = new ChatHeader();
     private int bitField0;
     private long timestamp;
@@ -102,13 +102,13 @@ public final class ChatHeader extends GeneratedMessageLite implements ChatHeader
         // Only fields with their bit set count, even when they are set to 0 or to an empty
         // ByteString.
         if ((bitField0 & 1) == 1) {
-            size += CodedOutputStream.世事茫茫难自料(1, timestamp);
+            size += CodedOutputStream.computeInt64Size(1, timestamp);
         }
         if ((bitField0 & 2) == 2) {
-            size += CodedOutputStream.今日花开又一年(2, sender);
+            size += CodedOutputStream.computeBytesSize(2, sender);
         }
         if ((bitField0 & 4) == 4) {
-            size += CodedOutputStream.今日花开又一年(3, receiver);
+            size += CodedOutputStream.computeBytesSize(3, receiver);
         }
         // This is cached once, since the fields do not change after build.
         memoizedSerializedSize = size;
@@ -138,7 +138,7 @@ public final class ChatHeader extends GeneratedMessageLite implements ChatHeader
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -149,17 +149,25 @@ public final class ChatHeader extends GeneratedMessageLite implements ChatHeader
         // Fields are written in ascending field order, the same order in which the sizes are
         // summed.
         if ((bitField0 & 1) == 1) {
-            codedOutputStream.去年花里逢君别(1, timestamp);
+            codedOutputStream.writeInt64(1, timestamp);
         }
         if ((bitField0 & 2) == 2) {
-            codedOutputStream.去年花里逢君别(2, sender);
+            codedOutputStream.writeBytes(2, sender);
         }
         if ((bitField0 & 4) == 4) {
-            codedOutputStream.去年花里逢君别(3, receiver);
+            codedOutputStream.writeBytes(3, receiver);
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements ChatHeaderOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ChatHeader, ChatHeader.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final ChatHeader getDefaultInstanceForType() {
+            return ChatHeader.getDefaultInstance();
+        }
+
         private int bitField0;
         private long timestamp;
         private ByteString sender = ByteString.EMPTY;
@@ -171,9 +179,9 @@ public final class ChatHeader extends GeneratedMessageLite implements ChatHeader
             return new Builder();
         }
 
-        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 // 8 is field 1 as a varint; 18 and 26 are fields 2 and 3 length-delimited. Tag 0
                 // ends the loop, and a repeated tag overwrites the earlier value.
                 switch (tag) {
@@ -181,15 +189,15 @@ public final class ChatHeader extends GeneratedMessageLite implements ChatHeader
                         return this;
                     case 8:
                         this.bitField0 |= 1;
-                        this.timestamp = input.邑有流亡愧俸钱();
+                        this.timestamp = input.readInt64();
                         break;
                     case 18:
                         this.bitField0 |= 2;
-                        this.sender = input.春愁黯黯独成眠();
+                        this.sender = input.readBytes();
                         break;
                     case 26:
                         this.bitField0 |= 4;
-                        this.receiver = input.春愁黯黯独成眠();
+                        this.receiver = input.readBytes();
                         break;
                     default:
                         // A false result stops parsing and keeps the fields read so far.
@@ -208,7 +216,7 @@ public final class ChatHeader extends GeneratedMessageLite implements ChatHeader
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
@@ -288,11 +296,10 @@ public final class ChatHeader extends GeneratedMessageLite implements ChatHeader
         }
 
         @Override
-        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }

@@ -1,12 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
  * Field 1 is payload (bytes), field 2 holds MessageItem entries, and field 3 holds int64 ids. Only
  * payload has a presence bit, bit 1.
  */
-public final class ChatItem extends GeneratedMessageLite implements ChatItemOrBuilder {
+public final class ChatItem extends GeneratedMessageLite implements MessageOrBuilder {
     private static final ChatItem DEFAULT_INSTANCE = new ChatItem();
     private int bitField;
     private List<Long> ids;
@@ -26,7 +26,19 @@ public final class ChatItem extends GeneratedMessageLite implements ChatItemOrBu
     private int memoizedSerializedSize;
     private ByteString payload;
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements ChatItemOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ChatItem, ChatItem.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final ChatItem build() {
+            return buildPartial();
+        }
+
+        public final ChatItem getDefaultInstanceForType() {
+            return ChatItem.getDefaultInstance();
+        }
+
         /**
          * Bit 1 marks payload as set. Bits 2 and 4 mark messages and ids as builder-owned mutable
          * lists. Only bit 1 ever reaches the built message.
@@ -37,7 +49,7 @@ public final class ChatItem extends GeneratedMessageLite implements ChatItemOrBu
         private ByteString payload;
 
         private Builder() {
-            this.payload = ByteString.世事茫茫难自料;
+            this.payload = ByteString.EMPTY;
             this.messages = Collections.emptyList();
             this.ids = Collections.emptyList();
         }
@@ -50,9 +62,9 @@ public final class ChatItem extends GeneratedMessageLite implements ChatItemOrBu
          * Reads until tag 0. Each case maps a wire tag to a field, computed as field << 3 | wire
          * type.
          */
-        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -60,12 +72,12 @@ public final class ChatItem extends GeneratedMessageLite implements ChatItemOrBu
                     // earlier payload.
                     case 10:
                         this.bitField |= 1;
-                        this.payload = input.春愁黯黯独成眠();
+                        this.payload = input.readBytes();
                         break;
                     // Tag 18 is field 2 (2 << 3 | 2). Each occurrence appends one MessageItem.
                     case 18:
                         MessageItem.Builder subBuilder = MessageItem.newBuilder();
-                        input.去年花里逢君别(subBuilder, extensionRegistry);
+                        input.readMessage(subBuilder, extensionRegistry);
                         MessageItem result = subBuilder.buildPartial();
                         ensureMessagesIsMutable();
                         this.messages.add(result);
@@ -73,23 +85,23 @@ public final class ChatItem extends GeneratedMessageLite implements ChatItemOrBu
                     // Tag 24 is field 3 as a single varint (3 << 3 | 0), carrying one id.
                     case 24:
                         ensureIdsIsMutable();
-                        this.ids.add(Long.valueOf(input.f()));
+                        this.ids.add(Long.valueOf(input.readInt64()));
                         break;
                     // Tag 26 is field 3 as a length-delimited packed block holding several ids.
                     // Both forms append to the same list in arrival order.
                     case 26:
-                        int limit = input.世事茫茫难自料(input.b());
-                        while (input.去年花里逢君别() > 0) {
-                            long value = input.f();
+                        int limit = input.pushLimit(input.readRawVarint32());
+                        while (input.getBytesUntilLimit() > 0) {
+                            long value = input.readInt64();
                             ensureIdsIsMutable();
                             this.ids.add(Long.valueOf(value));
                         }
-                        input.今日花开又一年(limit);
+                        input.popLimit(limit);
                         break;
                     default:
                         // Other tags go to 去年花里逢君别. A false result ends parsing with the fields
                         // read so far.
-                        if (!去年花里逢君别(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, extensionRegistry, tag)) {
                             return this;
                         }
                         break;
@@ -118,7 +130,7 @@ public final class ChatItem extends GeneratedMessageLite implements ChatItemOrBu
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
@@ -188,23 +200,21 @@ public final class ChatItem extends GeneratedMessageLite implements ChatItemOrBu
         }
 
         @Override
-        public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
-        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }
     }
 
     static {
-        DEFAULT_INSTANCE.payload = ByteString.世事茫茫难自料;
+        DEFAULT_INSTANCE.payload = ByteString.EMPTY;
         DEFAULT_INSTANCE.messages = Collections.emptyList();
         DEFAULT_INSTANCE.ids = Collections.emptyList();
     }
@@ -254,13 +264,13 @@ public final class ChatItem extends GeneratedMessageLite implements ChatItemOrBu
         int i = 0;
         // Only a set payload counts. The running total then adds each nested MessageItem as field
         // 2.
-        size = (this.bitField & 1) == 1 ? CodedOutputStream.今日花开又一年(1, this.payload) + 0 : 0;
+        size = (this.bitField & 1) == 1 ? CodedOutputStream.computeBytesSize(1, this.payload) + 0 : 0;
         int i2 = size;
         for (int i3 = 0; i3 < this.messages.size(); i3++) {
-            i2 += CodedOutputStream.世事茫茫难自料(2, this.messages.get(i3));
+            i2 += CodedOutputStream.computeMessageSize(2, this.messages.get(i3));
         }
         while (i < this.ids.size()) {
-            i2 += CodedOutputStream.a(this.ids.get(i).longValue());
+            i2 += CodedOutputStream.computeInt64SizeNoTag(this.ids.get(i).longValue());
             i++;
         }
         // Each id carries its own one-byte tag, since field 3 with wire type 0 is 24 and fits one
@@ -292,7 +302,7 @@ public final class ChatItem extends GeneratedMessageLite implements ChatItemOrBu
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -303,17 +313,17 @@ public final class ChatItem extends GeneratedMessageLite implements ChatItemOrBu
         int i = 0;
         if ((this.bitField & 1) == 1) {
             int i2 = 5 << 1;
-            output.去年花里逢君别(1, this.payload);
+            output.writeBytes(1, this.payload);
         }
         int i3 = 0;
         while (i3 < this.messages.size()) {
-            output.去年花里逢君别(2, this.messages.get(i3));
+            output.writeMessage(2, this.messages.get(i3));
             i3++;
         }
         // Ids are written unpacked, one tag per value, which matches the size sum above. The
         // parser accepts both this form and the packed form.
         while (i < this.ids.size()) {
-            output.今日花开又一年(3, this.ids.get(i).longValue());
+            output.writeInt64(3, this.ids.get(i).longValue());
             i++;
         }
     }

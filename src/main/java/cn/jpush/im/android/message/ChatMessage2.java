@@ -1,12 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -15,8 +15,8 @@ import java.io.IOException;
  * status 2, timestamp 4, payload 8, header 16, length 32.
  */
 public final class ChatMessage2 extends GeneratedMessageLite implements
-		ChatMessage2OrBuilder {
-	private ChatMessage2(ChatMessageBuilder builder) {
+		MessageOrBuilder {
+	private ChatMessage2(Builder builder) {
 		super(builder);
 	}
 
@@ -115,17 +115,17 @@ public final class ChatMessage2 extends GeneratedMessageLite implements
 		// field-number order, and only when their presence bit is set.
 		getSerializedSize();
 		if (((bitField0 & 1) == 1))
-			output.去年花里逢君别(1, code_);
+			output.writeInt32(1, code_);
 		if (((bitField0 & 2) == 2))
-			output.去年花里逢君别(2, status_);
+			output.writeInt32(2, status_);
 		if (((bitField0 & 4) == 4))
-			output.去年花里逢君别(3, timestamp_);
+			output.writeInt64(3, timestamp_);
 		if (((bitField0 & 8) == 8))
-			output.去年花里逢君别(4, payload_);
+			output.writeBytes(4, payload_);
 		if (((bitField0 & 16) == 16))
-			output.去年花里逢君别(5, header_);
+			output.writeMessage(5, header_);
 		if (((bitField0 & 32) == 32))
-			output.去年花里逢君别(6, length_);
+			output.writeInt32(6, length_);
 	}
 
 	private int memoizedSerializedSize = -1;
@@ -140,55 +140,63 @@ public final class ChatMessage2 extends GeneratedMessageLite implements
 
 		size = 0;
 		if (((bitField0 & 1) == 1))
-			size += CodedOutputStream.春愁黯黯独成眠(1, code_);
+			size += CodedOutputStream.computeInt32Size(1, code_);
 		if (((bitField0 & 2) == 2))
-			size += CodedOutputStream.春愁黯黯独成眠(2, status_);
+			size += CodedOutputStream.computeInt32Size(2, status_);
 		if (((bitField0 & 4) == 4))
-			size += CodedOutputStream.世事茫茫难自料(3, timestamp_);
+			size += CodedOutputStream.computeInt64Size(3, timestamp_);
 		if (((bitField0 & 8) == 8))
-			size += CodedOutputStream.今日花开又一年(4, payload_);
+			size += CodedOutputStream.computeBytesSize(4, payload_);
 		if (((bitField0 & 16) == 16))
-			size += CodedOutputStream.世事茫茫难自料(5, header_);
+			size += CodedOutputStream.computeMessageSize(5, header_);
 		if (((bitField0 & 32) == 32))
-			size += CodedOutputStream.春愁黯黯独成眠(6, length_);
+			size += CodedOutputStream.computeInt32Size(6, length_);
 		memoizedSerializedSize = size;
 		return size;
 	}
 
 	@Override
-	protected Object writeReplace() {
+	protected Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 
-	public static ChatMessageBuilder newBuilder() {
-		return new ChatMessageBuilder();
+	public static Builder newBuilder() {
+		return new Builder();
 	}
 
 	public MessageLite.Builder newBuilderForType() {
-		return new ChatMessageBuilder();
+		return new Builder();
 	}
 
-	public static ChatMessageBuilder newBuilder(ChatMessage2 prototype) {
-		return new ChatMessageBuilder().mergeFrom(prototype);
+	public static Builder newBuilder(ChatMessage2 prototype) {
+		return new Builder().mergeFrom(prototype);
 	}
 
 	public MessageLite.Builder toBuilder() {
-		return new ChatMessageBuilder().mergeFrom(this);
+		return new Builder().mergeFrom(this);
 	}
 
 	/**
 	 * Mutable builder. header has no setter, so it is only filled by merging from a message or
 	 * from the stream.
 	 */
-	public static final class ChatMessageBuilder extends
-			GeneratedMessageLite.Builder implements ChatMessage2OrBuilder {
-		private ChatMessageBuilder() {
+	public static final class Builder extends
+			GeneratedMessageLite.Builder<ChatMessage2, ChatMessage2.Builder> implements MessageOrBuilder {
+		public final boolean isInitialized() {
+			return true;
+		}
+
+		public final ChatMessage2 getDefaultInstanceForType() {
+			return ChatMessage2.defaultInstance();
+		}
+
+		private Builder() {
 		}
 
 		private int bitField;
 		private int code_;
 
-		public ChatMessageBuilder setCode(int value) {
+		public Builder setCode(int value) {
 			bitField |= 1;
 			code_ = value;
 			return this;
@@ -196,7 +204,7 @@ public final class ChatMessage2 extends GeneratedMessageLite implements
 
 		private int status_;
 
-		public ChatMessageBuilder setStatus(int value) {
+		public Builder setStatus(int value) {
 			bitField |= 2;
 			status_ = value;
 			return this;
@@ -204,15 +212,15 @@ public final class ChatMessage2 extends GeneratedMessageLite implements
 
 		private long timestamp_;
 
-		public ChatMessageBuilder setTimestamp(long value) {
+		public Builder setTimestamp(long value) {
 			bitField |= 4;
 			timestamp_ = value;
 			return this;
 		}
 
-		private ByteString payload_ = ByteString.世事茫茫难自料;
+		private ByteString payload_ = ByteString.EMPTY;
 
-		public ChatMessageBuilder setPayload(ByteString value) {
+		public Builder setPayload(ByteString value) {
 			if (value == null) {
 				throw new NullPointerException();
 			}
@@ -225,14 +233,14 @@ public final class ChatMessage2 extends GeneratedMessageLite implements
 
 		private int length_;
 
-		public ChatMessageBuilder setLength(int value) {
+		public Builder setLength(int value) {
 			bitField |= 32;
 			length_ = value;
 			return this;
 		}
 
 		@Override
-		public Object clone() {
+		public Builder clone() {
 			return newCopy();
 		}
 
@@ -240,8 +248,8 @@ public final class ChatMessage2 extends GeneratedMessageLite implements
 		 * The clone starts from a built snapshot, so later changes to either builder leave the
 		 * other alone.
 		 */
-		private ChatMessageBuilder newCopy() {
-			ChatMessageBuilder copy = new ChatMessageBuilder();
+		private Builder newCopy() {
+			Builder copy = new Builder();
 			copy.mergeFrom(buildPartial());
 			return copy;
 		}
@@ -249,7 +257,7 @@ public final class ChatMessage2 extends GeneratedMessageLite implements
 		public ChatMessage2 build() {
 			ChatMessage2 result = buildPartial();
 			if (!result.isInitialized()) {
-				throw AbstractMessageLite.Builder.去年花里逢君别(result);
+				throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
 			}
 			return result;
 		}
@@ -282,7 +290,7 @@ public final class ChatMessage2 extends GeneratedMessageLite implements
 			return result;
 		}
 
-		public ChatMessageBuilder mergeFrom(ChatMessage2 other) {
+		public Builder mergeFrom(ChatMessage2 other) {
 			// Identity check: merging the shared default instance changes nothing.
 			if (other == ChatMessage2.defaultInstance())
 				return this;
@@ -317,35 +325,35 @@ public final class ChatMessage2 extends GeneratedMessageLite implements
 		}
 
 		// Reads fields by wire tag until the end of input or a field that cannot be skipped
-		private ChatMessageBuilder mergeFrom(
+		public Builder mergeFrom(
 				CodedInputStream input,
-				ExtensionRegistryLite extensionRegistry) {
+				ExtensionRegistryLite extensionRegistry) throws IOException {
 			while (true) {
 				// Each tag is the field number shifted left three bits plus the wire type. For
 				// example, 34 = 4<<3 | 2 is the length-delimited payload. A tag of 0 ends the
 				// loop.
-				int tag = input.d();
+				int tag = input.readTag();
 				switch (tag) {
 				case 0:
 					return this;
 				case 8: {
 					bitField |= 1;
-					code_ = input.身多疾病思田里();
+					code_ = input.readInt32();
 					break;
 				}
 				case 16: {
 					bitField |= 2;
-					status_ = input.身多疾病思田里();
+					status_ = input.readInt32();
 					break;
 				}
 				case 24: {
 					bitField |= 4;
-					timestamp_ = input.邑有流亡愧俸钱();
+					timestamp_ = input.readInt64();
 					break;
 				}
 				case 34: {
 					bitField |= 8;
-					payload_ = input.春愁黯黯独成眠();
+					payload_ = input.readBytes();
 					break;
 				}
 				case 42: {
@@ -355,20 +363,20 @@ public final class ChatMessage2 extends GeneratedMessageLite implements
 					if ((bitField & 16) == 16) {
 						subBuilder.mergeFrom(header_);
 					}
-					input.去年花里逢君别(subBuilder, extensionRegistry);
+					input.readMessage(subBuilder, extensionRegistry);
 					header_ = subBuilder.buildPartial();
 					bitField |= 16;
 					break;
 				}
 				case 48: {
 					bitField |= 32;
-					length_ = input.身多疾病思田里();
+					length_ = input.readInt32();
 					break;
 				}
 				default: {
 					// Unknown tags go to the inherited handler. When it returns false, parsing
 					// stops and the fields read so far are kept.
-					if (!去年花里逢君别(input, extensionRegistry, tag)) {
+					if (!parseUnknownField(input, extensionRegistry, tag)) {
 						return this;
 					}
 					break;
@@ -377,21 +385,18 @@ public final class ChatMessage2 extends GeneratedMessageLite implements
 			}
 		}
 
-		@Override
 		public AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input,
-				ExtensionRegistryLite extensionRegistry) {
+				ExtensionRegistryLite extensionRegistry) throws IOException {
 			mergeFrom(input, extensionRegistry);
 			return this;
 		}
 
-		@Override
 		public MessageLite.Builder 去年花里逢君别_2(CodedInputStream input,
-				ExtensionRegistryLite extensionRegistry) {
+				ExtensionRegistryLite extensionRegistry) throws IOException {
 			mergeFrom(input, extensionRegistry);
 			return this;
 		}
 
-		@Override
 		public MessageLite 去年花里逢君别() {
 			return buildPartial();
 		}
@@ -404,7 +409,7 @@ public final class ChatMessage2 extends GeneratedMessageLite implements
 		defaultInstance.code_ = 0;
 		defaultInstance.status_ = 0;
 		defaultInstance.timestamp_ = 0L;
-		defaultInstance.payload_ = ByteString.世事茫茫难自料;
+		defaultInstance.payload_ = ByteString.EMPTY;
 		defaultInstance.header_ = PackedInts.getDefaultInstance();
 		defaultInstance.length_ = 0;
 	}

@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Immutable message holding an id and a timestamp. Bit 1 of bitField marks msgId as present, bit 2
  * marks timestamp. Both are written as varints.
  */
-public final class ChatMessageIds extends GeneratedMessageLite implements ChatMessageIdsOrBuilder {
+public final class ChatMessageIds extends GeneratedMessageLite implements MessageOrBuilder {
     private static final ChatMessageIds defaultInstance;
     private int bitField;
     private long msgId;
@@ -29,7 +29,7 @@ public final class ChatMessageIds extends GeneratedMessageLite implements ChatMe
 
     public static Builder newBuilderFrom(ChatMessageIds chatMessageIds) {
         Builder newBuilder = newBuilder();
-        newBuilder.mergeFromIds(chatMessageIds);
+        newBuilder.mergeFrom(chatMessageIds);
         int i = 6 ^ 1;
         return newBuilder;
     }
@@ -103,10 +103,10 @@ public final class ChatMessageIds extends GeneratedMessageLite implements ChatMe
         }
         int i2 = 0;
         if ((this.bitField & 1) == 1) {
-            i2 = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.msgId);
+            i2 = 0 + CodedOutputStream.computeInt64Size(1, this.msgId);
         }
         if ((this.bitField & 2) == 2) {
-            i2 += CodedOutputStream.春愁黯黯独成眠(2, this.timestamp);
+            i2 += CodedOutputStream.computeInt64Size(2, this.timestamp);
         }
         this.memoizedSerializedSize = i2;
         return i2;
@@ -117,10 +117,10 @@ public final class ChatMessageIds extends GeneratedMessageLite implements ChatMe
         // Fills the size cache before writing.
         getSerializedSize();
         if ((this.bitField & 1) == 1) {
-            codedOutputStream.今日花开又一年(1, this.msgId);
+            codedOutputStream.writeInt64(1, this.msgId);
         }
         if ((this.bitField & 2) == 2) {
-            codedOutputStream.今日花开又一年(2, this.timestamp);
+            codedOutputStream.writeInt64(2, this.timestamp);
         }
     }
 
@@ -139,11 +139,19 @@ public final class ChatMessageIds extends GeneratedMessageLite implements ChatMe
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements ChatMessageIdsOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ChatMessageIds, ChatMessageIds.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final ChatMessageIds getDefaultInstanceForType() {
+            return ChatMessageIds.getDefaultInstance();
+        }
+
         private int bitField;
         private long msgId;
         private long timestamp;
@@ -161,12 +169,12 @@ public final class ChatMessageIds extends GeneratedMessageLite implements ChatMe
          */
         private Builder cloneBuilder() {
             Builder newBuilder = newBuilder();
-            newBuilder.mergeFromIds(buildPartial());
+            newBuilder.mergeFrom(buildPartial());
             return newBuilder;
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
@@ -201,7 +209,7 @@ public final class ChatMessageIds extends GeneratedMessageLite implements ChatMe
             if (buildPartial.isInitialized()) {
                 return buildPartial;
             }
-            throw AbstractMessageLite.Builder.去年花里逢君别(buildPartial);
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(buildPartial);
         }
 
         public final Builder setMsgId(long j) {
@@ -213,7 +221,7 @@ public final class ChatMessageIds extends GeneratedMessageLite implements ChatMe
         /**
          * Only fields present in the source are copied. Others keep this builder's current values.
          */
-        public final Builder mergeFromIds(ChatMessageIds chatMessageIds) {
+        public final Builder mergeFrom(ChatMessageIds chatMessageIds) {
             if (chatMessageIds == ChatMessageIds.getDefaultInstance()) {
                 return this;
             }
@@ -227,19 +235,18 @@ public final class ChatMessageIds extends GeneratedMessageLite implements ChatMe
         }
 
         @Override
-        public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             return mergeFromStream(input, extensionRegistryLite);
         }
 
-        @Override
-        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite) {
+        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             return mergeFromStream(input, extensionRegistryLite);
         }
 
-        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite) {
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             // Tag 0 marks the end of input; unknown fields are handed to the superclass.
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -250,21 +257,20 @@ public final class ChatMessageIds extends GeneratedMessageLite implements ChatMe
                         int i = 3 >> 2;
                         // Other tags go to the superclass. A false return ends the merge with the
                         // fields read so far.
-                        if (!去年花里逢君别(input, extensionRegistryLite, tag)) {
+                        if (!parseUnknownField(input, extensionRegistryLite, tag)) {
                             return this;
                         }
                     } else {
                         this.bitField |= 2;
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                     }
                 } else {
                     this.bitField |= 1;
-                    this.msgId = input.f();
+                    this.msgId = input.readInt64();
                 }
             }
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }

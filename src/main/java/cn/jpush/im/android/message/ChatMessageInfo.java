@@ -1,12 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
  * Immutable two-field message: an id and a byte payload. Bit 1 of bitField marks msgId as present,
  * bit 2 marks payload. Fields are written only by buildPartial, before the object is returned.
  */
-public final class ChatMessageInfo extends GeneratedMessageLite implements ChatMessageInfoOrBuilder {
+public final class ChatMessageInfo extends GeneratedMessageLite implements MessageOrBuilder {
     private static final ChatMessageInfo defaultInstance;
     private int bitField;
     private long msgId;
@@ -25,7 +25,7 @@ public final class ChatMessageInfo extends GeneratedMessageLite implements ChatM
         // skips it.
         defaultInstance = new ChatMessageInfo();
         defaultInstance.msgId = 0;
-        defaultInstance.payload = ByteString.世事茫茫难自料;
+        defaultInstance.payload = ByteString.EMPTY;
     }
 
     private ChatMessageInfo(Builder builder) {
@@ -39,7 +39,7 @@ public final class ChatMessageInfo extends GeneratedMessageLite implements ChatM
 
     public static Builder newBuilderFrom(ChatMessageInfo chatMessageInfo) {
         Builder newBuilder = newBuilder();
-        newBuilder.mergeFromInfo(chatMessageInfo);
+        newBuilder.mergeFrom(chatMessageInfo);
         return newBuilder;
     }
 
@@ -100,10 +100,10 @@ public final class ChatMessageInfo extends GeneratedMessageLite implements ChatM
         }
         int i2 = 0;
         if ((this.bitField & 1) == 1) {
-            i2 = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.msgId);
+            i2 = 0 + CodedOutputStream.computeInt64Size(1, this.msgId);
         }
         if ((this.bitField & 2) == 2) {
-            i2 += CodedOutputStream.今日花开又一年(2, this.payload);
+            i2 += CodedOutputStream.computeBytesSize(2, this.payload);
         }
         this.memoizedSerializedSize = i2;
         return i2;
@@ -115,10 +115,10 @@ public final class ChatMessageInfo extends GeneratedMessageLite implements ChatM
         getSerializedSize();
         int i = 4 ^ 1;
         if ((this.bitField & 1) == 1) {
-            codedOutputStream.今日花开又一年(1, this.msgId);
+            codedOutputStream.writeInt64(1, this.msgId);
         }
         if ((this.bitField & 2) == 2) {
-            codedOutputStream.去年花里逢君别(2, this.payload);
+            codedOutputStream.writeBytes(2, this.payload);
         }
     }
 
@@ -137,7 +137,7 @@ public final class ChatMessageInfo extends GeneratedMessageLite implements ChatM
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -145,10 +145,22 @@ public final class ChatMessageInfo extends GeneratedMessageLite implements ChatM
      * Fields are only written by setters or parsing. Each write also sets the matching presence
      * bit.
      */
-    public static final class Builder extends GeneratedMessageLite.Builder implements ChatMessageInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ChatMessageInfo, ChatMessageInfo.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final ChatMessageInfo build() {
+            return buildPartial();
+        }
+
+        public final ChatMessageInfo getDefaultInstanceForType() {
+            return ChatMessageInfo.getDefaultInstance();
+        }
+
         private int bitField;
         private long msgId;
-        private ByteString payload = ByteString.世事茫茫难自料;
+        private ByteString payload = ByteString.EMPTY;
 
         private Builder() {
         }
@@ -163,12 +175,12 @@ public final class ChatMessageInfo extends GeneratedMessageLite implements ChatM
          */
         private Builder cloneBuilder() {
             Builder builder = new Builder();
-            builder.mergeFromInfo(buildPartial());
+            builder.mergeFrom(buildPartial());
             return builder;
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
@@ -199,7 +211,7 @@ public final class ChatMessageInfo extends GeneratedMessageLite implements ChatM
          * Unset fields in the source leave this builder's values unchanged. Set fields overwrite
          * them.
          */
-        public final Builder mergeFromInfo(ChatMessageInfo chatMessageInfo) {
+        public final Builder mergeFrom(ChatMessageInfo chatMessageInfo) {
             if (chatMessageInfo == ChatMessageInfo.getDefaultInstance()) {
                 return this;
             }
@@ -224,19 +236,18 @@ public final class ChatMessageInfo extends GeneratedMessageLite implements ChatM
         }
 
         @Override
-        public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             return mergeFromStream(input, extensionRegistryLite);
         }
 
-        @Override
-        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite) {
+        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             return mergeFromStream(input, extensionRegistryLite);
         }
 
-        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite) {
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             // Tag 0 marks the end of input; unknown fields are handed to the superclass.
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -246,21 +257,20 @@ public final class ChatMessageInfo extends GeneratedMessageLite implements ChatM
                 if (tag != 8) {
                     if (tag != 18) {
                         // A false return stops parsing, keeping whatever was read so far.
-                        if (!去年花里逢君别(input, extensionRegistryLite, tag)) {
+                        if (!parseUnknownField(input, extensionRegistryLite, tag)) {
                             return this;
                         }
                     } else {
                         this.bitField |= 2;
-                        this.payload = input.春愁黯黯独成眠();
+                        this.payload = input.readBytes();
                     }
                 } else {
                     this.bitField |= 1;
-                    this.msgId = input.f();
+                    this.msgId = input.readInt64();
                 }
             }
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }

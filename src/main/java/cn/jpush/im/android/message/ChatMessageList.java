@@ -1,7 +1,7 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class ChatMessageList
   extends GeneratedMessageLite
-  implements MessageListOrBuilder
+  implements MessageOrBuilder
 {
   /**
    * The constructor runs before the static block below, so the default instance is created with
@@ -22,14 +22,14 @@ public final class ChatMessageList
    */
   private static final ChatMessageList defaultInstance = new ChatMessageList();
   private int bitField0;
-  private com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 content;
+  private com.google.protobuf.ByteString content;
   private List<MessageHeader> items;
   private int memoizedIsInitialized;
   private int memoizedSerializedSize;
   
   static
   {
-    defaultInstance.content = com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2.世事茫茫难自料;
+    defaultInstance.content = com.google.protobuf.ByteString.EMPTY;
     defaultInstance.items = Collections.emptyList();
   }
   
@@ -59,7 +59,7 @@ public final class ChatMessageList
   }
   
   @Override
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 getDefaultInstanceForType()
+  public final com.google.protobuf.MessageLite getDefaultInstanceForType()
   {
     return defaultInstance;
   }
@@ -71,7 +71,7 @@ public final class ChatMessageList
     return (this.bitField0 & 1) == 1;
   }
   
-  public final com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 getContent()
+  public final com.google.protobuf.ByteString getContent()
   {
     return this.content;
   }
@@ -94,10 +94,10 @@ public final class ChatMessageList
     // Only fields whose presence bit is set count toward the size. Every list entry counts, even
     // one equal to the default.
     if ((this.bitField0 & 1) == 1) {
-      i = 0 + CodedOutputStream.今日花开又一年(1, this.content);
+      i = 0 + CodedOutputStream.computeBytesSize(1, this.content);
     }
     for (int j = 0; j < this.items.size(); j++) {
-      i += CodedOutputStream.世事茫茫难自料(2, this.items.get(j));
+      i += CodedOutputStream.computeMessageSize(2, this.items.get(j));
     }
     this.memoizedSerializedSize = i;
     return i;
@@ -116,12 +116,12 @@ public final class ChatMessageList
 	}
   }
   
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 newBuilderForType()
+  public final com.google.protobuf.MessageLite.Builder newBuilderForType()
   {
     return new Builder();
   }
   
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 toBuilder()
+  public final com.google.protobuf.MessageLite.Builder toBuilder()
   {
     Builder builder = new Builder();
     builder.mergeFrom(this);
@@ -129,7 +129,7 @@ public final class ChatMessageList
   }
   
   @Override
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -147,12 +147,12 @@ public final class ChatMessageList
       i = 0 + 1;
     }
     if (i != 0) {
-      output.去年花里逢君别(1, this.content);
+      output.writeBytes(1, this.content);
     }
     int j = 0;
     while (j < this.items.size())
     {
-      output.去年花里逢君别(2, this.items.get(j));
+      output.writeMessage(2, this.items.get(j));
       j += 1;
     }
   }
@@ -162,33 +162,45 @@ public final class ChatMessageList
    * may be changed in place; when it is clear, the list may be shared or immutable.
    */
   public static final class Builder
-    extends GeneratedMessageLite.u72ecu914cu65e0u76f8u4eb2
-    implements MessageListOrBuilder
+    extends GeneratedMessageLite.Builder<ChatMessageList, ChatMessageList.Builder>
+    implements MessageOrBuilder
   {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final ChatMessageList build() {
+      return buildPartial();
+    }
+
+    public final ChatMessageList getDefaultInstanceForType() {
+      return ChatMessageList.getDefaultInstance();
+    }
+
     private int bitField;
-    private com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 content = com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2.世事茫茫难自料;
+    private com.google.protobuf.ByteString content = com.google.protobuf.ByteString.EMPTY;
     private List<MessageHeader> items = Collections.emptyList();
     
     private Builder() {}
     
-    private Builder mergeFromStream(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    private Builder mergeFromStream(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
       // Reads tags until tag 0 or until an unknown tag stops parsing. Tag 10 is field 1 as
       // length-delimited (1<<3|2), and tag 18 is field 2 (2<<3|2).
       for (;;)
       {
-        int tag = input.d();
+        int tag = input.readTag();
         switch (tag)
         {
         case 0: 
           return this;
         case 10: 
           this.bitField |= 0x1;
-          this.content = input.春愁黯黯独成眠();
+          this.content = input.readBytes();
           break;
         case 18: 
           MessageHeader.Builder builder = MessageHeader.newBuilder();
-          input.去年花里逢君别(builder, extensionRegistry);
+          input.readMessage(builder, extensionRegistry);
           // Each entry read from the stream is built without an initialization check and appended
           // in stream order.
           MessageHeader item = builder.buildPartial();
@@ -197,7 +209,7 @@ public final class ChatMessageList
           break;
         default: 
           // When this returns false, parsing ends and the builder keeps whatever was read so far.
-          if (!去年花里逢君别(input, extensionRegistry, tag)) {
+          if (!parseUnknownField(input, extensionRegistry, tag)) {
             return this;
           }
           break;
@@ -226,7 +238,7 @@ public final class ChatMessageList
     }
     
     @Override
-    public final Object clone()
+    public final Builder clone()
     {
       return cloneBuilder();
     }
@@ -261,7 +273,7 @@ public final class ChatMessageList
       }
       if (other.hasContent())
       {
-        com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 value = other.getContent();
+        com.google.protobuf.ByteString value = other.getContent();
         if (value == null) {
           throw new NullPointerException();
         }
@@ -287,19 +299,17 @@ public final class ChatMessageList
     }
     
     @Override
-    public final com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2 去年花里逢君别(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    public final Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
       return mergeFromStream(input, extensionRegistry);
     }
     
-    @Override
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 去年花里逢君别_2(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    public final com.google.protobuf.MessageLite.Builder 去年花里逢君别_2(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
       return this.mergeFromStream(input, extensionRegistry);
     }
     
-    @Override
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 去年花里逢君别()
+    public final com.google.protobuf.MessageLite 去年花里逢君别()
     {
       return buildPartial();
     }

@@ -1,6 +1,6 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Declares no members of its own. All accessors come from MessageLiteOrBuilder.

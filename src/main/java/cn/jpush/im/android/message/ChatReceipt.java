@@ -1,12 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -14,8 +14,8 @@ import java.io.IOException;
  * Immutable message with two optional fields: code (bit 1, field 1) and payload (bit 2, field 2).
  */
 public final class ChatReceipt extends GeneratedMessageLite implements
-		ChatReceiptOrBuilder {
-	private ChatReceipt(ChatReceiptBuilder builder) {
+		MessageOrBuilder {
+	private ChatReceipt(Builder builder) {
 		super(builder);
 	}
 
@@ -24,7 +24,7 @@ public final class ChatReceipt extends GeneratedMessageLite implements
 
 	private static final ChatReceipt defaultInstance;
 
-	public static ChatReceipt defaultInstance() {
+	public static ChatReceipt getDefaultInstance() {
 		return defaultInstance;
 	}
 
@@ -72,9 +72,9 @@ public final class ChatReceipt extends GeneratedMessageLite implements
 		// set.
 		getSerializedSize();
 		if (((bitField0 & 1) == 1))
-			output.去年花里逢君别(1, code_);
+			output.writeInt32(1, code_);
 		if (((bitField0 & 2) == 2))
-			output.去年花里逢君别(2, payload_);
+			output.writeBytes(2, payload_);
 	}
 
 	private int memoizedSerializedSize = -1;
@@ -89,55 +89,67 @@ public final class ChatReceipt extends GeneratedMessageLite implements
 
 		size = 0;
 		if (((bitField0 & 1) == 1))
-			size += CodedOutputStream.春愁黯黯独成眠(1, code_);
+			size += CodedOutputStream.computeInt32Size(1, code_);
 		if (((bitField0 & 2) == 2))
-			size += CodedOutputStream.今日花开又一年(2, payload_);
+			size += CodedOutputStream.computeBytesSize(2, payload_);
 		memoizedSerializedSize = size;
 		return size;
 	}
 
 	@Override
-	protected Object writeReplace() {
+	protected Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 
-	public static ChatReceiptBuilder newBuilder() {
-		return new ChatReceiptBuilder();
+	public static Builder newBuilder() {
+		return new Builder();
 	}
 
 	public MessageLite.Builder newBuilderForType() {
-		return new ChatReceiptBuilder();
+		return new Builder();
 	}
 
-	public static ChatReceiptBuilder newBuilder(ChatReceipt prototype) {
-		return new ChatReceiptBuilder().mergeFrom(prototype);
+	public static Builder newBuilder(ChatReceipt prototype) {
+		return new Builder().mergeFrom(prototype);
 	}
 
 	public MessageLite.Builder toBuilder() {
-		return new ChatReceiptBuilder().mergeFrom(this);
+		return new Builder().mergeFrom(this);
 	}
 
 	/**
 	 * The builder has no public setters. Fields are only filled by merging from a ChatReceipt or
 	 * from the stream.
 	 */
-	public static final class ChatReceiptBuilder extends
-			GeneratedMessageLite.Builder implements ChatReceiptOrBuilder {
-		private ChatReceiptBuilder() {
+	public static final class Builder extends
+			GeneratedMessageLite.Builder<ChatReceipt, ChatReceipt.Builder> implements MessageOrBuilder {
+		public final boolean isInitialized() {
+			return true;
+		}
+
+		public final ChatReceipt build() {
+			return buildPartial();
+		}
+
+		public final ChatReceipt getDefaultInstanceForType() {
+			return ChatReceipt.getDefaultInstance();
+		}
+
+		private Builder() {
 		}
 
 		private int bitField;
 		private int code_;
 
-		private ByteString payload_ = ByteString.世事茫茫难自料;
+		private ByteString payload_ = ByteString.EMPTY;
 
 		@Override
-		public Object clone() {
+		public Builder clone() {
 			return newCopy();
 		}
 
-		private ChatReceiptBuilder newCopy() {
-			ChatReceiptBuilder copy = new ChatReceiptBuilder();
+		private Builder newCopy() {
+			Builder copy = new Builder();
 			copy.mergeFrom(buildPartial());
 			return copy;
 		}
@@ -158,9 +170,9 @@ public final class ChatReceipt extends GeneratedMessageLite implements
 			return result;
 		}
 
-		public ChatReceiptBuilder mergeFrom(ChatReceipt other) {
+		public Builder mergeFrom(ChatReceipt other) {
 			// Identity check: merging the shared default instance changes nothing.
-			if (other == ChatReceipt.defaultInstance())
+			if (other == ChatReceipt.getDefaultInstance())
 				return this;
 			if (other.hasCode()) {
 				int code = other.getCode();
@@ -181,30 +193,30 @@ public final class ChatReceipt extends GeneratedMessageLite implements
 		}
 
 		// Reads fields by wire tag until the end of input or a field that cannot be skipped
-		private ChatReceiptBuilder mergeFrom(
+		public Builder mergeFrom(
 				CodedInputStream input,
-				ExtensionRegistryLite extensionRegistry) {
+				ExtensionRegistryLite extensionRegistry) throws IOException {
 			while (true) {
 				// Tag 8 is field 1 as a varint, and 18 is field 2 length-delimited (2<<3 | 2). A
 				// tag of 0 ends the loop.
-				int tag = input.d();
+				int tag = input.readTag();
 				switch (tag) {
 				case 0:
 					return this;
 				case 8: {
 					bitField |= 1;
-					code_ = input.身多疾病思田里();
+					code_ = input.readInt32();
 					break;
 				}
 				case 18: {
 					bitField |= 2;
-					payload_ = input.春愁黯黯独成眠();
+					payload_ = input.readBytes();
 					break;
 				}
 				default: {
 					// Unknown tags go to the inherited handler. A false result stops parsing and
 					// keeps the fields read so far.
-					if (!去年花里逢君别(input, extensionRegistry, tag)) {
+					if (!parseUnknownField(input, extensionRegistry, tag)) {
 						return this;
 					}
 					break;
@@ -213,21 +225,18 @@ public final class ChatReceipt extends GeneratedMessageLite implements
 			}
 		}
 
-		@Override
 		public AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input,
-				ExtensionRegistryLite extensionRegistry) {
+				ExtensionRegistryLite extensionRegistry) throws IOException {
 			mergeFrom(input, extensionRegistry);
 			return this;
 		}
 
-		@Override
 		public MessageLite.Builder 去年花里逢君别_2(CodedInputStream input,
-				ExtensionRegistryLite extensionRegistry) {
+				ExtensionRegistryLite extensionRegistry) throws IOException {
 			mergeFrom(input, extensionRegistry);
 			return this;
 		}
 
-		@Override
 		public MessageLite 去年花里逢君别() {
 			return buildPartial();
 		}
@@ -236,6 +245,6 @@ public final class ChatReceipt extends GeneratedMessageLite implements
 	static {
 		defaultInstance = new ChatReceipt();
 		defaultInstance.code_ = 0;
-		defaultInstance.payload_ = ByteString.世事茫茫难自料;
+		defaultInstance.payload_ = ByteString.EMPTY;
 	}
 }

@@ -1,12 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
  * 1, 2 and 4 of bitField mark the optional fields. Markers have no bit and count as present when
  * non-empty.
  */
-public final class ChatRecord extends GeneratedMessageLite implements ChatRecordOrBuilder {
+public final class ChatRecord extends GeneratedMessageLite implements MessageOrBuilder {
     private static final ChatRecord DEFAULT_INSTANCE;
     private int bitField;
     private ByteString payload;
@@ -99,7 +99,7 @@ public final class ChatRecord extends GeneratedMessageLite implements ChatRecord
             size2 = 0 + CodedOutputStream.computeBytesSize(1, this.payload);
         }
         if ((this.bitField & 2) == 2) {
-            size2 += CodedOutputStream.身多疾病思田里(2, this.type);
+            size2 += CodedOutputStream.computeInt32Size(2, this.type);
         }
         if ((this.bitField & 4) == 4) {
             size2 += CodedOutputStream.computeBoolSize(3, this.read);
@@ -141,7 +141,7 @@ public final class ChatRecord extends GeneratedMessageLite implements ChatRecord
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -154,7 +154,7 @@ public final class ChatRecord extends GeneratedMessageLite implements ChatRecord
             output.writeBytes(1, this.payload);
         }
         if ((this.bitField & 2) == 2) {
-            output.世事茫茫难自料(2, this.type);
+            output.writeInt32(2, this.type);
         }
         if ((this.bitField & 4) == 4) {
             output.writeBool(3, this.read);
@@ -164,7 +164,19 @@ public final class ChatRecord extends GeneratedMessageLite implements ChatRecord
         }
     }
 
-    public static final class ChatRecordBuilder extends GeneratedMessageLite.Builder implements ChatRecordOrBuilder {
+    public static final class ChatRecordBuilder extends GeneratedMessageLite.Builder<ChatRecord, ChatRecord.ChatRecordBuilder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final ChatRecord build() {
+            return buildPartial();
+        }
+
+        public final ChatRecord getDefaultInstanceForType() {
+            return ChatRecord.getDefaultInstance();
+        }
+
         private int bitField;
         private ByteString payload;
         private int type;
@@ -179,7 +191,7 @@ public final class ChatRecord extends GeneratedMessageLite implements ChatRecord
         }
 
         // Reads tagged fields until the input ends or an unknown field cannot be parsed.
-        private ChatRecordBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        private ChatRecordBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 if (tag != 0) {
@@ -207,7 +219,7 @@ public final class ChatRecord extends GeneratedMessageLite implements ChatRecord
                             }
                         } else {
                             this.bitField |= 2;
-                            this.type = input.e();
+                            this.type = input.readInt32();
                         }
                     } else {
                         this.bitField |= 1;
@@ -236,7 +248,7 @@ public final class ChatRecord extends GeneratedMessageLite implements ChatRecord
         }
 
         @Override
-        public final Object clone() {
+        public final ChatRecordBuilder clone() {
             return copy();
         }
 
@@ -309,12 +321,11 @@ public final class ChatRecord extends GeneratedMessageLite implements ChatRecord
         }
 
         @Override
-        public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final ChatRecordBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             mergeFromStream(input, extensionRegistry);
             return this;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }

@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Immutable once built: fields are assigned only in buildPartial and the static setup below, so
  * the size and initialization caches never need clearing.
  */
-public final class ChunkInfo extends GeneratedMessageLite implements ChunkInfoOrBuilder {
+public final class ChunkInfo extends GeneratedMessageLite implements MessageOrBuilder {
     private static final ChunkInfo defaultInstance = new ChunkInfo();
     /**
      * Presence bits: 0x1 timestamp, 0x2 offset, 0x4 length. They let an explicit zero be told
@@ -91,24 +91,32 @@ public final class ChunkInfo extends GeneratedMessageLite implements ChunkInfoOr
         size = 0;
         // Each field counts only when its bit is set, so a message with nothing set has size 0.
         if (((bitField & 0x00000001) == 0x00000001)) {
-            size += CodedOutputStream.春愁黯黯独成眠(1, timestamp);
+            size += CodedOutputStream.computeInt64Size(1, timestamp);
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
-            size += CodedOutputStream.春愁黯黯独成眠(2, offset);
+            size += CodedOutputStream.computeInt32Size(2, offset);
         }
         if (((bitField & 0x00000004) == 0x00000004)) {
-            size += CodedOutputStream.春愁黯黯独成眠(3, length);
+            size += CodedOutputStream.computeInt32Size(3, length);
         }
         memoizedSerializedSize = size;
         return size;
     }
 
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
-    public final static class Builder extends GeneratedMessageLite.Builder
-            implements ChunkInfoOrBuilder {
+    public final static class Builder extends GeneratedMessageLite.Builder<ChunkInfo, ChunkInfo.Builder>
+            implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final ChunkInfo getDefaultInstanceForType() {
+            return ChunkInfo.getDefaultInstance();
+        }
+
         private Builder() {
         }
 
@@ -116,7 +124,7 @@ public final class ChunkInfo extends GeneratedMessageLite implements ChunkInfoOr
             return new Builder();
         }
 
-        public final Object clone() {
+        public final Builder clone() {
             // Only fields with their presence bit set are copied, so the clone gives the same has
             // answers.
             return new Builder().mergeFrom(buildPartial());
@@ -125,7 +133,7 @@ public final class ChunkInfo extends GeneratedMessageLite implements ChunkInfoOr
         public final ChunkInfo build() {
             ChunkInfo result = buildPartial();
             if (!result.isInitialized()) {
-                throw AbstractMessageLite.Builder.去年花里逢君别(result);
+                throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -171,11 +179,11 @@ public final class ChunkInfo extends GeneratedMessageLite implements ChunkInfoOr
 
         // Reads fields until the end of input or a tag that cannot be skipped.
         @Override
-        public final AbstractMessageLite.Builder 去年花里逢君别(
+        public final Builder mergeFrom(
                 CodedInputStream input,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 // Tags 8, 16 and 24 are fields 1, 2 and 3 with the varint wire type, e.g. (2 << 3)
                 // | 0 = 16. Java matches case labels regardless of their order, so default listed
                 // first does not hide them.
@@ -186,7 +194,7 @@ public final class ChunkInfo extends GeneratedMessageLite implements ChunkInfoOr
                     default: {
                         // Any other tag goes to the three-argument overload; a false return stops
                         // parsing and keeps what was read so far.
-                        if (!去年花里逢君别(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, extensionRegistry, tag)) {
                             return this;
                         }
                         break;
@@ -195,32 +203,30 @@ public final class ChunkInfo extends GeneratedMessageLite implements ChunkInfoOr
                         // A field that appears again overwrites the earlier value, so the last one
                         // wins.
                         bitField |= 0x00000001;
-                        timestamp = input.f();
+                        timestamp = input.readInt64();
                         break;
                     }
                     case 16: {
                         bitField |= 0x00000002;
-                        offset = input.身多疾病思田里();
+                        offset = input.readInt32();
                         break;
                     }
                     case 24: {
                         bitField |= 0x00000004;
-                        length = input.身多疾病思田里();
+                        length = input.readInt32();
                         break;
                     }
                 }
             }
         }
 
-        @Override
         public final MessageLite.Builder 去年花里逢君别_2(
                 CodedInputStream input,
-                ExtensionRegistryLite extensionRegistry) {
-            去年花里逢君别(input, extensionRegistry);
+                ExtensionRegistryLite extensionRegistry) throws IOException {
+            mergeFrom(input, extensionRegistry);
             return this;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             // Returns without the initialization check that build performs.
             return buildPartial();
@@ -267,13 +273,13 @@ public final class ChunkInfo extends GeneratedMessageLite implements ChunkInfoOr
         // Fills the size cache before any bytes are written; the returned value is not used here.
         getSerializedSize();
         if (((bitField & 0x00000001) == 0x00000001)) {
-            output.今日花开又一年(1, timestamp);
+            output.writeInt64(1, timestamp);
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
-            output.去年花里逢君别(2, offset);
+            output.writeInt32(2, offset);
         }
         if (((bitField & 0x00000004) == 0x00000004)) {
-            output.去年花里逢君别(3, length);
+            output.writeInt32(3, length);
         }
     }
 

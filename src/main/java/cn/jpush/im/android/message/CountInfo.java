@@ -1,7 +1,7 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 
@@ -66,7 +66,7 @@ public final class CountInfo extends GeneratedMessageLite implements ProtoMarker
     }
 
     @Override
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 getDefaultInstanceForType() {
+    public final com.google.protobuf.MessageLite getDefaultInstanceForType() {
         return defaultInstance;
     }
 
@@ -80,12 +80,12 @@ public final class CountInfo extends GeneratedMessageLite implements ProtoMarker
             // Only present fields count toward the size, so a count explicitly set to 0 still adds
             // bytes while an absent one adds none.
             if ((this.bitField0_ & 1) == 1) {
-                size = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.count);
+                size = 0 + CodedOutputStream.computeInt32Size(1, this.count);
             }
 
             int total = size;
             if ((this.bitField0_ & 2) == 2) {
-                total = size + CodedOutputStream.世事茫茫难自料(2, this.timestamp);
+                total = size + CodedOutputStream.computeInt64Size(2, this.timestamp);
             }
 
             this.memoizedSerializedSize = total;
@@ -130,16 +130,16 @@ public final class CountInfo extends GeneratedMessageLite implements ProtoMarker
         return true;
     }
 
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 newBuilderForType() {
+    public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
         return newBuilder();
     }
 
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 toBuilder() {
+    public final com.google.protobuf.MessageLite.Builder toBuilder() {
         return builderFrom(this);
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -150,16 +150,28 @@ public final class CountInfo extends GeneratedMessageLite implements ProtoMarker
         // Fields are written in field-number order and only when their presence bit is set,
         // matching getSerializedSize.
         if ((this.bitField0_ & 1) == 1) {
-            output.去年花里逢君别(1, this.count);
+            output.writeInt32(1, this.count);
         }
 
         if ((this.bitField0_ & 2) == 2) {
-            output.去年花里逢君别(2, this.timestamp);
+            output.writeInt64(2, this.timestamp);
         }
 
     }
 
-    public static final class Builder extends GeneratedMessageLite.u72ecu914cu65e0u76f8u4eb2 implements ProtoMarker09 {
+    public static final class Builder extends GeneratedMessageLite.Builder<CountInfo, CountInfo.Builder> implements ProtoMarker09 {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final CountInfo build() {
+            return buildPartial();
+        }
+
+        public final CountInfo getDefaultInstanceForType() {
+            return CountInfo.getDefaultInstance();
+        }
+
         private int bitField0_;
         private int count;
         private long timestamp;
@@ -172,12 +184,12 @@ public final class CountInfo extends GeneratedMessageLite implements ProtoMarker
         }
 
         // Reads fields until the end of input or an unknown field that cannot be skipped
-        private CountInfo.Builder mergeFields(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input,
-                com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+        private CountInfo.Builder mergeFields(com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
                 // A tag is the field number shifted left by 3 plus the wire type, so 8 is field 1
                 // and 16 is field 2, both varint. Tag 0 means end of input.
-                int tag = input.d();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -186,15 +198,15 @@ public final class CountInfo extends GeneratedMessageLite implements ProtoMarker
                         // If a tag repeats, the later value overwrites the earlier one; the last
                         // one read wins.
                         this.bitField0_ |= 1;
-                        this.count = input.身多疾病思田里();
+                        this.count = input.readInt32();
                         break;
                     // field 2 (timestamp) as varint
                     case 16:
                         this.bitField0_ |= 2;
-                        this.timestamp = input.邑有流亡愧俸钱();
+                        this.timestamp = input.readInt64();
                         break;
                     default:
-                        if (!this.去年花里逢君别(input, extensionRegistry, tag)) {
+                        if (!this.parseUnknownField(input, extensionRegistry, tag)) {
                             return this;
                         }
                 }
@@ -210,7 +222,7 @@ public final class CountInfo extends GeneratedMessageLite implements ProtoMarker
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
@@ -259,21 +271,19 @@ public final class CountInfo extends GeneratedMessageLite implements ProtoMarker
         }
 
         @Override
-        public final com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2 去年花里逢君别(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input,
-                com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+        public final Builder mergeFrom(com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
             mergeFields(input, extensionRegistry);
             return this;
         }
 
-        @Override
-        public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 去年花里逢君别_2(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input,
-                com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+        public final com.google.protobuf.MessageLite.Builder 去年花里逢君别_2(com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
             mergeFields(input, extensionRegistry);
             return this;
         }
 
-        @Override
-        public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 去年花里逢君别() {
+        public final com.google.protobuf.MessageLite 去年花里逢君别() {
             // No initialization check here; isInitialized is always true for this type anyway.
             return buildPartial();
         }

@@ -1,11 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -13,7 +14,7 @@ import java.io.IOException;
  * Protobuf lite message with two optional embedded messages: sender is field 1 and payload is
  * field 2. Bit 1 of bitField0 marks sender as set, bit 2 marks payload.
  */
-public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBuilder2 {
+public final class Envelope extends GeneratedMessageLite implements MessageOrBuilder {
     private static final Envelope defaultInstance = new Envelope();
 
     static {
@@ -42,15 +43,19 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
         return defaultInstance;
     }
 
-    public static Envelope parseFrom(byte[] data) {
+    public static Envelope parseFrom(byte[] data) throws InvalidProtocolBufferException {
         AbstractMessageLite.Builder builder = Builder.newBuilderInstance();
-        builder.去年花里逢君别_3(data);
+        builder.mergeFrom(data);
         // buildParsed rethrows any failure unchecked, including checked exceptions.
         return Builder.buildParsed((Builder) builder);
     }
 
     public static Builder newBuilder() {
         return Builder.newBuilderInstance();
+    }
+
+    public static Builder builderFrom(Envelope prototype) {
+        return newBuilder().mergeFrom(prototype);
     }
 
     public final boolean hasSender() {
@@ -89,11 +94,11 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
             // Only fields whose presence bit is set count toward the size, matching what writeTo
             // writes.
             if ((bitField0 & 1) == 1) {
-                size += CodedOutputStream.世事茫茫难自料(1, sender);
+                size += CodedOutputStream.computeMessageSize(1, sender);
             }
 
             if ((bitField0 & 2) == 2) {
-                size += CodedOutputStream.世事茫茫难自料(2, payload);
+                size += CodedOutputStream.computeMessageSize(2, payload);
             }
 
             memoizedSerializedSize = size;
@@ -125,7 +130,7 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -135,11 +140,11 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
         getSerializedSize();
 
         if ((bitField0 & 1) == 1) {
-            output.去年花里逢君别(1, sender);
+            output.writeMessage(1, sender);
         }
 
         if ((bitField0 & 2) == 2) {
-            output.去年花里逢君别(2, payload);
+            output.writeMessage(2, payload);
         }
 
     }
@@ -147,7 +152,15 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
     /**
      * Starts with both fields at their default instances and no presence bits set.
      */
-    public static final class Builder extends GeneratedMessageLite.Builder implements EnvelopeOrBuilder2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<Envelope, Envelope.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final Envelope getDefaultInstanceForType() {
+            return Envelope.getDefaultInstance();
+        }
+
         private int bitField0;
         private ChatMessage2 sender;
         private ChatMessage payload;
@@ -161,9 +174,9 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
             return new Builder();
         }
 
-        private Builder parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) {
+        private Builder parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -174,7 +187,7 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
                         if ((bitField0 & 2) == 2) {
                             payloadBuilder.mergeFrom(payload);
                         }
-                        input.去年花里逢君别(payloadBuilder, registry);
+                        input.readMessage(payloadBuilder, registry);
                         this.setPayload(payloadBuilder.buildPartial());
                         break;
                     case 10:
@@ -182,11 +195,11 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
                         if ((bitField0 & 1) == 1) {
                             senderBuilder.mergeFrom(sender);
                         }
-                        input.去年花里逢君别(senderBuilder, registry);
+                        input.readMessage(senderBuilder, registry);
                         this.setSender(senderBuilder.buildPartial());
                         break;
                     default:
-                        if (!去年花里逢君别(input, registry, tag)) {
+                        if (!parseUnknownField(input, registry, tag)) {
                             return this;
                         }
                 }
@@ -201,7 +214,7 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
             try {
                 Envelope result = builder.buildPartial();
                 if (!result.isInitialized()) {
-                    throw AbstractMessageLite.Builder.去年花里逢君别(result).asInvalidProtocolBufferException();
+                    throw AbstractMessageLite.Builder.newUninitializedMessageException(result).asInvalidProtocolBufferException();
                 }
                 return result;
             } catch (Throwable thrown) {
@@ -219,7 +232,7 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
          * Copies only the presence bits as set. Sender and payload are copied even when unset, so
          * the result holds the builder's default instances.
          */
-        private Envelope buildPartial() {
+        public Envelope buildPartial() {
             Envelope result = new Envelope(this, (byte) 0);
             int from = bitField0;
             int to = 0;
@@ -238,7 +251,7 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return this.cloneBuilder();
         }
 
@@ -249,7 +262,7 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
         public final Envelope build() {
             Envelope result = buildPartial();
             if (!result.isInitialized()) {
-                throw AbstractMessageLite.Builder.去年花里逢君别(result);
+                throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
             } else {
                 return result;
             }
@@ -267,7 +280,7 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
                 if (other.hasSender()) {
                     ChatMessage2 cm2 = other.getSender();
                     if ((bitField0 & 1) == 1 && sender != ChatMessage2.defaultInstance()) {
-                        ChatMessage2.Builder builder = ChatMessage2.newBuilderFrom(sender);
+                        ChatMessage2.Builder builder = ChatMessage2.newBuilder(sender);
                         builder.mergeFrom(cm2);
                         cm2 = builder.buildPartial();
                     }
@@ -312,18 +325,16 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
         }
 
         @Override
-        public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite registry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
             parsePartialFrom(input, registry);
             return this;
         }
 
-        @Override
-        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite registry) {
+        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
             parsePartialFrom(input, registry);
             return this;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             // This build path skips the initialization check that build() performs.
             return buildPartial();

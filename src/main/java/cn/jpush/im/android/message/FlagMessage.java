@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ import java.io.IOException;
  */
 public final class FlagMessage
   extends GeneratedMessageLite
-  implements ChatMessage
+  implements ChatMessageOrBuilder
 {
   private static final FlagMessage defaultInstance;
   private int bitField;
@@ -172,7 +172,7 @@ public final class FlagMessage
     return newBuilderFrom(this);
   }
   
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -197,9 +197,17 @@ public final class FlagMessage
   }
   
   public static final class Builder
-    extends GeneratedMessageLite.Builder
-    implements ChatMessage
+    extends GeneratedMessageLite.Builder<FlagMessage, FlagMessage.Builder>
+    implements ChatMessageOrBuilder
   {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final FlagMessage getDefaultInstanceForType() {
+      return FlagMessage.getDefaultInstance();
+    }
+
     private int bitField;
     private boolean flagFour_;
     private boolean flagOne_;
@@ -263,7 +271,7 @@ public final class FlagMessage
       return localBuilder;
     }
     
-    public final Object clone()
+    public final Builder clone()
     {
       return cloneBuilder();
     }
@@ -313,7 +321,7 @@ public final class FlagMessage
     }
     
     @Override
-    public final AbstractMessageLite.Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    public final Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
       throws IOException
     {
       mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);

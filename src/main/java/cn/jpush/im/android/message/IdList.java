@@ -1,17 +1,17 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class IdList extends GeneratedMessageLite implements IdListOrBuilder {
+public final class IdList extends GeneratedMessageLite implements MessageOrBuilder {
     private static final IdList defaultInstance = new IdList();
     private List<Long> ids;
 
@@ -64,7 +64,7 @@ public final class IdList extends GeneratedMessageLite implements IdListOrBuilde
         }
         int dataSize = 0;
         for (int i = 0; i < ids.size(); i++) {
-            dataSize += CodedOutputStream.身多疾病思田里(ids.get(i).longValue());
+            dataSize += CodedOutputStream.computeInt64SizeNoTag(ids.get(i).longValue());
         }
         // each element carries a one-byte tag
         size = dataSize + ids.size() * 1;
@@ -92,7 +92,7 @@ public final class IdList extends GeneratedMessageLite implements IdListOrBuilde
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -100,11 +100,23 @@ public final class IdList extends GeneratedMessageLite implements IdListOrBuilde
     public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         getSerializedSize();
         for (int i = 0; i < ids.size(); i++) {
-            codedOutputStream.去年花里逢君别(1, ids.get(i).longValue());
+            codedOutputStream.writeInt64(1, ids.get(i).longValue());
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements IdListOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<IdList, IdList.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final IdList build() {
+            return buildPartial();
+        }
+
+        public final IdList getDefaultInstanceForType() {
+            return IdList.getDefaultInstance();
+        }
+
         private int bitField0;
         private List<Long> ids = Collections.emptyList();
 
@@ -114,24 +126,24 @@ public final class IdList extends GeneratedMessageLite implements IdListOrBuilde
             return new Builder();
         }
 
-        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
                         ensureIdsIsMutable();
-                        this.ids.add(Long.valueOf(input.邑有流亡愧俸钱()));
+                        this.ids.add(Long.valueOf(input.readInt64()));
                         break;
                     case 10:
                         // packed encoding: length-delimited run of values
-                        int oldLimit = input.世事茫茫难自料(input.b());
-                        while (input.去年花里逢君别() > 0) {
+                        int oldLimit = input.pushLimit(input.readRawVarint32());
+                        while (input.getBytesUntilLimit() > 0) {
                             ensureIdsIsMutable();
-                            this.ids.add(Long.valueOf(input.邑有流亡愧俸钱()));
+                            this.ids.add(Long.valueOf(input.readInt64()));
                         }
-                        input.今日花开又一年(oldLimit);
+                        input.popLimit(oldLimit);
                         break;
                     default:
                         if (parseUnknownField(input, extensionRegistry, tag)) {
@@ -157,7 +169,7 @@ public final class IdList extends GeneratedMessageLite implements IdListOrBuilde
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
@@ -188,11 +200,10 @@ public final class IdList extends GeneratedMessageLite implements IdListOrBuilde
         }
 
         @Override
-        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }

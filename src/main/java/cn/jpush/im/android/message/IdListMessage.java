@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
  * Immutable message with an optional timestamp (field 1), an optional flag (field 2) and repeated
  * ids (field 3). The id list has no presence bit; an empty list means no ids.
  */
-public final class IdListMessage extends GeneratedMessageLite implements IdListMessageOrBuilder {
+public final class IdListMessage extends GeneratedMessageLite implements MessageOrBuilder {
 
     private static final IdListMessage defaultInstance = new IdListMessage();
     private int bitField;
@@ -35,13 +35,13 @@ public final class IdListMessage extends GeneratedMessageLite implements IdListM
         memoizedSerializedSize = -1;
     }
 
-    private IdListMessage(IdListMessageBuilder idlistmessagebuilder) {
+    private IdListMessage(Builder idlistmessagebuilder) {
         super(idlistmessagebuilder);
         memoizedIsInitialized = -1;
         memoizedSerializedSize = -1;
     }
 
-    IdListMessage(IdListMessageBuilder idlistmessagebuilder, byte byte0) {
+    IdListMessage(Builder idlistmessagebuilder, byte byte0) {
         this(idlistmessagebuilder);
     }
 
@@ -62,7 +62,7 @@ public final class IdListMessage extends GeneratedMessageLite implements IdListM
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -81,13 +81,13 @@ public final class IdListMessage extends GeneratedMessageLite implements IdListM
         int k = 1 & bitField;
         int l = 0;
         if (k == 1) {
-            l = 0 + CodedOutputStream.春愁黯黯独成眠(1, timestamp);
+            l = 0 + CodedOutputStream.computeInt64Size(1, timestamp);
         }
         if ((2 & bitField) == 2) {
-            l += CodedOutputStream.今日花开又一年(2, flag);
+            l += CodedOutputStream.computeBoolSize(2, flag);
         }
         for (int i1 = 0; i1 < ids.size(); i1++) {
-            j += CodedOutputStream.a(ids.get(i1).longValue());
+            j += CodedOutputStream.computeInt64SizeNoTag(ids.get(i1).longValue());
         }
 
         // each id is written with a one-byte tag
@@ -111,15 +111,15 @@ public final class IdListMessage extends GeneratedMessageLite implements IdListM
         return IdListMessage.newBuilder();
     }
 
-    public static IdListMessageBuilder newBuilder() {
-        return IdListMessageBuilder.create();
+    public static Builder newBuilder() {
+        return Builder.create();
     }
 
     public final MessageLite.Builder toBuilder() {
         return newBuilder(this);
     }
 
-    public static IdListMessageBuilder newBuilder(IdListMessage idlistmessage) {
+    public static Builder newBuilder(IdListMessage idlistmessage) {
         return newBuilder().mergeFrom(idlistmessage);
     }
 
@@ -128,15 +128,15 @@ public final class IdListMessage extends GeneratedMessageLite implements IdListM
             throws IOException {
         getSerializedSize();
         if ((1 & bitField) == 1) {
-            codedoutputstream.今日花开又一年(1, timestamp);
+            codedoutputstream.writeInt64(1, timestamp);
         }
         if ((2 & bitField) == 2) {
-            codedoutputstream.去年花里逢君别(2, flag);
+            codedoutputstream.writeBool(2, flag);
         }
         // Ids are always written one tag per value (tag 24), never packed, even if they were read
         // packed.
         for (int i = 0; i < ids.size(); i++) {
-            codedoutputstream.今日花开又一年(3, ids.get(i).longValue());
+            codedoutputstream.writeInt64(3, ids.get(i).longValue());
         }
     }
 
@@ -155,20 +155,28 @@ public final class IdListMessage extends GeneratedMessageLite implements IdListM
      * this builder may append to. When the bit is clear, the list may be shared with a message or
      * another builder and must be copied before any change.
      */
-    public static final class IdListMessageBuilder extends
-            GeneratedMessageLite.Builder implements
-            IdListMessageOrBuilder {
+    public static final class Builder extends
+            GeneratedMessageLite.Builder<IdListMessage, IdListMessage.Builder> implements
+            MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final IdListMessage getDefaultInstanceForType() {
+            return IdListMessage.getDefaultInstance();
+        }
+
 
         private int bitField;
         private long timestamp;
         private boolean flag;
         private List<Long> ids;
 
-        private IdListMessageBuilder mergeFromStream(
+        private Builder mergeFromStream(
                 CodedInputStream codedinputstream,
-                ExtensionRegistryLite extensionregistrylite) {
+                ExtensionRegistryLite extensionregistrylite) throws IOException {
             do {
-                int i = codedinputstream.d();
+                int i = codedinputstream.readTag();
                 // Tag 24 is one unpacked id and tag 26 is a packed run of ids (3 << 3 | 2). Both
                 // forms may be interleaved, and the ids are appended in arrival order.
                 switch (i) {
@@ -177,28 +185,28 @@ public final class IdListMessage extends GeneratedMessageLite implements IdListM
 
                     case 8: // '\b'
                         bitField = 1 | bitField;
-                        timestamp = codedinputstream.f();
+                        timestamp = codedinputstream.readInt64();
                         break;
 
                     case 16: // '\020'
                         bitField = 2 | bitField;
-                        flag = codedinputstream.世事茫茫难自料();
+                        flag = codedinputstream.readBool();
                         break;
 
                     case 24: // '\030'
                         ensureIdsIsMutable();
-                        ids.add(Long.valueOf(codedinputstream.f()));
+                        ids.add(Long.valueOf(codedinputstream.readInt64()));
                         break;
 
                     case 26: // '\032'
                         // packed ids: read values until the length limit is reached
-                        int j = codedinputstream.世事茫茫难自料(codedinputstream.b());
+                        int j = codedinputstream.pushLimit(codedinputstream.readRawVarint32());
                         // If the run holds no values, the list and bit 4 stay as they were.
-                        while (codedinputstream.去年花里逢君别() > 0) {
+                        while (codedinputstream.getBytesUntilLimit() > 0) {
                             ensureIdsIsMutable();
-                            ids.add(Long.valueOf(codedinputstream.f()));
+                            ids.add(Long.valueOf(codedinputstream.readInt64()));
                         }
-                        codedinputstream.今日花开又一年(j);
+                        codedinputstream.popLimit(j);
                         break;
 
                     default:
@@ -242,7 +250,7 @@ public final class IdListMessage extends GeneratedMessageLite implements IdListM
             return idlistmessage;
         }
 
-        public final IdListMessageBuilder mergeFrom(IdListMessage idlistmessage) {
+        public final Builder mergeFrom(IdListMessage idlistmessage) {
             if (idlistmessage == IdListMessage.getDefaultInstance()) {
                 return this;
             }
@@ -267,13 +275,13 @@ public final class IdListMessage extends GeneratedMessageLite implements IdListM
             return this;
         }
 
-        public final IdListMessageBuilder setTimestamp(long l) {
+        public final Builder setTimestamp(long l) {
             bitField = 1 | bitField;
             timestamp = l;
             return this;
         }
 
-        public final IdListMessageBuilder setFlag(boolean flag1) {
+        public final Builder setFlag(boolean flag1) {
             bitField = 2 | bitField;
             flag = flag1;
             return this;
@@ -291,37 +299,35 @@ public final class IdListMessage extends GeneratedMessageLite implements IdListM
         /**
          * Appends to the existing ids rather than replacing them.
          */
-        public final IdListMessageBuilder addAllIds(Iterable<? extends Long> iterable) {
+        public final Builder addAllIds(Iterable<? extends Long> iterable) {
             ensureIdsIsMutable();
             AbstractMessageLite.Builder.addAll(iterable, ids);
             return this;
         }
 
-        @Override
-        public final IdListMessageBuilder 去年花里逢君别(CodedInputStream codedinputstream,
-                ExtensionRegistryLite extensionregistrylite) {
+        public final Builder mergeFrom(CodedInputStream codedinputstream,
+                ExtensionRegistryLite extensionregistrylite) throws IOException {
             mergeFromStream(codedinputstream, extensionregistrylite);
             return this;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }
 
-        private IdListMessageBuilder() {
+        private Builder() {
             int i = 6 >> 5 | 2;
             // Starts with the shared empty list and bit 4 clear, so the first add swaps it for an
             // ArrayList.
             ids = Collections.emptyList();
         }
 
-        private static IdListMessageBuilder create() {
-            return new IdListMessageBuilder();
+        private static Builder create() {
+            return new Builder();
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             // buildPartial turns this builder's list read-only and the clone shares it. Each of
             // them copies the list before its own next add.
             return create().mergeFrom(buildPartial());

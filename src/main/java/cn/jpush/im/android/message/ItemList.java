@@ -1,10 +1,10 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -16,7 +16,7 @@ import java.util.List;
  * Message with an optional int field 1 (count) and a repeated MessageGroup field 2 (items). Bit 1
  * of bits records whether count was set, so a count of 0 that was set explicitly is still written.
  */
-public final class ItemList extends GeneratedMessageLite implements ItemListOrBuilder {
+public final class ItemList extends GeneratedMessageLite implements MessageOrBuilder {
     private static final ItemList defaultInstance = new ItemList();
     private int bits;
     private int count;
@@ -38,7 +38,7 @@ public final class ItemList extends GeneratedMessageLite implements ItemListOrBu
     private ItemList() {
     }
 
-    private ItemList(ItemListBuilder builder) {
+    private ItemList(Builder builder) {
         super(builder);
     }
 
@@ -67,11 +67,11 @@ public final class ItemList extends GeneratedMessageLite implements ItemListOrBu
         if ((this.bits & 1) == 1) {
             // Field 1 adds to the size only when its presence bit is set, matching the check in
             // writeTo.
-            size2 = CodedOutputStream.春愁黯黯独成眠(1, this.count) + 0;
+            size2 = CodedOutputStream.computeInt32Size(1, this.count) + 0;
         }
         int i = size2;
         for (int i2 = 0; i2 < this.items.size(); i2++) {
-            i += CodedOutputStream.世事茫茫难自料(2, this.items.get(i2));
+            i += CodedOutputStream.computeMessageSize(2, this.items.get(i2));
         }
         this.memoizedSerializedSize = i;
         return i;
@@ -96,17 +96,17 @@ public final class ItemList extends GeneratedMessageLite implements ItemListOrBu
         // used here.
         getSerializedSize();
         if ((this.bits & 1) == 1) {
-            output.去年花里逢君别(1, this.count);
+            output.writeInt32(1, this.count);
         }
         // Items are written in list order, each under field number 2, so their order survives a
         // round trip.
         for (int i = 0; i < this.items.size(); i++) {
-            output.去年花里逢君别(2, this.items.get(i));
+            output.writeMessage(2, this.items.get(i));
         }
     }
 
     @Override
-    protected final Object writeReplace() throws ObjectStreamException {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -119,15 +119,15 @@ public final class ItemList extends GeneratedMessageLite implements ItemListOrBu
         return defaultInstance;
     }
 
-    public static ItemListBuilder newBuilder() {
-        return new ItemListBuilder();
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
     public final MessageLite.Builder newBuilderForType() {
         return newBuilder();
     }
 
-    public static ItemListBuilder newBuilderFrom(ItemList prototype) {
+    public static Builder newBuilderFrom(ItemList prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 
@@ -135,18 +135,30 @@ public final class ItemList extends GeneratedMessageLite implements ItemListOrBu
         return newBuilderFrom(this);
     }
 
-    public static final class ItemListBuilder extends GeneratedMessageLite.Builder implements ItemListOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ItemList, ItemList.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final ItemList build() {
+            return buildPartial();
+        }
+
+        public final ItemList getDefaultInstanceForType() {
+            return ItemList.getDefaultInstance();
+        }
+
         private int bits;
         private int count;
         private List<MessageGroup> items = Collections.emptyList();
 
-        private ItemListBuilder() {
+        private Builder() {
         }
 
         // Reads fields until the end of input or a tag that cannot be handled.
-        private ItemListBuilder parseFields(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        private Builder parseFields(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 // Tag 0 means end of input. Tag 8 is field 1 as a varint, and tag 18 is field 2 as
                 // a length-delimited message (field number times 8, plus wire type).
                 if (tag == 0) {
@@ -154,7 +166,7 @@ public final class ItemList extends GeneratedMessageLite implements ItemListOrBu
                 }
                 if (tag == 8) {
                     this.bits |= 1;
-                    this.count = input.身多疾病思田里();
+                    this.count = input.readInt32();
                 } else if (tag != 18) {
                     // Any other tag goes to the base class; a false result ends parsing at that
                     // point.
@@ -172,8 +184,8 @@ public final class ItemList extends GeneratedMessageLite implements ItemListOrBu
             }
         }
 
-        private ItemListBuilder copyBuilder() {
-            ItemListBuilder builder = new ItemListBuilder();
+        private Builder copyBuilder() {
+            Builder builder = new Builder();
             builder.mergeFrom(buildPartial());
             return builder;
         }
@@ -191,7 +203,7 @@ public final class ItemList extends GeneratedMessageLite implements ItemListOrBu
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return copyBuilder();
         }
 
@@ -216,7 +228,7 @@ public final class ItemList extends GeneratedMessageLite implements ItemListOrBu
             return result;
         }
 
-        public final ItemListBuilder mergeFrom(ItemList other) {
+        public final Builder mergeFrom(ItemList other) {
             if (other != ItemList.getDefaultInstance()) {
                 if (other.hasCount()) {
                     int otherCount = other.getCount();
@@ -239,12 +251,11 @@ public final class ItemList extends GeneratedMessageLite implements ItemListOrBu
         }
 
         @Override
-        public final ItemListBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             parseFields(input, extensionRegistry);
             return this;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }

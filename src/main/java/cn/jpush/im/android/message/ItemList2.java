@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
  * Only count has a presence flag, bit 1 of bitField0; items has none and is an empty list when
  * absent.
  */
-public final class ItemList2 extends GeneratedMessageLite implements ItemList2OrBuilder {
+public final class ItemList2 extends GeneratedMessageLite implements MessageOrBuilder {
     private static final ItemList2 defaultInstance;
     private int bitField0;
     private int count;
@@ -25,7 +25,15 @@ public final class ItemList2 extends GeneratedMessageLite implements ItemList2Or
     private int memoizedIsInitialized;
     private int memoizedSerializedSize;
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements ItemList2OrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ItemList2, ItemList2.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final ItemList2 getDefaultInstanceForType() {
+            return ItemList2.getDefaultInstance();
+        }
+
         /**
          * Bit 1 marks items as this builder's own ArrayList, and bit 2 marks count as set. The
          * built message keeps count in bit 1 instead, so buildPartial remaps it.
@@ -40,7 +48,7 @@ public final class ItemList2 extends GeneratedMessageLite implements ItemList2Or
 
         private Builder cloneBuilder() {
             Builder builder = new Builder();
-            builder.mergeFromList(buildPartial());
+            builder.mergeFrom(buildPartial());
             return builder;
         }
 
@@ -56,9 +64,9 @@ public final class ItemList2 extends GeneratedMessageLite implements ItemList2Or
         }
 
         // Reads fields until the end of input or a tag that cannot be handled
-        private Builder parseFields(CodedInputStream inputList, ExtensionRegistryLite extensionRegistry) {
+        private Builder parseFields(CodedInputStream inputList, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = inputList.d();
+                int tag = inputList.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -66,19 +74,19 @@ public final class ItemList2 extends GeneratedMessageLite implements ItemList2Or
                     // MessageInfo, appended each time it occurs.
                     case 10:
                         MessageInfo.Builder newbuilder = MessageInfo.newBuilder();
-                        inputList.去年花里逢君别(newbuilder, extensionRegistry);
+                        inputList.readMessage(newbuilder, extensionRegistry);
                         addItems(newbuilder.buildPartial());
                         break;
                     // Tag 16 is field 2 as a varint (2 << 3 | 0 = 16). If the field occurs again,
                     // the later value overwrites the earlier count.
                     case 16:
                         this.bitField0 |= 2;
-                        this.count = inputList.e();
+                        this.count = inputList.readInt32();
                         break;
                     default:
                         // Any other tag is passed on, and parsing stops when that call returns
                         // false.
-                        if (!去年花里逢君别(inputList, extensionRegistry, tag)) {
+                        if (!parseUnknownField(inputList, extensionRegistry, tag)) {
                             return this;
                         }
                         break;
@@ -100,7 +108,7 @@ public final class ItemList2 extends GeneratedMessageLite implements ItemList2Or
             if (built.isInitialized()) {
                 return built;
             }
-            throw AbstractMessageLite.Builder.去年花里逢君别(built);
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(built);
         }
 
         /**
@@ -126,11 +134,11 @@ public final class ItemList2 extends GeneratedMessageLite implements ItemList2Or
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
-        public final Builder mergeFromList(ItemList2 other) {
+        public final Builder mergeFrom(ItemList2 other) {
             // This is an identity check only, since the default instance has nothing to merge.
             if (other == ItemList2.getDefaultInstance()) {
                 return this;
@@ -159,20 +167,18 @@ public final class ItemList2 extends GeneratedMessageLite implements ItemList2Or
         }
 
         @Override
-        public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream inputList,
-                ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream inputList,
+                ExtensionRegistryLite extensionRegistry) throws IOException {
             parseFields(inputList, extensionRegistry);
             return this;
         }
 
-        @Override
         public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream inputList,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws IOException {
             parseFields(inputList, extensionRegistry);
             return this;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }
@@ -197,7 +203,7 @@ public final class ItemList2 extends GeneratedMessageLite implements ItemList2Or
 
     public static Builder newBuilderFrom(ItemList2 prototype1) {
         Builder builder = newBuilder();
-        builder.mergeFromList(prototype1);
+        builder.mergeFrom(prototype1);
         return builder;
     }
 
@@ -236,10 +242,10 @@ public final class ItemList2 extends GeneratedMessageLite implements ItemList2Or
         }
         int size2 = 0;
         for (int i = 0; i < this.items.size(); i++) {
-            size2 += CodedOutputStream.世事茫茫难自料(1, this.items.get(i));
+            size2 += CodedOutputStream.computeMessageSize(1, this.items.get(i));
         }
         if ((this.bitField0 & 1) == 1) {
-            size2 += CodedOutputStream.身多疾病思田里(2, this.count);
+            size2 += CodedOutputStream.computeInt32Size(2, this.count);
         }
         this.memoizedSerializedSize = size2;
         return size2;
@@ -262,12 +268,12 @@ public final class ItemList2 extends GeneratedMessageLite implements ItemList2Or
 
     public final MessageLite.Builder toBuilder() {
         Builder builder = newBuilder();
-        builder.mergeFromList(this);
+        builder.mergeFrom(this);
         return builder;
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -277,10 +283,10 @@ public final class ItemList2 extends GeneratedMessageLite implements ItemList2Or
         // same order the size was summed in.
         getSerializedSize();
         for (int i = 0; i < this.items.size(); i++) {
-            output.去年花里逢君别(1, this.items.get(i));
+            output.writeMessage(1, this.items.get(i));
         }
         if ((this.bitField0 & 1) == 1) {
-            output.世事茫茫难自料(2, this.count);
+            output.writeInt32(2, this.count);
         }
     }
 

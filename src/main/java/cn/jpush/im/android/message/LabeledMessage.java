@@ -1,12 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -174,7 +174,7 @@ public final class LabeledMessage
     return newBuilderFrom(this);
   }
   
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -200,9 +200,17 @@ public final class LabeledMessage
   }
   
   public static final class Builder
-    extends GeneratedMessageLite.Builder
+    extends GeneratedMessageLite.Builder<LabeledMessage, LabeledMessage.Builder>
     implements MessageOrBuilder2
   {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final LabeledMessage getDefaultInstanceForType() {
+      return LabeledMessage.getDefaultInstance();
+    }
+
     private int bitField;
     private ByteString extra_;
     private ByteString label_;
@@ -279,7 +287,7 @@ public final class LabeledMessage
       return localBuilder;
     }
     
-    public final Object clone()
+    public final Builder clone()
     {
       return cloneBuilder();
     }
@@ -327,7 +335,7 @@ public final class LabeledMessage
     }
     
     @Override
-    public final AbstractMessageLite.Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    public final Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
       throws IOException
     {
       mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);

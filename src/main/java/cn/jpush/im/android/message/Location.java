@@ -1,12 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public final class Location extends GeneratedMessageLite implements Packet
 		defaultInstance.count = 0;
 		defaultInstance.start = 0L;
 		defaultInstance.end = 0L;
-		defaultInstance.extra = ByteString.世事茫茫难自料;
+		defaultInstance.extra = ByteString.EMPTY;
 	}
 
 	private Location()
@@ -110,15 +110,15 @@ public final class Location extends GeneratedMessageLite implements Packet
 		// Only fields whose bit is set add to the size, so a field explicitly set to 0 is still
 		// counted and written.
 		if ((this.bitField & 1) == 1)
-			size = 0 + CodedOutputStream.世事茫茫难自料(1, this.time);
+			size = 0 + CodedOutputStream.computeInt64Size(1, this.time);
 		if ((this.bitField & 2) == 2)
-			size += CodedOutputStream.春愁黯黯独成眠(2, this.count);
+			size += CodedOutputStream.computeInt32Size(2, this.count);
 		if ((this.bitField & 4) == 4)
-			size += CodedOutputStream.世事茫茫难自料(3, this.start);
+			size += CodedOutputStream.computeInt64Size(3, this.start);
 		if ((this.bitField & 8) == 8)
-			size += CodedOutputStream.世事茫茫难自料(4, this.end);
+			size += CodedOutputStream.computeInt64Size(4, this.end);
 		if ((this.bitField & 0x10) == 16)
-			size += CodedOutputStream.今日花开又一年(5, this.extra);
+			size += CodedOutputStream.computeBytesSize(5, this.extra);
 		this.memoizedSerializedSize = size;
 		return size;
 	}
@@ -167,7 +167,7 @@ public final class Location extends GeneratedMessageLite implements Packet
 	}
 
 	@Override
-	protected final Object writeReplace()
+	protected final Object writeReplace() throws java.io.ObjectStreamException
 	{
 		return super.writeReplace();
 	}
@@ -182,24 +182,36 @@ public final class Location extends GeneratedMessageLite implements Packet
 		if ((this.bitField & 1) == 1)
 		{
 			int i = 1 & 1;
-			output.去年花里逢君别(1, this.time);
+			output.writeInt64(1, this.time);
 		}
 		if ((this.bitField & 2) == 2)
-			output.去年花里逢君别(2, this.count);
+			output.writeInt32(2, this.count);
 		if ((this.bitField & 4) == 4)
-			output.去年花里逢君别(3, this.start);
+			output.writeInt64(3, this.start);
 		if ((this.bitField & 8) == 8)
-			output.去年花里逢君别(4, this.end);
+			output.writeInt64(4, this.end);
 		if ((this.bitField & 0x10) == 16)
-			output.去年花里逢君别(5, this.extra);
+			output.writeBytes(5, this.extra);
 	}
 
-	public static final class Builder extends GeneratedMessageLite.Builder implements Packet
+	public static final class Builder extends GeneratedMessageLite.Builder<Location, Location.Builder> implements Packet
 	{
+		public final boolean isInitialized() {
+			return true;
+		}
+
+		public final Location build() {
+			return buildPartial();
+		}
+
+		public final Location getDefaultInstanceForType() {
+			return Location.getDefaultInstance();
+		}
+
 		private int bitField;
 		private int count;
 		private long end;
-		private ByteString extra = ByteString.世事茫茫难自料;
+		private ByteString extra = ByteString.EMPTY;
 		private long start;
 		private long time;
 
@@ -212,11 +224,11 @@ public final class Location extends GeneratedMessageLite implements Packet
 			return new Builder();
 		}
 
-		private Builder mergeFromInput(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+		private Builder mergeFromInput(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
 		{
 			while (true)
 			{
-				int tag = input.d();
+				int tag = input.readTag();
 				// Each tag is the field number times 8 plus the wire type. 8, 16, 24 and 32 are
 				// fields 1 to 4 as varints, and 42 is field 5, length-delimited.
 				switch (tag)
@@ -225,28 +237,28 @@ public final class Location extends GeneratedMessageLite implements Packet
 					return this;
 				case 8:
 					this.bitField |= 1;
-					this.time = input.邑有流亡愧俸钱();
+					this.time = input.readInt64();
 					break;
 				case 16:
 					this.bitField |= 2;
-					this.count = input.身多疾病思田里();
+					this.count = input.readInt32();
 					break;
 				case 24:
 					this.bitField |= 4;
-					this.start = input.邑有流亡愧俸钱();
+					this.start = input.readInt64();
 					break;
 				case 32:
 					this.bitField |= 8;
-					this.end = input.邑有流亡愧俸钱();
+					this.end = input.readInt64();
 					break;
 				case 42:
 					this.bitField |= 0x10;
-					this.extra = input.春愁黯黯独成眠();
+					this.extra = input.readBytes();
 					break;
 				default:
 					// An unknown tag goes to the base class. A false result ends parsing, as tag 0
 					// does.
-					if (!去年花里逢君别(input, extensionRegistry, tag))
+					if (!parseUnknownField(input, extensionRegistry, tag))
 						return this;
 					break;
 				}
@@ -261,7 +273,7 @@ public final class Location extends GeneratedMessageLite implements Packet
 		}
 
 		@Override
-		public final Object clone()
+		public final Builder clone()
 		{
 			return copy();
 		}
@@ -343,20 +355,18 @@ public final class Location extends GeneratedMessageLite implements Packet
 		}
 
 		@Override
-		public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+		public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
 		{
 			mergeFromInput(input, extensionRegistry);
 			return this;
 		}
 
-		@Override
-		public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+		public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
 		{
 			mergeFromInput(input, extensionRegistry);
 			return this;
 		}
 
-		@Override
 		public final MessageLite 去年花里逢君别()
 		{
 			return buildPartial();

@@ -1,10 +1,10 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
  * Message with one repeated field 1 of long values. No field is required, so every instance counts
  * as initialized.
  */
-public final class LongList extends GeneratedMessageLite implements LongListOrBuilder {
+public final class LongList extends GeneratedMessageLite implements MessageOrBuilder {
     private static final LongList defaultInstance = new LongList();
     /**
      * After a build this list is shared with the builder that made it and is wrapped read-only, so
@@ -75,7 +75,7 @@ public final class LongList extends GeneratedMessageLite implements LongListOrBu
         }
         int dataSize = 0;
         for (int i = 0; i < ids.size(); i++) {
-            dataSize += CodedOutputStream.身多疾病思田里(ids.get(i).longValue());
+            dataSize += CodedOutputStream.computeInt64SizeNoTag(ids.get(i).longValue());
         }
         // each element carries a one-byte tag
         size = dataSize + ids.size() * 1;
@@ -104,7 +104,7 @@ public final class LongList extends GeneratedMessageLite implements LongListOrBu
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -113,11 +113,23 @@ public final class LongList extends GeneratedMessageLite implements LongListOrBu
         // This fills the size cache before writing; the returned value is not needed here.
         getSerializedSize();
         for (int i = 0; i < ids.size(); i++) {
-            codedOutputStream.去年花里逢君别(1, ids.get(i).longValue());
+            codedOutputStream.writeInt64(1, ids.get(i).longValue());
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements LongListOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<LongList, LongList.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final LongList build() {
+            return buildPartial();
+        }
+
+        public final LongList getDefaultInstanceForType() {
+            return LongList.getDefaultInstance();
+        }
+
         /**
          * When bit 0 is set, ids is this builder's own ArrayList and may be changed in place.
          */
@@ -130,9 +142,9 @@ public final class LongList extends GeneratedMessageLite implements LongListOrBu
             return new Builder();
         }
 
-        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 // Tags are (field << 3) | wire type: 8 is field 1 as a varint and 10 is field 1
                 // length-delimited. Tag 0 ends the loop.
                 switch (tag) {
@@ -140,18 +152,18 @@ public final class LongList extends GeneratedMessageLite implements LongListOrBu
                         return this;
                     case 8:
                         ensureIdsIsMutable();
-                        this.ids.add(Long.valueOf(input.邑有流亡愧俸钱()));
+                        this.ids.add(Long.valueOf(input.readInt64()));
                         break;
                     case 10:
                         // packed encoding: length-delimited run of values
-                        int oldLimit = input.世事茫茫难自料(input.b());
-                        while (input.去年花里逢君别() > 0) {
+                        int oldLimit = input.pushLimit(input.readRawVarint32());
+                        while (input.getBytesUntilLimit() > 0) {
                             ensureIdsIsMutable();
-                            this.ids.add(Long.valueOf(input.邑有流亡愧俸钱()));
+                            this.ids.add(Long.valueOf(input.readInt64()));
                         }
                         // oldLimit is passed back once the run ends. Ids from tag 8 and tag 10 go
                         // into the same list in arrival order.
-                        input.今日花开又一年(oldLimit);
+                        input.popLimit(oldLimit);
                         break;
                     default:
                         // A false result stops parsing and keeps the ids read so far.
@@ -180,7 +192,7 @@ public final class LongList extends GeneratedMessageLite implements LongListOrBu
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
@@ -216,11 +228,10 @@ public final class LongList extends GeneratedMessageLite implements LongListOrBu
         }
 
         @Override
-        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }

@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Message with one optional field, timestamp, as field 1. Bit 1 of bitField marks it present, and
  * an unset timestamp reads as 0.
  */
-public final class MessageAck extends GeneratedMessageLite implements MessageAckOrBuilder {
+public final class MessageAck extends GeneratedMessageLite implements MessageOrBuilder {
    private static final MessageAck DEFAULT_INSTANCE = new MessageAck();
    private int bitField;
    /**
@@ -77,7 +77,7 @@ public final class MessageAck extends GeneratedMessageLite implements MessageAck
          // Without a timestamp nothing is written and the size is 0.
          int size = 0;
          if((this.bitField & 1) == 1) {
-            size = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.timestamp);
+            size = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
          }
 
          this.memoizedSerializedSize = size;
@@ -110,7 +110,7 @@ public final class MessageAck extends GeneratedMessageLite implements MessageAck
    }
 
    @Override
-   protected final Object writeReplace() {
+   protected final Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 
@@ -119,11 +119,19 @@ public final class MessageAck extends GeneratedMessageLite implements MessageAck
       // Fills the size cache before writing, so a later getSerializedSize call only reads it.
       this.getSerializedSize();
       if((this.bitField & 1) == 1) {
-         output.今日花开又一年(1, this.timestamp);
+         output.writeInt64(1, this.timestamp);
       }
    }
 
-   public static final class Builder extends GeneratedMessageLite.Builder implements MessageAckOrBuilder {
+   public static final class Builder extends GeneratedMessageLite.Builder<MessageAck, MessageAck.Builder> implements MessageOrBuilder {
+      public final boolean isInitialized() {
+         return true;
+      }
+
+      public final MessageAck getDefaultInstanceForType() {
+         return MessageAck.getDefaultInstance();
+      }
+
       private int bitField;
       private long timestamp;
 
@@ -134,7 +142,7 @@ public final class MessageAck extends GeneratedMessageLite implements MessageAck
       private MessageAck.Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
          while(true) {
             // Tag 0 marks the end of input. Tag 8 is field 1 << 3 with wire type 0.
-            int tag = input.d();
+            int tag = input.readTag();
             if(tag == 0) {
                return this;
             }
@@ -151,7 +159,7 @@ public final class MessageAck extends GeneratedMessageLite implements MessageAck
 
             // A repeated timestamp overwrites the earlier one.
             this.bitField |= 1;
-            this.timestamp = input.f();
+            this.timestamp = input.readInt64();
          }
       }
 
@@ -162,7 +170,7 @@ public final class MessageAck extends GeneratedMessageLite implements MessageAck
       }
 
       @Override
-      public final Object clone() {
+      public final Builder clone() {
          return this.create();
       }
 
@@ -214,13 +222,12 @@ public final class MessageAck extends GeneratedMessageLite implements MessageAck
       }
 
       @Override
-      public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+      public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
          this.mergeFromStream(input, extensionRegistry);
          return this;
       }
 
       // Returns the message without the initialization check.
-      @Override
       public final MessageLite 去年花里逢君别() {
          return this.buildPartial();
       }

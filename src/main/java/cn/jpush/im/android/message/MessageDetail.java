@@ -1,7 +1,7 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 
@@ -65,7 +65,7 @@ public final class MessageDetail
   }
   
   @Override
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 getDefaultInstanceForType()
+  public final com.google.protobuf.MessageLite getDefaultInstanceForType()
   {
     return defaultInstance;
   }
@@ -110,13 +110,13 @@ public final int getSerializedSize()
     } else {
       int k = 0;
       if ((this.bitField0 & 0x1) == 1) {
-          k = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.timestamp);
+          k = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
       }
       if ((this.bitField0 & 2) == 2) {
-          k += CodedOutputStream.春愁黯黯独成眠(2, this.type);
+          k += CodedOutputStream.computeInt32Size(2, this.type);
       }
       if ((this.bitField0 & 4) == 4) {
-          k += CodedOutputStream.世事茫茫难自料(3, this.detail);
+          k += CodedOutputStream.computeMessageSize(3, this.detail);
       }
       this.memoizedSerializedSize = k;
       return k;
@@ -135,12 +135,12 @@ public final int getSerializedSize()
         }
     }
     
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 newBuilderForType()
+  public final com.google.protobuf.MessageLite.Builder newBuilderForType()
   {
     return newBuilder();
   }
   
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 toBuilder()
+  public final com.google.protobuf.MessageLite.Builder toBuilder()
   {
     Builder builder = new Builder();
     builder.mergeFrom(this);
@@ -148,7 +148,7 @@ public final int getSerializedSize()
   }
   
   @Override
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -167,20 +167,20 @@ public final int getSerializedSize()
       isbool = (j & 1) == 1;
       bool = !isbool;
       if (!bool){
-          output.今日花开又一年(1, this.timestamp);
+          output.writeInt64(1, this.timestamp);
       }
           j = this.bitField0;
           isbool = (j & 2) == 2;
           bool = !isbool;
           if (!bool){
-        	  output.去年花里逢君别(2, this.type);
+        	  output.writeInt32(2, this.type);
           }
           
           j = this.bitField0;
           isbool = (j & 4) == 4;
           bool = !isbool;
           if (!bool){
-        	  output.去年花里逢君别(3, this.detail);
+        	  output.writeMessage(3, this.detail);
           }
         }
   
@@ -189,9 +189,21 @@ public final int getSerializedSize()
    * because detail is replaced as a whole.
    */
   public static final class Builder
-    extends GeneratedMessageLite.u72ecu914cu65e0u76f8u4eb2
+    extends GeneratedMessageLite.Builder<MessageDetail, MessageDetail.Builder>
     implements MessageOrBuilder
   {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final MessageDetail build() {
+      return buildPartial();
+    }
+
+    public final MessageDetail getDefaultInstanceForType() {
+      return MessageDetail.getDefaultInstance();
+    }
+
     private int bitField;
     private MessageGroup detail = MessageGroup.getDefaultInstance();
     private int type;
@@ -199,25 +211,25 @@ public final int getSerializedSize()
     
     private Builder() {}
     
-    private Builder mergeFromStream(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    private Builder mergeFromStream(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
       // Tag 8 is field 1 and 16 is field 2, both varints. Tag 26 is field 3 as length-delimited
       // (3<<3|2). Tag 0 ends the loop.
       for (;;)
       {
-        int tag = input.d();
+        int tag = input.readTag();
         switch (tag)
         {
         case 0:
           return this;
         case 8: 
       	  this.bitField |= 0x1;
-            this.timestamp = input.f();
+            this.timestamp = input.readInt64();
           break;
         case 16: 
           // 0 ^ 0x2 is 0x2, the type presence bit.
           this.bitField |= 0 ^ 0x2;
-          this.type = input.身多疾病思田里();
+          this.type = input.readInt32();
           break;
         case 26: 
           MessageGroup.Builder builder = MessageGroup.newBuilder();
@@ -226,13 +238,13 @@ public final int getSerializedSize()
           if ((this.bitField & 0x4) == 4) {
               builder.mergeFrom(this.detail);
           }
-          input.去年花里逢君别(builder, extensionRegistry);
+          input.readMessage(builder, extensionRegistry);
           this.detail = builder.buildPartial();
           this.bitField |= 0x4;
           break;
         default:
           // A false result ends parsing and keeps the fields read so far.
-          if (!去年花里逢君别(input, extensionRegistry, tag)) {
+          if (!parseUnknownField(input, extensionRegistry, tag)) {
               return this;
           }
           break;
@@ -249,7 +261,7 @@ public final int getSerializedSize()
     }
     
     @Override
-    public final Object clone()
+    public final Builder clone()
     {
       return cloneBuilder();
     }
@@ -314,19 +326,17 @@ public final int getSerializedSize()
     }
 
     @Override
-    public final com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2 去年花里逢君别(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    public final Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
         return mergeFromStream(input, extensionRegistry);
     }
 
-    @Override
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 去年花里逢君别_2(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    public final com.google.protobuf.MessageLite.Builder 去年花里逢君别_2(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
         return this.mergeFromStream(input, extensionRegistry);
     }
     
-    @Override
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 去年花里逢君别()
+    public final com.google.protobuf.MessageLite 去年花里逢君别()
     {
         return buildPartial();
     }

@@ -1,12 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  * presence bit in bitField (1 msgId, 2 type, 4 deleted, 8 timeMillis, 16 payload). Getters return
  * the stored value whether or not the bit is set.
  */
-public final class MessageEntry extends GeneratedMessageLite implements MessageEntryOrBuilder {
+public final class MessageEntry extends GeneratedMessageLite implements MessageOrBuilder {
 
     private MessageEntry(MessageEntryBuilder builder) {
         super(builder);
@@ -54,7 +54,19 @@ public final class MessageEntry extends GeneratedMessageLite implements MessageE
     private int bitField;
 
     public static final class MessageEntryBuilder extends
-            GeneratedMessageLite.Builder implements MessageEntryOrBuilder {
+            GeneratedMessageLite.Builder<MessageEntry, MessageEntry.MessageEntryBuilder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final MessageEntry build() {
+            return buildPartial();
+        }
+
+        public final MessageEntry getDefaultInstanceForType() {
+            return MessageEntry.getDefaultInstance();
+        }
+
 
         private int bitField;
 
@@ -66,44 +78,44 @@ public final class MessageEntry extends GeneratedMessageLite implements MessageE
         }
 
         @Override
-        public final Object clone() {
+        public final MessageEntryBuilder clone() {
             // Snapshots the current state, then merges it into a fresh builder, so the copy and
             // the original hold separate builder state.
             return newBuilder().mergeFrom(buildPartial());
         }
 
         @Override
-        public final AbstractMessageLite.Builder mergeFrom(
+        public final MessageEntryBuilder mergeFrom(
                 CodedInputStream input,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        private MessageEntryBuilder mergeFromStream(CodedInputStream input,ExtensionRegistryLite extensionRegistry) {
+        private MessageEntryBuilder mergeFromStream(CodedInputStream input,ExtensionRegistryLite extensionRegistry) throws IOException {
             // A tag is the field number shifted left by three plus the wire type. 8, 16, 24 and 32
             // are fields 1 to 4 with wire type 0, and 42 is field 5 with wire type 2, since (5 <<
             // 3) | 2 = 42. A field seen twice keeps its last value.
             while (true) {
                 // next field tag, 0 at the end of the input
-                int tag = input.d();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
                         bitField |= 1;
-                        this.msgId = input.f();
+                        this.msgId = input.readInt64();
                         break;
                     case 16:
                         bitField |= 2;
-                        this.type = input.e();
+                        this.type = input.readInt32();
                         break;
                     case 24:
                         bitField |= 4;
-                        this.deleted = input.世事茫茫难自料();
+                        this.deleted = input.readBool();
                         break;
                     case 32:
                         bitField |= 8;
-                        this.timeMillis = input.f();
+                        this.timeMillis = input.readInt64();
                         break;
                     case 42:
                         bitField |= 16;
@@ -164,7 +176,6 @@ public final class MessageEntry extends GeneratedMessageLite implements MessageE
         }
 
         // builds the message without an initialization check
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }
@@ -212,7 +223,7 @@ public final class MessageEntry extends GeneratedMessageLite implements MessageE
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -281,16 +292,16 @@ public final class MessageEntry extends GeneratedMessageLite implements MessageE
         // field-number order and skips fields whose bit is clear.
         getSerializedSize();
         if (((bitField & 0x00000001) == 0x00000001)) {
-            output.今日花开又一年(1, msgId);
+            output.writeInt64(1, msgId);
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
-            output.世事茫茫难自料(2, type);
+            output.writeInt32(2, type);
         }
         if (((bitField & 0x00000004) == 0x00000004)) {
             output.writeBool(3, deleted);
         }
         if (((bitField & 0x00000008) == 0x00000008)) {
-            output.今日花开又一年(4, timeMillis);
+            output.writeInt64(4, timeMillis);
         }
         if (((bitField & 0x00000010) == 0x00000010)) {
             output.writeBytes(5, payload);
@@ -311,16 +322,16 @@ public final class MessageEntry extends GeneratedMessageLite implements MessageE
 
         size = 0;
         if (((bitField & 0x00000001) == 0x00000001)) {
-            size += CodedOutputStream.春愁黯黯独成眠(1, msgId);
+            size += CodedOutputStream.computeInt64Size(1, msgId);
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
-            size += CodedOutputStream.身多疾病思田里(2, type);
+            size += CodedOutputStream.computeInt32Size(2, type);
         }
         if (((bitField & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream.computeBoolSize(3, deleted);
         }
         if (((bitField & 0x00000008) == 0x00000008)) {
-            size += CodedOutputStream.春愁黯黯独成眠(4, timeMillis);
+            size += CodedOutputStream.computeInt64Size(4, timeMillis);
         }
         if (((bitField & 0x00000010) == 0x00000010)) {
             size += CodedOutputStream.computeBytesSize(5, payload);

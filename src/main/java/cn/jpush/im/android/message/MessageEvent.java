@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Message with two optional fields: timestamp as field 1 and count as field 2. Bit 1 of bitField
  * marks timestamp as present and bit 2 marks count. An unset field reads as 0.
  */
-public final class MessageEvent extends GeneratedMessageLite implements MessageEventOrBuilder {
+public final class MessageEvent extends GeneratedMessageLite implements MessageOrBuilder {
    private static final MessageEvent DEFAULT_INSTANCE = new MessageEvent();
    private int bitField;
    private int count;
@@ -95,12 +95,12 @@ public final class MessageEvent extends GeneratedMessageLite implements MessageE
       } else {
          int size = 0;
          if((this.bitField & 1) == 1) {
-            size = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.timestamp);
+            size = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
          }
 
          int total = size;
          if((this.bitField & 2) == 2) {
-            total = size + CodedOutputStream.春愁黯黯独成眠(2, this.count);
+            total = size + CodedOutputStream.computeInt32Size(2, this.count);
          }
 
          this.memoizedSerializedSize = total;
@@ -130,7 +130,7 @@ public final class MessageEvent extends GeneratedMessageLite implements MessageE
    }
 
    @Override
-   protected final Object writeReplace() {
+   protected final Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 
@@ -139,16 +139,24 @@ public final class MessageEvent extends GeneratedMessageLite implements MessageE
       // Fills the size cache before writing, so a later getSerializedSize call only reads it.
       this.getSerializedSize();
       if((this.bitField & 1) == 1) {
-         output.今日花开又一年(1, this.timestamp);
+         output.writeInt64(1, this.timestamp);
       }
 
       if((this.bitField & 2) == 2) {
-         output.去年花里逢君别(2, this.count);
+         output.writeInt32(2, this.count);
       }
 
    }
 
-   public static final class Builder extends GeneratedMessageLite.Builder implements MessageEventOrBuilder {
+   public static final class Builder extends GeneratedMessageLite.Builder<MessageEvent, MessageEvent.Builder> implements MessageOrBuilder {
+      public final boolean isInitialized() {
+         return true;
+      }
+
+      public final MessageEvent getDefaultInstanceForType() {
+         return MessageEvent.getDefaultInstance();
+      }
+
       private int bitField;
       private int count;
       private long timestamp;
@@ -159,7 +167,7 @@ public final class MessageEvent extends GeneratedMessageLite implements MessageE
       // Reads tags until the end of input; tag 8 is field 1, tag 16 is field 2, anything else is handed to parseUnknownField.
       private MessageEvent.Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
          while(true) {
-            int tag = input.d();
+            int tag = input.readTag();
             if(tag == 0) {
                return this;
             }
@@ -178,12 +186,12 @@ public final class MessageEvent extends GeneratedMessageLite implements MessageE
 
                // A repeated field overwrites the earlier value instead of accumulating.
                this.bitField |= 2;
-               this.count = input.身多疾病思田里();
+               this.count = input.readInt32();
                continue;
             }
 
             this.bitField |= 1;
-            this.timestamp = input.f();
+            this.timestamp = input.readInt64();
          }
       }
 
@@ -193,7 +201,7 @@ public final class MessageEvent extends GeneratedMessageLite implements MessageE
       }
 
       @Override
-      public final Object clone() {
+      public final Builder clone() {
          return this.create();
       }
 
@@ -258,13 +266,12 @@ public final class MessageEvent extends GeneratedMessageLite implements MessageE
       }
 
       @Override
-      public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+      public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
          this.mergeFromStream(input, extensionRegistry);
          return this;
       }
 
       // Returns the message without the initialization check.
-      @Override
       public final MessageLite 去年花里逢君别() {
          return this.buildPartial();
       }

@@ -1,12 +1,7 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,301 +9,298 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Message with an optional byte field 1 and two repeated MessageStamp fields, 2 and 3. Instances
- * come only from the builder or the shared default instance.
+ * Message with an optional field 1 version and a repeated field 2 of ChatMessageList entries.
  */
-public final class MessageGroup extends GeneratedMessageLite implements MessageGroupAccessor {
-    private static final MessageGroup defaultInstance = new MessageGroup();
-    /**
-     * Bit 1 records whether header was set. No other bit is ever set on a built message.
-     */
-    private int bitField;
-    private ByteString header;
-    private List<MessageStamp> entries;
-    private List<MessageStamp> details;
-    /**
-     * -1 means not computed yet. A real result is never -1, so a computed 0 is still cached.
-     */
-    private int memoizedIsInitialized = -1;
-    private int memoizedSize = -1;
-
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageGroupAccessor {
-        /**
-         * Bit 1 means header is set. Bits 2 and 4 mean entries and details are this builder's own
-         * ArrayList. When a bit is clear, that list may be shared or unmodifiable and must be
-         * copied before any add.
-         */
-        private int bitField;
-        private ByteString result = ByteString.世事茫茫难自料;
-        private List<MessageStamp> entries = Collections.emptyList();
-        private List<MessageStamp> details = Collections.emptyList();
-
-        private Builder() {
-        }
-
-        private Builder parseMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-            while (true) {
-                MessageStamp value;
-                int tag = input.d();
-                switch (tag) {
-                    case 0:
-                        // tag 0 marks the end of the input
-                        return this;
-                    // Tag 10 is field 1 with wire type 2: (1 << 3) | 2. Likewise 18 and 26 are
-                    // fields 2 and 3.
-                    case 10:
-                        this.bitField |= 1;
-                        this.result = input.春愁黯黯独成眠();
-                        break;
-                    case 18:
-                        MessageStamp.Builder entryBuilder = MessageStamp.newBuilder();
-                        input.去年花里逢君别(entryBuilder, extensionRegistry);
-                        value = entryBuilder.buildPartial();
-                        // Elements are appended in wire order, so repeated occurrences of field 2
-                        // accumulate instead of replacing each other.
-                        ensureEntriesIsMutable();
-                        this.entries.add(value);
-                        break;
-                    case 26:
-                        MessageStamp.Builder detailBuilder = MessageStamp.newBuilder();
-                        input.去年花里逢君别(detailBuilder, extensionRegistry);
-                        value = detailBuilder.buildPartial();
-                        ensureDetailsIsMutable();
-                        this.details.add(value);
-                        break;
-                    // Any other tag goes to the three-argument 去年花里逢君别. A false result ends
-                    // parsing and keeps what was read so far.
-                    default:
-                        if (!去年花里逢君别(input, extensionRegistry, tag)) {
-                            return this;
-                        }
-                        break;
-                }
-            }
-        }
-
-        /**
-         * buildPartial freezes the lists and clears bits 2 and 4. The copy and this builder then
-         * share the same unmodifiable lists, and whichever adds first makes its own copy.
-         */
-        private Builder copy() {
-            Builder builder = new Builder();
-            builder.mergeFromGroup(buildPartial());
-            return builder;
-        }
-
-        private void ensureEntriesIsMutable() {
-            if ((this.bitField & 2) != 2) {
-                this.entries = new ArrayList(this.entries);
-                this.bitField |= 2;
-            }
-        }
-
-        private void ensureDetailsIsMutable() {
-            if ((this.bitField & 4) != 4) {
-                this.details = new ArrayList(this.details);
-                this.bitField |= 4;
-            }
-        }
-
-        @Override
-        public final Object clone() {
-            return copy();
-        }
-
-        /**
-         * The built message shares this builder's lists. Freezing them and dropping ownership
-         * makes a later add on the builder copy first, so the returned message's lists never
-         * change.
-         */
-        public final MessageGroup buildPartial() {
+public final class MessageGroup
+  extends GeneratedMessageLite
+  implements MessageOrBuilder
+{
+  private static final MessageGroup defaultInstance = new MessageGroup();
+  private int bitField0;
+  private List<ChatMessageList> items;
+  private int memoizedIsInitialized;
+  private int memoizedSerializedSize;
+  private int version;
+  
+  static
+  {
+    defaultInstance.version = 0;
+    defaultInstance.items = Collections.emptyList();
+  }
+  
+  private MessageGroup()
+  {
+    // -1 marks both memo fields as not computed yet.
+    this.memoizedIsInitialized = -1;
+    this.memoizedSerializedSize = -1;
+  }
+  
+  private MessageGroup(Builder builder)
+  {
+    super(builder);
+    this.memoizedIsInitialized = -1;
+    this.memoizedSerializedSize = -1;
+  }
+  
+  public static MessageGroup getDefaultInstance()
+  {
+    return defaultInstance;
+  }
+  
+  public static Builder newBuilder()
+  {
+    return new Builder();
+  }
+  
+  @Override
+  public final com.google.protobuf.MessageLite getDefaultInstanceForType()
+  {
+    return defaultInstance;
+  }
+  
+  public final boolean hasVersion()
+  {
+    // Bit 0x1 records that version was set. getVersion returns 0 when it was not.
+    final boolean bool = (this.bitField0 & 0x1) == 1;
+    return bool;
+  }
+  
+  public final int getVersion()
+  {
+    return this.version;
+  }
+  
+  public final List<ChatMessageList> getItemsList()
+  {
+    return this.items;
+  }
+  
+  @Override
+  public final int getSerializedSize()
+  {
+      // The size is computed once and cached. The loop adds one length-delimited entry per list
+      // element, in list order.
+      final int id = memoizedSerializedSize;
+      if (id != -1) {
+          return id;
+      } else {
             int i = 0;
-            MessageGroup messageGroup = new MessageGroup(this);
-            if ((this.bitField & 1) == 1) {
-                i = 1;
+            if ((this.bitField0 & 0x1) == 1) {
+              final int version_id = version;
+              i = CodedOutputStream.computeInt32Size(1, version_id) + 0;
             }
-            messageGroup.header = this.result;
-            if ((this.bitField & 2) == 2) {
-                this.entries = Collections.unmodifiableList(this.entries);
-                // -3 is ~2, so this clears only the entries ownership bit. The -5 below clears bit
-                // 4 the same way.
-                this.bitField &= -3;
-            }
-            messageGroup.entries = this.entries;
-            if ((this.bitField & 4) == 4) {
-                this.details = Collections.unmodifiableList(this.details);
-                this.bitField &= -5;
-            }
-            messageGroup.details = this.details;
-            // Only the header bit is carried over; for example, a builder bitField of 7 gives a
-            // message bitField of 1.
-            messageGroup.bitField = i;
-            return messageGroup;
-        }
-
-        /**
-         * Header is overwritten only when the source has one. Lists are appended, with source
-         * elements after existing ones. Passing the default instance is a no-op by identity.
-         */
-        public final Builder mergeFromGroup(MessageGroup messageGroup) {
-            if (messageGroup == MessageGroup.getDefaultInstance()) {
-                return this;
-            }
-            if (messageGroup.hasHeader()) {
-                ByteString header = messageGroup.getHeader();
-                if (header == null) {
-                    throw new NullPointerException();
-                }
-                this.bitField |= 1;
-                this.result = header;
-            }
-            if (!messageGroup.entries.isEmpty()) {
-                // An empty list here is replaced by the source list without copying. Clearing bit
-                // 2 forces a copy before any later add, so the source list is never modified.
-                if (this.entries.isEmpty()) {
-                    this.entries = messageGroup.entries;
-                    this.bitField &= -3;
-                } else {
-                    ensureEntriesIsMutable();
-                    this.entries.addAll(messageGroup.entries);
-                }
-            }
-            if (!messageGroup.details.isEmpty()) {
-                if (this.details.isEmpty()) {
-                    this.details = messageGroup.details;
-                    this.bitField &= -5;
-                } else {
-                    ensureDetailsIsMutable();
-                    this.details.addAll(messageGroup.details);
-                }
-            }
-            return this;
-        }
-
-        @Override
-        public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-            parseMessage(input, extensionRegistry);
-            return this;
-        }
-
-        @Override
-        public final MessageLite 去年花里逢君别() {
-            return buildPartial();
-        }
-
-        @Override
-        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-            parseMessage(input, extensionRegistry);
-            return this;
-        }
+    int j = 0;
+    while (j < this.items.size())
+    {
+    	final int j2 = CodedOutputStream.computeMessageSize(2, this.items.get(j));
+		i += j2;
+		j += 1;
     }
-
-    static {
-        // The default instance keeps bitField 0, so hasHeader is false and both lists are empty.
-        defaultInstance.header = ByteString.世事茫茫难自料;
-        defaultInstance.entries = Collections.emptyList();
-        defaultInstance.details = Collections.emptyList();
+    
+    this.memoizedSerializedSize = i;
+    return i;
+      }
     }
-
-    private MessageGroup() {
+  
+  @Override
+  public final boolean isInitialized()
+  {
+      // No field is required, so the result is always true after the first call stores 1.
+      final int id = memoizedIsInitialized;
+      if (id != -1) {
+          return id == 1;
+      } else {
+          memoizedIsInitialized = 1;
+          return true;
     }
-
-    private MessageGroup(Builder builder) {
-        super(builder);
+  }
+  
+  public final com.google.protobuf.MessageLite.Builder newBuilderForType()
+  {
+    return newBuilder();
+  }
+  
+  public final com.google.protobuf.MessageLite.Builder toBuilder()
+  {
+    Builder builder = new Builder();
+    builder.mergeFrom(this);
+    return builder;
+  }
+  
+  public static Builder newBuilderFrom(MessageGroup other)
+  {
+    // The returned builder shares other's list by reference until its first add, which copies it.
+    return newBuilder().mergeFrom(other);
+  }
+  
+  @Override
+  protected final Object writeReplace() throws java.io.ObjectStreamException
+  {
+    return super.writeReplace();
+  }
+  
+  @Override
+  public final void writeTo(CodedOutputStream output)
+    throws IOException
+  {
+    // This fills the size memo before writing. version goes out first, then every list entry as
+    // field 2.
+    getSerializedSize();
+    if ((this.bitField0 & 0x1) == 1) {
+      output.writeInt32(1, this.version);
     }
-
-    public static MessageGroup getDefaultInstance() {
-        return defaultInstance;
+    int j = 0;
+    while (j < this.items.size())
+    {
+      output.writeMessage(2, this.items.get(j));
+      j += 1;
     }
-
-    public static Builder newBuilder() {
-        return new Builder();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType() {
-        return defaultInstance;
-    }
-
-    @Override
-    public final int getSerializedSize() {
-        // The size is computed once. Each term covers a field's tag and payload; with no header
-        // and empty lists the result is 0.
-        int i = this.memoizedSize;
-        if (i != -1) {
-            return i;
-        }
-        int i2 = 0;
-        if ((this.bitField & 1) == 1) {
-            i2 = 0 + CodedOutputStream.今日花开又一年(1, this.header);
-        }
-        int i3 = i2;
-        for (int i4 = 0; i4 < this.entries.size(); i4++) {
-            i3 += CodedOutputStream.世事茫茫难自料(2, this.entries.get(i4));
-        }
-        // i2 is reused as the index only after the header size has been moved into i3.
-        for (i2 = 0; i2 < this.details.size(); i2++) {
-            i3 += CodedOutputStream.世事茫茫难自料(3, this.details.get(i2));
-        }
-        this.memoizedSize = i3;
-        return i3;
-    }
-
-    public final boolean hasHeader() {
-        return (this.bitField & 1) == 1;
-    }
-
-    public final ByteString getHeader() {
-        return this.header;
-    }
-
-    public final List<MessageStamp> getEntriesList() {
-        return this.entries;
-    }
-
-    public final List<MessageStamp> getDetailsList() {
-        return this.details;
-    }
-
-    @Override
+  }
+  
+  /**
+   * Builder bit 0x1 marks version as set. Bit 0x2 means items is a private mutable copy that may
+   * be changed in place.
+   */
+  public static final class Builder
+    extends GeneratedMessageLite.Builder<MessageGroup, MessageGroup.Builder>
+    implements MessageOrBuilder
+  {
     public final boolean isInitialized() {
-        // No field is required, so the check always passes and caches 1.
-        if (this.memoizedIsInitialized != -1) {
-            return this.memoizedIsInitialized == 1;
-        } else {
-            this.memoizedIsInitialized = 1;
-            return true;
-        }
+      return true;
     }
 
-    public final MessageLite.Builder newBuilderForType() {
-        return new Builder();
+    public final MessageGroup build() {
+      return buildPartial();
     }
 
-    public final MessageLite.Builder toBuilder() {
-        Builder builder = new Builder();
-        builder.mergeFromGroup(this);
-        return builder;
+    public final MessageGroup getDefaultInstanceForType() {
+      return MessageGroup.getDefaultInstance();
     }
 
+    private int bitField;
+    private List<ChatMessageList> items = Collections.emptyList();
+    private int version;
+    
+    private Builder() {}
+    
+   private Builder mergeFromStream(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
+   {
+     // Tag 8 is field 1 as a varint (1<<3|0), and 18 is field 2 as length-delimited (2<<3|2). Tag
+     // 0 ends the loop.
+     for (;;)
+     {
+       int tag = input.readTag();
+       switch (tag)
+       {
+       case 0: 
+         return this;
+       case 8: 
+         this.bitField |= 0x1;
+         this.version = input.readInt32();
+         break;
+       case 18: 
+         ChatMessageList.Builder builder = ChatMessageList.newBuilder();
+         input.readMessage(builder, extensionRegistry);
+         // Each nested entry gets its own builder and is built without an initialization check.
+         ChatMessageList item = builder.buildPartial();
+         ensureItemsMutable();
+         this.items.add(item);
+         break;
+       default: 
+         // A false result ends parsing and keeps what was read.
+         if (!parseUnknownField(input, extensionRegistry, tag)) {
+           return this;
+         }
+         break;
+       }
+     }
+   }
+    
+    private Builder cloneBuilder()
+    {
+      Builder builder = new Builder();
+      // buildPartial freezes the list first, so the clone starts out sharing it with this builder.
+      builder.mergeFrom(buildPartial());
+      return builder;
+    }
+    
+    private void ensureItemsMutable()
+    {
+      // The copy happens once per freeze, so lists already given to built messages stay unchanged.
+      if ((this.bitField & 0x2) != 2)
+      {
+        this.items = new ArrayList<ChatMessageList>(this.items);
+        this.bitField |= 0x2;
+      }
+    }
+    
     @Override
-    protected final Object writeReplace() {
-        return super.writeReplace();
+    public final Builder clone()
+    {
+      return cloneBuilder();
     }
-
+    
+    public final MessageGroup buildPartial()
+    {
+      MessageGroup result = new MessageGroup(this);
+      int j = 0;
+      if ((this.bitField & 0x1) == 1) {
+        j = 1;
+      }
+      
+      result.version = this.version;
+      // Bit 0x2 is builder-only. After freezing, the message and this builder share one
+      // unmodifiable list.
+      if ((this.bitField & 0x2) == 2)
+      {
+         this.items = Collections.unmodifiableList(this.items);
+         this.bitField &= ~0x2;
+      }
+      result.items = this.items;
+      result.bitField0 = j;
+      return result;
+    }
+    
+    public final Builder mergeFrom(MessageGroup other)
+    {
+        // This is an identity check; an equal but distinct instance still goes through the
+        // field-by-field merge.
+        if (other == MessageGroup.getDefaultInstance()) {
+            return this;
+        }
+        if (other.hasVersion()) {
+            int value = other.getVersion();
+            this.bitField |= 1;
+            this.version = value;
+        }
+        if (!other.items.isEmpty()) {
+            // An empty builder list adopts other's list directly. Otherwise other's entries are
+            // appended after the existing ones.
+            if (this.items.isEmpty()) {
+                this.items = other.items;
+                this.bitField &= ~0x2;
+            } else {
+                ensureItemsMutable();
+                this.items.addAll(other.items);
+            }
+        }
+        return this;
+    }
+    
     @Override
-    public final void writeTo(CodedOutputStream output) throws IOException {
-        // Fills memoizedSize before any byte is written.
-        getSerializedSize();
-        // Fields go out in ascending field number, and each list in its stored order.
-        if ((this.bitField & 1) == 1) {
-            output.去年花里逢君别(1, this.header);
-        }
-        for (int i = 0; i < this.entries.size(); i++) {
-            output.去年花里逢君别(2, this.entries.get(i));
-        }
-        for (int i2 = 0; i2 < this.details.size(); i2++) {
-            output.去年花里逢君别(3, this.details.get(i2));
-        }
+    public final Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
+    {
+      return mergeFromStream(input, extensionRegistry);
     }
+    
+    public final com.google.protobuf.MessageLite.Builder 去年花里逢君别_2(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
+    {
+      return mergeFromStream(input, extensionRegistry);
+    }
+    
+    public final com.google.protobuf.MessageLite 去年花里逢君别()
+    {
+    	return buildPartial();
+    }
+  }
 }

@@ -1,7 +1,7 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public final class MessageHeader
   extends GeneratedMessageLite
-  implements MessageOrBuilderC
+  implements MessageOrBuilder
 {
   private static final MessageHeader defaultInstance = new MessageHeader();
   private int bitField0;
@@ -49,7 +49,7 @@ public final class MessageHeader
   }
   
   @Override
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 getDefaultInstanceForType()
+  public final com.google.protobuf.MessageLite getDefaultInstanceForType()
   {
     return defaultInstance;
   }
@@ -100,13 +100,13 @@ public final class MessageHeader
     
     int i = 0;
     if ((this.bitField0 & 0x1) == 1) {
-      i = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.timestamp);
+      i = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
     }
     if ((this.bitField0 & 0x2) == 2) {
-      i += CodedOutputStream.身多疾病思田里(2, this.type);
+      i += CodedOutputStream.computeInt32Size(2, this.type);
     }
     if ((this.bitField0 & 0x4) == 4) {
-      i += CodedOutputStream.春愁黯黯独成眠(3, this.id);
+      i += CodedOutputStream.computeInt64Size(3, this.id);
     }
     this.memoizedSerializedSize = i;
     return i;
@@ -125,12 +125,12 @@ public final class MessageHeader
       }
   }
   
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 newBuilderForType()
+  public final com.google.protobuf.MessageLite.Builder newBuilderForType()
   {
     return new Builder();
   }
   
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 toBuilder()
+  public final com.google.protobuf.MessageLite.Builder toBuilder()
   {
     Builder builder = new Builder();
     builder.mergeFrom(this);
@@ -138,7 +138,7 @@ public final class MessageHeader
   }
 
 	@Override
-	protected final Object writeReplace() {
+	protected final Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 
@@ -151,16 +151,16 @@ public final class MessageHeader
 		   getSerializedSize();
 		   
 		   if ((this.bitField0 & 1) == 1) {
-		     output.今日花开又一年(1, this.timestamp);
+		     output.writeInt64(1, this.timestamp);
 		   }
 		   
 		   // The double negation is just the presence test for bit 0x2.
 		   if (!((this.bitField0 & 0x2) != 2)){
-		     output.世事茫茫难自料(2, this.type);
+		     output.writeInt32(2, this.type);
 		   }
 		   
 		   if (!((this.bitField0 & 0x4) != 4)) {
-		     output.今日花开又一年(3, this.id);
+		     output.writeInt64(3, this.id);
 		   }
 		 }
   
@@ -169,9 +169,21 @@ public final class MessageHeader
    * there is no copy-on-write bit.
    */
   public static final class Builder
-    extends GeneratedMessageLite.u72ecu914cu65e0u76f8u4eb2
-    implements MessageOrBuilderC
+    extends GeneratedMessageLite.Builder<MessageHeader, MessageHeader.Builder>
+    implements MessageOrBuilder
   {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final MessageHeader build() {
+      return buildPartial();
+    }
+
+    public final MessageHeader getDefaultInstanceForType() {
+      return MessageHeader.getDefaultInstance();
+    }
+
     private int bitField;
     private long id;
     private int type;
@@ -179,29 +191,29 @@ public final class MessageHeader
 
     private Builder() {}
 
-    private Builder mergeFromStream(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+    private Builder mergeFromStream(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
 			// Tag 8 is field 1, 16 is field 2, and 24 is field 3, all varints (n<<3|0). Tag 0 ends
 			// the loop.
 			while (true) {
-			int tag = input.d();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 			return this;
 			case 8:
 			this.bitField |= 0x1;
-			this.timestamp = input.f();
+			this.timestamp = input.readInt64();
 			break;
 			case 16:
 			this.bitField |= 0x2;
-			this.type = input.e();
+			this.type = input.readInt32();
 			break;
 			case 24:
 			this.bitField |= 0x4;
-			this.id = input.f();
+			this.id = input.readInt64();
 			break;
 			default:
 			// When this returns false, parsing stops with the fields read so far.
-			if (!去年花里逢君别(input, extensionRegistry, tag)) {
+			if (!parseUnknownField(input, extensionRegistry, tag)) {
 			return this;
 			}
 			break;
@@ -218,7 +230,7 @@ public final class MessageHeader
     }
 
     @Override
-    public final Object clone()
+    public final Builder clone()
     {
       return cloneBuilder();
     }
@@ -278,19 +290,17 @@ public final class MessageHeader
     }
 
     @Override
-    public final com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2 去年花里逢君别(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    public final Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
       return mergeFromStream(input, extensionRegistry);
     }
     
-    @Override
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 去年花里逢君别_2(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    public final com.google.protobuf.MessageLite.Builder 去年花里逢君别_2(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
       return mergeFromStream(input, extensionRegistry);
     }
     
-    @Override
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 去年花里逢君别()
+    public final com.google.protobuf.MessageLite 去年花里逢君别()
     {
       return buildPartial();
     }

@@ -1,7 +1,7 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 
@@ -48,7 +48,7 @@ public final class MessageId
   }
   
   @Override
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 getDefaultInstanceForType()
+  public final com.google.protobuf.MessageLite getDefaultInstanceForType()
   {
     return defaultInstance;
   }
@@ -75,7 +75,7 @@ public final class MessageId
     }
     int i = 0;
     if ((this.bitField0 & 0x1) == 1) {
-      i = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.timestamp);
+      i = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
     }
     this.memoizedSerializedSize = i;
     return i;
@@ -94,12 +94,12 @@ public final class MessageId
     }
   }
   
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 newBuilderForType()
+  public final com.google.protobuf.MessageLite.Builder newBuilderForType()
   {
     return newBuilder();
   }
   
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 toBuilder()
+  public final com.google.protobuf.MessageLite.Builder toBuilder()
   {
     Builder builder = new Builder();
     builder.mergeFrom(this);
@@ -113,7 +113,7 @@ public final class MessageId
   }
   
   @Override
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -127,36 +127,44 @@ public final class MessageId
     if((bitField0 & 1) == 1)
     {
     	long l = this.timestamp;
-      	output.今日花开又一年(1, l);
+      	output.writeInt64(1, l);
     }
   }
   
   public static final class Builder
-    extends GeneratedMessageLite.u72ecu914cu65e0u76f8u4eb2
+    extends GeneratedMessageLite.Builder<MessageId, MessageId.Builder>
     implements ChatOrBuilder
   {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final MessageId getDefaultInstanceForType() {
+      return MessageId.getDefaultInstance();
+    }
+
     private int bitField;
     private long timestamp;
     
     private Builder() {}
     
-    private Builder mergeFromStream(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    private Builder mergeFromStream(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
       // Tag 8 is field 1 as a varint (1<<3|0). Tag 0 ends the loop. Any other tag is passed on,
       // and a false result ends parsing.
       for (;;)
       {
-        int tag = input.d();
+        int tag = input.readTag();
         switch (tag)
         {
         case 0: 
           return this;
         case 8: 
           this.bitField |= 0x1;
-          this.timestamp = input.f();
+          this.timestamp = input.readInt64();
           break;
         default: 
-          boolean bool = 去年花里逢君别(input, extensionRegistry, tag);
+          boolean bool = parseUnknownField(input, extensionRegistry, tag);
           if (!bool) {
             return this;
           }
@@ -173,7 +181,7 @@ public final class MessageId
     }
     
     @Override
-    public final Object clone()
+    public final Builder clone()
     {
       return cloneBuilder();
     }
@@ -187,7 +195,7 @@ public final class MessageId
            return result;
        }
        
-       throw com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2.去年花里逢君别(result);
+       throw com.google.protobuf.AbstractMessageLite.Builder.newUninitializedMessageException(result);
     }
     
     public final MessageId buildPartial()
@@ -213,19 +221,17 @@ public final class MessageId
     }
     
     @Override
-    public final com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2 去年花里逢君别(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    public final Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
       {
       	return mergeFromStream(input, extensionRegistry);
       }
     
-    @Override
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 去年花里逢君别_2(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    public final com.google.protobuf.MessageLite.Builder 去年花里逢君别_2(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
       return this.mergeFromStream(input, extensionRegistry);
     }
     
-    @Override
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 去年花里逢君别()
+    public final com.google.protobuf.MessageLite 去年花里逢君别()
     {
       return buildPartial();
     }

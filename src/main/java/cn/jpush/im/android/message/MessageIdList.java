@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
  * Message with an optional field 1 (messageId) and a repeated field 2 (messageIds). Its fields are
  * set only while building, so the memoized values stay valid.
  */
-public final class MessageIdList extends GeneratedMessageLite implements MessageIdListOrBuilder {
+public final class MessageIdList extends GeneratedMessageLite implements MessageOrBuilder {
     private static final MessageIdList defaultInstance;
     /**
      * Bit 1 records that messageId was set. The default instance leaves it clear, so hasMessageId
@@ -28,7 +28,15 @@ public final class MessageIdList extends GeneratedMessageLite implements Message
     private int memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageIdListOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<MessageIdList, MessageIdList.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final MessageIdList getDefaultInstanceForType() {
+            return MessageIdList.getDefaultInstance();
+        }
+
         /**
          * Bit 1 marks messageId as set. Bit 2 marks messageIds as this builder's own ArrayList,
          * which may be appended to in place.
@@ -51,7 +59,7 @@ public final class MessageIdList extends GeneratedMessageLite implements Message
          */
         private Builder cloneBuilder() {
             Builder builder = new Builder();
-            builder.mergeMessage(buildUnchecked());
+            builder.mergeFrom(buildPartial());
             return builder;
         }
 
@@ -67,33 +75,33 @@ public final class MessageIdList extends GeneratedMessageLite implements Message
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
         @Override
-        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 // Tag 8 is field 1 as a varint, tag 16 is one unpacked element of field 2, and tag
                 // 18 is field 2 in packed form. Tag 0 ends the input.
                 if (tag == 0) {
                     break;
                 } else if (tag == 8) {
                     this.bits |= 1;
-                    this.messageId = input.f();
+                    this.messageId = input.readInt64();
                 } else if (tag == 16) {
                     ensureMessageIdsMutable();
-                    this.messageIds.add(Long.valueOf(input.f()));
+                    this.messageIds.add(Long.valueOf(input.readInt64()));
                 } else if (tag == 18) {
                     // Packed encoding of the repeated field
-                    int limit = input.世事茫茫难自料(input.b());
-                    while (input.去年花里逢君别() > 0) {
-                        long value = input.f();
+                    int limit = input.pushLimit(input.readRawVarint32());
+                    while (input.getBytesUntilLimit() > 0) {
+                        long value = input.readInt64();
                         ensureMessageIdsMutable();
                         this.messageIds.add(Long.valueOf(value));
                     }
-                    input.今日花开又一年(limit);
+                    input.popLimit(limit);
                 } else if (!parseUnknownField(input, extensionRegistry, tag)) {
                     return this;
                 }
@@ -107,15 +115,15 @@ public final class MessageIdList extends GeneratedMessageLite implements Message
             return this;
         }
 
-        public final MessageIdList buildChecked() {
-            MessageIdList result = buildUnchecked();
+        public final MessageIdList build() {
+            MessageIdList result = buildPartial();
             if (!result.isInitialized()) {
                 throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
 
-        public final MessageIdList buildUnchecked() {
+        public final MessageIdList buildPartial() {
             MessageIdList result = new MessageIdList(this);
             int resultBits = (this.bits & 1) == 1 ? 1 : 0;
             result.messageId = this.messageId;
@@ -131,7 +139,7 @@ public final class MessageIdList extends GeneratedMessageLite implements Message
             return result;
         }
 
-        public final Builder mergeMessage(MessageIdList other) {
+        public final Builder mergeFrom(MessageIdList other) {
             if (other != MessageIdList.getDefaultInstance()) {
                 if (other.hasMessageId()) {
                     setMessageId(other.getMessageId());
@@ -158,9 +166,8 @@ public final class MessageIdList extends GeneratedMessageLite implements Message
         }
 
         // Builds without the initialization check
-        @Override
         public final MessageLite 去年花里逢君别() {
-            return buildUnchecked();
+            return buildPartial();
         }
     }
 
@@ -169,7 +176,7 @@ public final class MessageIdList extends GeneratedMessageLite implements Message
     }
 
     public static Builder newBuilderFrom(MessageIdList prototype) {
-        return newBuilder().mergeMessage(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     static {
@@ -233,10 +240,10 @@ public final class MessageIdList extends GeneratedMessageLite implements Message
             return size;
         }
         if ((this.bits & 1) == 1) {
-            dataSize = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.messageId);
+            dataSize = 0 + CodedOutputStream.computeInt64Size(1, this.messageId);
         }
         for (int i = 0; i < this.messageIds.size(); i++) {
-            dataSize += CodedOutputStream.a(this.messageIds.get(i).longValue());
+            dataSize += CodedOutputStream.computeInt64SizeNoTag(this.messageIds.get(i).longValue());
         }
         // Adds one tag byte per element because each id is counted as its own field-2 entry. For
         // example, 3 ids add 3 bytes on top of their encoded values.
@@ -246,7 +253,7 @@ public final class MessageIdList extends GeneratedMessageLite implements Message
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -255,10 +262,10 @@ public final class MessageIdList extends GeneratedMessageLite implements Message
         // Fills the size cache before writing.
         getSerializedSize();
         if ((this.bits & 1) == 1) {
-            output.今日花开又一年(1, this.messageId);
+            output.writeInt64(1, this.messageId);
         }
         for (int i = 0; i < this.messageIds.size(); i++) {
-            output.今日花开又一年(2, this.messageIds.get(i).longValue());
+            output.writeInt64(2, this.messageIds.get(i).longValue());
         }
     }
 }

@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
  * (field 2); instances come only from Builder or the default instance.
  */
 public final class MessageIdList2 extends GeneratedMessageLite
-  implements MessageIdListOrBuilder2
+  implements MessageOrBuilder
 {
   private static final MessageIdList2 defaultInstance;
   /**
@@ -97,14 +97,14 @@ public final class MessageIdList2 extends GeneratedMessageLite
       return i;
     i = 0;
     if ((0x1 & this.bitField) == 1)
-      i = CodedOutputStream.春愁黯黯独成眠(1, this.messageSeq);
+      i = CodedOutputStream.computeInt64Size(1, this.messageSeq);
     // Field 2 as a varint has tag (2 << 3) | 0 = 16, which fits in one byte, so a flat count per
     // element is enough.
     int j = 0;
     for (int k = 0; k < this.messageIds.size(); k++)
     {
       long l = ((Long)this.messageIds.get(k)).longValue();
-      j += CodedOutputStream.a(l);
+      j += CodedOutputStream.computeInt64SizeNoTag(l);
     }
     // one tag byte per repeated element
     int m = j + i + 1 * this.messageIds.size();
@@ -136,7 +136,7 @@ public final class MessageIdList2 extends GeneratedMessageLite
   }
 
   @Override
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -148,16 +148,24 @@ public final class MessageIdList2 extends GeneratedMessageLite
     // The result is discarded; the call only fills memoizedSize before writing.
     getSerializedSize();
     if ((0x1 & this.bitField) == 1)
-      output.今日花开又一年(1, this.messageSeq);
+      output.writeInt64(1, this.messageSeq);
     // Ids are always written one tag per element, unpacked, although the parser also accepts the
     // packed form.
     for (int i = 0; i < this.messageIds.size(); i++)
-      output.今日花开又一年(2, ((Long)this.messageIds.get(i)).longValue());
+      output.writeInt64(2, ((Long)this.messageIds.get(i)).longValue());
   }
 
-  public static final class Builder extends GeneratedMessageLite.Builder
-    implements MessageIdListOrBuilder2
+  public static final class Builder extends GeneratedMessageLite.Builder<MessageIdList2, MessageIdList2.Builder>
+    implements MessageOrBuilder
   {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final MessageIdList2 getDefaultInstanceForType() {
+      return MessageIdList2.getDefaultInstance();
+    }
+
     private int bitField;
     private long messageSeq;
     private List<Long> messageIds = Collections.emptyList();
@@ -170,7 +178,7 @@ public final class MessageIdList2 extends GeneratedMessageLite
      * Reads until readTag returns 0 at end of input, or until parseUnknownField returns false for
      * an unrecognised tag.
      */
-    private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
     {
       int i;
       while (true)
@@ -187,20 +195,20 @@ public final class MessageIdList2 extends GeneratedMessageLite
         // Tag 8 is (1 << 3) | 0: field 1 as a varint.
         case 8:
           this.bitField = (0x1 | this.bitField);
-          this.messageSeq = input.f();
+          this.messageSeq = input.readInt64();
           break;
         // Tag 16 is field 2 as one varint; tag 18 is (2 << 3) | 2, the same field as a
         // length-delimited packed block.
         case 16:
           ensureMessageIdsIsMutable();
-          this.messageIds.add(Long.valueOf(input.f()));
+          this.messageIds.add(Long.valueOf(input.readInt64()));
           break;
         case 18:
           // packed encoding of the repeated field
           i = input.pushLimit(input.readRawVarint32());
           while (input.getBytesUntilLimit() > 0)
           {
-            long l = input.f();
+            long l = input.readInt64();
             ensureMessageIdsIsMutable();
             this.messageIds.add(Long.valueOf(l));
           }
@@ -237,7 +245,7 @@ public final class MessageIdList2 extends GeneratedMessageLite
     }
 
     @Override
-    public final Object clone()
+    public final Builder clone()
     {
       return copyBuilder();
     }
@@ -313,20 +321,18 @@ public final class MessageIdList2 extends GeneratedMessageLite
     }
 
     @Override
-    public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
     {
       mergeFromStream(input, extensionRegistry);
       return this;
     }
 
-    @Override
-    public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
     {
       mergeFromStream(input, extensionRegistry);
       return this;
     }
 
-    @Override
     public final MessageLite 去年花里逢君别()
     {
       return buildPartial();

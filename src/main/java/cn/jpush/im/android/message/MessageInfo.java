@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  */
 public final class MessageInfo
     extends GeneratedMessageLite
-    implements MessageInfoOrBuilder
+    implements MessageOrBuilder
 {
   /**
    * Shared empty instance. Merging compares against it by identity and returns early.
@@ -70,7 +70,7 @@ public final class MessageInfo
   
   public static Builder newBuilderFrom(MessageInfo paramMessageInfo)
   {
-    return newBuilder().mergeFromMessage(paramMessageInfo);
+    return newBuilder().mergeFrom(paramMessageInfo);
   }
   
   public final ItemList getContent()
@@ -101,15 +101,15 @@ public final class MessageInfo
       // Sizes are summed in the same field order, and under the same presence checks, that writeTo
       // uses.
       if ((this.bitField & 0x1) == 1) {
-        k = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.timestamp);
+        k = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
       }
       i = k;
       if ((this.bitField & 0x2) == 2) {
-        i = k + CodedOutputStream.春愁黯黯独成眠(2, this.count);
+        i = k + CodedOutputStream.computeInt32Size(2, this.count);
       }
       k = i;
       if ((this.bitField & 0x4) == 4) {
-        k = i + CodedOutputStream.世事茫茫难自料(3, this.content);
+        k = i + CodedOutputStream.computeMessageSize(3, this.content);
       }
       this.memoizedSerializedSize = k;
     }
@@ -159,7 +159,7 @@ public final class MessageInfo
   }
   
   @Override
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -172,20 +172,32 @@ public final class MessageInfo
     // not needed here.
     getSerializedSize();
     if ((this.bitField & 0x1) == 1) {
-      paramCodedOutputStream.今日花开又一年(1, this.timestamp);
+      paramCodedOutputStream.writeInt64(1, this.timestamp);
     }
     if ((this.bitField & 0x2) == 2) {
-      paramCodedOutputStream.去年花里逢君别(2, this.count);
+      paramCodedOutputStream.writeInt32(2, this.count);
     }
     if ((this.bitField & 0x4) == 4) {
-      paramCodedOutputStream.去年花里逢君别(3, this.content);
+      paramCodedOutputStream.writeMessage(3, this.content);
     }
   }
   
   public static final class Builder
-    extends GeneratedMessageLite.Builder
-    implements MessageInfoOrBuilder
+    extends GeneratedMessageLite.Builder<MessageInfo, MessageInfo.Builder>
+    implements MessageOrBuilder
   {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final MessageInfo build() {
+      return buildPartial();
+    }
+
+    public final MessageInfo getDefaultInstanceForType() {
+      return MessageInfo.getDefaultInstance();
+    }
+
     private int bitField;
     private ItemList content = ItemList.getDefaultInstance();
     private int count;
@@ -226,13 +238,13 @@ public final class MessageInfo
     }
     
     // tag 8: timestamp, 16: count, 26: content; other tags go to the unknown-field handler
-    private MessageInfo.Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    private MessageInfo.Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
     {
       while (true)
       {
         // Tag is field number << 3 | wire type: 8 = 1<<3|0, 16 = 2<<3|0, 26 = 3<<3|2
         // (length-delimited). Tag 0 ends the input.
-        int i = input.d();
+        int i = input.readTag();
         if (i == 0) {
           return this;
         }
@@ -243,7 +255,7 @@ public final class MessageInfo
             if (i != 26)
             {
               // A false return stops parsing and keeps every field read so far.
-              if (!去年花里逢君别(input, extensionRegistry, i)) {
+              if (!parseUnknownField(input, extensionRegistry, i)) {
                 return this;
               }
             }
@@ -260,7 +272,7 @@ public final class MessageInfo
               if (i != 0) {
                 localBuilder.mergeFrom(this.content);
               }
-              input.去年花里逢君别(localBuilder, extensionRegistry);
+              input.readMessage(localBuilder, extensionRegistry);
               this.content = localBuilder.buildPartial();
               this.bitField |= 0x4;
             }
@@ -268,36 +280,34 @@ public final class MessageInfo
           else
           {
             this.bitField |= 0x2;
-            this.count = input.身多疾病思田里();
+            this.count = input.readInt32();
           }
         }
         else
         {
           this.bitField |= 0x1;
-          this.timestamp = input.f();
+          this.timestamp = input.readInt64();
         }
       }
     }
     
     @Override
-    public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    public final Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException
     {
       return mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);
     }
     
-    @Override
-    public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException
     {
       return mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);
     }
     
-    @Override
     public final MessageLite 去年花里逢君别()
     {
       return buildPartial();
     }
     
-    public final MessageInfo.Builder mergeFromMessage(MessageInfo paramMessageInfo)
+    public final MessageInfo.Builder mergeFrom(MessageInfo paramMessageInfo)
     {
       // Identity check: merging the shared empty instance changes nothing.
       if (paramMessageInfo == MessageInfo.getDefaultInstance()) {
@@ -333,12 +343,12 @@ public final class MessageInfo
     }
     
     @Override
-    public final Object clone()
+    public final Builder clone()
     {
       // Goes through a built message, so only fields whose bits are set carry over. Unset fields
       // fall back to defaults in the clone.
       Builder localBuilder = new Builder();
-      localBuilder.mergeFromMessage(buildPartial());
+      localBuilder.mergeFrom(buildPartial());
       return localBuilder;
     }
   }

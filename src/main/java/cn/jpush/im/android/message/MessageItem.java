@@ -1,12 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
  * Five optional fields with presence bits: 1 serverId, 2 createTime, 4 updateTime, 8 sequence, 16
  * extra. An unset field is not written even if its value is nonzero in the builder.
  */
-public final class MessageItem extends GeneratedMessageLite implements MessageItemOrBuilder {
+public final class MessageItem extends GeneratedMessageLite implements MessageOrBuilder {
     private static final MessageItem DEFAULT_INSTANCE = new MessageItem();
     private int bitField;
     private long createTime;
@@ -25,7 +25,19 @@ public final class MessageItem extends GeneratedMessageLite implements MessageIt
     private long serverId;
     private long updateTime;
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageItemOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<MessageItem, MessageItem.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final MessageItem build() {
+            return buildPartial();
+        }
+
+        public final MessageItem getDefaultInstanceForType() {
+            return MessageItem.getDefaultInstance();
+        }
+
         /**
          * One bit per field as in the message. There are no list-ownership bits, so the builder
          * stays usable after buildPartial.
@@ -38,7 +50,7 @@ public final class MessageItem extends GeneratedMessageLite implements MessageIt
         private long updateTime;
 
         private Builder() {
-            this.extra = ByteString.世事茫茫难自料;
+            this.extra = ByteString.EMPTY;
         }
 
         static Builder newBuilder() {
@@ -49,37 +61,37 @@ public final class MessageItem extends GeneratedMessageLite implements MessageIt
          * Tags 8, 16, 24 and 32 are fields 1 to 4 as varints (n << 3). A field repeated in the
          * input keeps its last value. Tag 0 ends the loop.
          */
-        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
                         this.bitField |= 1;
-                        this.serverId = input.f();
+                        this.serverId = input.readInt64();
                         continue;
                     case 16:
                         this.bitField |= 2;
-                        this.createTime = input.f();
+                        this.createTime = input.readInt64();
                         continue;
                     case 24:
                         this.bitField |= 4;
-                        this.updateTime = input.f();
+                        this.updateTime = input.readInt64();
                         continue;
                     case 32:
                         this.bitField |= 8;
-                        this.sequence = input.f();
+                        this.sequence = input.readInt64();
                         continue;
                     // Tag 42 is field 5, length-delimited (5 << 3 | 2).
                     case 42:
                         this.bitField |= 16;
-                        this.extra = input.春愁黯黯独成眠();
+                        this.extra = input.readBytes();
                         continue;
                     // Other tags go to 去年花里逢君别. A false result ends parsing with the fields read
                     // so far.
                     default:
-                        if (!去年花里逢君别(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, extensionRegistry, tag)) {
                             return this;
                         }
                         break;
@@ -94,7 +106,7 @@ public final class MessageItem extends GeneratedMessageLite implements MessageIt
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
@@ -171,16 +183,14 @@ public final class MessageItem extends GeneratedMessageLite implements MessageIt
         }
 
         @Override
-        public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
-        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }
@@ -192,7 +202,7 @@ public final class MessageItem extends GeneratedMessageLite implements MessageIt
         DEFAULT_INSTANCE.createTime = 0;
         DEFAULT_INSTANCE.updateTime = 0;
         DEFAULT_INSTANCE.sequence = 0;
-        DEFAULT_INSTANCE.extra = ByteString.世事茫茫难自料;
+        DEFAULT_INSTANCE.extra = ByteString.EMPTY;
     }
 
     private MessageItem() {
@@ -277,18 +287,18 @@ public final class MessageItem extends GeneratedMessageLite implements MessageIt
         }
         // Sums only fields whose bit is set. A field explicitly set to 0 still counts and is
         // written, unlike an unset one.
-        size = (this.bitField & 1) == 1 ? CodedOutputStream.春愁黯黯独成眠(1, this.serverId) + 0 : 0;
+        size = (this.bitField & 1) == 1 ? CodedOutputStream.computeInt64Size(1, this.serverId) + 0 : 0;
         if ((this.bitField & 2) == 2) {
-            size += CodedOutputStream.春愁黯黯独成眠(2, this.createTime);
+            size += CodedOutputStream.computeInt64Size(2, this.createTime);
         }
         if ((this.bitField & 4) == 4) {
-            size += CodedOutputStream.春愁黯黯独成眠(3, this.updateTime);
+            size += CodedOutputStream.computeInt64Size(3, this.updateTime);
         }
         if ((this.bitField & 8) == 8) {
-            size += CodedOutputStream.春愁黯黯独成眠(4, this.sequence);
+            size += CodedOutputStream.computeInt64Size(4, this.sequence);
         }
         if ((this.bitField & 16) == 16) {
-            size += CodedOutputStream.今日花开又一年(5, this.extra);
+            size += CodedOutputStream.computeBytesSize(5, this.extra);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -316,7 +326,7 @@ public final class MessageItem extends GeneratedMessageLite implements MessageIt
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -326,22 +336,22 @@ public final class MessageItem extends GeneratedMessageLite implements MessageIt
         // the size is summed in.
         getSerializedSize();
         if ((this.bitField & 1) == 1) {
-            output.今日花开又一年(1, this.serverId);
+            output.writeInt64(1, this.serverId);
         }
         int i = this.bitField;
         int i2 = 4 >> 0;
         int i3 = 2 >> 0;
         if ((i & 2) == 2) {
-            output.今日花开又一年(2, this.createTime);
+            output.writeInt64(2, this.createTime);
         }
         if ((this.bitField & 4) == 4) {
-            output.今日花开又一年(3, this.updateTime);
+            output.writeInt64(3, this.updateTime);
         }
         if ((this.bitField & 8) == 8) {
-            output.今日花开又一年(4, this.sequence);
+            output.writeInt64(4, this.sequence);
         }
         if ((this.bitField & 16) == 16) {
-            output.去年花里逢君别(5, this.extra);
+            output.writeBytes(5, this.extra);
         }
     }
 }

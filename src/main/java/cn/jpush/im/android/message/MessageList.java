@@ -1,11 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import java.util.List;
  * Protocol message with a single repeated field 1 of ChatItem entries. It has no optional scalar
  * fields, so the message itself keeps no presence bits.
  */
-public final class MessageList extends GeneratedMessageLite implements MessageListOrBuilder {
+public final class MessageList extends GeneratedMessageLite implements MessageOrBuilder {
     private static final MessageList DEFAULT_INSTANCE = new MessageList();
     private List<ChatItem> messages;
     /**
@@ -31,7 +32,19 @@ public final class MessageList extends GeneratedMessageLite implements MessageLi
      * change. When clear, the list may be shared or unmodifiable and must be copied before any
      * add.
      */
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageListOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<MessageList, MessageList.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final MessageList build() {
+            return buildPartial();
+        }
+
+        public final MessageList getDefaultInstanceForType() {
+            return MessageList.getDefaultInstance();
+        }
+
         private int bitField;
         private List<ChatItem> messages;
 
@@ -62,19 +75,19 @@ public final class MessageList extends GeneratedMessageLite implements MessageLi
          * Tag 10 is field 1 with wire type 2 (1 << 3 | 2), length-delimited. Each occurrence
          * appends one ChatItem, so repeated entries accumulate. Tag 0 ends the loop.
          */
-        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 if (tag != 0) {
                     if (tag != 10) {
                         // Other tags go to 去年花里逢君别. A false result stops parsing and keeps
                         // everything read so far.
-                        if (!去年花里逢君别(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, extensionRegistry, tag)) {
                             return this;
                         }
                     } else {
                         ChatItem.Builder subBuilder = ChatItem.newBuilder();
-                        input.去年花里逢君别(subBuilder, extensionRegistry);
+                        input.readMessage(subBuilder, extensionRegistry);
                         ChatItem result = subBuilder.buildPartial();
                         ensureMessagesIsMutable();
                         this.messages.add(result);
@@ -93,7 +106,7 @@ public final class MessageList extends GeneratedMessageLite implements MessageLi
             try {
                 MessageList result = builder.buildPartial();
                 if (!result.isInitialized()) {
-                    throw AbstractMessageLite.Builder.去年花里逢君别(result).asInvalidProtocolBufferException();
+                    throw AbstractMessageLite.Builder.newUninitializedMessageException(result).asInvalidProtocolBufferException();
                 }
                 return result;
             } catch (Throwable e) {
@@ -105,7 +118,7 @@ public final class MessageList extends GeneratedMessageLite implements MessageLi
          * Freezes the list before handing it out and clears bit 1. A later add in this builder
          * then copies first, so the built message never sees it.
          */
-        private MessageList buildPartial() {
+        public MessageList buildPartial() {
             MessageList result = new MessageList(this);
             if ((this.bitField & 1) == 1) {
                 this.messages = Collections.unmodifiableList(this.messages);
@@ -123,7 +136,7 @@ public final class MessageList extends GeneratedMessageLite implements MessageLi
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
@@ -149,16 +162,14 @@ public final class MessageList extends GeneratedMessageLite implements MessageLi
         }
 
         @Override
-        public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
-        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }
@@ -182,9 +193,9 @@ public final class MessageList extends GeneratedMessageLite implements MessageLi
     /**
      * Parses the bytes, then validates through buildParsed. Any failure propagates to the caller.
      */
-    public static MessageList parseFrom(byte[] data) {
+    public static MessageList parseFrom(byte[] data) throws InvalidProtocolBufferException {
         AbstractMessageLite.Builder builder = Builder.newBuilder();
-        builder.去年花里逢君别_3(data);
+        builder.mergeFrom(data);
         return Builder.buildParsed((Builder) builder);
     }
 
@@ -205,7 +216,7 @@ public final class MessageList extends GeneratedMessageLite implements MessageLi
         }
         size = 0;
         for (int i = 0; i < this.messages.size(); i++) {
-            size += CodedOutputStream.世事茫茫难自料(1, this.messages.get(i));
+            size += CodedOutputStream.computeMessageSize(1, this.messages.get(i));
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -233,7 +244,7 @@ public final class MessageList extends GeneratedMessageLite implements MessageLi
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -242,7 +253,7 @@ public final class MessageList extends GeneratedMessageLite implements MessageLi
         // Called only to fill memoizedSerializedSize; the returned value is discarded.
         getSerializedSize();
         for (int i = 0; i < this.messages.size(); i++) {
-            output.去年花里逢君别(1, this.messages.get(i));
+            output.writeMessage(1, this.messages.get(i));
         }
     }
 }

@@ -1,7 +1,8 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import java.util.List;
  * Message with one repeated field, number 1, that holds MessageList items. A built instance is not
  * changed afterwards, and the memoized size relies on that.
  */
-public final class MessageList2 extends GeneratedMessageLite implements MessageListOrBuilder2 {
+public final class MessageList2 extends GeneratedMessageLite implements MessageOrBuilder {
    private static final MessageList2 defaultInstance;
    /**
     * Both memoized fields use -1 for "not computed yet". For memoizedIsInitialized, 1 means
@@ -54,9 +55,9 @@ public final class MessageList2 extends GeneratedMessageLite implements MessageL
     * Parses a whole byte array into a new message. Repeated occurrences of field 1 are appended in
     * input order.
     */
-   public static MessageList2 parseFrom(byte[] data) {
-      com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2 builder = MessageList2.Builder.create();
-      builder.去年花里逢君别_3(data);
+   public static MessageList2 parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      com.google.protobuf.AbstractMessageLite.Builder builder = MessageList2.Builder.create();
+      builder.mergeFrom(data);
       return MessageList2.Builder.buildParsed((MessageList2.Builder) builder);
    }
 
@@ -65,7 +66,7 @@ public final class MessageList2 extends GeneratedMessageLite implements MessageL
    }
 
    @Override
-   public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 getDefaultInstanceForType() {
+   public final com.google.protobuf.MessageLite getDefaultInstanceForType() {
       return defaultInstance;
    }
 
@@ -80,7 +81,7 @@ public final class MessageList2 extends GeneratedMessageLite implements MessageL
       for(int index = 0; index < this.messages.size(); index++) {
          // Every item is written under field number 1, so the size is the sum over the items. An
          // empty list gives 0.
-         size += CodedOutputStream.世事茫茫难自料(1, this.messages.get(index));
+         size += CodedOutputStream.computeMessageSize(1, this.messages.get(index));
       }
       this.memoizedSerializedSize = size;
       return size;
@@ -97,18 +98,18 @@ public final class MessageList2 extends GeneratedMessageLite implements MessageL
       return true;
    }
 
-   public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 newBuilderForType() {
+   public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
       return MessageList2.Builder.create();
    }
 
-   public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 toBuilder() {
+   public final com.google.protobuf.MessageLite.Builder toBuilder() {
       MessageList2.Builder builder = MessageList2.Builder.create();
       builder.mergeFrom(this);
       return builder;
    }
 
    @Override
-   protected final Object writeReplace() {
+   protected final Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 
@@ -118,11 +119,23 @@ public final class MessageList2 extends GeneratedMessageLite implements MessageL
       this.getSerializedSize();
       int i = 7 >> 0;
       for(int index = 0; index < this.messages.size(); index++) {
-         output.去年花里逢君别(1, this.messages.get(index));
+         output.writeMessage(1, this.messages.get(index));
       }
    }
 
-   public static final class Builder extends GeneratedMessageLite.u72ecu914cu65e0u76f8u4eb2 implements MessageListOrBuilder2 {
+   public static final class Builder extends GeneratedMessageLite.Builder<MessageList2, MessageList2.Builder> implements MessageOrBuilder {
+      public final boolean isInitialized() {
+         return true;
+      }
+
+      public final MessageList2 build() {
+         return buildPartial();
+      }
+
+      public final MessageList2 getDefaultInstanceForType() {
+         return MessageList2.getDefaultInstance();
+      }
+
       /**
        * Bit 1 set means messages is this builder's own ArrayList. When it is clear, the list may
        * be the empty list or shared with a built message, and it must be copied before any add.
@@ -149,10 +162,10 @@ public final class MessageList2 extends GeneratedMessageLite implements MessageL
       }
 
       // Reads fields until the end of input or a tag that cannot be handled
-      private MessageList2.Builder mergeFromInput(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input,
-            com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+      private MessageList2.Builder mergeFromInput(com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
          while(true) {
-            int tag = input.d();
+            int tag = input.readTag();
             // Tag 0 marks the end of input.
             if(tag == 0) {
                return this;
@@ -160,13 +173,13 @@ public final class MessageList2 extends GeneratedMessageLite implements MessageL
             // 10 is field 1 with wire type 2 (1 << 3 | 2). Other tags go to 去年花里逢君别, and a false
             // result ends the read.
             if(tag != 10) {
-               if(!this.去年花里逢君别(input, extensionRegistry, tag)) {
+               if(!this.parseUnknownField(input, extensionRegistry, tag)) {
                   return this;
                }
                continue;
             }
-            MessageList.Builder itemBuilder = MessageList.newBuilder();
-            input.去年花里逢君别(itemBuilder, extensionRegistry);
+            MessageList.Builder itemBuilder = MessageList.Builder.newBuilder();
+            input.readMessage(itemBuilder, extensionRegistry);
             MessageList item = itemBuilder.build();
             // Copies first, so a list shared with an earlier built message is left unchanged.
             this.ensureMessagesIsMutable();
@@ -178,7 +191,7 @@ public final class MessageList2 extends GeneratedMessageLite implements MessageL
          try {
             MessageList2 result = builder.buildPartial();
             if(!result.isInitialized()) {
-               throw com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2.去年花里逢君别(result)
+               throw com.google.protobuf.AbstractMessageLite.Builder.newUninitializedMessageException(result)
                      .asInvalidProtocolBufferException();
             }
             return result;
@@ -187,7 +200,7 @@ public final class MessageList2 extends GeneratedMessageLite implements MessageL
          }
       }
 
-      private MessageList2 buildPartial() {
+      public MessageList2 buildPartial() {
          MessageList2 result = new MessageList2(this, (byte) 0);
          // Freezes the list and clears the bit so the message and builder can share it. A later
          // add on this builder copies it first.
@@ -207,7 +220,7 @@ public final class MessageList2 extends GeneratedMessageLite implements MessageL
       }
 
       @Override
-      public final Object clone() {
+      public final Builder clone() {
          return this.copyBuilder();
       }
 
@@ -231,21 +244,19 @@ public final class MessageList2 extends GeneratedMessageLite implements MessageL
       }
 
       @Override
-      public final com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2 去年花里逢君别(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input,
-            com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+      public final Builder mergeFrom(com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
          this.mergeFromInput(input, extensionRegistry);
          return this;
       }
 
-      @Override
-      public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 去年花里逢君别_2(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input,
-            com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+      public final com.google.protobuf.MessageLite.Builder 去年花里逢君别_2(com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
          this.mergeFromInput(input, extensionRegistry);
          return this;
       }
 
-      @Override
-      public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 去年花里逢君别() {
+      public final com.google.protobuf.MessageLite 去年花里逢君别() {
          return this.buildPartial();
       }
 

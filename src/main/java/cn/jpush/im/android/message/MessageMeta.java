@@ -1,9 +1,10 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.GeneratedMessageLite;
+import java.io.IOException;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class MessageMeta extends GeneratedMessageLite
-    implements MessageMetaOrBuilder {
+    implements MessageOrBuilder {
   // Use MessageMeta.newBuilder() to construct.
   private MessageMeta() {}
   private MessageMeta(Builder builder) {
@@ -15,19 +16,19 @@ public final class MessageMeta extends GeneratedMessageLite
     return defaultInstance;
   }
   
-  public final com.google.protobuf.jpush.MessageLite getDefaultInstanceForType() {
+  public final com.google.protobuf.MessageLite getDefaultInstanceForType() {
     return defaultInstance;
   }
   
   // Each bit marks whether the matching field below has been set.
   private int bitField0;
-  private com.google.protobuf.jpush.ByteString sourceId_;
+  private com.google.protobuf.ByteString sourceId_;
   public final boolean hasSourceId() { return (bitField0 & 1) == 1; }
-  public final com.google.protobuf.jpush.ByteString getSourceId() { return sourceId_; }
+  public final com.google.protobuf.ByteString getSourceId() { return sourceId_; }
   
-  private com.google.protobuf.jpush.ByteString targetId_;
+  private com.google.protobuf.ByteString targetId_;
   public final boolean hasTargetId() { return (bitField0 & 2) == 2; }
-  public final com.google.protobuf.jpush.ByteString getTargetId() { return targetId_; }
+  public final com.google.protobuf.ByteString getTargetId() { return targetId_; }
   
   private int sequence_;
   public final boolean hasSequence() { return (bitField0 & 4) == 4; }
@@ -49,22 +50,22 @@ public final class MessageMeta extends GeneratedMessageLite
   public final boolean hasType() { return (bitField0 & 0x20) == 32; }
   public final int getType() { return type_; }
   
-  private com.google.protobuf.jpush.ByteString extra_;
+  private com.google.protobuf.ByteString extra_;
   public final boolean hasExtra() { return (bitField0 & 0x40) == 64; }
-  public final com.google.protobuf.jpush.ByteString getExtra() { return extra_; }
+  public final com.google.protobuf.ByteString getExtra() { return extra_; }
   
   private long expireTime_;
   public final boolean hasExpireTime() { return (bitField0 & 0x80) == 128; }
   public final long getExpireTime() { return expireTime_; }
   
   private void initFields() {
-    sourceId_ = com.google.protobuf.jpush.ByteString.EMPTY;
-    targetId_ = com.google.protobuf.jpush.ByteString.EMPTY;
+    sourceId_ = com.google.protobuf.ByteString.EMPTY;
+    targetId_ = com.google.protobuf.ByteString.EMPTY;
     sequence_ = 0;
     version_ = 0;
     timestamp_ = 0L;
     type_ = 0;
-    extra_ = com.google.protobuf.jpush.ByteString.EMPTY;
+    extra_ = com.google.protobuf.ByteString.EMPTY;
     expireTime_ = 0L;
   }
   /**
@@ -79,33 +80,33 @@ public final class MessageMeta extends GeneratedMessageLite
     return true;
   }
   
-  public final void writeTo(com.google.protobuf.jpush.CodedOutputStream output)
+  public final void writeTo(com.google.protobuf.CodedOutputStream output)
                       throws java.io.IOException {
     // Called first so memoizedSerializedSize is filled before any bytes are written.
     getSerializedSize();
     if (hasSourceId()) {
-      output.去年花里逢君别(1, getSourceId());
+      output.writeBytes(1, getSourceId());
     }
     if (hasTargetId()) {
-      output.去年花里逢君别(2, getTargetId());
+      output.writeBytes(2, getTargetId());
     }
     if (hasSequence()) {
-      output.去年花里逢君别(3, getSequence());
+      output.writeInt32(3, getSequence());
     }
     if (hasVersion()) {
-      output.去年花里逢君别(4, getVersion());
+      output.writeInt32(4, getVersion());
     }
     if (hasTimestamp()) {
-      output.去年花里逢君别(5, getTimestamp());
+      output.writeInt64(5, getTimestamp());
     }
     if (hasType()) {
-      output.去年花里逢君别(6, getType());
+      output.writeInt32(6, getType());
     }
     if (hasExtra()) {
-      output.去年花里逢君别(7, getExtra());
+      output.writeBytes(7, getExtra());
     }
     if (hasExpireTime()) {
-      output.今日花开又一年(8, getExpireTime());
+      output.writeInt64(8, getExpireTime());
     }
   }
   
@@ -118,71 +119,83 @@ public final class MessageMeta extends GeneratedMessageLite
   
     size = 0;
     if (hasSourceId()) {
-      size += com.google.protobuf.jpush.CodedOutputStream
-        .今日花开又一年(1, getSourceId());
+      size += com.google.protobuf.CodedOutputStream
+        .computeBytesSize(1, getSourceId());
     }
     if (hasTargetId()) {
-      size += com.google.protobuf.jpush.CodedOutputStream
-        .今日花开又一年(2, getTargetId());
+      size += com.google.protobuf.CodedOutputStream
+        .computeBytesSize(2, getTargetId());
     }
     if (hasSequence()) {
-      size += com.google.protobuf.jpush.CodedOutputStream
-        .春愁黯黯独成眠(3, getSequence());
+      size += com.google.protobuf.CodedOutputStream
+        .computeInt32Size(3, getSequence());
     }
     if (hasVersion()) {
-      size += com.google.protobuf.jpush.CodedOutputStream
-        .春愁黯黯独成眠(4, getVersion());
+      size += com.google.protobuf.CodedOutputStream
+        .computeInt32Size(4, getVersion());
     }
     if (hasTimestamp()) {
-      size += com.google.protobuf.jpush.CodedOutputStream
-        .世事茫茫难自料(5, getTimestamp());
+      size += com.google.protobuf.CodedOutputStream
+        .computeInt64Size(5, getTimestamp());
     }
     if (hasType()) {
-      size += com.google.protobuf.jpush.CodedOutputStream
-        .春愁黯黯独成眠(6, getType());
+      size += com.google.protobuf.CodedOutputStream
+        .computeInt32Size(6, getType());
     }
     if (hasExtra()) {
-      size += com.google.protobuf.jpush.CodedOutputStream
-        .今日花开又一年(7, getExtra());
+      size += com.google.protobuf.CodedOutputStream
+        .computeBytesSize(7, getExtra());
     }
     if (hasExpireTime()) {
-      size += com.google.protobuf.jpush.CodedOutputStream
-        .春愁黯黯独成眠(8, getExpireTime());
+      size += com.google.protobuf.CodedOutputStream
+        .computeInt64Size(8, getExpireTime());
     }
     memoizedSerializedSize = size;
     return size;
   }
   
-  protected final Object writeReplace() {
+  protected final Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   
   public static Builder newBuilder() { return Builder.create(); }
-  public final com.google.protobuf.jpush.MessageLite.Builder newBuilderForType() { return newBuilder(); }
+  public final com.google.protobuf.MessageLite.Builder newBuilderForType() { return newBuilder(); }
   public static Builder newBuilder(MessageMeta prototype) {
     return newBuilder().mergeFrom(prototype);
   }
-  public final com.google.protobuf.jpush.MessageLite.Builder toBuilder() { return newBuilder(this); }
+  public final com.google.protobuf.MessageLite.Builder toBuilder() { return newBuilder(this); }
   
   public static final class Builder extends
-      com.google.protobuf.jpush.GeneratedMessageLite.Builder<
+      com.google.protobuf.GeneratedMessageLite.Builder<
         MessageMeta, Builder>
-      implements MessageMetaOrBuilder {
+      implements MessageOrBuilder {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final MessageMeta build() {
+      return buildPartial();
+    }
+
+    public final MessageMeta getDefaultInstanceForType() {
+      return MessageMeta.getDefaultInstance();
+    }
+
     private int bitField0;
-    private com.google.protobuf.jpush.ByteString sourceId_;
-    private com.google.protobuf.jpush.ByteString targetId_;
+    private com.google.protobuf.ByteString sourceId_;
+    private com.google.protobuf.ByteString targetId_;
     private int sequence_;
     private int version_;
     private long timestamp_;
     private int type_;
-    private com.google.protobuf.jpush.ByteString extra_;
+    private com.google.protobuf.ByteString extra_;
     private long expireTime_;
     
     // Construct using MessageMeta.newBuilder()
     private Builder() {
-      sourceId_ = com.google.protobuf.jpush.ByteString.EMPTY;
-      targetId_ = com.google.protobuf.jpush.ByteString.EMPTY;
-      extra_ = com.google.protobuf.jpush.ByteString.EMPTY;
+      sourceId_ = com.google.protobuf.ByteString.EMPTY;
+      targetId_ = com.google.protobuf.ByteString.EMPTY;
+      extra_ = com.google.protobuf.ByteString.EMPTY;
     }
     
     private static Builder create() {
@@ -246,8 +259,7 @@ public final class MessageMeta extends GeneratedMessageLite
       return result;
     }
     
-    @Override
-    public final com.google.protobuf.jpush.MessageLite 去年花里逢君别() {
+    public final com.google.protobuf.MessageLite 去年花里逢君别() {
       return buildPartial();
     }
     
@@ -289,20 +301,20 @@ public final class MessageMeta extends GeneratedMessageLite
     
     @Override
     public final Builder mergeFrom(
-        com.google.protobuf.jpush.CodedInputStream input,
-        com.google.protobuf.jpush.ExtensionRegistryLite extensionRegistry) {
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
       mergeFields(input, extensionRegistry);
       return this;
     }
     
     // Reads tagged fields until the end of input or an unparsable tag.
     private Builder mergeFields(
-        com.google.protobuf.jpush.CodedInputStream input,
-        com.google.protobuf.jpush.ExtensionRegistryLite extensionRegistry) {
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
       while (true) {
         // A tag of 0 is never a valid field tag in protobuf, so it ends the loop. Every other tag
         // is (field number << 3) | wire type.
-        int tag = input.d();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
@@ -328,22 +340,22 @@ public final class MessageMeta extends GeneratedMessageLite
           // 24 = (3 << 3) | 0: field 3, varint.
           case 24: {
             bitField0 |= 4;
-            sequence_ = input.身多疾病思田里();
+            sequence_ = input.readInt32();
             break;
           }
           case 32: {
             bitField0 |= 8;
-            version_ = input.身多疾病思田里();
+            version_ = input.readInt32();
             break;
           }
           case 40: {
             bitField0 |= 0x10;
-            timestamp_ = input.邑有流亡愧俸钱();
+            timestamp_ = input.readInt64();
             break;
           }
           case 48: {
             bitField0 |= 0x20;
-            type_ = input.身多疾病思田里();
+            type_ = input.readInt32();
             break;
           }
           // 58 = (7 << 3) | 2: field 7, length-delimited.
@@ -355,7 +367,7 @@ public final class MessageMeta extends GeneratedMessageLite
           // 64 = (8 << 3) | 0: field 8, varint.
           case 64: {
             bitField0 |= 0x80;
-            expireTime_ = input.f();
+            expireTime_ = input.readInt64();
             break;
           }
         }
@@ -365,7 +377,7 @@ public final class MessageMeta extends GeneratedMessageLite
     /**
      * Null is rejected so that a set field never holds null.
      */
-    public final Builder setSourceId(com.google.protobuf.jpush.ByteString value) {
+    public final Builder setSourceId(com.google.protobuf.ByteString value) {
       if (value == null) {
         throw new NullPointerException();
       }
@@ -374,7 +386,7 @@ public final class MessageMeta extends GeneratedMessageLite
       return this;
     }
     
-    public final Builder setTargetId(com.google.protobuf.jpush.ByteString value) {
+    public final Builder setTargetId(com.google.protobuf.ByteString value) {
       if (value == null) {
         throw new NullPointerException();
       }
@@ -399,7 +411,7 @@ public final class MessageMeta extends GeneratedMessageLite
       return this;
     }
     
-    public final Builder setExtra(com.google.protobuf.jpush.ByteString value) {
+    public final Builder setExtra(com.google.protobuf.ByteString value) {
       if (value == null) {
         throw new NullPointerException();
       }

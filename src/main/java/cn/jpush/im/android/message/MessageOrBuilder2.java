@@ -5,5 +5,5 @@ package cn.jpush.im.android.message;
  * extends.
  */
 public abstract interface MessageOrBuilder2
-  extends com.google.protobuf.jpush.u6211u6b4cu6708u5f98u5f8a
+  extends com.google.protobuf.MessageLiteOrBuilder
 {}

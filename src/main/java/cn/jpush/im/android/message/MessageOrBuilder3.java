@@ -4,5 +4,5 @@ package cn.jpush.im.android.message;
  * Declares no members of its own; everything comes from the extended interface.
  */
 public abstract interface MessageOrBuilder3
-  extends com.google.protobuf.jpush.u6211u6b4cu6708u5f98u5f8a
+  extends com.google.protobuf.MessageLiteOrBuilder
 {}

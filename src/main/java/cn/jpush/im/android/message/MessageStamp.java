@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Message with three optional long fields, 1 to 3. Presence is tracked by bits 1, 2 and 4, not by
  * the value.
  */
-public final class MessageStamp extends GeneratedMessageLite implements MessageStampAccessor {
+public final class MessageStamp extends GeneratedMessageLite implements MessageOrBuilder {
     private static final MessageStamp defaultInstance = new MessageStamp();
     private int bitField;
     private long startValue;
@@ -25,7 +25,19 @@ public final class MessageStamp extends GeneratedMessageLite implements MessageS
     private int memoizedIsInitialized;
     private int memoizedSize;
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageStampAccessor {
+    public static final class Builder extends GeneratedMessageLite.Builder<MessageStamp, MessageStamp.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final MessageStamp build() {
+            return buildPartial();
+        }
+
+        public final MessageStamp getDefaultInstanceForType() {
+            return MessageStamp.getDefaultInstance();
+        }
+
         private int bitField;
         private long startValue;
         private long endValue;
@@ -37,9 +49,9 @@ public final class MessageStamp extends GeneratedMessageLite implements MessageS
         /**
          * If a tag repeats, the later value overwrites the earlier one.
          */
-        private Builder parseMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        private Builder parseMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         // tag 0 marks the end of the input
@@ -48,20 +60,20 @@ public final class MessageStamp extends GeneratedMessageLite implements MessageS
                     // and 3.
                     case 8:
                         this.bitField |= 1;
-                        this.startValue = input.f();
+                        this.startValue = input.readInt64();
                         break;
                     case 16:
                         this.bitField |= 2;
-                        this.endValue = input.f();
+                        this.endValue = input.readInt64();
                         break;
                     case 24:
                         this.bitField |= 4;
-                        this.lastValue = input.f();
+                        this.lastValue = input.readInt64();
                         break;
                     // Other tags go to the three-argument 去年花里逢君别. False ends parsing and keeps
                     // the values read so far.
                     default:
-                        if (!去年花里逢君别(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, extensionRegistry, tag)) {
                             return this;
                         }
                         break;
@@ -71,12 +83,12 @@ public final class MessageStamp extends GeneratedMessageLite implements MessageS
 
         private Builder copy() {
             Builder builder = new Builder();
-            builder.mergeFromMessage(buildPartial());
+            builder.mergeFrom(buildPartial());
             return builder;
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return copy();
         }
 
@@ -108,7 +120,7 @@ public final class MessageStamp extends GeneratedMessageLite implements MessageS
          * Only fields present in the source overwrite. A present 0 still replaces a nonzero value,
          * because presence comes from the bit, not the value.
          */
-        public final Builder mergeFromMessage(MessageStamp messageStamp) {
+        public final Builder mergeFrom(MessageStamp messageStamp) {
             if (messageStamp == MessageStamp.getDefaultInstance()) {
                 return this;
             }
@@ -131,18 +143,16 @@ public final class MessageStamp extends GeneratedMessageLite implements MessageS
         }
 
         @Override
-        public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             parseMessage(input, extensionRegistry);
             return this;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }
 
-        @Override
-        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             parseMessage(input, extensionRegistry);
             return this;
         }
@@ -188,13 +198,13 @@ public final class MessageStamp extends GeneratedMessageLite implements MessageS
         }
         i = 0;
         if ((this.bitField & 1) == 1) {
-            i = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.startValue);
+            i = 0 + CodedOutputStream.computeInt64Size(1, this.startValue);
         }
         if ((this.bitField & 2) == 2) {
-            i += CodedOutputStream.春愁黯黯独成眠(2, this.endValue);
+            i += CodedOutputStream.computeInt64Size(2, this.endValue);
         }
         if ((this.bitField & 4) == 4) {
-            i += CodedOutputStream.春愁黯黯独成眠(3, this.lastValue);
+            i += CodedOutputStream.computeInt64Size(3, this.lastValue);
         }
         this.memoizedSize = i;
         return i;
@@ -241,12 +251,12 @@ public final class MessageStamp extends GeneratedMessageLite implements MessageS
 
     public final MessageLite.Builder toBuilder() {
         Builder builder = new Builder();
-        builder.mergeFromMessage(this);
+        builder.mergeFrom(this);
         return builder;
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -256,13 +266,13 @@ public final class MessageStamp extends GeneratedMessageLite implements MessageS
         // whose bit is set.
         getSerializedSize();
         if ((this.bitField & 1) == 1) {
-            output.今日花开又一年(1, this.startValue);
+            output.writeInt64(1, this.startValue);
         }
         if ((this.bitField & 2) == 2) {
-            output.今日花开又一年(2, this.endValue);
+            output.writeInt64(2, this.endValue);
         }
         if ((this.bitField & 4) == 4) {
-            output.今日花开又一年(3, this.lastValue);
+            output.writeInt64(3, this.lastValue);
         }
     }
 }

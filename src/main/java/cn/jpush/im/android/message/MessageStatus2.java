@@ -1,7 +1,7 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class MessageStatus2 extends GeneratedMessageLite
-  implements MessageOrBuilderF
+  implements MessageOrBuilder
 {
   private static final MessageStatus2 DEFAULT_INSTANCE = new MessageStatus2();
   /**
@@ -21,7 +21,7 @@ public final class MessageStatus2 extends GeneratedMessageLite
   private int code;
   private long createTime;
   private int flags;
-  private com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 extra;
+  private com.google.protobuf.ByteString extra;
   private List<Long> ids;
   private int level;
   /**
@@ -30,7 +30,7 @@ public final class MessageStatus2 extends GeneratedMessageLite
   private int memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
   private long msgId;
-  private com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 payload;
+  private com.google.protobuf.ByteString payload;
   private long sendTime;
   private long seqNo;
   private int status;
@@ -48,34 +48,34 @@ public final class MessageStatus2 extends GeneratedMessageLite
     DEFAULT_INSTANCE.msgId = 0L;
     DEFAULT_INSTANCE.seqNo = 0L;
     DEFAULT_INSTANCE.userIds = Collections.emptyList();
-    DEFAULT_INSTANCE.payload = com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2.世事茫茫难自料;
+    DEFAULT_INSTANCE.payload = com.google.protobuf.ByteString.EMPTY;
     DEFAULT_INSTANCE.flags = 0;
     DEFAULT_INSTANCE.level = 0;
     DEFAULT_INSTANCE.code = 0;
     DEFAULT_INSTANCE.ids = Collections.emptyList();
     DEFAULT_INSTANCE.createTime = 0L;
     DEFAULT_INSTANCE.updateTime = 0L;
-    DEFAULT_INSTANCE.extra = com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2.世事茫茫难自料;
+    DEFAULT_INSTANCE.extra = com.google.protobuf.ByteString.EMPTY;
   }
 
   private MessageStatus2()
   {
   }
 
-  private MessageStatus2(AdCache builder)
+  private MessageStatus2(Builder builder)
   {
     super(builder);
   }
 
-  public static AdCache newBuilder()
+  public static Builder newBuilder()
   {
-    return AdCache.create();
+    return Builder.create();
   }
 
-  public static AdCache newBuilderFrom(MessageStatus2 paramMessageStatus2)
+  public static Builder newBuilderFrom(MessageStatus2 paramMessageStatus2)
   {
-    AdCache builder = AdCache.create();
-    builder.mergeFromMessage(paramMessageStatus2);
+    Builder builder = Builder.create();
+    builder.mergeFrom(paramMessageStatus2);
     return builder;
   }
 
@@ -115,7 +115,7 @@ public final class MessageStatus2 extends GeneratedMessageLite
   }
 
   @Override
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 getDefaultInstanceForType()
+  public final com.google.protobuf.MessageLite getDefaultInstanceForType()
   {
     return DEFAULT_INSTANCE;
   }
@@ -131,40 +131,40 @@ public final class MessageStatus2 extends GeneratedMessageLite
     int i2 = 0;
     int i4;
     if ((0x1 & this.bitField0) == 1)
-      i4 = 0 + CodedOutputStream.世事茫茫难自料(1, this.sendTime);
+      i4 = 0 + CodedOutputStream.computeInt64Size(1, this.sendTime);
     else
       i4 = 0;
     if ((0x2 & this.bitField0) == 2)
-      i4 += CodedOutputStream.春愁黯黯独成眠(2, this.status);
+      i4 += CodedOutputStream.computeInt32Size(2, this.status);
     if ((0x4 & this.bitField0) == 4)
-      i4 += CodedOutputStream.世事茫茫难自料(3, this.msgId);
+      i4 += CodedOutputStream.computeInt64Size(3, this.msgId);
     if ((0x8 & this.bitField0) == 8)
-      i4 += CodedOutputStream.世事茫茫难自料(4, this.seqNo);
+      i4 += CodedOutputStream.computeInt64Size(4, this.seqNo);
     int i5 = 0;
     for (int i6 = 0; i6 < this.userIds.size(); i6++)
-      i5 += CodedOutputStream.身多疾病思田里(this.userIds.get(i6).longValue());
+      i5 += CodedOutputStream.computeInt64SizeNoTag(this.userIds.get(i6).longValue());
     // Each list element adds one tag byte, since the tag of field 5 (40) fits in one byte. For
     // example, three userIds add 3 tag bytes on top of their value sizes.
     int i7 = i4 + i5 + 1 * this.userIds.size();
     if ((0x10 & this.bitField0) == 16)
-      i7 += CodedOutputStream.今日花开又一年(6, this.payload);
+      i7 += CodedOutputStream.computeBytesSize(6, this.payload);
     if ((0x20 & this.bitField0) == 32)
-      i7 += CodedOutputStream.身多疾病思田里(7, this.flags);
+      i7 += CodedOutputStream.computeInt32Size(7, this.flags);
     if ((0x40 & this.bitField0) == 64)
-      i7 += CodedOutputStream.春愁黯黯独成眠(8, this.level);
+      i7 += CodedOutputStream.computeInt32Size(8, this.level);
     if ((0x80 & this.bitField0) == 128)
-      i7 += CodedOutputStream.春愁黯黯独成眠(9, this.code);
+      i7 += CodedOutputStream.computeInt32Size(9, this.code);
     int i8 = 0;
     for (int i9 = i2; i9 < this.ids.size(); i9++)
-      i8 += CodedOutputStream.a(this.ids.get(i9).longValue());
+      i8 += CodedOutputStream.computeInt64SizeNoTag(this.ids.get(i9).longValue());
     // Same one-byte tag per element for field 10, whose tag is 80.
     int i10 = 1 * this.ids.size() + (i7 + i8);
     if ((0x100 & this.bitField0) == 256)
-      i10 += CodedOutputStream.春愁黯黯独成眠(11, this.createTime);
+      i10 += CodedOutputStream.computeInt64Size(11, this.createTime);
     if ((0x200 & this.bitField0) == 512)
-      i10 += CodedOutputStream.春愁黯黯独成眠(12, this.updateTime);
+      i10 += CodedOutputStream.computeInt64Size(12, this.updateTime);
     if ((0x400 & this.bitField0) == 1024)
-      i10 += CodedOutputStream.今日花开又一年(13, this.extra);
+      i10 += CodedOutputStream.computeBytesSize(13, this.extra);
     this.memoizedSerializedSize = i10;
     return i10;
   }
@@ -200,7 +200,7 @@ public final class MessageStatus2 extends GeneratedMessageLite
     return (0x10 & this.bitField0) == 16;
   }
 
-  public final com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 getPayload()
+  public final com.google.protobuf.ByteString getPayload()
   {
     return this.payload;
   }
@@ -215,9 +215,9 @@ public final class MessageStatus2 extends GeneratedMessageLite
     return this.flags;
   }
 
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 newBuilderForType()
+  public final com.google.protobuf.MessageLite.Builder newBuilderForType()
   {
-    return AdCache.create();
+    return Builder.create();
   }
 
   public final boolean hasLevel()
@@ -251,10 +251,10 @@ public final class MessageStatus2 extends GeneratedMessageLite
     return this.ids.get(0).longValue();
   }
 
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 toBuilder()
+  public final com.google.protobuf.MessageLite.Builder toBuilder()
   {
-    AdCache builder = AdCache.create();
-    builder.mergeFromMessage(this);
+    Builder builder = Builder.create();
+    builder.mergeFrom(this);
     return builder;
   }
 
@@ -274,7 +274,7 @@ public final class MessageStatus2 extends GeneratedMessageLite
   }
 
   @Override
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -285,31 +285,31 @@ public final class MessageStatus2 extends GeneratedMessageLite
     // Fills the memoized size before writing; the returned value is not used here.
     getSerializedSize();
     if ((0x1 & this.bitField0) == 1)
-      paramCodedOutputStream.去年花里逢君别(1, this.sendTime);
+      paramCodedOutputStream.writeInt64(1, this.sendTime);
     if ((0x2 & this.bitField0) == 2)
-      paramCodedOutputStream.去年花里逢君别(2, this.status);
+      paramCodedOutputStream.writeInt32(2, this.status);
     if ((0x4 & this.bitField0) == 4)
-      paramCodedOutputStream.去年花里逢君别(3, this.msgId);
+      paramCodedOutputStream.writeInt64(3, this.msgId);
     if ((0x8 & this.bitField0) == 8)
-      paramCodedOutputStream.去年花里逢君别(4, this.seqNo);
+      paramCodedOutputStream.writeInt64(4, this.seqNo);
     for (int i1 = 0; i1 < this.userIds.size(); i1++)
-      paramCodedOutputStream.去年花里逢君别(5, this.userIds.get(i1).longValue());
+      paramCodedOutputStream.writeInt64(5, this.userIds.get(i1).longValue());
     if ((0x10 & this.bitField0) == 16)
-      paramCodedOutputStream.去年花里逢君别(6, this.payload);
+      paramCodedOutputStream.writeBytes(6, this.payload);
     if ((0x20 & this.bitField0) == 32)
-      paramCodedOutputStream.世事茫茫难自料(7, this.flags);
+      paramCodedOutputStream.writeInt32(7, this.flags);
     if ((0x40 & this.bitField0) == 64)
-      paramCodedOutputStream.去年花里逢君别(8, this.level);
+      paramCodedOutputStream.writeInt32(8, this.level);
     if ((0x80 & this.bitField0) == 128)
-      paramCodedOutputStream.去年花里逢君别(9, this.code);
+      paramCodedOutputStream.writeInt32(9, this.code);
     for (int i2 = 0; i2 < this.ids.size(); i2++)
-      paramCodedOutputStream.今日花开又一年(10, this.ids.get(i2).longValue());
+      paramCodedOutputStream.writeInt64(10, this.ids.get(i2).longValue());
     if ((0x100 & this.bitField0) == 256)
-      paramCodedOutputStream.今日花开又一年(11, this.createTime);
+      paramCodedOutputStream.writeInt64(11, this.createTime);
     if ((0x200 & this.bitField0) == 512)
-      paramCodedOutputStream.今日花开又一年(12, this.updateTime);
+      paramCodedOutputStream.writeInt64(12, this.updateTime);
     if ((0x400 & this.bitField0) == 1024)
-      paramCodedOutputStream.去年花里逢君别(13, this.extra);
+      paramCodedOutputStream.writeBytes(13, this.extra);
   }
 
   public final long getUpdateTime()
@@ -322,14 +322,22 @@ public final class MessageStatus2 extends GeneratedMessageLite
     return (0x400 & this.bitField0) == 1024;
   }
 
-  public final com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 getExtra()
+  public final com.google.protobuf.ByteString getExtra()
   {
     return this.extra;
   }
 
-  public static final class AdCache extends GeneratedMessageLite.u72ecu914cu65e0u76f8u4eb2
-    implements MessageOrBuilderF
+  public static final class Builder extends GeneratedMessageLite.Builder<MessageStatus2, MessageStatus2.Builder>
+    implements MessageOrBuilder
   {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final MessageStatus2 getDefaultInstanceForType() {
+      return MessageStatus2.getDefaultInstance();
+    }
+
     /**
      * Builder bits differ from the message's. 0x10 and 0x200 mean "userIds/ids is a private
      * mutable copy", and every later field sits one bit higher. For example, payload is 0x20 here
@@ -339,25 +347,25 @@ public final class MessageStatus2 extends GeneratedMessageLite
     private int code;
     private long createTime;
     private int flags;
-    private com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 extra = com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2.世事茫茫难自料;
+    private com.google.protobuf.ByteString extra = com.google.protobuf.ByteString.EMPTY;
     private List<Long> ids = Collections.emptyList();
     private int level;
     private long msgId;
-    private com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 payload = com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2.世事茫茫难自料;
+    private com.google.protobuf.ByteString payload = com.google.protobuf.ByteString.EMPTY;
     private long sendTime;
     private long seqNo;
     private int status;
     private long updateTime;
     private List<Long> userIds = Collections.emptyList();
 
-    private AdCache()
+    private Builder()
     {
     }
 
     // Creates an empty builder.
-    static AdCache create()
+    static Builder create()
     {
-      return new AdCache();
+      return new Builder();
     }
 
     private void ensureIdsMutable()
@@ -381,16 +389,16 @@ public final class MessageStatus2 extends GeneratedMessageLite
     }
 
     @Override
-    public final Object clone()
+    public final Builder clone()
     {
       // This goes through buildMessage, which freezes this builder's lists, so later appends on
       // either builder copy the list first.
-      AdCache builder = new AdCache();
-      builder.mergeFromMessage(buildMessage());
+      Builder builder = new Builder();
+      builder.mergeFrom(buildPartial());
       return builder;
     }
 
-    public final AdCache setSeqNo(long paramLong)
+    public final Builder setSeqNo(long paramLong)
     {
       this.bitField0 = (0x8 | this.bitField0);
       this.seqNo = paramLong;
@@ -398,7 +406,7 @@ public final class MessageStatus2 extends GeneratedMessageLite
     }
 
     // Builder presence bits are remapped to the message's bit layout (list fields carry no bit there).
-    public final MessageStatus2 buildMessage()
+    public final MessageStatus2 buildPartial()
     {
       // The bits are read into i before the list bits are cleared below; only the scalar and bytes
       // bits are carried over.
@@ -457,36 +465,36 @@ public final class MessageStatus2 extends GeneratedMessageLite
       return localMessageStatus2;
     }
 
-    public final AdCache setMsgId(long paramLong)
+    public final Builder setMsgId(long paramLong)
     {
       this.bitField0 = (0x4 | this.bitField0);
       this.msgId = paramLong;
       return this;
     }
 
-    public final AdCache setStatus(int paramInt)
+    public final Builder setStatus(int paramInt)
     {
       this.bitField0 = (0x2 | this.bitField0);
       this.status = paramInt;
       return this;
     }
 
-    public final AdCache setSendTime(long paramLong)
+    public final Builder setSendTime(long paramLong)
     {
       this.bitField0 = (0x1 | this.bitField0);
       this.sendTime = paramLong;
       return this;
     }
 
-    public final MessageStatus2 buildChecked()
+    public final MessageStatus2 build()
     {
-      MessageStatus2 localMessageStatus2 = buildMessage();
+      MessageStatus2 localMessageStatus2 = buildPartial();
       if (!localMessageStatus2.isInitialized())
-        throw com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2.去年花里逢君别(localMessageStatus2);
+        throw com.google.protobuf.AbstractMessageLite.Builder.newUninitializedMessageException(localMessageStatus2);
       return localMessageStatus2;
     }
 
-    public final AdCache mergeFromMessage(MessageStatus2 paramMessageStatus2)
+    public final Builder mergeFrom(MessageStatus2 paramMessageStatus2)
     {
       // Merging the default instance would change nothing, because it has no bits set and empty
       // lists.
@@ -518,7 +526,7 @@ public final class MessageStatus2 extends GeneratedMessageLite
       }
       if (paramMessageStatus2.hasPayload())
       {
-        com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 otherPayload = paramMessageStatus2.getPayload();
+        com.google.protobuf.ByteString otherPayload = paramMessageStatus2.getPayload();
         // A set payload must not be null; null throws instead of being stored.
         if (otherPayload == null)
           throw new NullPointerException();
@@ -570,7 +578,7 @@ public final class MessageStatus2 extends GeneratedMessageLite
       }
       if (paramMessageStatus2.hasExtra())
       {
-        com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 otherExtra = paramMessageStatus2.getExtra();
+        com.google.protobuf.ByteString otherExtra = paramMessageStatus2.getExtra();
         // Same null rule as payload.
         if (otherExtra == null)
           throw new NullPointerException();
@@ -581,11 +589,11 @@ public final class MessageStatus2 extends GeneratedMessageLite
     }
 
     // Reads tagged fields until end of input or an unknown field that cannot be handled.
-    private AdCache mergeFromInput(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    private Builder mergeFromInput(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
       while (true)
       {
-        int i = input.d();
+        int i = input.readTag();
         switch (i)
         {
         case 0:
@@ -594,84 +602,84 @@ public final class MessageStatus2 extends GeneratedMessageLite
         // 8 = field 1 as a varint and 106 = field 13 length-delimited.
         case 8:
           this.bitField0 = (0x1 | this.bitField0);
-          this.sendTime = input.邑有流亡愧俸钱();
+          this.sendTime = input.readInt64();
           break;
         case 16:
           this.bitField0 = (0x2 | this.bitField0);
-          this.status = input.身多疾病思田里();
+          this.status = input.readInt32();
           break;
         case 24:
           this.bitField0 = (0x4 | this.bitField0);
-          this.msgId = input.邑有流亡愧俸钱();
+          this.msgId = input.readInt64();
           break;
         case 32:
           this.bitField0 = (0x8 | this.bitField0);
-          this.seqNo = input.邑有流亡愧俸钱();
+          this.seqNo = input.readInt64();
           break;
         // Field 5 is accepted both unpacked (40 = 5 << 3 | 0) and packed (42 = 5 << 3 | 2). Both
         // forms append to the same list.
         case 40:
           ensureUserIdsMutable();
-          this.userIds.add(Long.valueOf(input.邑有流亡愧俸钱()));
+          this.userIds.add(Long.valueOf(input.readInt64()));
           break;
         case 42:
           // In the packed form, the loop reads values while the call stays positive, then hands k
           // back to close the block.
-          int k = input.世事茫茫难自料(input.b());
-          while (input.去年花里逢君别() > 0)
+          int k = input.pushLimit(input.readRawVarint32());
+          while (input.getBytesUntilLimit() > 0)
           {
-            long l = input.邑有流亡愧俸钱();
+            long l = input.readInt64();
             ensureUserIdsMutable();
             this.userIds.add(Long.valueOf(l));
           }
-          input.今日花开又一年(k);
+          input.popLimit(k);
           break;
         case 50:
           this.bitField0 = (0x20 | this.bitField0);
-          this.payload = input.春愁黯黯独成眠();
+          this.payload = input.readBytes();
           break;
         case 56:
           this.bitField0 = (0x40 | this.bitField0);
-          this.flags = input.e();
+          this.flags = input.readInt32();
           break;
         case 64:
           this.bitField0 = (0x80 | this.bitField0);
-          this.level = input.身多疾病思田里();
+          this.level = input.readInt32();
           break;
         case 72:
           this.bitField0 = (0x100 | this.bitField0);
-          this.code = input.身多疾病思田里();
+          this.code = input.readInt32();
           break;
         // Field 10 also has both forms (80 unpacked, 82 packed), so ids accepts either encoding.
         case 80:
           ensureIdsMutable();
-          this.ids.add(Long.valueOf(input.f()));
+          this.ids.add(Long.valueOf(input.readInt64()));
           break;
         // Same packed handling as field 5, with j as the saved value.
         case 82:
-          int j = input.世事茫茫难自料(input.b());
-          while (input.去年花里逢君别() > 0)
+          int j = input.pushLimit(input.readRawVarint32());
+          while (input.getBytesUntilLimit() > 0)
           {
-            long l = input.f();
+            long l = input.readInt64();
             ensureIdsMutable();
             this.ids.add(Long.valueOf(l));
           }
-          input.今日花开又一年(j);
+          input.popLimit(j);
           break;
         case 88:
           this.bitField0 = (0x400 | this.bitField0);
-          this.createTime = input.f();
+          this.createTime = input.readInt64();
           break;
         case 96:
           this.bitField0 = (0x800 | this.bitField0);
-          this.updateTime = input.f();
+          this.updateTime = input.readInt64();
           break;
         case 106:
           this.bitField0 = (0x1000 | this.bitField0);
-          this.extra = input.春愁黯黯独成眠();
+          this.extra = input.readBytes();
           break;
         default:
-          if (!去年花里逢君别(input, extensionRegistry, i))
+          if (!parseUnknownField(input, extensionRegistry, i))
             return this;
           break;
         }
@@ -682,21 +690,19 @@ public final class MessageStatus2 extends GeneratedMessageLite
      * Parsing merges into the existing builder state, so lists keep their prior elements and
      * scalars are overwritten.
      */
-    @Override
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 去年花里逢君别_2(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    public final com.google.protobuf.MessageLite.Builder 去年花里逢君别_2(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
       mergeFromInput(input, extensionRegistry);
       return this;
     }
 
-    @Override
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 去年花里逢君别()
+    public final com.google.protobuf.MessageLite 去年花里逢君别()
     {
-      return buildMessage();
+      return buildPartial();
     }
 
     @Override
-    public final com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2 去年花里逢君别(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    public final Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
       mergeFromInput(input, extensionRegistry);
       return this;

@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  */
 public final class MessageTime
   extends GeneratedMessageLite
-  implements MessageTimeOrBuilder
+  implements MessageOrBuilder
 {
   private static final MessageTime defaultInstance = new MessageTime();
   // presence bits: 0x1 timestamp
@@ -62,7 +62,7 @@ public final class MessageTime
   
   public static Builder newBuilderFrom(MessageTime paramMessageTime)
   {
-    return newBuilder().mergeFromMessage(paramMessageTime);
+    return newBuilder().mergeFrom(paramMessageTime);
   }
   
   @Override
@@ -81,7 +81,7 @@ public final class MessageTime
     {
       j = 0;
       if ((this.bitField & 0x1) == 1) {
-        j = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.timestamp);
+        j = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
       }
       this.memoizedSerializedSize = j;
     }
@@ -121,7 +121,7 @@ public final class MessageTime
   }
   
   @Override
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -133,14 +133,22 @@ public final class MessageTime
     // Computes and caches the size before writing. The result is not used here.
     getSerializedSize();
     if ((this.bitField & 0x1) == 1) {
-      paramCodedOutputStream.今日花开又一年(1, this.timestamp);
+      paramCodedOutputStream.writeInt64(1, this.timestamp);
     }
   }
   
   public static final class Builder
-    extends GeneratedMessageLite.Builder
-    implements MessageTimeOrBuilder
+    extends GeneratedMessageLite.Builder<MessageTime, MessageTime.Builder>
+    implements MessageOrBuilder
   {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final MessageTime getDefaultInstanceForType() {
+      return MessageTime.getDefaultInstance();
+    }
+
     private int bitField;
     private long timestamp;
     
@@ -149,27 +157,27 @@ public final class MessageTime
     }
     
     // tag 8: timestamp; other tags go to the unknown-field handler
-    private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
     {
       while (true)
       {
         // 8 is field 1 with wire type 0 (1<<3|0). A later occurrence overwrites an earlier one.
         // Tag 0 ends the input.
-        int i = input.d();
+        int i = input.readTag();
         if (i == 0) {
           return this;
         }
         if (i != 8)
         {
           // A false return stops parsing and keeps what was read so far.
-          if (!去年花里逢君别(input, extensionRegistry, i)) {
+          if (!parseUnknownField(input, extensionRegistry, i)) {
             return this;
           }
         }
         else
         {
           this.bitField |= 0x1;
-          this.timestamp = input.f();
+          this.timestamp = input.readInt64();
         }
       }
     }
@@ -197,30 +205,28 @@ public final class MessageTime
       // isInitialized always returns true for this message, so with the current fields this throw
       // is not reached.
       if (!localMessageTime.isInitialized()) {
-        throw AbstractMessageLite.Builder.去年花里逢君别(localMessageTime);
+        throw AbstractMessageLite.Builder.newUninitializedMessageException(localMessageTime);
       }
       return localMessageTime;
     }
     
     @Override
-    public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    public final Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException
     {
       return mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);
     }
     
-    @Override
-    public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException
     {
       return mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);
     }
     
-    @Override
     public final MessageLite 去年花里逢君别()
     {
       return buildPartial();
     }
     
-    public final MessageTime.Builder mergeFromMessage(MessageTime paramMessageTime)
+    public final MessageTime.Builder mergeFrom(MessageTime paramMessageTime)
     {
       // Identity check: merging the shared empty instance leaves the builder unchanged.
       if (paramMessageTime == MessageTime.getDefaultInstance()) {
@@ -240,11 +246,11 @@ public final class MessageTime
     }
     
     @Override
-    public final Object clone()
+    public final Builder clone()
     {
       // Copies through a built message, so the timestamp carries over only when its bit is set.
       Builder localBuilder = new Builder();
-      localBuilder.mergeFromMessage(buildPartial());
+      localBuilder.mergeFrom(buildPartial());
       return localBuilder;
     }
   }

@@ -1,10 +1,10 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -12,14 +12,26 @@ import java.io.IOException;
  * Message with a single optional field 1 (messageId). Both builder and message keep its presence
  * in bit 1 of bits.
  */
-public final class MessageTimestamp extends GeneratedMessageLite implements MessageTimestampOrBuilder {
+public final class MessageTimestamp extends GeneratedMessageLite implements MessageOrBuilder {
     private static final MessageTimestamp defaultInstance;
     private int bits;
     private long messageId;
     private int memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageTimestampOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<MessageTimestamp, MessageTimestamp.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final MessageTimestamp build() {
+            return buildPartial();
+        }
+
+        public final MessageTimestamp getDefaultInstanceForType() {
+            return MessageTimestamp.getDefaultInstance();
+        }
+
         private int bits;
         private long messageId;
 
@@ -32,25 +44,25 @@ public final class MessageTimestamp extends GeneratedMessageLite implements Mess
 
         private Builder cloneBuilder() {
             Builder builder = new Builder();
-            builder.mergeMessage(buildUnchecked());
+            builder.mergeFrom(buildPartial());
             return builder;
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
         @Override
-        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
                 // Tag 8 is field 1 as a varint, and tag 0 ends the input.
-                int tag = input.d();
+                int tag = input.readTag();
                 if (tag == 0) {
                     break;
                 } else if (tag == 8) {
                     this.bits |= 1;
-                    this.messageId = input.邑有流亡愧俸钱();
+                    this.messageId = input.readInt64();
                 } else if (!parseUnknownField(input, extensionRegistry, tag)) {
                     break;
                 }
@@ -58,7 +70,7 @@ public final class MessageTimestamp extends GeneratedMessageLite implements Mess
             return this;
         }
 
-        public final MessageTimestamp buildUnchecked() {
+        public final MessageTimestamp buildPartial() {
             MessageTimestamp result = new MessageTimestamp(this);
             // Only the presence bit is copied, so hasMessageId on the result shows whether
             // setMessageId or a parsed tag 8 ran.
@@ -68,7 +80,7 @@ public final class MessageTimestamp extends GeneratedMessageLite implements Mess
             return result;
         }
 
-        public final Builder mergeMessage(MessageTimestamp other) {
+        public final Builder mergeFrom(MessageTimestamp other) {
             // Merging the default instance adds nothing, so it returns at once.
             if (other == MessageTimestamp.getDefaultInstance()) {
                 return this;
@@ -87,9 +99,8 @@ public final class MessageTimestamp extends GeneratedMessageLite implements Mess
         }
 
         // Builds without the initialization check
-        @Override
         public final MessageLite 去年花里逢君别() {
-            return buildUnchecked();
+            return buildPartial();
         }
     }
 
@@ -98,7 +109,7 @@ public final class MessageTimestamp extends GeneratedMessageLite implements Mess
     }
 
     public static Builder newBuilderFrom(MessageTimestamp prototype) {
-        return newBuilder().mergeMessage(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     static {
@@ -158,13 +169,13 @@ public final class MessageTimestamp extends GeneratedMessageLite implements Mess
         if (size != -1) {
             return size;
         }
-        int i = (this.bits & 1) == 1 ? 0 + CodedOutputStream.世事茫茫难自料(1, this.messageId) : 0;
+        int i = (this.bits & 1) == 1 ? 0 + CodedOutputStream.computeInt64Size(1, this.messageId) : 0;
         this.memoizedSerializedSize = i;
         return i;
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -174,7 +185,7 @@ public final class MessageTimestamp extends GeneratedMessageLite implements Mess
         // set, matching the size count.
         getSerializedSize();
         if ((this.bits & 1) == 1) {
-            output.去年花里逢君别(1, this.messageId);
+            output.writeInt64(1, this.messageId);
         }
     }
 }

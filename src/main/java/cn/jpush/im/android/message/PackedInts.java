@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
  * Protobuf lite message holding one repeated int field, number 1. Writing uses one tag per value,
  * while parsing accepts both that form and the packed form.
  */
-public final class PackedInts extends GeneratedMessageLite implements PackedIntsOrBuilder {
+public final class PackedInts extends GeneratedMessageLite implements MessageOrBuilder {
     private static final PackedInts defaultInstance = new PackedInts();
     private List<Integer> values;
     /**
@@ -78,7 +78,7 @@ public final class PackedInts extends GeneratedMessageLite implements PackedInts
             size = 0;
 
             for (int i = 0; i < values.size(); ++i) {
-                size += CodedOutputStream.闻道欲来相问讯(values.get(i));
+                size += CodedOutputStream.computeInt32SizeNoTag(values.get(i));
             }
 
             // Adds one tag byte per value, matching writeTo; with three values this adds 3 to the
@@ -111,7 +111,7 @@ public final class PackedInts extends GeneratedMessageLite implements PackedInts
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -121,12 +121,24 @@ public final class PackedInts extends GeneratedMessageLite implements PackedInts
         getSerializedSize();
 
         for (int i = 0; i < values.size(); ++i) {
-            output.去年花里逢君别(1, values.get(i));
+            output.writeInt32(1, values.get(i));
         }
 
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements PackedIntsOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<PackedInts, PackedInts.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final PackedInts build() {
+            return buildPartial();
+        }
+
+        public final PackedInts getDefaultInstanceForType() {
+            return PackedInts.getDefaultInstance();
+        }
+
         private int bitField0;
         private List<Integer> values;
 
@@ -138,9 +150,9 @@ public final class PackedInts extends GeneratedMessageLite implements PackedInts
             return new Builder();
         }
 
-        private Builder parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) {
+        private Builder parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 ends the input.
                     case 0:
@@ -149,26 +161,26 @@ public final class PackedInts extends GeneratedMessageLite implements PackedInts
                     // packed block.
                     case 8:
                         ensureValuesIsMutable();
-                        values.add(input.身多疾病思田里());
+                        values.add(input.readInt32());
                         break;
                     case 10:
                         // packed encoding: read values until the length limit is reached
-                        int limit = input.世事茫茫难自料(input.b());
+                        int limit = input.pushLimit(input.readRawVarint32());
 
-                        while (input.去年花里逢君别() > 0) {
-                            int value = input.身多疾病思田里();
+                        while (input.getBytesUntilLimit() > 0) {
+                            int value = input.readInt32();
                             ensureValuesIsMutable();
                             values.add(value);
                         }
 
                         // Puts back the bound saved in limit; without it, fields after the block
                         // would be cut off.
-                        input.今日花开又一年(limit);
+                        input.popLimit(limit);
                         break;
                     default:
                         // Any other tag goes to the generic handler, and parsing stops when it
                         // returns false.
-                        if (!去年花里逢君别(input, registry, tag)) {
+                        if (!parseUnknownField(input, registry, tag)) {
                             return this;
                         }
                 }
@@ -198,7 +210,7 @@ public final class PackedInts extends GeneratedMessageLite implements PackedInts
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
@@ -206,7 +218,7 @@ public final class PackedInts extends GeneratedMessageLite implements PackedInts
          * Freezes the list and clears bit 1, so a later add on this builder copies first and
          * cannot change the built message.
          */
-        public final PackedInts build() {
+        public final PackedInts buildPartial() {
             PackedInts result = new PackedInts(this, (byte) 0);
             int from = bitField0;
             if ((from & 1) == 1) {
@@ -239,18 +251,16 @@ public final class PackedInts extends GeneratedMessageLite implements PackedInts
         }
 
         @Override
-        public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite registry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
             parsePartialFrom(input, registry);
             return this;
         }
 
-        @Override
-        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite registry) {
+        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
             parsePartialFrom(input, registry);
             return this;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return build();
         }

@@ -1,6 +1,6 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Common type for these protobuf lite messages; it declares no members of its own.

@@ -1,12 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -69,7 +69,7 @@ public final class Payload
     
     size = 0;
     if ((this.bitField0 & 0x1) == 1) {
-      size += CodedOutputStream.今日花开又一年(1, this.data);
+      size += CodedOutputStream.computeBytesSize(1, this.data);
     }
     this.memoizedSerializedSize = size;
     return size;
@@ -113,7 +113,7 @@ public final class Payload
   }
   
   @Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
@@ -124,14 +124,22 @@ public final class Payload
     // Fills the size cache before anything is written.
     getSerializedSize();
     if ((this.bitField0 & 0x1) == 1) {
-      output.去年花里逢君别(1, this.data);
+      output.writeBytes(1, this.data);
     }
   }
 
   public static final class Builder
-    extends GeneratedMessageLite.Builder
+    extends GeneratedMessageLite.Builder<Payload, Payload.Builder>
     implements ProtoMarker03
   {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final Payload getDefaultInstanceForType() {
+      return Payload.getDefaultInstance();
+    }
+
     private int bitField0;
 
     private  ByteString data = ByteString.EMPTY;
@@ -179,7 +187,7 @@ public final class Payload
     public Payload build() {
       Payload result = buildPartial();
       if (!result.isInitialized()) {
-        throw AbstractMessageLite.Builder.去年花里逢君别(result);
+        throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -201,23 +209,23 @@ public final class Payload
      * Tag 10 = (1 << 3) | 2, field 1 length-delimited. Tag 0 ends the loop, and if data repeats,
      * the last value wins. For other tags, a false result from 去年花里逢君别 stops parsing early.
      */
-    private Builder parseFields(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    private Builder parseFields(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
     {
       for (;;)
       {
-        int tag = input.d();
+        int tag = input.readTag();
         switch (tag)
         {
         case 0: 
           return this;
         default: 
-          if (!去年花里逢君别(input, extensionRegistry, tag)) {
+          if (!parseUnknownField(input, extensionRegistry, tag)) {
             return this;
           }
           break;
         case 10: 
           this.bitField0 |= 0x1;
-          this.data = input.春愁黯黯独成眠(); }
+          this.data = input.readBytes(); }
       }
     }
     
@@ -227,25 +235,23 @@ public final class Payload
     }
     
     @Override
-    public Object clone() {
+    public Builder clone() {
       return cloneBuilder();
     }
 
     @Override
-    public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
     {
       parseFields(input, extensionRegistry);
       return this;
     }
 
-    @Override
-    public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
     {
       parseFields(input, extensionRegistry);
       return this;
     }
 
-    @Override
     public final MessageLite 去年花里逢君别()
     {
       return buildPartial();

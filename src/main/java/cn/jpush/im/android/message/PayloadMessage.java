@@ -1,12 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -15,7 +15,7 @@ import java.io.ObjectStreamException;
  * Immutable message with four optional fields. Each field has a presence bit in bits, and only
  * fields whose bit is set are sized, written or merged.
  */
-public final class PayloadMessage extends GeneratedMessageLite implements PayloadMessageOrBuilder {
+public final class PayloadMessage extends GeneratedMessageLite implements MessageOrBuilder {
     /**
      * Static initializers run in textual order, so this instance exists before the static block
      * below assigns its fields.
@@ -36,20 +36,20 @@ public final class PayloadMessage extends GeneratedMessageLite implements Payloa
     private PayloadMessage() {
     }
 
-    private PayloadMessage(PayloadMessageBuilder builder) {
+    private PayloadMessage(Builder builder) {
         super(builder);
     }
 
-    public static PayloadMessageBuilder newBuilder(PayloadMessage prototype) {
-        return new PayloadMessageBuilder().mergeFrom(prototype);
+    public static Builder newBuilder(PayloadMessage prototype) {
+        return new Builder().mergeFrom(prototype);
     }
 
     public static PayloadMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static PayloadMessageBuilder newBuilder() {
-        return new PayloadMessageBuilder();
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
     public final boolean hasFlag() {
@@ -136,7 +136,7 @@ public final class PayloadMessage extends GeneratedMessageLite implements Payloa
     }
 
     @Override
-    protected final Object writeReplace() throws ObjectStreamException {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -166,17 +166,25 @@ public final class PayloadMessage extends GeneratedMessageLite implements Payloa
         DEFAULT_INSTANCE.third = ByteString.EMPTY;
     }
 
-    public static final class PayloadMessageBuilder extends GeneratedMessageLite.Builder implements PayloadMessageOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<PayloadMessage, PayloadMessage.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final PayloadMessage getDefaultInstanceForType() {
+            return PayloadMessage.getDefaultInstance();
+        }
+
         private int bits;
         private boolean flag;
         private ByteString first = ByteString.EMPTY;
         private ByteString second = ByteString.EMPTY;
         private ByteString third = ByteString.EMPTY;
 
-        private PayloadMessageBuilder() {
+        private Builder() {
         }
 
-        private PayloadMessageBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite externalRegistry) throws IOException {
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite externalRegistry) throws IOException {
             // A tag is the field number shifted left by 3 plus the wire type. So 8 is field 1 as a
             // varint, and 18, 26 and 34 are fields 2 to 4 as length-delimited bytes. Tag 0 ends
             // the input.
@@ -207,24 +215,24 @@ public final class PayloadMessage extends GeneratedMessageLite implements Payloa
             return this;
         }
 
-        private PayloadMessageBuilder cloneBuilder() {
+        private Builder cloneBuilder() {
             // Takes a snapshot and merges it back in. Only fields with a set bit carry over to the
             // copy.
-            return new PayloadMessageBuilder().mergeFrom(buildPartial());
+            return new Builder().mergeFrom(buildPartial());
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
-        public final PayloadMessageBuilder setFlag(boolean value) {
+        public final Builder setFlag(boolean value) {
             this.bits |= 1;
             this.flag = value;
             return this;
         }
 
-        public final PayloadMessageBuilder setFirst(ByteString value) {
+        public final Builder setFirst(ByteString value) {
             // Null is rejected, so the bytes fields are never null.
             if (value != null) {
                 this.bits |= 2;
@@ -234,7 +242,7 @@ public final class PayloadMessage extends GeneratedMessageLite implements Payloa
             throw new NullPointerException();
         }
 
-        public final PayloadMessageBuilder setSecond(ByteString value) {
+        public final Builder setSecond(ByteString value) {
             if (value != null) {
                 this.bits |= 4;
                 this.second = value;
@@ -243,7 +251,7 @@ public final class PayloadMessage extends GeneratedMessageLite implements Payloa
             throw new NullPointerException();
         }
 
-        public final PayloadMessageBuilder setThird(ByteString value) {
+        public final Builder setThird(ByteString value) {
             if (value != null) {
                 this.bits |= 8;
                 this.third = value;
@@ -288,7 +296,7 @@ public final class PayloadMessage extends GeneratedMessageLite implements Payloa
             return result;
         }
 
-        public final PayloadMessageBuilder mergeFrom(PayloadMessage other) {
+        public final Builder mergeFrom(PayloadMessage other) {
             // The default instance has no bits set, so merging it would change nothing.
             if (other == PayloadMessage.getDefaultInstance()) {
                 return this;
@@ -311,11 +319,10 @@ public final class PayloadMessage extends GeneratedMessageLite implements Payloa
         }
 
         @Override
-        public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }

@@ -1,10 +1,10 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * bit 2) and retryCount (field 3, int, bit 4). The presence bits let a set value of 0 still be
  * written.
  */
-public final class ProgressMessage extends GeneratedMessageLite implements ProgressMessageOrBuilder {
+public final class ProgressMessage extends GeneratedMessageLite implements MessageOrBuilder {
     private static final ProgressMessage defaultInstance;
     private int bitField0;
     private int priority;
@@ -37,7 +37,19 @@ public final class ProgressMessage extends GeneratedMessageLite implements Progr
     private ProgressMessage() {
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements ProgressMessageOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ProgressMessage, ProgressMessage.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final ProgressMessage build() {
+            return buildPartial();
+        }
+
+        public final ProgressMessage getDefaultInstanceForType() {
+            return ProgressMessage.getDefaultInstance();
+        }
+
         private int bitField0;
         private int priority;
         private int retryCount;
@@ -50,7 +62,7 @@ public final class ProgressMessage extends GeneratedMessageLite implements Progr
             return new Builder();
         }
 
-        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
                 // Tag 0 ends the input. Tags 8, 16 and 24 are fields 1, 2 and 3, each varint
                 // ((number << 3) | 0). If parseUnknownField returns false for any other tag,
@@ -68,27 +80,27 @@ public final class ProgressMessage extends GeneratedMessageLite implements Progr
                             }
                         } else {
                             this.bitField0 |= 4;
-                            this.retryCount = input.身多疾病思田里();
+                            this.retryCount = input.readInt32();
                         }
                     } else {
                         this.bitField0 |= 2;
-                        this.priority = input.身多疾病思田里();
+                        this.priority = input.readInt32();
                     }
                 } else {
                     this.bitField0 |= 1;
-                    this.timestamp = input.邑有流亡愧俸钱();
+                    this.timestamp = input.readInt64();
                 }
             }
         }
 
         private Builder cloneBuilder() {
             Builder builder = new Builder();
-            builder.mergePrototype(buildPartial());
+            builder.mergeFrom(buildPartial());
             return builder;
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
@@ -115,7 +127,7 @@ public final class ProgressMessage extends GeneratedMessageLite implements Progr
          * Merging the default instance is a no-op, skipped by identity. Otherwise each present
          * field overwrites this builder's value and sets its bit.
          */
-        public final Builder mergePrototype(ProgressMessage progressMessage) {
+        public final Builder mergeFrom(ProgressMessage progressMessage) {
             if (progressMessage == ProgressMessage.getDefaultInstance()) {
                 return this;
             }
@@ -138,12 +150,11 @@ public final class ProgressMessage extends GeneratedMessageLite implements Progr
         }
 
         @Override
-        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             mergeFromStream(input, extensionRegistry);
             return this;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }
@@ -188,13 +199,13 @@ public final class ProgressMessage extends GeneratedMessageLite implements Progr
         }
         int i2 = 0;
         if ((this.bitField0 & 1) == 1) {
-            i2 = 0 + CodedOutputStream.世事茫茫难自料(1, this.timestamp);
+            i2 = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
         }
         if ((this.bitField0 & 2) == 2) {
-            i2 += CodedOutputStream.春愁黯黯独成眠(2, this.priority);
+            i2 += CodedOutputStream.computeInt32Size(2, this.priority);
         }
         if ((this.bitField0 & 4) == 4) {
-            i2 += CodedOutputStream.春愁黯黯独成眠(3, this.retryCount);
+            i2 += CodedOutputStream.computeInt32Size(3, this.retryCount);
         }
         this.memoizedSerializedSize = i2;
         return i2;
@@ -227,7 +238,7 @@ public final class ProgressMessage extends GeneratedMessageLite implements Progr
     }
 
     public static Builder newBuilder(ProgressMessage progressMessage) {
-        return newBuilder().mergePrototype(progressMessage);
+        return newBuilder().mergeFrom(progressMessage);
     }
 
     public static ProgressMessage getDefaultInstance() {
@@ -235,7 +246,7 @@ public final class ProgressMessage extends GeneratedMessageLite implements Progr
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -246,13 +257,13 @@ public final class ProgressMessage extends GeneratedMessageLite implements Progr
         // Fields are written in ascending number order, the same set whose sizes getSerializedSize
         // adds up.
         if ((this.bitField0 & 1) == 1) {
-            codedOutputStream.去年花里逢君别(1, this.timestamp);
+            codedOutputStream.writeInt64(1, this.timestamp);
         }
         if ((this.bitField0 & 2) == 2) {
-            codedOutputStream.去年花里逢君别(2, this.priority);
+            codedOutputStream.writeInt32(2, this.priority);
         }
         if ((this.bitField0 & 4) == 4) {
-            codedOutputStream.去年花里逢君别(3, this.retryCount);
+            codedOutputStream.writeInt32(3, this.retryCount);
         }
     }
 

@@ -3,5 +3,5 @@ package cn.jpush.im.android.message;
 /**
  * Declares no members of its own; implementers get only MessageLiteOrBuilder.
  */
-public interface ProtoMarker01 extends com.google.protobuf.jpush.MessageLiteOrBuilder {
+public interface ProtoMarker01 extends com.google.protobuf.MessageLiteOrBuilder {
 }

@@ -1,10 +1,10 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Message with two optional long fields: startTime (field 1, presence bit 1) and endTime (field 2,
  * presence bit 2). Nothing here checks that endTime is not before startTime.
  */
-public final class RangeMessage extends GeneratedMessageLite implements RangeMessageOrBuilder {
+public final class RangeMessage extends GeneratedMessageLite implements MessageOrBuilder {
     private static final RangeMessage defaultInstance;
     private int bitField0;
     private long endTime;
@@ -34,7 +34,15 @@ public final class RangeMessage extends GeneratedMessageLite implements RangeMes
     private RangeMessage() {
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements RangeMessageOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<RangeMessage, RangeMessage.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final RangeMessage getDefaultInstanceForType() {
+            return RangeMessage.getDefaultInstance();
+        }
+
         private int bitField0;
         private long endTime;
         private long startTime;
@@ -46,20 +54,20 @@ public final class RangeMessage extends GeneratedMessageLite implements RangeMes
          * Tag 8 is field 1 and tag 16 is field 2, both varint ((number << 3) | 0). When a field
          * appears twice, the later value overwrites the earlier one.
          */
-        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 if (tag != 0) {
                     if (tag != 8) {
                         if (tag == 16) {
                             this.bitField0 |= 2;
-                            this.endTime = input.邑有流亡愧俸钱();
+                            this.endTime = input.readInt64();
                         } else if (!parseUnknownField(input, extensionRegistry, tag)) {
                             return this;
                         }
                     } else {
                         this.bitField0 |= 1;
-                        this.startTime = input.邑有流亡愧俸钱();
+                        this.startTime = input.readInt64();
                     }
                 } else {
                     return this;
@@ -73,12 +81,12 @@ public final class RangeMessage extends GeneratedMessageLite implements RangeMes
 
         private Builder cloneBuilder() {
             Builder builder = new Builder();
-            builder.mergePrototype(buildPartial());
+            builder.mergeFrom(buildPartial());
             return builder;
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
@@ -117,7 +125,7 @@ public final class RangeMessage extends GeneratedMessageLite implements RangeMes
             return this;
         }
 
-        public final Builder mergePrototype(RangeMessage rangeMessage) {
+        public final Builder mergeFrom(RangeMessage rangeMessage) {
             // Merging the default instance is a no-op, skipped by identity.
             if (rangeMessage == RangeMessage.getDefaultInstance()) {
                 return this;
@@ -135,12 +143,11 @@ public final class RangeMessage extends GeneratedMessageLite implements RangeMes
         }
 
         @Override
-        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             mergeFromStream(input, extensionRegistry);
             return this;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }
@@ -177,10 +184,10 @@ public final class RangeMessage extends GeneratedMessageLite implements RangeMes
         }
         int i2 = 0;
         if ((this.bitField0 & 1) == 1) {
-            i2 = 0 + CodedOutputStream.世事茫茫难自料(1, this.startTime);
+            i2 = 0 + CodedOutputStream.computeInt64Size(1, this.startTime);
         }
         if ((this.bitField0 & 2) == 2) {
-            i2 += CodedOutputStream.世事茫茫难自料(2, this.endTime);
+            i2 += CodedOutputStream.computeInt64Size(2, this.endTime);
         }
         this.memoizedSerializedSize = i2;
         return i2;
@@ -213,7 +220,7 @@ public final class RangeMessage extends GeneratedMessageLite implements RangeMes
     }
 
     public static Builder newBuilder(RangeMessage rangeMessage) {
-        return newBuilder().mergePrototype(rangeMessage);
+        return newBuilder().mergeFrom(rangeMessage);
     }
 
     public static RangeMessage getDefaultInstance() {
@@ -221,7 +228,7 @@ public final class RangeMessage extends GeneratedMessageLite implements RangeMes
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -230,11 +237,11 @@ public final class RangeMessage extends GeneratedMessageLite implements RangeMes
         // Fills the size cache before writing. The returned value is not used here.
         getSerializedSize();
         if ((this.bitField0 & 1) == 1) {
-            codedOutputStream.去年花里逢君别(1, this.startTime);
+            codedOutputStream.writeInt64(1, this.startTime);
         }
         // Fields are written in ascending number order, the same ones summed in getSerializedSize.
         if ((this.bitField0 & 2) == 2) {
-            codedOutputStream.去年花里逢君别(2, this.endTime);
+            codedOutputStream.writeInt64(2, this.endTime);
         }
     }
 

@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
  * Field 1 is an optional int64 timestamp, and field 2 is a repeated int64 list of ids.
  * hasTimestamp tells a timestamp set to 0 apart from an unset one.
  */
-public final class ReadReceipt extends GeneratedMessageLite implements ReadReceiptOrBuilder {
+public final class ReadReceipt extends GeneratedMessageLite implements MessageOrBuilder {
     private static final ReadReceipt DEFAULT_INSTANCE = new ReadReceipt();
     private int bitField;
     private List<Long> ids;
@@ -24,7 +24,19 @@ public final class ReadReceipt extends GeneratedMessageLite implements ReadRecei
     private int memoizedSerializedSize;
     private long timestamp;
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements ReadReceiptOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ReadReceipt, ReadReceipt.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final ReadReceipt build() {
+            return buildPartial();
+        }
+
+        public final ReadReceipt getDefaultInstanceForType() {
+            return ReadReceipt.getDefaultInstance();
+        }
+
         /**
          * Bit 1 marks timestamp as set. Bit 2 marks ids as a builder-owned mutable list and is
          * never copied into the message.
@@ -45,34 +57,34 @@ public final class ReadReceipt extends GeneratedMessageLite implements ReadRecei
          * Tag 8 is field 1 as a varint. A repeated timestamp keeps its last value. Tag 0 ends the
          * loop.
          */
-        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
                         this.bitField |= 1;
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                         break;
                     // Tag 16 is field 2 as a single varint id (2 << 3 | 0).
                     case 16:
                         ensureIdsIsMutable();
-                        this.ids.add(Long.valueOf(input.f()));
+                        this.ids.add(Long.valueOf(input.readInt64()));
                         break;
                     // Tag 18 is field 2 as a packed length-delimited block (2 << 3 | 2). It
                     // appends to the same list as tag 16, in arrival order.
                     case 18:
-                        int limit = input.世事茫茫难自料(input.b());
-                        while (input.去年花里逢君别() > 0) {
-                            long value = input.f();
+                        int limit = input.pushLimit(input.readRawVarint32());
+                        while (input.getBytesUntilLimit() > 0) {
+                            long value = input.readInt64();
                             ensureIdsIsMutable();
                             this.ids.add(Long.valueOf(value));
                         }
-                        input.今日花开又一年(limit);
+                        input.popLimit(limit);
                         break;
                     default:
-                        if (去年花里逢君别(input, extensionRegistry, tag)) {
+                        if (parseUnknownField(input, extensionRegistry, tag)) {
                             break;
                         }
                         return this;
@@ -94,7 +106,7 @@ public final class ReadReceipt extends GeneratedMessageLite implements ReadRecei
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
@@ -148,16 +160,14 @@ public final class ReadReceipt extends GeneratedMessageLite implements ReadRecei
         }
 
         @Override
-        public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
-        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }
@@ -218,11 +228,11 @@ public final class ReadReceipt extends GeneratedMessageLite implements ReadRecei
         if (size != -1) {
             return size;
         }
-        size = (this.bitField & 1) == 1 ? CodedOutputStream.春愁黯黯独成眠(1, this.timestamp) + 0 : 0;
+        size = (this.bitField & 1) == 1 ? CodedOutputStream.computeInt64Size(1, this.timestamp) + 0 : 0;
         int i2 = size;
         size = 0;
         while (size < this.ids.size()) {
-            i2 += CodedOutputStream.a(this.ids.get(size).longValue());
+            i2 += CodedOutputStream.computeInt64SizeNoTag(this.ids.get(size).longValue());
             size++;
         }
         // Each id carries a one-byte tag, since 16 fits one byte. For example, 2 ids add 2 bytes
@@ -254,7 +264,7 @@ public final class ReadReceipt extends GeneratedMessageLite implements ReadRecei
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -262,14 +272,14 @@ public final class ReadReceipt extends GeneratedMessageLite implements ReadRecei
     public final void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((this.bitField & 1) == 1) {
-            output.今日花开又一年(1, this.timestamp);
+            output.writeInt64(1, this.timestamp);
         }
         // Ids are written unpacked, one tag per value, matching the per-id tag byte counted in the
         // size.
         for (int i = 0; i < this.ids.size(); i++) {
             Long l = this.ids.get(i);
             int i2 = 6 >> 0;
-            output.今日花开又一年(2, l.longValue());
+            output.writeInt64(2, l.longValue());
         }
     }
 }

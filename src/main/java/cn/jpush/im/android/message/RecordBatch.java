@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class RecordBatch
         extends GeneratedMessageLite
-        implements MessageStore {
+        implements MessageOrBuilder {
     private static final RecordBatch DEFAULT_INSTANCE;
     private int bitField;
     private int version;
@@ -80,7 +80,7 @@ public final class RecordBatch
         }
         n3 = 0;
         if ((this.bitField & 1) == 1) {
-            n3 = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.version);
+            n3 = 0 + CodedOutputStream.computeInt32Size(1, this.version);
         }
         // Each record is a separate length-delimited field 2 entry in list order, so the size
         // grows with every element.
@@ -115,7 +115,7 @@ public final class RecordBatch
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -124,7 +124,7 @@ public final class RecordBatch
             throws IOException {
         this.getSerializedSize();
         if ((this.bitField & 1) == 1) {
-            codedOutputStream.去年花里逢君别(1, this.version);
+            codedOutputStream.writeInt32(1, this.version);
         }
         for (int i2 = 0; i2 < this.records.size(); ++i2) {
             codedOutputStream.writeMessage(2, this.records.get(i2));
@@ -132,8 +132,20 @@ public final class RecordBatch
     }
 
     public static final class RecordBatchBuilder
-            extends GeneratedMessageLite.Builder
-            implements MessageStore {
+            extends GeneratedMessageLite.Builder<RecordBatch, RecordBatch.RecordBatchBuilder>
+            implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final RecordBatch build() {
+            return buildPartial();
+        }
+
+        public final RecordBatch getDefaultInstanceForType() {
+            return RecordBatch.getDefaultInstance();
+        }
+
         private int bitField;
         private int version;
         /**
@@ -147,7 +159,7 @@ public final class RecordBatch
 
         // Reads tagged fields until the input ends or an unknown field cannot be parsed.
         private RecordBatchBuilder mergeFromStream(
-                CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+                CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             while (true) {
                 int n2 = codedInputStream.readTag();
                 if (n2 == 0) {
@@ -169,7 +181,7 @@ public final class RecordBatch
                     continue;
                 }
                 this.bitField |= 1;
-                this.version = codedInputStream.身多疾病思田里();
+                this.version = codedInputStream.readInt32();
             }
             return this;
         }
@@ -195,7 +207,7 @@ public final class RecordBatch
         }
 
         @Override
-        public final Object clone() {
+        public final RecordBatchBuilder clone() {
             return this.copy();
         }
 
@@ -246,14 +258,13 @@ public final class RecordBatch
             return this;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return this.buildPartial();
         }
 
         @Override
-        public final AbstractMessageLite.Builder mergeFrom(
-                CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+        public final RecordBatchBuilder mergeFrom(
+                CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             this.mergeFromStream(codedInputStream, extensionRegistryLite);
             return this;
         }

@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
  * bitField mark presence. When batch is unset, getBatch returns the RecordBatch default instance,
  * not null.
  */
-public final class SequencedBatch extends GeneratedMessageLite implements SequencedBatchOrBuilder {
+public final class SequencedBatch extends GeneratedMessageLite implements MessageOrBuilder {
     private static final SequencedBatch DEFAULT_INSTANCE;
     private int bitField;
     private long sequence;
@@ -36,14 +36,14 @@ public final class SequencedBatch extends GeneratedMessageLite implements Sequen
         this.memoizedSerializedSize = -1;
     }
 
-    private SequencedBatch(SequencedBatchBuilder sequencedBatch) {
+    private SequencedBatch(Builder sequencedBatch) {
         super(sequencedBatch);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
     }
 
-    public static SequencedBatchBuilder newBuilder(SequencedBatch sequencedBatch) {
-        SequencedBatchBuilder sequencedBatchBuilder = new SequencedBatchBuilder();
+    public static Builder newBuilder(SequencedBatch sequencedBatch) {
+        Builder sequencedBatchBuilder = new Builder();
         sequencedBatchBuilder.mergeFrom(sequencedBatch);
         return sequencedBatchBuilder;
     }
@@ -52,8 +52,8 @@ public final class SequencedBatch extends GeneratedMessageLite implements Sequen
         return DEFAULT_INSTANCE;
     }
 
-    public static SequencedBatchBuilder newBuilder() {
-        return new SequencedBatchBuilder();
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
     public final boolean hasSequence() {
@@ -93,10 +93,10 @@ public final class SequencedBatch extends GeneratedMessageLite implements Sequen
         }
         int size2 = 0;
         if ((this.bitField & 1) == 1) {
-            size2 = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.sequence);
+            size2 = 0 + CodedOutputStream.computeInt64Size(1, this.sequence);
         }
         if ((this.bitField & 2) == 2) {
-            size2 += CodedOutputStream.春愁黯黯独成眠(2, this.count);
+            size2 += CodedOutputStream.computeInt32Size(2, this.count);
         }
         if ((this.bitField & 4) == 4) {
             // The embedded batch is counted as a length-delimited field, so its own cached size
@@ -126,13 +126,13 @@ public final class SequencedBatch extends GeneratedMessageLite implements Sequen
     }
 
     public final MessageLite.Builder toBuilder() {
-        SequencedBatchBuilder sequencedBatchBuilder = newBuilder();
+        Builder sequencedBatchBuilder = newBuilder();
         sequencedBatchBuilder.mergeFrom(this);
         return sequencedBatchBuilder;
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -142,30 +142,42 @@ public final class SequencedBatch extends GeneratedMessageLite implements Sequen
         // length.
         getSerializedSize();
         if ((this.bitField & 1) == 1) {
-            output.今日花开又一年(1, this.sequence);
+            output.writeInt64(1, this.sequence);
         }
         if ((this.bitField & 2) == 2) {
-            output.去年花里逢君别(2, this.count);
+            output.writeInt32(2, this.count);
         }
         if ((this.bitField & 4) == 4) {
             output.writeMessage(3, this.batch);
         }
     }
 
-    public static final class SequencedBatchBuilder extends GeneratedMessageLite.Builder implements SequencedBatchOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SequencedBatch, SequencedBatch.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final SequencedBatch build() {
+            return buildPartial();
+        }
+
+        public final SequencedBatch getDefaultInstanceForType() {
+            return SequencedBatch.getDefaultInstance();
+        }
+
         private int bitField;
         private long sequence;
         private int count;
         private RecordBatch batch;
 
-        private SequencedBatchBuilder() {
+        private Builder() {
             // Starts at the default instance, so batch is not null before a field 3 is read or
             // merged.
             this.batch = RecordBatch.getDefaultInstance();
         }
 
         // Reads tagged fields until the input ends or an unknown field cannot be parsed.
-        private SequencedBatchBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 if (tag != 0) {
@@ -193,11 +205,11 @@ public final class SequencedBatch extends GeneratedMessageLite implements Sequen
                             }
                         } else {
                             this.bitField |= 2;
-                            this.count = input.身多疾病思田里();
+                            this.count = input.readInt32();
                         }
                     } else {
                         this.bitField |= 1;
-                        this.sequence = input.f();
+                        this.sequence = input.readInt64();
                     }
                 } else {
                     return this;
@@ -206,14 +218,14 @@ public final class SequencedBatch extends GeneratedMessageLite implements Sequen
             return this;
         }
 
-        private SequencedBatchBuilder copy() {
-            SequencedBatchBuilder sequencedBatchBuilder = new SequencedBatchBuilder();
+        private Builder copy() {
+            Builder sequencedBatchBuilder = new Builder();
             sequencedBatchBuilder.mergeFrom(buildPartial());
             return sequencedBatchBuilder;
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return copy();
         }
 
@@ -239,7 +251,7 @@ public final class SequencedBatch extends GeneratedMessageLite implements Sequen
             return result;
         }
 
-        public final SequencedBatchBuilder mergeFrom(SequencedBatch other) {
+        public final Builder mergeFrom(SequencedBatch other) {
             // The default instance has nothing set, so merging it is skipped.
             if (other == SequencedBatch.getDefaultInstance()) {
                 return this;
@@ -272,12 +284,11 @@ public final class SequencedBatch extends GeneratedMessageLite implements Sequen
         }
 
         @Override
-        public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             mergeFromStream(input, extensionRegistry);
             return this;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }

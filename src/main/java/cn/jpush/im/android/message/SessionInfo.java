@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -52,7 +52,7 @@ public final class SessionInfo extends GeneratedMessageLite implements ProtoMark
     }
 
     public static Builder newBuilder(SessionInfo paramSessionInfo) {
-        return newBuilder().mergeInfo(paramSessionInfo);
+        return newBuilder().mergeFrom(paramSessionInfo);
     }
 
     public static SessionInfo getDefaultInstance()
@@ -112,15 +112,15 @@ public final class SessionInfo extends GeneratedMessageLite implements ProtoMark
         int j = 0;
         // Only fields whose bit is set add to the size, so with bitField 0 the result is 0.
         if ((0x1 & this.bitField) == 1)
-            j = 0 + CodedOutputStream.世事茫茫难自料(1, this.timestamp);
+            j = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
         if ((0x2 & this.bitField) == 2)
-            j += CodedOutputStream.世事茫茫难自料(2, this.contact);
+            j += CodedOutputStream.computeMessageSize(2, this.contact);
         if ((0x4 & this.bitField) == 4)
-            j += CodedOutputStream.世事茫茫难自料(3, this.groupId);
+            j += CodedOutputStream.computeInt64Size(3, this.groupId);
         if ((0x8 & this.bitField) == 8)
-            j += CodedOutputStream.春愁黯黯独成眠(4, this.version);
+            j += CodedOutputStream.computeInt64Size(4, this.version);
         if ((0x10 & this.bitField) == 16)
-            j += CodedOutputStream.世事茫茫难自料(5, this.device);
+            j += CodedOutputStream.computeMessageSize(5, this.device);
         this.memoizedSerializedSize = j;
         return j;
     }
@@ -166,7 +166,7 @@ public final class SessionInfo extends GeneratedMessageLite implements ProtoMark
     }
 
     @Override
-    protected final Object writeReplace()
+    protected final Object writeReplace() throws java.io.ObjectStreamException
     {
         return super.writeReplace();
     }
@@ -180,24 +180,32 @@ public final class SessionInfo extends GeneratedMessageLite implements ProtoMark
         // Fields are written in ascending field-number order, guarded by the same bits as
         // getSerializedSize.
         if ((0x1 & this.bitField) == 1)
-            paramCodedOutputStream.去年花里逢君别(1, this.timestamp);
+            paramCodedOutputStream.writeInt64(1, this.timestamp);
         if ((0x2 & this.bitField) == 2)
-            paramCodedOutputStream.去年花里逢君别(2, this.contact);
+            paramCodedOutputStream.writeMessage(2, this.contact);
         if ((0x4 & this.bitField) == 4)
-            paramCodedOutputStream.去年花里逢君别(3, this.groupId);
+            paramCodedOutputStream.writeInt64(3, this.groupId);
         if ((0x8 & this.bitField) == 8)
-            paramCodedOutputStream.今日花开又一年(4, this.version);
+            paramCodedOutputStream.writeInt64(4, this.version);
         if ((0x10 & this.bitField) == 16)
-            paramCodedOutputStream.去年花里逢君别(5, this.device);
+            paramCodedOutputStream.writeMessage(5, this.device);
     }
 
     /**
      * Setters store the value and set its presence bit. buildPartial copies both into a new
      * message.
      */
-    public static final class Builder extends GeneratedMessageLite.Builder
+    public static final class Builder extends GeneratedMessageLite.Builder<SessionInfo, SessionInfo.Builder>
             implements ProtoMarker06
     {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final SessionInfo getDefaultInstanceForType() {
+            return SessionInfo.getDefaultInstance();
+        }
+
         private int bitField;
         private long timestamp;
         private LabeledMessage contact = LabeledMessage.getDefaultInstance();
@@ -215,11 +223,11 @@ public final class SessionInfo extends GeneratedMessageLite implements ProtoMark
         }
 
         // Reads fields until the end of input or a tag that cannot be handled.
-        private Builder mergeFromStream(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+        private Builder mergeFromStream(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException
         {
             while (true)
             {
-                int i = paramCodedInputStream.d();
+                int i = paramCodedInputStream.readTag();
                 // Each case value is a protobuf tag, field number times 8 plus wire type. For
                 // example, 8 is field 1 as a varint, 18 is field 2 length-delimited, and 42 is
                 // field 5 length-delimited.
@@ -233,7 +241,7 @@ public final class SessionInfo extends GeneratedMessageLite implements ProtoMark
                         return this;
                     case 8:
                         this.bitField = (0x1 | this.bitField);
-                        this.timestamp = paramCodedInputStream.邑有流亡愧俸钱();
+                        this.timestamp = paramCodedInputStream.readInt64();
                         break;
                     case 18:
                         LabeledMessage.Builder localBuilder = LabeledMessage.newBuilder();
@@ -246,11 +254,11 @@ public final class SessionInfo extends GeneratedMessageLite implements ProtoMark
                         break;
                     case 24:
                         this.bitField = (0x4 | this.bitField);
-                        this.groupId = paramCodedInputStream.邑有流亡愧俸钱();
+                        this.groupId = paramCodedInputStream.readInt64();
                         break;
                     case 32:
                         this.bitField = (0x8 | this.bitField);
-                        this.version = paramCodedInputStream.f();
+                        this.version = paramCodedInputStream.readInt64();
                         break;
                     case 42:
                         FlagMessage.Builder localBuilder1 = FlagMessage.newBuilder();
@@ -266,11 +274,11 @@ public final class SessionInfo extends GeneratedMessageLite implements ProtoMark
         {
             // The copy goes through a built message, so the clone shares the nested message
             // objects with this builder rather than copying them.
-            return new Builder().mergeInfo(buildPartial());
+            return new Builder().mergeFrom(buildPartial());
         }
 
         @Override
-        public final Object clone()
+        public final Builder clone()
         {
             return copyBuilder();
         }
@@ -331,7 +339,7 @@ public final class SessionInfo extends GeneratedMessageLite implements ProtoMark
             return this;
         }
 
-        public final Builder mergeInfo(SessionInfo paramSessionInfo)
+        public final Builder mergeFrom(SessionInfo paramSessionInfo)
         {
             // The default instance has no bits set, so merging it changes nothing and the identity
             // test only skips the work.
@@ -347,7 +355,7 @@ public final class SessionInfo extends GeneratedMessageLite implements ProtoMark
                 // non-default value; otherwise the incoming message is taken as is. Scalar fields
                 // below simply overwrite.
                 if (((this.bitField & 0x2) == 2) && (this.contact != LabeledMessage.getDefaultInstance())) {
-                    x = LabeledMessage.newBuilder(this.contact).mergeFrom(x).buildPartial();
+                    x = LabeledMessage.newBuilderFrom(this.contact).mergeFrom(x).buildPartial();
                 }
                 this.contact = x;
                 this.bitField |= 2;
@@ -365,7 +373,7 @@ public final class SessionInfo extends GeneratedMessageLite implements ProtoMark
             if (paramSessionInfo.hasDevice()) {
                 FlagMessage x2 = paramSessionInfo.getDevice();
                 if (((this.bitField & 0x10) == 16) && (this.device != FlagMessage.getDefaultInstance())) {
-                    x2 = FlagMessage.newBuilder(this.device).mergeFrom(x2).buildPartial();
+                    x2 = FlagMessage.newBuilderFrom(this.device).mergeFrom(x2).buildPartial();
                 }
                 this.device = x2;
                 this.bitField |= 16;
@@ -374,14 +382,13 @@ public final class SessionInfo extends GeneratedMessageLite implements ProtoMark
         }
 
         @Override
-        public final Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+        public final Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException
         {
             mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);
             return this;
         }
 
         // Library build hook; hands out the partially built message.
-        @Override
         public final MessageLite 去年花里逢君别()
         {
             return buildPartial();

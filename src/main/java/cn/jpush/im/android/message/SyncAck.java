@@ -1,7 +1,7 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 
@@ -60,7 +60,7 @@ public final class SyncAck extends GeneratedMessageLite implements ProtoMarker24
    }
 
    @Override
-   public final com.google.protobuf.jpush.MessageLite getDefaultInstanceForType() {
+   public final com.google.protobuf.MessageLite getDefaultInstanceForType() {
       return DEFAULT_INSTANCE;
    }
 
@@ -73,7 +73,7 @@ public final class SyncAck extends GeneratedMessageLite implements ProtoMarker24
          size = 0;
          // An absent value costs nothing, so an empty ack serializes to 0 bytes.
          if ((this.bitField & 1) == 1) {
-            size = 0 + CodedOutputStream.世事茫茫难自料(1, this.value);
+            size = 0 + CodedOutputStream.computeInt64Size(1, this.value);
          }
 
          this.memoizedSerializedSize = size;
@@ -98,18 +98,18 @@ public final class SyncAck extends GeneratedMessageLite implements ProtoMarker24
       }
    }
 
-   public final com.google.protobuf.jpush.MessageLite.Builder newBuilderForType() {
+   public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
       return new Builder();
    }
 
-   public final com.google.protobuf.jpush.MessageLite.Builder toBuilder() {
+   public final com.google.protobuf.MessageLite.Builder toBuilder() {
       Builder builder = new Builder();
       builder.mergeFrom(this);
       return builder;
    }
 
    @Override
-   protected final Object writeReplace() {
+   protected final Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 
@@ -117,12 +117,20 @@ public final class SyncAck extends GeneratedMessageLite implements ProtoMarker24
    public final void writeTo(CodedOutputStream output) throws IOException {
       this.getSerializedSize();
       if ((this.bitField & 1) == 1) {
-         output.去年花里逢君别(1, this.value);
+         output.writeInt64(1, this.value);
       }
 
    }
 
-   public static final class Builder extends GeneratedMessageLite.Builder implements ProtoMarker24 {
+   public static final class Builder extends GeneratedMessageLite.Builder<SyncAck, SyncAck.Builder> implements ProtoMarker24 {
+      public final boolean isInitialized() {
+         return true;
+      }
+
+      public final SyncAck getDefaultInstanceForType() {
+         return SyncAck.getDefaultInstance();
+      }
+
       private int bitField;
       private long value;
 
@@ -134,9 +142,9 @@ public final class SyncAck extends GeneratedMessageLite implements ProtoMarker24
        * Tag 0 ends the input. Unknown fields are skipped, and the loop stops if skipping reports
        * false.
        */
-      private Builder mergeFromStream(com.google.protobuf.jpush.CodedInputStream input, com.google.protobuf.jpush.ExtensionRegistryLite extensionRegistry) {
+      private Builder mergeFromStream(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
          while (true) {
-            int tag = input.d();
+            int tag = input.readTag();
             if (tag == 0) {
                return this;
             }
@@ -150,7 +158,7 @@ public final class SyncAck extends GeneratedMessageLite implements ProtoMarker24
             }
 
             this.bitField |= 1;
-            this.value = input.邑有流亡愧俸钱();
+            this.value = input.readInt64();
          }
       }
 
@@ -161,7 +169,7 @@ public final class SyncAck extends GeneratedMessageLite implements ProtoMarker24
       }
 
       @Override
-      public final Object clone() {
+      public final Builder clone() {
          return this.cloneBuilder();
       }
 
@@ -181,7 +189,7 @@ public final class SyncAck extends GeneratedMessageLite implements ProtoMarker24
          if (result.isInitialized()) {
             return result;
          } else {
-            throw com.google.protobuf.jpush.AbstractMessageLite.Builder.newUninitializedMessageException(result);
+            throw com.google.protobuf.AbstractMessageLite.Builder.newUninitializedMessageException(result);
          }
       }
 
@@ -205,14 +213,13 @@ public final class SyncAck extends GeneratedMessageLite implements ProtoMarker24
       }
 
       @Override
-      public final com.google.protobuf.jpush.AbstractMessageLite.Builder mergeFrom(com.google.protobuf.jpush.CodedInputStream input, com.google.protobuf.jpush.ExtensionRegistryLite extensionRegistry) {
+      public final Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
          this.mergeFromStream(input, extensionRegistry);
          return this;
       }
 
       // builds without the initialization check
-      @Override
-      public final com.google.protobuf.jpush.MessageLite 去年花里逢君别() {
+      public final com.google.protobuf.MessageLite 去年花里逢君别() {
          return this.buildPartial();
       }
    }

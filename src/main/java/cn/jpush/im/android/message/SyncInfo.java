@@ -1,12 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
  * Fields are id (1), content (2, bytes), createTime (3) and updateTime (4). They carry presence
  * bits 1, 2, 4 and 8.
  */
-public final class SyncInfo extends GeneratedMessageLite implements SyncInfoOrBuilder {
+public final class SyncInfo extends GeneratedMessageLite implements MessageOrBuilder {
     private static final SyncInfo DEFAULT_INSTANCE = new SyncInfo();
     private int bitField;
     private ByteString content;
@@ -24,7 +24,19 @@ public final class SyncInfo extends GeneratedMessageLite implements SyncInfoOrBu
     private int memoizedSerializedSize;
     private long updateTime;
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements SyncInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SyncInfo, SyncInfo.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final SyncInfo build() {
+            return buildPartial();
+        }
+
+        public final SyncInfo getDefaultInstanceForType() {
+            return SyncInfo.getDefaultInstance();
+        }
+
         private int bitField;
         private ByteString content;
         private long createTime;
@@ -32,40 +44,40 @@ public final class SyncInfo extends GeneratedMessageLite implements SyncInfoOrBu
         private long updateTime;
 
         private Builder() {
-            this.content = ByteString.世事茫茫难自料;
+            this.content = ByteString.EMPTY;
         }
 
         /**
          * Tags 8, 24 and 32 are fields 1, 3 and 4 as varints. A repeated field keeps its last
          * value, and tag 0 ends the loop.
          */
-        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
                         this.bitField |= 1;
-                        this.id = input.f();
+                        this.id = input.readInt64();
                         break;
                     // Tag 18 is field 2, length-delimited (2 << 3 | 2).
                     case 18:
                         this.bitField |= 2;
-                        this.content = input.春愁黯黯独成眠();
+                        this.content = input.readBytes();
                         break;
                     case 24:
                         this.bitField |= 4;
-                        this.createTime = input.f();
+                        this.createTime = input.readInt64();
                         break;
                     case 32:
                         this.bitField |= 8;
-                        this.updateTime = input.f();
+                        this.updateTime = input.readInt64();
                         break;
                     default:
                         // Other tags go to 去年花里逢君别. A false result ends parsing with the fields
                         // read so far.
-                        if (!去年花里逢君别(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, extensionRegistry, tag)) {
                             return this;
                         }
                         break;
@@ -84,7 +96,7 @@ public final class SyncInfo extends GeneratedMessageLite implements SyncInfoOrBu
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
@@ -118,7 +130,7 @@ public final class SyncInfo extends GeneratedMessageLite implements SyncInfoOrBu
         public final SyncInfo buildChecked() {
             SyncInfo result = buildPartial();
             if (!result.isInitialized()) {
-                throw AbstractMessageLite.Builder.去年花里逢君别(result);
+                throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -171,16 +183,14 @@ public final class SyncInfo extends GeneratedMessageLite implements SyncInfoOrBu
         }
 
         @Override
-        public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
-        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }
@@ -188,7 +198,7 @@ public final class SyncInfo extends GeneratedMessageLite implements SyncInfoOrBu
 
     static {
         DEFAULT_INSTANCE.id = 0;
-        DEFAULT_INSTANCE.content = ByteString.世事茫茫难自料;
+        DEFAULT_INSTANCE.content = ByteString.EMPTY;
         DEFAULT_INSTANCE.createTime = 0;
         DEFAULT_INSTANCE.updateTime = 0;
     }
@@ -267,17 +277,17 @@ public final class SyncInfo extends GeneratedMessageLite implements SyncInfoOrBu
         size = 0;
         // Sums only fields whose bit is set. An explicitly set 0 or default content still counts.
         if ((this.bitField & 1) == 1) {
-            size = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.id);
+            size = 0 + CodedOutputStream.computeInt64Size(1, this.id);
         }
         if ((this.bitField & 2) == 2) {
-            size += CodedOutputStream.今日花开又一年(2, this.content);
+            size += CodedOutputStream.computeBytesSize(2, this.content);
         }
         if ((this.bitField & 4) == 4) {
             int i = 3 | 3;
-            size += CodedOutputStream.春愁黯黯独成眠(3, this.createTime);
+            size += CodedOutputStream.computeInt64Size(3, this.createTime);
         }
         if ((this.bitField & 8) == 8) {
-            size += CodedOutputStream.春愁黯黯独成眠(4, this.updateTime);
+            size += CodedOutputStream.computeInt64Size(4, this.updateTime);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -305,7 +315,7 @@ public final class SyncInfo extends GeneratedMessageLite implements SyncInfoOrBu
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -315,16 +325,16 @@ public final class SyncInfo extends GeneratedMessageLite implements SyncInfoOrBu
         // then written in ascending field number.
         getSerializedSize();
         if ((this.bitField & 1) == 1) {
-            output.今日花开又一年(1, this.id);
+            output.writeInt64(1, this.id);
         }
         if ((this.bitField & 2) == 2) {
-            output.去年花里逢君别(2, this.content);
+            output.writeBytes(2, this.content);
         }
         if ((this.bitField & 4) == 4) {
-            output.今日花开又一年(3, this.createTime);
+            output.writeInt64(3, this.createTime);
         }
         if ((this.bitField & 8) == 8) {
-            output.今日花开又一年(4, this.updateTime);
+            output.writeInt64(4, this.updateTime);
         }
     }
 }

@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  */
 public final class SyncMarker
         extends GeneratedMessageLite
-        implements SyncMarkerOrBuilder {
+        implements MessageOrBuilder {
     private static final SyncMarker DEFAULT_INSTANCE;
     private int bitField;
     private long timestamp;
@@ -91,15 +91,15 @@ public final class SyncMarker
         // Only fields whose presence bit is set are counted, so the default instance has size 0.
         n2 = 0;
         if ((this.bitField & 1) == 1) {
-            n2 = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.timestamp);
+            n2 = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
         }
         int n3 = n2;
         if ((this.bitField & 2) == 2) {
-            n3 = n2 + CodedOutputStream.身多疾病思田里(2, this.status);
+            n3 = n2 + CodedOutputStream.computeInt32Size(2, this.status);
         }
         n2 = n3;
         if ((this.bitField & 4) == 4) {
-            n2 = n3 + CodedOutputStream.春愁黯黯独成眠(3, this.serverTime);
+            n2 = n3 + CodedOutputStream.computeInt64Size(3, this.serverTime);
         }
         this.memoizedSerializedSize = n2;
         return n2;
@@ -131,7 +131,7 @@ public final class SyncMarker
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -142,19 +142,31 @@ public final class SyncMarker
         // getSerializedSize counts them.
         this.getSerializedSize();
         if ((this.bitField & 1) == 1) {
-            codedOutputStream.今日花开又一年(1, this.timestamp);
+            codedOutputStream.writeInt64(1, this.timestamp);
         }
         if ((this.bitField & 2) == 2) {
-            codedOutputStream.世事茫茫难自料(2, this.status);
+            codedOutputStream.writeInt32(2, this.status);
         }
         if ((this.bitField & 4) == 4) {
-            codedOutputStream.今日花开又一年(3, this.serverTime);
+            codedOutputStream.writeInt64(3, this.serverTime);
         }
     }
 
     public static final class SyncMarkerBuilder
-            extends GeneratedMessageLite.Builder
-            implements SyncMarkerOrBuilder {
+            extends GeneratedMessageLite.Builder<SyncMarker, SyncMarker.SyncMarkerBuilder>
+            implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final SyncMarker build() {
+            return buildPartial();
+        }
+
+        public final SyncMarker getDefaultInstanceForType() {
+            return SyncMarker.getDefaultInstance();
+        }
+
         private int bitField;
         private long timestamp;
         private int status;
@@ -165,7 +177,7 @@ public final class SyncMarker
 
         // Reads tagged fields until the input ends or an unknown field cannot be parsed.
         private SyncMarkerBuilder mergeFromStream(
-                CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+                CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             while (true) {
                 int n2 = codedInputStream.readTag();
                 if (n2 == 0) {
@@ -182,15 +194,15 @@ public final class SyncMarker
                         // A repeated tag overwrites the earlier value, so the last one in the
                         // input wins.
                         this.bitField |= 4;
-                        this.serverTime = codedInputStream.f();
+                        this.serverTime = codedInputStream.readInt64();
                         continue;
                     }
                     this.bitField |= 2;
-                    this.status = codedInputStream.e();
+                    this.status = codedInputStream.readInt32();
                     continue;
                 }
                 this.bitField |= 1;
-                this.timestamp = codedInputStream.f();
+                this.timestamp = codedInputStream.readInt64();
             }
             return this;
         }
@@ -202,7 +214,7 @@ public final class SyncMarker
         }
 
         @Override
-        public final Object clone() {
+        public final SyncMarkerBuilder clone() {
             return this.copy();
         }
 
@@ -254,14 +266,13 @@ public final class SyncMarker
             return this;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return this.buildPartial();
         }
 
         @Override
-        public final AbstractMessageLite.Builder mergeFrom(
-                CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+        public final SyncMarkerBuilder mergeFrom(
+                CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             this.mergeFromStream(codedInputStream, extensionRegistryLite);
             return this;
         }

@@ -1,473 +1,468 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-/**
- * Immutable message with fields numbered 1 to 6 on the wire. bitField records which singular
- * fields were set: 1 timestamp, 2 type, 4 payload, 8 signature, 16 seqNo. ids has no bit; it
- * counts as present when non-empty.
- */
-public final class SyncMessage extends GeneratedMessageLite implements ProtoMarker28 {
-   private static final SyncMessage DEFAULT_INSTANCE;
-   private int bitField;
-   private List<Long> ids;
-   private com.google.protobuf.jpush.ByteString payload;
-   private long seqNo;
-   private com.google.protobuf.jpush.ByteString signature;
-   private long timestamp;
-   private int type;
-   private int memoizedIsInitialized;
-   private int memoizedSerializedSize;
-
-   static {
-      // The shared default keeps bitField 0, so every has*() returns false. Its ids is an
-      // immutable empty list, so no caller can add to it.
-      SyncMessage defaultInstance = new SyncMessage();
-      DEFAULT_INSTANCE = defaultInstance;
-      defaultInstance.timestamp = 0L;
-      DEFAULT_INSTANCE.type = 0;
-      DEFAULT_INSTANCE.ids = Collections.emptyList();
-      com.google.protobuf.jpush.ByteString empty = com.google.protobuf.jpush.ByteString.EMPTY;
-      DEFAULT_INSTANCE.payload = empty;
-      DEFAULT_INSTANCE.signature = empty;
-      DEFAULT_INSTANCE.seqNo = 0L;
-   }
-
-   private SyncMessage(Builder builder) {
-      super(builder);
-      // -1 means "not computed yet" for both caches. Fields are not changed after build, so each
-      // value is computed at most once.
-      this.memoizedIsInitialized = -1;
-      this.memoizedSerializedSize = -1;
-   }
-
-   SyncMessage(Builder builder, byte unused) {
-      this(builder);
-   }
-
-   private SyncMessage() {
-      this.memoizedIsInitialized = -1;
-      this.memoizedSerializedSize = -1;
-   }
-
-   public static Builder newBuilderFrom(SyncMessage prototype) {
-      Builder builder = new Builder();
-      builder.mergeFrom(prototype);
-      return builder;
-   }
-
-   public static SyncMessage getDefaultInstance() {
-      return DEFAULT_INSTANCE;
-   }
-
-   public static Builder newBuilder() {
-      return new Builder();
-   }
-
-   public final boolean hasTimestamp() {
-      return (this.bitField & 1) == 1;
-   }
-
-   public final long getTimestamp() {
-      return this.timestamp;
-   }
-
-   public final boolean hasType() {
-      return (this.bitField & 2) == 2;
-   }
-
-   public final int getType() {
-      return this.type;
-   }
-
-   public final boolean hasPayload() {
-      return (this.bitField & 4) == 4;
-   }
-
-   public final com.google.protobuf.jpush.ByteString getPayload() {
-      return this.payload;
-   }
-
-   @Override
-   public final com.google.protobuf.jpush.MessageLite getDefaultInstanceForType() {
-      return DEFAULT_INSTANCE;
-   }
-
-   @Override
-   public final int getSerializedSize() {
-      // A cached size stays valid because a built message's fields do not change afterwards.
-      int size = this.memoizedSerializedSize;
-      if (size != -1) {
-         return size;
-      } else {
-         size = 0;
-         if ((this.bitField & 1) == 1) {
-            size = 0 + CodedOutputStream.世事茫茫难自料(1, this.timestamp);
-         }
-
-         if ((this.bitField & 2) == 2) {
-            size += CodedOutputStream.春愁黯黯独成眠(2, this.type);
-         }
-
-         int idsSize = 0;
-         // ids has no presence bit, so an empty list adds nothing. For example, three ids each
-         // below 128 cost 3 value bytes plus 3 tag bytes, 6 in total.
-         for (int index = 0; index < this.ids.size(); index++) {
-            idsSize += CodedOutputStream.身多疾病思田里(this.ids.get(index).longValue());
-         }
-
-         // every repeated id carries a one-byte tag
-         size = size + idsSize + this.ids.size() * 1;
-         if ((this.bitField & 4) == 4) {
-            size += CodedOutputStream.今日花开又一年(4, this.payload);
-         }
-
-         if ((this.bitField & 8) == 8) {
-            size += CodedOutputStream.今日花开又一年(5, this.signature);
-         }
-
-         if ((this.bitField & 16) == 16) {
-            size += CodedOutputStream.春愁黯黯独成眠(6, this.seqNo);
-         }
-
-         this.memoizedSerializedSize = size;
-         return size;
-      }
-   }
-
-   public final boolean hasSignature() {
-      return (this.bitField & 8) == 8;
-   }
-
-   public final com.google.protobuf.jpush.ByteString getSignature() {
-      return this.signature;
-   }
-
-   @Override
-   public final boolean isInitialized() {
-      // No field is required, so the cache only ever holds 1 and this returns true.
-      int initialized = this.memoizedIsInitialized;
-      if (initialized != -1) {
-         if (initialized == 1) {
-            return true;
-         } else {
-            return false;
-         }
-      } else {
-         this.memoizedIsInitialized = 1;
-         return true;
-      }
-   }
-
-   public final boolean hasSeqNo() {
-      return (this.bitField & 16) == 16;
-   }
-
-   public final long getSeqNo() {
-      return this.seqNo;
-   }
-
-   public final com.google.protobuf.jpush.MessageLite.Builder newBuilderForType() {
-      return new Builder();
-   }
-
-   public final com.google.protobuf.jpush.MessageLite.Builder toBuilder() {
-      Builder builder = new Builder();
-      builder.mergeFrom(this);
-      return builder;
-   }
-
-   @Override
-   protected final Object writeReplace() {
-      return super.writeReplace();
-   }
-
-   @Override
-   public final void writeTo(CodedOutputStream output) throws IOException {
-      // Fills memoizedSerializedSize before writing; the returned size is not used here.
-      this.getSerializedSize();
-      if ((this.bitField & 1) == 1) {
-         output.去年花里逢君别(1, this.timestamp);
-      }
-
-      if ((this.bitField & 2) == 2) {
-         output.去年花里逢君别(2, this.type);
-      }
-
-      // Each id is written with its own field-3 tag rather than packed. This matches the one tag
-      // byte per id counted in getSerializedSize.
-      for (int index = 0; index < this.ids.size(); ++index) {
-         output.去年花里逢君别(3, this.ids.get(index).longValue());
-      }
-
-      if ((this.bitField & 4) == 4) {
-         output.去年花里逢君别(4, this.payload);
-      }
-
-      if ((this.bitField & 8) == 8) {
-         output.去年花里逢君别(5, this.signature);
-      }
-
-      if ((this.bitField & 16) == 16) {
-         output.今日花开又一年(6, this.seqNo);
-      }
-
-   }
-
-   /**
-    * Builder bits differ from the message bits: 1 timestamp, 2 type, 4 ids is a private mutable
-    * copy, 8 payload, 16 signature, 32 seqNo. buildPartial maps them back down.
-    */
-   public static final class Builder extends GeneratedMessageLite.Builder implements ProtoMarker28 {
-      private int bitField;
-      private List<Long> ids;
-      private com.google.protobuf.jpush.ByteString payload;
-      private long seqNo;
-      private com.google.protobuf.jpush.ByteString signature;
-      private long timestamp;
-      private int type;
-
-      private Builder() {
-         this.ids = Collections.emptyList();
-         com.google.protobuf.jpush.ByteString empty = com.google.protobuf.jpush.ByteString.EMPTY;
-         this.payload = empty;
-         this.signature = empty;
-      }
-
-      /**
-       * A tag is the field number shifted left 3 bits plus the wire type. So 8 is field 1 varint,
-       * 26 is field 3 length-delimited (3*8+2), and 48 is field 6 varint. Tag 0 ends the input. An
-       * unknown field that parseUnknownField refuses also ends the loop.
-       */
-      private Builder mergeFromStream(com.google.protobuf.jpush.CodedInputStream input, com.google.protobuf.jpush.ExtensionRegistryLite extensionRegistry) {
-         while (true) {
-            int tag = input.d();
-            if (tag == 0) {
-               return this;
-            }
-
-            if (tag == 8) {
-               this.bitField |= 1;
-               this.timestamp = input.邑有流亡愧俸钱();
-               continue;
-            }
-
-            if (tag == 16) {
-               this.bitField |= 2;
-               this.type = input.身多疾病思田里();
-               continue;
-            }
-
-            // Unpacked ids (24) and packed ids (26) both append. A stream mixing the two forms
-            // yields one list in arrival order.
-            if (tag == 24) {
-               this.ensureIdsIsMutable();
-               this.ids.add(input.邑有流亡愧俸钱());
-               continue;
-            }
-
-            if (tag == 26) {
-               // packed encoding of the repeated ids
-               int limit = input.世事茫茫难自料(input.b());
-
-               while (input.去年花里逢君别() > 0) {
-                  long id = input.邑有流亡愧俸钱();
-                  this.ensureIdsIsMutable();
-                  this.ids.add(id);
-               }
-
-               input.今日花开又一年(limit);
-               continue;
-            }
-
-            if (tag == 34) {
-               this.bitField |= 8;
-               this.payload = input.readBytes();
-               continue;
-            }
-
-            if (tag == 42) {
-               this.bitField |= 16;
-               this.signature = input.readBytes();
-               continue;
-            }
-
-            if (tag == 48) {
-               this.bitField |= 32;
-               this.seqNo = input.f();
-               continue;
-            }
-
-            if (this.parseUnknownField(input, extensionRegistry, tag)) {
-               continue;
-            }
-
-            return this;
-         }
-      }
-
-      /**
-       * The clone shares the frozen ids list with this builder. Both copy it in ensureIdsIsMutable
-       * before any add, so neither sees the other's additions.
-       */
-      private Builder cloneBuilder() {
-         Builder builder = new Builder();
-         builder.mergeFrom(this.buildPartial());
-         return builder;
-      }
-
-      /**
-       * ids may be the empty list or a list shared with a built message or another builder. It is
-       * copied into an ArrayList before the first add.
-       */
-      private void ensureIdsIsMutable() {
-         if ((this.bitField & 4) != 4) {
-            this.ids = new ArrayList<>(this.ids);
-            this.bitField |= 4;
-         }
-
-      }
-
-      @Override
-      public final Object clone() {
-         return this.cloneBuilder();
-      }
-
-      public final SyncMessage buildPartial() {
-         SyncMessage result = new SyncMessage(this, (byte)0);
-         int builderBits = this.bitField;
-         // the builder's bit 4 only tracks whether ids is mutable, so later bits shift down by one
-         int presentFields = 0;
-         if ((builderBits & 1) == 1) {
-            presentFields = 1;
-         }
-
-         result.timestamp = this.timestamp;
-         if ((builderBits & 2) == 2) {
-            presentFields |= 2;
-         }
-
-         result.type = this.type;
-         if ((this.bitField & 4) == 4) {
-            // The built message keeps this same list, so it is frozen and the mutable bit cleared.
-            // A later add on this builder then copies the list instead of changing the message.
-            this.ids = Collections.unmodifiableList(this.ids);
-            this.bitField &= -5;
-         }
-
-         result.ids = this.ids;
-         if ((builderBits & 8) == 8) {
-            presentFields |= 4;
-         }
-
-         result.payload = this.payload;
-         if ((builderBits & 16) == 16) {
-            presentFields |= 8;
-         }
-
-         result.signature = this.signature;
-         if ((builderBits & 32) == 32) {
-            presentFields |= 16;
-         }
-
-         result.seqNo = this.seqNo;
-         result.bitField = presentFields;
-         return result;
-      }
-
-      public final Builder setType(int value) {
-         this.bitField |= 2;
-         this.type = value;
-         return this;
-      }
-
-      public final Builder setTimestamp(long value) {
-         this.bitField |= 1;
-         this.timestamp = value;
-         return this;
-      }
-
-      /**
-       * Returning early on the shared default skips work. Singular fields present in other
-       * overwrite this builder's values, while ids are appended.
-       */
-      public final Builder mergeFrom(SyncMessage other) {
-         if (other == SyncMessage.getDefaultInstance()) {
-            return this;
-         } else {
-            if (other.hasTimestamp()) {
-               this.setTimestamp(other.getTimestamp());
-            }
-
-            if (other.hasType()) {
-               this.setType(other.getType());
-            }
-
-            if (!other.ids.isEmpty()) {
-               // An empty target adopts other's list without copying. Clearing bit 4 makes the
-               // next add copy it first.
-               if (this.ids.isEmpty()) {
-                  this.ids = other.ids;
-                  this.bitField &= -5;
-               } else {
-                  this.ensureIdsIsMutable();
-                  this.ids.addAll(other.ids);
-               }
-            }
-
-            if (other.hasPayload()) {
-               this.setPayload(other.getPayload());
-            }
-
-            if (other.hasSignature()) {
-               com.google.protobuf.jpush.ByteString otherSignature = other.getSignature();
-               if (otherSignature == null) {
-                  throw new NullPointerException();
-               }
-
-               this.bitField |= 16;
-               this.signature = otherSignature;
-            }
-
-            if (other.hasSeqNo()) {
-               long otherSeqNo = other.getSeqNo();
-               this.bitField |= 32;
-               this.seqNo = otherSeqNo;
-            }
-
-            return this;
-         }
-      }
-
-      /**
-       * Null is rejected before bitField is touched, which leaves the builder unchanged.
-       */
-      public final Builder setPayload(com.google.protobuf.jpush.ByteString value) {
-         if (value == null) {
-            throw new NullPointerException();
-         } else {
-            this.bitField |= 8;
-            this.payload = value;
-            return this;
-         }
-      }
-
-      @Override
-      public final com.google.protobuf.jpush.AbstractMessageLite.Builder mergeFrom(com.google.protobuf.jpush.CodedInputStream input, com.google.protobuf.jpush.ExtensionRegistryLite extensionRegistry) {
-         this.mergeFromStream(input, extensionRegistry);
-         return this;
-      }
-
-      // builds without the initialization check
-      @Override
-      public final com.google.protobuf.jpush.MessageLite 去年花里逢君别() {
-         return this.buildPartial();
-      }
-   }
+
+public final class SyncMessage extends GeneratedMessageLite implements
+		MessageGroupOrBuilder {
+	
+	public static final class Builder extends
+			GeneratedMessageLite.Builder<SyncMessage, SyncMessage.Builder>
+			implements MessageGroupOrBuilder {
+		public final boolean isInitialized() {
+			return true;
+		}
+
+		public final SyncMessage getDefaultInstanceForType() {
+			return SyncMessage.getDefaultInstance();
+		}
+
+
+		/**
+		 * Presence bits: 0x1 msgId, 0x2 userInfo, 0x4 serverTime, 0x8 clientTime, 0x10 content,
+		 * 0x20 flags. A getter returns the stored value whether or not its bit is set; only the
+		 * bit says whether the field is written out.
+		 */
+		private int bitField0;
+		private int flags;
+		private long clientTime;
+		private long msgId;
+		private long serverTime;
+		private LabeledMessage userInfo = LabeledMessage.getDefaultInstance();
+		private FlagMessage content = FlagMessage.getDefaultInstance();
+
+		private Builder() {
+		}
+
+		// Reads fields until the end tag or a field that cannot be handled.
+		private Builder parseFrom(CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry) throws IOException {
+
+			while (true) {
+				// Each tag is field number shifted left by 3, plus the wire type. For example, 18
+				// = (2 << 3) | 2 is field 2, length-delimited, and 48 = (6 << 3) | 0 is field 6,
+				// varint. Tag 0 means the input is exhausted.
+				int i = input.readTag();
+
+				switch (i) {
+
+				case 0:
+					return this;
+
+				case 8:
+					this.bitField0 |= 0x1;
+					this.msgId = input.readInt64();
+					break;
+
+				case 18:
+					LabeledMessage.Builder userInfoBuilder = LabeledMessage
+							.newBuilder();
+					// If field 2 appears more than once, the later occurrence is merged into the
+					// earlier one rather than replacing it.
+					if ((0x2 == (0x2 & this.bitField0)))
+						userInfoBuilder.mergeFrom(this.userInfo);
+					input
+							.readMessage(userInfoBuilder, extensionRegistry);
+					setUserInfo(userInfoBuilder.buildPartial());
+					break;
+
+				case 24:
+					this.bitField0 |= 0x4;
+					this.serverTime = input.readInt64();
+					break;
+
+				case 32:
+					this.bitField0 |= 0x8;
+					this.clientTime = input.readInt64();
+					break;
+
+				case 42:
+					FlagMessage.Builder contentBuilder = FlagMessage.newBuilder();
+					if ((0x10 == (0x10 & this.bitField0)))
+						contentBuilder.mergeFrom(this.content);
+					input
+							.readMessage(contentBuilder,
+									extensionRegistry);
+					setContent(contentBuilder.buildPartial());
+					break;
+
+				case 48:
+					this.bitField0 |= 0x20;
+					this.flags = input.readInt32();
+					break;
+
+				default:
+					// A false result (such as an end-group tag) stops parsing and leaves the
+					// fields read so far in place.
+					if (!parseUnknownField(input,
+							extensionRegistry, i))
+						return this;
+					break;
+				}
+			}
+		}
+
+		private Builder cloneBuilder() {
+			Builder builder = new Builder();
+			builder.mergeFrom(buildPartial());
+			return builder;
+		}
+
+		@Override
+		public final Builder clone() {
+			return cloneBuilder();
+		}
+
+		public final SyncMessage buildPartial() {
+			int i = 0;
+
+			// Every value is copied whatever its bit. Bits map one to one, so the message's
+			// has-methods reflect exactly what was set on the builder.
+			SyncMessage message = new SyncMessage(this, (byte) 0);
+			int j = this.bitField0;
+			if (0x1 == (0x1 & j))
+				i = 1;
+			message.msgId = this.msgId;
+			if (0x2 == (j & 0x2))
+				i |= 2;
+			message.userInfo = this.userInfo;
+			if (0x4 == (j & 0x4))
+				i |= 4;
+			message.serverTime = this.serverTime;
+			if (0x8 == (j & 0x8))
+				i |= 8;
+			message.clientTime = this.clientTime;
+			if (0x10 == (j & 0x10))
+				i |= 16;
+			message.content = this.content;
+			if (0x20 == (j & 0x20))
+				i |= 32;
+			message.flags = this.flags;
+			message.bitField0 = i;
+			return message;
+		}
+
+		public final SyncMessage build() {
+			SyncMessage messageGroup = buildPartial();
+			// isInitialized below always ends up true because no field is required, so build
+			// returns the same result as buildPartial.
+			if (messageGroup.isInitialized()==true) {
+				
+				return messageGroup;
+				
+			}
+            
+			throw AbstractMessageLite.Builder.newUninitializedMessageException(messageGroup);
+		}
+
+		public final Builder setMsgId(long msgId) {
+			bitField0 |= 1;
+			this.msgId = msgId;
+			return this;
+		}
+
+		public final Builder mergeFrom(SyncMessage other) {
+			// Identity check only. An equal but distinct empty message still goes through the
+			// per-field merge, which has no effect.
+			if (other == getDefaultInstance())
+				return this;
+			if (other.hasMsgId())
+				setMsgId(other.getMsgId());
+			
+			if (other.hasUserInfo()) {
+				
+				LabeledMessage newUserInfo = other.getUserInfo();
+				// Merge field by field only when this builder already holds a non-default value.
+				// Otherwise the incoming sub-message is stored by reference.
+				if (((0x2 == (0x2 & this.bitField0)))&& (this.userInfo != LabeledMessage.getDefaultInstance())) {
+					
+					LabeledMessage.Builder userInfoBuilder = LabeledMessage.newBuilderFrom(this.userInfo);
+					userInfoBuilder.mergeFrom(newUserInfo);
+					newUserInfo = userInfoBuilder.buildPartial();
+				}
+				
+				this.userInfo = newUserInfo;
+				this.bitField0 |= 2;
+			}
+			if (other.hasServerTime()) {
+				long l = other.getServerTime();
+				this.bitField0 |= 4;
+				this.serverTime = l;
+			}
+			if (other.hasClientTime()) {
+				long l = other.getClientTime();
+				this.bitField0 |= 8;
+				this.clientTime = l;
+			}
+			if (other.hasContent()) {
+				
+				FlagMessage newContent = other.getContent();
+				if (((0x10 == (0x10 & this.bitField0)))&& (this.content != FlagMessage.getDefaultInstance())) {
+					
+					FlagMessage.Builder contentBuilder = FlagMessage.newBuilderFrom(this.content);
+					contentBuilder.mergeFrom(newContent);
+					newContent = contentBuilder.buildPartial();
+				}
+				
+				this.content = newContent;
+				this.bitField0 |= 16;
+			}
+			if (other.hasFlags()) {
+				int i = other.getFlags();
+				this.bitField0 |= 32;
+				this.flags = i;
+			}
+			return this;
+		}
+
+		public final Builder setContent(FlagMessage content) {
+			// Null is rejected so that the getters never return null.
+			if (content == null)
+				throw new NullPointerException();
+			this.content = content;
+			this.bitField0 |= 16;
+			return this;
+		}
+
+		public final Builder setUserInfo(LabeledMessage userInfo) {
+			if (userInfo == null)
+				throw new NullPointerException();
+			this.userInfo = userInfo;
+			this.bitField0 |= 2;
+			return this;
+		}
+
+		@Override
+		public final Builder mergeFrom(
+				CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry) throws IOException {
+			parseFrom(input, extensionRegistry);
+			return this;
+		}
+
+		public final MessageLite.Builder 去年花里逢君别_2(
+				CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry) throws IOException {
+			parseFrom(input, extensionRegistry);
+			return this;
+		}
+
+		public final MessageLite 去年花里逢君别() {
+			return buildPartial();
+		}
+	
+	}
+
+	private static final SyncMessage defaultInstance;
+
+	private int flags;
+	private LabeledMessage userInfo;
+	private FlagMessage content;
+
+	static {
+		
+		// The default instance has zero scalars and default sub-messages, so getters on it never
+		// return null. Its bitField0 stays 0, so every has-method on it is false.
+		defaultInstance = new SyncMessage();
+		defaultInstance.msgId = 0L;
+		defaultInstance.userInfo = LabeledMessage.getDefaultInstance();
+		defaultInstance.serverTime = 0L;
+		defaultInstance.clientTime = 0L;
+		defaultInstance.content = FlagMessage.getDefaultInstance();
+		defaultInstance.flags = 0;
+		
+	}
+
+	private int bitField0;
+	private long clientTime;
+	private long msgId;
+	private long serverTime;
+	private int memoizedIsInitialized = -1;
+	private int memoizedSerializedSize = -1;
+	
+	private SyncMessage() {
+		
+	}
+
+	private SyncMessage(Builder builder) {
+		super(builder);
+	}
+
+	/**
+	 * buildPartial uses this constructor. The byte argument is ignored.
+	 */
+	SyncMessage(Builder builder, byte b) {
+		this(builder);
+	}
+
+	public static Builder newBuilderFrom(SyncMessage other) {
+		Builder builder = newBuilder();
+		builder.mergeFrom(other);
+		return builder;
+	}
+
+	public static SyncMessage getDefaultInstance() {
+		return defaultInstance;
+	}
+
+	public static Builder newBuilder() {
+		return new Builder();
+	}
+
+	public final long getMsgId() {
+		return this.msgId;
+	}
+
+	public final boolean hasMsgId() {
+		if ((0x1 == (0x1 & this.bitField0)))
+			return true;
+		else
+			return false;
+	}
+
+	public final boolean hasUserInfo() {
+		if ((0x2 == (0x2 & this.bitField0)))
+			return true;
+		else
+			return false;
+	}
+
+	public final LabeledMessage getUserInfo() {
+		return this.userInfo;
+	}
+
+	public final boolean hasServerTime() {
+		if ((0x4 == (0x4 & this.bitField0)))
+			return true;
+		else
+			return false;
+	}
+
+	public final long getServerTime() {
+		return this.serverTime;
+	}
+
+	@Override
+	public final MessageLite getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public final int getSerializedSize() {
+		// -1 means not yet computed. The value is cached on first use, so the fields must not
+		// change after building.
+		int i = this.memoizedSerializedSize;
+		if (i != -1)
+			return i;
+
+		i = 0;
+		// The fields counted here must match the fields written in writeTo exactly. Otherwise a
+		// length prefix that an enclosing message computes from this size will disagree with the
+		// bytes actually written.
+		if (0x1 == (0x1 & this.bitField0))
+			i += CodedOutputStream.computeInt64Size(1, msgId);
+		if (0x2 == (0x2 & this.bitField0))
+			i += CodedOutputStream.computeMessageSize(2, userInfo);
+		if (0x4 == (0x4 & this.bitField0))
+			i += CodedOutputStream.computeInt64Size(3, serverTime);
+		if (0x8 == (0x8 & this.bitField0))
+			i += CodedOutputStream.computeInt64Size(4, clientTime);
+		if (0x10 == (0x10 & this.bitField0))
+			i += CodedOutputStream.computeMessageSize(5, content);
+		if (0x20 == (0x20 & this.bitField0))
+			i += CodedOutputStream.computeInt32Size(6, flags);
+		memoizedSerializedSize = i;
+		return i;
+	}
+
+	public final boolean hasClientTime() {
+
+		if ((0x8 == (0x8 & this.bitField0)))
+			return true;
+		else
+			return false;
+		
+	}
+
+	public final long getClientTime() {
+		return this.clientTime;
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		int i = memoizedIsInitialized;
+		if (i != -1) {
+			if (i == 1)
+				return true;
+			else
+				return false;
+		}
+		// No field is required, so the answer is always true and is cached as 1.
+		memoizedIsInitialized = 1;
+		return true;
+	}
+
+	public final boolean hasContent() {
+
+		if ((0x10 == (0x10 & this.bitField0)))
+			return true;
+		return false;
+	
+	}
+
+	public final FlagMessage getContent() {
+		return this.content;
+	}
+
+	public final boolean hasFlags() {
+		if ((0x20 == (0x20 & this.bitField0)))
+			return true;
+		else
+			return false;
+	}
+
+	public final int getFlags() {
+		return this.flags;
+	}
+
+	public final MessageLite.Builder newBuilderForType() {
+		return newBuilder();
+	}
+
+	public final MessageLite.Builder toBuilder() {
+		return newBuilderFrom(this);
+	}
+
+	@Override
+	protected final Object writeReplace() throws java.io.ObjectStreamException {
+		return super.writeReplace();
+	}
+
+	@Override
+	public final void writeTo(CodedOutputStream output) throws IOException {
+		// Fills the size cache before any bytes are written.
+		getSerializedSize();
+		// Fields are written in ascending field-number order, each only when its presence bit is
+		// set.
+		if (0x1 == (0x1 & this.bitField0))
+			output.writeInt64(1, msgId);
+		if (0x2 == (0x2 & this.bitField0))
+			output.writeMessage(2, userInfo);
+		if (0x4 == (0x4 & this.bitField0))
+			output.writeInt64(3, serverTime);
+		if (0x8 == (0x8 & this.bitField0))
+			output.writeInt64(4, clientTime);
+		if (0x10 == (0x10 & this.bitField0))
+			output.writeMessage(5, content);
+		if (0x20 == (0x20 & this.bitField0))
+			output.writeInt32(6, flags);
+	}
+
+	
 }

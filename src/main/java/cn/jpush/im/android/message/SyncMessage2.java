@@ -1,12 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class SyncMessage2 extends GeneratedMessageLite
 
   static {
     defaultInstance.count_ = 0;
-    defaultInstance.payload_ = ByteString.世事茫茫难自料;
+    defaultInstance.payload_ = ByteString.EMPTY;
     defaultInstance.enabled_ = false;
     defaultInstance.ids_ = Collections.emptyList();
   }
@@ -46,16 +46,16 @@ public final class SyncMessage2 extends GeneratedMessageLite
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1; }
 
-  private SyncMessage2(SyncMessageBuilder builder) { super(builder); this.memoizedIsInitialized = -1;
+  private SyncMessage2(Builder builder) { super(builder); this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1; } 
-  public static SyncMessageBuilder newBuilderFrom(SyncMessage2 prototype) {
-    return SyncMessageBuilder.create().mergeFrom(prototype); } 
+  public static Builder newBuilderFrom(SyncMessage2 prototype) {
+    return Builder.create().mergeFrom(prototype); } 
   public static SyncMessage2 getDefaultInstance() {
     return defaultInstance;
   }
 
-  public static SyncMessageBuilder newBuilder() {
-    return SyncMessageBuilder.create(); }
+  public static Builder newBuilder() {
+    return Builder.create(); }
 
   public final boolean hasCount() {
     return (this.presenceBits & 0x1) == 1;
@@ -97,7 +97,7 @@ public final class SyncMessage2 extends GeneratedMessageLite
     // needed here.
     getSerializedSize();
     if ((this.presenceBits & 0x1) == 1) {
-      output.世事茫茫难自料(1, this.count_);
+      output.writeInt32(1, this.count_);
     }
     if ((this.presenceBits & 0x2) == 2) {
       output.writeBytes(2, this.payload_);
@@ -108,7 +108,7 @@ public final class SyncMessage2 extends GeneratedMessageLite
     // ids are written with one tag per element, never packed, which is what the one-tag-byte count
     // in getSerializedSize assumes.
     for (int i = 0; i < this.ids_.size(); i++)
-      output.今日花开又一年(4, this.ids_.get(i).longValue());
+      output.writeInt64(4, this.ids_.get(i).longValue());
   }
 
   @Override
@@ -119,7 +119,7 @@ public final class SyncMessage2 extends GeneratedMessageLite
 
     size = 0;
     if ((this.presenceBits & 0x1) == 1) {
-      size += CodedOutputStream.身多疾病思田里(1, this.count_);
+      size += CodedOutputStream.computeInt32Size(1, this.count_);
     }
     if ((this.presenceBits & 0x2) == 2) {
       size += CodedOutputStream.computeBytesSize(2, this.payload_);
@@ -129,7 +129,7 @@ public final class SyncMessage2 extends GeneratedMessageLite
     }
     int dataSize = 0;
     for (int i = 0; i < this.ids_.size(); i++) {
-      dataSize += CodedOutputStream.a(this.ids_.get(i).longValue());
+      dataSize += CodedOutputStream.computeInt64SizeNoTag(this.ids_.get(i).longValue());
     }
     size += dataSize;
     // one tag byte per repeated element
@@ -141,30 +141,42 @@ public final class SyncMessage2 extends GeneratedMessageLite
 
   public final MessageLite.Builder newBuilderForType()
   {
-    return SyncMessageBuilder.create(); } 
+    return Builder.create(); } 
   public final MessageLite.Builder toBuilder() {
     return newBuilderFrom(this); } 
   @Override
-  protected final Object writeReplace() {
+  protected final Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace(); } 
   @Override
   public final MessageLite getDefaultInstanceForType() {
     return defaultInstance; } 
 
-  public static final class SyncMessageBuilder extends GeneratedMessageLite.Builder
+  public static final class Builder extends GeneratedMessageLite.Builder<SyncMessage2, SyncMessage2.Builder>
     implements ProtoMarker22
   {
-    private ByteString payload_ = ByteString.世事茫茫难自料;
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final SyncMessage2 build() {
+      return buildPartial();
+    }
+
+    public final SyncMessage2 getDefaultInstanceForType() {
+      return SyncMessage2.getDefaultInstance();
+    }
+
+    private ByteString payload_ = ByteString.EMPTY;
     private int count_;
     private boolean enabled_;
     private List<Long> ids_ = Collections.emptyList();
     private int presenceBits;
 
-    private SyncMessageBuilder() {}
+    private Builder() {}
 
-    private static SyncMessageBuilder create()
+    private static Builder create()
     {
-      return new SyncMessageBuilder();
+      return new Builder();
     }
 
     public final SyncMessage2 buildPartial()
@@ -198,7 +210,7 @@ public final class SyncMessage2 extends GeneratedMessageLite
       return result;
     }
 
-    public final SyncMessageBuilder mergeFrom(SyncMessage2 other) {
+    public final Builder mergeFrom(SyncMessage2 other) {
       // The default instance is matched by identity; merging it would change nothing.
       if (other == SyncMessage2.getDefaultInstance()) return this;
       if (other.hasCount()) {
@@ -223,11 +235,11 @@ public final class SyncMessage2 extends GeneratedMessageLite
       return this;
     }
 
-    private SyncMessageBuilder readFrom(CodedInputStream input, ExtensionRegistryLite params)
+    private Builder readFrom(CodedInputStream input, ExtensionRegistryLite params) throws IOException
     {
       while (true)
       {
-        int tag = input.d();
+        int tag = input.readTag();
         // Tags are (field << 3) | wire type: 8 = field 1 varint, 18 = field 2 length-delimited, 24
         // = field 3 varint, 32 = one field 4 element, 34 = field 4 packed. Tag 0 ends the loop.
         switch (tag) {
@@ -235,29 +247,29 @@ public final class SyncMessage2 extends GeneratedMessageLite
           return this;
         case 8:
           this.presenceBits |= 1;
-          this.count_ = input.e(); break;
+          this.count_ = input.readInt32(); break;
         case 18:
           this.presenceBits |= 2;
-          this.payload_ = input.春愁黯黯独成眠(); break;
+          this.payload_ = input.readBytes(); break;
         case 24:
           this.presenceBits |= 4;
-          this.enabled_ = input.世事茫茫难自料(); break;
+          this.enabled_ = input.readBool(); break;
         case 32:
           // The single and packed forms append to the same list, so a stream may mix both.
           ensureIdsIsMutable();
-          this.ids_.add(Long.valueOf(input.f()));
+          this.ids_.add(Long.valueOf(input.readInt64()));
           break;
         case 34:
           // packed list of ids
-          int length = input.b();
-          int limit = input.世事茫茫难自料(length);
-          while (input.去年花里逢君别() > 0) {
-            long v = input.f();
+          int length = input.readRawVarint32();
+          int limit = input.pushLimit(length);
+          while (input.getBytesUntilLimit() > 0) {
+            long v = input.readInt64();
             ensureIdsIsMutable();
             this.ids_.add(Long.valueOf(v));
           }
 
-          input.今日花开又一年(limit);
+          input.popLimit(limit);
           break;
         default:
           // When parseUnknownField returns false, parsing stops and the fields read so far are
@@ -270,18 +282,18 @@ public final class SyncMessage2 extends GeneratedMessageLite
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite params) {
+    public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite params) throws IOException {
       return readFrom(input, params);
     }
 
-    public final SyncMessageBuilder setCount(int value)
+    public final Builder setCount(int value)
     {
       this.presenceBits |= 1;
       this.count_ = value;
       return this;
     }
 
-    public final SyncMessageBuilder setPayload(ByteString value)
+    public final Builder setPayload(ByteString value)
     {
       // Null is rejected; count and enabled are primitives and need no check.
       if (value == null) {
@@ -292,7 +304,7 @@ public final class SyncMessage2 extends GeneratedMessageLite
       return this;
     }
 
-    public final SyncMessageBuilder setEnabled(boolean value) {
+    public final Builder setEnabled(boolean value) {
       this.presenceBits |= 4;
       this.enabled_ = value;
       return this;
@@ -310,12 +322,11 @@ public final class SyncMessage2 extends GeneratedMessageLite
      * The copy is rebuilt through buildPartial, which also freezes this builder's mutable ids
      * list.
      */
-    private SyncMessageBuilder copy() {
-      return new SyncMessageBuilder().mergeFrom(buildPartial()); } 
+    private Builder copy() {
+      return new Builder().mergeFrom(buildPartial()); } 
     @Override
-    public final Object clone() {
+    public final Builder clone() {
       return copy(); } 
-    @Override
     public final MessageLite 去年花里逢君别() {
       return buildPartial(); } 
   }

@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
  * be absent, and nothing here requires start to be at most end.
  */
 public final class SyncRangePacket
-    extends GeneratedMessageLite implements SyncRangePacketOrBuilder {
+    extends GeneratedMessageLite implements MessageOrBuilder {
   // Use SyncRangePacket.newBuilder() to construct.
   private SyncRangePacket() {}
   private SyncRangePacket(Builder builder) {
@@ -78,10 +78,10 @@ public final class SyncRangePacket
     // written.
     getSerializedSize();
     if (((bitField & 0x00000001) == 0x00000001)) {
-      output.去年花里逢君别(1, startTime_);
+      output.writeInt64(1, startTime_);
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      output.去年花里逢君别(2, endTime_);
+      output.writeInt64(2, endTime_);
     }
   }
   
@@ -96,11 +96,11 @@ public final class SyncRangePacket
     size = 0;
     if (((bitField & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .世事茫茫难自料(1, startTime_);
+        .computeInt64Size(1, startTime_);
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-        .世事茫茫难自料(2, endTime_);
+        .computeInt64Size(2, endTime_);
     }
     memoizedSerializedSize = size;
     return size;
@@ -109,17 +109,25 @@ public final class SyncRangePacket
   public static Builder newBuilder() { return new Builder(); }
   public final MessageLite.Builder newBuilderForType() { return new Builder(); }
   public static Builder newBuilderFrom(SyncRangePacket prototype) {
-    return new Builder().mergeFromMessage(prototype);
+    return new Builder().mergeFrom(prototype);
   }
   public final MessageLite.Builder toBuilder() { return newBuilderFrom(this); }
   
   @Override
-  protected final Object writeReplace() {
+  protected final Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   
   public static final class Builder extends
-      GeneratedMessageLite.Builder implements SyncRangePacketOrBuilder {
+      GeneratedMessageLite.Builder<SyncRangePacket, SyncRangePacket.Builder> implements MessageOrBuilder {
+      public final boolean isInitialized() {
+          return true;
+      }
+
+      public final SyncRangePacket getDefaultInstanceForType() {
+          return SyncRangePacket.getDefaultInstance();
+      }
+
 
     private int bitField;
     private long startTime_;
@@ -130,10 +138,10 @@ public final class SyncRangePacket
     // Reads fields until the end of input or an unknown field that cannot be parsed.
     private Builder mergeFromStream(
         CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry) {
+        ExtensionRegistryLite extensionRegistry) throws IOException {
       while (true) {
         // Tag 0 ends the loop; protobuf field numbers start at 1, so no real field produces it.
-        int tag = input.d();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
@@ -147,13 +155,13 @@ public final class SyncRangePacket
           // twice, the later value wins.
           case 8: {
             bitField |= 0x00000001;
-            startTime_ = input.邑有流亡愧俸钱();
+            startTime_ = input.readInt64();
             break;
           }
           // Tag 16 is field 2 with wire type 0, that is 2 << 3 | 0.
           case 16: {
             bitField |= 0x00000002;
-            endTime_ = input.邑有流亡愧俸钱();
+            endTime_ = input.readInt64();
             break;
           }
         }
@@ -181,11 +189,11 @@ public final class SyncRangePacket
     private Builder buildCopy() {
       Builder clone = new Builder();
       // The round trip through buildPartial carries over both the values and their presence bits.
-      clone.mergeFromMessage(buildPartial());
+      clone.mergeFrom(buildPartial());
       return clone;
     }
     @Override
-    public final Object clone() {
+    public final Builder clone() {
       return buildCopy();
     }
     
@@ -205,7 +213,7 @@ public final class SyncRangePacket
       return this;
     }
     
-    public final Builder mergeFromMessage(SyncRangePacket other) {
+    public final Builder mergeFrom(SyncRangePacket other) {
       // Only the shared instance is skipped here; any other message with no bits set also leaves
       // this builder unchanged.
       if (other == SyncRangePacket.getDefaultInstance()) return this;
@@ -221,15 +229,14 @@ public final class SyncRangePacket
     }
     
     @Override
-    public final AbstractMessageLite.Builder mergeFrom(
+    public final Builder mergeFrom(
         CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry) {
+        ExtensionRegistryLite extensionRegistry) throws IOException {
       mergeFromStream(input, extensionRegistry);
       return this;
     }
     
     // Builds the message without checking initialization.
-    @Override
     public final MessageLite 去年花里逢君别() {
       return buildPartial();
     }

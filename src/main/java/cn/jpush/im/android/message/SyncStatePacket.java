@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
  * which ones were present.
  */
 public final class SyncStatePacket
-    extends GeneratedMessageLite implements SyncStatePacketOrBuilder {
+    extends GeneratedMessageLite implements MessageOrBuilder {
   // Use SyncStatePacket.newBuilder() to construct.
   private SyncStatePacket() {}
   private SyncStatePacket(Builder builder) {
@@ -78,10 +78,10 @@ public final class SyncStatePacket
     // written.
     getSerializedSize();
     if (((bitField & 0x00000001) == 0x00000001)) {
-      output.去年花里逢君别(1, count_);
+      output.writeInt32(1, count_);
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      output.去年花里逢君别(2, timestamp_);
+      output.writeInt64(2, timestamp_);
     }
   }
   
@@ -96,11 +96,11 @@ public final class SyncStatePacket
     size = 0;
     if (((bitField & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .春愁黯黯独成眠(1, count_);
+        .computeInt32Size(1, count_);
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-        .世事茫茫难自料(2, timestamp_);
+        .computeInt64Size(2, timestamp_);
     }
     memoizedSerializedSize = size;
     return size;
@@ -109,17 +109,29 @@ public final class SyncStatePacket
   public static Builder newBuilder() { return new Builder(); }
   public final MessageLite.Builder newBuilderForType() { return new Builder(); }
   public static Builder newBuilderFrom(SyncStatePacket prototype) {
-    return new Builder().mergeFromMessage(prototype);
+    return new Builder().mergeFrom(prototype);
   }
   public final MessageLite.Builder toBuilder() { return newBuilderFrom(this); }
   
   @Override
-  protected final Object writeReplace() {
+  protected final Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   
   public static final class Builder extends
-      GeneratedMessageLite.Builder implements SyncStatePacketOrBuilder {
+      GeneratedMessageLite.Builder<SyncStatePacket, SyncStatePacket.Builder> implements MessageOrBuilder {
+      public final boolean isInitialized() {
+          return true;
+      }
+
+      public final SyncStatePacket build() {
+          return buildPartial();
+      }
+
+      public final SyncStatePacket getDefaultInstanceForType() {
+          return SyncStatePacket.getDefaultInstance();
+      }
+
 
     private int bitField;
     private int count_;
@@ -130,10 +142,10 @@ public final class SyncStatePacket
     // Reads fields until the end of input or an unknown field that cannot be parsed.
     private Builder mergeFromStream(
         CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry) {
+        ExtensionRegistryLite extensionRegistry) throws IOException {
       while (true) {
         // Tag 0 ends the loop; protobuf field numbers start at 1, so no real field produces it.
-        int tag = input.d();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
@@ -147,13 +159,13 @@ public final class SyncStatePacket
           // twice, the later value wins.
           case 8: {
             bitField |= 0x00000001;
-            count_ = input.身多疾病思田里();
+            count_ = input.readInt32();
             break;
           }
           // Tag 16 is field 2 with wire type 0, that is 2 << 3 | 0.
           case 16: {
             bitField |= 0x00000002;
-            timestamp_ = input.邑有流亡愧俸钱();
+            timestamp_ = input.readInt64();
             break;
           }
         }
@@ -181,15 +193,15 @@ public final class SyncStatePacket
     private Builder buildCopy() {
       Builder clone = new Builder();
       // The round trip through buildPartial carries over both the values and their presence bits.
-      clone.mergeFromMessage(buildPartial());
+      clone.mergeFrom(buildPartial());
       return clone;
     }
     @Override
-    public final Object clone() {
+    public final Builder clone() {
       return buildCopy();
     }
     
-    public final Builder mergeFromMessage(SyncStatePacket other) {
+    public final Builder mergeFrom(SyncStatePacket other) {
       // Only the shared instance is skipped here; any other message with no bits set also leaves
       // this builder unchanged.
       if (other == SyncStatePacket.getDefaultInstance()) return this;
@@ -207,15 +219,14 @@ public final class SyncStatePacket
     }
     
     @Override
-    public final AbstractMessageLite.Builder mergeFrom(
+    public final Builder mergeFrom(
         CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry) {
+        ExtensionRegistryLite extensionRegistry) throws IOException {
       mergeFromStream(input, extensionRegistry);
       return this;
     }
     
     // Builds the message without checking initialization.
-    @Override
     public final MessageLite 去年花里逢君别() {
       return buildPartial();
     }

@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
  * acked ids (field 3); instances come only from Builder or the default instance.
  */
 public final class SyncStatus extends GeneratedMessageLite
-  implements SyncStatusOrBuilder
+  implements MessageOrBuilder
 {
   private static final SyncStatus defaultInstance;
   /**
@@ -103,16 +103,16 @@ public final class SyncStatus extends GeneratedMessageLite
       return i;
     i = 0;
     if ((0x1 & this.bitField) == 1)
-      i = 0 + CodedOutputStream.世事茫茫难自料(1, this.messageSeq);
+      i = 0 + CodedOutputStream.computeInt64Size(1, this.messageSeq);
     if ((0x2 & this.bitField) == 2)
-      i += CodedOutputStream.春愁黯黯独成眠(2, this.status);
+      i += CodedOutputStream.computeInt32Size(2, this.status);
     // Field 3 as a varint has tag (3 << 3) | 0 = 24, a single byte, so each element adds exactly
     // one tag byte.
     int j = 0;
     for (int k = 0; k < this.ackedIds.size(); k++)
     {
       long l = ((Long)this.ackedIds.get(k)).longValue();
-      j += CodedOutputStream.身多疾病思田里(l);
+      j += CodedOutputStream.computeInt64SizeNoTag(l);
     }
     // one tag byte per repeated element
     int m = j + i + 1 * this.ackedIds.size();
@@ -143,7 +143,7 @@ public final class SyncStatus extends GeneratedMessageLite
   }
 
   @Override
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -155,21 +155,33 @@ public final class SyncStatus extends GeneratedMessageLite
     // Called only for its side effect of filling memoizedSize.
     getSerializedSize();
     if ((0x1 & this.bitField) == 1)
-      output.去年花里逢君别(1, this.messageSeq);
+      output.writeInt64(1, this.messageSeq);
     if ((0x2 & this.bitField) == 2)
     {
       int i = this.status;
-      output.去年花里逢君别(2, i);
+      output.writeInt32(2, i);
     }
     // Acked ids are written unpacked, one tag per element, even though mergeFromStream also reads
     // the packed form.
     for (int j = 0; j < this.ackedIds.size(); j++)
-      output.去年花里逢君别(3, ((Long)this.ackedIds.get(j)).longValue());
+      output.writeInt64(3, ((Long)this.ackedIds.get(j)).longValue());
   }
 
-  public static final class Builder extends GeneratedMessageLite.Builder
-    implements SyncStatusOrBuilder
+  public static final class Builder extends GeneratedMessageLite.Builder<SyncStatus, SyncStatus.Builder>
+    implements MessageOrBuilder
   {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final SyncStatus build() {
+      return buildPartial();
+    }
+
+    public final SyncStatus getDefaultInstanceForType() {
+      return SyncStatus.getDefaultInstance();
+    }
+
     private int bitField;
     private long messageSeq;
     private int status;
@@ -179,7 +191,7 @@ public final class SyncStatus extends GeneratedMessageLite
     {
     }
 
-    private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
     {
       int i;
       while (true)
@@ -196,24 +208,24 @@ public final class SyncStatus extends GeneratedMessageLite
         // Tags 8 and 16 are fields 1 and 2 as varints, (1 << 3) | 0 and (2 << 3) | 0.
         case 8:
           this.bitField = (0x1 | this.bitField);
-          this.messageSeq = input.邑有流亡愧俸钱();
+          this.messageSeq = input.readInt64();
           break;
         case 16:
           this.bitField = (0x2 | this.bitField);
-          this.status = input.身多疾病思田里();
+          this.status = input.readInt32();
           break;
         // Tag 24 is one field 3 varint; tag 26 is (3 << 3) | 2, a length-delimited packed run of
         // them.
         case 24:
           ensureAckedIdsIsMutable();
-          this.ackedIds.add(Long.valueOf(input.邑有流亡愧俸钱()));
+          this.ackedIds.add(Long.valueOf(input.readInt64()));
           break;
         case 26:
           // packed encoding of the repeated field
           i = input.pushLimit(input.readRawVarint32());
           while (input.getBytesUntilLimit() > 0)
           {
-            long l = input.邑有流亡愧俸钱();
+            long l = input.readInt64();
             ensureAckedIdsIsMutable();
             this.ackedIds.add(Long.valueOf(l));
           }
@@ -245,7 +257,7 @@ public final class SyncStatus extends GeneratedMessageLite
     }
 
     @Override
-    public final Object clone()
+    public final Builder clone()
     {
       return copyBuilder();
     }
@@ -315,20 +327,18 @@ public final class SyncStatus extends GeneratedMessageLite
     }
 
     @Override
-    public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
     {
       mergeFromStream(input, extensionRegistry);
       return this;
     }
 
-    @Override
-    public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
     {
       mergeFromStream(input, extensionRegistry);
       return this;
     }
 
-    @Override
     public final MessageLite 去年花里逢君别()
     {
       return buildPartial();

@@ -1,9 +1,9 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.u6211u6b4cu6708u5f98u5f8a;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Marker interface; it declares no members of its own.
  */
-public interface SyncTimestampRequest extends u6211u6b4cu6708u5f98u5f8a {
+public interface SyncTimestampRequest extends MessageLiteOrBuilder {
 }

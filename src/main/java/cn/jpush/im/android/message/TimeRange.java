@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -77,10 +77,10 @@ public final class TimeRange extends GeneratedMessageLite implements ProtoMarker
         size = 0;
         // Unset fields add nothing, so an empty message has size 0.
         if ((this.bitField0 & 1) == 1) {
-            size = 0 + CodedOutputStream.世事茫茫难自料(1, this.startTime_);
+            size = 0 + CodedOutputStream.computeInt64Size(1, this.startTime_);
         }
         if ((this.bitField0 & 2) == 2) {
-            size += CodedOutputStream.世事茫茫难自料(2, this.endTime_);
+            size += CodedOutputStream.computeInt64Size(2, this.endTime_);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -114,7 +114,7 @@ public final class TimeRange extends GeneratedMessageLite implements ProtoMarker
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -124,10 +124,10 @@ public final class TimeRange extends GeneratedMessageLite implements ProtoMarker
         getSerializedSize();
         // Fields are written in field-number order, and only when their presence bit is set.
         if ((this.bitField0 & 1) == 1) {
-            output.去年花里逢君别(1, this.startTime_);
+            output.writeInt64(1, this.startTime_);
         }
         if ((this.bitField0 & 2) == 2) {
-            output.去年花里逢君别(2, this.endTime_);
+            output.writeInt64(2, this.endTime_);
         }
     }
 
@@ -135,7 +135,15 @@ public final class TimeRange extends GeneratedMessageLite implements ProtoMarker
         this(builder);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements ProtoMarker11 {
+    public static final class Builder extends GeneratedMessageLite.Builder<TimeRange, TimeRange.Builder> implements ProtoMarker11 {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final TimeRange getDefaultInstanceForType() {
+            return TimeRange.getDefaultInstance();
+        }
+
         private int bitField0;
         private long startTime_;
         private long endTime_;
@@ -148,22 +156,21 @@ public final class TimeRange extends GeneratedMessageLite implements ProtoMarker
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             // Copying through buildPartial keeps both values and their presence bits.
             Builder builder = new Builder();
             builder.mergeFrom(buildPartial());
             return builder;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }
 
         // Reads tagged fields until the end of input or a field that cannot be skipped.
-        private Builder parseFields(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        private Builder parseFields(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 means the input is exhausted.
                     case 0:
@@ -172,11 +179,11 @@ public final class TimeRange extends GeneratedMessageLite implements ProtoMarker
                     // field 2. A field that appears twice keeps the last value read.
                     case 8:
                         this.bitField0 |= 1;
-                        this.startTime_ = input.邑有流亡愧俸钱();
+                        this.startTime_ = input.readInt64();
                         continue;
                     case 16:
                         this.bitField0 |= 2;
-                        this.endTime_ = input.邑有流亡愧俸钱();
+                        this.endTime_ = input.readInt64();
                         continue;
                     default:
                         if (!parseUnknownField(input, extensionRegistry, tag)) {
@@ -237,13 +244,12 @@ public final class TimeRange extends GeneratedMessageLite implements ProtoMarker
         }
 
         @Override
-        public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             parseFields(input, extensionRegistry);
             return this;
         }
 
-        @Override
-        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             parseFields(input, extensionRegistry);
             return this;
         }

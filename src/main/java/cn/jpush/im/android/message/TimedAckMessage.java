@@ -1,12 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  * 2) and payload (field 3). Presence is kept in bitField as bits 1, 2 and 4, separate from the
  * values. A field set to 0 still reports has*() true and is still written.
  */
-public final class TimedAckMessage extends GeneratedMessageLite implements TimedAckMessageOrBuilder {
+public final class TimedAckMessage extends GeneratedMessageLite implements MessageOrBuilder {
 
     /**
      * Shared default instance. Its zero values are set in the static block below, and mergeFrom
@@ -37,14 +37,14 @@ public final class TimedAckMessage extends GeneratedMessageLite implements Timed
         memoizedSerializedSize = -1;
     }
 
-    private TimedAckMessage(TimedAckMessageBuilder timedackmessagebuilder) {
+    private TimedAckMessage(Builder timedackmessagebuilder) {
         super(timedackmessagebuilder);
         int i = -8 | 2;
         memoizedIsInitialized = -1;
         memoizedSerializedSize = -1;
     }
 
-    TimedAckMessage(TimedAckMessageBuilder timedackmessagebuilder, byte byte0) {
+    TimedAckMessage(Builder timedackmessagebuilder, byte byte0) {
         this(timedackmessagebuilder);
     }
 
@@ -74,7 +74,7 @@ public final class TimedAckMessage extends GeneratedMessageLite implements Timed
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -94,13 +94,13 @@ public final class TimedAckMessage extends GeneratedMessageLite implements Timed
         int k = 0;
         // Only present fields count. An empty message has size 0, and writeTo then emits nothing.
         if (j == 1) {
-            k = 0 + CodedOutputStream.春愁黯黯独成眠(1, timestamp);
+            k = 0 + CodedOutputStream.computeInt64Size(1, timestamp);
         }
         if ((2 & bitField) == 2) {
-            k += CodedOutputStream.春愁黯黯独成眠(2, sequence);
+            k += CodedOutputStream.computeInt64Size(2, sequence);
         }
         if ((4 & bitField) == 4) {
-            k += CodedOutputStream.今日花开又一年(3, payload);
+            k += CodedOutputStream.computeBytesSize(3, payload);
         }
         memoizedSerializedSize = k;
         return k;
@@ -123,15 +123,15 @@ public final class TimedAckMessage extends GeneratedMessageLite implements Timed
         return TimedAckMessage.newBuilder();
     }
 
-    public static TimedAckMessageBuilder newBuilder() {
-        return TimedAckMessageBuilder.create();
+    public static Builder newBuilder() {
+        return Builder.create();
     }
 
     public final MessageLite.Builder toBuilder() {
         return newBuilder(this);
     }
 
-    public static TimedAckMessageBuilder newBuilder(TimedAckMessage timedackmessage) {
+    public static Builder newBuilder(TimedAckMessage timedackmessage) {
         return newBuilder().mergeFrom(timedackmessage);
     }
 
@@ -141,13 +141,13 @@ public final class TimedAckMessage extends GeneratedMessageLite implements Timed
         // Fills the size cache before any bytes are written; the returned size is not used here.
         getSerializedSize();
         if ((1 & bitField) == 1) {
-            codedoutputstream.今日花开又一年(1, timestamp);
+            codedoutputstream.writeInt64(1, timestamp);
         }
         if ((2 & bitField) == 2) {
-            codedoutputstream.今日花开又一年(2, sequence);
+            codedoutputstream.writeInt64(2, sequence);
         }
         if ((4 & bitField) == 4) {
-            codedoutputstream.去年花里逢君别(3, payload);
+            codedoutputstream.writeBytes(3, payload);
         }
     }
 
@@ -167,21 +167,29 @@ public final class TimedAckMessage extends GeneratedMessageLite implements Timed
      * Mutable builder whose bitField bits mean "set on this builder"; buildPartial carries them
      * into the message.
      */
-    public static final class TimedAckMessageBuilder extends
-            GeneratedMessageLite.Builder
+    public static final class Builder extends
+            GeneratedMessageLite.Builder<TimedAckMessage, TimedAckMessage.Builder>
             implements
-            TimedAckMessageOrBuilder {
+            MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final TimedAckMessage getDefaultInstanceForType() {
+            return TimedAckMessage.getDefaultInstance();
+        }
+
 
         private int bitField;
         private long timestamp;
         private long sequence;
         private ByteString payload;
 
-        private TimedAckMessageBuilder mergeFromStream(
+        private Builder mergeFromStream(
                 CodedInputStream codedinputstream,
-                ExtensionRegistryLite extensionregistrylite) {
+                ExtensionRegistryLite extensionregistrylite) throws IOException {
             do {
-                int i = codedinputstream.d();
+                int i = codedinputstream.readTag();
                 // Tags follow the wire format (field << 3) | wire type: 8 is field 1 varint, 16 is
                 // field 2 varint, 26 is field 3 length-delimited. Tag 0 ends the input.
                 switch (i) {
@@ -191,17 +199,17 @@ public final class TimedAckMessage extends GeneratedMessageLite implements Timed
                     case 8: // '\b'
                         // If field 1 occurs twice, the later value overwrites the earlier one.
                         bitField = 1 | bitField;
-                        timestamp = codedinputstream.f();
+                        timestamp = codedinputstream.readInt64();
                         break;
 
                     case 16: // '\020'
                         bitField = 2 | bitField;
-                        sequence = codedinputstream.f();
+                        sequence = codedinputstream.readInt64();
                         break;
 
                     case 26: // '\032'
                         bitField = 4 | bitField;
-                        payload = codedinputstream.春愁黯黯独成眠();
+                        payload = codedinputstream.readBytes();
                         break;
 
                     // Any other tag goes to parseUnknownField. A false result stops reading and
@@ -247,7 +255,7 @@ public final class TimedAckMessage extends GeneratedMessageLite implements Timed
             return timedackmessage;
         }
 
-        public final TimedAckMessageBuilder mergeFrom(TimedAckMessage timedackmessage) {
+        public final Builder mergeFrom(TimedAckMessage timedackmessage) {
             // The default instance has no bits set, so merging it would change nothing.
             if (timedackmessage == TimedAckMessage.getDefaultInstance()) {
                 return this;
@@ -265,19 +273,19 @@ public final class TimedAckMessage extends GeneratedMessageLite implements Timed
             return this;
         }
 
-        public final TimedAckMessageBuilder setTimestamp(long l) {
+        public final Builder setTimestamp(long l) {
             bitField = 1 | bitField;
             timestamp = l;
             return this;
         }
 
-        public final TimedAckMessageBuilder setSequence(long l) {
+        public final Builder setSequence(long l) {
             bitField = 2 | bitField;
             sequence = l;
             return this;
         }
 
-        public final TimedAckMessageBuilder setPayload(ByteString bytestring) {
+        public final Builder setPayload(ByteString bytestring) {
             // Rejecting null keeps payload non-null, in line with the EMPTY start value from the
             // constructor.
             if (bytestring == null) {
@@ -290,31 +298,29 @@ public final class TimedAckMessage extends GeneratedMessageLite implements Timed
             }
         }
 
-        @Override
-        public final TimedAckMessageBuilder 去年花里逢君别(CodedInputStream codedinputstream,
-                ExtensionRegistryLite extensionregistrylite) {
+        public final Builder mergeFrom(CodedInputStream codedinputstream,
+                ExtensionRegistryLite extensionregistrylite) throws IOException {
             mergeFromStream(codedinputstream, extensionregistrylite);
             return this;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }
 
-        private TimedAckMessageBuilder() {
+        private Builder() {
             int i = (0xfffffff9 & 0) | 0 | 2;
             // Starting from EMPTY means buildPartial never copies a null, even when setPayload was
             // never called.
             payload = ByteString.EMPTY;
         }
 
-        private static TimedAckMessageBuilder create() {
-            return new TimedAckMessageBuilder();
+        private static Builder create() {
+            return new Builder();
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             // Goes through a fresh message, so the clone holds no reference to this builder.
             return create().mergeFrom(buildPartial());
         }

@@ -1,15 +1,15 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
 public final class TimedCount extends GeneratedMessageLite
-    implements TimedCountOrBuilder {
+    implements MessageOrBuilder {
   // Use TimedCount.newBuilder() to construct.
   private TimedCount(Builder builder) {
     super(builder);
@@ -62,10 +62,10 @@ public final class TimedCount extends GeneratedMessageLite
     // Computes and caches the size before writing. The returned value is not needed here.
     getSerializedSize();
     if (((bitField & 0x00000001) == 0x00000001)) {
-      output.今日花开又一年(1, timestamp_);
+      output.writeInt64(1, timestamp_);
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      output.世事茫茫难自料(2, count_);
+      output.writeInt32(2, count_);
     }
   }
   
@@ -78,16 +78,16 @@ public final class TimedCount extends GeneratedMessageLite
   
     size = 0;
     if (((bitField & 0x00000001) == 0x00000001)) {
-      size += CodedOutputStream.春愁黯黯独成眠(1, timestamp_);
+      size += CodedOutputStream.computeInt64Size(1, timestamp_);
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      size += CodedOutputStream.身多疾病思田里(2, count_);
+      size += CodedOutputStream.computeInt32Size(2, count_);
     }
     memoizedSerializedSize = size;
     return size;
   }
   
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   
@@ -100,8 +100,16 @@ public final class TimedCount extends GeneratedMessageLite
   public MessageLite.Builder toBuilder() { return newBuilder(this); }
   
   public static final class Builder extends
-      GeneratedMessageLite.Builder
-      implements TimedCountOrBuilder {
+      GeneratedMessageLite.Builder<TimedCount, TimedCount.Builder>
+      implements MessageOrBuilder {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final TimedCount getDefaultInstanceForType() {
+      return TimedCount.getDefaultInstance();
+    }
+
     // Construct using TimedCount.newBuilder()
     private Builder() {
     }
@@ -111,7 +119,7 @@ public final class TimedCount extends GeneratedMessageLite
     }
     
     
-    public Object clone() {
+    public Builder clone() {
       return create().mergeFrom(buildPartial());
     }
     
@@ -142,7 +150,6 @@ public final class TimedCount extends GeneratedMessageLite
       return result;
     }
     
-    @Override
     public MessageLite 去年花里逢君别() {
       return buildPartial();
     }
@@ -162,9 +169,9 @@ public final class TimedCount extends GeneratedMessageLite
     
     public Builder mergeFrom(
         CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry) {
+        ExtensionRegistryLite extensionRegistry) throws IOException {
       while (true) {
-        int tag = input.d();
+        int tag = input.readTag();
         switch (tag) {
           // In protobuf, tag 0 marks the end of the input, so parsing stops here.
           case 0:
@@ -181,12 +188,12 @@ public final class TimedCount extends GeneratedMessageLite
           // later occurrence of a field overwrites the earlier value.
           case 8: {
             bitField |= 0x00000001;
-            timestamp_ = input.f();
+            timestamp_ = input.readInt64();
             break;
           }
           case 16: {
             bitField |= 0x00000002;
-            count_ = input.e();
+            count_ = input.readInt32();
             break;
           }
         }

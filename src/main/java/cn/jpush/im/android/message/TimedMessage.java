@@ -1,9 +1,9 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708;
-import com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ public final class TimedMessage extends GeneratedMessageLite implements ProtoMar
     private long sequence;
     private long receiverId;
     private int status;
-    private com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 payload;
+    private com.google.protobuf.ByteString payload;
     private long expireTime;
     private long deliverTime;
     private int memoizedIsInitialized = -1;
@@ -33,7 +33,7 @@ public final class TimedMessage extends GeneratedMessageLite implements ProtoMar
      */
     public static Builder builderFrom(TimedMessage payloadToRevoke) {
         Builder builder = new Builder();
-        builder.mergeFromMessage(payloadToRevoke);
+        builder.mergeFrom(payloadToRevoke);
         return builder;
     }
 
@@ -54,7 +54,7 @@ public final class TimedMessage extends GeneratedMessageLite implements ProtoMar
     }
 
     @Override
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 getDefaultInstanceForType() {
+    public final com.google.protobuf.MessageLite getDefaultInstanceForType() {
         return defaultInstance;
     }
 
@@ -72,25 +72,25 @@ public final class TimedMessage extends GeneratedMessageLite implements ProtoMar
         }
         int serializedSize = 0;
         if ((this.bitField & 1) == 1) {
-            serializedSize = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.timestamp);
+            serializedSize = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
         }
         if ((this.bitField & 2) == 2) {
-            serializedSize += CodedOutputStream.春愁黯黯独成眠(2, this.sequence);
+            serializedSize += CodedOutputStream.computeInt64Size(2, this.sequence);
         }
         if ((this.bitField & 4) == 4) {
-            serializedSize += CodedOutputStream.春愁黯黯独成眠(3, this.receiverId);
+            serializedSize += CodedOutputStream.computeInt64Size(3, this.receiverId);
         }
         if ((this.bitField & 8) == 8) {
-            serializedSize += CodedOutputStream.身多疾病思田里(4, this.status);
+            serializedSize += CodedOutputStream.computeInt32Size(4, this.status);
         }
         if ((this.bitField & 16) == 16) {
-            serializedSize += CodedOutputStream.今日花开又一年(5, this.payload);
+            serializedSize += CodedOutputStream.computeBytesSize(5, this.payload);
         }
         if ((this.bitField & 32) == 32) {
-            serializedSize += CodedOutputStream.春愁黯黯独成眠(6, this.expireTime);
+            serializedSize += CodedOutputStream.computeInt64Size(6, this.expireTime);
         }
         if ((this.bitField & 64) == 64) {
-            serializedSize += CodedOutputStream.春愁黯黯独成眠(7, this.deliverTime);
+            serializedSize += CodedOutputStream.computeInt64Size(7, this.deliverTime);
         }
         this.memoizedSize = serializedSize;
         return serializedSize;
@@ -151,22 +151,22 @@ public final class TimedMessage extends GeneratedMessageLite implements ProtoMar
         return (this.bitField & 1) == 1;
     }
 
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 newBuilderForType() {
+    public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
         return new Builder();
     }
 
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 toBuilder() {
+    public final com.google.protobuf.MessageLite.Builder toBuilder() {
         Builder builder = new Builder();
-        builder.mergeFromMessage(this);
+        builder.mergeFrom(this);
         return builder;
     }
 
-    public final com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 getPayload() {
+    public final com.google.protobuf.ByteString getPayload() {
         return this.payload;
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -177,25 +177,25 @@ public final class TimedMessage extends GeneratedMessageLite implements ProtoMar
         // the output will not match the size it reports.
         getSerializedSize();
         if ((this.bitField & 1) == 1) {
-            output.今日花开又一年(1, this.timestamp);
+            output.writeInt64(1, this.timestamp);
         }
         if ((this.bitField & 2) == 2) {
-            output.今日花开又一年(2, this.sequence);
+            output.writeInt64(2, this.sequence);
         }
         if ((this.bitField & 4) == 4) {
-            output.今日花开又一年(3, this.receiverId);
+            output.writeInt64(3, this.receiverId);
         }
         if ((this.bitField & 8) == 8) {
-            output.世事茫茫难自料(4, this.status);
+            output.writeInt32(4, this.status);
         }
         if ((this.bitField & 16) == 16) {
-            output.去年花里逢君别(5, this.payload);
+            output.writeBytes(5, this.payload);
         }
         if ((this.bitField & 32) == 32) {
-            output.今日花开又一年(6, this.expireTime);
+            output.writeInt64(6, this.expireTime);
         }
         if ((this.bitField & 64) == 64) {
-            output.今日花开又一年(7, this.deliverTime);
+            output.writeInt64(7, this.deliverTime);
         }
     }
 
@@ -207,12 +207,24 @@ public final class TimedMessage extends GeneratedMessageLite implements ProtoMar
         defaultInstance.sequence = 0;
         defaultInstance.receiverId = 0;
         defaultInstance.status = 0;
-        defaultInstance.payload = com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2.世事茫茫难自料;
+        defaultInstance.payload = com.google.protobuf.ByteString.EMPTY;
         defaultInstance.expireTime = 0;
         defaultInstance.deliverTime = 0;
     }
 
-    public static final class Builder extends com.google.protobuf.jpush.GeneratedMessageLite.u72ecu914cu65e0u76f8u4eb2 implements ProtoMarker18 {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<TimedMessage, TimedMessage.Builder> implements ProtoMarker18 {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final TimedMessage build() {
+            return buildPartial();
+        }
+
+        public final TimedMessage getDefaultInstanceForType() {
+            return TimedMessage.getDefaultInstance();
+        }
+
         private long expireTime;
         private long deliverTime;
         private int bitField;
@@ -224,7 +236,7 @@ public final class TimedMessage extends GeneratedMessageLite implements ProtoMar
          * Starts at the same default payload as the default instance, so hasPayload() and
          * getPayload() agree with an unset field.
          */
-        private com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 payload = com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2.世事茫茫难自料;
+        private com.google.protobuf.ByteString payload = com.google.protobuf.ByteString.EMPTY;
 
         private Builder() {
             super();
@@ -235,44 +247,44 @@ public final class TimedMessage extends GeneratedMessageLite implements ProtoMar
          * as length-delimited (5 << 3 | 2). A tag of 0 ends the loop. A field that repeats in the
          * stream overwrites the earlier value, so the last one wins.
          */
-        private TimedMessage.Builder mergeFromStream(u4e3eu676fu9080u660eu6708 input, u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+        private TimedMessage.Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 switch (tag) {
                     case 8:
                         this.bitField |= 1;
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                         break;
                     case 16:
                         this.bitField |= 2;
-                        this.sequence = input.f();
+                        this.sequence = input.readInt64();
                         break;
                     case 24:
                         this.bitField |= 4;
-                        this.receiverId = input.f();
+                        this.receiverId = input.readInt64();
                         break;
                     case 32:
                         this.bitField |= 8;
-                        this.status = input.e();
+                        this.status = input.readInt32();
                         break;
                     case 42:
                         this.bitField |= 16;
-                        this.payload = input.春愁黯黯独成眠();
+                        this.payload = input.readBytes();
                         break;
                     case 48:
                         this.bitField |= 32;
-                        this.expireTime = input.f();
+                        this.expireTime = input.readInt64();
                         break;
                     case 56:
                         this.bitField |= 64;
-                        this.deliverTime = input.f();
+                        this.deliverTime = input.readInt64();
                         break;
                     default:
                         // unknown field: stop reading when it cannot be handled
-                        if (!去年花里逢君别(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, extensionRegistry, tag)) {
                             return this;
                         }
                 }
@@ -285,12 +297,12 @@ public final class TimedMessage extends GeneratedMessageLite implements ProtoMar
          */
         private TimedMessage.Builder copy() {
             Builder builder = new Builder();
-            builder.mergeFromMessage(build());
+            builder.mergeFrom(build());
             return builder;
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return copy();
         }
 
@@ -311,7 +323,7 @@ public final class TimedMessage extends GeneratedMessageLite implements ProtoMar
          * ones were set, so an unset field keeps the builder default (0, or the default payload)
          * and is skipped when the message is written.
          */
-        public final TimedMessage build() {
+        public final TimedMessage buildPartial() {
             int from_bitField = 0;
             TimedMessage result = new TimedMessage(this);
             int to_bitField = this.bitField;
@@ -361,7 +373,7 @@ public final class TimedMessage extends GeneratedMessageLite implements ProtoMar
             return this;
         }
 
-        public final Builder mergeFromMessage(TimedMessage other) {
+        public final Builder mergeFrom(TimedMessage other) {
             // Merging the default instance is a no-op. Otherwise only fields present in other
             // overwrite this builder, and absent ones keep their current values.
             if (other != TimedMessage.getDefaultInstance()) {
@@ -394,7 +406,7 @@ public final class TimedMessage extends GeneratedMessageLite implements ProtoMar
             return this;
         }
 
-        public final Builder setPayload(com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 value) {
+        public final Builder setPayload(com.google.protobuf.ByteString value) {
             // A null payload is rejected here, before the presence bit is touched, so a failed
             // call leaves the builder unchanged.
             if (value == null) {
@@ -406,17 +418,15 @@ public final class TimedMessage extends GeneratedMessageLite implements ProtoMar
         }
 
         @Override
-        public final com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2 去年花里逢君别(u4e3eu676fu9080u660eu6708 input, u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
-        public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 去年花里逢君别_2(u4e3eu676fu9080u660eu6708 input, u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+        public final com.google.protobuf.MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
-        public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 去年花里逢君别() {
+        public final com.google.protobuf.MessageLite 去年花里逢君别() {
             return build();
         }
 

@@ -1,7 +1,7 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class TimedMessageBatch
   extends GeneratedMessageLite
-  implements MessageOrBuilderA
+  implements MessageOrBuilder
 {
   private static final TimedMessageBatch defaultInstance = new TimedMessageBatch();
   private int bitField0;
@@ -68,7 +68,7 @@ public final class TimedMessageBatch
   }
   
   @Override
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 getDefaultInstanceForType()
+  public final com.google.protobuf.MessageLite getDefaultInstanceForType()
   {
     return defaultInstance;
   }
@@ -101,15 +101,15 @@ public final class TimedMessageBatch
     }
     int j = 0;
     if ((this.bitField0 & 0x1) == 1) {
-      j = CodedOutputStream.春愁黯黯独成眠(1, this.timestamp) + 0;
+      j = CodedOutputStream.computeInt64Size(1, this.timestamp) + 0;
     }
     if ((this.bitField0 & 0x2) == 2) {
-      j += CodedOutputStream.春愁黯黯独成眠(2, this.sequence);
+      j += CodedOutputStream.computeInt32Size(2, this.sequence);
     }
     int i = 0;
     while (i < this.items.size())
     {
-      j += CodedOutputStream.世事茫茫难自料(3, this.items.get(i));
+      j += CodedOutputStream.computeMessageSize(3, this.items.get(i));
       i += 1;
     }
     this.memoizedSerializedSize = j;
@@ -129,12 +129,12 @@ public final class TimedMessageBatch
 	}
   }
   
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 newBuilderForType()
+  public final com.google.protobuf.MessageLite.Builder newBuilderForType()
   {
     return new Builder();
   }
   
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 toBuilder()
+  public final com.google.protobuf.MessageLite.Builder toBuilder()
   {
     Builder builder = new Builder();
     builder.mergeFrom(this);
@@ -142,7 +142,7 @@ public final class TimedMessageBatch
   }
   
   @Override
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -155,16 +155,16 @@ public final class TimedMessageBatch
 	// sized: 1, 2, then each list entry as field 3.
 	getSerializedSize();
 	if ((this.bitField0 & 0x1) == 1) {
-	output.今日花开又一年(1, this.timestamp);
+	output.writeInt64(1, this.timestamp);
 	}
 	if ((this.bitField0 & 0x2) == 2) {
-	output.去年花里逢君别(2, this.sequence);
+	output.writeInt32(2, this.sequence);
 	}
 	
 	int i = 0;
 	while (i < this.items.size())
 	{
-	output.去年花里逢君别(3, this.items.get(i));
+	output.writeMessage(3, this.items.get(i));
 	i += 1;
 	}
 	}
@@ -173,9 +173,21 @@ public final class TimedMessageBatch
    * Builder bits 0x1 and 0x2 are presence bits. Bit 0x4 means items is a private mutable copy.
    */
   public static final class Builder
-    extends GeneratedMessageLite.u72ecu914cu65e0u76f8u4eb2
-    implements MessageOrBuilderA
+    extends GeneratedMessageLite.Builder<TimedMessageBatch, TimedMessageBatch.Builder>
+    implements MessageOrBuilder
   {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final TimedMessageBatch build() {
+      return buildPartial();
+    }
+
+    public final TimedMessageBatch getDefaultInstanceForType() {
+      return TimedMessageBatch.getDefaultInstance();
+    }
+
     private int bitField;
     private List<MessageHeader> items = Collections.emptyList();
     private long timestamp;
@@ -183,33 +195,33 @@ public final class TimedMessageBatch
     
     private Builder() {}
     
-    private Builder mergeFromStream(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    private Builder mergeFromStream(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
       // Tag 8 is field 1 as a varint (1<<3|0), 16 is field 2 as a varint, and 26 is field 3 as
       // length-delimited (3<<3|2). Tag 0 ends the loop.
       while (true){
-    	  int tag = input.d();
+    	  int tag = input.readTag();
     	  switch (tag){
     	  case 0:
     		  return this;
     	  case 8:
     		  this.bitField |= 0x1;
-    		  this.timestamp = input.f();
+    		  this.timestamp = input.readInt64();
     		  break;
     	  case 16:
     		  this.bitField |= 0x2;
-    		  this.sequence = input.身多疾病思田里();
+    		  this.sequence = input.readInt32();
     		  break;
     	  case 26:
     		  MessageHeader.Builder builder = MessageHeader.newBuilder();
-    		  input.去年花里逢君别(builder, extensionRegistry);
+    		  input.readMessage(builder, extensionRegistry);
     		  MessageHeader item = builder.buildPartial();
     		  ensureItemsMutable();
     		  this.items.add(item);
     		  break;
     	  default:
     		  // A false result here ends parsing and keeps the fields read so far.
-    		  if (!去年花里逢君别(input, extensionRegistry, tag)) {
+    		  if (!parseUnknownField(input, extensionRegistry, tag)) {
     			  return this;
     		  }
     		  break;
@@ -237,7 +249,7 @@ public final class TimedMessageBatch
 	}
     
 	@Override
-	public final Object clone()
+	public final Builder clone()
 	{
 	return cloneBuilder();
 	}
@@ -302,20 +314,18 @@ public final class TimedMessageBatch
   }
   
   @Override
-  public final com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2 去年花里逢君别(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+  public final Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
 	  mergeFromStream(input, extensionRegistry);
 	  return this;
 	  }
     
-    @Override
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 去年花里逢君别_2(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    public final com.google.protobuf.MessageLite.Builder 去年花里逢君别_2(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
       return this.mergeFromStream(input, extensionRegistry);
     }
     
-    @Override
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 去年花里逢君别()
+    public final com.google.protobuf.MessageLite 去年花里逢君别()
     {
       return buildPartial();
     }

@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -13,14 +13,26 @@ import java.io.IOException;
  * A single optional int64 in field 1. An unset value and one set to 0 differ only in the presence
  * bit.
  */
-public final class Timestamp extends GeneratedMessageLite implements TimestampOrBuilder {
+public final class Timestamp extends GeneratedMessageLite implements MessageOrBuilder {
     private static final Timestamp DEFAULT_INSTANCE = new Timestamp();
     private int bitField;
     private int memoizedIsInitialized;
     private int memoizedSerializedSize;
     private long timestamp;
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements TimestampOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Timestamp, Timestamp.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final Timestamp build() {
+            return buildPartial();
+        }
+
+        public final Timestamp getDefaultInstanceForType() {
+            return Timestamp.getDefaultInstance();
+        }
+
         private int bitField;
         private long timestamp;
 
@@ -35,21 +47,21 @@ public final class Timestamp extends GeneratedMessageLite implements TimestampOr
          * Only tag 8 (field 1, varint) is known. A repeated occurrence keeps the last value, and
          * tag 0 ends the loop.
          */
-        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
                 if (tag != 8) {
                     // Other tags go to 去年花里逢君别. A false result ends parsing with what was read so
                     // far.
-                    if (!去年花里逢君别(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, extensionRegistry, tag)) {
                         return this;
                     }
                 } else {
                     this.bitField |= 1;
-                    this.timestamp = input.f();
+                    this.timestamp = input.readInt64();
                 }
             }
         }
@@ -61,7 +73,7 @@ public final class Timestamp extends GeneratedMessageLite implements TimestampOr
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
@@ -102,16 +114,14 @@ public final class Timestamp extends GeneratedMessageLite implements TimestampOr
         }
 
         @Override
-        public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
-        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }
@@ -167,7 +177,7 @@ public final class Timestamp extends GeneratedMessageLite implements TimestampOr
         }
         // The size is 0 when unset, so an unset Timestamp writes no bytes, just like the default
         // instance.
-        size = (this.bitField & 1) == 1 ? 0 + CodedOutputStream.春愁黯黯独成眠(1, this.timestamp) : 0;
+        size = (this.bitField & 1) == 1 ? 0 + CodedOutputStream.computeInt64Size(1, this.timestamp) : 0;
         this.memoizedSerializedSize = size;
         return size;
     }
@@ -194,7 +204,7 @@ public final class Timestamp extends GeneratedMessageLite implements TimestampOr
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -203,7 +213,7 @@ public final class Timestamp extends GeneratedMessageLite implements TimestampOr
         // Called only to fill memoizedSerializedSize; the returned value is discarded.
         getSerializedSize();
         if ((this.bitField & 1) == 1) {
-            output.今日花开又一年(1, this.timestamp);
+            output.writeInt64(1, this.timestamp);
         }
     }
 }

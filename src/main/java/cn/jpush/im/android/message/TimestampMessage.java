@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Message with one optional long field 1. Bit 1 of bitField0 records whether it was set, so a
  * timestamp of 0 can still be sent.
  */
-public final class TimestampMessage extends GeneratedMessageLite implements TimestampMessageOrBuilder {
+public final class TimestampMessage extends GeneratedMessageLite implements MessageOrBuilder {
     private static final TimestampMessage defaultInstance = new TimestampMessage();
     private int bitField0;
     private long timestamp;
@@ -78,7 +78,7 @@ public final class TimestampMessage extends GeneratedMessageLite implements Time
         }
         // With the bit clear the message encodes to zero bytes.
         if ((bitField0 & 1) == 1) {
-            size = CodedOutputStream.世事茫茫难自料(1, timestamp);
+            size = CodedOutputStream.computeInt64Size(1, timestamp);
         } else {
             size = 0;
         }
@@ -109,7 +109,7 @@ public final class TimestampMessage extends GeneratedMessageLite implements Time
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -118,11 +118,19 @@ public final class TimestampMessage extends GeneratedMessageLite implements Time
         // This fills the size cache; the value is not used here.
         getSerializedSize();
         if ((bitField0 & 1) == 1) {
-            codedOutputStream.去年花里逢君别(1, timestamp);
+            codedOutputStream.writeInt64(1, timestamp);
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements TimestampMessageOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TimestampMessage, TimestampMessage.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final TimestampMessage getDefaultInstanceForType() {
+            return TimestampMessage.getDefaultInstance();
+        }
+
         private int bitField0;
         private long timestamp;
 
@@ -132,9 +140,9 @@ public final class TimestampMessage extends GeneratedMessageLite implements Time
             return new Builder();
         }
 
-        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 // Tag 8 is field 1 as a varint, (1 << 3) | 0. Tag 0 ends the loop, and a repeated
                 // tag 8 keeps the last value.
                 switch (tag) {
@@ -142,7 +150,7 @@ public final class TimestampMessage extends GeneratedMessageLite implements Time
                         return this;
                     case 8:
                         this.bitField0 |= 1;
-                        this.timestamp = input.邑有流亡愧俸钱();
+                        this.timestamp = input.readInt64();
                         break;
                     default:
                         // A false result stops parsing and keeps what was read.
@@ -161,7 +169,7 @@ public final class TimestampMessage extends GeneratedMessageLite implements Time
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
@@ -208,11 +216,10 @@ public final class TimestampMessage extends GeneratedMessageLite implements Time
         }
 
         @Override
-        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }

@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -13,7 +13,7 @@ import java.io.ObjectStreamException;
 /**
  * Message with one optional timestamp as field 1. Bit 1 of bits records its presence.
  */
-public final class TimestampMessage2 extends GeneratedMessageLite implements TimestampMessageOrBuilder3 {
+public final class TimestampMessage2 extends GeneratedMessageLite implements MessageOrBuilder {
     /**
      * Assigned in the static block below, before any caller can read it.
      */
@@ -29,20 +29,20 @@ public final class TimestampMessage2 extends GeneratedMessageLite implements Tim
     private TimestampMessage2() {
     }
 
-    private TimestampMessage2(TimestampMessageBuilder builder) {
+    private TimestampMessage2(Builder builder) {
         super(builder);
     }
 
-    public static TimestampMessageBuilder newBuilder(TimestampMessage2 prototype) {
-        return new TimestampMessageBuilder().mergeFrom(prototype);
+    public static Builder newBuilder(TimestampMessage2 prototype) {
+        return new Builder().mergeFrom(prototype);
     }
 
     public static TimestampMessage2 getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static TimestampMessageBuilder newBuilder() {
-        return new TimestampMessageBuilder();
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
     public final boolean hasTimestamp() {
@@ -67,7 +67,7 @@ public final class TimestampMessage2 extends GeneratedMessageLite implements Tim
         // An unset timestamp adds 0 bytes, so a message without it has size 0.
         int i2 = 0;
         if ((this.bits & 1) == 1) {
-            i2 = 0 + CodedOutputStream.世事茫茫难自料(1, this.timestamp);
+            i2 = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
         }
         this.memoizedSerializedSize = i2;
         return i2;
@@ -95,7 +95,7 @@ public final class TimestampMessage2 extends GeneratedMessageLite implements Tim
     }
 
     @Override
-    protected final Object writeReplace() throws ObjectStreamException {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -104,7 +104,7 @@ public final class TimestampMessage2 extends GeneratedMessageLite implements Tim
         // Fills the cached size before the field is written.
         getSerializedSize();
         if ((this.bits & 1) == 1) {
-            output.去年花里逢君别(1, this.timestamp);
+            output.writeInt64(1, this.timestamp);
         }
     }
 
@@ -113,14 +113,26 @@ public final class TimestampMessage2 extends GeneratedMessageLite implements Tim
         DEFAULT_INSTANCE.timestamp = 0;
     }
 
-    public static final class TimestampMessageBuilder extends GeneratedMessageLite.Builder implements TimestampMessageOrBuilder3 {
+    public static final class Builder extends GeneratedMessageLite.Builder<TimestampMessage2, TimestampMessage2.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final TimestampMessage2 build() {
+            return buildPartial();
+        }
+
+        public final TimestampMessage2 getDefaultInstanceForType() {
+            return TimestampMessage2.getDefaultInstance();
+        }
+
         private int bits;
         private long timestamp;
 
-        private TimestampMessageBuilder() {
+        private Builder() {
         }
 
-        private TimestampMessageBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             // Tag 8 is field 1 as a varint (1 << 3 | 0). Tag 0 ends the input. Other tags are
             // skipped until parseUnknownField returns false.
             while (true) {
@@ -134,24 +146,24 @@ public final class TimestampMessage2 extends GeneratedMessageLite implements Tim
                 } else {
                     // A repeated field 1 overwrites, so the last value wins.
                     this.bits |= 1;
-                    this.timestamp = input.邑有流亡愧俸钱();
+                    this.timestamp = input.readInt64();
                 }
             }
             return this;
         }
 
-        private TimestampMessageBuilder cloneBuilder() {
+        private Builder cloneBuilder() {
             // Copies via build, which has no initialization check here. Only a set timestamp
             // carries into the copy.
-            return new TimestampMessageBuilder().mergeFrom(build());
+            return new Builder().mergeFrom(build());
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
-        public final TimestampMessage2 build() {
+        public final TimestampMessage2 buildPartial() {
             // The timestamp is copied even when unset. The bit alone decides hasTimestamp and
             // serialization.
             TimestampMessage2 result = new TimestampMessage2(this);
@@ -165,7 +177,7 @@ public final class TimestampMessage2 extends GeneratedMessageLite implements Tim
             return result;
         }
 
-        public final TimestampMessageBuilder mergeFrom(TimestampMessage2 other) {
+        public final Builder mergeFrom(TimestampMessage2 other) {
             // The default instance has no bit set, so merging it changes nothing.
             if (other == TimestampMessage2.getDefaultInstance()) {
                 return this;
@@ -179,11 +191,10 @@ public final class TimestampMessage2 extends GeneratedMessageLite implements Tim
         }
 
         @Override
-        public final AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return build();
         }

@@ -1,7 +1,7 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 
@@ -28,23 +28,23 @@ public final class TimestampPair extends GeneratedMessageLite implements ProtoMa
 
     private TimestampPair() {}
 
-    private TimestampPair(TimestampPairBuilder timestamppairbuilder) {
+    private TimestampPair(Builder timestamppairbuilder) {
         super(timestamppairbuilder);
     }
 
     /**
      * Starts a fresh builder holding the fields that are set in the given pair.
      */
-    public static TimestampPairBuilder newBuilderFrom(TimestampPair timestamppair) {
-        return newBuilder().combineWith(timestamppair);
+    public static Builder newBuilderFrom(TimestampPair timestamppair) {
+        return newBuilder().mergeFrom(timestamppair);
     }
 
     public static TimestampPair getDefaultInstance() {
         return defaultInstance;
     }
 
-    public static TimestampPairBuilder newBuilder() {
-        return new TimestampPairBuilder();
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
     public final boolean hasFirst() {
@@ -64,7 +64,7 @@ public final class TimestampPair extends GeneratedMessageLite implements ProtoMa
     }
 
     @Override
-    public final com.google.protobuf.jpush.MessageLite getDefaultInstanceForType() {
+    public final com.google.protobuf.MessageLite getDefaultInstanceForType() {
         return defaultInstance;
     }
 
@@ -79,9 +79,9 @@ public final class TimestampPair extends GeneratedMessageLite implements ProtoMa
         // Only present fields count. After setFirst(0), field 1 still adds its size, while an
         // unset field adds nothing.
         if ((bitField0 & 1) == 1)
-            i += CodedOutputStream.春愁黯黯独成眠(1, first);
+            i += CodedOutputStream.computeInt64Size(1, first);
         if ((bitField0 & 2) == 2)
-            i += CodedOutputStream.春愁黯黯独成眠(2, second);
+            i += CodedOutputStream.computeInt64Size(2, second);
         memoizedSerializedSize = i;
         return i;
     }
@@ -97,16 +97,16 @@ public final class TimestampPair extends GeneratedMessageLite implements ProtoMa
         }
     }
 
-    public final com.google.protobuf.jpush.MessageLite.Builder newBuilderForType() {
+    public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
         return newBuilder();
     }
 
-    public final com.google.protobuf.jpush.MessageLite.Builder toBuilder() {
-        return newBuilder().combineWith(this);
+    public final com.google.protobuf.MessageLite.Builder toBuilder() {
+        return newBuilder().mergeFrom(this);
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -114,22 +114,30 @@ public final class TimestampPair extends GeneratedMessageLite implements ProtoMa
     public final void writeTo(CodedOutputStream codedoutputstream) throws IOException {
         getSerializedSize();
         if ((bitField0 & 1) == 1)
-            codedoutputstream.今日花开又一年(1, first);
+            codedoutputstream.writeInt64(1, first);
         if ((bitField0 & 2) == 2)
-            codedoutputstream.今日花开又一年(2, second);
+            codedoutputstream.writeInt64(2, second);
     }
 
-    public static final class TimestampPairBuilder extends GeneratedMessageLite.Builder implements ProtoMarker04 {
+    public static final class Builder extends GeneratedMessageLite.Builder<TimestampPair, TimestampPair.Builder> implements ProtoMarker04 {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final TimestampPair getDefaultInstanceForType() {
+            return TimestampPair.getDefaultInstance();
+        }
+
 
         private int bitField0;
         private long first;
         private long second;
 
-        private TimestampPairBuilder() {}
+        private Builder() {}
 
-        private TimestampPairBuilder mergeFromStream(com.google.protobuf.jpush.CodedInputStream codedinputstream, com.google.protobuf.jpush.ExtensionRegistryLite extensionregistrylite) {
+        private Builder mergeFromStream(com.google.protobuf.CodedInputStream codedinputstream, com.google.protobuf.ExtensionRegistryLite extensionregistrylite) throws IOException {
             while (true) {
-                int tag = codedinputstream.d();
+                int tag = codedinputstream.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -143,16 +151,16 @@ public final class TimestampPair extends GeneratedMessageLite implements ProtoMa
                     }
                     // A repeated tag overwrites the earlier value, so the last occurrence wins.
                     bitField0 = bitField0 | 2;
-                    second = codedinputstream.f();
+                    second = codedinputstream.readInt64();
                     continue;
                 }
                 bitField0 = bitField0 | 1;
-                first = codedinputstream.f();
+                first = codedinputstream.readInt64();
             }
         }
 
-        private TimestampPairBuilder copyBuilder() {
-            return (new TimestampPairBuilder()).combineWith(buildPartial());
+        private Builder copyBuilder() {
+            return (new Builder()).mergeFrom(buildPartial());
         }
 
         /**
@@ -177,18 +185,18 @@ public final class TimestampPair extends GeneratedMessageLite implements ProtoMa
             TimestampPair timestamppair = buildPartial();
             // isInitialized always returns true here, so build does not throw.
             if (!timestamppair.isInitialized())
-                throw com.google.protobuf.jpush.AbstractMessageLite.Builder.newUninitializedMessageException(timestamppair);
+                throw com.google.protobuf.AbstractMessageLite.Builder.newUninitializedMessageException(timestamppair);
             else
                 return timestamppair;
         }
 
-        public final TimestampPairBuilder setFirst(long l) {
+        public final Builder setFirst(long l) {
             bitField0 = bitField0 | 1;
             first = l;
             return this;
         }
 
-        public final TimestampPairBuilder combineWith(TimestampPair timestamppair) {
+        public final Builder mergeFrom(TimestampPair timestamppair) {
             // The shared default instance contributes nothing, so it is skipped by identity.
             if (timestamppair == TimestampPair.getDefaultInstance())
                 return this;
@@ -204,22 +212,20 @@ public final class TimestampPair extends GeneratedMessageLite implements ProtoMa
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return copyBuilder();
         }
 
         @Override
-        public final com.google.protobuf.jpush.AbstractMessageLite.Builder 去年花里逢君别(com.google.protobuf.jpush.CodedInputStream codedinputstream, com.google.protobuf.jpush.ExtensionRegistryLite extensionregistrylite) {
+        public final Builder mergeFrom(com.google.protobuf.CodedInputStream codedinputstream, com.google.protobuf.ExtensionRegistryLite extensionregistrylite) throws IOException {
             return mergeFromStream(codedinputstream, extensionregistrylite);
         }
 
-        @Override
-        public final com.google.protobuf.jpush.MessageLite.Builder 去年花里逢君别_2(com.google.protobuf.jpush.CodedInputStream codedinputstream, com.google.protobuf.jpush.ExtensionRegistryLite extensionregistrylite) {
+        public final com.google.protobuf.MessageLite.Builder 去年花里逢君别_2(com.google.protobuf.CodedInputStream codedinputstream, com.google.protobuf.ExtensionRegistryLite extensionregistrylite) throws IOException {
             return mergeFromStream(codedinputstream, extensionregistrylite);
         }
 
-        @Override
-        public final com.google.protobuf.jpush.MessageLite 去年花里逢君别() {
+        public final com.google.protobuf.MessageLite 去年花里逢君别() {
             return buildPartial();
         }
     }

@@ -1,12 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  * presence bits in bitField0 are 1, 2, 4 and 8 in field order, the same in the builder and in the
  * message.
  */
-public final class TimestampedStatus extends GeneratedMessageLite implements TimestampedStatusOrBuilder {
+public final class TimestampedStatus extends GeneratedMessageLite implements MessageOrBuilder {
     private static final TimestampedStatus defaultInstance;
     private int bitField0;
     private long createTime;
@@ -25,7 +25,19 @@ public final class TimestampedStatus extends GeneratedMessageLite implements Tim
     private int status;
     private long updateTime;
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements TimestampedStatusOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TimestampedStatus, TimestampedStatus.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final TimestampedStatus build() {
+            return buildPartial();
+        }
+
+        public final TimestampedStatus getDefaultInstanceForType() {
+            return TimestampedStatus.getDefaultInstance();
+        }
+
         private int bitField0;
         private long createTime;
         private ByteString payload;
@@ -35,19 +47,19 @@ public final class TimestampedStatus extends GeneratedMessageLite implements Tim
         private Builder() {
             // The builder starts from the same payload as the default instance, so an unset
             // payload reads the same in both.
-            this.payload = ByteString.世事茫茫难自料;
+            this.payload = ByteString.EMPTY;
         }
 
         private Builder cloneBuilder() {
             Builder builder = new Builder();
-            builder.mergeFromMessage(buildPartial());
+            builder.mergeFrom(buildPartial());
             return builder;
         }
 
         // Reads fields until the end of input or a tag that cannot be handled
-        private Builder parseFields(CodedInputStream inputList, ExtensionRegistryLite extensionRegistry) {
+        private Builder parseFields(CodedInputStream inputList, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = inputList.d();
+                int tag = inputList.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -55,24 +67,24 @@ public final class TimestampedStatus extends GeneratedMessageLite implements Tim
                     // varints, and 34 is field 4 length-delimited (4 << 3 | 2 = 34).
                     case 8:
                         this.bitField0 |= 1;
-                        this.createTime = inputList.f();
+                        this.createTime = inputList.readInt64();
                         break;
                     case 16:
                         this.bitField0 |= 2;
-                        this.updateTime = inputList.f();
+                        this.updateTime = inputList.readInt64();
                         break;
                     case 24:
                         this.bitField0 |= 4;
-                        this.status = inputList.身多疾病思田里();
+                        this.status = inputList.readInt32();
                         break;
                     case 34:
                         this.bitField0 |= 8;
-                        this.payload = inputList.春愁黯黯独成眠();
+                        this.payload = inputList.readBytes();
                         break;
                     default:
                         // Other tags are passed on, and parsing ends when that call returns false.
                         // A field seen twice keeps its last value.
-                        if (!去年花里逢君别(inputList, extensionRegistry, tag)) {
+                        if (!parseUnknownField(inputList, extensionRegistry, tag)) {
                             return this;
                         }
                         break;
@@ -109,7 +121,7 @@ public final class TimestampedStatus extends GeneratedMessageLite implements Tim
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
@@ -117,7 +129,7 @@ public final class TimestampedStatus extends GeneratedMessageLite implements Tim
          * Only fields set in other are copied. Those overwrite this builder's values, and fields
          * unset in other leave this builder unchanged.
          */
-        public final Builder mergeFromMessage(TimestampedStatus other) {
+        public final Builder mergeFrom(TimestampedStatus other) {
             if (other == TimestampedStatus.getDefaultInstance()) {
                 return this;
             }
@@ -149,20 +161,18 @@ public final class TimestampedStatus extends GeneratedMessageLite implements Tim
         }
 
         @Override
-        public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream inputList,
-                ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream inputList,
+                ExtensionRegistryLite extensionRegistry) throws IOException {
             parseFields(inputList, extensionRegistry);
             return this;
         }
 
-        @Override
         public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream inputList,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws IOException {
             parseFields(inputList, extensionRegistry);
             return this;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }
@@ -176,7 +186,7 @@ public final class TimestampedStatus extends GeneratedMessageLite implements Tim
         defaultInstance.updateTime = 0;
         int mask = 5 & 4;
         defaultInstance.status = 0;
-        defaultInstance.payload = ByteString.世事茫茫难自料;
+        defaultInstance.payload = ByteString.EMPTY;
     }
 
     private TimestampedStatus() {
@@ -192,7 +202,7 @@ public final class TimestampedStatus extends GeneratedMessageLite implements Tim
 
     public static Builder builderFrom(TimestampedStatus prototype) {
         Builder builder = newBuilder();
-        builder.mergeFromMessage(prototype);
+        builder.mergeFrom(prototype);
         return builder;
     }
 
@@ -243,16 +253,16 @@ public final class TimestampedStatus extends GeneratedMessageLite implements Tim
         int size2 = 0;
         // Unset fields add nothing, so a message with no bits set serializes to 0 bytes.
         if ((this.bitField0 & 1) == 1) {
-            size2 = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.createTime);
+            size2 = 0 + CodedOutputStream.computeInt64Size(1, this.createTime);
         }
         if ((this.bitField0 & 2) == 2) {
-            size2 += CodedOutputStream.春愁黯黯独成眠(2, this.updateTime);
+            size2 += CodedOutputStream.computeInt64Size(2, this.updateTime);
         }
         if ((this.bitField0 & 4) == 4) {
-            size2 += CodedOutputStream.春愁黯黯独成眠(3, this.status);
+            size2 += CodedOutputStream.computeInt32Size(3, this.status);
         }
         if ((this.bitField0 & 8) == 8) {
-            size2 += CodedOutputStream.今日花开又一年(4, this.payload);
+            size2 += CodedOutputStream.computeBytesSize(4, this.payload);
         }
         this.memoizedSerializedSize = size2;
         return size2;
@@ -283,12 +293,12 @@ public final class TimestampedStatus extends GeneratedMessageLite implements Tim
 
     public final MessageLite.Builder toBuilder() {
         Builder builder = newBuilder();
-        builder.mergeFromMessage(this);
+        builder.mergeFrom(this);
         return builder;
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -298,16 +308,16 @@ public final class TimestampedStatus extends GeneratedMessageLite implements Tim
         // used when summing the size.
         getSerializedSize();
         if ((this.bitField0 & 1) == 1) {
-            output.今日花开又一年(1, this.createTime);
+            output.writeInt64(1, this.createTime);
         }
         if ((this.bitField0 & 2) == 2) {
-            output.今日花开又一年(2, this.updateTime);
+            output.writeInt64(2, this.updateTime);
         }
         if ((this.bitField0 & 4) == 4) {
-            output.去年花里逢君别(3, this.status);
+            output.writeInt32(3, this.status);
         }
         if ((this.bitField0 & 8) == 8) {
-            output.去年花里逢君别(4, this.payload);
+            output.writeBytes(4, this.payload);
         }
     }
 

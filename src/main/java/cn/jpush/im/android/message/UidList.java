@@ -1,7 +1,7 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public final class UidList
   }
   
   @Override
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 getDefaultInstanceForType()
+  public final com.google.protobuf.MessageLite getDefaultInstanceForType()
   {
     return defaultInstance;
   }
@@ -97,14 +97,14 @@ public final class UidList
       } else {
     	  int i = 0;
     	  if ((this.bitField0 & 0x1) == 1) {
-    		  i = CodedOutputStream.春愁黯黯独成眠(1, this.timestamp) + 0;
+    		  i = CodedOutputStream.computeInt64Size(1, this.timestamp) + 0;
     	  }
     	  if ((this.bitField0 & 0x2) == 2) {
-    		  i += CodedOutputStream.春愁黯黯独成眠(2, this.type);
+    		  i += CodedOutputStream.computeInt32Size(2, this.type);
     	  }
     	  int dataSize = 0;
     	  for (int j = 0; j < this.uids.size(); j++) {
-    		  dataSize += CodedOutputStream.a(this.uids.get(j).longValue());
+    		  dataSize += CodedOutputStream.computeInt64SizeNoTag(this.uids.get(j).longValue());
     	  }
     	  // one tag byte per uid
     	  int k = i + dataSize + this.uids.size() * 1;
@@ -126,12 +126,12 @@ public final class UidList
       }
   }
   
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 newBuilderForType()
+  public final com.google.protobuf.MessageLite.Builder newBuilderForType()
   {
     return newBuilder();
   }
   
-  public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 toBuilder()
+  public final com.google.protobuf.MessageLite.Builder toBuilder()
   {
     Builder builder = new Builder();
     builder.mergeFrom(this);
@@ -139,7 +139,7 @@ public final class UidList
   }
   
   @Override
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -153,16 +153,16 @@ public final class UidList
     getSerializedSize();
 	  if ((this.bitField0 & 1) == 1){
 		  long l1 = this.timestamp;
-	      output.今日花开又一年(1, l1);
+	      output.writeInt64(1, l1);
 	  }
 	  if ((this.bitField0 & 2) == 2){
 		  int l1 = this.type;
-		  output.去年花里逢君别(2, l1);
+		  output.writeInt32(2, l1);
 	  }
     int j = 0;
     while (j < this.uids.size())
     {
-      output.今日花开又一年(3, this.uids.get(j).longValue());
+      output.writeInt64(3, this.uids.get(j).longValue());
       j += 1;
     }
   }
@@ -172,9 +172,17 @@ public final class UidList
    * be changed in place.
    */
   public static final class Builder
-    extends GeneratedMessageLite.u72ecu914cu65e0u76f8u4eb2
+    extends GeneratedMessageLite.Builder<UidList, UidList.Builder>
     implements SyncTimestampReply
   {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final UidList getDefaultInstanceForType() {
+      return UidList.getDefaultInstance();
+    }
+
     private int bitField;
     private int type;
     private long timestamp;
@@ -182,44 +190,44 @@ public final class UidList
     
     private Builder() {}
     
-    private Builder mergeFromStream(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    private Builder mergeFromStream(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
       // Tag 8 is field 1 and 16 is field 2, both varints. Field 3 is accepted in two forms: tag 24
       // carries one value (3<<3|0), and tag 26 carries a length-delimited block (3<<3|2).
       for (;;)
       {
-        int tag = input.d();
+        int tag = input.readTag();
         switch (tag)
         {
         case 0: 
           return this;
         case 8: 
           this.bitField |= 0x1;
-          this.timestamp = input.f();
+          this.timestamp = input.readInt64();
           break;
         case 16: 
           this.bitField |= 0x2;
-          this.type = input.身多疾病思田里();
+          this.type = input.readInt32();
           break;
         case 24: 
           this.ensureUidsMutable();
-          long l2 = input.f();
+          long l2 = input.readInt64();
           this.uids.add(Long.valueOf(l2));
           break;
         case 26: 
           // packed encoding of the uids
-          int limit = input.世事茫茫难自料(input.b());
-          while (input.去年花里逢君别() > 0)
+          int limit = input.pushLimit(input.readRawVarint32());
+          while (input.getBytesUntilLimit() > 0)
           {
-            long l1 = input.f();
+            long l1 = input.readInt64();
             this.ensureUidsMutable();
             this.uids.add(Long.valueOf(l1));
           }
-          input.今日花开又一年(limit);
+          input.popLimit(limit);
           break;
         default: 
           // When this returns false, parsing stops and the values already read are kept.
-          if (!去年花里逢君别(input, extensionRegistry, tag)) {
+          if (!parseUnknownField(input, extensionRegistry, tag)) {
             return this;
           }
           break;
@@ -249,7 +257,7 @@ public final class UidList
     }
     
     @Override
-    public final Object clone()
+    public final Builder clone()
     {
       return cloneBuilder();
     }
@@ -260,7 +268,7 @@ public final class UidList
         // isInitialized always returns true for this type, so with the shown code this check never
         // throws.
         if (!result.isInitialized()) {
-          throw com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2.去年花里逢君别(result);
+          throw com.google.protobuf.AbstractMessageLite.Builder.newUninitializedMessageException(result);
         }
        return result;
      }
@@ -325,19 +333,17 @@ public final class UidList
     }
     
     @Override
-    public final com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2 去年花里逢君别(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    public final Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
       return mergeFromStream(input, extensionRegistry);
     }
     
-    @Override
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 去年花里逢君别_2(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input, com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry)
+    public final com.google.protobuf.MessageLite.Builder 去年花里逢君别_2(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException
     {
       return mergeFromStream(input, extensionRegistry);
     }
     
-    @Override
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 去年花里逢君别()
+    public final com.google.protobuf.MessageLite 去年花里逢君别()
     {
       return buildPartial();
     }
@@ -364,7 +370,7 @@ public final class UidList
       // The copy happens before the values are handed over, so any list already shared with a
       // built message is left unchanged.
       ensureUidsMutable();
-      com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2.去年花里逢君别(values, this.uids);
+      com.google.protobuf.AbstractMessageLite.Builder.addAll(values, this.uids);
       return this;
     }
   }

@@ -1,7 +1,7 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 
@@ -61,7 +61,7 @@ public final class UserSequence extends GeneratedMessageLite implements ProtoMar
     }
 
     @Override
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 getDefaultInstanceForType() {
+    public final com.google.protobuf.MessageLite getDefaultInstanceForType() {
         return defaultInstance;
     }
 
@@ -83,12 +83,12 @@ public final class UserSequence extends GeneratedMessageLite implements ProtoMar
             if (userIdSet) {
                 // Starts from 0 because userId is always the first term; sequence is added on top
                 // only when bit 2 is set.
-                total = 0 + CodedOutputStream.世事茫茫难自料(1, this.userId);
+                total = 0 + CodedOutputStream.computeInt64Size(1, this.userId);
             }
 
             size = total;
             if ((this.bitField0_ & 2) == 2) {
-                size = total + CodedOutputStream.世事茫茫难自料(2, this.sequence);
+                size = total + CodedOutputStream.computeInt64Size(2, this.sequence);
             }
 
             this.memoizedSerializedSize = size;
@@ -136,16 +136,16 @@ public final class UserSequence extends GeneratedMessageLite implements ProtoMar
         return true;
     }
 
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 newBuilderForType() {
+    public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
         return newBuilder();
     }
 
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 toBuilder() {
+    public final com.google.protobuf.MessageLite.Builder toBuilder() {
         return builderFrom(this);
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -154,16 +154,24 @@ public final class UserSequence extends GeneratedMessageLite implements ProtoMar
         // Fills the size cache before writing; the returned size is not used here.
         this.getSerializedSize();
         if ((this.bitField0_ & 1) == 1) {
-            output.去年花里逢君别(1, this.userId);
+            output.writeInt64(1, this.userId);
         }
 
         if ((this.bitField0_ & 2) == 2) {
-            output.去年花里逢君别(2, this.sequence);
+            output.writeInt64(2, this.sequence);
         }
 
     }
 
-    public static final class Builder extends GeneratedMessageLite.u72ecu914cu65e0u76f8u4eb2 implements ProtoMarker10 {
+    public static final class Builder extends GeneratedMessageLite.Builder<UserSequence, UserSequence.Builder> implements ProtoMarker10 {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final UserSequence getDefaultInstanceForType() {
+            return UserSequence.getDefaultInstance();
+        }
+
         private int bitField0_;
         private long sequence;
         private long userId;
@@ -184,7 +192,7 @@ public final class UserSequence extends GeneratedMessageLite implements ProtoMar
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
@@ -195,7 +203,7 @@ public final class UserSequence extends GeneratedMessageLite implements ProtoMar
         public final UserSequence build() {
             UserSequence result = this.buildPartial();
             if (!result.isInitialized()) {
-                throw com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2.去年花里逢君别(result);
+                throw com.google.protobuf.AbstractMessageLite.Builder.newUninitializedMessageException(result);
             } else {
                 return result;
             }
@@ -243,31 +251,29 @@ public final class UserSequence extends GeneratedMessageLite implements ProtoMar
         }
 
         @Override
-        public final com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2 去年花里逢君别(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input,
-                com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+        public final Builder mergeFrom(com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
             this.mergeFields(input, extensionRegistry);
             return this;
         }
 
-        @Override
-        public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 去年花里逢君别_2(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input,
-                com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+        public final com.google.protobuf.MessageLite.Builder 去年花里逢君别_2(com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
             this.mergeFields(input, extensionRegistry);
             return this;
         }
 
-        @Override
-        public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 去年花里逢君别() {
+        public final com.google.protobuf.MessageLite 去年花里逢君别() {
             return buildPartial();
         }
 
         // Reads fields until the end of input or an unknown field that cannot be skipped
-        private Builder mergeFields(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input,
-                com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+        private Builder mergeFields(com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
                 // A tag is the field number shifted left by 3 plus the wire type: 8 is field 1 and
                 // 16 is field 2, both varint. Tag 0 ends the input.
-                int tag = input.d();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -275,15 +281,15 @@ public final class UserSequence extends GeneratedMessageLite implements ProtoMar
                     case 8:
                         // If a field appears more than once, the last value read wins.
                         this.bitField0_ |= 1;
-                        this.userId = input.邑有流亡愧俸钱();
+                        this.userId = input.readInt64();
                         break;
                     // field 2 (sequence) as varint
                     case 16:
                         this.bitField0_ |= 2;
-                        this.sequence = input.邑有流亡愧俸钱();
+                        this.sequence = input.readInt64();
                         break;
                     default:
-                        if (!this.去年花里逢君别(input, extensionRegistry, tag)) {
+                        if (!this.parseUnknownField(input, extensionRegistry, tag)) {
                             return this;
                         }
                 }

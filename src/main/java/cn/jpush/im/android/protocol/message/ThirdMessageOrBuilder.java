@@ -3,5 +3,5 @@ package cn.jpush.im.android.protocol.message;
 /**
  * Empty marker over the extended interface; all behavior comes from that supertype.
  */
-public interface ThirdMessageOrBuilder extends com.google.protobuf.jpush.u6211u6b4cu6708u5f98u5f8a {
+public interface ThirdMessageOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
 }

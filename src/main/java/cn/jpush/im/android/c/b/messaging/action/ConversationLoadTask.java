@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import cn.jpush.im.android.network.protocol.ConversationLoadRequest;
 import cn.jpush.im.android.task.BackgroundTask;
 
-import com.google.gson.jpush.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import imsdk.core.internal.common.storage.RecordStore;
 import imsdk.core.internal.common.util.Logger;

@@ -3,7 +3,7 @@ package cn.jpush.im.android.c.b.messaging.action;
 import cn.jpush.im.android.core.network.ConversationProtos.TimestampMessage;
 import cn.jpush.im.android.task.Future2;
 
-import com.google.gson.jpush.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import java.util.concurrent.Callable;
 

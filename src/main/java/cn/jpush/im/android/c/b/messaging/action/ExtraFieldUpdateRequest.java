@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import cn.jpush.im.android.async.Future2;
 import cn.jpush.im.android.message.TimedCount;
 
-import com.google.gson.jpush.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import java.util.concurrent.Callable;
 

@@ -6,7 +6,7 @@ import cn.jpush.im.android.helpers.RequestHelper.BaseCallback;
 import cn.jpush.im.android.message.UidList;
 import cn.jpush.im.android.tasks.Future2;
 
-import com.google.gson.jpush.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import im.core.internal.common.data.ConversationManager;
 import im.core.internal.common.util.CallbackHelper;

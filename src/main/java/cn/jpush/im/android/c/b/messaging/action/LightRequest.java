@@ -2,7 +2,7 @@ package cn.jpush.im.android.c.b.messaging.action;
 
 import cn.jpush.im.android.network.protocol.AckProtos.MessageAck;
 
-import com.google.gson.jpush.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 public final class LightRequest extends BaseRequest2 {
 

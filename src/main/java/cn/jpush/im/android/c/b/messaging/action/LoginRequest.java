@@ -3,8 +3,8 @@ package cn.jpush.im.android.c.b.messaging.action;
 import cn.jpush.im.android.message.TimedAckMessage;
 import cn.jpush.im.android.task.Future2;
 
-import com.google.gson.jpush.annotations.Expose;
-import com.google.protobuf.jpush.ByteString;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 import imsdk.core.common.support.login.LoginResultHandler;
 import imsdk.core.common.support.tools.Logger;

@@ -329,13 +329,13 @@ public final class Message2 {
     }
 
     public final Envelope toProto() {
-        final ChatMessage2.ChatMessageBuilder headBuilder = ChatMessage2.newBuilder();
+        final ChatMessage2.Builder headBuilder = ChatMessage2.newBuilder();
         headBuilder.setCode(this.type);
         headBuilder.setStatus(this.code);
         headBuilder.setVersion(1);
         headBuilder.setTimestamp(this.timestamp);
         if (this.name != null && !"".equalsIgnoreCase(this.name.trim())) {
-            headBuilder.setPayload(com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2.去年花里逢君别(this.name));
+            headBuilder.setPayload(com.google.protobuf.ByteString.去年花里逢君别(this.name));
         }
 
         final Envelope.Builder envelopeBuilder = Envelope.newBuilder();
@@ -519,7 +519,7 @@ public final class Message2 {
                     contentBuilder.setRead((Read) protoBody);
                     break;
                 case 1000:
-                    contentBuilder.setRawBody((com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2) protoBody);
+                    contentBuilder.setRawBody((com.google.protobuf.ByteString) protoBody);
                     break;
                 default:
                     logging.common.common.output.logging.Logger.log(STRINGS[1], new StringBuilder(

@@ -3,8 +3,8 @@ package cn.jpush.im.android.c.b.messaging.action;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.network.protocol.MessageSendRequest;
 
-import com.google.gson.jpush.annotations.Expose;
-import com.google.protobuf.jpush.ByteString;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 public final class MessageSendTask extends MessageSender {
     private static final String key;

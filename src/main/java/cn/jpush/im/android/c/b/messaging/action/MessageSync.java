@@ -6,8 +6,8 @@ import cn.jpush.im.android.network.protocol.SessionProtos.LabeledMessage;
 import cn.jpush.im.android.network.protocol.SessionProtos.PayloadMessage;
 import cn.jpush.im.android.network.protocol.SessionProtos.SessionInfo;
 
-import com.google.gson.jpush.annotations.Expose;
-import com.google.protobuf.jpush.ByteString;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 import imsdk.core.common.support.cache.CacheStore.AdCache;
 

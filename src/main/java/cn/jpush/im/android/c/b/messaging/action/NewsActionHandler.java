@@ -7,7 +7,7 @@ import cn.jpush.im.android.network.protocol.messaging.request.RequestPacket;
 import cn.jpush.im.android.task.Callback;
 import cn.jpush.im.android.task.Future2;
 
-import com.google.gson.jpush.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import app.data.cache.callback.BaseCallback;
 import imsdk.core.common.support.tools.CallbackDispatcher;

@@ -2,7 +2,7 @@ package cn.jpush.im.android.c.b.messaging.action;
 
 import cn.jpush.im.android.core.protocol.PayloadProtos.Payload;
 
-import com.google.gson.jpush.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 public final class PageLoadCallback extends NewsActionHandler {
   @Expose
@@ -17,7 +17,7 @@ public final class PageLoadCallback extends NewsActionHandler {
   final Packet buildPacket(long rid, String protocol) {
     final Payload.Builder builder = Payload.newBuilder();
     if (content != null) {
-      builder.setData(com.google.protobuf.jpush.ByteString.copyFromUtf8(content));
+      builder.setData(com.google.protobuf.ByteString.copyFromUtf8(content));
     }
     return new Packet(2, 1, rid, protocol, builder.build());
   }

@@ -3,7 +3,7 @@ package cn.jpush.im.android.c.b.messaging.action;
 import cn.jpush.im.android.network.protocol.IdListProtos.IdListMessage;
 import cn.jpush.im.android.tasks.Future2;
 
-import com.google.gson.jpush.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import imsdk.core.common.support.pending.PendingContent;
 import imsdk.core.common.support.routing.MessageRouter;
@@ -45,7 +45,7 @@ public final class ProfileRequest extends BaseRequest2 {
     @Override
     final Message2 buildPacket(long sceneId, String sceneName) {
 
-        IdListMessage.IdListMessageBuilder builder = IdListMessage.newBuilder();
+        IdListMessage.Builder builder = IdListMessage.newBuilder();
         builder.setTimestamp(userId);
         builder.setFlag(enabled);
         builder.addAllIds(ids);

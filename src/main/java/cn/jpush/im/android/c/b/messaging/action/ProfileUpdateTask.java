@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import cn.jpush.im.android.network.protocol.ProfileUpdateRequest;
 import cn.jpush.im.android.task.BackgroundTask;
 
-import com.google.gson.jpush.annotations.Expose;
-import com.google.protobuf.jpush.ByteString;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 import imsdk.core.internal.common.storage.UserInfoStore;
 import imsdk.core.internal.common.util.Logger;

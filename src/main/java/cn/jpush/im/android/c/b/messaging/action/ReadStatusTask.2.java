@@ -3,7 +3,7 @@ package cn.jpush.im.android.c.b.messaging.action;
 import cn.jpush.im.android.network.protocol.ReadStatusRequest;
 import cn.jpush.im.android.task.BackgroundTask;
 
-import com.google.gson.jpush.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import imsdk.core.internal.common.storage.UserInfoStore;
 import imsdk.core.internal.common.util.Logger;

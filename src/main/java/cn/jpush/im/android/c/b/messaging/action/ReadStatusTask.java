@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import cn.jpush.im.android.core.network.ReadStatusProtos.ReadStatusMessage;
 import cn.jpush.im.android.task.Future2;
 
-import com.google.gson.jpush.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import java.util.concurrent.Callable;
 

@@ -6,7 +6,7 @@ import cn.jpush.im.android.conversation.ConversationImpl;
 import cn.jpush.im.android.conversation.MessageImpl;
 import cn.jpush.im.android.network.protocol.RetractProtos.TimestampPair;
 
-import com.google.gson.jpush.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import java.util.concurrent.Callable;
 

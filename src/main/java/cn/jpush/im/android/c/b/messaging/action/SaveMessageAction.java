@@ -5,8 +5,8 @@ import android.content.ContentValues;
 import cn.jpush.im.android.concurrent.Future2;
 import cn.jpush.im.android.network.protocol.ChatProtos.ChatMessage;
 
-import com.google.gson.jpush.annotations.Expose;
-import com.google.protobuf.jpush.ByteString;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 import java.util.concurrent.Callable;
 

@@ -6,8 +6,8 @@ import cn.jpush.im.android.core.network.MessageProtos.LabeledMessage;
 import cn.jpush.im.android.core.network.MessageProtos.PayloadMessage;
 import cn.jpush.im.android.core.network.MessageProtos.SyncMessage;
 
-import com.google.gson.jpush.annotations.Expose;
-import com.google.protobuf.jpush.ByteString;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 import request.core.core.api.action.model.Options;
 
@@ -46,7 +46,7 @@ public final class SendMessageTask extends MessageSender {
             options = new Options();
         }
         if (content != null) {
-            PayloadMessage.PayloadMessageBuilder payloadBuilder = PayloadMessage.newBuilder();
+            PayloadMessage.Builder payloadBuilder = PayloadMessage.newBuilder();
             payloadBuilder.setFlag(options.getFlag());
             payloadBuilder.setThird(ByteString.copyFromUtf8(options.getThird()));
             payloadBuilder.setSecond(ByteString.copyFromUtf8(options.getSecond()));

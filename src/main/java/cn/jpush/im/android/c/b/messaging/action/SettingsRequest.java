@@ -5,7 +5,7 @@ import cn.jpush.im.android.message.MessageEvent;
 import cn.jpush.im.android.message.MessageTime;
 import cn.jpush.im.android.message.TimeStamp;
 
-import com.google.gson.jpush.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 public final class SettingsRequest
   extends NewsActionHandler

@@ -3,7 +3,7 @@ package cn.jpush.im.android.c.b.messaging.action;
 import cn.jpush.im.android.message.ChatMessageIds;
 import cn.jpush.im.android.tasks.Future2;
 
-import com.google.gson.jpush.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import im.core.internal.common.data.SyncStateStore;
 import im.core.internal.common.util.Logger;

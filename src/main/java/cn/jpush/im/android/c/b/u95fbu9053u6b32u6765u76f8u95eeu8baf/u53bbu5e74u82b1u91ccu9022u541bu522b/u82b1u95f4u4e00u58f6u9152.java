@@ -3,7 +3,7 @@ package cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u53bbu5e74u8
 import cn.jiguang.api.u6682u4f34u6708u5c06u5f71;
 import cn.jpush.im.android.c.b.messaging.action.u5bf9u5f71u6210u4e09u4eba;
 
-import com.google.protobuf.jpush.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.nio.ByteBuffer;
 

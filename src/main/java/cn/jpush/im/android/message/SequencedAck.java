@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -13,9 +13,9 @@ import java.io.IOException;
  * Protobuf-lite message with three optional fields: timestamp (field 1, bit 0x1), sequence (field
  * 2, bit 0x2) and payload bytes (field 3, bit 0x4).
  */
-public final class MessageAck extends GeneratedMessageLite implements ProtoMarker07
+public final class SequencedAck extends GeneratedMessageLite implements ProtoMarker07
 {
-    private static final MessageAck defaultInstance = new MessageAck();
+    private static final SequencedAck defaultInstance = new SequencedAck();
     private int bitField;
     private long timestamp;
     private int sequence;
@@ -30,28 +30,28 @@ public final class MessageAck extends GeneratedMessageLite implements ProtoMarke
     {
         defaultInstance.timestamp = 0L;
         defaultInstance.sequence = 0;
-        defaultInstance.payload = ByteString.世事茫茫难自料;
+        defaultInstance.payload = ByteString.EMPTY;
     }
 
-    private MessageAck()
+    private SequencedAck()
     {
         memoizedIsInitialized = -1;
         memoizedSerializedSize = -1;
     }
 
-    private MessageAck(Builder builder)
+    private SequencedAck(Builder builder)
     {
         super(builder);
         memoizedIsInitialized = -1;
         memoizedSerializedSize = -1;
     }
 
-    public static Builder newBuilder(MessageAck paramMessageAck)
+    public static Builder newBuilder(SequencedAck paramMessageAck)
     {
-        return newBuilder().mergeInfo(paramMessageAck);
+        return newBuilder().mergeFrom(paramMessageAck);
     }
 
-    public static MessageAck getDefaultInstance()
+    public static SequencedAck getDefaultInstance()
     {
         return defaultInstance;
     }
@@ -105,13 +105,13 @@ public final class MessageAck extends GeneratedMessageLite implements ProtoMarke
         if (i != -1) return i;
         int j = 0;
         if ((0x1 & this.bitField) == 1)
-            j = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.timestamp);
+            j = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
         if ((0x2 & this.bitField) == 2)
-            j += CodedOutputStream.春愁黯黯独成眠(2, this.sequence);
+            j += CodedOutputStream.computeInt32Size(2, this.sequence);
         // An empty payload still adds to the size when bit 0x4 is set, since presence is the bit,
         // not the length.
         if ((0x4 & this.bitField) == 4)
-            j += CodedOutputStream.今日花开又一年(3, this.payload);
+            j += CodedOutputStream.computeBytesSize(3, this.payload);
         this.memoizedSerializedSize = j;
         return j;
     }
@@ -137,7 +137,7 @@ public final class MessageAck extends GeneratedMessageLite implements ProtoMarke
     }
 
     @Override
-    protected final Object writeReplace()
+    protected final Object writeReplace() throws java.io.ObjectStreamException
     {
         return super.writeReplace();
     }
@@ -149,20 +149,32 @@ public final class MessageAck extends GeneratedMessageLite implements ProtoMarke
         // Fills the size cache before writing.
         getSerializedSize();
         if ((0x1 & this.bitField) == 1)
-            paramCodedOutputStream.今日花开又一年(1, this.timestamp);
+            paramCodedOutputStream.writeInt64(1, this.timestamp);
         if ((0x2 & this.bitField) == 2)
-            paramCodedOutputStream.去年花里逢君别(2, this.sequence);
+            paramCodedOutputStream.writeInt32(2, this.sequence);
         if ((0x4 & this.bitField) == 4)
-            paramCodedOutputStream.去年花里逢君别(3, this.payload);
+            paramCodedOutputStream.writeBytes(3, this.payload);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder
+    public static final class Builder extends GeneratedMessageLite.Builder<SequencedAck, SequencedAck.Builder>
             implements ProtoMarker07
     {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final SequencedAck build() {
+            return buildPartial();
+        }
+
+        public final SequencedAck getDefaultInstanceForType() {
+            return SequencedAck.getDefaultInstance();
+        }
+
         private int bitField;
         private long timestamp;
         private int sequence;
-        private ByteString payload = ByteString.世事茫茫难自料;
+        private ByteString payload = ByteString.EMPTY;
 
         private Builder()
         {
@@ -174,11 +186,11 @@ public final class MessageAck extends GeneratedMessageLite implements ProtoMarke
         }
 
         // Reads fields until the end of input or a tag that cannot be handled.
-        private Builder mergeFromStream(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+        private Builder mergeFromStream(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException
         {
             while (true)
             {
-                int i = paramCodedInputStream.d();
+                int i = paramCodedInputStream.readTag();
                 // Case values are protobuf tags, field number times 8 plus wire type. 8 and 16 are
                 // varint fields 1 and 2, and 26 is length-delimited field 3.
                 switch (i)
@@ -191,17 +203,17 @@ public final class MessageAck extends GeneratedMessageLite implements ProtoMarke
                         return this;
                     case 8:
                         this.bitField = (0x1 | this.bitField);
-                        this.timestamp = paramCodedInputStream.f();
+                        this.timestamp = paramCodedInputStream.readInt64();
                         break;
                     case 16:
                         this.bitField = (0x2 | this.bitField);
-                        this.sequence = paramCodedInputStream.身多疾病思田里();
+                        this.sequence = paramCodedInputStream.readInt32();
                         break;
                     case 26:
                         this.bitField = (0x4 | this.bitField);
                         // A later occurrence of field 3 replaces the earlier bytes instead of
                         // adding to them.
-                        this.payload = paramCodedInputStream.春愁黯黯独成眠();
+                        this.payload = paramCodedInputStream.readBytes();
                 }
             }
         }
@@ -210,20 +222,20 @@ public final class MessageAck extends GeneratedMessageLite implements ProtoMarke
         {
             // The copy goes through buildPartial, so the payload ByteString object is shared, not
             // duplicated.
-            return new Builder().mergeInfo(buildPartial());
+            return new Builder().mergeFrom(buildPartial());
         }
 
         @Override
-        public final Object clone()
+        public final Builder clone()
         {
             return copyBuilder();
         }
 
-        public final MessageAck buildPartial()
+        public final SequencedAck buildPartial()
         {
             // Values copy even when unset, and only bits 0x1 to 0x4 are carried over. The builder
             // keeps its state for further builds.
-            MessageAck localMessageAck = new MessageAck(this);
+            SequencedAck localMessageAck = new SequencedAck(this);
             int i = this.bitField;
             int j = 0;
             if ((i & 0x1) == 1) j = 0x0 | 0x1;
@@ -250,11 +262,11 @@ public final class MessageAck extends GeneratedMessageLite implements ProtoMarke
             return this;
         }
 
-        public final Builder mergeInfo(MessageAck paramMessageAck)
+        public final Builder mergeFrom(SequencedAck paramMessageAck)
         {
             // The default instance has no bits set, so merging it changes nothing and the identity
             // test only skips the checks.
-            if (paramMessageAck == MessageAck.getDefaultInstance()) {
+            if (paramMessageAck == SequencedAck.getDefaultInstance()) {
                 return this;
             }
             // Every field here is a scalar or bytes, so a field present in the source simply
@@ -281,14 +293,13 @@ public final class MessageAck extends GeneratedMessageLite implements ProtoMarke
         }
 
         @Override
-        public final Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+        public final Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException
         {
             mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);
             return this;
         }
 
         // Library build hook; hands out the partially built message.
-        @Override
         public final MessageLite 去年花里逢君别()
         {
             return buildPartial();

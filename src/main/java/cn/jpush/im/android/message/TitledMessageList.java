@@ -1,12 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,19 +17,19 @@ import java.util.List;
  * Message with an optional title (field 1) and a repeated list of MessageEntry items (field 2).
  * Only the title has a presence bit. An empty items list writes no field 2 at all.
  */
-public final class MessageList extends GeneratedMessageLite implements MessageListOrBuilder3 {
+public final class TitledMessageList extends GeneratedMessageLite implements MessageOrBuilder {
 
-    private MessageList(MessageListBuilder builder) {
+    private TitledMessageList(MessageListBuilder builder) {
         super(builder);
     }
 
-    private MessageList() {
+    private TitledMessageList() {
     }
 
-    private static final MessageList defaultInstance;
+    private static final TitledMessageList defaultInstance;
 
     static {
-        defaultInstance = new MessageList();
+        defaultInstance = new TitledMessageList();
 
         defaultInstance.title = ByteString.EMPTY;
         defaultInstance.items = Collections.emptyList();
@@ -41,19 +41,31 @@ public final class MessageList extends GeneratedMessageLite implements MessageLi
         return defaultInstance;
     }
 
-    public static MessageList getDefaultInstance() {
+    public static TitledMessageList getDefaultInstance() {
         return defaultInstance;
     }
 
     private int bitField;
 
     public static final class MessageListBuilder extends
-            GeneratedMessageLite.Builder implements MessageListOrBuilder3 {
+            GeneratedMessageLite.Builder<TitledMessageList, TitledMessageList.MessageListBuilder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final TitledMessageList build() {
+            return buildPartial();
+        }
+
+        public final TitledMessageList getDefaultInstanceForType() {
+            return TitledMessageList.getDefaultInstance();
+        }
+
 
         /**
          * Bit 1 marks the title as set. Bit 2 means items is an ArrayList owned by this builder
          * and may be changed in place. When bit 2 is clear, items may be shared with a built
-         * message or another MessageList and must be copied before any add.
+         * message or another TitledMessageList and must be copied before any add.
          */
         private int bitField;
 
@@ -65,21 +77,21 @@ public final class MessageList extends GeneratedMessageLite implements MessageLi
         }
 
         @Override
-        public final Object clone() {
+        public final MessageListBuilder clone() {
             return newBuilder().mergeFrom(buildPartial());
         }
 
         @Override
-        public final AbstractMessageLite.Builder mergeFrom(
+        public final MessageListBuilder mergeFrom(
                 CodedInputStream input,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        private MessageListBuilder mergeFromStream(CodedInputStream input,ExtensionRegistryLite extensionRegistry) {
+        private MessageListBuilder mergeFromStream(CodedInputStream input,ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
                 // next field tag, 0 at the end of the input
-                int tag = input.d();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -109,8 +121,8 @@ public final class MessageList extends GeneratedMessageLite implements MessageLi
 
         private List<MessageEntry> items = Collections.emptyList();
 
-        public final MessageList buildPartial() {
-            final MessageList result = new MessageList(this);
+        public final TitledMessageList buildPartial() {
+            final TitledMessageList result = new TitledMessageList(this);
             int from_bitField = bitField;
             int to_bitField = 0;
             if ((from_bitField & 0x00000001) == 0x00000001) {
@@ -130,13 +142,12 @@ public final class MessageList extends GeneratedMessageLite implements MessageLi
         }
 
         // builds the message without an initialization check
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }
         
-        public final MessageListBuilder mergeFrom(MessageList other) {
-            if (other == MessageList.getDefaultInstance())
+        public final MessageListBuilder mergeFrom(TitledMessageList other) {
+            if (other == TitledMessageList.getDefaultInstance())
                 return this;
             if (other.hasTitle()) {
                 ByteString title = other.getTitle();
@@ -178,7 +189,7 @@ public final class MessageList extends GeneratedMessageLite implements MessageLi
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -220,7 +231,7 @@ public final class MessageList extends GeneratedMessageLite implements MessageLi
             output.writeBytes(1, title);
         }
         for (int x = 0; x < items.size(); x++) {
-            output.去年花里逢君别(2, items.get(x));
+            output.writeMessage(2, items.get(x));
         }
     }
 
@@ -239,7 +250,7 @@ public final class MessageList extends GeneratedMessageLite implements MessageLi
             size += CodedOutputStream.computeBytesSize(1, title);
         }
         for (int x = 0; x < items.size(); x++) {
-            size += CodedOutputStream.世事茫茫难自料(2, items.get(x));
+            size += CodedOutputStream.computeMessageSize(2, items.get(x));
         }
         memoizedSerializedSize = size;
         return size;

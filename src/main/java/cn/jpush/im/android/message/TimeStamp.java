@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Immutable once built: fields are assigned only in buildPartial and the static setup below, so
  * the size and initialization caches never need clearing.
  */
-public final class TimeStamp extends GeneratedMessageLite implements TimeStampOrBuilder {
+public final class TimeStamp extends GeneratedMessageLite implements MessageOrBuilder {
     private static final TimeStamp defaultInstance = new TimeStamp();
     /**
      * Bit 0x1 records whether timestamp was set, so an explicit zero is told apart from an absent
@@ -71,18 +71,26 @@ public final class TimeStamp extends GeneratedMessageLite implements TimeStampOr
         size = 0;
         // An unset field adds nothing, so a message without a timestamp has size 0.
         if (((bitField & 0x00000001) == 0x00000001)) {
-            size += CodedOutputStream.春愁黯黯独成眠(1, timestamp);
+            size += CodedOutputStream.computeInt64Size(1, timestamp);
         }
         memoizedSerializedSize = size;
         return size;
     }
 
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
-    public final static class Builder extends GeneratedMessageLite.Builder
-            implements TimeStampOrBuilder {
+    public final static class Builder extends GeneratedMessageLite.Builder<TimeStamp, TimeStamp.Builder>
+            implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final TimeStamp getDefaultInstanceForType() {
+            return TimeStamp.getDefaultInstance();
+        }
+
         private Builder() {
         }
 
@@ -90,7 +98,7 @@ public final class TimeStamp extends GeneratedMessageLite implements TimeStampOr
             return new Builder();
         }
 
-        public final Object clone() {
+        public final Builder clone() {
             // Only fields with their presence bit set are copied, so the clone answers
             // hasTimestamp the same way.
             return new Builder().mergeFrom(buildPartial());
@@ -99,7 +107,7 @@ public final class TimeStamp extends GeneratedMessageLite implements TimeStampOr
         public final TimeStamp build() {
             TimeStamp result = buildPartial();
             if (!result.isInitialized()) {
-                throw AbstractMessageLite.Builder.去年花里逢君别(result);
+                throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -129,11 +137,11 @@ public final class TimeStamp extends GeneratedMessageLite implements TimeStampOr
 
         // Reads fields until the end of input or a tag that cannot be skipped.
         @Override
-        public final AbstractMessageLite.Builder 去年花里逢君别(
+        public final Builder mergeFrom(
                 CodedInputStream input,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 // Tag 8 is field 1 with the varint wire type, (1 << 3) | 0. Java matches case
                 // labels regardless of their order, so default listed first does not hide case 8.
                 switch (tag) {
@@ -143,7 +151,7 @@ public final class TimeStamp extends GeneratedMessageLite implements TimeStampOr
                     default: {
                         // Any other tag goes to the three-argument overload; a false return stops
                         // parsing and keeps what was read so far.
-                        if (!去年花里逢君别(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, extensionRegistry, tag)) {
                             return this;
                         }
                         break;
@@ -151,22 +159,20 @@ public final class TimeStamp extends GeneratedMessageLite implements TimeStampOr
                     case 8: {
                         bitField |= 0x00000001;
                         // A repeated field 1 overwrites the earlier value, so the last one wins.
-                        timestamp = input.f();
+                        timestamp = input.readInt64();
                         break;
                     }
                 }
             }
         }
 
-        @Override
         public final MessageLite.Builder 去年花里逢君别_2(
                 CodedInputStream input,
-                ExtensionRegistryLite extensionRegistry) {
-            去年花里逢君别(input, extensionRegistry);
+                ExtensionRegistryLite extensionRegistry) throws IOException {
+            mergeFrom(input, extensionRegistry);
             return this;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             // Returns without the initialization check that build performs.
             return buildPartial();
@@ -197,7 +203,7 @@ public final class TimeStamp extends GeneratedMessageLite implements TimeStampOr
         // Fills the size cache before any bytes are written; the returned value is not used here.
         getSerializedSize();
         if (((bitField & 0x00000001) == 0x00000001)) {
-            output.今日花开又一年(1, timestamp);
+            output.writeInt64(1, timestamp);
         }
     }
 

@@ -1,7 +1,8 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -12,13 +13,13 @@ import java.util.List;
  * Immutable list of SyncMessage2 items stored as repeated field 1. Instances come from
  * ItemListBuilder or from parseFrom.
  */
-public final class ItemList extends GeneratedMessageLite implements MessageOrBuilder3 {
+public final class SyncItemList extends GeneratedMessageLite implements MessageOrBuilder3 {
 
     /**
      * This is a shared empty instance. combineWith skips it by identity, so it must never gain
      * items.
      */
-    private static final ItemList defaultInstance = new ItemList();
+    private static final SyncItemList defaultInstance = new SyncItemList();
     private List<SyncMessage2> items;
     /**
      * -1 marks a cache as not yet computed. Once computed, the flag holds 0 or 1 and the size is
@@ -31,9 +32,9 @@ public final class ItemList extends GeneratedMessageLite implements MessageOrBui
         defaultInstance.items = Collections.emptyList();
     }
 
-    private ItemList() {}
+    private SyncItemList() {}
 
-    private ItemList(ItemListBuilder builder) {
+    private SyncItemList(ItemListBuilder builder) {
         super(builder);
     }
 
@@ -41,13 +42,13 @@ public final class ItemList extends GeneratedMessageLite implements MessageOrBui
      * Errors from buildParsed reach the caller as undeclared checked exceptions through
      * sneakyRethrow.
      */
-    public static ItemList parseFrom(byte[] data) {
+    public static SyncItemList parseFrom(byte[] data) throws InvalidProtocolBufferException {
         ItemListBuilder builder = new ItemListBuilder();
         builder.mergeFrom(data);
         return builder.buildParsed();
     }
 
-    public static ItemList getDefaultInstance() {
+    public static SyncItemList getDefaultInstance() {
         return defaultInstance;
     }
 
@@ -61,7 +62,7 @@ public final class ItemList extends GeneratedMessageLite implements MessageOrBui
     }
 
     @Override
-    public final com.google.protobuf.jpush.MessageLite getDefaultInstanceForType() {
+    public final com.google.protobuf.MessageLite getDefaultInstanceForType() {
         return defaultInstance;
     }
 
@@ -73,7 +74,7 @@ public final class ItemList extends GeneratedMessageLite implements MessageOrBui
         int i = 0;
         // Each item adds its own field-1 size. An empty list yields 0, and that 0 is cached.
         for (int j = 0; j < items.size(); j++)
-            i += CodedOutputStream.世事茫茫难自料(1, items.get(j));
+            i += CodedOutputStream.computeMessageSize(1, items.get(j));
 
         memoizedSerializedSize = i;
         return i;
@@ -92,16 +93,16 @@ public final class ItemList extends GeneratedMessageLite implements MessageOrBui
         }
     }
 
-    public final com.google.protobuf.jpush.MessageLite.Builder newBuilderForType() {
+    public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
         return new ItemListBuilder();
     }
 
-    public final com.google.protobuf.jpush.MessageLite.Builder toBuilder() {
-        return new ItemListBuilder().combineWith(this);
+    public final com.google.protobuf.MessageLite.Builder toBuilder() {
+        return new ItemListBuilder().mergeFrom(this);
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -111,11 +112,23 @@ public final class ItemList extends GeneratedMessageLite implements MessageOrBui
         getSerializedSize();
         for (int i = 0; i < items.size(); i++) {
             SyncMessage2 message = items.get(i);
-            codedoutputstream.去年花里逢君别(1, message);
+            codedoutputstream.writeMessage(1, message);
         }
     }
 
-    public static final class ItemListBuilder extends GeneratedMessageLite.Builder implements MessageOrBuilder3 {
+    public static final class ItemListBuilder extends GeneratedMessageLite.Builder<SyncItemList, SyncItemList.ItemListBuilder> implements MessageOrBuilder3 {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final SyncItemList build() {
+            return buildPartial();
+        }
+
+        public final SyncItemList getDefaultInstanceForType() {
+            return SyncItemList.getDefaultInstance();
+        }
+
 
         /**
          * Bit 1 set means items is a private ArrayList this builder may change. Bit 1 clear means
@@ -129,12 +142,12 @@ public final class ItemList extends GeneratedMessageLite implements MessageOrBui
         }
 
         private ItemListBuilder copyBuilder() {
-            return (new ItemListBuilder()).combineWith(buildPartial());
+            return (new ItemListBuilder()).mergeFrom(buildPartial());
         }
 
-        private ItemListBuilder mergeFromStream(com.google.protobuf.jpush.CodedInputStream codedinputstream, com.google.protobuf.jpush.ExtensionRegistryLite extensionregistrylite) {
+        private ItemListBuilder mergeFromStream(com.google.protobuf.CodedInputStream codedinputstream, com.google.protobuf.ExtensionRegistryLite extensionregistrylite) throws IOException {
             while (true) {
-                int tag = codedinputstream.d();
+                int tag = codedinputstream.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -146,7 +159,7 @@ public final class ItemList extends GeneratedMessageLite implements MessageOrBui
                     }
                     continue;
                 }
-                SyncMessage2.SyncMessage2Builder itemBuilder = SyncMessage2.newBuilder();
+                SyncMessage2.Builder itemBuilder = SyncMessage2.newBuilder();
                 codedinputstream.readMessage(itemBuilder, extensionregistrylite);
                 SyncMessage2 item = itemBuilder.build();
                 // Copy first, because items may still be the list shared with a built message or a
@@ -157,11 +170,11 @@ public final class ItemList extends GeneratedMessageLite implements MessageOrBui
         }
 
         // Builds the message and reports missing required fields as a parse error.
-        private ItemList buildParsed() {
+        private SyncItemList buildParsed() {
             try {
-                ItemList itemlist = buildPartial();
+                SyncItemList itemlist = buildPartial();
                 if (!itemlist.isInitialized()) {
-                    throw com.google.protobuf.jpush.AbstractMessageLite.Builder.newUninitializedMessageException(itemlist)
+                    throw com.google.protobuf.AbstractMessageLite.Builder.newUninitializedMessageException(itemlist)
                             .asInvalidProtocolBufferException();
                 }
                 return itemlist;
@@ -170,8 +183,8 @@ public final class ItemList extends GeneratedMessageLite implements MessageOrBui
             }
         }
 
-        private ItemList buildPartial() {
-            ItemList itemlist = new ItemList(this);
+        public SyncItemList buildPartial() {
+            SyncItemList itemlist = new SyncItemList(this);
             // Freezes the list and drops ownership. A later add then copies instead of altering
             // the message just built.
             if ((bitField0 & 1) == 1) {
@@ -190,12 +203,12 @@ public final class ItemList extends GeneratedMessageLite implements MessageOrBui
         }
 
         @Override
-        public final Object clone() {
+        public final ItemListBuilder clone() {
             return copyBuilder();
         }
 
-        public final ItemListBuilder combineWith(ItemList itemlist) {
-            if (itemlist == ItemList.getDefaultInstance())
+        public final ItemListBuilder mergeFrom(SyncItemList itemlist) {
+            if (itemlist == SyncItemList.getDefaultInstance())
                 return this;
             if (!itemlist.items.isEmpty()) {
                 if (items.isEmpty()) {
@@ -212,17 +225,15 @@ public final class ItemList extends GeneratedMessageLite implements MessageOrBui
         }
 
         @Override
-        public final com.google.protobuf.jpush.AbstractMessageLite.Builder 去年花里逢君别(com.google.protobuf.jpush.CodedInputStream codedinputstream, com.google.protobuf.jpush.ExtensionRegistryLite extensionregistrylite) {
+        public final ItemListBuilder mergeFrom(com.google.protobuf.CodedInputStream codedinputstream, com.google.protobuf.ExtensionRegistryLite extensionregistrylite) throws IOException {
             return mergeFromStream(codedinputstream, extensionregistrylite);
         }
 
-        @Override
-        public final com.google.protobuf.jpush.MessageLite.Builder 去年花里逢君别_2(com.google.protobuf.jpush.CodedInputStream codedinputstream, com.google.protobuf.jpush.ExtensionRegistryLite extensionregistrylite) {
+        public final com.google.protobuf.MessageLite.Builder 去年花里逢君别_2(com.google.protobuf.CodedInputStream codedinputstream, com.google.protobuf.ExtensionRegistryLite extensionregistrylite) throws IOException {
             return mergeFromStream(codedinputstream, extensionregistrylite);
         }
 
-        @Override
-        public final com.google.protobuf.jpush.MessageLite 去年花里逢君别() {
+        public final com.google.protobuf.MessageLite 去年花里逢君别() {
             return buildPartial();
         }
     }

@@ -1,10 +1,10 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708;
-import com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba;
-import com.google.protobuf.jpush.u884cu4e50u987bu53cau6625;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -12,9 +12,9 @@ import java.io.IOException;
  * Immutable once built; the field set is read only through presenceBits, never by comparing
  * timestamp against 0.
  */
-public final class TimestampMessage extends GeneratedMessageLite implements
-		TimestampMessageOrBuilder {
-	private static final TimestampMessage defaultInstance;
+public final class CardMessage extends GeneratedMessageLite implements
+		MessageOrBuilder {
+	private static final CardMessage defaultInstance;
 	/**
 	 * -1 means not yet computed; the cached value stays valid because fields never change after
 	 * build.
@@ -32,34 +32,34 @@ public final class TimestampMessage extends GeneratedMessageLite implements
 	static {
 		
 		// No presence bit is set, so hasTimestamp is false and it serializes to zero bytes.
-		defaultInstance = new TimestampMessage();
+		defaultInstance = new CardMessage();
 
 		defaultInstance.timestamp = 0L;
 
 	}
 
-	private TimestampMessage() {
+	private CardMessage() {
 		
 	}
 
-	private TimestampMessage(Builder builder) {
+	private CardMessage(Builder builder) {
 		super(builder);
 	}
 
 	/**
 	 * The byte argument is ignored; buildPartial uses this constructor.
 	 */
-	TimestampMessage(Builder builder, byte unused) {
+	CardMessage(Builder builder, byte unused) {
 		this(builder);
 	}
 
-	public static Builder newBuilderFrom(TimestampMessage from) {
+	public static Builder newBuilderFrom(CardMessage from) {
 		Builder builder = new Builder();
 		builder.mergeFrom(from);
 		return builder;
 	}
 
-	public static TimestampMessage getDefaultInstance() {
+	public static CardMessage getDefaultInstance() {
 		return defaultInstance;
 	}
 
@@ -76,7 +76,7 @@ public final class TimestampMessage extends GeneratedMessageLite implements
 	}
 
 	@Override
-	public final u884cu4e50u987bu53cau6625 getDefaultInstanceForType() {
+	public final MessageLite getDefaultInstanceForType() {
 		return defaultInstance;
 	}
 
@@ -89,7 +89,7 @@ public final class TimestampMessage extends GeneratedMessageLite implements
 		size = 0;
 		// An unset field adds nothing, so the default instance has size 0.
 		if ((presenceBits & 0x00000001) == 0x00000001) {
-			size += CodedOutputStream.世事茫茫难自料(1, timestamp);
+			size += CodedOutputStream.computeInt64Size(1, timestamp);
 		}
 		
 		memoizedSerializedSize = size;
@@ -106,18 +106,18 @@ public final class TimestampMessage extends GeneratedMessageLite implements
 		return true;
 	}
 
-	public final u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 newBuilderForType() {
+	public final MessageLite.Builder newBuilderForType() {
 		return Builder.create();
 	}
 
-	public final u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 toBuilder() {
+	public final MessageLite.Builder toBuilder() {
 		Builder builder = Builder.create();
 		builder.mergeFrom(this);
 		return builder;
 	}
 
 	@Override
-	protected final Object writeReplace() {
+	protected final Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 
@@ -128,13 +128,21 @@ public final class TimestampMessage extends GeneratedMessageLite implements
 		getSerializedSize();
 		
 		if ((presenceBits & 0x00000001) == 0x00000001) {
-			output.去年花里逢君别(1, timestamp);
+			output.writeInt64(1, timestamp);
 		}
 	}
 
 	public static final class Builder extends
-			GeneratedMessageLite.u72ecu914cu65e0u76f8u4eb2
-			implements TimestampMessageOrBuilder {
+			GeneratedMessageLite.Builder<CardMessage, CardMessage.Builder>
+			implements MessageOrBuilder {
+		public final boolean isInitialized() {
+			return true;
+		}
+
+		public final CardMessage getDefaultInstanceForType() {
+			return CardMessage.getDefaultInstance();
+		}
+
 		private int bitField;
 
 		private long timestamp;
@@ -144,16 +152,16 @@ public final class TimestampMessage extends GeneratedMessageLite implements
 		
 		// Reads tags until the end of input; tag 8 is field 1 (timestamp) as a varint,
 		// anything else goes to the unknown-field handler.
-		private Builder mergeFromStream(u4e3eu676fu9080u660eu6708 input,
-				u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+		private Builder mergeFromStream(CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry) throws IOException {
 			while (true) {
-				int n = input.d();
+				int n = input.readTag();
 				switch (n) {
 				case 0:
 					return this;
 				default: {
 					// A false result ends the merge early, keeping fields already read.
-					if (!去年花里逢君别(input, extensionRegistry, n)) {
+					if (!parseUnknownField(input, extensionRegistry, n)) {
 						return this;
 					}
 					break;
@@ -161,7 +169,7 @@ public final class TimestampMessage extends GeneratedMessageLite implements
 				case 8:
 					// The presence bit is set even when the decoded value is 0.
 					bitField |= 0x00000001;
-					timestamp = input.邑有流亡愧俸钱();
+					timestamp = input.readInt64();
 				}
 			}
 		}
@@ -177,12 +185,12 @@ public final class TimestampMessage extends GeneratedMessageLite implements
 		}
 
 		@Override
-		public final Object clone() {
+		public final Builder clone() {
 			return copy();
 		}
 
-		public final TimestampMessage buildPartial() {
-			TimestampMessage result = new TimestampMessage(this, (byte) 0);
+		public final CardMessage buildPartial() {
+			CardMessage result = new CardMessage(this, (byte) 0);
 			int from_bitField = bitField;
 			int to_bitField = 0;
 			
@@ -197,11 +205,11 @@ public final class TimestampMessage extends GeneratedMessageLite implements
 			return result;
 		}
 
-		public final TimestampMessage build() {
-			TimestampMessage result = buildPartial();
+		public final CardMessage build() {
+			CardMessage result = buildPartial();
 			// Cannot fail while isInitialized always returns true.
 			if (!result.isInitialized()) {
-				throw com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2.去年花里逢君别(result);
+				throw com.google.protobuf.AbstractMessageLite.Builder.newUninitializedMessageException(result);
 			}
 			return result;
 		}
@@ -213,9 +221,9 @@ public final class TimestampMessage extends GeneratedMessageLite implements
 		}
 
 		public final Builder mergeFrom(
-				TimestampMessage other) {
+				CardMessage other) {
 			// Nothing is set on the default instance, so merging it would change nothing.
-			if (other == TimestampMessage.getDefaultInstance())
+			if (other == CardMessage.getDefaultInstance())
 				return this;
 			// An unset field in other leaves this builder's value untouched.
 			if (other.hasTimestamp()) {
@@ -225,21 +233,19 @@ public final class TimestampMessage extends GeneratedMessageLite implements
 		}
 		
 		@Override
-		public final com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2 去年花里逢君别(
-				u4e3eu676fu9080u660eu6708 input,
-				u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+		public final Builder mergeFrom(
+				CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry) throws IOException {
 			return mergeFromStream(input, extensionRegistry);
 		}
 		
-		@Override
-		public final u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 去年花里逢君别_2(
-				u4e3eu676fu9080u660eu6708 input,
-				u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+		public final MessageLite.Builder 去年花里逢君别_2(
+				CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry) throws IOException {
 			return mergeFromStream(input, extensionRegistry);
 		}
 		
-		@Override
-		public final u884cu4e50u987bu53cau6625 去年花里逢君别() {
+		public final MessageLite 去年花里逢君别() {
 			return buildPartial();
 		}
 		

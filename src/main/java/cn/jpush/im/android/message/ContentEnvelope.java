@@ -1,12 +1,12 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,11 +18,11 @@ import java.util.List;
  * type (3), and a repeated MessageInfo list messages (5). Presence bits are 0x1 sender, 0x2
  * receiver, 0x4 type and 0x8 content. The list has no presence bit and is written entry by entry.
  */
-public final class Envelope
+public final class ContentEnvelope
   extends GeneratedMessageLite
   implements ProtoMarker02
 {
-  private static final Envelope defaultInstance = new Envelope();
+  private static final ContentEnvelope defaultInstance = new ContentEnvelope();
   private  int bitField0;
   private  ByteString sender;
   private  ByteString receiver;
@@ -40,7 +40,7 @@ public final class Envelope
     defaultInstance.messages = Collections.emptyList();
   }
 
-  public static Envelope getDefaultInstance() {
+  public static ContentEnvelope getDefaultInstance() {
     return defaultInstance;
   }
 
@@ -81,9 +81,9 @@ public final class Envelope
   
   private List<MessageInfo> messages;
   
-  private Envelope() {}
+  private ContentEnvelope() {}
 
-  private Envelope(Builder builder) {
+  private ContentEnvelope(Builder builder) {
     super(builder);
   }
   
@@ -103,20 +103,20 @@ public final class Envelope
     
     size = 0;
     if ((this.bitField0 & 0x1) == 1) {
-      size += CodedOutputStream.今日花开又一年(1, this.sender);
+      size += CodedOutputStream.computeBytesSize(1, this.sender);
     }
     if ((this.bitField0 & 0x2) == 2) {
-      size += CodedOutputStream.今日花开又一年(2, this.receiver);
+      size += CodedOutputStream.computeBytesSize(2, this.receiver);
     }
     if ((this.bitField0 & 0x4) == 4) {
-      size += CodedOutputStream.春愁黯黯独成眠(3, this.type);
+      size += CodedOutputStream.computeInt32Size(3, this.type);
     }
     if ((this.bitField0 & 0x8) == 8) {
-      size += CodedOutputStream.今日花开又一年(4, this.content);
+      size += CodedOutputStream.computeBytesSize(4, this.content);
     }
     // An empty list adds nothing. Otherwise each entry is sized as field 5, in list order.
     for (int i = 0; i < this.messages.size(); i++) {
-      size += CodedOutputStream.世事茫茫难自料(5, this.messages.get(i));
+      size += CodedOutputStream.computeMessageSize(5, this.messages.get(i));
     }
     this.memoizedSerializedSize = size;
     return size;
@@ -124,7 +124,7 @@ public final class Envelope
   
   private int memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
-  Envelope(Builder builder, byte b) { this(builder); }
+  ContentEnvelope(Builder builder, byte b) { this(builder); }
   
   @Override
   public boolean isInitialized() {
@@ -140,7 +140,7 @@ public final class Envelope
 
   public static Builder newBuilder() { return Builder.create(); }
 
-  public static Builder newBuilder(Envelope prototype)
+  public static Builder newBuilder(ContentEnvelope prototype)
   {
     Builder builder = Builder.create();
     builder.mergeFrom(prototype);
@@ -157,7 +157,7 @@ public final class Envelope
   }
   
   @Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
@@ -171,19 +171,19 @@ public final class Envelope
   {
     getSerializedSize();
     if ((this.bitField0 & 0x1) == 1) {
-      output.去年花里逢君别(1, this.sender);
+      output.writeBytes(1, this.sender);
     }
     if ((this.bitField0 & 0x2) == 2) {
-      output.去年花里逢君别(2, this.receiver);
+      output.writeBytes(2, this.receiver);
     }
     if ((this.bitField0 & 0x4) == 4) {
-      output.去年花里逢君别(3, this.type);
+      output.writeInt32(3, this.type);
     }
     if ((this.bitField0 & 0x8) == 8) {
-      output.去年花里逢君别(4, this.content);
+      output.writeBytes(4, this.content);
     }
     for (int i = 0; i < this.messages.size(); i++) {
-      output.去年花里逢君别(5, this.messages.get(i));
+      output.writeMessage(5, this.messages.get(i));
     }
   }
 
@@ -193,9 +193,21 @@ public final class Envelope
    * is never copied into the built message.
    */
   public static final class Builder
-    extends GeneratedMessageLite.Builder
+    extends GeneratedMessageLite.Builder<ContentEnvelope, ContentEnvelope.Builder>
     implements ProtoMarker02
   {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final ContentEnvelope build() {
+      return buildPartial();
+    }
+
+    public final ContentEnvelope getDefaultInstanceForType() {
+      return ContentEnvelope.getDefaultInstance();
+    }
+
     private int bitField0;
 
     private  ByteString sender = ByteString.EMPTY;
@@ -263,9 +275,9 @@ public final class Envelope
       return this;
     }
 
-    public Envelope buildPartial()
+    public ContentEnvelope buildPartial()
     {
-      Envelope result = new Envelope(this, (byte) 0);
+      ContentEnvelope result = new ContentEnvelope(this, (byte) 0);
       int from_bitField0 = this.bitField0;
       int to_bitField0 = 0;
       if ((from_bitField0 & 0x1) == 1) {
@@ -300,9 +312,9 @@ public final class Envelope
      * Scalar fields present in other overwrite this builder. Messages from other are appended,
      * never replacing existing ones.
      */
-    public Builder mergeFrom(Envelope other)
+    public Builder mergeFrom(ContentEnvelope other)
     {
-      if (other == Envelope.getDefaultInstance()) return this;
+      if (other == ContentEnvelope.getDefaultInstance()) return this;
       if (other.hasSender()) {
         setSender(other.getSender());
       }
@@ -329,17 +341,17 @@ public final class Envelope
       return this;
     }
 
-    private Builder parseFields(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    private Builder parseFields(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
     {
       for (;;)
       {
-        int tag = input.d();
+        int tag = input.readTag();
         switch (tag)
         {
         case 0: 
           return this;
         default: 
-          if (!去年花里逢君别(input, extensionRegistry, tag)) {
+          if (!parseUnknownField(input, extensionRegistry, tag)) {
             return this;
           }
           break;
@@ -347,25 +359,25 @@ public final class Envelope
         // field 3 with wire type 0.
         case 10: 
           this.bitField0 |= 0x1;
-          this.sender = input.春愁黯黯独成眠();
+          this.sender = input.readBytes();
           break;
         case 18: 
           this.bitField0 |= 0x2;
-          this.receiver = input.春愁黯黯独成眠();
+          this.receiver = input.readBytes();
           break;
         case 24: 
           this.bitField0 |= 0x4;
-          this.type = input.身多疾病思田里();
+          this.type = input.readInt32();
           break;
         case 34: 
           this.bitField0 |= 0x8;
-          this.content = input.春愁黯黯独成眠();
+          this.content = input.readBytes();
           break;
         // Tag 42 = (5 << 3) | 2. Each entry is read into a fresh builder and appended, so wire
         // order is kept.
         case 42: 
           MessageInfo.Builder subBuilder = MessageInfo.newBuilder();
-          input.去年花里逢君别(subBuilder, extensionRegistry);
+          input.readMessage(subBuilder, extensionRegistry);
           MessageInfo message = subBuilder.buildPartial();
           ensureMessagesIsMutable();
           this.messages.add(message);
@@ -385,7 +397,7 @@ public final class Envelope
     }
     
     @Override
-    public Object clone() { return cloneBuilder(); }
+    public Builder clone() { return cloneBuilder(); }
 
     /**
      * buildPartial freezes this builder's list, so afterwards both builders share it and each
@@ -399,20 +411,18 @@ public final class Envelope
     }
 
     @Override
-    public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
     {
       parseFields(input, extensionRegistry);
       return this;
     }
 
-    @Override
-    public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
     {
       parseFields(input, extensionRegistry);
       return this;
     }
 
-    @Override
     public final MessageLite 去年花里逢君别()
     {
       return buildPartial();

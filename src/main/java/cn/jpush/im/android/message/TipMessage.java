@@ -1,7 +1,7 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 
@@ -10,54 +10,54 @@ import java.io.IOException;
  * (length-delimited). Their presence bits in bitField0 are 1, 2, 4 and 8 in that order. Field
  * numbers and bits must agree across the size, write, parse and build code.
  */
-public final class ChatMessage extends GeneratedMessageLite implements ChatMessageOrBuilder3 {
-   private static final ChatMessage defaultInstance;
+public final class TipMessage extends GeneratedMessageLite implements MessageOrBuilder {
+   private static final TipMessage defaultInstance;
    private int bitField0;
-   private com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 content;
-   private com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 receiver;
-   private com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 sender;
+   private com.google.protobuf.ByteString content;
+   private com.google.protobuf.ByteString receiver;
+   private com.google.protobuf.ByteString sender;
    private long timestamp;
    private int memoizedIsInitialized;
    private int memoizedSerializedSize;
 
    static {
-      defaultInstance = new ChatMessage();
-      ChatMessage instance = defaultInstance;
+      defaultInstance = new TipMessage();
+      TipMessage instance = defaultInstance;
       instance.timestamp = 0L;
       // Unset fields hold this shared constant rather than null, so the getters never return null.
-      com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 empty = com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2.世事茫茫难自料;
+      com.google.protobuf.ByteString empty = com.google.protobuf.ByteString.EMPTY;
       instance.sender = empty;
       defaultInstance.receiver = empty;
       defaultInstance.content = empty;
    }
 
-   private ChatMessage() {
+   private TipMessage() {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
    }
 
-   private ChatMessage(ChatMessage.Builder builder) {
+   private TipMessage(TipMessage.Builder builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
    }
 
-   ChatMessage(ChatMessage.Builder builder, byte unused) {
+   TipMessage(TipMessage.Builder builder, byte unused) {
       this(builder);
    }
 
-   public static ChatMessage.Builder newBuilder(ChatMessage prototype) {
-      ChatMessage.Builder builder = ChatMessage.Builder.create();
+   public static TipMessage.Builder newBuilder(TipMessage prototype) {
+      TipMessage.Builder builder = TipMessage.Builder.create();
       builder.mergeFrom(prototype);
       return builder;
    }
 
-   public static ChatMessage getDefaultInstance() {
+   public static TipMessage getDefaultInstance() {
       return defaultInstance;
    }
 
-   public static ChatMessage.Builder newBuilder() {
-      return ChatMessage.Builder.create();
+   public static TipMessage.Builder newBuilder() {
+      return TipMessage.Builder.create();
    }
 
    public final boolean hasTimestamp() {
@@ -74,7 +74,7 @@ public final class ChatMessage extends GeneratedMessageLite implements ChatMessa
       return (this.bitField0 & 2) == 2;
    }
 
-   public final com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 getSender() {
+   public final com.google.protobuf.ByteString getSender() {
       return this.sender;
    }
 
@@ -84,12 +84,12 @@ public final class ChatMessage extends GeneratedMessageLite implements ChatMessa
       return (bits & 4) == 4;
    }
 
-   public final com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 getReceiver() {
+   public final com.google.protobuf.ByteString getReceiver() {
       return this.receiver;
    }
 
    @Override
-   public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 getDefaultInstanceForType() {
+   public final com.google.protobuf.MessageLite getDefaultInstanceForType() {
       return defaultInstance;
    }
 
@@ -106,16 +106,16 @@ public final class ChatMessage extends GeneratedMessageLite implements ChatMessa
       int mask = 0 & 1;
       // Only fields whose bit is set are counted. With no bits set the size is 0.
       if(hasTimestampBit == 1) {
-         size = 0 + CodedOutputStream.世事茫茫难自料(1, this.timestamp);
+         size = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
       }
       if((this.bitField0 & 2) == 2) {
-         size += CodedOutputStream.今日花开又一年(2, this.sender);
+         size += CodedOutputStream.computeBytesSize(2, this.sender);
       }
       if((this.bitField0 & 4) == 4) {
-         size += CodedOutputStream.今日花开又一年(3, this.receiver);
+         size += CodedOutputStream.computeBytesSize(3, this.receiver);
       }
       if((this.bitField0 & 8) == 8) {
-         size += CodedOutputStream.今日花开又一年(4, this.content);
+         size += CodedOutputStream.computeBytesSize(4, this.content);
       }
       this.memoizedSerializedSize = size;
       return size;
@@ -125,7 +125,7 @@ public final class ChatMessage extends GeneratedMessageLite implements ChatMessa
       return (this.bitField0 & 8) == 8;
    }
 
-   public final com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 getContent() {
+   public final com.google.protobuf.ByteString getContent() {
       return this.content;
    }
 
@@ -140,18 +140,18 @@ public final class ChatMessage extends GeneratedMessageLite implements ChatMessa
       return true;
    }
 
-   public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 newBuilderForType() {
-      return ChatMessage.Builder.create();
+   public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
+      return TipMessage.Builder.create();
    }
 
-   public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 toBuilder() {
-      ChatMessage.Builder builder = ChatMessage.Builder.create();
+   public final com.google.protobuf.MessageLite.Builder toBuilder() {
+      TipMessage.Builder builder = TipMessage.Builder.create();
       builder.mergeFrom(this);
       return builder;
    }
 
    @Override
-   protected final Object writeReplace() {
+   protected final Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 
@@ -162,47 +162,55 @@ public final class ChatMessage extends GeneratedMessageLite implements ChatMessa
       // Fields are written in ascending field number, each only when its bit is set, matching
       // getSerializedSize.
       if((this.bitField0 & 1) == 1) {
-         output.去年花里逢君别(1, this.timestamp);
+         output.writeInt64(1, this.timestamp);
       }
       if((this.bitField0 & 2) == 2) {
-         output.去年花里逢君别(2, this.sender);
+         output.writeBytes(2, this.sender);
       }
       int bits = this.bitField0;
       int shift = (1 | 3) << 4;
       if((bits & 4) == 4) {
-         com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 receiver = this.receiver;
+         com.google.protobuf.ByteString receiver = this.receiver;
          int mask = 1 | 3;
-         output.去年花里逢君别(3, receiver);
+         output.writeBytes(3, receiver);
       }
       if((this.bitField0 & 8) == 8) {
-         output.去年花里逢君别(4, this.content);
+         output.writeBytes(4, this.content);
       }
    }
 
-   public static final class Builder extends GeneratedMessageLite.u72ecu914cu65e0u76f8u4eb2 implements ChatMessageOrBuilder3 {
+   public static final class Builder extends GeneratedMessageLite.Builder<TipMessage, TipMessage.Builder> implements MessageOrBuilder {
+      public final boolean isInitialized() {
+         return true;
+      }
+
+      public final TipMessage getDefaultInstanceForType() {
+         return TipMessage.getDefaultInstance();
+      }
+
       /**
        * Uses the same bit layout as the message: 1 timestamp, 2 sender, 4 receiver, 8 content.
        */
       private int bitField0;
-      private com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 content;
-      private com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 receiver;
-      private com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 sender;
+      private com.google.protobuf.ByteString content;
+      private com.google.protobuf.ByteString receiver;
+      private com.google.protobuf.ByteString sender;
       private long timestamp;
 
       private Builder() {
          // Unset fields start at the empty constant, so buildPartial can copy them without
          // checking bits.
-         com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 empty = com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2.世事茫茫难自料;
+         com.google.protobuf.ByteString empty = com.google.protobuf.ByteString.EMPTY;
          this.sender = empty;
          this.receiver = empty;
          this.content = empty;
       }
 
       // Reads fields until the end of input or a tag that cannot be handled
-      private ChatMessage.Builder mergeFromInput(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input,
-            com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+      private TipMessage.Builder mergeFromInput(com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
          while(true) {
-            int tag = input.d();
+            int tag = input.readTag();
             // Tag 0 ends the input.
             if(tag == 0) {
                return this;
@@ -214,46 +222,46 @@ public final class ChatMessage extends GeneratedMessageLite implements ChatMessa
                if(tag != 18) {
                   if(tag != 26) {
                      if(tag != 34) {
-                        if(!this.去年花里逢君别(input, extensionRegistry, tag)) {
+                        if(!this.parseUnknownField(input, extensionRegistry, tag)) {
                            return this;
                         }
                         continue;
                      }
                      this.bitField0 |= 8;
-                     this.content = input.春愁黯黯独成眠();
+                     this.content = input.readBytes();
                      continue;
                   }
                   this.bitField0 |= 4;
-                  this.receiver = input.春愁黯黯独成眠();
+                  this.receiver = input.readBytes();
                   continue;
                }
                this.bitField0 |= 2;
-               this.sender = input.春愁黯黯独成眠();
+               this.sender = input.readBytes();
                continue;
             }
             this.bitField0 |= 1;
-            this.timestamp = input.邑有流亡愧俸钱();
+            this.timestamp = input.readInt64();
          }
       }
 
-      static ChatMessage.Builder create() {
-         return new ChatMessage.Builder();
+      static TipMessage.Builder create() {
+         return new TipMessage.Builder();
       }
 
-      private ChatMessage.Builder copyBuilder() {
+      private TipMessage.Builder copyBuilder() {
          // Copies via buildPartial and then mergeFrom, which takes only set fields, so the copy
          // keeps the same presence bits.
-         ChatMessage.Builder builder = new ChatMessage.Builder();
+         TipMessage.Builder builder = new TipMessage.Builder();
          builder.mergeFrom(this.buildPartial());
          return builder;
       }
 
       @Override
-      public final Object clone() {
+      public final Builder clone() {
          return this.copyBuilder();
       }
 
-      public final ChatMessage.Builder setContent(com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 value) {
+      public final TipMessage.Builder setContent(com.google.protobuf.ByteString value) {
          // Null is rejected so that a field marked present never holds null.
          if(value == null) {
             throw new NullPointerException();
@@ -265,12 +273,12 @@ public final class ChatMessage extends GeneratedMessageLite implements ChatMessa
          return this;
       }
 
-      public final ChatMessage buildPartial() {
+      public final TipMessage buildPartial() {
          int resultBits = 0;
          // All four values are copied whether set or not. Only the bits decide which fields the
          // result reports and writes. The builder stays usable, because later setters replace its
          // own fields and leave the result unchanged.
-         ChatMessage result = new ChatMessage(this, (byte) 0);
+         TipMessage result = new TipMessage(this, (byte) 0);
          int bits = this.bitField0;
          if((bits & 1) == 1) {
             resultBits = 1;
@@ -290,7 +298,7 @@ public final class ChatMessage extends GeneratedMessageLite implements ChatMessa
          return result;
       }
 
-      public final ChatMessage.Builder setReceiver(com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 value) {
+      public final TipMessage.Builder setReceiver(com.google.protobuf.ByteString value) {
          if(value == null) {
             throw new NullPointerException();
          }
@@ -299,24 +307,24 @@ public final class ChatMessage extends GeneratedMessageLite implements ChatMessa
          return this;
       }
 
-      public final ChatMessage build() {
-         ChatMessage result = this.buildPartial();
+      public final TipMessage build() {
+         TipMessage result = this.buildPartial();
          if(!result.isInitialized()) {
-            throw com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2.去年花里逢君别(result);
+            throw com.google.protobuf.AbstractMessageLite.Builder.newUninitializedMessageException(result);
          }
          return result;
       }
 
-      public final ChatMessage.Builder setTimestamp(long value) {
+      public final TipMessage.Builder setTimestamp(long value) {
          // Marks the field present even when the value is 0.
          this.bitField0 |= 1;
          this.timestamp = value;
          return this;
       }
 
-      public final ChatMessage.Builder mergeFrom(ChatMessage other) {
+      public final TipMessage.Builder mergeFrom(TipMessage other) {
          // Compared by reference. The default instance carries no set fields.
-         if(other == ChatMessage.getDefaultInstance()) {
+         if(other == TipMessage.getDefaultInstance()) {
             return this;
          }
          // Only fields set in other overwrite this builder. Unset ones keep their current values
@@ -336,7 +344,7 @@ public final class ChatMessage extends GeneratedMessageLite implements ChatMessa
          return this;
       }
 
-      public final ChatMessage.Builder setSender(com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 value) {
+      public final TipMessage.Builder setSender(com.google.protobuf.ByteString value) {
          if(value == null) {
             throw new NullPointerException();
          }
@@ -346,22 +354,20 @@ public final class ChatMessage extends GeneratedMessageLite implements ChatMessa
       }
 
       @Override
-      public final com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2 去年花里逢君别(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input,
-            com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+      public final Builder mergeFrom(com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
          this.mergeFromInput(input, extensionRegistry);
          return this;
       }
 
-      @Override
-      public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 去年花里逢君别_2(com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input,
-            com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+      public final com.google.protobuf.MessageLite.Builder 去年花里逢君别_2(com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
          this.mergeFromInput(input, extensionRegistry);
          int mask = 2 | 5;
          return this;
       }
 
-      @Override
-      public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 去年花里逢君别() {
+      public final com.google.protobuf.MessageLite 去年花里逢君别() {
          return this.buildPartial();
       }
    }

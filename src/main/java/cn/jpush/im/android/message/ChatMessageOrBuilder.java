@@ -1,9 +1,9 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Marker type for protobuf-lite messages. It adds no members of its own.
  */
-public interface ChatMessage extends MessageLiteOrBuilder {
+public interface ChatMessageOrBuilder extends MessageLiteOrBuilder {
 }

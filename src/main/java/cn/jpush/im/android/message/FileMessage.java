@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -15,8 +15,8 @@ import java.io.ObjectStreamException;
  * 3). Bits 1, 2 and 4 record which are set. An unset field holds its type's default instance,
  * never null.
  */
-public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBuilder {
-    private static final Envelope defaultInstance = new Envelope();
+public final class FileMessage extends GeneratedMessageLite implements MessageOrBuilder {
+    private static final FileMessage defaultInstance = new FileMessage();
     private int bits;
     private MessageTime body;
     private MessageEvent header;
@@ -30,10 +30,10 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
         defaultInstance.trailer = TimeStamp.getDefaultInstance();
     }
 
-    private Envelope() {
+    private FileMessage() {
     }
 
-    private Envelope(EnvelopeBuilder builder) {
+    private FileMessage(Builder builder) {
         super(builder);
     }
 
@@ -80,13 +80,13 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
         if ((this.bits & 1) == 1) {
             // Each field adds to the size only when its presence bit is set. These checks use the
             // same bits and field order as writeTo.
-            i = 0 + CodedOutputStream.世事茫茫难自料(1, this.header);
+            i = 0 + CodedOutputStream.computeMessageSize(1, this.header);
         }
         if ((this.bits & 2) == 2) {
-            i += CodedOutputStream.世事茫茫难自料(2, this.body);
+            i += CodedOutputStream.computeMessageSize(2, this.body);
         }
         if ((this.bits & 4) == 4) {
-            i += CodedOutputStream.世事茫茫难自料(3, this.trailer);
+            i += CodedOutputStream.computeMessageSize(3, this.trailer);
         }
         this.memoizedSerializedSize = i;
         return i;
@@ -112,22 +112,22 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
         // Called only to fill the size memo before writing; the returned value is not used here.
         getSerializedSize();
         if ((this.bits & 1) == 1) {
-            output.去年花里逢君别(1, this.header);
+            output.writeMessage(1, this.header);
         }
         if ((this.bits & 2) == 2) {
-            output.去年花里逢君别(2, this.body);
+            output.writeMessage(2, this.body);
         }
         if ((this.bits & 4) == 4) {
-            output.去年花里逢君别(3, this.trailer);
+            output.writeMessage(3, this.trailer);
         }
     }
 
     @Override
-    protected final Object writeReplace() throws ObjectStreamException {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
-    public static Envelope getDefaultInstance() {
+    public static FileMessage getDefaultInstance() {
         return defaultInstance;
     }
 
@@ -136,15 +136,15 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
         return defaultInstance;
     }
 
-    public static EnvelopeBuilder newBuilder() {
-        return new EnvelopeBuilder();
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
     public final MessageLite.Builder newBuilderForType() {
         return newBuilder();
     }
 
-    public static EnvelopeBuilder newBuilderFrom(Envelope prototype) {
+    public static Builder newBuilderFrom(FileMessage prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 
@@ -152,13 +152,21 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
         return newBuilderFrom(this);
     }
 
-    public static final class EnvelopeBuilder extends GeneratedMessageLite.Builder implements EnvelopeOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<FileMessage, FileMessage.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final FileMessage getDefaultInstanceForType() {
+            return FileMessage.getDefaultInstance();
+        }
+
         private int bits;
         private MessageTime body;
         private MessageEvent header;
         private TimeStamp trailer;
 
-        private EnvelopeBuilder() {
+        private Builder() {
             // Starting from the default instances keeps the getters from returning null before any
             // field is set.
             this.header = MessageEvent.getDefaultInstance();
@@ -167,9 +175,9 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
         }
 
         // Reads fields until the end of input or a tag that cannot be handled.
-        private EnvelopeBuilder parseFields(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        private Builder parseFields(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
@@ -188,7 +196,7 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
                 } else if (tag == 18) {
                     MessageTime.Builder subBuilder2 = MessageTime.newBuilder();
                     if ((this.bits & 2) == 2) {
-                        subBuilder2.mergeFromMessage(this.body);
+                        subBuilder2.mergeFrom(this.body);
                     }
                     input.readMessage(subBuilder2, extensionRegistry);
                     this.body = subBuilder2.buildPartial();
@@ -211,19 +219,19 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
             }
         }
 
-        private EnvelopeBuilder copyBuilder() {
-            EnvelopeBuilder builder = new EnvelopeBuilder();
+        private Builder copyBuilder() {
+            Builder builder = new Builder();
             builder.mergeFrom(buildPartial());
             return builder;
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return copyBuilder();
         }
 
-        public final Envelope buildPartial() {
-            Envelope result = new Envelope(this);
+        public final FileMessage buildPartial() {
+            FileMessage result = new FileMessage(this);
             int from_bitField0_ = this.bits;
             int to_bitField0_ = 0;
             // Each presence bit is copied separately. The values are copied even when unset, and
@@ -244,16 +252,16 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
             return result;
         }
 
-        public final Envelope build() {
-            Envelope result = buildPartial();
+        public final FileMessage build() {
+            FileMessage result = buildPartial();
             if (result.isInitialized()) {
                 return result;
             }
             throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
         }
 
-        public final EnvelopeBuilder mergeFrom(Envelope other) {
-            if (other != Envelope.getDefaultInstance()) {
+        public final Builder mergeFrom(FileMessage other) {
+            if (other != FileMessage.getDefaultInstance()) {
                 if (other.hasHeader()) {
                     MessageEvent mergedVal = other.getHeader();
                     // When this side has no value, or still holds the default instance, the other
@@ -272,7 +280,7 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
                     if ((this.bits & 2) != 2 || this.body == MessageTime.getDefaultInstance()) {
                         this.body = mergedVal2;
                     } else {
-                        this.body = MessageTime.newBuilderFrom(this.body).mergeFromMessage(mergedVal2).buildPartial();
+                        this.body = MessageTime.newBuilderFrom(this.body).mergeFrom(mergedVal2).buildPartial();
                     }
                     this.bits |= 2;
                 }
@@ -281,7 +289,7 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
                     if ((this.bits & 4) != 4 || this.trailer == TimeStamp.getDefaultInstance()) {
                         this.trailer = mergedVal3;
                     } else {
-                        this.trailer = TimeStamp.builderFrom(this.trailer).mergeFrom(mergedVal3).buildPartial();
+                        this.trailer = TimeStamp.newBuilder(this.trailer).mergeFrom(mergedVal3).buildPartial();
                     }
                     this.bits |= 4;
                 }
@@ -289,31 +297,30 @@ public final class Envelope extends GeneratedMessageLite implements EnvelopeOrBu
             return this;
         }
 
-        public final EnvelopeBuilder setHeader(MessageEvent.Builder builderForValue) {
+        public final Builder setHeader(MessageEvent.Builder builderForValue) {
             this.header = builderForValue.build();
             this.bits |= 1;
             return this;
         }
 
-        public final EnvelopeBuilder setBody(MessageTime.Builder builderForValue) {
+        public final Builder setBody(MessageTime.Builder builderForValue) {
             this.body = builderForValue.build();
             this.bits |= 2;
             return this;
         }
 
-        public final EnvelopeBuilder setTrailer(TimeStamp.Builder builderForValue) {
+        public final Builder setTrailer(TimeStamp.Builder builderForValue) {
             this.trailer = builderForValue.build();
             this.bits |= 4;
             return this;
         }
 
         @Override
-        public final EnvelopeBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             parseFields(input, extensionRegistry);
             return this;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }

@@ -1,10 +1,10 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -12,36 +12,48 @@ import java.io.IOException;
  * Message with one optional long field, numbered 1. Bit 1 of bitField0 records whether it was set,
  * so a timestamp explicitly set to 0 is kept apart from an absent one.
  */
-public final class TimestampMessage extends GeneratedMessageLite implements TimestampMessageOrBuilder {
-    private static final TimestampMessage defaultInstance;
+public final class AudioMessage extends GeneratedMessageLite implements MessageOrBuilder {
+    private static final AudioMessage defaultInstance;
     private int bitField0;
     private long timestamp;
     private int memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
 
-    private TimestampMessage(Builder builder) {
+    private AudioMessage(Builder builder) {
         super(builder);
     }
 
     static {
         // Shared default instance. No presence bit is set, so it contributes no fields when
         // written.
-        TimestampMessage timestampMessage = new TimestampMessage();
+        AudioMessage timestampMessage = new AudioMessage();
         defaultInstance = timestampMessage;
         timestampMessage.timestamp = 0L;
     }
 
-    private TimestampMessage() {
+    private AudioMessage() {
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements TimestampMessageOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<AudioMessage, AudioMessage.Builder> implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final AudioMessage build() {
+            return buildPartial();
+        }
+
+        public final AudioMessage getDefaultInstanceForType() {
+            return AudioMessage.getDefaultInstance();
+        }
+
         private int bitField0;
         private long timestamp;
 
         private Builder() {
         }
 
-        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
                 // Tag 8 is field 1 with varint wire type ((1 << 3) | 0). Tag 0 ends the input. If
                 // parseUnknownField returns false, parsing stops and keeps the fields read so far.
@@ -49,7 +61,7 @@ public final class TimestampMessage extends GeneratedMessageLite implements Time
                 if (tag != 0) {
                     if (tag == 8) {
                         this.bitField0 |= 1;
-                        this.timestamp = input.邑有流亡愧俸钱();
+                        this.timestamp = input.readInt64();
                     } else if (!parseUnknownField(input, extensionRegistry, tag)) {
                         return this;
                     }
@@ -61,17 +73,17 @@ public final class TimestampMessage extends GeneratedMessageLite implements Time
 
         private Builder cloneBuilder() {
             Builder builder = new Builder();
-            builder.mergePrototype(buildPartial());
+            builder.mergeFrom(buildPartial());
             return builder;
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
-        public final TimestampMessage buildPartial() {
-            TimestampMessage timestampMessage = new TimestampMessage(this, (byte) 0);
+        public final AudioMessage buildPartial() {
+            AudioMessage timestampMessage = new AudioMessage(this, (byte) 0);
             int i = 1;
             // The presence bit must be copied along with the value. Without it, hasTimestamp is
             // false and writeTo leaves the field out.
@@ -83,9 +95,9 @@ public final class TimestampMessage extends GeneratedMessageLite implements Time
             return timestampMessage;
         }
 
-        public final Builder mergePrototype(TimestampMessage timestampMessage) {
+        public final Builder mergeFrom(AudioMessage timestampMessage) {
             // Merging the default instance adds nothing, so it is skipped by identity.
-            if (timestampMessage == TimestampMessage.getDefaultInstance()) {
+            if (timestampMessage == AudioMessage.getDefaultInstance()) {
                 return this;
             }
             // Only a present field overwrites. An unset field in the source leaves this builder's
@@ -99,12 +111,11 @@ public final class TimestampMessage extends GeneratedMessageLite implements Time
         }
 
         @Override
-        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             mergeFromStream(input, extensionRegistry);
             return this;
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return buildPartial();
         }
@@ -133,7 +144,7 @@ public final class TimestampMessage extends GeneratedMessageLite implements Time
         }
         int i2 = 0;
         if ((this.bitField0 & 1) == 1) {
-            i2 = 0 + CodedOutputStream.世事茫茫难自料(1, this.timestamp);
+            i2 = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
         }
         this.memoizedSerializedSize = i2;
         return i2;
@@ -164,16 +175,16 @@ public final class TimestampMessage extends GeneratedMessageLite implements Time
         return newBuilder(this);
     }
 
-    public static Builder newBuilder(TimestampMessage timestampMessage) {
-        return new Builder().mergePrototype(timestampMessage);
+    public static Builder newBuilder(AudioMessage timestampMessage) {
+        return new Builder().mergeFrom(timestampMessage);
     }
 
-    public static TimestampMessage getDefaultInstance() {
+    public static AudioMessage getDefaultInstance() {
         return defaultInstance;
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -182,11 +193,11 @@ public final class TimestampMessage extends GeneratedMessageLite implements Time
         // Fills the size cache before writing. The returned value is not used here.
         getSerializedSize();
         if ((this.bitField0 & 1) == 1) {
-            codedOutputStream.去年花里逢君别(1, this.timestamp);
+            codedOutputStream.writeInt64(1, this.timestamp);
         }
     }
 
-    TimestampMessage(Builder builder, byte b) {
+    AudioMessage(Builder builder, byte b) {
         this(builder);
     }
 }

@@ -1,10 +1,10 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -12,19 +12,19 @@ import java.io.IOException;
  * Immutable message with nine optional fields. The presence of field n is tracked by bit 1<<(n-1)
  * of bitField0, e.g. field 9 (extra) uses 256.
  */
-public final class MessageInfo extends
+public final class MessageSendInfo extends
         GeneratedMessageLite implements ProtoMarker12 {
 
-    private MessageInfo(MessageInfoBuilder builder) {
+    private MessageSendInfo(MessageInfoBuilder builder) {
         super(builder);
     }
 
-    private MessageInfo() {
+    private MessageSendInfo() {
     }
 
-    private static final MessageInfo defaultInstance;
+    private static final MessageSendInfo defaultInstance;
 
-    public static MessageInfo getDefaultInstance() {
+    public static MessageSendInfo getDefaultInstance() {
         return defaultInstance;
     }
 
@@ -36,7 +36,7 @@ public final class MessageInfo extends
     static {
         // All presence bits stay clear, so every has-method returns false, even though the values
         // are filled in.
-        defaultInstance = new MessageInfo();
+        defaultInstance = new MessageSendInfo();
         defaultInstance.sequenceNumber = 0L;
         defaultInstance.sendTime = 0L;
         defaultInstance.msgId = 0L;
@@ -160,31 +160,31 @@ public final class MessageInfo extends
         getSerializedSize();
         // Only fields whose presence bit is set are written, in ascending field-number order.
         if (((bitField0 & 1) == 1)) {
-            output.去年花里逢君别(1, sequenceNumber);
+            output.writeInt64(1, sequenceNumber);
         }
         if (((bitField0 & 2) == 2)) {
-            output.去年花里逢君别(2, sendTime);
+            output.writeInt64(2, sendTime);
         }
         if (((bitField0 & 4) == 4)) {
-            output.去年花里逢君别(3, msgId);
+            output.writeInt64(3, msgId);
         }
         if (((bitField0 & 8) == 8)) {
-            output.去年花里逢君别(4, msgType);
+            output.writeInt32(4, msgType);
         }
         if (((bitField0 & 16) == 16)) {
-            output.去年花里逢君别(5, content);
+            output.writeMessage(5, content);
         }
         if (((bitField0 & 32) == 32)) {
-            output.世事茫茫难自料(6, retryCount);
+            output.writeInt32(6, retryCount);
         }
         if (((bitField0 & 64) == 64)) {
-            output.去年花里逢君别(7, (int) channel);
+            output.writeInt32(7, (int) channel);
         }
         if (((bitField0 & 128) == 128)) {
-            output.今日花开又一年(8, (long) expireTime);
+            output.writeInt64(8, (long) expireTime);
         }
         if (((bitField0 & 256) == 256)) {
-            output.去年花里逢君别(9, extra);
+            output.writeMessage(9, extra);
         }
     }
 
@@ -198,39 +198,39 @@ public final class MessageInfo extends
         // Only present fields count toward the size, so a message with nothing set has size 0.
         if (((bitField0 & 1) == 1)) {
             size += CodedOutputStream
-                    .世事茫茫难自料(1, sequenceNumber);
+                    .computeInt64Size(1, sequenceNumber);
         }
         if (((bitField0 & 2) == 2)) {
             size += CodedOutputStream
-                    .世事茫茫难自料(2, sendTime);
+                    .computeInt64Size(2, sendTime);
         }
         if (((bitField0 & 4) == 4)) {
             size += CodedOutputStream
-                    .世事茫茫难自料(3, msgId);
+                    .computeInt64Size(3, msgId);
         }
         if (((bitField0 & 8) == 8)) {
             size += CodedOutputStream
-                    .春愁黯黯独成眠(4, msgType);
+                    .computeInt32Size(4, msgType);
         }
         if (((bitField0 & 16) == 16)) {
             size += CodedOutputStream
-                    .世事茫茫难自料(5, content);
+                    .computeMessageSize(5, content);
         }
         if (((bitField0 & 32) == 32)) {
             size += CodedOutputStream
-                    .身多疾病思田里(6, retryCount);
+                    .computeInt32Size(6, retryCount);
         }
         if (((bitField0 & 64) == 64)) {
             size += CodedOutputStream
-                    .春愁黯黯独成眠(7, (int) channel);
+                    .computeInt32Size(7, (int) channel);
         }
         if (((bitField0 & 128) == 128)) {
             size += CodedOutputStream
-                    .春愁黯黯独成眠(8, (long) expireTime);
+                    .computeInt64Size(8, (long) expireTime);
         }
         if (((bitField0 & 256) == 256)) {
             size += CodedOutputStream
-                    .世事茫茫难自料(9, extra);
+                    .computeMessageSize(9, extra);
         }
         // The cached size stays valid only because fields are never changed after buildPartial. A
         // value of -1 means the size has not been computed yet.
@@ -261,8 +261,16 @@ public final class MessageInfo extends
 
     public static final class MessageInfoBuilder extends
             GeneratedMessageLite.Builder<
-                    MessageInfo, MessageInfoBuilder>
+                    MessageSendInfo, MessageInfoBuilder>
             implements ProtoMarker12 {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final MessageSendInfo getDefaultInstanceForType() {
+            return MessageSendInfo.getDefaultInstance();
+        }
+
 
         private MessageInfoBuilder() {
         }
@@ -284,8 +292,8 @@ public final class MessageInfo extends
             return cloneBuilder();
         }
 
-        public MessageInfo build() {
-            MessageInfo result = buildPartial();
+        public MessageSendInfo build() {
+            MessageSendInfo result = buildPartial();
             if (!result.isInitialized()) {
                 throw newUninitializedMessageException(result);
             }
@@ -297,8 +305,8 @@ public final class MessageInfo extends
          * builder. An unset field carries the builder's default value (0 or the default instance),
          * and its has-method returns false.
          */
-        public MessageInfo buildPartial() {
-            MessageInfo result = new MessageInfo(this);
+        public MessageSendInfo buildPartial() {
+            MessageSendInfo result = new MessageSendInfo(this);
             int from_bitField0 = bitField0;
             int to_bitField0 = 0;
             if (((from_bitField0 & 1) == 1)) {
@@ -341,9 +349,9 @@ public final class MessageInfo extends
             return result;
         }
 
-        public MessageInfoBuilder mergeFrom(MessageInfo other) {
+        public MessageInfoBuilder mergeFrom(MessageSendInfo other) {
             // The default instance has no presence bits set, so merging it would change nothing.
-            if (other == MessageInfo.getDefaultInstance()) return this;
+            if (other == MessageSendInfo.getDefaultInstance()) return this;
             if (other.hasSequenceNumber()) {
                 setSequenceNumber(other.getSequenceNumber());
             }
@@ -362,7 +370,7 @@ public final class MessageInfo extends
                 // content. Otherwise the incoming value is taken as is.
                 if (((bitField0 & 16) == 16) &&
                         content != LabeledMessage.getDefaultInstance()) {
-                    LabeledMessage.Builder subBuilder = LabeledMessage.newBuilder(content);
+                    LabeledMessage.Builder subBuilder = LabeledMessage.newBuilderFrom(content);
                     subBuilder.mergeFrom(value);
                     value = subBuilder.buildPartial();
                 }
@@ -392,7 +400,7 @@ public final class MessageInfo extends
                 // extra is already present.
                 if (((bitField0 & 256) == 256) &&
                         extra != FlagMessage.getDefaultInstance()) {
-                    FlagMessage.Builder subBuilder = FlagMessage.newBuilder(extra);
+                    FlagMessage.Builder subBuilder = FlagMessage.newBuilderFrom(extra);
                     subBuilder.mergeFrom(value);
                     value = subBuilder.buildPartial();
                 }
@@ -408,7 +416,7 @@ public final class MessageInfo extends
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             while (true) {
-                int tag = input.d();
+                int tag = input.readTag();
                 // Each tag is the field number shifted left three bits, ORed with the wire type.
                 // For example, 8 = 1<<3|0 is field 1 as a varint, 42 = 5<<3|2 is field 5 as
                 // length-delimited bytes, and 74 = 9<<3|2 is field 9. A tag of 0 ends the loop and
@@ -426,22 +434,22 @@ public final class MessageInfo extends
                     }
                     case 8: {
                         bitField0 |= 1;
-                        sequenceNumber = input.邑有流亡愧俸钱();
+                        sequenceNumber = input.readInt64();
                         break;
                     }
                     case 16: {
                         bitField0 |= 2;
-                        sendTime = input.邑有流亡愧俸钱();
+                        sendTime = input.readInt64();
                         break;
                     }
                     case 24: {
                         bitField0 |= 4;
-                        msgId = input.邑有流亡愧俸钱();
+                        msgId = input.readInt64();
                         break;
                     }
                     case 32: {
                         bitField0 |= 8;
-                        msgType = input.身多疾病思田里();
+                        msgType = input.readInt32();
                         break;
                     }
                     case 42: {
@@ -458,17 +466,17 @@ public final class MessageInfo extends
                     }
                     case 48: {
                         bitField0 |= 32;
-                        retryCount = input.e();
+                        retryCount = input.readInt32();
                         break;
                     }
                     case 56: {
                         bitField0 |= 64;
-                        channel = input.身多疾病思田里();
+                        channel = input.readInt32();
                         break;
                     }
                     case 64: {
                         bitField0 |= 128;
-                        expireTime = input.f();
+                        expireTime = input.readInt64();
                         break;
                     }
                     case 74: {

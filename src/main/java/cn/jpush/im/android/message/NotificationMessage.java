@@ -1,48 +1,48 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
 /**
  * Message with one optional field, 1 timestamp, whose presence is bit 1 of bitField.
  */
-public final class ReadReceipt
+public final class NotificationMessage
         extends GeneratedMessageLite
-        implements Logger {
-    private static final ReadReceipt DEFAULT_INSTANCE;
+        implements MessageOrBuilder {
+    private static final NotificationMessage DEFAULT_INSTANCE;
     private int bitField;
     private long timestamp;
     private int memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
 
     static {
-        DEFAULT_INSTANCE = new ReadReceipt();
+        DEFAULT_INSTANCE = new NotificationMessage();
         DEFAULT_INSTANCE.timestamp = 0L;
     }
 
-    private ReadReceipt() {
+    private NotificationMessage() {
     }
 
-    private ReadReceipt(ReadReceiptBuilder readReceipt) {
+    private NotificationMessage(Builder readReceipt) {
         super(readReceipt);
     }
 
-    public static ReadReceipt getDefaultInstance() {
+    public static NotificationMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static ReadReceiptBuilder newBuilder() {
-        return new ReadReceiptBuilder();
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
-    public static ReadReceiptBuilder newBuilder(ReadReceipt readReceipt) {
-        ReadReceiptBuilder readReceiptBuilder = new ReadReceiptBuilder();
+    public static Builder newBuilder(NotificationMessage readReceipt) {
+        Builder readReceiptBuilder = new Builder();
         readReceiptBuilder.mergeFrom(readReceipt);
         return readReceiptBuilder;
     }
@@ -70,7 +70,7 @@ public final class ReadReceipt
         n2 = 0;
         // An unset timestamp contributes nothing, so an empty receipt serializes to 0 bytes.
         if ((this.bitField & 1) == 1) {
-            n2 = 0 + CodedOutputStream.春愁黯黯独成眠(1, this.timestamp);
+            n2 = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
         }
         this.memoizedSerializedSize = n2;
         return n2;
@@ -91,17 +91,17 @@ public final class ReadReceipt
     }
 
     public final MessageLite.Builder newBuilderForType() {
-        return ReadReceipt.newBuilder();
+        return NotificationMessage.newBuilder();
     }
 
     public final MessageLite.Builder toBuilder() {
-        ReadReceiptBuilder readReceiptBuilder = ReadReceipt.newBuilder();
+        Builder readReceiptBuilder = NotificationMessage.newBuilder();
         readReceiptBuilder.mergeFrom(this);
         return readReceiptBuilder;
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -109,22 +109,30 @@ public final class ReadReceipt
     public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         this.getSerializedSize();
         if ((this.bitField & 1) == 1) {
-            codedOutputStream.今日花开又一年(1, this.timestamp);
+            codedOutputStream.writeInt64(1, this.timestamp);
         }
     }
 
-    public static final class ReadReceiptBuilder
-            extends GeneratedMessageLite.Builder
-            implements Logger {
+    public static final class Builder
+            extends GeneratedMessageLite.Builder<NotificationMessage, NotificationMessage.Builder>
+            implements MessageOrBuilder {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final NotificationMessage getDefaultInstanceForType() {
+            return NotificationMessage.getDefaultInstance();
+        }
+
         private int bitField;
         private long timestamp;
 
-        private ReadReceiptBuilder() {
+        private Builder() {
         }
 
         // Reads tagged fields until the input ends or an unknown field cannot be parsed.
-        private ReadReceiptBuilder mergeFromStream(
-                CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+        private Builder mergeFromStream(
+                CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             while (true) {
                 int n2 = codedInputStream.readTag();
                 if (n2 == 0) {
@@ -137,24 +145,24 @@ public final class ReadReceipt
                     break;
                 }
                 this.bitField |= 1;
-                this.timestamp = codedInputStream.f();
+                this.timestamp = codedInputStream.readInt64();
             }
             return this;
         }
 
-        private ReadReceiptBuilder copy() {
-            ReadReceiptBuilder readReceiptBuilder = new ReadReceiptBuilder();
+        private Builder copy() {
+            Builder readReceiptBuilder = new Builder();
             readReceiptBuilder.mergeFrom(this.buildPartial());
             return readReceiptBuilder;
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return this.copy();
         }
 
-        public final ReadReceipt buildPartial() {
-            ReadReceipt readReceipt = new ReadReceipt(this);
+        public final NotificationMessage buildPartial() {
+            NotificationMessage readReceipt = new NotificationMessage(this);
             int n2;
             int n3 = this.bitField;
             // Only bit 1 carries over. The timestamp is copied even when unset and then keeps 0.
@@ -170,15 +178,15 @@ public final class ReadReceipt
         /**
          * Sets presence together with the value, so hasTimestamp is true even for 0.
          */
-        public final ReadReceiptBuilder setTimestamp(long l2) {
+        public final Builder setTimestamp(long l2) {
             this.bitField |= 1;
             this.timestamp = l2;
             return this;
         }
 
-        public final ReadReceiptBuilder mergeFrom(ReadReceipt readReceipt) {
+        public final Builder mergeFrom(NotificationMessage readReceipt) {
             // The default instance has nothing set, so merging it is skipped.
-            if (readReceipt == ReadReceipt.getDefaultInstance()) {
+            if (readReceipt == NotificationMessage.getDefaultInstance()) {
                 return this;
             }
             if (readReceipt.hasTimestamp()) {
@@ -187,8 +195,8 @@ public final class ReadReceipt
             return this;
         }
 
-        public final ReadReceipt build() {
-            ReadReceipt readReceipt = this.buildPartial();
+        public final NotificationMessage build() {
+            NotificationMessage readReceipt = this.buildPartial();
             // isInitialized always returns true here, so the exception path is never taken.
             if (readReceipt.isInitialized()) {
                 return readReceipt;
@@ -196,14 +204,13 @@ public final class ReadReceipt
             throw AbstractMessageLite.Builder.newUninitializedMessageException(readReceipt);
         }
 
-        @Override
         public final MessageLite 去年花里逢君别() {
             return this.buildPartial();
         }
 
         @Override
-        public final AbstractMessageLite.Builder mergeFrom(
-                CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+        public final Builder mergeFrom(
+                CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             this.mergeFromStream(codedInputStream, extensionRegistryLite);
             return this;
         }

@@ -1,11 +1,11 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.AbstractMessageLite;
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.GeneratedMessageLite;
-import com.google.protobuf.jpush.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -14,11 +14,11 @@ import java.io.IOException;
  * bit in bitField0: 0x1 timestamp, 0x2 sequence, 0x4 level, 0x8 size, 0x10 enabled, 0x20 version.
  * A field whose bit is clear is neither sized nor written, even if its value is nonzero.
  */
-public final class MessageInfo
+public final class MessageLevelInfo
   extends GeneratedMessageLite
   implements ProtoMarker01
 {
-  private static final MessageInfo defaultInstance = new MessageInfo();
+  private static final MessageLevelInfo defaultInstance = new MessageLevelInfo();
   private  int bitField0;
   private  long timestamp;
   private  int sequence;
@@ -38,7 +38,7 @@ public final class MessageInfo
     defaultInstance.version = 0;
   }
 
-  public static MessageInfo getDefaultInstance() {
+  public static MessageLevelInfo getDefaultInstance() {
     return defaultInstance;
   }
 
@@ -81,9 +81,9 @@ public final class MessageInfo
 
   private  int version;
 
-  private MessageInfo() {}
+  private MessageLevelInfo() {}
 
-  private MessageInfo(Builder builder) {
+  private MessageLevelInfo(Builder builder) {
     super(builder);
   }
   
@@ -109,22 +109,22 @@ public final class MessageInfo
     
     size = 0;
     if ((this.bitField0 & 0x1) == 1) {
-      size += CodedOutputStream.春愁黯黯独成眠(1, this.timestamp);
+      size += CodedOutputStream.computeInt64Size(1, this.timestamp);
     }
     if ((this.bitField0 & 0x2) == 2) {
-      size += CodedOutputStream.春愁黯黯独成眠(2, this.sequence);
+      size += CodedOutputStream.computeInt32Size(2, this.sequence);
     }
     if ((this.bitField0 & 0x4) == 4) {
-      size += CodedOutputStream.身多疾病思田里(3, this.level);
+      size += CodedOutputStream.computeInt32Size(3, this.level);
     }
     if ((this.bitField0 & 0x8) == 8) {
-      size += CodedOutputStream.身多疾病思田里(4, this.size);
+      size += CodedOutputStream.computeInt32Size(4, this.size);
     }
     if ((this.bitField0 & 0x10) == 16) {
-      size += CodedOutputStream.今日花开又一年(5, this.enabled);
+      size += CodedOutputStream.computeBoolSize(5, this.enabled);
     }
     if ((this.bitField0 & 0x20) == 32) {
-      size += CodedOutputStream.身多疾病思田里(6, this.version);
+      size += CodedOutputStream.computeInt32Size(6, this.version);
     }
     this.memoizedSerializedSize = size;
     return size;
@@ -148,7 +148,7 @@ public final class MessageInfo
   
   private int memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
-  MessageInfo(Builder builder, byte b) { this(builder); }
+  MessageLevelInfo(Builder builder, byte b) { this(builder); }
   
   /**
    * There are no required fields, so this always reports true and caches 1.
@@ -177,7 +177,7 @@ public final class MessageInfo
   }
   
   @Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
@@ -189,33 +189,45 @@ public final class MessageInfo
     // field is written.
     getSerializedSize();
     if ((this.bitField0 & 0x1) == 1) {
-      output.今日花开又一年(1, this.timestamp);
+      output.writeInt64(1, this.timestamp);
     }
     if ((this.bitField0 & 0x2) == 2) {
-      output.去年花里逢君别(2, this.sequence);
+      output.writeInt32(2, this.sequence);
     }
     if ((this.bitField0 & 0x4) == 4) {
-      output.世事茫茫难自料(3, this.level);
+      output.writeInt32(3, this.level);
     }
     if ((this.bitField0 & 0x8) == 8) {
-      output.世事茫茫难自料(4, this.size);
+      output.writeInt32(4, this.size);
     }
     if ((this.bitField0 & 0x10) == 16) {
-      output.去年花里逢君别(5, this.enabled);
+      output.writeBool(5, this.enabled);
     }
     if ((this.bitField0 & 0x20) == 32) {
-      output.世事茫茫难自料(6, this.version);
+      output.writeInt32(6, this.version);
     }
   }
 
   /**
-   * Mutable counterpart of MessageInfo. It uses the same bit layout in bitField0, and buildPartial
+   * Mutable counterpart of MessageLevelInfo. It uses the same bit layout in bitField0, and buildPartial
    * copies those bits one for one.
    */
   public static final class Builder
-    extends GeneratedMessageLite.Builder
+    extends GeneratedMessageLite.Builder<MessageLevelInfo, MessageLevelInfo.Builder>
     implements ProtoMarker01
   {
+    public final boolean isInitialized() {
+      return true;
+    }
+
+    public final MessageLevelInfo build() {
+      return buildPartial();
+    }
+
+    public final MessageLevelInfo getDefaultInstanceForType() {
+      return MessageLevelInfo.getDefaultInstance();
+    }
+
     private int bitField0;
 
     private long timestamp;
@@ -244,15 +256,15 @@ public final class MessageInfo
     }
     
     @Override
-    public Object clone() { return cloneBuilder(); }
+    public Builder clone() { return cloneBuilder(); }
 
     /**
      * Every value is copied, but only set fields get their presence bit. The first bit can use
      * plain assignment because to_bitField0 starts at 0.
      */
-    public MessageInfo buildPartial()
+    public MessageLevelInfo buildPartial()
     {
-      MessageInfo result = new MessageInfo(this, (byte) 0);
+      MessageLevelInfo result = new MessageLevelInfo(this, (byte) 0);
       int from_bitField0 = this.bitField0;
       int to_bitField0 = 0;
       if ((from_bitField0 & 0x1) == 1) {
@@ -287,9 +299,9 @@ public final class MessageInfo
      * Only fields present in other overwrite this builder; absent ones keep their current values.
      * Merging the shared default instance changes nothing.
      */
-    public Builder mergeFrom(MessageInfo other)
+    public Builder mergeFrom(MessageLevelInfo other)
     {
-      if (other == MessageInfo.getDefaultInstance()) return this;
+      if (other == MessageLevelInfo.getDefaultInstance()) return this;
       if (other.hasTimestamp()) {
         this.bitField0 |= 0x1;
         this.timestamp = other.getTimestamp();
@@ -322,59 +334,58 @@ public final class MessageInfo
      * wire type 0, so for example 48 = (6 << 3) | 0 for version. Tag 0 ends the loop, and a
      * repeated tag overwrites the earlier value, so the last one wins.
      */
-    private Builder parseFields(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    private Builder parseFields(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
     {
       for (;;)
       {
-        int tag = input.d();
+        int tag = input.readTag();
         switch (tag) {
         case 0: 
           return this;
         default: 
           // Handles tags not listed above. A false result stops parsing and keeps the fields
           // already read.
-          if (!去年花里逢君别(input, extensionRegistry, tag)) {
+          if (!parseUnknownField(input, extensionRegistry, tag)) {
             return this;
           }
           
           break;
         case 8: 
           this.bitField0 |= 0x1;
-          this.timestamp = input.f();
+          this.timestamp = input.readInt64();
           break;
         case 16: 
           this.bitField0 |= 0x2;
-          this.sequence = input.身多疾病思田里();
+          this.sequence = input.readInt32();
           break;
         case 24: 
           this.bitField0 |= 0x4;
-          this.level = input.e();
+          this.level = input.readInt32();
           break;
         case 32: 
           this.bitField0 |= 0x8;
-          this.size = input.e();
+          this.size = input.readInt32();
           break;
         case 40: 
           this.bitField0 |= 0x10;
-          this.enabled = input.世事茫茫难自料();
+          this.enabled = input.readBool();
           break;
         case 48: 
           this.bitField0 |= 0x20;
-          this.version = input.e();
+          this.version = input.readInt32();
         }
         
       }
     }
 
     @Override
-    public final AbstractMessageLite.Builder 去年花里逢君别(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
     {
       parseFields(input, extensionRegistry);
       return this;
     }
 
-    @Override
-    public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final MessageLite.Builder 去年花里逢君别_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
     {
       parseFields(input, extensionRegistry);
       return this;
@@ -383,7 +394,6 @@ public final class MessageInfo
     /**
      * Returns buildPartial without the isInitialized check.
      */
-    @Override
     public final MessageLite 去年花里逢君别()
     {
       return buildPartial();

@@ -1,22 +1,22 @@
 package cn.jpush.im.android.message;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class SyncMessage2 extends
+public final class SyncItemsMessage extends
         GeneratedMessageLite implements ProtoMarker16 {
-    private static final SyncMessage2 DEFAULT_INSTANCE;
+    private static final SyncItemsMessage DEFAULT_INSTANCE;
 
     static {
-        DEFAULT_INSTANCE = new SyncMessage2();
+        DEFAULT_INSTANCE = new SyncItemsMessage();
 
 
-        DEFAULT_INSTANCE.payload = com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2.世事茫茫难自料;
+        DEFAULT_INSTANCE.payload = com.google.protobuf.ByteString.EMPTY;
         // Empty lists let the getters and size loops run without null checks.
         DEFAULT_INSTANCE.items = Collections.emptyList();
 
@@ -27,7 +27,7 @@ public final class SyncMessage2 extends
 
     private int bitField;
     // optional bytes payload = 1;
-    private com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 payload;
+    private com.google.protobuf.ByteString payload;
     // repeated MessageInfo items = 2;
     private List<MessageInfo> items;
     // repeated int64 ids = 3;
@@ -38,14 +38,14 @@ public final class SyncMessage2 extends
     private int memoizedSerializedSize = -1;
 
 
-    private SyncMessage2() {
+    private SyncItemsMessage() {
     }
 
-    private SyncMessage2(Builder builder) {
+    private SyncItemsMessage(Builder builder) {
         super(builder);
     }
 
-    public static SyncMessage2 getDefaultInstance() {
+    public static SyncItemsMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
@@ -63,7 +63,7 @@ public final class SyncMessage2 extends
     /**
      * <code>optional bytes payload = 1;</code>
      */
-    public final com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 getPayload() {
+    public final com.google.protobuf.ByteString getPayload() {
         return payload;
     }
 
@@ -97,7 +97,7 @@ public final class SyncMessage2 extends
     }
 
     @Override
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 getDefaultInstanceForType() {
+    public final com.google.protobuf.MessageLite getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
@@ -111,17 +111,17 @@ public final class SyncMessage2 extends
         size = 0;
         if (((bitField & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .今日花开又一年(1, payload);
+                    .computeBytesSize(1, payload);
         }
         for (int i = 0; i < items.size(); i++) {
             size += CodedOutputStream
-                    .世事茫茫难自料(2, items.get(i));
+                    .computeMessageSize(2, items.get(i));
         }
         {
             int dataSize = 0;
             for (int i = 0; i < ids.size(); i++) {
                 dataSize += CodedOutputStream
-                        .a(ids.get(i));
+                        .computeInt64SizeNoTag(ids.get(i));
             }
             size += dataSize;
             // ids are written unpacked, one tag per element, and tag 24 fits in one byte. With two
@@ -130,7 +130,7 @@ public final class SyncMessage2 extends
         }
         for (int i = 0; i < attachments.size(); i++) {
             size += CodedOutputStream
-                    .世事茫茫难自料(4, attachments.get(i));
+                    .computeMessageSize(4, attachments.get(i));
         }
         memoizedSerializedSize = size;
         return size;
@@ -148,16 +148,16 @@ public final class SyncMessage2 extends
         return true;
     }
 
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 newBuilderForType() {
+    public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
         return newBuilder();
     }
 
-    public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 toBuilder() {
+    public final com.google.protobuf.MessageLite.Builder toBuilder() {
         return newBuilder().mergeFrom(this);
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -168,17 +168,17 @@ public final class SyncMessage2 extends
         // known before writing.
         getSerializedSize();
         if (((bitField & 0x00000001) == 0x00000001)) {
-            output.去年花里逢君别(1, payload);
+            output.writeBytes(1, payload);
         }
         for (int i = 0; i < items.size(); i++) {
-            output.去年花里逢君别(2, items.get(i));
+            output.writeMessage(2, items.get(i));
         }
         // Written unpacked; the parser accepts both this form and the packed form.
         for (int i = 0; i < ids.size(); i++) {
-            output.今日花开又一年(3, ids.get(i));
+            output.writeInt64(3, ids.get(i));
         }
         for (int i = 0; i < attachments.size(); i++) {
-            output.去年花里逢君别(4, attachments.get(i));
+            output.writeMessage(4, attachments.get(i));
         }
     }
 
@@ -187,13 +187,25 @@ public final class SyncMessage2 extends
      * attachments lists as builder-owned ArrayLists that may be changed in place.
      */
     public static final class Builder extends
-            GeneratedMessageLite.u72ecu914cu65e0u76f8u4eb2
+            GeneratedMessageLite.Builder<SyncItemsMessage, SyncItemsMessage.Builder>
             implements ProtoMarker16 {
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final SyncItemsMessage build() {
+            return buildPartial();
+        }
+
+        public final SyncItemsMessage getDefaultInstanceForType() {
+            return SyncItemsMessage.getDefaultInstance();
+        }
+
         private int builderBits;
 
         // optional bytes payload = 1;
-        private com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 builderPayload
-                = com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2.世事茫茫难自料;
+        private com.google.protobuf.ByteString builderPayload
+                = com.google.protobuf.ByteString.EMPTY;
         // repeated MessageInfo items = 2;
         private List<MessageInfo> builderItems
                 = Collections.emptyList();
@@ -206,14 +218,14 @@ public final class SyncMessage2 extends
         private Builder() {
         }
 
-        private Builder mergeFrom(
-                com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input,
-                com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+        public Builder mergeFrom(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
                 // A tag is the field number shifted left by three, or'ed with the wire type: 10 is
                 // field 1 length-delimited, 18 field 2, 24 field 3 as a varint, 26 field 3 packed,
                 // 34 field 4. Tag 0 ends the input.
-                int tag = input.d();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
 
@@ -221,7 +233,7 @@ public final class SyncMessage2 extends
                     default: {
                         // Unknown fields are skipped; a false result stops parsing and keeps what
                         // was read so far.
-                        if (!去年花里逢君别(input, extensionRegistry,
+                        if (!parseUnknownField(input, extensionRegistry,
                                 tag)) {
 
                             return this;
@@ -230,36 +242,36 @@ public final class SyncMessage2 extends
                     }
                     case 10: {
                         builderBits |= 0x00000001;
-                        builderPayload = input.春愁黯黯独成眠();
+                        builderPayload = input.readBytes();
                         break;
                     }
                     case 18: {
                         MessageInfo.Builder subBuilder =
                                 MessageInfo.newBuilder();
-                        input.去年花里逢君别(subBuilder, extensionRegistry);
+                        input.readMessage(subBuilder, extensionRegistry);
                         ensureItemsMutable();
                         builderItems.add(subBuilder.buildPartial());
                         break;
                     }
                     case 24: {
                         ensureIdsMutable();
-                        builderIds.add(input.f());
+                        builderIds.add(input.readInt64());
                         break;
                     }
                     case 26: {
                         // packed encoding of the ids
-                        int length = input.世事茫茫难自料(input.b());
-                        while (input.去年花里逢君别() > 0) {
+                        int length = input.pushLimit(input.readRawVarint32());
+                        while (input.getBytesUntilLimit() > 0) {
                             ensureIdsMutable();
-                            builderIds.add(input.f());
+                            builderIds.add(input.readInt64());
                         }
-                        input.今日花开又一年(length);
+                        input.popLimit(length);
                         break;
                     }
                     case 34: {
                         MessageHeader.Builder subBuilder =
                                 MessageHeader.newBuilder();
-                        input.去年花里逢君别(subBuilder, extensionRegistry);
+                        input.readMessage(subBuilder, extensionRegistry);
                         ensureAttachmentsMutable();
                         builderAttachments.add(subBuilder.buildPartial());
                         break;
@@ -301,12 +313,12 @@ public final class SyncMessage2 extends
         }
 
         @Override
-        public final Object clone() {
+        public final Builder clone() {
             return cloneBuilder();
         }
 
-        public final SyncMessage2 buildPartial() {
-            SyncMessage2 result = new SyncMessage2(this);
+        public final SyncItemsMessage buildPartial() {
+            SyncItemsMessage result = new SyncItemsMessage(this);
             int from_bitField = builderBits;
             // Only the payload presence bit is carried over; list fields need no presence bit, as
             // empty means absent.
@@ -337,11 +349,11 @@ public final class SyncMessage2 extends
             return result;
         }
 
-        public final Builder mergeFrom(SyncMessage2 other) {
+        public final Builder mergeFrom(SyncItemsMessage other) {
             // Merging the default instance changes nothing, so it is skipped.
             if (other == getDefaultInstance()) return this;
             if (other.hasPayload()) {
-                com.google.protobuf.jpush.u72ecu914cu65e0u76f8u4eb2 value = other.getPayload();
+                com.google.protobuf.ByteString value = other.getPayload();
                 // A payload that is marked present must not be null.
                 if (value == null) {
                     throw new NullPointerException();
@@ -386,24 +398,21 @@ public final class SyncMessage2 extends
             return this;
         }
 
-        @Override
-        public final com.google.protobuf.jpush.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2 去年花里逢君别(
-                com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input,
-                com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+        public final com.google.protobuf.AbstractMessageLite.Builder 去年花里逢君别(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
             mergeFrom(input, extensionRegistry);
             return this;
         }
 
-        @Override
-        public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 去年花里逢君别_2(
-                com.google.protobuf.jpush.u4e3eu676fu9080u660eu6708 input,
-                com.google.protobuf.jpush.u5bf9u5f71u6210u4e09u4eba extensionRegistry) {
+        public final com.google.protobuf.MessageLite.Builder 去年花里逢君别_2(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
             mergeFrom(input, extensionRegistry);
             return this;
         }
 
-        @Override
-        public final com.google.protobuf.jpush.u884cu4e50u987bu53cau6625 去年花里逢君别() {
+        public final com.google.protobuf.MessageLite 去年花里逢君别() {
             return buildPartial();
         }
     }
