@@ -21,6 +21,8 @@ import java.util.Collection;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Static file helpers. Most return null or false rather than throwing; only readObject and
  * zipFiles let IOException reach the caller.
@@ -55,10 +57,10 @@ public final class ListLoadTask
         }
         catch (Throwable localThrowable)
         {
-            cn.jiguang.g.u6211u6b4cu6708u5f98u5f8a.去年花里逢君别(localFileOutputStream);
+            IOUtils.closeQuietly(localFileOutputStream);
             return false;
         }
-        cn.jiguang.g.u6211u6b4cu6708u5f98u5f8a.去年花里逢君别(localFileOutputStream);
+        IOUtils.closeQuietly(localFileOutputStream);
         return true;
     }
 
@@ -81,7 +83,7 @@ public final class ListLoadTask
                 }
                 finally
                 {
-                    cn.jiguang.g.u6211u6b4cu6708u5f98u5f8a.去年花里逢君别((Closeable) localObjectInputStream);
+                    IOUtils.closeQuietly((Closeable) localObjectInputStream);
                 }
             }
         }
@@ -130,10 +132,10 @@ public final class ListLoadTask
                 }
                 catch (Throwable localThrowable)
                 {
-                    cn.jiguang.g.u6211u6b4cu6708u5f98u5f8a.去年花里逢君别((Closeable) localInputStream);
+                    IOUtils.closeQuietly((Closeable) localInputStream);
                     return null;
                 }
-                cn.jiguang.g.u6211u6b4cu6708u5f98u5f8a.去年花里逢君别((Closeable) localInputStream);
+                IOUtils.closeQuietly((Closeable) localInputStream);
                 return arrayOfByte;
             }
         }
@@ -186,7 +188,7 @@ public final class ListLoadTask
         catch (Exception localException) {}
         finally
         {
-            cn.jiguang.g.u6211u6b4cu6708u5f98u5f8a.去年花里逢君别(localBufferedReader);
+            IOUtils.closeQuietly(localBufferedReader);
         }
         return localArrayList1;
     }
@@ -230,10 +232,10 @@ public final class ListLoadTask
             }
             catch (Throwable localThrowable)
             {
-                cn.jiguang.g.u6211u6b4cu6708u5f98u5f8a.去年花里逢君别(localObjectOutputStream);
+                IOUtils.closeQuietly(localObjectOutputStream);
                 return false;
             }
-            cn.jiguang.g.u6211u6b4cu6708u5f98u5f8a.去年花里逢君别(localObjectOutputStream);
+            IOUtils.closeQuietly(localObjectOutputStream);
             return true;
         }
         return false;
