@@ -6,7 +6,7 @@ import cn.jpush.im.android.a.u4e3eu676fu9080u660eu6708;
 import cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba;
 
 import app.cache.AdCache;
-import app.cache.util.Logger;
+import app.data.cache.store.util.Logger;
 import app.cache.util.SqlBuilder;
 
 final class AppKeyAction implements u4e3eu676fu9080u660eu6708 {

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.text.TextUtils;
 
 import app.data.cache.store.ConversationInfo;
-import app.cache.util.Logger;
+import app.data.cache.store.util.Logger;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.conversation.c_2;
 import cn.jpush.im.android.conversation.u4e3eu676fu9080u660eu6708;

@@ -18,7 +18,7 @@ import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.conversation.g;
 import cn.jpush.im.android.message.h;
 
-import com.google.gson.jpush.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,7 +28,7 @@ import java.util.Map;
 
 import app.cache.AdCache;
 import app.cache.util.JsonUtils;
-import app.cache.util.Logger;
+import app.data.cache.store.util.Logger;
 import app.cache.util.MessageFactory;
 import app.cache.util.SqlBuilder;
 import app.cache.util.Strings;

@@ -1,7 +1,7 @@
 package app.cache.conversation;
 
 import app.cache.util.CacheDebug;
-import app.cache.util.Logger;
+import app.data.cache.store.util.Logger;
 import cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba;
 import cn.jpush.im.android.message.g;
 

@@ -8,7 +8,7 @@ import java.io.File;
 
 import app.data.cache.callback.BaseCallback;
 import app.chat.util.FilePaths;
-import app.chat.util.Logger;
+import app.data.cache.store.util.Logger;
 import app.chat.util.ProgressNotifier;
 import app.chat.util.SqlBuilder;
 

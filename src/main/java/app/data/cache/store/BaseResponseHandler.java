@@ -7,7 +7,7 @@ import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
-import app.data.cache.store.common.Logger;
+import app.data.cache.store.util.Logger;
 
 public abstract class BaseResponseHandler implements ResponseHandler {
 	private static final String[] STRINGS;

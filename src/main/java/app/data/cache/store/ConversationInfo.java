@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.data.cache.store.AppContext;
 import app.data.cache.store.UserConfig;
-import app.data.cache.store.common.Logger;
+import app.data.cache.store.util.Logger;
 import app.data.cache.store.common.MessageParser;
 import app.data.cache.store.common.StateChecker;
 import app.data.cache.store.common.download.MediaDownloader;

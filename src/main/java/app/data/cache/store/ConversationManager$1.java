@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import cn.jpush.im.android.api.model.GroupMemberInfo;
 
-import app.cache.util.Logger;
+import app.data.cache.store.util.Logger;
 
 final class ConversationManager$1 implements AdCache.Operation {
     final long conversationId;

@@ -16,7 +16,7 @@ import java.util.Set;
 
 import app.cache.conversation.schema.AdLoadCallback;
 import app.cache.util.InitChecker;
-import app.cache.util.Logger;
+import app.data.cache.store.util.Logger;
 import app.cache.util.SqlBuilder;
 
 /**

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.data.cache.store.common.Logger;
+import app.data.cache.store.util.Logger;
 import app.data.cache.store.common.UserIdResolver;
 
 /**

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 
 import app.data.cache.store.conversation.sql.TableSql;
-import app.data.cache.store.logging.Logger;
+import app.data.cache.store.util.Logger;
 import cn.jpush.im.android.a.对影成三人;
 
 import java.util.HashSet;

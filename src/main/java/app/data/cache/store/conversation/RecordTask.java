@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteException;
 
 import app.data.cache.store.conversation.sql.TableSql;
-import app.data.cache.store.logging.Logger;
+import app.data.cache.store.util.Logger;
 import cn.jpush.im.android.c.b.g$ae;
 
 import java.util.Collection;

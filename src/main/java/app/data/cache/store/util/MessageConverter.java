@@ -10,7 +10,7 @@ import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.conversation.c_2;
 import cn.jpush.im.android.conversation.g;
 
-import com.google.gson.jpush.JsonElement;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.Collection;

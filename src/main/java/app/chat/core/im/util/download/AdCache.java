@@ -12,7 +12,7 @@ import app.chat.core.im.net.AdClient.AdLoader;
 import app.chat.core.im.util.DeviceInfo;
 import app.chat.core.im.util.ErrorReporter;
 import app.chat.core.im.util.FileUtil;
-import app.chat.core.im.util.Logger;
+import app.data.cache.store.util.Logger;
 import app.chat.core.im.util.SqlBuilder;
 
 /**

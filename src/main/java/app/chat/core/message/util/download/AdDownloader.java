@@ -1,7 +1,7 @@
 package app.chat.core.message.util.download;
 
 import app.data.cache.callback.BaseCallback;
-import app.chat.core.message.util.Logger;
+import app.data.cache.store.util.Logger;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.conversation.g;
 

@@ -3,7 +3,7 @@ package app.chat.core.message.util.download;
 import app.data.cache.callback.BaseCallback;
 import app.chat.core.message.manager.ConversationManager;
 import app.chat.core.message.util.AdReporter;
-import app.chat.core.message.util.Logger;
+import app.data.cache.store.util.Logger;
 import app.chat.core.message.util.SqlBuilder;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.MessageStatus;

@@ -22,7 +22,7 @@ import app.chat.im.internal.net.FileDownloader;
 import app.chat.im.internal.util.ChatStore;
 import app.chat.im.internal.util.FilePaths;
 import app.chat.im.internal.util.ImageUtil;
-import app.chat.im.internal.util.Logger;
+import app.data.cache.store.util.Logger;
 import app.chat.im.internal.util.SqlBuilder;
 import app.chat.im.internal.util.Tasks;
 import app.common.io.file.util.hash.FileChecksum;

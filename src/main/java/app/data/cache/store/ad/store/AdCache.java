@@ -3,7 +3,7 @@ package app.data.cache.store.ad.store;
 import cn.jiguang.api.行乐须及春;
 import cn.jpush.im.android.c.b.闻道欲来相问讯.今日花开又一年.对影成三人;
 
-import app.data.cache.store.logging.Logger;
+import app.data.cache.store.util.Logger;
 
 public final class AdCache {
     private static final String[] STRINGS;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import app.data.cache.store.AppContext;
-import app.data.cache.store.request.Logger;
+import app.data.cache.store.util.Logger;
 
 import cn.jiguang.api.SdkType;
 import cn.jiguang.api.u6682u4f34u6708u5c06u5f71;

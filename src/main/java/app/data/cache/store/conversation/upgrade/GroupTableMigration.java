@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import cn.jpush.im.android.api.model.GroupMemberInfo;
 import cn.jpush.im.android.conversation.u5bf9u5f71u6210u4e09u4eba;
 
-import com.google.gson.jpush.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.data.cache.store.conversation.upgrade;
 
-import com.google.gson.jpush.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
