@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Retrofit;
-import retrofit2.u9189u540eu5404u5206u6563;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Single shared client holder. getInstance() and init() both create it at most once until
@@ -73,7 +73,7 @@ public class ApiManager {
      * repeat call is blocked.
      */
     public static Map<String, BaseResponse> tmpResponses = new HashMap<>();
-    public static Map<String, u9189u540eu5404u5206u6563> tmpErrorResponses = new HashMap<>();
+    public static Map<String, retrofit2.Response> tmpErrorResponses = new HashMap<>();
     public static Map<String, ServerException> tmpServerExceptions = new HashMap<>();
     public static Map<String, Throwable> tmpExceptions = new HashMap<>();
 
@@ -337,7 +337,7 @@ public class ApiManager {
         Gson gson = new GsonBuilder().create();
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
-        builder.addConverterFactory(AdDownloader.createConverterFactory(gson));
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
         builder.client(httpClient);
 
         retrofit = builder.build();
@@ -355,10 +355,10 @@ public class ApiManager {
 
         // A blocked call replays the cached outcome and returns null, so callers must handle a
         // null service. Precedence: stored exception, then success, then the server error if
-        // 世事茫茫难自料() is non-null, else onError with the stored ServerException, which may be null.
+        // body() is non-null, else onError with the stored ServerException, which may be null.
         if (!isSet) {
             BaseResponse baseResponse =  tmpResponses.get(baseRequest.header.method + method);
-            u9189u540eu5404u5206u6563 errorResponse = tmpErrorResponses.get(baseRequest.header.method + method);
+            retrofit2.Response errorResponse = tmpErrorResponses.get(baseRequest.header.method + method);
             ServerException serverException = tmpServerExceptions.get(baseRequest.header.method + method);
             Throwable throwable = ApiManager.tmpExceptions.get(baseRequest.header.method + method);
 
@@ -370,9 +370,9 @@ public class ApiManager {
                         Log.d("API_LIMIT", baseRequest.header.method + method + " return tmp success");
                         callback.onSuccess(baseResponse);
                     } else {
-                        if (errorResponse != null && errorResponse.世事茫茫难自料() != null) {
+                        if (errorResponse != null && errorResponse.body() != null) {
                             Log.d("API_LIMIT", baseRequest.header.method + method + " return tmp error");
-                            callback.onServerError(errorResponse, errorResponse.今日花开又一年(), errorResponse.身多疾病思田里());
+                            callback.onServerError(errorResponse, errorResponse.code(), errorResponse.message());
                         } else {
                             Log.d("API_LIMIT", baseRequest.header.method + method + " return tmp fail");
                             callback.onError(serverException);

@@ -12,9 +12,7 @@ import com.zendenix.common.UserManager;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.ApiRequestBuilder;
 import com.zendenix.common.utils.SharedPrefsHelper;
-import com.zendenix.luckylottery.AppDataHolder;
 import com.zendenix.luckylottery.api.ApiManager;
-import com.zendenix.luckylottery.api.LotteryApiCallback;
 import com.zendenix.luckylottery.api.LotteryService;
 import com.zendenix.luckylottery.data.request.LotteryLoginRequest;
 import com.zendenix.luckylottery.data.response.LoginResponse;
@@ -65,12 +63,12 @@ public class LoginHelper {
         request.data.setExpire(expire);
 
         // Server and network failures have empty handlers here; saveUser runs only on success.
-        LotteryApiCallback<LoginResponse> callback = new LotteryApiCallback<LoginResponse>(context, request, null) {
+        com.zendenix.luckylottery.api.ApiCallback<LoginResponse> callback = new com.zendenix.luckylottery.api.ApiCallback<LoginResponse>(context, request, null) {
 
             @Override
             public void onSuccess(LoginResponse response) {
                 Log.d("这是测试","彩票登陆成功-live");
-                AppDataHolder.LotteryUserManager.getInstance(context).saveUser(response.data);
+                com.zendenix.luckylottery.betcalc.UserManager.getInstance(context).saveUser(response.data);
                 // kefu is copied only when non-empty, so an earlier value is otherwise kept.
                 if(!TextUtils.isEmpty(response.data.kefu)) {
                     UserManager.customerService = response.data.kefu;

@@ -58,4 +58,8 @@ public class BaseRequest {
     public void setMethod(String method){
         header.method = method;
     }
+
+    public String getMethod() {
+        return header.method;
+    }
 }

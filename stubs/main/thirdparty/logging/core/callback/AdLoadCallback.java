@@ -1,0 +1,17 @@
+// Stand-in for the overlay callback of an outside debug logger (thirdparty.logging.core): the app says
+// where the overlay sits (margin in px) and which request code its permission request uses.
+package thirdparty.logging.core.callback;
+
+import android.app.Application;
+
+public abstract class AdLoadCallback {
+    protected final Application application;
+
+    public AdLoadCallback(Application application) {
+        this.application = application;
+    }
+
+    public abstract int getMarginDp();
+
+    public abstract int getRequestCode();
+}
