@@ -61,8 +61,9 @@ object DateHelper{
      */
     private  fun getThisWeekSunDate(): Date {
         val date = Calendar.getInstance()
-        // No firstDayOfWeek is set here, so which Monday is picked follows the default locale.
-        // Monday plus 6 days is the Sunday.
+        // With Monday as first day, setting Monday lands on this week's Monday whatever the
+        // locale. Monday plus 6 days is the Sunday.
+        date.firstDayOfWeek = Calendar.MONDAY
         date[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
         date.add(Calendar.DATE, 6)
         return date.time
