@@ -235,7 +235,7 @@ public abstract class ApiCallback<T extends BaseResponse> implements Callback<T>
             logBean.requesttime = DateUtils.format("yyyy-MM-dd HH:mm:ss");
             logBean.line = UserManager.line;
             logBean.cpline = ApiConfig.hosts == null ? "网关取得失败" : ApiConfig.hosts[0];
-            logBean.userid = (user == null) ? UserManager.getInstance().getUserId() : user.getId();
+            logBean.userid = (user == null) ? UserManager.getInstance().getUid() : user.getId();
             logBean.phone = (user == null) ? "" : SharedPrefsHelper.getInstance().getString("phone");
             logBean.device = deviceUtils.getBrand() + " " + deviceUtils.getModel();
             logBean.sysversion = deviceUtils.getOsVersion();

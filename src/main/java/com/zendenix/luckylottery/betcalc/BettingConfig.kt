@@ -3,7 +3,7 @@ package com.zendenix.luckylottery.betcalc
 import android.text.TextUtils
 import applog.core.platform.androidLog
 import com.google.gson.GsonBuilder
-import com.zendenix.common.CommonAppContext
+import com.zendenix.common.AppContext
 import com.zendenix.common.UserManager
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.R
@@ -101,7 +101,7 @@ class BettingConfig private constructor() {
     private fun loadOfficalMethods(officalJSONFile: String): List<OfficalGameMethodGroupModel.OfficalGameMethodModel> {
         val methodList = ArrayList<OfficalGameMethodGroupModel.OfficalGameMethodModel>()
         try {
-            val stream = CommonAppContext.sInstance.applicationContext.resources.assets.open(officalJSONFile);
+            val stream = AppContext.context.applicationContext.resources.assets.open(officalJSONFile);
             // `use` closes the stream before the label files are opened, so only one stream is
             // open at a time.
             stream.use {
@@ -138,7 +138,7 @@ class BettingConfig private constructor() {
 
         try {
             val stream =
-                    CommonAppContext.sInstance.applicationContext.resources.assets.open(
+                    AppContext.context.applicationContext.resources.assets.open(
                             officalJSONFile
                     )
             stream?.let {
@@ -192,7 +192,7 @@ class BettingConfig private constructor() {
         val methodList = ArrayList<TrustGameMethodModel>()
         try {
             val stream =
-                    CommonAppContext.sInstance.applicationContext.resources.assets.open(
+                    AppContext.context.applicationContext.resources.assets.open(
                             officalJSONFile
                     )
             stream?.let {

@@ -46,7 +46,7 @@ public class LoginHelper {
         Request request = ApiRequestBuilder.getInstance().post("User.refreshToken", "User.refreshToken", false, callback);
         if (request != null) {
             ((PostRequest) ((PostRequest) request
-                    .params("uid", UserManager.getInstance().getUserId()))
+                    .params("uid", UserManager.getInstance().getUid()))
                     .params("token", UserManager.getInstance().getToken()))
                     .execute(callback);
         }
@@ -55,7 +55,7 @@ public class LoginHelper {
     private static void loginSilently(Context context) {
         LotteryLoginRequest request = new LotteryLoginRequest();
         request.setMethod("default_login");
-        request.data.setId(UserManager.getInstance().getUserId());
+        request.data.setId(UserManager.getInstance().getUid());
         request.data.setSign(SharedPrefsHelper.getInstance().getString("sign"));
         // The first 10 characters undo the "000" appended in refreshToken. A stored value shorter
         // than 10 characters throws.
@@ -71,7 +71,7 @@ public class LoginHelper {
                 com.zendenix.luckylottery.betcalc.UserManager.getInstance(context).saveUser(response.data);
                 // kefu is copied only when non-empty, so an earlier value is otherwise kept.
                 if(!TextUtils.isEmpty(response.data.kefu)) {
-                    UserManager.customerService = response.data.kefu;
+                    UserManager.kefu = response.data.kefu;
                 }
             }
 
