@@ -18,6 +18,6 @@ class ActivityRecordAdapter : BaseQuickAdapter<ActivityRecordResponse.ResultsBea
     override fun convert(helper: BaseViewHolder, item: ActivityRecordResponse.ResultsBean) {
         helper.setText(R.id.tv_activity_record_title, item.promotion_name)
         helper.setText(R.id.tv_activity_record_time, item.request_date)
-        helper.setText(R.id.tv_activity_record_money, MoneyUtils.formatMoney(item.benefit))
+        helper.setText(R.id.tv_activity_record_money, MoneyUtils.formatAmount(item.benefit))
     }
 }

@@ -12,14 +12,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.toast.util.ToastUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zendenix.common.UserManager
 import com.zendenix.common.utils.DensityUtils
-import com.zendenix.common.utils.WordUtil
 import com.zendenix.luckylottery.R
-import com.zendenix.luckylottery.betcalc.AppDataHolder
 import com.zendenix.luckylottery.data.response.ChatChooseLotteryResponse.LotteryInfoBean
 import com.zendenix.luckylottery.data.response.GetPrizeRateResponse
 import com.zendenix.luckylottery.data.response.GroupLotteryMethodResponse.LabelBean
@@ -31,6 +28,9 @@ import com.zendenix.luckylottery.util.DensityUtil
 import com.zendenix.luckylottery.util.isIntNumber
 import com.zendenix.luckylottery.view.AutoLineLayout
 import com.zendenix.luckylottery.view.BettingAllView
+import com.zendenix.common.utils.ToastUtils2
+import com.zendenix.common.utils.LocaleStrings
+import com.zendenix.luckylottery.betcalc.BettingConfig
 
 class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
     BaseMultiItemQuickAdapter<ChatGroupLotteryInfoBean, BaseViewHolder>(data) {
@@ -86,8 +86,8 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
     /**
      * Read once when the adapter is created.
      */
-    private val numIconMap: Map<String, Int> = AppDataHolder.BettingConfig.diceDrawables
-    private val shaiziIconMap: Map<String, Int>  = AppDataHolder.BettingConfig.diceDrawablesAlt
+    private val numIconMap: Map<String, Int> = BettingConfig.diceDrawables
+    private val shaiziIconMap: Map<String, Int>  = BettingConfig.diceDrawablesAlt
 
     /**
      * Number count per group, keyed by layout position. It is written during binding and read by
@@ -310,8 +310,8 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
                     // always builds the cell in the unselected look.
                     if (numBean.have == "1") {
                         // 选中状态
-                        if (textToCompare == WordUtil.getString(R.string.lottery_betting_dragon)
-                            || textToCompare == WordUtil.getString(R.string.lottery_betting_tiger)
+                        if (textToCompare == LocaleStrings.getLocalizedString(R.string.lottery_betting_dragon)
+                            || textToCompare == LocaleStrings.getLocalizedString(R.string.lottery_betting_tiger)
                             || textToCompare == "和"
                         ) {
                             if (playContentBean.numTextStyle == 10) {
@@ -327,8 +327,8 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
                         }
                     } else {
                         // 非选中状态
-                        if (textToCompare == WordUtil.getString(R.string.lottery_betting_dragon)
-                            || textToCompare == WordUtil.getString(R.string.lottery_betting_tiger)
+                        if (textToCompare == LocaleStrings.getLocalizedString(R.string.lottery_betting_dragon)
+                            || textToCompare == LocaleStrings.getLocalizedString(R.string.lottery_betting_tiger)
                             || textToCompare == "和"
                         ) {
                             if (playContentBean.numTextStyle == 10) {
@@ -451,7 +451,7 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
                 // for the whole group. Three-character entries get 40 dp margins on both sides.
                 val isThreeDigit = numList[0].num.length == 3
                 val isSingle = currentPlayName.equals(
-                    WordUtil.getString(R.string.lottery_betting_single),
+                    LocaleStrings.getLocalizedString(R.string.lottery_betting_single),
                     ignoreCase = true
                 )
                 val params = contentLayout.layoutParams as FrameLayout.LayoutParams
@@ -506,7 +506,7 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
                 helper.setText(
                     R.id.tv_chat_group_history_code,
                     String.format(
-                        WordUtil.getString(R.string.lottery_betting_period_2),
+                        LocaleStrings.getLocalizedString(R.string.lottery_betting_period_2),
                         codeBean.issue
                     )
                 )
@@ -578,7 +578,7 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
                 }
             }
         } else if (gameNumber > separateCount
-            && currentPlayName.equals(WordUtil.getString(R.string.lottery_guess_color), ignoreCase = true)
+            && currentPlayName.equals(LocaleStrings.getLocalizedString(R.string.lottery_guess_color), ignoreCase = true)
         ) {
             if (position == 0) {
                 val red = currentPrizeResponse.dyprize[0].prize
@@ -765,7 +765,7 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
                 if (num.isIntNumber()) {
                     // A number missing from this colour table gets no style here. Types "11" and
                     // "4" fall back to red balls instead.
-                    AppDataHolder.BettingConfig.typeEightBallColors[num]?.let {
+                    BettingConfig.ballColorsByNumber[num]?.let {
                         val color = ContextCompat.getColor(context, it)
                         if (numTextStyle == 6) {
                             applySelectedStyle(view, color, color, isShowOdds)
@@ -773,8 +773,8 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
                             applyUnselectedStyle(view, color, color, isShowOdds)
                         }
                     }
-                } else if (AppDataHolder.BettingConfig.waveNames.contains(num)) {
-                    AppDataHolder.BettingConfig.waveColors[num]?.let {
+                } else if (BettingConfig.waveNames.contains(num)) {
+                    BettingConfig.waveColors[num]?.let {
                         val color = ContextCompat.getColor(context, it)
                         applyUnselectedStyle(view, color, color, isShowOdds)
                     }
@@ -790,7 +790,7 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
             "11" -> {
                 val num = numBean.num
                 if (num.isIntNumber()) {
-                    AppDataHolder.BettingConfig.typeElevenBallColors[num]?.let {
+                    BettingConfig.numberColors[num]?.let {
                         val color = ContextCompat.getColor(context, it)
                         if (numTextStyle == 6) {
                             applySelectedStyle(view, color, color, isShowOdds)
@@ -800,8 +800,8 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
                     } ?: run {
                         applySelectedStyle(view, redColor, textColorDark, isShowOdds)
                     }
-                } else if (AppDataHolder.BettingConfig.zodiacNames.contains(num)) {
-                    AppDataHolder.BettingConfig.waveColorByName[num]?.let {
+                } else if (BettingConfig.zodiacNames.contains(num)) {
+                    BettingConfig.waveColorByName[num]?.let {
                         val color = ContextCompat.getColor(context, it)
                         applyUnselectedStyle(view, color, color, isShowOdds)
                     }
@@ -817,7 +817,7 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
             "4" -> {
                 val num = numBean.num
                 if (num.isIntNumber()) {
-                    AppDataHolder.BettingConfig.typeFourBallColors[num]?.let {
+                    BettingConfig.ballColors[num]?.let {
                         val color = ContextCompat.getColor(context, it)
                         if (numTextStyle == 6) {
                             applySelectedStyle(view, color, color, isShowOdds)
@@ -842,7 +842,7 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
                     // This strips zeros so "05" looks up "5". Numbers not starting with 0, such as
                     // "10", keep their zeros.
                     val key = if (num.firstOrNull() == '0') num.replace("0", "") else num
-                    AppDataHolder.BettingConfig.waveColorByNumber[key]?.let {
+                    BettingConfig.waveColorByNumber[key]?.let {
                         val color = ContextCompat.getColor(context, it)
                         if (numTextStyle == 6) {
                             applySelectedStyle(view, color, color, isShowOdds)
@@ -850,8 +850,8 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
                             applyUnselectedStyle(view, color, color, isShowOdds)
                         }
                     }
-                } else if (AppDataHolder.BettingConfig.waveNames.contains(num)) {
-                    AppDataHolder.BettingConfig.waveColors[num]?.let {
+                } else if (BettingConfig.waveNames.contains(num)) {
+                    BettingConfig.waveColors[num]?.let {
                         val color = ContextCompat.getColor(context, it)
                         applyUnselectedStyle(view, color, color, isShowOdds)
                     }
@@ -900,27 +900,27 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
                         tv_icon.setTextColor(view.unSelectTextColor)
                         tv_icon.background = view.unSelectDrawable
                     }
-                    ToastUtils.show(WordUtil.getString(R.string.lottery_betting_selection_tip, selectMaximumNumber))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.lottery_betting_selection_tip, selectMaximumNumber))
                 } else {
                     // Red and green may not be chosen together. The first onNumClick reports the
                     // set including this pick. If it holds the opposite colour, the pick is undone
                     // and the callback runs again, so the owner sees have "0".
-                    if (currentPlayName == WordUtil.getString(R.string.lottery_guess_color, true)) {
+                    if (currentPlayName == LocaleStrings.getLocalizedString(R.string.lottery_guess_color, true)) {
                         val selectNumSet = chatGroupMethodContentClickInterface.onNumClick(groupPosition, v.tag.toString().toInt(), numBean)
-                        if (tv_icon.text == WordUtil.getString(R.string.lottery_betting_red, true)) {
+                        if (tv_icon.text == LocaleStrings.getLocalizedString(R.string.lottery_betting_red, true)) {
                             selectNumSet.toTypedArray().forEach {
-                                if (it == WordUtil.getString(R.string.lottery_betting_green, true)) {
-                                    ToastUtils.show(WordUtil.getString(R.string.lottery_betting_color_tip))
+                                if (it == LocaleStrings.getLocalizedString(R.string.lottery_betting_green, true)) {
+                                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.lottery_betting_color_tip))
                                     numBean.have = "0"
                                     tv_icon.setTextColor(view.unSelectTextColor)
                                     tv_icon.background = view.unSelectDrawable
                                 }
                             }
                             selectedCount = chatGroupMethodContentClickInterface.onNumClick(groupPosition, v.tag.toString().toInt(), numBean).size
-                        } else if (tv_icon.text == WordUtil.getString(R.string.lottery_betting_green, true)) {
+                        } else if (tv_icon.text == LocaleStrings.getLocalizedString(R.string.lottery_betting_green, true)) {
                             selectNumSet.toTypedArray().forEach {
-                                if (it == WordUtil.getString(R.string.lottery_betting_red, true)) {
-                                    ToastUtils.show(WordUtil.getString(R.string.lottery_betting_color_tip))
+                                if (it == LocaleStrings.getLocalizedString(R.string.lottery_betting_red, true)) {
+                                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.lottery_betting_color_tip))
                                     numBean.have = "0"
                                     tv_icon.setTextColor(view.unSelectTextColor)
                                     tv_icon.background = view.unSelectDrawable
@@ -1031,7 +1031,7 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
                 params.gravity=Gravity.CENTER
             }
             3 -> {
-                if(numText==WordUtil.getString(R.string.lottery_betting_dragon) || numText==WordUtil.getString(R.string.lottery_betting_tiger)||numText=="和"){
+                if(numText==LocaleStrings.getLocalizedString(R.string.lottery_betting_dragon) || numText==LocaleStrings.getLocalizedString(R.string.lottery_betting_tiger)||numText=="和"){
                     params = LinearLayout.LayoutParams((140 * scale).toInt(), if (lgAdd) LinearLayout.LayoutParams.WRAP_CONTENT else (140 * scale).toInt())
                 }else{
                     params = LinearLayout.LayoutParams((140 * scale).toInt(), if (lgAdd) LinearLayout.LayoutParams.WRAP_CONTENT else (100 * scale).toInt())
@@ -1048,7 +1048,7 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
             2 -> {
                 // With two columns, dragon aligns right and tiger aligns left with 10-unit
                 // margins, so the pair meets in the middle.
-                if (numText== WordUtil.getString(R.string.lottery_betting_dragon)) {
+                if (numText== LocaleStrings.getLocalizedString(R.string.lottery_betting_dragon)) {
                     params = LinearLayout.LayoutParams((250 * scale).toInt(), if (lgAdd) LinearLayout.LayoutParams.WRAP_CONTENT else (250 * scale).toInt())
                     if (!lgAdd && data.size == 1 && contentBean.numList.size == 2) {
                         params.topMargin = (40 * scale).toInt()
@@ -1056,7 +1056,7 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
                     }
                     params.rightMargin = (10 * scale).toInt()
                     params.gravity = Gravity.RIGHT
-                }else if  (numText== WordUtil.getString(R.string.lottery_betting_tiger)) {
+                }else if  (numText== LocaleStrings.getLocalizedString(R.string.lottery_betting_tiger)) {
                     params = LinearLayout.LayoutParams((250 * scale).toInt(), if (lgAdd) LinearLayout.LayoutParams.WRAP_CONTENT else (250 * scale).toInt())
                     if (!lgAdd && data.size == 1 && contentBean.numList.size == 2) {
                         params.topMargin = (40 * scale).toInt()
@@ -1064,7 +1064,7 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
 
                     params.leftMargin = (10 * scale).toInt()
                     params.gravity = Gravity.LEFT
-                } else if  (numText== WordUtil.getString(R.string.common_dan)|| numText== WordUtil.getString(R.string.common_big)) {
+                } else if  (numText== LocaleStrings.getLocalizedString(R.string.common_dan)|| numText== LocaleStrings.getLocalizedString(R.string.common_big)) {
                     params = LinearLayout.LayoutParams((140 * scale).toInt(), if (lgAdd) LinearLayout.LayoutParams.WRAP_CONTENT else (140 * scale).toInt())
 
                     if (!lgAdd && data.size == 1 && contentBean.numList.size == 2) {
@@ -1074,7 +1074,7 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
                     params.rightMargin = (20 * scale).toInt()
                     params.gravity = Gravity.RIGHT
 
-                } else if  (numText== WordUtil.getString(R.string.common_shuang)|| numText== WordUtil.getString(R.string.common_xiao)) {
+                } else if  (numText== LocaleStrings.getLocalizedString(R.string.common_shuang)|| numText== LocaleStrings.getLocalizedString(R.string.common_xiao)) {
 
                     params = LinearLayout.LayoutParams((140 * scale).toInt(), if (lgAdd) LinearLayout.LayoutParams.WRAP_CONTENT else (140 * scale).toInt())
 
@@ -1175,8 +1175,8 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
      */
     private fun getSelectBackgroundRes(numText: String): Int {
         return when (numText) {
-            WordUtil.getString(R.string.lottery_betting_dragon) -> R.mipmap.icon_group_dragon_select
-            WordUtil.getString(R.string.lottery_betting_tiger) -> R.mipmap.icon_group_tiger_select
+            LocaleStrings.getLocalizedString(R.string.lottery_betting_dragon) -> R.mipmap.icon_group_dragon_select
+            LocaleStrings.getLocalizedString(R.string.lottery_betting_tiger) -> R.mipmap.icon_group_tiger_select
             "和" -> R.mipmap.icon_group_tie_select
             else -> R.mipmap.close
         }
@@ -1184,8 +1184,8 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
 
     private fun getUnselectBackgroundRes(numText: String): Int {
         return when (numText) {
-            WordUtil.getString(R.string.lottery_betting_dragon) -> R.mipmap.icon_group_dragon_unselect
-            WordUtil.getString(R.string.lottery_betting_tiger) -> R.mipmap.icon_group_tiger_unselect
+            LocaleStrings.getLocalizedString(R.string.lottery_betting_dragon) -> R.mipmap.icon_group_dragon_unselect
+            LocaleStrings.getLocalizedString(R.string.lottery_betting_tiger) -> R.mipmap.icon_group_tiger_unselect
             "和" -> R.mipmap.icon_group_tie_unselect
             else -> R.mipmap.close
         }

@@ -5,10 +5,10 @@ import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zendenix.luckylottery.R
-import com.zendenix.luckylottery.betcalc.AppDataHolder
 import com.zendenix.luckylottery.model.TrustGameMethodModel
 import com.zendenix.luckylottery.util.ResourceUtil
 import com.zendenix.luckylottery.view.OpenPrizeIssueView
+import com.zendenix.luckylottery.betcalc.BettingConfig
 
 class CodeSelectorItem(override val label: TrustGameMethodModel.Label?): GameMethodCallback {
 
@@ -29,11 +29,11 @@ class CodeSelectorItem(override val label: TrustGameMethodModel.Label?): GameMet
         // The ANIMAL style puts the zodiac name in the main text and the code below it, and other
         // styles swap them. A code missing from zodiacNames yields null text.
         if (style == OpenPrizeIssueView.HappyAnimalStyle.ANIMAL) {
-            helper.setText(R.id.tv_code, AppDataHolder.BettingConfig.zodiacNames[code])
+            helper.setText(R.id.tv_code, BettingConfig.zodiacNames[code])
             helper.setText(R.id.tv_code_2, code)
         } else {
             helper.setText(R.id.tv_code, code)
-            helper.setText(R.id.tv_code_2, AppDataHolder.BettingConfig.zodiacNames[code])
+            helper.setText(R.id.tv_code_2, BettingConfig.zodiacNames[code])
         }
         helper.setText(R.id.tv_rate, prizeRate)
 

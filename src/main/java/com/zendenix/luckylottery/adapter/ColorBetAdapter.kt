@@ -5,8 +5,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.R
-import com.zendenix.luckylottery.betcalc.AppDataHolder
-import widget.toast.util.ToastUtils
+import com.zendenix.common.utils.ToastUtils2
+import com.zendenix.luckylottery.betcalc.BettingConfig
 
 class ColorBetAdapter(style: GameMethodCallback) :
     BaseQuickAdapter<String, BaseViewHolder>(style.getIndex()) {
@@ -43,7 +43,7 @@ class ColorBetAdapter(style: GameMethodCallback) :
                 // Under this label, the result of 邑有流亡愧俸钱 is looked up in numberPositions. A
                 // result that is not in the map gives empty text instead of an index.
                 if ("特码头尾数"==style?.getLabel()?.name){
-                    val map = AppDataHolder.BettingConfig.numberPositions
+                    val map = BettingConfig.numberPositions
                     val index = map.get(Integer.valueOf(position)) ?: -1
                     abrv = if (index != -1) values[index] else ""
                 }else{
@@ -78,7 +78,7 @@ class ColorBetAdapter(style: GameMethodCallback) :
             } else {
                 // 检查是否超过最大选择数量
                 if (maxCount != null && maxCount!! > 0 && selected.size >= maxCount!!) {
-                    ToastUtils.show(LocaleStrings.getLocalizedString(R.string.lottery_betting_selection_tip,maxCount))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.lottery_betting_selection_tip,maxCount))
                     notifyDataSetChanged()
                     return@setOnClickListener
                 }
@@ -92,7 +92,7 @@ class ColorBetAdapter(style: GameMethodCallback) :
                             val containsColor = it.contains(LocaleStrings.getLocalizedString(R.string.lottery_betting_green), true)// 检查已选项中是否有绿色
                             if (containsColor) {
                                 // 显示提示信息
-                                ToastUtils.show(LocaleStrings.getLocalizedString(R.string.lottery_betting_color_tip))
+                                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.lottery_betting_color_tip))
                                 return@setOnClickListener // 阻止第二个选择
                             }
                         }
@@ -105,7 +105,7 @@ class ColorBetAdapter(style: GameMethodCallback) :
                                 val containsOrange= it.contains(LocaleStrings.getLocalizedString(R.string.lottery_betting_red), true)// 检查已选项中是否有红色
                                 if (containsOrange) {
                                     // 显示提示信息
-                                    ToastUtils.show(LocaleStrings.getLocalizedString( R.string.lottery_betting_color_tip))
+                                    ToastUtils2.show3(LocaleStrings.getLocalizedString( R.string.lottery_betting_color_tip))
                                     return@setOnClickListener // 阻止第二个选择
                                 }
                             }

@@ -42,7 +42,7 @@ class RechargeRecordAdapter(data: ArrayList<RechargeRecordItem>) :
                     holder.setTextColor(R.id.tv_status,resources.getColor(R.color.color_ec553e))
                 }
                 holder.setText(R.id.tv_apply_time,item.rechargeRecord?.inserttime)
-                holder.setText(R.id.tv_apply_amount,MoneyUtils.formatAmountText(item.rechargeRecord?.apply_amount))
+                holder.setText(R.id.tv_apply_amount,MoneyUtils.formatAmount(item.rechargeRecord?.apply_amount))
             }
         }
     }

@@ -11,7 +11,7 @@ import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.data.response.ShareBetResponse
 import com.zendenix.luckylottery.util.DensityUtil
 import com.zendenix.luckylottery.util.ResourceUtil
-import toast.util.core.ToastUtils
+import com.zendenix.common.utils.ToastUtils2
 
 /**
  * 分享群组的适配器
@@ -41,7 +41,7 @@ class ShareGroupAdapter: BaseQuickAdapter
                         selectedGroupIds.add(item.groupid)
                         // at most 5 groups may be selected
                         if(selectedPositions.size > 5) {
-                            ToastUtils.show("最多分享到5个群聊")
+                            ToastUtils2.show3("最多分享到5个群聊")
                             // The sixth selection is rolled back. Unchecking the box re-enters
                             // this listener with false, which removes the same entries again; a
                             // second removal from a set changes nothing.

@@ -6,9 +6,9 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.R
-import com.zendenix.luckylottery.betcalc.AppDataHolder
 import com.zendenix.luckylottery.model.TrustGameMethodModel
 import com.zendenix.luckylottery.util.ResourceUtil
+import com.zendenix.luckylottery.betcalc.BettingConfig
 
 class Style3Callback(override val label: TrustGameMethodModel.Label?) : GameMethodCallback {
     override val index: Int
@@ -30,9 +30,9 @@ class Style3Callback(override val label: TrustGameMethodModel.Label?) : GameMeth
                 // group "11" uses its own colour table
                 val color = if (groupId == "11") {
                     // Codes missing from either colour table fall back to -1.
-                    AppDataHolder.BettingConfig.getNumberColors()[code] ?: -1
+                    BettingConfig.getNumberColors()[code] ?: -1
                 } else {
-                    AppDataHolder.BettingConfig.getBallColors()[code] ?: -1
+                    BettingConfig.getBallColors()[code] ?: -1
                 }
                 // The layout must give tv_code a GradientDrawable background, or this cast throws.
                 val drawable = txtCode.background as GradientDrawable

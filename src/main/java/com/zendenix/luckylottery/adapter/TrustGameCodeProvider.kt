@@ -38,7 +38,7 @@ internal class TrustGameCodeProvider(override val label: TrustGameMethodModel.La
             "正码", "五不中", "六不中", "七不中", "八不中", "九不中", "十不中", "十一不中", "十二不中",
             "二中特", "三全中", "三中二", "二全中", "特串" -> {
                 // Codes missing from the map fall back to Color.WHITE.
-                val ball = LotteryGameManager.ballColorsByNumber[code] ?: Color.WHITE
+                val ball = BettingConfig.waveColorByNumber[code] ?: Color.WHITE
                 // Requires tv_code's background to be a GradientDrawable, or this cast throws
                 // ClassCastException; the same holds in every branch below.
                 val drawable = view.background as GradientDrawable
@@ -81,7 +81,7 @@ internal class TrustGameCodeProvider(override val label: TrustGameMethodModel.La
 
             "和值" -> {
                 val ball =
-                    LotteryGameManager.sumColorsByNumber[code] ?: -0x1
+                    BettingConfig.ballColorsByNumber[code] ?: -0x1
                 val drawable = view.background as GradientDrawable
                 drawable.setStroke(1, ResourceUtil.getColor2(R.color.color_cccccc))
                 if (helper.itemView.isSelected) {

@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.common.views.recyclerDecor.ItemSpacingDecoration
 import com.zendenix.luckylottery.R
-import com.zendenix.luckylottery.betcalc.AppDataHolder
 import com.zendenix.luckylottery.model.TrustGameMethodModel
 import com.zendenix.luckylottery.util.ViewHelper
+import com.zendenix.luckylottery.betcalc.BettingConfig
 
 /**
  * Only the labels listed in bindRow get a dice strip. Every other label shows just the rate.
@@ -55,10 +55,10 @@ class TrustGameStyleFour(_label: TrustGameMethodModel.Label?) : GameMethodCallba
                         // Group "10" takes diceIcons and all others take diceImages. A character
                         // missing from the map leaves -1 as the resource id.
                         if (groupId == "10") {
-                            val icon = AppDataHolder.BettingConfig.diceIcons.get(item)
+                            val icon = BettingConfig.diceIcons.get(item)
                             ivIcon.setImageResource(icon ?: -1)
                         }else{
-                            val image = AppDataHolder.BettingConfig.diceImages.get(item)
+                            val image = BettingConfig.diceImages.get(item)
                             ivIcon.setImageResource(image ?: -1)
                         }
                     }

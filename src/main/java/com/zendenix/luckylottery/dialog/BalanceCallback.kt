@@ -1,7 +1,6 @@
 package com.zendenix.luckylottery.dialog
 
 import android.content.Context
-import base.util.toast.ToastUtils
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiCallback
@@ -9,6 +8,7 @@ import com.zendenix.luckylottery.data.request.BaseRequest
 import com.zendenix.luckylottery.data.response.GetBalanceResponse
 import com.zendenix.luckylottery.util.MoneyUtils
 import retrofit2.Response
+import com.zendenix.common.utils.ToastUtils2
 
 class BalanceCallback(
     private val outer: LotteryBetDialog,
@@ -43,10 +43,10 @@ class BalanceCallback(
     override fun onServerError(response: Response<GetBalanceResponse>, code: Int, errorMsg: String) {
         // Server errors show the server's own message, while network failures show a localized
         // generic text.
-        ToastUtils.showToast(errorMsg)
+        ToastUtils2.show3(errorMsg)
     }
 
     override fun onError(t: Throwable) {
-        ToastUtils.showToast(LocaleStrings.getLocalizedString(R.string.home_network_error));
+        ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error));
     }
 }

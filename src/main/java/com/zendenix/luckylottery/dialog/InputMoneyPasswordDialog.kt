@@ -33,8 +33,8 @@ import java.lang.ref.WeakReference
 
 import retrofit2.Response
 
-import vendor.utils.toast.ToastUtils
 import vendor.core.thread.executor.MainThreadExecutor
+import com.zendenix.common.utils.ToastUtils2
 
 /**
  * Dialog asking for the money password and a captcha. lockInfo has the same form as the lock in
@@ -105,12 +105,12 @@ class InputMoneyPasswordDialog(context: Context, lockInfo: String?) : Dialog(con
         findViewById<Button>(R.id.btn_submit).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_password).getText())) {
-                    ToastUtils.showToast(LocaleStrings.getLocalizedString(R.string.personal_money_password_tip2))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_money_password_tip2))
                     findViewById<EditText>(R.id.et_password).performClick()
                     return
                 }
                 if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_verify).getText())) {
-                    ToastUtils.showToast(LocaleStrings.getLocalizedString(R.string.personal_money_verify_tip))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_money_verify_tip))
                     findViewById<EditText>(R.id.et_verify).performClick()
                     return
                 }
@@ -249,12 +249,12 @@ class InputMoneyPasswordDialog(context: Context, lockInfo: String?) : Dialog(con
             }
 
             override fun onError(e: Throwable?) {
-                ToastUtils.showToast(LocaleStrings.getLocalizedString(R.string.home_network_error))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
                 initVerifyCodeView()
             }
 
             override fun onServerError(response: Response<CaptchResponse>?, errCode: Int, errMsg: String?) {
-                ToastUtils.showToast(errMsg)
+                ToastUtils2.show3(errMsg)
                 initVerifyCodeView()
             }
 

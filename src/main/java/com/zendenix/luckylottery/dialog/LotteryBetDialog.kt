@@ -47,7 +47,6 @@ import com.zendenix.luckylottery.api.LotteryService
 import com.zendenix.luckylottery.app.AppInitializer
 import com.zendenix.luckylottery.betcalc.BettingConfig
 import com.zendenix.luckylottery.betcalc.DataCache
-import com.zendenix.luckylottery.betcalc.LotteryTimeUtil
 import com.zendenix.luckylottery.data.request.CreateGroupRequest
 import com.zendenix.luckylottery.data.request.GetBalanceRequest
 import com.zendenix.luckylottery.data.request.GetCountDownTimeRequest
@@ -70,7 +69,6 @@ import com.zendenix.luckylottery.ui.fragment.BetKeypadFragment
 import com.zendenix.luckylottery.util.DensityUtil
 import com.zendenix.luckylottery.util.MoneyUtils
 import com.zendenix.luckylottery.view.BettingAllView
-import common.ui.toast.ToastUtils
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -80,7 +78,8 @@ import java.util.LinkedHashMap
 import kotlinx.android.synthetic.main.dialog_lottery_bet.*
 import retrofit2.Call
 import retrofit2.Response
-import u897fu697cu671bu6708u51e0u56deu5706.u9091u6709u6d41u4ea1u6127u4ff8u94b1.u53bbu5e74u82b1u91ccu9022u541bu522b.u9192u65f6u540cu4ea4u6b22
+import com.zendenix.common.utils.ToastUtils2
+import com.zendenix.luckylottery.betcalc.AdCache
 
 /**
  * 聊天室彩票投注弹窗
@@ -736,7 +735,7 @@ class LotteryBetDialog : DialogFragment() {
                 total += set.size
             }
             if (total == 0) {
-                ToastUtils.showToast("${LocaleStrings.getLocalizedString(R.string.live_choose)}${getWinningText()}")
+                ToastUtils2.show3("${LocaleStrings.getLocalizedString(R.string.live_choose)}${getWinningText()}")
                 return
             }
             if (!amount.isNullOrEmpty() && !amount.equals(
@@ -748,7 +747,7 @@ class LotteryBetDialog : DialogFragment() {
                 // no minimum. With a minimum of 3 and only 2 numbers chosen, the toast is shown
                 // and nothing is submitted.
                 if (getSelectedIndex() != 0 && getSelectedIndex() != -1 && total < getSelectedIndex()) {
-                    ToastUtils.showToast(
+                    ToastUtils2.show3(
                         String.format(
                             LocaleStrings.getLocalizedString(R.string.common_not_correct),
                             "${getWinningText()}"
@@ -788,7 +787,7 @@ class LotteryBetDialog : DialogFragment() {
                 }
                 confirmDialog.show()
             } else {
-                ToastUtils.showToast(LocaleStrings.getLocalizedString(R.string.common_enter_amount))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_enter_amount))
             }
         }
     }
@@ -805,7 +804,7 @@ class LotteryBetDialog : DialogFragment() {
         selectedLabel = trustMethodMap[chatGroupId]?.flatMap { it.label }?.lastOrNull { it.name == betType }
 
         if (selectedLabel == null) {
-            ToastUtils.show(LocaleStrings.getLocalizedString(R.string.lottery_betting_no_settings))
+            ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.lottery_betting_no_settings))
             return
         }
 
@@ -842,9 +841,9 @@ class LotteryBetDialog : DialogFragment() {
         val betString = buildBetString()
         // Only group "6" passes the method code, and an empty code when no label is selected.
         return if (chatGroupId == "6") {
-            LotteryTimeUtil.calculate(betString, selectedLabel?.method_code ?: "")
+            AdCache.calculateByMethodCode(betString, selectedLabel?.method_code ?: "")
         } else {
-            LotteryTimeUtil.calculate(betString)
+            AdCache.countBetItems(betString)
         }
     }
 
@@ -957,11 +956,11 @@ class LotteryBetDialog : DialogFragment() {
                             loadLotteryImages()
 
                         } else {
-                            ToastHelper.show(LocaleStrings.getLocalizedString(R.string.lottery_game_list_error))
+                            ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.lottery_game_list_error))
                         }
                     } catch (e: Exception) {
                         DebugLog.log(Log.getStackTraceString(e))
-                        ToastHelper.show(LocaleStrings.getLocalizedString(R.string.lottery_game_list_error))
+                        ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.lottery_game_list_error))
                     }
                 }
 
@@ -970,7 +969,7 @@ class LotteryBetDialog : DialogFragment() {
             override fun convertResponse(response: com.lzy.okgo.model.Response<JsonBean>) {
                 super.convertResponse(response)
 
-                ToastHelper.show(LocaleStrings.getLocalizedString(R.string.lottery_game_list_error))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.lottery_game_list_error))
             }
         }
 
@@ -1255,7 +1254,7 @@ class LotteryBetDialog : DialogFragment() {
              * @param msg       msg
              */
             override fun onServerError(resp: Response<GetPrizeRateResponse>?, errorCode: Int, msg: String?) {
-                u9192u65f6u540cu4ea4u6b22.去年花里逢君别(msg)
+                ToastUtils2.show3(msg)
             }
         }
         // The same callback is given to createService and to enqueue. A null service means nothing
@@ -1500,7 +1499,7 @@ class LotteryBetDialog : DialogFragment() {
         // 使用 getString 获取国际化字符串
         val betterFinishNotificationText = LocaleStrings.getLocalizedString(R.string.lottery_betting_over).format(lotteryCode)
 
-        ToastUtils.showToast(betterFinishNotificationText)
+        ToastUtils2.show3(betterFinishNotificationText)
 
         // The delayed message IDs reuse bettingOverTipHandlerID (5) and adddatatag (7).
         // countdownSeconds * 1000L multiplies as Long, so large counts cannot overflow Int; 30
@@ -1898,7 +1897,7 @@ class LotteryBetDialog : DialogFragment() {
                     // With no methods, the method tabs and the lottery list are hidden rather than
                     // left empty.
                     if (data == null || data.isEmpty()) {
-                        ToastUtils.show(LocaleStrings.getLocalizedString(R.string.home_network_error))
+                        ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
                         val rgMethod = view!!.findViewById<RadioGroup>(R.id.rg_method)
                         rgMethod.visibility = View.GONE
                         val rcvLottery = view!!.findViewById<RecyclerView>(R.id.rcv_lottery)
@@ -1946,7 +1945,7 @@ class LotteryBetDialog : DialogFragment() {
                             isLoading = true
                         } catch (e: Exception) {
                             DebugLog.log(Log.getStackTraceString(e))
-                            ToastUtils.show(LocaleStrings.getLocalizedString(R.string.home_network_error))
+                            ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
                         }
 
                     }
@@ -1954,11 +1953,11 @@ class LotteryBetDialog : DialogFragment() {
             }
 
             override fun onError(e: Throwable?) {
-                ToastUtils.show(LocaleStrings.getLocalizedString(R.string.home_network_error))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
             }
 
             override fun onServerError(response: Response<GroupLotteryMethodResponse>?, code: Int, errorMsg: String) {
-                ToastUtils.show(errorMsg)
+                ToastUtils2.show3(errorMsg)
             }
         }
         val service = ApiManager.getInstance().createService(LotteryService::class.java, false, request, request.data.flag, callback)
@@ -2081,7 +2080,7 @@ class LotteryBetDialog : DialogFragment() {
                     val orderData = responseBody.data ?: return
                     this@LotteryBetDialog.setBalanceText(orderData.money)
                     // 显示投注成功提示，包含账户余额
-                    ToastUtils.log("${LocaleStrings.getLocalizedString(R.string.common_bet)} ${LocaleStrings.getLocalizedString(R.string.common_success)}," +
+                    ToastUtils2.show3("${LocaleStrings.getLocalizedString(R.string.common_bet)} ${LocaleStrings.getLocalizedString(R.string.common_success)}," +
                         "${LocaleStrings.getLocalizedString(R.string.live_balance)}：${orderData.money}")
                     setLotteryEnabled(true)
                     return
@@ -2217,17 +2216,17 @@ class LotteryBetDialog : DialogFragment() {
 					}
 				} catch (e: Exception) {
 					DebugLog.log(Log.getStackTraceString(e))
-					u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.home_network_error))
+					ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
 				}
 			}
 
 			override fun onServerError(response: Response<ChatChooseLotteryResponse>?, code: Int, msg: String) {
-				u9192u65f6u540cu4ea4u6b22.去年花里逢君别(msg)
+				ToastUtils2.show3(msg)
 			}
 
 			override fun onError(e: Throwable?) {
 				// 网络错误提示
-				u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.home_network_error))
+				ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
 			}
 		}
 

@@ -28,8 +28,8 @@ import com.zendenix.luckylottery.util.ActivityStack
 import com.zendenix.luckylottery.util.DensityUtil
 import com.zendenix.luckylottery.util.getTrimmedText
 import com.zendenix.luckylottery.app.AppInitializer
-import common.toast.util.ToastUtils
 import retrofit2.Response
+import com.zendenix.common.utils.ToastUtils2
 
 /**
  * Dialog that shows a shared bet, lets the user enter a times value, shows the live total and
@@ -192,7 +192,7 @@ class ShareBetDialog : DialogFragment() {
         val timesS = getTrimmedText(requireView().findViewById(R.id.et_share_bet_times))
         // An empty field or a zero total stops here with a prompt instead of posting an order.
         if (timesS == "" || totalMoney == 0.0) {
-            ToastUtils.show(LocaleStrings.getLocalizedString(R.string.common_enter_amount))
+            ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_enter_amount))
             return
         }
         val request = PostBetOrderRequest()
@@ -239,9 +239,9 @@ class ShareBetDialog : DialogFragment() {
         val callback = object : ApiCallback<PostBetOrderResponse>(context, request, request.data.flag) {
             override fun onSuccess(responseBody: PostBetOrderResponse) {
                 if (inviteMode) {
-                    ToastUtils.show("投资成功,余额：${responseBody.data.money}")
+                    ToastUtils2.show3("投资成功,余额：${responseBody.data.money}")
                 } else {
-                    ToastUtils.show("${LocaleStrings.getLocalizedString(R.string.common_bet)} " +
+                    ToastUtils2.show3("${LocaleStrings.getLocalizedString(R.string.common_bet)} " +
                             "${LocaleStrings.getLocalizedString(R.string.common_success)},${LocaleStrings.getLocalizedString(R.string.live_balance)}：${responseBody.data.money}")
                 }
             }
@@ -250,7 +250,7 @@ class ShareBetDialog : DialogFragment() {
             }
 
             override fun onServerError(response: Response<PostBetOrderResponse>, code: Int, errorMsg: String) {
-                ToastUtils.show(errorMsg)
+                ToastUtils2.show3(errorMsg)
             }
         }
         // If createService returns null, the safe calls send nothing and no callback runs.

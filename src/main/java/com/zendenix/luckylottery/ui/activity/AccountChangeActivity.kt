@@ -9,23 +9,23 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zendenix.common.http.ApiCallback
 import com.zendenix.common.utils.ResourceUtil
 import com.zendenix.luckylottery.R
-import com.zendenix.luckylottery.api.ApiClient
+import com.zendenix.luckylottery.api.ApiManager
 import com.zendenix.luckylottery.api.LotteryService
-import com.zendenix.luckylottery.api.RequestCallback
+import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.data.request.AccountChangeRecordRequest
 import com.zendenix.luckylottery.data.request.GetAccountOrderTypeRequest
 import com.zendenix.luckylottery.data.response.AccountChangeRecordResponse
 import com.zendenix.luckylottery.data.response.GetAccountOrderTypeResponse
-import com.zendenix.luckylottery.util.AmountUtil
 import com.zendenix.luckylottery.util.DateUtil
-import com.zendenix.luckylottery.util.DividerUtil
 import com.zendenix.luckylottery.view.widget.DateRangePopup
 import com.zendenix.luckylottery.view.widget.TypeFilterPopup
 import retrofit2.Response
 import java.util.Date
+import com.zendenix.common.utils.LocaleStrings
+import com.zendenix.luckylottery.util.MoneyUtils
+import com.zendenix.luckylottery.util.ViewHelper
 
 class AccountChangeActivity : BaseActivity() {
 
@@ -63,7 +63,7 @@ class AccountChangeActivity : BaseActivity() {
                 ) {
                     val item = this@AccountChangeActivity.adapter?.getItem(position)
                     // Opening the detail screen is skipped while the API reports maintenance.
-                    if (!ApiCallback.inMaintenance) {
+                    if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                         startActivity(
                             Intent(
                                 this@AccountChangeActivity,
@@ -125,23 +125,23 @@ class AccountChangeActivity : BaseActivity() {
                                 val type = adapter.getItem(position) as String
                                 findViewById<View>(R.id.account_top_bar).findViewById<TextView>(R.id.tv_one)
                                     .setText(type)
-                                if (type == ResourceUtil.getString(R.string.accountchange_all_type)) {
+                                if (type == LocaleStrings.getLocalizedString(R.string.accountchange_all_type)) {
                                     queryRecords("", "", startDate, endDate)
-                                } else if (type == ("*${ResourceUtil.getString(R.string.live_income)}*")) {
+                                } else if (type == ("*${LocaleStrings.getLocalizedString(R.string.live_income)}*")) {
                                     queryRecords(
                                         "",
                                         "1",
                                         startDate,
                                         endDate
                                     )
-                                } else if (type == ("*${ResourceUtil.getString(R.string.common_expenses)}*")) {
+                                } else if (type == ("*${LocaleStrings.getLocalizedString(R.string.common_expenses)}*")) {
                                     queryRecords(
                                         "",
                                         "2",
                                         startDate,
                                         endDate
                                     )
-                                } else if (type == "${ResourceUtil.getString(R.string.common_others)}") {
+                                } else if (type == "${LocaleStrings.getLocalizedString(R.string.common_others)}") {
                                     // Others is sent as order type "999" with no direction.
                                     queryRecords(
                                         "999",
@@ -214,12 +214,12 @@ class AccountChangeActivity : BaseActivity() {
 
     override fun initView() {
         getTitleBar().showBackButton(true)
-        getTitleBar().setTitleText(ResourceUtil.getString(R.string.accountchange_list))
+        getTitleBar().setTitleText(LocaleStrings.getLocalizedString(R.string.accountchange_list))
         getTitleBar().showBottomLine(true)
         findViewById<View>(R.id.account_top_bar).findViewById<TextView>(R.id.tv_one)
-            .setText(ResourceUtil.getString(R.string.accountchange_all_type))
+            .setText(LocaleStrings.getLocalizedString(R.string.accountchange_all_type))
         findViewById<View>(R.id.account_top_bar).findViewById<TextView>(R.id.tv_two)
-            .setText(ResourceUtil.getString(R.string.bettingrecord_select_time))
+            .setText(LocaleStrings.getLocalizedString(R.string.bettingrecord_select_time))
         // This screen uses only the type and date slots of the shared top bar.
         findViewById<View>(R.id.account_top_bar).findViewById<LinearLayout>(R.id.ll_three)
             .visibility = View.GONE
@@ -227,7 +227,7 @@ class AccountChangeActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_accout_change_list).layoutManager =
             LinearLayoutManager(baseContext)
         findViewById<RecyclerView>(R.id.rv_accout_change_list).addItemDecoration(
-            DividerUtil.create(
+            ViewHelper.createDivider(
                 0.5f,
                 R.color.color_dddddd,
                 this
@@ -243,19 +243,19 @@ class AccountChangeActivity : BaseActivity() {
                 helper.setText(R.id.tv_title, item.title)
                 // Direction is matched against the localized income and expenses strings, ignoring
                 // case. Income shows a plus sign in red and expenses a minus sign in green.
-                if (item.in_out_type.equals(ResourceUtil.getString(R.string.live_income), ignoreCase = true)) {
+                if (item.in_out_type.equals(LocaleStrings.getLocalizedString(R.string.live_income), ignoreCase = true)) {
                     helper.setText(
                         R.id.tv_amount,
-                        "+${AmountUtil.format(item.amount)}"
+                        "+${MoneyUtils.formatAmount(item.amount)}"
                     )
                     helper.setTextColor(
                         R.id.tv_amount,
                         resources.getColor(R.color.color_ff4a31)
                     )
-                } else if (item.in_out_type.equals(ResourceUtil.getString(R.string.common_expenses), ignoreCase = true)) {
+                } else if (item.in_out_type.equals(LocaleStrings.getLocalizedString(R.string.common_expenses), ignoreCase = true)) {
                     helper.setText(
                         R.id.tv_amount,
-                        "-${AmountUtil.format(item.amount)}"
+                        "-${MoneyUtils.formatAmount(item.amount)}"
                     )
                     helper.setTextColor(
                         R.id.tv_amount,
@@ -264,7 +264,7 @@ class AccountChangeActivity : BaseActivity() {
                 }
                 helper.setText(
                     R.id.tv_balance,
-                    AmountUtil.format(item.availablebalance)
+                    MoneyUtils.formatAmount(item.availablebalance)
                 )
             }
 
@@ -299,7 +299,7 @@ class AccountChangeActivity : BaseActivity() {
             data.getordertype = "1"
         }
         val listener =
-            object : RequestCallback<GetAccountOrderTypeResponse>(
+            object : ApiCallback<GetAccountOrderTypeResponse>(
                 baseContext,
                 request,
                 null
@@ -322,15 +322,15 @@ class AccountChangeActivity : BaseActivity() {
                         // headers to tell them apart from real type names.
                         applyLocale().clear()
                         applyLocale().add(
-                            ResourceUtil.getString(
+                            LocaleStrings.getLocalizedString(
                                 R.string.accountchange_all_type
                             )
                         )
-                        applyLocale().add(("*" + ResourceUtil.getString(R.string.live_income) + "*"))
+                        applyLocale().add(("*" + LocaleStrings.getLocalizedString(R.string.live_income) + "*"))
                         applyLocale().addAll(list[0].toList().map {
                             it.second
                         })
-                        applyLocale().add(("*" + ResourceUtil.getString(R.string.common_expenses) + "*"))
+                        applyLocale().add(("*" + LocaleStrings.getLocalizedString(R.string.common_expenses) + "*"))
                         applyLocale().addAll(list[1].toList().map {
                             it.second
                         })
@@ -347,7 +347,7 @@ class AccountChangeActivity : BaseActivity() {
                 ) {
                 }
             }
-        val responseCall = ApiClient.getInstance().createService(
+        val responseCall = ApiManager.getInstance().createService(
             LotteryService::class.java,
             false,
             request,
@@ -384,7 +384,7 @@ class AccountChangeActivity : BaseActivity() {
             data.in_out = inOut
         }
         val listener =
-            object : RequestCallback<AccountChangeRecordResponse>(baseContext, request, null) {
+            object : ApiCallback<AccountChangeRecordResponse>(baseContext, request, null) {
                 override fun onSuccess(response: AccountChangeRecordResponse?) {
                     pageCount = if (response?.data?.affects != null) {
                         // Page count assumes 50 records per page, matching data.num below. For
@@ -427,7 +427,7 @@ class AccountChangeActivity : BaseActivity() {
                 override fun onError(e: Throwable?) {
                 }
             }
-        val responseCall = ApiClient.getInstance().createService(
+        val responseCall = ApiManager.getInstance().createService(
             LotteryService::class.java,
             false,
             request,

@@ -3,7 +3,6 @@ package com.zendenix.luckylottery.ui.activity
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
-import com.zendenix.common.http.HttpStatus
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiCallback
@@ -80,7 +79,7 @@ class AgentCenterActivity : BaseTitleActivity() {
         findCachedView<LinearLayout>(R.id.ll_open_accout).setOnClickListener(View.OnClickListener {
             // The maintenance flag is read on each click rather than at setup, so a click during
             // maintenance does nothing.
-            if (!HttpStatus.inMaintenance) {
+            if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                 startActivity(
                     Intent(
                         this,
@@ -92,7 +91,7 @@ class AgentCenterActivity : BaseTitleActivity() {
 
         /*会员管理*/
         findCachedView<LinearLayout>(R.id.ll_member_manager).setOnClickListener { v: View? ->
-            if (!HttpStatus.inMaintenance) {
+            if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                 startActivity(
                     Intent(
                         this,
@@ -104,7 +103,7 @@ class AgentCenterActivity : BaseTitleActivity() {
 
         /*盈亏报表*/
         findCachedView<LinearLayout>(R.id.ll_profit_list).setOnClickListener(View.OnClickListener {
-            if (!HttpStatus.inMaintenance) {
+            if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                 startActivity(
                     Intent(
                         this,
@@ -116,7 +115,7 @@ class AgentCenterActivity : BaseTitleActivity() {
 
         /*日工资*/
         findCachedView<LinearLayout>(R.id.ll_daily_salary).setOnClickListener(View.OnClickListener {
-            if (!HttpStatus.inMaintenance) {
+            if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                 startActivity(
                     Intent(
                         this,
@@ -128,7 +127,7 @@ class AgentCenterActivity : BaseTitleActivity() {
 
         /*团队浏览*/
         findCachedView<LinearLayout>(R.id.ll_team_browse).setOnClickListener(View.OnClickListener {
-            if (!HttpStatus.inMaintenance) {
+            if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                 startActivity(
                     Intent(
                         this,

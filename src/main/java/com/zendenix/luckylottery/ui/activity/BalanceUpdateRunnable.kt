@@ -2,7 +2,7 @@ package com.zendenix.luckylottery.ui.activity
 
 import android.widget.ImageView
 import com.zendenix.common.utils.AnimationUtil
-import lib.betcalc.toast.ToastUtils
+import com.zendenix.common.utils.ToastUtils2
 
 class BalanceUpdateRunnable  constructor(imageView: ImageView): Runnable {
 
@@ -12,7 +12,7 @@ class BalanceUpdateRunnable  constructor(imageView: ImageView): Runnable {
      * Ends the balance refresh: a toast tells the user, and the image's animation is cleared.
      */
     override fun run() {
-        ToastUtils.show("余额更新结束")
+        ToastUtils2.show3("余额更新结束")
         AnimationUtil.clearAnimation(imageView)
     }
 }

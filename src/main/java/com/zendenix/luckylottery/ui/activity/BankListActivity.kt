@@ -19,7 +19,7 @@ import com.zendenix.luckylottery.betcalc.UserManager
 import com.zendenix.luckylottery.data.request.GetAccountBanksRequest
 import com.zendenix.luckylottery.data.response.GetAccountBanksResponse
 import com.zendenix.luckylottery.data.response.GetAccountBanksResponse.AccountBankModel
-import retrofit2.u9189u540eu5404u5206u6563
+import retrofit2.Response
 
 /**
  * Shows the user's bound bank cards. Testers get the no-authority panel and never query the
@@ -127,7 +127,7 @@ class BankListActivity : BaseTitleActivity() {
 
                 // Every branch hides the list and shows the bind panel. Only the two required
                 // flags differ.
-                override fun onServerError(response: u9189u540eu5404u5206u6563<GetAccountBanksResponse>?,
+                override fun onServerError(response: Response<GetAccountBanksResponse>?,
                     errcode: Int, errmsg: String?) {
                     // Work out which of real name and security password still has to be set
                     val realNameIsExisted = UserManager

@@ -3,8 +3,8 @@ package com.zendenix.luckylottery.ui.activity
 import android.text.TextUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zendenix.common.utils.WordUtil
 import com.zendenix.luckylottery.R
+import com.zendenix.common.utils.LocaleStrings
 
 class BankNameItemAdapter(layoutResId: Int) : BaseQuickAdapter<String, BaseViewHolder>(layoutResId) {
 
@@ -12,7 +12,7 @@ class BankNameItemAdapter(layoutResId: Int) : BaseQuickAdapter<String, BaseViewH
         helper.setText(R.id.tv_name, item)
         // The GoPay match ignores case, and each branch sets the icon so recycled rows show no
         // stale image.
-        if (item.contains(WordUtil.getString(R.string.common_gopay), ignoreCase = true)) {
+        if (item.contains(LocaleStrings.getLocalizedString(R.string.common_gopay), ignoreCase = true)) {
             helper.setImageResource(R.id.iv_icon, R.mipmap.icon_gopay)
         } else if (TextUtils.isEmpty(item)) {
             helper.setImageResource(R.id.iv_icon, R.color.transparent)

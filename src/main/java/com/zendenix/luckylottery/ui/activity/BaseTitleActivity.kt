@@ -108,9 +108,9 @@ abstract class BaseTitleActivity : AppCompatActivity() {
     /**
      * Any theme other than "blue", including an empty one, maps to "red".
      */
-    fun getThemeColorName(): String = if (TextUtils.isEmpty(UserManager.theme)) {
+    fun getThemeColorName(): String = if (TextUtils.isEmpty(UserManager.themeName)) {
         "red"
-    } else if(UserManager.theme == "blue") {
+    } else if(UserManager.themeName == "blue") {
         "blue"
     } else {
         "red"

@@ -30,7 +30,6 @@ import com.zendenix.luckylottery.data.response.GetVendorGameListResponse
 import com.zendenix.luckylottery.data.response.GetVendorGameResponse
 import com.zendenix.luckylottery.data.response.TaskRecordResponse
 import com.zendenix.luckylottery.model.LotteryBetRecordItem
-import com.zendenix.luckylottery.util.AmountUtil
 import com.zendenix.luckylottery.util.DateUtils
 import com.zendenix.luckylottery.util.DensityUtil
 import com.zendenix.luckylottery.util.ResourceUtil
@@ -48,6 +47,7 @@ import retrofit2.Response
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import com.zendenix.luckylottery.util.MoneyUtils
 
 class BetRecordActivity : BaseTitleActivity() {
     private var recordPopup: CommonListPopup? = null
@@ -104,9 +104,9 @@ class BetRecordActivity : BaseTitleActivity() {
     override fun initView() {
         isFollowMode = false
         titleBar.visibility = View.VISIBLE
-        titleBar.setTitleText(LocaleStrings.localizedString(R.string.bettingrecord))
+        titleBar.setTitleText(LocaleStrings.getLocalizedString(R.string.bettingrecord))
         titleBar.setShowBack(true)
-        val arrowDrawable = ResourceUtil.getDrawable(R.mipmap.down_white)
+        val arrowDrawable = ResourceUtil.getDrawable2(R.mipmap.down_white)
         val size = DensityUtil.dpToPx(10f, baseContext)
         arrowDrawable?.setBounds(0, 0, size, size)
         titleBar.tvRight.setCompoundDrawables(null, null, arrowDrawable, null)
@@ -145,10 +145,10 @@ class BetRecordActivity : BaseTitleActivity() {
             }
             if (isFollowMode) {
                 tabPopup?.setData(listOf(
-                    "理财记录", LocaleStrings.localizedString(R.string.bettingrecord_follow)
+                    "理财记录", LocaleStrings.getLocalizedString(R.string.bettingrecord_follow)
                 ))
             } else {
-                tabPopup?.setData(listOf(LocaleStrings.localizedString(R.string.bettingrecord),LocaleStrings.localizedString(R.string.bettingrecord_follow)))
+                tabPopup?.setData(listOf(LocaleStrings.getLocalizedString(R.string.bettingrecord),LocaleStrings.getLocalizedString(R.string.bettingrecord_follow)))
             }
             tabPopup?.setListener(object : CommonListPopup.OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
@@ -166,7 +166,7 @@ class BetRecordActivity : BaseTitleActivity() {
                     pageCount = 0
                     page = 1
                     recordPopup = null
-                    (findViewById(R.id.tv_lottery_all_game) as TextView).setText(LocaleStrings.localizedString(R.string.bettingrecord_all))
+                    (findViewById(R.id.tv_lottery_all_game) as TextView).setText(LocaleStrings.getLocalizedString(R.string.bettingrecord_all))
                 }
             })
             tabPopup?.show(v)
@@ -290,7 +290,7 @@ class BetRecordActivity : BaseTitleActivity() {
         val listener: View.OnClickListener = object : View.OnClickListener {
             override fun onClick(v: View) {
                 val inputPopup = InputPopup(this@BetRecordActivity)
-                inputPopup.setHint2(LocaleStrings.localizedString(R.string.bettingrecord_sub_account))
+                inputPopup.setHint2(LocaleStrings.getLocalizedString(R.string.bettingrecord_sub_account))
                 // The popup is prefilled with the current filter. Confirm reloads with the new
                 // name. Cancel clears the name without reloading, so the next load goes out
                 // unfiltered.
@@ -351,11 +351,11 @@ class BetRecordActivity : BaseTitleActivity() {
             findViewById<View>(R.id.ll_chess_bar).visibility = View.GONE
             if (tabIndex == 0) {
                 findViewById<View>(R.id.ll_lottery_all_game).visibility = View.VISIBLE
-                (findViewById(R.id.tv_record) as TextView).setText(LocaleStrings.localizedString(R.string.bettingrecord))
+                (findViewById(R.id.tv_record) as TextView).setText(LocaleStrings.getLocalizedString(R.string.bettingrecord))
                 loadLotteryRecords()
             } else {
                 findViewById<View>(R.id.ll_lottery_all_game).visibility = View.GONE
-                (findViewById(R.id.tv_record) as TextView).setText(LocaleStrings.localizedString(R.string.bettingrecord_follow))
+                (findViewById(R.id.tv_record) as TextView).setText(LocaleStrings.getLocalizedString(R.string.bettingrecord_follow))
                 loadTaskRecords()
             }
         } else {
@@ -683,14 +683,14 @@ class BetRecordActivity : BaseTitleActivity() {
                     R.layout.layout_task_bet_list_header, findViewById(R.id.rv_bet_record) as RecyclerView?, false
                 )
                 val tvName = headerView.findViewById<TextView>(R.id.textView7)
-                tvName.text = LocaleStrings.localizedString(R.string.common_lottery_name2)
+                tvName.text = LocaleStrings.getLocalizedString(R.string.common_lottery_name2)
                 betAdapter.addHeaderView(headerView)
                 (findViewById(R.id.rv_bet_record) as RecyclerView).setAdapter(betAdapter)
                 betAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         val item = adapter.getItem(position)
                         val taskRecord = item as TaskRecordResponse.Results
-                        if (!HttpState.isInMaintenance) {
+                        if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                             // Request code 2000 pairs with onActivityResult, which reloads the
                             // task list when the detail screen returns RESULT_OK. The detail
                             // screen is not opened during maintenance.
@@ -786,14 +786,14 @@ class BetRecordActivity : BaseTitleActivity() {
                         R.layout.layout_bet_record_footer, null
                     )
                     val tvBetAccount = footerView.findViewById<TextView>(R.id.tv_bet_account)
-                    tvBetAccount.text = LocaleStrings.localizedString(R.string.common_account)+"："+data.results.get(0).username
+                    tvBetAccount.text = LocaleStrings.getLocalizedString(R.string.common_account)+"："+data.results.get(0).username
                     val tvDate = footerView.findViewById<TextView>(R.id.tv_date)
-                    tvDate.text = LocaleStrings.localizedString(R.string.common_time)+"："+startDateStr+ LocaleStrings.localizedString(R.string.bettingrecord_to)+""+endDateStr
+                    tvDate.text = LocaleStrings.getLocalizedString(R.string.common_time)+"："+startDateStr+ LocaleStrings.getLocalizedString(R.string.bettingrecord_to)+""+endDateStr
                     val bet = getString(R.string.common_bet)
-                    val win = LocaleStrings.localizedString(R.string.common_win)
+                    val win = LocaleStrings.getLocalizedString(R.string.common_win)
                     val tvPrize = footerView.findViewById<TextView>(R.id.tv_prize)
                     // Totals are concatenated as received, so a null total shows as "null".
-                    tvPrize.text = LocaleStrings.localizedString(R.string.withdrawal_total2)+"："+bet+" "+data?.total_money+"," + win + " "+data?.total_prize_money
+                    tvPrize.text = LocaleStrings.getLocalizedString(R.string.withdrawal_total2)+"："+bet+" "+data?.total_money+"," + win + " "+data?.total_prize_money
                     betAdapter.addFooterView(footerView)
                 }
                 betAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
@@ -855,13 +855,13 @@ class BetRecordActivity : BaseTitleActivity() {
                         R.layout.layout_bet_record_footer, null
                     )
                     val tvBetAccount = footerView.findViewById<TextView>(R.id.tv_bet_account)
-                    tvBetAccount.text = LocaleStrings.localizedString(R.string.common_account)+"："+data.results.get(0).username
+                    tvBetAccount.text = LocaleStrings.getLocalizedString(R.string.common_account)+"："+data.results.get(0).username
                     val tvDate = footerView.findViewById<TextView>(R.id.tv_date)
-                    tvDate.text = LocaleStrings.localizedString(R.string.common_time)+"："+startDateStr+ LocaleStrings.localizedString(R.string.bettingrecord_to)+""+endDateStr
+                    tvDate.text = LocaleStrings.getLocalizedString(R.string.common_time)+"："+startDateStr+ LocaleStrings.getLocalizedString(R.string.bettingrecord_to)+""+endDateStr
                     val bet = getString(R.string.common_bet)
-                    val win = LocaleStrings.localizedString(R.string.common_win)
+                    val win = LocaleStrings.getLocalizedString(R.string.common_win)
                     val tvPrize = footerView.findViewById<TextView>(R.id.tv_prize)
-                    tvPrize.text = LocaleStrings.localizedString(R.string.withdrawal_total2)+"："+bet+" "+data?.total_money+"," + win + " "+data?.total_prize_money
+                    tvPrize.text = LocaleStrings.getLocalizedString(R.string.withdrawal_total2)+"："+bet+" "+data?.total_money+"," + win + " "+data?.total_prize_money
                     betAdapter.addFooterView(footerView)
                 }
                 betAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
@@ -976,22 +976,22 @@ class BetRecordActivity : BaseTitleActivity() {
                 R.layout.layout_bet_record_footer, null
             )
             val tvBetAccount = footerView.findViewById<TextView>(R.id.tv_bet_account)
-            tvBetAccount.text = LocaleStrings.localizedString(R.string.common_account)+"："+data.list.get(0).username
+            tvBetAccount.text = LocaleStrings.getLocalizedString(R.string.common_account)+"："+data.list.get(0).username
             val tvDate = footerView.findViewById<TextView>(R.id.tv_date)
-            tvDate.text = LocaleStrings.localizedString(R.string.common_time)+"："+startDateStr+" "+LocaleStrings.localizedString(R.string.bettingrecord_to)+" "+endDateStr
+            tvDate.text = LocaleStrings.getLocalizedString(R.string.common_time)+"："+startDateStr+" "+LocaleStrings.getLocalizedString(R.string.bettingrecord_to)+" "+endDateStr
             val bet = getString(R.string.common_bet)
-            val win = LocaleStrings.localizedString(R.string.common_win)
+            val win = LocaleStrings.getLocalizedString(R.string.common_win)
             val tvPrize = footerView.findViewById<TextView>(R.id.tv_prize)
             // Totals go through AmountUtil.formatAmount here, unlike the chess footers, which
             // print raw values.
-            tvPrize.text = LocaleStrings.localizedString(R.string.withdrawal_total2)+"："+bet+" "+ AmountUtil.formatAmount(data.total_money?.toString())+"," + win + " "+ AmountUtil.formatAmount(
+            tvPrize.text = LocaleStrings.getLocalizedString(R.string.withdrawal_total2)+"："+bet+" "+ MoneyUtils.formatAmount(data.total_money?.toString())+"," + win + " "+ MoneyUtils.formatAmount(
                 data.total_prize_money?.toString()
             )
             betAdapter.addFooterView(footerView)
         }
         betAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                if (view.id == R.id.tv_share_bet && !HttpState.isInMaintenance) {
+                if (view.id == R.id.tv_share_bet && !com.zendenix.common.http.ApiCallback.inMaintenance) {
                     // Reads the adapter's own data, which is recordItems including the date rows,
                     // so position counts those rows too.
                     val rowData = recordRowAt(position)
@@ -1010,7 +1010,7 @@ class BetRecordActivity : BaseTitleActivity() {
                 val item = adapter.getItem(position) as LotteryBetRecordItem
                 // Date rows carry a null betRecord, so taps on them open nothing. Details are also
                 // not opened while HttpState reports maintenance.
-                if (item.betRecord?.id != null && !HttpState.isInMaintenance) {
+                if (item.betRecord?.id != null && !com.zendenix.common.http.ApiCallback.inMaintenance) {
                     startActivity(
                         Intent(this@BetRecordActivity, BetRecordDetailActivity::class.java)
                             .putExtra("extra_bet_record_id", item.betRecord?.id)

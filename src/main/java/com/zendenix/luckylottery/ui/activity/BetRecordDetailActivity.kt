@@ -3,7 +3,6 @@ package com.zendenix.luckylottery.ui.activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.zendenix.common.http.HttpState
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiManager
@@ -16,7 +15,8 @@ import com.zendenix.luckylottery.dialog.ConfirmDialog
 import com.zendenix.luckylottery.listener.ClickListener
 import com.zendenix.luckylottery.util.ResourceUtil
 import com.zendenix.luckylottery.view.widget.GradientDrawableTextView
-import lib.util.toast.ToastUtils
+import com.zendenix.common.utils.ToastUtils2
+import com.zendenix.common.http.ApiCallback
 
 class BetRecordDetailActivity : BaseTitleActivity() {
 
@@ -130,7 +130,7 @@ class BetRecordDetailActivity : BaseTitleActivity() {
                         override fun onClick(view: View?) {
                             //分享方案
 
-                            if (HttpState.inMaintenance) {
+                            if (ApiCallback.inMaintenance) {
                                 return
                             }
 
@@ -151,7 +151,7 @@ class BetRecordDetailActivity : BaseTitleActivity() {
             }
 
             override fun onServerError(
-                response: retrofit2.u9189u540eu5404u5206u6563<BetRecordDetailResponse>?,
+                response: retrofit2.Response<BetRecordDetailResponse>?,
                 code: Int,
                 message: String?
             ) {
@@ -205,14 +205,14 @@ class BetRecordDetailActivity : BaseTitleActivity() {
                             }
 
                             override fun onSuccess(response: BaseResponse<Any>?) {
-                                ToastUtils.show(LocaleStrings.getLocalizedString(R.string.bettingrecord_successful))
+                                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.bettingrecord_successful))
                                 // After a successful cancel the screen closes instead of reloading
                                 // the detail.
                                 finish()
                             }
 
                             override fun onServerError(
-                                response: retrofit2.u9189u540eu5404u5206u6563<BaseResponse<Any>>?,
+                                response: retrofit2.Response<BaseResponse<Any>>?,
                                 code: Int,
                                 message: String?
                             ) {

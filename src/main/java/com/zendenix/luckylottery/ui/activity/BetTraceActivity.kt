@@ -17,20 +17,17 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import app.util.toast.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.flyco.tablayout.CommonTabLayout
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
-import com.zendenix.common.http.HttpConfig
-import com.zendenix.common.utils.WordUtil
 import com.zendenix.common.views.tabIndicator.TabEntry
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
 import com.zendenix.luckylottery.api.LotteryService
-import com.zendenix.luckylottery.betcalc.DataManager
+import com.zendenix.luckylottery.betcalc.DataCache
 import com.zendenix.luckylottery.data.request.GetIssueListNowRequest
 import com.zendenix.luckylottery.data.request.PostBetOrderRequest
 import com.zendenix.luckylottery.data.response.GetIssueListNowResponse
@@ -44,6 +41,8 @@ import com.zendenix.luckylottery.util.MoneyUtils
 import retrofit2.Response
 import java.math.BigDecimal
 import kotlin.math.pow
+import com.zendenix.common.utils.ToastUtils2
+import com.zendenix.common.utils.LocaleStrings
 
 /**
  * Screen for setting up a chase bet over consecutive issues. Tab 0 uses the same times for every
@@ -163,7 +162,7 @@ class BetTraceActivity : BaseTitleActivity() {
             if ((findView(R.id.cl_trace) as CommonTabLayout).currentTab == 0) {
                 issueDialog?.setSelectedPosition(
                     issueList.indexOf(
-                        WordUtil.getString(
+                        LocaleStrings.getLocalizedString(
                             R.string.lottery_betting_period_2,
                             sameIssueCount
                         )
@@ -172,7 +171,7 @@ class BetTraceActivity : BaseTitleActivity() {
             } else {
                 issueDialog?.setSelectedPosition(
                     issueList.indexOf(
-                        WordUtil.getString(
+                        LocaleStrings.getLocalizedString(
                             R.string.lottery_betting_period_2,
                             doubleIssueCount
                         )
@@ -185,7 +184,7 @@ class BetTraceActivity : BaseTitleActivity() {
                     // Strips the period suffix and parses the rest. Text that does not parse sets
                     // the count to 0, which leaves no rows after trimming.
                     val issueStr =
-                        bankName?.replace(WordUtil.getString(R.string.common_period2), "")
+                        bankName?.replace(LocaleStrings.getLocalizedString(R.string.common_period2), "")
                     (findView(R.id.tv_issue_count) as TextView).text = issueStr
                     if ((findView(R.id.cl_trace) as CommonTabLayout).currentTab == 0) {
                         sameIssueCount = issueStr?.toIntOrNull() ?: 0
@@ -210,31 +209,31 @@ class BetTraceActivity : BaseTitleActivity() {
         (findView(R.id.tv_times) as TextView).setOnClickListener {
             timesDialog = timesDialog ?: BankSelectDialog(this@BetTraceActivity)
             val issueList = arrayListOf(
-                "1${WordUtil.getString(R.string.betting_bei)}",
-                "2${WordUtil.getString(R.string.betting_bei)}",
-                "3${WordUtil.getString(R.string.betting_bei)}",
-                "4${WordUtil.getString(R.string.betting_bei)}",
-                "5${WordUtil.getString(R.string.betting_bei)}",
-                "6${WordUtil.getString(R.string.betting_bei)}",
-                "7${WordUtil.getString(R.string.betting_bei)}",
-                "8${WordUtil.getString(R.string.betting_bei)}",
-                "9${WordUtil.getString(R.string.betting_bei)}",
-                "10${WordUtil.getString(R.string.betting_bei)}",
-                "11${WordUtil.getString(R.string.betting_bei)}",
-                "12${WordUtil.getString(R.string.betting_bei)}",
-                "13${WordUtil.getString(R.string.betting_bei)}",
-                "14${WordUtil.getString(R.string.betting_bei)}",
-                "15${WordUtil.getString(R.string.betting_bei)}",
-                "16${WordUtil.getString(R.string.betting_bei)}",
-                "17${WordUtil.getString(R.string.betting_bei)}",
-                "18${WordUtil.getString(R.string.betting_bei)}",
-                "19${WordUtil.getString(R.string.betting_bei)}",
-                "20${WordUtil.getString(R.string.betting_bei)}"
+                "1${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "2${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "3${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "4${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "5${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "6${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "7${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "8${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "9${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "10${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "11${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "12${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "13${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "14${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "15${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "16${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "17${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "18${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "19${LocaleStrings.getLocalizedString(R.string.betting_bei)}",
+                "20${LocaleStrings.getLocalizedString(R.string.betting_bei)}"
             )
             if ((findView(R.id.cl_trace) as CommonTabLayout).currentTab == 0) {
                 timesDialog?.setSelectedPosition(
                     issueList.indexOf(
-                        "${sameTimes}${WordUtil.getString(
+                        "${sameTimes}${LocaleStrings.getLocalizedString(
                             R.string.betting_bei
                         )}"
                     )
@@ -242,7 +241,7 @@ class BetTraceActivity : BaseTitleActivity() {
             } else {
                 timesDialog?.setSelectedPosition(
                     issueList.indexOf(
-                        "${multiplier}${WordUtil.getString(
+                        "${multiplier}${LocaleStrings.getLocalizedString(
                             R.string.betting_bei
                         )}"
                     )
@@ -252,7 +251,7 @@ class BetTraceActivity : BaseTitleActivity() {
             timesDialog?.setListener(object : BankSelectDialog.OnBankSelectedListener {
                 override fun onBankSelected(bankName: String?) {
                     val timesStr =
-                        bankName?.replace(WordUtil.getString(R.string.betting_bei), "")
+                        bankName?.replace(LocaleStrings.getLocalizedString(R.string.betting_bei), "")
                     (findView(R.id.tv_times) as TextView).text = timesStr
                     if ((findView(R.id.cl_trace) as CommonTabLayout).currentTab == 0) {
                         // Unparseable text falls back to times 1.
@@ -311,7 +310,7 @@ class BetTraceActivity : BaseTitleActivity() {
         (findView(R.id.cl_trace) as CommonTabLayout).setTabData(tabEntry)
 
         (findView(R.id.rv_trace) as RecyclerView).layoutManager = LinearLayoutManager(baseContext)
-        val initData = DataManager.getInstance().getInitData()
+        val initData = DataCache.getInstance().getInitData()
         // Only this skin value switches the stop label and the success title to the profit
         // wording.
         stopAfterProfit = initData.skins == "cp500licai"
@@ -336,7 +335,7 @@ class BetTraceActivity : BaseTitleActivity() {
                         helper.setText(R.id.et_times, sameTimes.toString())
                         helper.setText(
                             R.id.tv_money,
-                            "${sameTimes * totalMoney}${WordUtil.getString(
+                            "${sameTimes * totalMoney}${LocaleStrings.getLocalizedString(
                                 R.string.common_dollar
                             )}"
                         )
@@ -351,13 +350,13 @@ class BetTraceActivity : BaseTitleActivity() {
                             helper.setText(R.id.et_times, traceTimeMap[issue].toString())
                             helper.setText(
                                 R.id.tv_money,
-                                "${traceTimeMap[issue]?.let { BigDecimal(it).multiply(BigDecimal(totalMoney.toString())) }}${WordUtil.getString(R.string.common_dollar)}"
+                                "${traceTimeMap[issue]?.let { BigDecimal(it).multiply(BigDecimal(totalMoney.toString())) }}${LocaleStrings.getLocalizedString(R.string.common_dollar)}"
                             )
                         } else {
                             helper.setText(R.id.et_times, origin.toString())
                             helper.setText(
                                 R.id.tv_money,
-                                "${origin.multiply(BigDecimal(totalMoney.toString()))}${WordUtil.getString(
+                                "${origin.multiply(BigDecimal(totalMoney.toString()))}${LocaleStrings.getLocalizedString(
                                     R.string.common_dollar
                                 )}"
                             )
@@ -381,7 +380,7 @@ class BetTraceActivity : BaseTitleActivity() {
                                 ?: BigDecimal(0)
                             helper.setText(
                                 R.id.tv_money,
-                                "${origin.multiply(BigDecimal(totalMoney.toString()))}${WordUtil.getString(
+                                "${origin.multiply(BigDecimal(totalMoney.toString()))}${LocaleStrings.getLocalizedString(
                                     R.string.common_dollar
                                 )}"
                             )
@@ -500,10 +499,10 @@ class BetTraceActivity : BaseTitleActivity() {
             ) {
                 // Only this exact message, the insufficient-balance text followed by "(001)",
                 // offers the recharge dialog. The toast shows in every case.
-                if (errorMsg == "${WordUtil.getString(R.string.lottery_betting_insufficient)}(001)"){
+                if (errorMsg == "${LocaleStrings.getLocalizedString(R.string.lottery_betting_insufficient)}(001)"){
                     showRechargeDialog()
                 }
-                ToastUtils.showToast(errorMsg)
+                ToastUtils2.show3(errorMsg)
             }
 
             override fun onError(t: Throwable) {
@@ -598,7 +597,7 @@ class BetTraceActivity : BaseTitleActivity() {
 
     private fun showRechargeDialog() {
         val dialog = ConfirmDialog(this)
-        dialog.setContentText(WordUtil.getString(R.string.lottery_betting_go_recharge))
+        dialog.setContentText(LocaleStrings.getLocalizedString(R.string.lottery_betting_go_recharge))
         dialog.setLeftText(getString(R.string.cancel))
         dialog.setRightText(getString(R.string.lottery_betting_recharge))
         dialog.setListener(object : ClickListener {
@@ -609,7 +608,7 @@ class BetTraceActivity : BaseTitleActivity() {
             override fun onSecondaryClick(view: View) {
                 // The recharge screen opens only when not in maintenance; the other button does
                 // nothing.
-                if (!HttpConfig.inMaintenance) {
+                if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                     startActivity(Intent(this@BetTraceActivity, RechargeCenterActivity::class.java))
                 }
             }
@@ -623,21 +622,21 @@ class BetTraceActivity : BaseTitleActivity() {
         if (stopAfterProfit) {
             dialog.setTitleText("投资成功")
         } else {
-            dialog.setTitleText(WordUtil.getString(R.string.common_bet) + " " + WordUtil.getString(R.string.common_success))
+            dialog.setTitleText(LocaleStrings.getLocalizedString(R.string.common_bet) + " " + LocaleStrings.getLocalizedString(R.string.common_success))
         }
-        dialog.setContentText(WordUtil.getString(R.string.betting_your_balance) + MoneyUtils.formatAmount(
+        dialog.setContentText(LocaleStrings.getLocalizedString(R.string.betting_your_balance) + MoneyUtils.formatAmount(
             response.data.money
-        ) + WordUtil.getString(R.string.common_dollar))
-        dialog.setLeftText(WordUtil.getString(R.string.betting_check_order))
-        dialog.setRightText(WordUtil.getString(R.string.betting_choose_number))
+        ) + LocaleStrings.getLocalizedString(R.string.common_dollar))
+        dialog.setLeftText(LocaleStrings.getLocalizedString(R.string.betting_check_order))
+        dialog.setRightText(LocaleStrings.getLocalizedString(R.string.betting_choose_number))
         dialog.setListener(object : ClickListener {
             override fun onPrimaryClick(view: View) {
                 // In maintenance this choice leaves the dialog open, without clearing orders or
                 // closing.
-                if (!HttpConfig.inMaintenance) {
+                if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                     // Clearing the shared bet orders and returning RESULT_OK both run before
                     // finishing.
-                    DataManager.getInstance().getBetOrders().clear()
+                    DataCache.getInstance().getBetOrders().clear()
                     startActivity(Intent(this@BetTraceActivity, BetRecordActivity::class.java))
                     setResult(Activity.RESULT_OK)
                     finish()
@@ -646,7 +645,7 @@ class BetTraceActivity : BaseTitleActivity() {
 
             // This choice always clears the orders and closes, whatever the maintenance state.
             override fun onSecondaryClick(view: View) {
-                DataManager.getInstance().getBetOrders().clear()
+                DataCache.getInstance().getBetOrders().clear()
                 setResult(Activity.RESULT_OK)
                 finish()
             }
@@ -668,7 +667,7 @@ class BetTraceActivity : BaseTitleActivity() {
         text += "$money"
         text += "</font>"
         text += "<font color=\"#000000\">"
-        text += "${WordUtil.getString(R.string.common_dollar)}"
+        text += "${LocaleStrings.getLocalizedString(R.string.common_dollar)}"
         text += "</font>"
         text += "</html>"
         return Html.fromHtml(text)
@@ -684,7 +683,7 @@ class BetTraceActivity : BaseTitleActivity() {
         text += "$count"
         text += "</font>"
         text += "<font color=\"#000000\">"
-        text += " ${WordUtil.getString(R.string.common_period2)}"
+        text += " ${LocaleStrings.getLocalizedString(R.string.common_period2)}"
         text += "</font>"
         text += "</html>"
         return Html.fromHtml(text)

@@ -36,7 +36,7 @@ import com.zendenix.luckylottery.util.getTrimmedText
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import kotlinx.android.synthetic.main.activity_bind_bank_card.*
 import retrofit2.Response
-import u897fu697cu671bu6708u51e0u56deu5706.u9091u6709u6d41u4ea1u6127u4ff8u94b1.u53bbu5e74u82b1u91ccu9022u541bu522b.u9192u65f6u540cu4ea4u6b22
+import com.zendenix.common.utils.ToastUtils2
 
 class BindBankCardActivity : BaseTitleActivity() {
 
@@ -171,50 +171,50 @@ class BindBankCardActivity : BaseTitleActivity() {
 
             // 开户姓名
             if (TextUtils.isEmpty(tv_real_name.getTrimmedText())) {
-                u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.withdrawal_real_name_tip))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.withdrawal_real_name_tip))
                 return@setOnClickListener
             }
 
             if(tv_create_account_bank.text == "UG钱包"){
                 // "UG钱包"
                 if (TextUtils.isEmpty(bankNum)) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.withdrawal_empty_tip))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.withdrawal_empty_tip))
                     return@setOnClickListener
                 }
 
                 if (bankNum.length != 8) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别("UG钱包ID只允许输入8位数字")
+                    ToastUtils2.show3("UG钱包ID只允许输入8位数字")
                     return@setOnClickListener
                 }
 
                 if (TextUtils.isEmpty(confirmBankNum)) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.withdrawal_account_tip))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.withdrawal_account_tip))
                     return@setOnClickListener
                 }
 
                 if (bankNum != confirmBankNum) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.withdrawal_account_error))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.withdrawal_account_error))
                     return@setOnClickListener
                 }
             }else if (tv_create_account_bank.text.contains(LocaleStrings.getLocalizedString(R.string.common_gopay), ignoreCase = true)) {
                 // "Gopay"
                 if (TextUtils.isEmpty(bankNum)) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.withdrawal_gopay_address_tip))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.withdrawal_gopay_address_tip))
                     return@setOnClickListener
                 }
 
                 if (TextUtils.isEmpty(confirmBankNum)) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.withdrawal_gopay_confirm_tip))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.withdrawal_gopay_confirm_tip))
                     return@setOnClickListener
                 }
 
                 if(! InputValidator.isValidCode(bankNum)){
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.withdrawal_gopay_address_error_2))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.withdrawal_gopay_address_error_2))
                     return@setOnClickListener
                 }
 
                 if (bankNum != confirmBankNum) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.withdrawal_gopay_address_error_1))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.withdrawal_gopay_address_error_1))
                     return@setOnClickListener
                 }
             }else{
@@ -226,27 +226,27 @@ class BindBankCardActivity : BaseTitleActivity() {
                     || tv_create_account_city.text.toString().trim() ==
                     LocaleStrings.getLocalizedString(R.string.withdrawal_select)
                 ) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.withdrawal_incomplete_information))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.withdrawal_incomplete_information))
                     return@setOnClickListener
                 }
 
                 if (TextUtils.isEmpty(bank)) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.withdrawal_enter_sub_bank))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.withdrawal_enter_sub_bank))
                     return@setOnClickListener
                 }
 
                 if (TextUtils.isEmpty(bankNum)) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.withdrawal_enter_bank_card_num))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.withdrawal_enter_bank_card_num))
                     return@setOnClickListener
                 }
 
                 if (TextUtils.isEmpty(confirmBankNum)) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.withdrawal_enter_bank_card_error2))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.withdrawal_enter_bank_card_error2))
                     return@setOnClickListener
                 }
 
                 if (bankNum != confirmBankNum) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.withdrawal_bank_card_same))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.withdrawal_bank_card_same))
                     return@setOnClickListener
                 }
             }
@@ -318,7 +318,7 @@ class BindBankCardActivity : BaseTitleActivity() {
             ApiCallback<AddBankCardResponse>(baseContext, request, null) {
 
             override fun onSuccess(responseBody: AddBankCardResponse?) {
-                u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.common_setting_success))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_setting_success))
                 if (fromWithdraw) {
                     setResult(Activity.RESULT_OK)
                 } else if (!NewsActionHandler.inMaintenance) {
@@ -339,11 +339,11 @@ class BindBankCardActivity : BaseTitleActivity() {
             }
 
             override fun onError(t: Throwable?) {
-                u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.home_network_error))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
             }
 
             override fun onServerError(response: Response<AddBankCardResponse?>?, i: Int, errorMsg: String?) {
-                u9192u65f6u540cu4ea4u6b22.去年花里逢君别(errorMsg)
+                ToastUtils2.show3(errorMsg)
                 lockCode = (response?.body() as BaseResponse<AddBankCardResponse.Data?>?)?.data?.lock
                 SharedPrefsHelper.getInstance().putString("bindCardLock", lockCode)
             }
@@ -397,11 +397,11 @@ class BindBankCardActivity : BaseTitleActivity() {
             }
 
             override fun onError(e: Throwable?) {
-                u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.home_network_error))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
             }
 
             override fun onServerError(response: Response<GetBankListResponse?>?, i: Int, errorMsg: String?) {
-                u9192u65f6u540cu4ea4u6b22.去年花里逢君别(errorMsg)
+                ToastUtils2.show3(errorMsg)
             }
         }
 
@@ -433,11 +433,11 @@ class BindBankCardActivity : BaseTitleActivity() {
             }
 
             override fun onError(e: Throwable?) {
-                u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.home_network_error))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
             }
 
             override fun onServerError(response: Response<GetCityListResponse?>?, i: Int, errorMsg: String?) {
-                u9192u65f6u540cu4ea4u6b22.去年花里逢君别(errorMsg)
+                ToastUtils2.show3(errorMsg)
             }
         }
 
@@ -475,11 +475,11 @@ class BindBankCardActivity : BaseTitleActivity() {
             }
 
             override fun onError(t: Throwable) {
-                u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.home_network_error))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
             }
 
             override fun onServerError(response: Response<UserInfoResponse>, i: Int, errorMsg: String) {
-                u9192u65f6u540cu4ea4u6b22.去年花里逢君别(errorMsg)
+                ToastUtils2.show3(errorMsg)
             }
         }
 

@@ -17,7 +17,7 @@ import com.zendenix.luckylottery.data.response.ChatChooseLotteryResponse
 import com.zendenix.luckylottery.adapter.NewsActionHandler
 import com.zendenix.luckylottery.util.DensityUtil
 import kotlinx.android.synthetic.main.activity_chat_choose_lottery.*
-import u897fu697cu671bu6708u51e0u56deu5706.u9091u6709u6d41u4ea1u6127u4ff8u94b1.u53bbu5e74u82b1u91ccu9022u541bu522b.u9192u65f6u540cu4ea4u6b22
+import com.zendenix.common.utils.ToastUtils2
 
 /**
  * 群聊配置彩种列表
@@ -100,7 +100,7 @@ class ChatChooseLotteryActivity : BaseTitleActivity() {
                 }
             }
             if (ids.isEmpty()) {
-                u9192u65f6u540cu4ea4u6b22.去年花里逢君别("没有选中彩种")
+                ToastUtils2.show3("没有选中彩种")
                 return@setOnClickListener
             }
             // The same flag is written into the request body and passed to both the callback and
@@ -119,12 +119,12 @@ class ChatChooseLotteryActivity : BaseTitleActivity() {
                     "正在配置..."
                 ) {
                 override fun onSuccess(response: BaseResponse<Any>) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别("配置成功")
+                    ToastUtils2.show3("配置成功")
                     finish()
                 }
 
                 override fun onServerError(
-                    call: retrofit2.u9189u540eu5404u5206u6563<BaseResponse<Any>>,
+                    call: retrofit2.Response<BaseResponse<Any>>,
                     status: Int,
                     message: String
                 ) {
@@ -162,7 +162,7 @@ class ChatChooseLotteryActivity : BaseTitleActivity() {
             }
 
             override fun onServerError(
-                call: retrofit2.u9189u540eu5404u5206u6563<ChatChooseLotteryResponse>,
+                call: retrofit2.Response<ChatChooseLotteryResponse>,
                 status: Int,
                 message: String
             ) {

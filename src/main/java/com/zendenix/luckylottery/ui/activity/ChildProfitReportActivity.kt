@@ -13,7 +13,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zendenix.common.http.HttpState
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiCallback
@@ -93,7 +92,7 @@ class ChildProfitReportActivity : BaseTitleActivity() {
 
                 }
 
-                override fun onServerError(response: retrofit2.u9189u540eu5404u5206u6563<*>, code: Int, msg: String?) {
+                override fun onServerError(response: retrofit2.Response<*>, code: Int, msg: String?) {
 
                 }
 
@@ -241,11 +240,11 @@ class ChildProfitReportActivity : BaseTitleActivity() {
                 ResourceUtil.getColor2(R.color.color_999999)
             )
         }
-        // Detail screens do not open while HttpState.inMaintenance is set. This label sends report
+        // Detail screens do not open while com.zendenix.common.http.ApiCallback.inMaintenance is set. This label sends report
         // type "1"; the self-profit label sends "2". All other extras are passed through
         // unchanged.
         mHeaderView.findViewById<TextView>(R.id.tv_team_profit)?.setOnClickListener {
-            if (!HttpState.inMaintenance) {
+            if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                 startActivity(
                     Intent(
                         this,
@@ -262,7 +261,7 @@ class ChildProfitReportActivity : BaseTitleActivity() {
             }
         }
         mHeaderView.findViewById<TextView>(R.id.tv_self_profit)?.setOnClickListener {
-            if (!HttpState.inMaintenance) {
+            if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                 startActivity(
                     Intent(
                         this,

@@ -29,11 +29,9 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zendenix.common.bean.FirstRechargeGiftBean;
-import com.zendenix.common.http.HttpConfig;
 import com.zendenix.common.utils.DisplayUtil;
 import com.zendenix.common.utils.PermissionHelper;
 import com.zendenix.common.utils.StringUtil;
-import com.zendenix.common.utils.ToastHelper;
 import com.zendenix.luckylottery.R;
 import com.zendenix.luckylottery.api.ApiCallback;
 import com.zendenix.luckylottery.api.ApiManager;
@@ -47,9 +45,6 @@ import com.zendenix.luckylottery.data.response.GetRechargeOrderResponse;
 import com.zendenix.luckylottery.dialog.ConfirmDialog;
 import com.zendenix.luckylottery.listener.OnDialogClickListener;
 import com.zendenix.luckylottery.model.PayAccoutModel;
-import com.zendenix.luckylottery.util.CardNumberUtil;
-import com.zendenix.luckylottery.util.ClipboardUtil;
-import com.zendenix.luckylottery.util.DividerUtil;
 import com.zendenix.luckylottery.util.ResourceUtil;
 import com.zendenix.luckylottery.view.widget.NoScrollRecyclerView;
 
@@ -61,7 +56,10 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import retrofit2.Call;
-import toast.util.core.ToastUtils;
+import com.zendenix.common.utils.ToastUtils2;
+import com.zendenix.luckylottery.util.MoneyUtils;
+import com.zendenix.luckylottery.util.ClipboardUtils;
+import com.zendenix.luckylottery.util.ViewHelper;
 
 /**
  * Recharge screen for one payment method, chosen by the "pay_flag" extra. It lists the receiving
@@ -210,12 +208,12 @@ public class CompanyPayActivity extends BaseTitleActivity {
 
             @Override
             public void onError(Throwable e) {
-                ToastHelper.show3(StringUtil.getLocalizedString(R.string.home_network_error));
+                ToastUtils2.show3(StringUtil.getLocalizedString(R.string.home_network_error));
             }
 
             @Override
             public void onServerError(Call<GetCompanyPayListResponse> call, int code, String message) {
-                ToastUtils.show(message);
+                ToastUtils2.show3(message);
             }
         };
         LotteryService lotteryServiceApi = ApiManager.getInstance().createService(
@@ -251,12 +249,12 @@ public class CompanyPayActivity extends BaseTitleActivity {
 
             @Override
             public void onError(Throwable e) {
-                ToastHelper.show3(StringUtil.getLocalizedString(R.string.home_network_error));
+                ToastUtils2.show3(StringUtil.getLocalizedString(R.string.home_network_error));
             }
 
             @Override
             public void onServerError(Call<GetPayListResponse> call, int code, String message) {
-                ToastHelper.show3(message);
+                ToastUtils2.show3(message);
             }
         };
         LotteryService lotteryServiceApi = ApiManager.getInstance().createService(
@@ -350,7 +348,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
                 copyAccountNoteText.setVisibility(View.GONE);
                 accountNoteText.setVisibility(View.GONE);
             } else {
-                accountNoText.setText(CardNumberUtil.formatCardNumber(item.getAccout_no()));
+                accountNoText.setText(MoneyUtils.formatCardNumber(item.getAccout_no()));
             }
             if ("aCompanyPayList".equals(payFlag)) {
                 payTipText.setText(getResources().getString(R.string.recharge_bank));
@@ -568,9 +566,9 @@ public class CompanyPayActivity extends BaseTitleActivity {
                 }
                 intent.putExtra("pay_info", item);
                 intent.putParcelableArrayListExtra("preferential_list", preferentialList);
-                // While HttpConfig.inMaintenance is set, the click builds the intent but does not
+                // While com.zendenix.common.http.ApiCallback.inMaintenance is set, the click builds the intent but does not
                 // open the order screen.
-                if (!HttpConfig.inMaintenance) {
+                if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                     startActivity(intent);
                 }
             }
@@ -594,8 +592,8 @@ public class CompanyPayActivity extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
                 PayAccoutModel item = (PayAccoutModel) accountAdapter.getItem(selectedIndex);
-                ClipboardUtil.copyText(getBaseContext(), item.getPayee());
-                ToastUtils.show(getString(R.string.recharge_payee_copied));
+                ClipboardUtils.copyText(getBaseContext(), item.getPayee());
+                ToastUtils2.show3(getString(R.string.recharge_payee_copied));
             }
         });
         // Shared by the plain and QR panels, and the toast wording follows the USDT flag.
@@ -603,11 +601,11 @@ public class CompanyPayActivity extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
                 PayAccoutModel item = (PayAccoutModel) accountAdapter.getItem(selectedIndex);
-                ClipboardUtil.copyText(getBaseContext(), item.getAccout_no());
+                ClipboardUtils.copyText(getBaseContext(), item.getAccout_no());
                 if (payFlag.startsWith("aUsdt")) {
-                    ToastUtils.show(getString(R.string.recharge_address_copy_success));
+                    ToastUtils2.show3(getString(R.string.recharge_address_copy_success));
                 } else {
-                    ToastUtils.show(getString(R.string.recharge_card_num_copied));
+                    ToastUtils2.show3(getString(R.string.recharge_card_num_copied));
                 }
             }
         };
@@ -617,32 +615,32 @@ public class CompanyPayActivity extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
                 PayAccoutModel item = (PayAccoutModel) accountAdapter.getItem(selectedIndex);
-                ClipboardUtil.copyText(getBaseContext(), item.getNotes());
-                ToastUtils.show(getString(R.string.recharge_message_copied));
+                ClipboardUtils.copyText(getBaseContext(), item.getNotes());
+                ToastUtils2.show3(getString(R.string.recharge_message_copied));
             }
         });
         qrCopyNameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PayAccoutModel item = (PayAccoutModel) accountAdapter.getItem(selectedIndex);
-                ClipboardUtil.copyText(getBaseContext(), item.getPayee());
-                ToastUtils.show(getString(R.string.recharge_payee_copied));
+                ClipboardUtils.copyText(getBaseContext(), item.getPayee());
+                ToastUtils2.show3(getString(R.string.recharge_payee_copied));
             }
         });
         qrCopyNoteText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PayAccoutModel item = (PayAccoutModel) accountAdapter.getItem(selectedIndex);
-                ClipboardUtil.copyText(getBaseContext(), item.getNotes());
-                ToastUtils.show(getString(R.string.recharge_message_copied));
+                ClipboardUtils.copyText(getBaseContext(), item.getNotes());
+                ToastUtils2.show3(getString(R.string.recharge_message_copied));
             }
         });
         copyUsdtText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PayAccoutModel item = (PayAccoutModel) accountAdapter.getItem(selectedIndex);
-                ClipboardUtil.copyText(getBaseContext(), item.getAccout_no());
-                ToastUtils.show(getString(R.string.recharge_address_copy_success));
+                ClipboardUtils.copyText(getBaseContext(), item.getAccout_no());
+                ToastUtils2.show3(getString(R.string.recharge_address_copy_success));
             }
         });
         accountAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -682,7 +680,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
 
         // Accounts are shown two per row.
         accountRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        accountRecyclerView.addItemDecoration(DividerUtil.createDivider(8, 12, R.color.color_f1f1f1, this));
+        accountRecyclerView.addItemDecoration(ViewHelper.createDivider(8, 12, R.color.color_f1f1f1, this));
         mHandler = new MessageHandler(this);
 
         // Row rendering reads selectedIndex, so every change of selection must be followed by a
@@ -827,9 +825,9 @@ public class CompanyPayActivity extends BaseTitleActivity {
             fos.flush();
             fos.close();
             if (file.exists()) {
-                ToastUtils.show(getString(R.string.recharge_qr_save));
+                ToastUtils2.show3(getString(R.string.recharge_qr_save));
             } else {
-                ToastUtils.show(getString(R.string.recharge_qr_save_fail));
+                ToastUtils2.show3(getString(R.string.recharge_qr_save_fail));
             }
         } catch (Exception e) {
             e.printStackTrace();

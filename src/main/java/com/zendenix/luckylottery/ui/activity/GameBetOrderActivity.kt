@@ -23,7 +23,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
 import com.zendenix.common.UserManager
-import com.zendenix.common.http.HttpStatus
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiCallback
@@ -42,7 +41,7 @@ import com.zendenix.luckylottery.model.TrustGameMethodModel
 import com.zendenix.luckylottery.util.MoneyUtils
 import com.zendenix.luckylottery.util.isIntNumber
 import retrofit2.Response
-import toolkit.util.toast.ToastUtil
+import com.zendenix.common.utils.ToastUtils2
 
 class GameBetOrderActivity : BaseTitleActivity() {
 
@@ -100,7 +99,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
         // Empties both the list and the shared DataCache order list, so the orders do not return
         // on the next visit, then redraws the total.
         betOrderAdapter!!.setNewData(null)
-        DataCache.getInstance().bettingOrder.clear()
+        DataCache.getInstance().betOrders.clear()
         findViewById<TextView>(R.id.tv_bet_amount).text = Html.fromHtml(formatAmountHtml(calculateTotalAmount()))
     }
 
@@ -243,7 +242,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
         buildProjects().forEach {
             if (allCodes.containsKey(it.codes + it.desc + it.money)) {
                 submitting = false
-                ToastUtil.show("请勿重复提交订单,删除重复单子后再试")
+                ToastUtils2.show3("请勿重复提交订单,删除重复单子后再试")
                 return
             } else {
                 allCodes.put(it.codes + it.desc + it.money, it)
@@ -368,12 +367,12 @@ class GameBetOrderActivity : BaseTitleActivity() {
                 findViewById<EditText>(R.id.et_game_num).setText("1")
             }
             if (findViewById<EditText>(R.id.et_game_num).text.toString().toInt() > 100) {
-                ToastUtil.show("最多连开100次")
+                ToastUtils2.show3("最多连开100次")
                 submitting = false
                 return
             }
             if (findViewById<EditText>(R.id.et_game_num).text.toString().toInt() <= 0) {
-                ToastUtil.show("至少选择1次")
+                ToastUtils2.show3("至少选择1次")
                 submitting = false
                 return
             }
@@ -431,7 +430,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
                 }
 
                 override fun onSecondaryClick(view: View) {
-                    if (!HttpStatus.inMaintenance) {
+                    if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                         startActivity(Intent(this@GameBetOrderActivity, RechargeCenterActivity::class.java))
                     }
                 }
@@ -456,22 +455,22 @@ class GameBetOrderActivity : BaseTitleActivity() {
             val dialog = ConfirmDialog(this)
             dialog.setHeaderText(body.header.errorMsg)
             dialog.setContentText(LocaleStrings.getLocalizedString(R.string.betting_your_balance) +
-                    MoneyUtils.formatMoneyString(body.data.money) + " " + LocaleStrings.getLocalizedString(R.string.common_dollar))
+                    MoneyUtils.formatAmount(body.data.money) + " " + LocaleStrings.getLocalizedString(R.string.common_dollar))
             dialog.setLeftText(LocaleStrings.getLocalizedString(R.string.betting_check_order))
             dialog.setRightText(LocaleStrings.getLocalizedString(R.string.betting_choose_number))
             // Both choices clear the shared order list. "Check order" only leaves the screen when
             // not in maintenance.
             dialog.setListener(object : ClickListener {
                 override fun onPrimaryClick(view: View) {
-                    DataCache.getInstance().bettingOrder.clear()
-                    if (!HttpStatus.inMaintenance) {
+                    DataCache.getInstance().betOrders.clear()
+                    if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                         startActivity(Intent(this@GameBetOrderActivity, BetRecordActivity::class.java))
                         finish()
                     }
                 }
 
                 override fun onSecondaryClick(view: View) {
-                    DataCache.getInstance().bettingOrder.clear()
+                    DataCache.getInstance().betOrders.clear()
                     finish()
                 }
             })
@@ -572,10 +571,10 @@ class GameBetOrderActivity : BaseTitleActivity() {
 
         findViewById<TextView>(R.id.tv_submit_task).setOnClickListener {
             if (betOrderAdapter!!.itemCount == 0) {
-                ToastUtil.show(LocaleStrings.getLocalizedString(R.string.common_add_new_order))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_add_new_order))
                 return@setOnClickListener
             }
-            if (HttpStatus.inMaintenance) {
+            if (com.zendenix.common.http.ApiCallback.inMaintenance) {
                 return@setOnClickListener
             }
             // Request code 2002 is matched in onActivityResult, where RESULT_OK closes this screen
@@ -610,7 +609,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
 
         findViewById<TextView>(R.id.tv_submit_order).setOnClickListener {
             if (betOrderAdapter!!.itemCount == 0) {
-                ToastUtil.show(LocaleStrings.getLocalizedString(R.string.common_add_new_order))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_add_new_order))
                 return@setOnClickListener
             }
             submitBetOrder()
@@ -687,7 +686,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
         requestCountDown()
         // betOrders is the shared DataCache list, so the new order is added to orders kept from
         // earlier visits. The list is cleared by the clear button or from the result dialog.
-        betOrders = DataCache.getInstance().bettingOrder
+        betOrders = DataCache.getInstance().betOrders
         betOrders?.add(betOrderInfo!!)
         betOrderAdapter!!.setNewData(betOrders)
         findViewById<TextView>(R.id.tv_bet_amount).text = Html.fromHtml(formatAmountHtml(calculateTotalAmount()))
@@ -695,7 +694,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
         if (!balanceText.isNullOrEmpty()) {
             balance = balanceText.toDouble()
         }
-        findViewById<TextView>(R.id.tv_balance).text = LocaleStrings.getLocalizedString(R.string.betting_balance) + " " + MoneyUtils.formatMoneyString(betOrderInfo!!.balance) + " " + LocaleStrings.getLocalizedString(R.string.common_dollar)
+        findViewById<TextView>(R.id.tv_balance).text = LocaleStrings.getLocalizedString(R.string.betting_balance) + " " + MoneyUtils.formatAmount(betOrderInfo!!.balance) + " " + LocaleStrings.getLocalizedString(R.string.common_dollar)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,9 +1,9 @@
 package com.zendenix.luckylottery.ui.activity
 
 import android.view.View
-import com.zendenix.common.utils.WordUtil
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.view.widget.GameTypePopup
+import com.zendenix.common.utils.LocaleStrings
 
 class GameTypeClickListener(val activity: ProfitReportActivity) : View.OnClickListener {
 
@@ -21,8 +21,8 @@ class GameTypeClickListener(val activity: ProfitReportActivity) : View.OnClickLi
             // Order matters: index 0 is the all-time report and index 1 the daily one, as
             // GameTypeItemClickListener switches on that position.
             var data = mutableListOf<String>()
-            data.add(WordUtil.getString(R.string.agency_all_report))
-            data.add(WordUtil.getString(R.string.agency_daily_report))
+            data.add(LocaleStrings.getLocalizedString(R.string.agency_all_report))
+            data.add(LocaleStrings.getLocalizedString(R.string.agency_daily_report))
             setData(data)
             setOnItemClickListener(GameTypeItemClickListener(this@GameTypeClickListener))
             show(v)

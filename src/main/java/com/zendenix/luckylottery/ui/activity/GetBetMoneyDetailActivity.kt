@@ -17,6 +17,7 @@ import com.zendenix.luckylottery.data.response.GetMoneyDetailResponse
 import kotlinx.android.synthetic.main.activity_get_bet_money_detail.*
 import retrofit2.Response
 import 西楼望月几回圆.邑有流亡愧俸钱.u53bbu5e74u82b1u91ccu9022u541bu522b.u9192u65f6u540cu4ea4u6b22
+import com.zendenix.common.utils.ToastUtils2
 
 /**
  * Lists the benefit tiers of one promotion and lets the user claim one by tapping its row.
@@ -84,7 +85,7 @@ class GetBetMoneyDetailActivity : BaseTitleActivity() {
                 // One callback serves both the service lookup and the enqueued call
                 val callback = object : ApiCallback<BaseResponse<Any>>(this@GetBetMoneyDetailActivity, request, request.data.flag, true, "领取中") {
                     override fun onSuccess(responseBody: BaseResponse<Any>?) {
-                        u9192u65f6u540cu4ea4u6b22.去年花里逢君别("领取成功")
+                        ToastUtils2.show3("领取成功")
                         // The screen closes only after a successful claim. Because both error
                         // handlers are empty, a failure leaves it open with no message.
                         finish()

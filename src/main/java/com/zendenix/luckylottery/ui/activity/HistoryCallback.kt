@@ -10,7 +10,7 @@ import com.zendenix.luckylottery.data.response.BaseResponse
 import com.zendenix.luckylottery.data.response.GetLotteryHistoryResponse
 import com.zendenix.luckylottery.view.widget.GameTopBar
 import retrofit2.Response
-import lib.betcalc.toast.ToastUtils
+import com.zendenix.common.utils.ToastUtils2
 
 /**
  * Fills the game top bar from a lottery history reply. Every outcome ends the bar's refresh and
@@ -56,7 +56,7 @@ class HistoryCallback : ApiCallback {
         activity.findViewById<GameTopBar>(R.id.game_topbar).stopRefreshing()
         loadingDialog?.let { it.dismiss() }
         if (response == null) {
-            ToastUtils.show("未获取到数据 001")
+            ToastUtils2.show3("未获取到数据 001")
             return
         }
         val data = response.data as GetLotteryHistoryResponse.Data
@@ -82,7 +82,7 @@ class HistoryCallback : ApiCallback {
                 activity.findViewById<GameTopBar>(R.id.game_topbar).setHistoryData(data.bonuscode)
             }
         } else {
-            ToastUtils.show("未获取到数据 002")
+            ToastUtils2.show3("未获取到数据 002")
         }
     }
 

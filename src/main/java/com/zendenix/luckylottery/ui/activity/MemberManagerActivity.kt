@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zendenix.common.http.HttpState
 import com.zendenix.common.utils.DialogUtils
 import com.zendenix.common.utils.ToastUtils2
-import com.zendenix.common.utils.WordUtil
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
@@ -39,6 +38,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import retrofit2.Response
 import java.util.ArrayList
 import java.util.Date
+import com.zendenix.common.utils.LocaleStrings
 
 class MemberManagerActivity : BaseTitleActivity() {
 
@@ -83,13 +83,13 @@ class MemberManagerActivity : BaseTitleActivity() {
         userId = intent.getStringExtra("uid")?:""
         userName = intent.getStringExtra("uName")?:""
         getTitleBar().setLeftText(userName)
-        getTitleBar().setTitleText(WordUtil.getString(R.string.agency_member_management))
+        getTitleBar().setTitleText(LocaleStrings.getLocalizedString(R.string.agency_member_management))
         getTitleBar().setLeftTextVisible(true)
         getTitleBar().setBackVisible(true)
 
-        findViewById<TextView>(R.id.tv_one).text = WordUtil.getString(R.string.common_account)
-        findViewById<TextView>(R.id.tv_two).text = WordUtil.getString(R.string.agency_level)
-        findViewById<TextView>(R.id.tv_three).text = WordUtil.getString(R.string.bettingrecord_select_time)
+        findViewById<TextView>(R.id.tv_one).text = LocaleStrings.getLocalizedString(R.string.common_account)
+        findViewById<TextView>(R.id.tv_two).text = LocaleStrings.getLocalizedString(R.string.agency_level)
+        findViewById<TextView>(R.id.tv_three).text = LocaleStrings.getLocalizedString(R.string.bettingrecord_select_time)
 
         findViewById<RecyclerView>(R.id.rv_list).layoutManager = LinearLayoutManager(this,RecyclerView.VERTICAL,false)
         findViewById<RecyclerView>(R.id.rv_list).addItemDecoration(ViewHelper.createDivider(0.5f,R.color.color_dddddd,this))
@@ -216,7 +216,7 @@ class MemberManagerActivity : BaseTitleActivity() {
             optionPicker = optionPicker ?: CommonListPopup(this@MemberManagerActivity)
             // The order sets the positions that loadMembers maps to usergroup: 0 is all, 1 is "1",
             // 2 is "2".
-            optionPicker?.setItems(listOf(WordUtil.getString(R.string.bettingrecord_all),WordUtil.getString(R.string.bettingrecord_proxy),WordUtil.getString(R.string.bettingrecord_member)))
+            optionPicker?.setItems(listOf(LocaleStrings.getLocalizedString(R.string.bettingrecord_all),LocaleStrings.getLocalizedString(R.string.bettingrecord_proxy),LocaleStrings.getLocalizedString(R.string.bettingrecord_member)))
             optionPicker?.setOnItemClickListener(object:CommonListPopup.OnItemClickListener{
                 override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                     loadMembers(true)
@@ -238,7 +238,7 @@ class MemberManagerActivity : BaseTitleActivity() {
         }
         findViewById<LinearLayout>(R.id.ll_one).setOnClickListener {
             inputDialog = inputDialog ?: InputPopup(this@MemberManagerActivity)
-            inputDialog?.setHint(WordUtil.getString(R.string.bettingrecord_enter_account))
+            inputDialog?.setHint(LocaleStrings.getLocalizedString(R.string.bettingrecord_enter_account))
             inputDialog?.setOnInputListener(object : InputPopup.OnInputListener {
                 override fun onCancel(view: View) {
                 }

@@ -328,7 +328,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 refresh_money_detail.春愁黯黯独成眠()
             }
 
-            override fun onServerError(liveResp: retrofit2.u9189u540eu5404u5206u6563<GetWithDrawRecordResponse>?, responseCode: Int, message: String?) {
+            override fun onServerError(liveResp: retrofit2.Response<GetWithDrawRecordResponse>?, responseCode: Int, message: String?) {
                 refresh_money_detail.春愁黯黯独成眠()
             }
         }
@@ -383,7 +383,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 showEmptyState()
             }
 
-            override fun onServerError(liveResp: retrofit2.u9189u540eu5404u5206u6563<GetRechargeRecordResponse>?, responseCode: Int, message: String?) {
+            override fun onServerError(liveResp: retrofit2.Response<GetRechargeRecordResponse>?, responseCode: Int, message: String?) {
                 // Only the recharge tab shows the server message to the user.
                 ToastUtils2.show3(message)
                 refresh_money_detail.春愁黯黯独成眠()
@@ -442,7 +442,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 showEmptyState()
             }
 
-            override fun onServerError(liveResp: retrofit2.u9189u540eu5404u5206u6563<TransferRecordResponse>?, responseCode: Int, message: String?) {
+            override fun onServerError(liveResp: retrofit2.Response<TransferRecordResponse>?, responseCode: Int, message: String?) {
                 refresh_money_detail.春愁黯黯独成眠()
                 showEmptyState()
             }
@@ -503,7 +503,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 showEmptyState()
             }
 
-            override fun onServerError(liveResp: retrofit2.u9189u540eu5404u5206u6563<RakebackRecordResponse>?, responseCode: Int, message: String?) {
+            override fun onServerError(liveResp: retrofit2.Response<RakebackRecordResponse>?, responseCode: Int, message: String?) {
                 refresh_money_detail.春愁黯黯独成眠()
                 showEmptyState()
             }
@@ -542,7 +542,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 refresh_money_detail.春愁黯黯独成眠()
             }
 
-            override fun onServerError(liveResp: retrofit2.u9189u540eu5404u5206u6563<GetVendorGameResponse>?, responseCode: Int, message: String?) {
+            override fun onServerError(liveResp: retrofit2.Response<GetVendorGameResponse>?, responseCode: Int, message: String?) {
                 refresh_money_detail.春愁黯黯独成眠()
             }
         }

@@ -3,10 +3,10 @@ package com.zendenix.luckylottery.ui.activity
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
-import com.zendenix.common.http.HttpState
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.betcalc.UserManager
+import com.zendenix.common.http.ApiCallback
 
 class NoSetMoneyPwdActivity: BaseTitleActivity() {
     override fun initView() {
@@ -16,11 +16,11 @@ class NoSetMoneyPwdActivity: BaseTitleActivity() {
     }
 
     override fun initData() {
-        // Taps are ignored while HttpState.inMaintenance is true, so no settings screen opens
+        // Taps are ignored while ApiCallback.inMaintenance is true, so no settings screen opens
         // during maintenance.
         findViewById<LinearLayout>(R.id.ll_go_to_set_money_pwd).setOnClickListener(object: View.OnClickListener{
             override fun onClick(p0: View?) {
-                if (!HttpState.inMaintenance) {
+                if (!ApiCallback.inMaintenance) {
                     startActivity(Intent(this@NoSetMoneyPwdActivity,
                             SetMoneyPasswordActivity::class.java))
                 }
@@ -28,7 +28,7 @@ class NoSetMoneyPwdActivity: BaseTitleActivity() {
         })
         findViewById<LinearLayout>(R.id.ll_go_to_set_realname).setOnClickListener(object: View.OnClickListener{
             override fun onClick(p0: View?) {
-                if (!HttpState.inMaintenance) {
+                if (!ApiCallback.inMaintenance) {
                     startActivity(Intent(this@NoSetMoneyPwdActivity,
                             SetUserInfoActivity::class.java)
                             .putExtra("extra_set_userinfo_type", "REALNAME"))

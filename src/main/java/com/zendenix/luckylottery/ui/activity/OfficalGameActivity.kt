@@ -31,7 +31,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
 import com.sxu.shadowdrawable.ShadowDrawable
-import com.zendenix.common.http.HttpState
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiCallback
@@ -77,13 +76,13 @@ import com.zendenix.luckylottery.view.widget.MethodGroupPopup
 import com.zendenix.luckylottery.view.widget.MyDrawerLayout
 import com.zendenix.luckylottery.view.widget.OfficalGameCodeSelectorLayout
 import com.zendenix.luckylottery.view.widget.TitleBar
-import common.ui.toast.ToastUtils
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Locale
 import kotlinx.android.synthetic.main.activity_offical_game.*
 import retrofit2.Response
-import u897fu697cu671bu6708u51e0u56deu5706.u9091u6709u6d41u4ea1u6127u4ff8u94b1.u53bbu5e74u82b1u91ccu9022u541bu522b.u9192u65f6u540cu4ea4u6b22
+import com.zendenix.common.utils.ToastUtils2
+import com.zendenix.luckylottery.betcalc.AdCache
 
 /**
  * 官方游戏
@@ -444,13 +443,13 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
     private fun placeBet() {
         val times = findViewById<EditText>(R.id.et_times).getTrimmedText()
         if (times.isEmpty()) {
-            ToastUtils.showToast("请输入倍数")
+            ToastUtils2.show3("请输入倍数")
             return
         }
 
         // A multiplier is checked before a selection, so an empty times field is reported first.
         if (betNums == 0L) {
-            ToastUtils.showToast("请先选择号码")
+            ToastUtils2.show3("请先选择号码")
             return
         }
         val model = LotteryBetOrderModel()
@@ -487,7 +486,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
         intent.putExtra("extra_bet_order", model)
         // During maintenance the order screen is not opened, but the bet view below is still
         // reset.
-        if (!HttpState.inMaintenance)
+        if (!com.zendenix.common.http.ApiCallback.inMaintenance)
             startActivity(intent)
         resetBetView()
     }
@@ -589,7 +588,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
         if (currentLabel?.selectarea?.isShowDigitalCheckBox == true) {
             // The number of selected positions comes from splitting selectedPos on "|". A null
             // selectedPos passes 0 as the position count.
-            betNums *= Combinatorics.combinationCount(allowedKeys.size, currentLabel?.selectarea?.selectedPos?.split("|")?.size ?: 0)
+            betNums *= Combinatorics.combinations(allowedKeys.size, currentLabel?.selectarea?.selectedPos?.split("|")?.size ?: 0)
         }
         // An empty or non-numeric multiplier field counts as 1.
         val toInt = et_times.getTrimmedText().toIntOrNull() ?: 1
@@ -1361,7 +1360,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
                 val intent = Intent(this@OfficalGameActivity, BetRecordActivity::class.java)
                 intent.putExtra("lottery_item", lottery)
                 // During maintenance these navigation taps are ignored and no activity opens.
-                if (!HttpState.inMaintenance)
+                if (!com.zendenix.common.http.ApiCallback.inMaintenance)
                     startActivity(intent)
             }
         })
@@ -1374,7 +1373,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
                 // absent.
                 intent.putExtra("extra_lottery_id", lottery?.lotteryid.toString())
                 intent.putExtra("extra_lottery_group", lottery?.lotterygroup)
-                if (!HttpState.inMaintenance)
+                if (!com.zendenix.common.http.ApiCallback.inMaintenance)
                     startActivity(intent)
             }
         })
@@ -1382,7 +1381,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
             View.OnClickListener {
             override fun onClick(v: View?) {
                 val intent = Intent(this@OfficalGameActivity, ProfitReportActivity::class.java)
-                if (!HttpState.inMaintenance)
+                if (!com.zendenix.common.http.ApiCallback.inMaintenance)
                     startActivity(intent)
             }
         })
@@ -1391,7 +1390,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
             override fun onClick(v: View?) {
                 val intent = Intent(this@OfficalGameActivity, GameRuleActivity::class.java)
                 intent.putExtra("isGame", true)
-                if (!HttpState.inMaintenance)
+                if (!com.zendenix.common.http.ApiCallback.inMaintenance)
                     startActivity(intent)
             }
         })
@@ -1399,7 +1398,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
             View.OnClickListener {
             override fun onClick(v: View?) {
                 val intent = Intent(this@OfficalGameActivity, RechargeCenterActivity::class.java)
-                if (!HttpState.inMaintenance)
+                if (!com.zendenix.common.http.ApiCallback.inMaintenance)
                     startActivity(intent)
             }
         })
@@ -1445,7 +1444,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
                 // and no maintenance is active.
                 if (canStop && findViewById<TextView>(
                         R.id.tv_add_bet
-                    ).text == getBetText() && !HttpState.inMaintenance
+                    ).text == getBetText() && !com.zendenix.common.http.ApiCallback.inMaintenance
                 ) placeBet()
             }
         })
@@ -1771,12 +1770,12 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
             dialog.setLeftButtonHidden(false)
             dialog.setLeftText(LocaleStrings.getLocalizedString(R.string.betting_check_order))
             dialog.setRightText(LocaleStrings.getLocalizedString(R.string.betting_continue) + continueSuffix)
-            u9192u65f6u540cu4ea4u6b22.去年花里逢君别("responseBody null,break")
+            ToastUtils2.show3("responseBody null,break")
             return
         }
         balanceText2 = responseBody.data.money
         (findViewById2(R.id.game_title) as TitleBar)
-            .setRightText("¥" + MoneyUtils.formatMoney(balanceText2))
+            .setRightText("¥" + MoneyUtils.formatAmount(balanceText2))
         // split the opened code into single digits
         val list = responseBody.data.code.asIterable().map { it.toString() }
         // Drops pending stop and next messages so a queued timer cannot fire after this result has

@@ -24,7 +24,6 @@ import com.zendenix.common.UserManager;
 import com.zendenix.common.adapter.FirstRechargeGiftAdapter;
 import com.zendenix.common.bean.FirstRechargeGiftBean;
 import com.zendenix.common.custom.CommonTabLayout.CommonTabLayout;
-import com.zendenix.common.http.HttpConfig;
 import com.zendenix.common.utils.DensityUtils;
 import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.common.utils.LocaleStrings;
@@ -51,8 +50,8 @@ import com.zendenix.luckylottery.view.widget.ListDialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.u9189u540eu5404u5206u6563;
-import toastlib.android.util.ToastUtils;
+import retrofit2.Response;
+import com.zendenix.common.utils.ToastUtils2;
 
 /**
  * Order form for one deposit channel. It collects a payer name or transfer address, an amount and
@@ -164,7 +163,7 @@ public class OrderActivity extends BaseTitleActivity {
         // Without an account or group id, the label, gift and first-recharge setup below is
         // skipped. The screen stays open after the toast.
         if (payAccount == null || payAccount.getPay_group_id() == null) {
-            ToastUtils.show(getString(R.string.recharge_fail));
+            ToastUtils2.show3(getString(R.string.recharge_fail));
             return;
         }
         // Group ids: "1" asks for a real name, while "2", "3" and "4" ask for an Alipay, WeChat or
@@ -280,13 +279,13 @@ public class OrderActivity extends BaseTitleActivity {
                 // (at least 2) and format.
                 if ("1".equals(payAccount.getPay_group_id())) {
                     if (name.length() < 2) {
-                        ToastUtils.show(getString(R.string.recharge_name_tip));
+                        ToastUtils2.show3(getString(R.string.recharge_name_tip));
                         btn_submit.setEnabled(true);
                         return;
                     }
 
                     if (!InputValidator.isName(name)) {
-                        ToastUtils.show(getString(R.string.common_check_name));
+                        ToastUtils2.show3(getString(R.string.common_check_name));
                         btn_submit.setEnabled(true);
                         return;
                     }
@@ -296,7 +295,7 @@ public class OrderActivity extends BaseTitleActivity {
                 // Both bounds are inclusive, so an amount equal to the minimum or the maximum
                 // passes.
                 if (value < minAmount || value > maxAmount) {
-                    ToastUtils.show(getString(R.string.recharge_limit) + minDepositText + "-" + maxDepositText);
+                    ToastUtils2.show3(getString(R.string.recharge_limit) + minDepositText + "-" + maxDepositText);
                     btn_submit.setEnabled(true);
                     return;
                 }
@@ -304,7 +303,7 @@ public class OrderActivity extends BaseTitleActivity {
                 // isShown is true only when the field and all its ancestors are visible, so the
                 // six-character rule applies only while the order row is displayed.
                 if (et_orderno.isShown() && orderNo.length() < 6) {
-                    ToastUtils.show(getString(R.string.common_order_tip));
+                    ToastUtils2.show3(getString(R.string.common_order_tip));
                     btn_submit.setEnabled(true);
                     return;
                 }
@@ -501,14 +500,14 @@ public class OrderActivity extends BaseTitleActivity {
                 @Override
                 public void onSuccess(RechargeOrderResponse result) {
                     btn_submit.setEnabled(true);
-                    ToastUtils.show(result.header.errorMsg);
+                    ToastUtils2.show3(result.header.errorMsg);
                     Intent intent = new Intent(OrderActivity.this, PayResultActivity.class);
                     intent.putExtra("pay_result", result.data);
                     intent.putExtra("pay_name", payName);
 
                     // During maintenance the result screen is not opened, but the server message
                     // is still shown.
-                    if (!HttpConfig.inMaintenance) {
+                    if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                         OrderActivity.this.startActivity(intent);
                     }
 
@@ -517,13 +516,13 @@ public class OrderActivity extends BaseTitleActivity {
                 @Override
                 public void onError(Throwable e) {
                     btn_submit.setEnabled(true);
-                    ToastUtils.show(OrderActivity.this.getString(R.string.recharge_fail));
+                    ToastUtils2.show3(OrderActivity.this.getString(R.string.recharge_fail));
                 }
 
                 @Override
-                public void onServerError(u9189u540eu5404u5206u6563<RechargeOrderResponse> response, int errorCode, String message) {
+                public void onServerError(Response<RechargeOrderResponse> response, int errorCode, String message) {
                     btn_submit.setEnabled(true);
-                    ToastUtils.show(message);
+                    ToastUtils2.show3(message);
                 }
             };
             // No request is queued when the service cannot be created.

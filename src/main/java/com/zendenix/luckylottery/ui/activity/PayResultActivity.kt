@@ -20,8 +20,9 @@ import com.zendenix.luckylottery.data.request.RechargeStatusRequest
 import com.zendenix.luckylottery.data.response.RechargeOrderResponse
 import com.zendenix.luckylottery.data.response.RechargeStatusResponse
 import com.zendenix.common.bean.UserBean
-import lib.util.toast.ToastUtils
 import retrofit2.Response
+import com.zendenix.common.utils.ToastUtils2
+import com.zendenix.common.http.ApiCallback
 
 /**
  * Shows a recharge order's result and lets the user query its status, recharge again or reach
@@ -41,8 +42,8 @@ class PayResultActivity : BaseTitleActivity() {
             // task. It finishes the screens above it and hands the intent to onNewIntent instead
             // of creating a new instance.
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-            // While HttpCallback.inMaintenance is set, this button does nothing.
-            if (!HttpCallback.inMaintenance) {
+            // While ApiCallback.inMaintenance is set, this button does nothing.
+            if (!ApiCallback.inMaintenance) {
                 startActivity(intent)
             }
         })
@@ -52,7 +53,7 @@ class PayResultActivity : BaseTitleActivity() {
         (getView(R.id.btn_continue_recharge) as Button).setOnClickListener {
             val intent = Intent(this@PayResultActivity, RechargeCenterActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-            if (!HttpCallback.inMaintenance) {
+            if (!ApiCallback.inMaintenance) {
                 startActivity(intent)
             }
         }
@@ -61,7 +62,7 @@ class PayResultActivity : BaseTitleActivity() {
             if (!TextUtils.isEmpty(CommonAppConfig.customerServiceUrl)) {
                 LiveServerDialogFragment.start(this@PayResultActivity, CommonAppConfig.customerServiceUrl)
             } else {
-                ToastUtils.showToast(getString(R.string.recharge_service_not_set))
+                ToastUtils2.show3(getString(R.string.recharge_service_not_set))
             }
         }
     }
@@ -115,7 +116,7 @@ class PayResultActivity : BaseTitleActivity() {
                     ApiRequests.registerCallback(object : HttpCallback() {
                         override fun onFinished() {
                             super.onFinished()
-                            ToastUtils.showToast(LocaleStrings.getLocalizedString(R.string.home_network_error))
+                            ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
                         }
 
                         override fun handleResult(code: Int, msg: String?, data: Array<String>?) {
@@ -130,7 +131,7 @@ class PayResultActivity : BaseTitleActivity() {
                     (getView(R.id.iv_result) as ImageView).setImageResource(R.mipmap.icon_red_failed_order)
                     (getView(R.id.tv_result) as TextView).text = getString(R.string.recharge_fail)
                 } else {
-                    ToastUtils.showToast(getString(R.string.recharge_check_success))
+                    ToastUtils2.show3(getString(R.string.recharge_check_success))
                 }
             }
 

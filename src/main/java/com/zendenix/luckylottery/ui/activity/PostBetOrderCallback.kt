@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.zendenix.common.http.ApiCallback as CommonApiCallback
 import com.zendenix.common.utils.LocaleStrings
-import com.zendenix.common.utils.ToastUtils
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.data.request.BaseRequest
@@ -16,6 +15,7 @@ import com.zendenix.luckylottery.data.response.PostBetOrderResponse
 import com.zendenix.luckylottery.util.MoneyUtils
 import com.zendenix.luckylottery.util.SpUtils
 import retrofit2.Response
+import com.zendenix.common.utils.ToastUtils2
 
 /**
  * Handles every outcome of a bet submission for GameBetOrderActivity. Each path clears the
@@ -55,7 +55,7 @@ class PostBetOrderCallback(private val activity: GameBetOrderActivity, private v
                 intent.putExtra("game_win_stop", ivWinStop.isSelected)
                 // While the maintenance flag is set, navigation is skipped even though the bet and
                 // response are already stored.
-                if (!CommonApiCallback.inMaintenance && !CommonApiCallback.inMaintenance) startActivity(intent)
+                if (!com.zendenix.common.http.ApiCallback.inMaintenance && !com.zendenix.common.http.ApiCallback.inMaintenance) startActivity(intent)
             } else GameBetOrderActivity.showOrderResult(activity, responseBody)
         }
     }
@@ -80,7 +80,7 @@ class PostBetOrderCallback(private val activity: GameBetOrderActivity, private v
         if (errorMsg.contains(LocaleStrings.getLocalizedString(R.string.lottery_betting_insufficient))) {
             GameBetOrderActivity.triggerRecharge(activity)
         } else {
-            ToastUtils.show(errorMsg)
+            ToastUtils2.show3(errorMsg)
         }
     }
 }

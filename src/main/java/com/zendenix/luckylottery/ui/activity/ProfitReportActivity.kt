@@ -14,13 +14,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.flyco.tablayout.SegmentTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
-import com.zendenix.common.http.HttpConfig
 import com.zendenix.common.utils.DialogUtils
 import com.zendenix.common.utils.ToastUtils2
-import com.zendenix.common.utils.WordUtil
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiCallback
-import com.zendenix.luckylottery.api.ApiClient
+import com.zendenix.luckylottery.api.ApiManager
 import com.zendenix.luckylottery.api.LotteryService
 import com.zendenix.luckylottery.betcalc.UserManager
 import com.zendenix.luckylottery.data.request.GetVendorGameRequest
@@ -42,6 +40,7 @@ import com.zendenix.luckylottery.view.widget.GameTypePopup
 import com.zendenix.luckylottery.view.widget.InputPopup
 import java.util.ArrayList
 import java.util.Date
+import com.zendenix.common.utils.LocaleStrings
 
 /**
  * 收益列表
@@ -62,9 +61,9 @@ class ProfitReportActivity : BaseTitleActivity() {
 
     private lateinit var userType: String
 
-    private var gameName: String = WordUtil.getString(R.string.common_lottery)
+    private var gameName: String = LocaleStrings.getLocalizedString(R.string.common_lottery)
 
-    private var defaultGameName = WordUtil.getString(R.string.common_lottery)
+    private var defaultGameName = LocaleStrings.getLocalizedString(R.string.common_lottery)
 
     private var startDate: String = ""
 
@@ -174,7 +173,7 @@ class ProfitReportActivity : BaseTitleActivity() {
                 // day is sent as both start and end, so the child report covers that single day.
                 // todayResults[position] matches the row because the adapter was given the same
                 // list.
-                if (gameName == defaultGameName && !HttpConfig.inMaintenance) {
+                if (gameName == defaultGameName && !com.zendenix.common.http.ApiCallback.inMaintenance) {
                     startActivity(
                         Intent(
                             this@ProfitReportActivity,
@@ -212,7 +211,7 @@ class ProfitReportActivity : BaseTitleActivity() {
             }
         })
         findViewById<TextView>(R.id.tv_subordinate).setOnClickListener {
-            if (!HttpConfig.inMaintenance) {
+            if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                 // Unlike a row click, this passes the whole selected range and works for any
                 // selected game.
                 startActivity(
@@ -269,9 +268,9 @@ class ProfitReportActivity : BaseTitleActivity() {
                         findViewById<TextView>(R.id.tv_one).text = text
                         gameName = text
                         findViewById<TextView>(R.id.tv_info).text =
-                            WordUtil.getString(R.string.common_account) + "：" + userName + "\t" + getPlatformName() + "：" + gameName + "\n" + WordUtil.getString(
+                            LocaleStrings.getLocalizedString(R.string.common_account) + "：" + userName + "\t" + getPlatformName() + "：" + gameName + "\n" + LocaleStrings.getLocalizedString(
                                 R.string.common_time
-                            ) + "：" + startDate + " " + WordUtil.getString(R.string.bettingrecord_to) + " " + endDate
+                            ) + "：" + startDate + " " + LocaleStrings.getLocalizedString(R.string.bettingrecord_to) + " " + endDate
                         loadReport()
                         // Lottery shows bonus, points and the profit formula. "AG" hides both
                         // point rows but keeps the divider. Any other vendor shows vendor points
@@ -318,9 +317,9 @@ class ProfitReportActivity : BaseTitleActivity() {
                             // "", the query username is then empty as well.
                             userName = value2 ?: ""
                             findViewById<TextView>(R.id.tv_info).text =
-                                WordUtil.getString(R.string.common_account) + "：" + userName + "\t" + getPlatformName() + "：" + gameName + "\n" + WordUtil.getString(
+                                LocaleStrings.getLocalizedString(R.string.common_account) + "：" + userName + "\t" + getPlatformName() + "：" + gameName + "\n" + LocaleStrings.getLocalizedString(
                                     R.string.common_time
-                                ) + "：" + startDate + " " + WordUtil.getString(R.string.bettingrecord_to) + " " + endDate
+                                ) + "：" + startDate + " " + LocaleStrings.getLocalizedString(R.string.bettingrecord_to) + " " + endDate
                             loadReport()
                         }
                     }
@@ -335,12 +334,12 @@ class ProfitReportActivity : BaseTitleActivity() {
                 dayPicker?.let { picker ->
                     picker.setData(
                         mutableListOf(
-                            WordUtil.getString(R.string.common_today),
-                            WordUtil.getString(R.string.common_yesterday),
-                            WordUtil.getString(R.string.common_this_week),
-                            WordUtil.getString(R.string.common_last_week),
-                            WordUtil.getString(R.string.common_this_month),
-                            WordUtil.getString(R.string.common_last_month)
+                            LocaleStrings.getLocalizedString(R.string.common_today),
+                            LocaleStrings.getLocalizedString(R.string.common_yesterday),
+                            LocaleStrings.getLocalizedString(R.string.common_this_week),
+                            LocaleStrings.getLocalizedString(R.string.common_last_week),
+                            LocaleStrings.getLocalizedString(R.string.common_this_month),
+                            LocaleStrings.getLocalizedString(R.string.common_last_month)
                         )
                     )
                     picker.setOnItemClickListener(object : CommonListPopup.OnItemClickListener {
@@ -366,9 +365,9 @@ class ProfitReportActivity : BaseTitleActivity() {
 
     private fun loadReport() {
         findViewById<TextView>(R.id.tv_info).text =
-            WordUtil.getString(R.string.common_account) + "：" + getQueryUserName() + " " + platformName + "：" + gameName + "\n" + WordUtil.getString(
+            LocaleStrings.getLocalizedString(R.string.common_account) + "：" + getQueryUserName() + " " + platformName + "：" + gameName + "\n" + LocaleStrings.getLocalizedString(
                 R.string.common_time
-            ) + "：" + startDate + " " + WordUtil.getString(R.string.bettingrecord_to) + " " + endDate
+            ) + "：" + startDate + " " + LocaleStrings.getLocalizedString(R.string.bettingrecord_to) + " " + endDate
         // Lottery mode is chosen by comparing display text, so it depends on one entry of the game
         // list matching the common_lottery string exactly. Clearing vendorCode keeps drill-down
         // intents from carrying the last vendor's code.
@@ -457,7 +456,7 @@ class ProfitReportActivity : BaseTitleActivity() {
             // returns null, nothing is enqueued and neither callback runs. The same holds for each
             // request below.
             ApiClient.setTimeout(60)
-            ApiClient.getInstance().createService(LotteryService::class.java, false, request, null, it)?.queryProfitReport(request)
+            ApiManager.getInstance().createService(LotteryService::class.java, false, request, null, it)?.queryProfitReport(request)
                 ?.enqueue(it)
         }
     }
@@ -505,7 +504,7 @@ class ProfitReportActivity : BaseTitleActivity() {
             }
         }.also {
             ApiClient.setTimeout(60)
-            ApiClient.getInstance().createService(LotteryService::class.java, false, request, null, it)
+            ApiManager.getInstance().createService(LotteryService::class.java, false, request, null, it)
                 ?.queryTodayProfitReport(request)?.enqueue(it)
         }
     }
@@ -562,7 +561,7 @@ class ProfitReportActivity : BaseTitleActivity() {
             }
         }.also {
             ApiClient.setTimeout(60)
-            ApiClient.getInstance().createService(LotteryService::class.java, false, request, null, it)
+            ApiManager.getInstance().createService(LotteryService::class.java, false, request, null, it)
                 ?.queryTodayVendorProfitReport(request)?.enqueue(it)
         }
     }
@@ -598,7 +597,7 @@ class ProfitReportActivity : BaseTitleActivity() {
             }
         }.also {
             ApiClient.setTimeout(60)
-            ApiClient.getInstance().createService(LotteryService::class.java, false, request, null, it)
+            ApiManager.getInstance().createService(LotteryService::class.java, false, request, null, it)
                 ?.queryGroupLotteryMethodGames(request)?.enqueue(it)
         }
     }
@@ -661,7 +660,7 @@ class ProfitReportActivity : BaseTitleActivity() {
             }
         }.also {
             ApiClient.setTimeout(60)
-            ApiClient.getInstance().createService(LotteryService::class.java, false, request, null, it)
+            ApiManager.getInstance().createService(LotteryService::class.java, false, request, null, it)
                 ?.queryVendorProfitReport(request)?.enqueue(it)
         }
     }
@@ -690,7 +689,7 @@ class ProfitReportActivity : BaseTitleActivity() {
     }
 
     override fun initView() {
-        titleBar.setTitleText(WordUtil.getString(R.string.common_profit_report))
+        titleBar.setTitleText(LocaleStrings.getLocalizedString(R.string.common_profit_report))
         titleBar.setLeftVisible(true)
         titleBar.setRightVisible(true)
         val drawable = ResourceUtil.getDrawable2(R.mipmap.triangle_down)
@@ -701,15 +700,15 @@ class ProfitReportActivity : BaseTitleActivity() {
         drawable?.setBounds(0, 0, mDrawableWidth, mDrawableWidth)
         titleBar.tvRight.setCompoundDrawables(null, null, drawable, null)
         titleBar.tvRight.setCompoundDrawablePadding(DensityUtil.dp2px(4f, baseContext))
-        titleBar.setRightText(WordUtil.getString(R.string.agency_all_report))
+        titleBar.setRightText(LocaleStrings.getLocalizedString(R.string.agency_all_report))
         findViewById<SegmentTabLayout>(R.id.tab_type).setTabData(
             arrayOf(
-                WordUtil.getString(R.string.agency_group),
-                WordUtil.getString(R.string.agency_you)
+                LocaleStrings.getLocalizedString(R.string.agency_group),
+                LocaleStrings.getLocalizedString(R.string.agency_you)
             )
         )
-        findViewById<TextView>(R.id.tv_two).text = WordUtil.getString(R.string.common_account)
-        findViewById<TextView>(R.id.tv_three).text = WordUtil.getString(R.string.common_today)
+        findViewById<TextView>(R.id.tv_two).text = LocaleStrings.getLocalizedString(R.string.common_account)
+        findViewById<TextView>(R.id.tv_three).text = LocaleStrings.getLocalizedString(R.string.common_today)
         // Without a "uName" extra, the page shows the logged-in user. With one, it shows the
         // passed account and "uType", and fromIntent is set. intentName and userType are lateinit
         // and both are read below. If no user is stored and no extra is given, neither is
@@ -732,13 +731,13 @@ class ProfitReportActivity : BaseTitleActivity() {
         // "0" is treated as a member, and the subordinate button is hidden. Every other value
         // shows it.
         if (userType == "0") {
-            findViewById<TextView>(R.id.tv_user_type).text = WordUtil.getString(R.string.bettingrecord_member)
+            findViewById<TextView>(R.id.tv_user_type).text = LocaleStrings.getLocalizedString(R.string.bettingrecord_member)
             findViewById<TextView>(R.id.tv_user_type).setTextColor(ResourceUtil.getColor2(R.color.color_ff701f))
             findViewById<TextView>(R.id.tv_user_type).background =
                 ResourceUtil.getDrawable2(R.drawable.shape_circle_ffd569)
             findViewById<TextView>(R.id.tv_subordinate).visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.tv_user_type).text = WordUtil.getString(R.string.bettingrecord_proxy)
+            findViewById<TextView>(R.id.tv_user_type).text = LocaleStrings.getLocalizedString(R.string.bettingrecord_proxy)
             findViewById<TextView>(R.id.tv_user_type).setTextColor(ResourceUtil.getColor2(R.color.color_a06bf1))
             findViewById<TextView>(R.id.tv_user_type).background =
                 ResourceUtil.getDrawable2(R.drawable.shape_circle_e2cefe)
@@ -799,20 +798,20 @@ class ProfitReportActivity : BaseTitleActivity() {
         findViewById<ImageView>(R.id.iv_next_page).setColorFilter(ResourceUtil.getColor2(R.color.color_999999))
         findViewById<TextView>(R.id.tv_next_page).setTextColor(ResourceUtil.getColor2(R.color.color_999999))
 
-        findViewById<TextView>(R.id.tv_bet_running).text = WordUtil.getString(R.string.common_liushui)
-        findViewById<TextView>(R.id.tv_bet_back).text = WordUtil.getString(R.string.common_bet_rebate)
+        findViewById<TextView>(R.id.tv_bet_running).text = LocaleStrings.getLocalizedString(R.string.common_liushui)
+        findViewById<TextView>(R.id.tv_bet_back).text = LocaleStrings.getLocalizedString(R.string.common_bet_rebate)
         // gameName and defaultGameName both come from common_lottery, so the page starts in
         // lottery mode.
-        gameName = WordUtil.getString(R.string.common_lottery)
-        platformName = WordUtil.getString(R.string.common_platform)
-        defaultGameName = WordUtil.getString(R.string.common_lottery)
-        findViewById<TextView>(R.id.tv_profit_label).text = "(" + WordUtil.getString(R.string.common_profit_total) + "=" + WordUtil.getString(R.string.common_reward_send) + "-" + WordUtil.getString(
+        gameName = LocaleStrings.getLocalizedString(R.string.common_lottery)
+        platformName = LocaleStrings.getLocalizedString(R.string.common_platform)
+        defaultGameName = LocaleStrings.getLocalizedString(R.string.common_lottery)
+        findViewById<TextView>(R.id.tv_profit_label).text = "(" + LocaleStrings.getLocalizedString(R.string.common_profit_total) + "=" + LocaleStrings.getLocalizedString(R.string.common_reward_send) + "-" + LocaleStrings.getLocalizedString(
             R.string.common_liushui
-        ) + "+" + WordUtil.getString(R.string.common_bet_rebate) + ")"
-        findViewById<TextView>(R.id.tv_touzhu_text).text = WordUtil.getString(R.string.common_bet_amount)
-        findViewById<TextView>(R.id.tv_info).text = WordUtil.getString(R.string.common_account) + "：" + userName + "\t" + platformName + "：" + gameName + "\n" + WordUtil.getString(
+        ) + "+" + LocaleStrings.getLocalizedString(R.string.common_bet_rebate) + ")"
+        findViewById<TextView>(R.id.tv_touzhu_text).text = LocaleStrings.getLocalizedString(R.string.common_bet_amount)
+        findViewById<TextView>(R.id.tv_info).text = LocaleStrings.getLocalizedString(R.string.common_account) + "：" + userName + "\t" + platformName + "：" + gameName + "\n" + LocaleStrings.getLocalizedString(
             R.string.common_time
-        ) + "：" + startDate + " " + WordUtil.getString(R.string.bettingrecord_to) + " " + endDate
+        ) + "：" + startDate + " " + LocaleStrings.getLocalizedString(R.string.bettingrecord_to) + " " + endDate
         // The dialog is shown only here, once. Later loadReport calls do not show it again, and
         // applyLocale is the only place that hides it.
         loadingDialog.show()

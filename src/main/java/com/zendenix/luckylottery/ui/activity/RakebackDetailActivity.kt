@@ -2,10 +2,10 @@ package com.zendenix.luckylottery.ui.activity
 
 import android.view.View
 import android.widget.TextView
-import com.zendenix.common.utils.WordUtil
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.data.response.RakebackRecordResponse
 import com.zendenix.luckylottery.util.MoneyUtils
+import com.zendenix.common.utils.LocaleStrings
 
 class RakebackDetailActivity : BaseTitleActivity() {
 
@@ -43,7 +43,7 @@ class RakebackDetailActivity : BaseTitleActivity() {
         // value blank and both colours at their layout defaults.
         if ("0" == model.status) {
             findViewById<View>(R.id.ll_status).apply {
-                findViewById<TextView>(R.id.tv_right).text = WordUtil.getString(R.string.bettingrecord_unissued)
+                findViewById<TextView>(R.id.tv_right).text = LocaleStrings.getLocalizedString(R.string.bettingrecord_unissued)
                 findViewById<TextView>(R.id.tv_right).setTextColor(resources.getColor(R.color.color_49659a))
             }
             findViewById<View>(R.id.ll_rkmoney).apply {
@@ -51,7 +51,7 @@ class RakebackDetailActivity : BaseTitleActivity() {
             }
         } else if ("1" == model.status) {
             findViewById<View>(R.id.ll_status).apply {
-                findViewById<TextView>(R.id.tv_right).text = WordUtil.getString(R.string.bettingrecord_issued)
+                findViewById<TextView>(R.id.tv_right).text = LocaleStrings.getLocalizedString(R.string.bettingrecord_issued)
                 findViewById<TextView>(R.id.tv_right).setTextColor(resources.getColor(R.color.color_222222))
             }
             findViewById<View>(R.id.ll_rkmoney).apply {
@@ -61,7 +61,7 @@ class RakebackDetailActivity : BaseTitleActivity() {
             }
         } else if ("2" == model.status) {
             findViewById<View>(R.id.ll_status).apply {
-                findViewById<TextView>(R.id.tv_right).text = WordUtil.getString(R.string.bettingrecord_cancelled)
+                findViewById<TextView>(R.id.tv_right).text = LocaleStrings.getLocalizedString(R.string.bettingrecord_cancelled)
                 findViewById<TextView>(R.id.tv_right).setTextColor(resources.getColor(R.color.color_ec553e))
             }
             findViewById<View>(R.id.ll_rkmoney).apply {
@@ -78,29 +78,29 @@ class RakebackDetailActivity : BaseTitleActivity() {
 
     override fun initView() {
         titleBar.setLeftVisible(true)
-        titleBar.setTitleText(WordUtil.getString(R.string.captitaldetail_rebate_detail))
+        titleBar.setTitleText(LocaleStrings.getLocalizedString(R.string.captitaldetail_rebate_detail))
         titleBar.setRightVisible(true)
 
         findViewById<View>(R.id.ll_platform).apply {
-            findViewById<TextView>(R.id.tv_left).text = WordUtil.getString(R.string.common_platform)
+            findViewById<TextView>(R.id.tv_left).text = LocaleStrings.getLocalizedString(R.string.common_platform)
         }
         findViewById<View>(R.id.ll_raketime).apply {
-            findViewById<TextView>(R.id.tv_left).text = WordUtil.getString(R.string.common_bet_date)
+            findViewById<TextView>(R.id.tv_left).text = LocaleStrings.getLocalizedString(R.string.common_bet_date)
         }
         findViewById<View>(R.id.ll_bets).apply {
-            findViewById<TextView>(R.id.tv_left).text = WordUtil.getString(R.string.common_effective_bet)
+            findViewById<TextView>(R.id.tv_left).text = LocaleStrings.getLocalizedString(R.string.common_effective_bet)
         }
         findViewById<View>(R.id.ll_rakepoint).apply {
-            findViewById<TextView>(R.id.tv_left).text = WordUtil.getString(R.string.common_rebate_ratio)
+            findViewById<TextView>(R.id.tv_left).text = LocaleStrings.getLocalizedString(R.string.common_rebate_ratio)
         }
         findViewById<View>(R.id.ll_rkmoney).apply {
-            findViewById<TextView>(R.id.tv_left).text = WordUtil.getString(R.string.common_rebate_amount)
+            findViewById<TextView>(R.id.tv_left).text = LocaleStrings.getLocalizedString(R.string.common_rebate_amount)
         }
         findViewById<View>(R.id.ll_insert_time).apply {
-            findViewById<TextView>(R.id.tv_left).text = WordUtil.getString(R.string.common_issue_time)
+            findViewById<TextView>(R.id.tv_left).text = LocaleStrings.getLocalizedString(R.string.common_issue_time)
         }
         findViewById<View>(R.id.ll_status).apply {
-            findViewById<TextView>(R.id.tv_left).text = WordUtil.getString(R.string.lottery_additionalrecord_state)
+            findViewById<TextView>(R.id.tv_left).text = LocaleStrings.getLocalizedString(R.string.lottery_additionalrecord_state)
         }
     }
 }

@@ -27,7 +27,6 @@ import com.lzy.okgo.request.base.Request;
 import com.zendenix.common.activity.WebViewActivity;
 import com.zendenix.common.bean.FirstRechargeGiftBean;
 import com.zendenix.common.bean.UserBean;
-import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.ApiRequestBuilder;
 import com.zendenix.common.http.ApiRequests;
 import com.zendenix.common.http.JsonBean;
@@ -36,13 +35,12 @@ import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.common.UserManager;
-import com.zendenix.luckylottery.AppDataHolder;
 import com.zendenix.luckylottery.R;
 import com.zendenix.luckylottery.data.request.GetPayListRequest;
 import com.zendenix.luckylottery.data.response.GetPayListResponse;
 import com.zendenix.luckylottery.api.LotteryService;
 import com.zendenix.luckylottery.api.ApiManager;
-import com.zendenix.luckylottery.api.RetrofitCallback;
+import com.zendenix.luckylottery.api.ApiCallback;
 import com.zendenix.luckylottery.util.MoneyUtils;
 import com.zendenix.luckylottery.util.ViewHelper;
 import com.zendenix.luckylottery.view.MarqueeView2;
@@ -52,6 +50,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zendenix.luckylottery.betcalc.UserManager;
 
 /**
  * Recharge center screen: lists payment channels in a grid, shows the balance and a notice
@@ -75,11 +74,11 @@ public class RechargeCenterActivity extends BaseTitleActivity {
     private boolean firstLoad = true;
 
     /**
-     * While ApiCallback.inMaintenance is set, this does nothing and the caller gets no feedback.
+     * While com.zendenix.common.http.ApiCallback.inMaintenance is set, this does nothing and the caller gets no feedback.
      */
     public static void start(Context context) {
         Intent intent = new Intent(context, RechargeCenterActivity.class);
-        if (!ApiCallback.inMaintenance) {
+        if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
             context.startActivity(intent);
         }
     }
@@ -94,7 +93,7 @@ public class RechargeCenterActivity extends BaseTitleActivity {
         super.onPreInflate();
         // The trial-play notice is added before inflation, so only tester accounts see it above
         // the normal layout.
-        if (AppDataHolder.TrialPlayManager.getInstance(this.getBaseContext()).isTester()) {
+        if (UserManager.getInstance(this.getBaseContext()).isTester()) {
             this.addLayoutToContainer(R.layout.layout_try_play_notice);
         }
 
@@ -179,7 +178,7 @@ public class RechargeCenterActivity extends BaseTitleActivity {
                     intent.putExtra("pay_flag", payModel.flag);
                     intent.putExtra("pay_name", payModel.pay_name);
                     intent.putParcelableArrayListExtra("preferential_list", payModel.activity_info);
-                    if (!ApiCallback.inMaintenance) {
+                    if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                         startActivity(intent);
                     }
                     return;
@@ -214,7 +213,7 @@ public class RechargeCenterActivity extends BaseTitleActivity {
                     intent.putExtra("pay_flag", payModel.flag);
                     intent.putExtra("pay_name", payModel.pay_name);
                     intent.putParcelableArrayListExtra("preferential_list", payModel.activity_info);
-                    if (!ApiCallback.inMaintenance) {
+                    if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                         startActivity(intent);
                     }
 
@@ -266,7 +265,7 @@ public class RechargeCenterActivity extends BaseTitleActivity {
             if (fastpayJump.equalsIgnoreCase("out")) {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(payUrl));
-                if (!ApiCallback.inMaintenance) {
+                if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                     startActivity(intent);
                 }
             } else {
@@ -279,7 +278,7 @@ public class RechargeCenterActivity extends BaseTitleActivity {
         final GetPayListRequest payListRequest = new GetPayListRequest();
         payListRequest.setMethod("account_recharge");
         payListRequest.data.setFlag("payList");
-        RetrofitCallback<GetPayListResponse> queryPayListApiCallback = new RetrofitCallback<GetPayListResponse>(this,
+        ApiCallback<GetPayListResponse> queryPayListApiCallback = new ApiCallback<GetPayListResponse>(this,
                 payListRequest,
                 payListRequest.data.flag,
                 true, this.getString(R.string.common_loading)) {

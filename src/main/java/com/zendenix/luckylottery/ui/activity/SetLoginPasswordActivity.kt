@@ -18,7 +18,6 @@ import com.zendenix.common.utils.ToastUtils2
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.manager.UserManager
 import com.zendenix.luckylottery.util.getTrimmedText
-import toolkit.util.toast.ToastUtils
 
 /**
  * Sets or changes the login password. When is_set_pwd is 0, the old-password row and the
@@ -54,7 +53,7 @@ class SetLoginPasswordActivity : BaseTitleActivity() {
                     oldPwd
                 )
             ) {
-                ToastUtils.show(
+                ToastUtils2.show3(
                     getString(
                         R.string.personal_old_password_tip
                     )
@@ -62,7 +61,7 @@ class SetLoginPasswordActivity : BaseTitleActivity() {
                 return@OnClickListener
             }
             if (TextUtils.isEmpty(newPwd)) {
-                ToastUtils.show(
+                ToastUtils2.show3(
                     LocaleStrings.getLocalizedString(
                         R.string.personal_enter_new_password
                     )
@@ -70,7 +69,7 @@ class SetLoginPasswordActivity : BaseTitleActivity() {
                 return@OnClickListener
             }
             if (TextUtils.isEmpty(confirmPwd)) {
-                ToastUtils.show(
+                ToastUtils2.show3(
                     LocaleStrings.getLocalizedString(
                         R.string.setting_enter_password_again
                     )
@@ -78,7 +77,7 @@ class SetLoginPasswordActivity : BaseTitleActivity() {
                 return@OnClickListener
             }
             if (newPwd != confirmPwd) {
-                ToastUtils.show(
+                ToastUtils2.show3(
                     LocaleStrings.getLocalizedString(
                         R.string.personal_password_error1
                     )
@@ -88,7 +87,7 @@ class SetLoginPasswordActivity : BaseTitleActivity() {
             // Checked last, after every input rule passes. With no key loaded, nothing is sent and
             // a service error is shown.
             if (!RsaUtils.isKeyLoaded()) {
-                ToastUtils.show(
+                ToastUtils2.show3(
                     LocaleStrings.getLocalizedString(
                         R.string.common_service_error
                     )
@@ -109,7 +108,7 @@ class SetLoginPasswordActivity : BaseTitleActivity() {
                             // The cached user bean is marked as having a password, so later
                             // screens see it without reloading.
                             CommonAppConfig.getInstance().userBean.setIs_set_pwd(1)
-                            ToastUtils2.show(
+                            ToastUtils2.show3(
                                 JSON.parseObject(
                                     info[0]
                                 ).getString("msg")
@@ -135,7 +134,7 @@ class SetLoginPasswordActivity : BaseTitleActivity() {
                                 )
                             }
                         } else {
-                            ToastUtils2.show(msg)
+                            ToastUtils2.show3(msg)
                         }
                     }
                 })

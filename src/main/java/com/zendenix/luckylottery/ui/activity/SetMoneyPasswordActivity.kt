@@ -53,7 +53,6 @@ import com.zendenix.luckylottery.manager.UserManager
 import com.zendenix.luckylottery.util.EditTextUtil
 import com.zendenix.luckylottery.util.Md5Utils
 import retrofit2.Response
-import vendor.util.toast.ToastUtils
 import java.lang.ref.WeakReference
 
 class SetMoneyPasswordActivity : BaseActivity() {
@@ -133,13 +132,13 @@ class SetMoneyPasswordActivity : BaseActivity() {
                 EditTextUtil.getTrimmedText(findViewById<EditText>(R.id.et_confirm_login_password))
             val et_verify = EditTextUtil.getTrimmedText(findViewById<EditText>(R.id.et_verify))
             if (TextUtils.isEmpty(et_money_password)) {
-                ToastUtils.show(this.oldPwdHint)
+                ToastUtils2.show3(this.oldPwdHint)
             } else if (TextUtils.isEmpty(et_confirm_money_password)) {
-                ToastUtils.show(this.newPwdHint)
+                ToastUtils2.show3(this.newPwdHint)
             } else if (this.securityPwd && (et_money_password == et_confirm_money_password)) {
-                ToastUtils.show(LocaleStrings.getLocalizedString(R.string.personal_password_duplicate_tip))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_password_duplicate_tip))
             } else if (this.securityPwd && TextUtils.isEmpty(et_verify)) {
-                ToastUtils.show(LocaleStrings.getLocalizedString(R.string.personal_money_verify_tip))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_money_verify_tip))
             } else if (if (this.securityPwd) (et_confirm_money_password == et_confirm_login_password) else (et_money_password == et_confirm_money_password)) {
                 if (!TextUtils.isEmpty(et_confirm_login_password)) {
                     if (this.setMode) {
@@ -150,7 +149,7 @@ class SetMoneyPasswordActivity : BaseActivity() {
                         return@setOnClickListener
                     }
                     if (!RsaUtils.isKeyLoaded()) {
-                        ToastUtils.show(LocaleStrings.getLocalizedString(R.string.common_service_error))
+                        ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_service_error))
                     } else {
                         val request = UpdateMoneyPasswordRequest()
                         request.setMethod("account_update")
@@ -174,7 +173,7 @@ class SetMoneyPasswordActivity : BaseActivity() {
                             request.data.flag
                         ) {
                             override fun onSuccess(response: UpdateMoneyPasswordResponse?) {
-                                ToastUtils.show(LocaleStrings.getLocalizedString(R.string.common_setting_success))
+                                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_setting_success))
                                 CommonAppConfig.getInstance().getUserBean()!!.setIs_set_money_pwd(true)
                                 UserManager.getInstance(baseContext)
                                     .getUser().securitypwd = true
@@ -228,10 +227,10 @@ class SetMoneyPasswordActivity : BaseActivity() {
                         )
                     }
                 } else {
-                    ToastUtils.show(this.confirmPwdHint)
+                    ToastUtils2.show3(this.confirmPwdHint)
                 }
             } else {
-                ToastUtils.show(LocaleStrings.getLocalizedString(R.string.personal_password_not_same))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_password_not_same))
             }
         }
         findViewById<TextView>(R.id.tv_get_code).setOnClickListener { v: View? ->
@@ -423,7 +422,7 @@ class SetMoneyPasswordActivity : BaseActivity() {
                 }
 
                 override fun onError(e: Throwable?) {
-                    ToastUtils.show(LocaleStrings.getLocalizedString(R.string.home_network_error))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
                     setupCaptchaView()
                 }
 
@@ -432,7 +431,7 @@ class SetMoneyPasswordActivity : BaseActivity() {
                     i: Int,
                     s: String?
                 ) {
-                    ToastUtils.show(s)
+                    ToastUtils2.show3(s)
                     setupCaptchaView()
                 }
             }
@@ -562,7 +561,7 @@ class SetMoneyPasswordActivity : BaseActivity() {
                 findViewById<EditText>(R.id.et_confirm_login_password).setText(code)
                 findViewById<EditText>(R.id.et_confirm_login_password).requestFocus()
                 cm.setPrimaryClip(mClipData)
-                ToastUtils.show(LocaleStrings.getLocalizedString(R.string.login_code_copied))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.login_code_copied))
             }
         })
         contentResolver.registerContentObserver(Uri.parse("content://sms/"), true, smsObserver)
@@ -595,7 +594,7 @@ class SetMoneyPasswordActivity : BaseActivity() {
 
     private fun checkPasswordInvalid(password1: String, password2: String): Boolean {
         if ((password1.length != 6 || password2.length != 6 || (!password1.matches("^[0-9]{6}".toRegex()) && !password2.matches("^[0-9]{6}".toRegex())))) {
-            ToastUtils.show(LocaleStrings.getLocalizedString(R.string.personal_money_password_error3).trim())
+            ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_money_password_error3).trim())
             return true
         }
         return false

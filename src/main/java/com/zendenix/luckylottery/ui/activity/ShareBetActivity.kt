@@ -19,9 +19,8 @@ import com.zendenix.luckylottery.util.DensityUtil
 
 import kotlinx.android.synthetic.main.activity_bet_share.*
 
-import toolkit.ui.toast.ToastUtils
-
 import retrofit2.Response
+import com.zendenix.common.utils.ToastUtils2
 
 /**
  * Screen for sharing one bet project to group chats: it loads the chat list with flag "chat_list"
@@ -59,11 +58,11 @@ class ShareBetActivity : BaseTitleActivity() {
                 // A share must target 1 to 5 groups. Outside that range a toast is shown and no
                 // request is sent.
                 if (selectedGroups.size < 1) {
-                    ToastUtils.showToast("请选择要分享的群聊")
+                    ToastUtils2.show3("请选择要分享的群聊")
                     return@setOnClickListener
                 }
                 if (selectedGroups.size > 5) {
-                    ToastUtils.showToast("最多分享到5个群聊")
+                    ToastUtils2.show3("最多分享到5个群聊")
                     return@setOnClickListener
                 }
                 // The IDs are joined with commas and the trailing comma is cut off, so [12, 34]
@@ -98,7 +97,7 @@ class ShareBetActivity : BaseTitleActivity() {
                     }
 
                     override fun onSuccess(responseBody: ShareBetResponse) {
-                        ToastUtils.showToast("分享成功")
+                        ToastUtils2.show3("分享成功")
                         finish()
                     }
 

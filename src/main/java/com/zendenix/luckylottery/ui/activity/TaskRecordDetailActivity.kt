@@ -15,13 +15,13 @@ import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
 import com.zendenix.luckylottery.api.LotteryService
-import com.zendenix.luckylottery.betcalc.DataManager
+import com.zendenix.luckylottery.betcalc.DataCache
 import com.zendenix.luckylottery.data.request.CancelTaskRecordRequest
 import com.zendenix.luckylottery.data.request.TaskRecordDetailRequest
 import com.zendenix.luckylottery.data.response.CancelTaskRecordResponse
 import com.zendenix.luckylottery.data.response.TaskRecordDetailResponse
 import retrofit2.Response
-import u897fu697cu671bu6708u51e0u56deu5706.u9091u6709u6d41u4ea1u6127u4ff8u94b1.u53bbu5e74u82b1u91ccu9022u541bu522b.u9192u65f6u540cu4ea4u6b22
+import com.zendenix.common.utils.ToastUtils2
 
 /**
  * 追号记录详情
@@ -104,7 +104,7 @@ class TaskRecordDetailActivity : BaseTitleActivity() {
 
         // The "cp500licai" skin uses investment wording for the labels. All other skins use
         // lottery wording.
-        if(DataManager.getInstance().getInitData().skins == "cp500licai") {
+        if(DataCache.getInstance().getInitData().skins == "cp500licai") {
             //理财名称
             findViewById<TextView>(R.id.tv_bet_name_text).setText("理财名称")
             //理财玩法
@@ -148,7 +148,7 @@ class TaskRecordDetailActivity : BaseTitleActivity() {
                 object : ApiCallback<CancelTaskRecordResponse>(baseContext, cancelTaskRecordRequest, null) {
 
                     override fun onSuccess(response: CancelTaskRecordResponse?) {
-                        u9192u65f6u540cu4ea4u6b22.去年花里逢君别(getLocalizedString(R.string.bettingrecord_successful))
+                        ToastUtils2.show3(getLocalizedString(R.string.bettingrecord_successful))
                         // Reports success to the launching activity before closing.
                         setResult(RESULT_OK)
                         finish()

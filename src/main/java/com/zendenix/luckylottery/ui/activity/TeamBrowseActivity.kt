@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zendenix.common.utils.DialogUtils
 import com.zendenix.common.utils.ToastUtils2
-import com.zendenix.common.utils.WordUtil
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
@@ -21,6 +20,7 @@ import com.zendenix.luckylottery.betcalc.UserManager
 import com.zendenix.luckylottery.view.widget.CommonListPopup
 import com.zendenix.luckylottery.view.widget.InputPopup
 import retrofit2.Response
+import com.zendenix.common.utils.LocaleStrings
 
 /**
  * 团队总览
@@ -66,18 +66,18 @@ class TeamBrowseActivity : BaseTitleActivity() {
     override fun initView() {
         titleBar.isLeftVisible = true
         titleBar.isRightVisible = true
-        titleBar.setTitleText(WordUtil.getString(R.string.agency_group_all))
+        titleBar.setTitleText(LocaleStrings.getLocalizedString(R.string.agency_group_all))
 
         findViewById<TextView>(R.id.tv_one).text =
-            WordUtil.getString(R.string.common_platform_all)
+            LocaleStrings.getLocalizedString(R.string.common_platform_all)
         findViewById<TextView>(R.id.tv_two).text =
-            WordUtil.getString(R.string.common_account)
+            LocaleStrings.getLocalizedString(R.string.common_account)
         findViewById<TextView>(R.id.tv_three).text =
-            WordUtil.getString(R.string.common_today)
+            LocaleStrings.getLocalizedString(R.string.common_today)
         findViewById<TextView>(R.id.tv_btes_text).text =
-            WordUtil.getString(R.string.common_vaild_bet)
+            LocaleStrings.getLocalizedString(R.string.common_vaild_bet)
         findViewById<TextView>(R.id.tv_bonus_text).text =
-            WordUtil.getString(R.string.common_win)
+            LocaleStrings.getLocalizedString(R.string.common_win)
 
         loadingDialog.show()
 
@@ -89,7 +89,7 @@ class TeamBrowseActivity : BaseTitleActivity() {
         findViewById<LinearLayout>(R.id.ll_one).setOnClickListener {
             (vendorPicker ?: CommonListPopup(this).also { vendorPicker = it }).apply {
                 val titles =
-                    arrayListOf(WordUtil.getString(R.string.common_platform_all))
+                    arrayListOf(LocaleStrings.getLocalizedString(R.string.common_platform_all))
                 // The "all platforms" entry is always at position 0, followed by the vendor names
                 // in server order.
                 titles.addAll(vendorGames.map { it.name })
@@ -137,7 +137,7 @@ class TeamBrowseActivity : BaseTitleActivity() {
                 // With no filter set, the popup shows a hint. Otherwise it is prefilled with the
                 // current username.
                 if (username.isEmpty())
-                    this.setHint2(WordUtil.getString(R.string.bettingrecord_sub_account))
+                    this.setHint2(LocaleStrings.getLocalizedString(R.string.bettingrecord_sub_account))
                 else
                     this.setInputText(username)
 
@@ -148,12 +148,12 @@ class TeamBrowseActivity : BaseTitleActivity() {
         findViewById<LinearLayout>(R.id.ll_three).setOnClickListener {
             (datePicker ?: CommonListPopup(this).also { datePicker = it }).apply {
                 val arr = arrayListOf(
-                    WordUtil.getString(R.string.common_today),
-                    WordUtil.getString(R.string.common_yesterday),
-                    WordUtil.getString(R.string.common_this_week),
-                    WordUtil.getString(R.string.common_last_week),
-                    WordUtil.getString(R.string.common_this_month),
-                    WordUtil.getString(R.string.common_last_month)
+                    LocaleStrings.getLocalizedString(R.string.common_today),
+                    LocaleStrings.getLocalizedString(R.string.common_yesterday),
+                    LocaleStrings.getLocalizedString(R.string.common_this_week),
+                    LocaleStrings.getLocalizedString(R.string.common_last_week),
+                    LocaleStrings.getLocalizedString(R.string.common_this_month),
+                    LocaleStrings.getLocalizedString(R.string.common_last_month)
                 )
                 this.setData(arr)
                 this.setListener(object : CommonListPopup.OnItemClickListener {

@@ -45,7 +45,6 @@ import com.zendenix.common.UserManager;
 import com.zendenix.common.adapter.FirstRechargeGiftAdapter;
 import com.zendenix.common.bean.FirstRechargeGiftBean;
 import com.zendenix.common.custom.CommonTabLayout.CommonTabLayout;
-import com.zendenix.common.http.HttpState;
 import com.zendenix.common.utils.DensityUtils;
 import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.common.utils.LocaleStrings;
@@ -82,8 +81,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import retrofit2.Response;
-
-import toast.utils.core.ToastUtils;
 
 public class ThirdPayActivity extends BaseTitleActivity {
     //充值底部相关控件
@@ -192,12 +189,12 @@ public class ThirdPayActivity extends BaseTitleActivity {
             double v = MoneyUtils.parseAmount(inputAmount);
             //自定义金额的范围 大于最大金额
             if (v > maxDeposit) {
-                ToastUtils.show(getString(R.string.recharge_more) + maxDeposit);
+                ToastUtils2.show3(getString(R.string.recharge_more) + maxDeposit);
                 return null;
             }
             //充值金额小于最小金额
             if (v < minDeposit) {
-                ToastUtils.show(getString(R.string.recharge_less) + minDeposit);
+                ToastUtils2.show3(getString(R.string.recharge_less) + minDeposit);
                 return null;
             }
         } else if (amountRecycler.isShown()) {
@@ -552,7 +549,7 @@ public class ThirdPayActivity extends BaseTitleActivity {
     }
 
     /**
-     * Opens the returned URL with an ACTION_VIEW intent. While HttpState.inMaintenance is set,
+     * Opens the returned URL with an ACTION_VIEW intent. While com.zendenix.common.http.ApiCallback.inMaintenance is set,
      * nothing is launched and paying stays true.
      */
     private void handleJumpUrl(GetRechargeJumpUrlResponse mResponse) {
@@ -560,7 +557,7 @@ public class ThirdPayActivity extends BaseTitleActivity {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse(mResponse.data));
-            if (!HttpState.inMaintenance) {
+            if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                 startActivity(intent);
                 paying = false;
             }
@@ -757,14 +754,14 @@ public class ThirdPayActivity extends BaseTitleActivity {
                     if (activityInfoBean.getSend_type().equals("2")) {
                         //充值金额小于最低金额
                         if (money < activityInfoBean.getLow_deposit()) {
-                            ToastUtils.show(getString(R.string.recharge_less) + activityInfoBean.getLow_deposit());
+                            ToastUtils2.show3(getString(R.string.recharge_less) + activityInfoBean.getLow_deposit());
                             return;
                         }
                     }
                     if (activityInfoBean.getSend_type().equals("1")) {//固定赠送金额
                         //充值金额小于参与金额
                         if (money < activityInfoBean.getRecharge_amount()) {
-                            ToastUtils.show("充值金额不能小于参与活动金额：" + activityInfoBean.getRecharge_amount());
+                            ToastUtils2.show3("充值金额不能小于参与活动金额：" + activityInfoBean.getRecharge_amount());
                             return;
                         }
                     }

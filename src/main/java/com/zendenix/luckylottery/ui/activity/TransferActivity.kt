@@ -8,9 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zendenix.common.http.HttpConfig
 import com.zendenix.common.utils.AnimationUtil
-import com.zendenix.common.utils.WordUtil
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
@@ -28,14 +26,15 @@ import com.zendenix.luckylottery.data.response.UpdateTransferStatusResponse
 import com.zendenix.luckylottery.data.response.VendorTransferResponse
 import com.zendenix.luckylottery.dialog.ConfirmDialog
 import com.zendenix.luckylottery.listener.ClickListener
-import com.zendenix.luckylottery.util.AccountUtils
 import com.zendenix.luckylottery.util.ViewHelper
 import com.zendenix.luckylottery.util.getTrimmedText
 import com.zendenix.luckylottery.view.widget.ListDialogFragment
 import java.math.BigDecimal
 import kotlinx.android.synthetic.main.activity_transfer.*
 import retrofit2.Response
-import u897fu697cu671bu6708u51e0u56deu5706.u9091u6709u6d41u4ea1u6127u4ff8u94b1.u53bbu5e74u82b1u91ccu9022u541bu522b.u9192u65f6u540cu4ea4u6b22
+import com.zendenix.common.utils.ToastUtils2
+import com.zendenix.common.utils.LocaleStrings
+import com.zendenix.luckylottery.util.MoneyUtils
 
 class TransferActivity : BaseTitleActivity() {
     private lateinit var listDialogFragment2: ListDialogFragment
@@ -93,8 +92,8 @@ class TransferActivity : BaseTitleActivity() {
                 // Each outcome restores the label from "transferring" to the mode shown by the
                 // layout, so the next tap takes the right branch.
                 tv_apply_transfer.text =
-                    if (rl_transfer_out.visibility == View.GONE) WordUtil.getString(R.string.transfer_collect_all) else
-                        WordUtil.getString(R.string.transfer_now)
+                    if (rl_transfer_out.visibility == View.GONE) LocaleStrings.getLocalizedString(R.string.transfer_collect_all) else
+                        LocaleStrings.getLocalizedString(R.string.transfer_now)
             }
 
             override fun onServerError(
@@ -103,8 +102,8 @@ class TransferActivity : BaseTitleActivity() {
                 errorMsg: String?
             ) {
                 tv_apply_transfer.text =
-                    if (rl_transfer_out.visibility == View.GONE) WordUtil.getString(R.string.transfer_collect_all) else
-                        WordUtil.getString(R.string.transfer_now)
+                    if (rl_transfer_out.visibility == View.GONE) LocaleStrings.getLocalizedString(R.string.transfer_collect_all) else
+                        LocaleStrings.getLocalizedString(R.string.transfer_now)
                 val dialog = ConfirmDialog(this@TransferActivity)
                 dialog.setTitleText(this@TransferActivity.getString(R.string.bettingrecord_tip))
                 dialog.setContentText(errorMsg)
@@ -116,8 +115,8 @@ class TransferActivity : BaseTitleActivity() {
                 if (response == null)
                     return
                 tv_apply_transfer.text =
-                    if (rl_transfer_out.visibility == View.GONE) WordUtil.getString(R.string.transfer_collect_all) else
-                        WordUtil.getString(R.string.transfer_now)
+                    if (rl_transfer_out.visibility == View.GONE) LocaleStrings.getLocalizedString(R.string.transfer_collect_all) else
+                        LocaleStrings.getLocalizedString(R.string.transfer_now)
                 var message = ""
                 response.data?.forEach {
                     // One line per platform, for example "name：msg" twice for a two-platform
@@ -134,14 +133,14 @@ class TransferActivity : BaseTitleActivity() {
                 val dialog = ConfirmDialog(this@TransferActivity)
                 dialog.setLeftHidden(true)
                 if (failedItem == null) {
-                    dialog.setTitleText(WordUtil.getString(R.string.transfer_succeed))
+                    dialog.setTitleText(LocaleStrings.getLocalizedString(R.string.transfer_succeed))
                 } else if (response.data?.size!! > 0) {
                     dialog.setTitleText(" ")
                 } else {
-                    dialog.setTitleText(WordUtil.getString(R.string.transfer_failed))
+                    dialog.setTitleText(LocaleStrings.getLocalizedString(R.string.transfer_failed))
                 }
                 dialog.setContentText(message)
-                dialog.setRightText(WordUtil.getString(R.string.confirm))
+                dialog.setRightText(LocaleStrings.getLocalizedString(R.string.confirm))
                 dialog.setListener(object : ClickListener {
                     override fun onPrimaryClick(v: View?) {
 
@@ -238,12 +237,12 @@ class TransferActivity : BaseTitleActivity() {
             rl_transfer_out.visibility = View.GONE
             rl_transfer_in.visibility = View.GONE
             rl_transfer_amount.visibility = View.GONE
-            tv_apply_transfer.text = WordUtil.getString(R.string.transfer_collect_all)
+            tv_apply_transfer.text = LocaleStrings.getLocalizedString(R.string.transfer_collect_all)
         } else {
             rl_transfer_out.visibility = View.VISIBLE
             rl_transfer_in.visibility = View.VISIBLE
             rl_transfer_amount.visibility = View.VISIBLE
-            tv_apply_transfer.text = WordUtil.getString(R.string.transfer_now)
+            tv_apply_transfer.text = LocaleStrings.getLocalizedString(R.string.transfer_now)
         }
     }
 
@@ -264,13 +263,13 @@ class TransferActivity : BaseTitleActivity() {
             }
         }
         tv_transfer_record.setOnClickListener {
-            if (HttpConfig.inMaintenance == false) {
+            if (com.zendenix.common.http.ApiCallback.inMaintenance == false) {
                 // Opens the money detail screen on tab 2, and only outside maintenance.
                 startActivity(Intent(this@TransferActivity, MoneyDetailActivity::class.java).putExtra("extra_money_detail_tab_index", 2))
             }
         }
         iv_refresh_amount.setOnClickListener {
-            u9192u65f6u540cu4ea4u6b22.去年花里逢君别("刷新中...")
+            ToastUtils2.show3("刷新中...")
             AnimationUtil.startRotation(iv_refresh_amount)
             // Reloads every balance and the total at once, replacing the whole list.
             loadVendorBalance()
@@ -283,7 +282,7 @@ class TransferActivity : BaseTitleActivity() {
         tv_apply_transfer.setOnClickListener {
             // The mode is read back from the button label, which updateTransferUi and every
             // transfer callback set, so those labels must stay in step with this test.
-            if (tv_apply_transfer.text == WordUtil.getString(R.string.transfer_collect_all))
+            if (tv_apply_transfer.text == LocaleStrings.getLocalizedString(R.string.transfer_collect_all))
                 // An empty amount with "all" as source asks the server to collect every platform
                 // into "cp".
                 transferMoney("all", "cp", "")
@@ -294,16 +293,16 @@ class TransferActivity : BaseTitleActivity() {
                 // An empty amount is rejected before anything is sent and the label is left
                 // unchanged.
                 if (TextUtils.isEmpty(transferAmount)) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(WordUtil.getString(R.string.transfer_amount_error))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.transfer_amount_error))
                     return@setOnClickListener
                 }
                 // The field is cleared before the request, so a failed transfer needs the amount
                 // typed again.
                 et_transfer_amount.setText("")
-                val formattedAmount = AccountUtils.formatMoney(transferAmount)
+                val formattedAmount = MoneyUtils.formatAmount(transferAmount)
                 transferMoney(transferOut, transferIn, formattedAmount)
             }
-            tv_apply_transfer.text = WordUtil.getString(R.string.recharge_transferring)
+            tv_apply_transfer.text = LocaleStrings.getLocalizedString(R.string.recharge_transferring)
         }
         listDialogFragment.setListSelectInterface(object : ListDialogFragment.DialogFragmentListSelectInterface {
             override fun onItemSelected(index: Int) {
@@ -355,9 +354,9 @@ class TransferActivity : BaseTitleActivity() {
                             // The reply covers one vendor, so totalBalance is this row's balance
                             // and list[0] carries its name and maintenance flag; a platform under
                             // maintenance shows "--".
-                            it.totalMoney =  if (response!!.data!!.list [0].is_maintain=="1") "--" else AccountUtils.formatBalance(BigDecimal(response.data!!.totalBalance.toString()))
+                            it.totalMoney =  if (response!!.data!!.list [0].is_maintain=="1") "--" else MoneyUtils.formatAmount(BigDecimal(response.data!!.totalBalance.toString()))
                             it.is_maintain = if (response!!.data!!.list [0].is_maintain=="1") "1" else "0"
-                            it.platname = if (response!!.data!!.list [0].is_maintain=="1") response.data!!.list[0].platname+"("+ WordUtil.getString(R.string.recharge_maintain)+")"  else response.data!!.list[0].platname
+                            it.platname = if (response!!.data!!.list [0].is_maintain=="1") response.data!!.list[0].platname+"("+ LocaleStrings.getLocalizedString(R.string.recharge_maintain)+")"  else response.data!!.list[0].platname
                             it.title = response.data!!.list[0].title
                         }
                         // Only this row is rebound, keeping the other balances and spinning icons
@@ -403,7 +402,7 @@ class TransferActivity : BaseTitleActivity() {
                             subItem.title = it.vendor_code
                             // Balances are not known yet, so every row starts at "--" until a
                             // refresh fills it in.
-                            subItem.platname = if (it.is_maintain == "1") it.name + "(" + WordUtil.getString(R.string.recharge_maintain) + ")" else it.name
+                            subItem.platname = if (it.is_maintain == "1") it.name + "(" + LocaleStrings.getLocalizedString(R.string.recharge_maintain) + ")" else it.name
                             subItem.totalMoney = "--"
                             subItem.is_maintain = it.is_maintain
                         }
@@ -434,7 +433,7 @@ class TransferActivity : BaseTitleActivity() {
             null,
             true,
             false,
-            WordUtil.getString(R.string.common_loading),
+            LocaleStrings.getLocalizedString(R.string.common_loading),
             "",
             false
         ) {
@@ -454,12 +453,12 @@ class TransferActivity : BaseTitleActivity() {
                 AnimationUtil.clearAnimation(iv_refresh_amount)
                 response?.data?.let {
                     // The balance is parsed from its string form to keep the digits as printed.
-                    tv_total_amount.text = AccountUtils.formatBalance(BigDecimal(it.totalBalance.toString()))
+                    tv_total_amount.text = MoneyUtils.formatAmount(BigDecimal(it.totalBalance.toString()))
                     // The list is rebuilt from the server, so the maintenance suffix is added once
                     // per load, not stacked.
                     mPlatformData.clear()
                     it.list.forEach { platform ->
-                        platform.platname = if (platform.is_maintain == "1") platform.platname + "(" + WordUtil.getString(R.string.recharge_maintain) + ")" else platform.platname
+                        platform.platname = if (platform.is_maintain == "1") platform.platname + "(" + LocaleStrings.getLocalizedString(R.string.recharge_maintain) + ")" else platform.platname
                         mPlatformData.add(platform)
                     }
                     platformAdapter?.去年花里逢君别(it.list)
@@ -479,7 +478,7 @@ class TransferActivity : BaseTitleActivity() {
         req.data.isSwitch = autoTransfer
         val callback = object : ApiCallback<UpdateTransferStatusResponse>(this, req, null, true, "") {
             override fun onError(e: Throwable?) {
-                u9192u65f6u540cu4ea4u6b22.去年花里逢君别(WordUtil.getString(R.string.home_network_error))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
             }
 
             override fun onServerError(
@@ -487,11 +486,11 @@ class TransferActivity : BaseTitleActivity() {
                 errorCode: Int,
                 errorMsg: String?
             ) {
-                u9192u65f6u540cu4ea4u6b22.去年花里逢君别(errorMsg)
+                ToastUtils2.show3(errorMsg)
             }
 
             override fun onSuccess(response: UpdateTransferStatusResponse?) {
-                u9192u65f6u540cu4ea4u6b22.去年花里逢君别(response?.header?.errorMsg)
+                ToastUtils2.show3(response?.header?.errorMsg)
                 // The reply's data is the state the server kept; the switch and the layout follow
                 // it.
                 switch_button.setChecked(response?.data != "0")
@@ -505,14 +504,14 @@ class TransferActivity : BaseTitleActivity() {
     override fun initView() {
         // The first dialog picks the source wallet, the second the target.
         listDialogFragment = ListDialogFragment().also {
-            it.setTitle(WordUtil.getString(R.string.specialoffer_choose_wallet))
+            it.setTitle(LocaleStrings.getLocalizedString(R.string.specialoffer_choose_wallet))
         }
         listDialogFragment2 = ListDialogFragment().also {
-            it.setTitle(WordUtil.getString(R.string.transfer_transfer_wallet))
+            it.setTitle(LocaleStrings.getLocalizedString(R.string.transfer_transfer_wallet))
         }
         titleBar.apply {
             setLeftHidden(true)
-            setTitleText(WordUtil.getString(R.string.common_account_transfer))
+            setTitleText(LocaleStrings.getLocalizedString(R.string.common_account_transfer))
             setRightHidden(true)
         }
         rv_platform.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -533,7 +532,7 @@ class TransferActivity : BaseTitleActivity() {
                     helper.setText(R.id.tv_balance,"--")
                     helper.setText(R.id.tv_platform,item.platname)
                 }else if(item.totalMoney !="--"){
-                    helper.setText(R.id.tv_balance, AccountUtils.formatMoney(item.totalMoney))
+                    helper.setText(R.id.tv_balance, MoneyUtils.formatAmount(item.totalMoney))
                 }else{
                     helper.setText(R.id.tv_balance,"--")
                 }

@@ -1,15 +1,15 @@
 package com.zendenix.luckylottery.ui.activity
 
 import android.content.Context
-import com.zendenix.common.utils.WordUtil
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.data.request.BaseRequest
 import com.zendenix.luckylottery.data.request.UpdateUserInfoRequest
 import com.zendenix.luckylottery.data.response.UpdateUserInfoResponse
 import com.zendenix.luckylottery.betcalc.UserManager
 import com.zendenix.luckylottery.api.ApiCallback
-import retrofit2.u9189u540eu5404u5206u6563
-import toolkit.util.toast.ToastUtils
+import retrofit2.Response
+import com.zendenix.common.utils.ToastUtils2
+import com.zendenix.common.utils.LocaleStrings
 
 /**
  * The request is kept so onSuccess can tell which field this reply belongs to.
@@ -27,14 +27,14 @@ class UpdateBankNameCallback(private val updateRequest: UpdateUserInfoRequest, c
 
 
     override fun onError(e: Throwable) {
-        ToastUtils.show(WordUtil.getString(R.string.home_network_error))
+        ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
     }
 
     /**
      * Server failures show the server's own message, while onError shows a fixed network-error
      * text.
      */
-    override fun onServerError(response: u9189u540eu5404u5206u6563<*>, code: Int, message: String) {
-        ToastUtils.show(message)
+    override fun onServerError(response: Response<*>, code: Int, message: String) {
+        ToastUtils2.show3(message)
     }
 }

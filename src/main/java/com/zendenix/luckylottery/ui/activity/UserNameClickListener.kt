@@ -1,9 +1,9 @@
 package com.zendenix.luckylottery.ui.activity
 
 import android.view.View
-import com.zendenix.common.utils.WordUtil
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.view.widget.InputPopup
+import com.zendenix.common.utils.LocaleStrings
 
 class UserNameClickListener(val activity: ProfitReportActivity) : View.OnClickListener {
 
@@ -16,7 +16,7 @@ class UserNameClickListener(val activity: ProfitReportActivity) : View.OnClickLi
             activity.setInputPopup(inputPopup)
         }
         inputPopup?.apply {
-            var hint = WordUtil.getString(R.string.bettingrecord_enter_account)
+            var hint = LocaleStrings.getLocalizedString(R.string.bettingrecord_enter_account)
             setHint2(hint)
             setListener(UserNameInputListener(this@UserNameClickListener))
             show(view)

@@ -11,7 +11,7 @@ import applog.core.util.lw
 import com.gyf.barlibrary.BarHide
 import com.gyf.barlibrary.ImmersionBar
 import com.zendenix.luckylottery.R
-import com.zendenix.luckylottery.manager.DataManager
+import com.zendenix.luckylottery.betcalc.DataCache
 import kotlinx.android.synthetic.main.activity_web_view.*
 
 open class WebViewActivity : BaseTitleActivity() {
@@ -39,7 +39,7 @@ open class WebViewActivity : BaseTitleActivity() {
      * 返回true 表示活动已结束
      */
     private fun finishIfCdnUrl(url: String?): Boolean {
-        val cdn = DataManager.getInstance().initData?.cdn
+        val cdn = DataCache.getInstance().initData?.cdn
         if (cdn.isNullOrEmpty().not() && url.isNullOrEmpty().not() && url!!.contains(cdn!!) && !paused) {
             finish()
             return true

@@ -28,7 +28,6 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zendenix.common.bean.ApiLogBean
-import com.zendenix.common.http.HttpConfig
 import com.zendenix.common.utils.DensityUtils
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.common.utils.NumberFormatUtils
@@ -62,11 +61,11 @@ import com.zendenix.luckylottery.util.MoneyUtils
 import com.zendenix.luckylottery.util.ResourceUtil
 import com.zendenix.luckylottery.util.ScreenUtils
 import com.zendenix.luckylottery.util.getTrimmedText
-import toastkit.betcalc.util.ToastUtils
 import retrofit2.Response
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.Date
+import com.zendenix.common.utils.ToastUtils2
 
 class WithdrawActivity : BaseTitleActivity() {
     private var bankAdapter: BaseQuickAdapter<AccountBankModel, BaseViewHolder>? = null
@@ -103,7 +102,7 @@ class WithdrawActivity : BaseTitleActivity() {
             // The server-side count is checked first, so no request is made once today's attempts
             // are used up.
             if (remainingWithdrawTimes < 1) {
-                ToastUtils.showToast(LocaleStrings.getLocalizedString(R.string.withdrawal_limit))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.withdrawal_limit))
                 return@setOnClickListener
             }
             submitWithdraw()
@@ -133,7 +132,7 @@ class WithdrawActivity : BaseTitleActivity() {
         }
         findViewById<TextView>(R.id.tv_withdraw_success_record).setOnClickListener {
             // Navigation to records is blocked during maintenance.
-            if (HttpConfig.inMaintenance){
+            if (com.zendenix.common.http.ApiCallback.inMaintenance){
                 return@setOnClickListener
             }
             startActivity(Intent(this, MoneyDetailActivity::class.java))
@@ -145,7 +144,7 @@ class WithdrawActivity : BaseTitleActivity() {
             loadWithdrawAmount()
         }
         findViewById<TextView>(R.id.tv_withdraw_failure_record).setOnClickListener {
-            if (HttpConfig.inMaintenance){
+            if (com.zendenix.common.http.ApiCallback.inMaintenance){
                 return@setOnClickListener
             }
             startActivity(Intent(this, MoneyDetailActivity::class.java))
@@ -192,7 +191,7 @@ class WithdrawActivity : BaseTitleActivity() {
                     findViewById<ConstraintLayout>(R.id.cl_more_info).visibility = View.GONE
                     findViewById<EditText>(R.id.et_withdraw_amount).setText("")
                     val msg = String.format(LocaleStrings.getLocalizedString(R.string.withdrawal_more_amount), "0")
-                    ToastUtils.showToast(msg)
+                    ToastUtils2.show3(msg)
                 } else {
                     val withdrawMoneyDouble = withdrawMoney.toDoubleOrNull() ?: 0.0
                     // An amount above the shown balance is replaced by the balance text. That
@@ -211,7 +210,7 @@ class WithdrawActivity : BaseTitleActivity() {
             }
         })
         findViewById<TextView>(R.id.tv_check_bet).setOnClickListener {
-            if (HttpConfig.inMaintenance){
+            if (com.zendenix.common.http.ApiCallback.inMaintenance){
                 return@setOnClickListener
             }
             val intent = Intent(this@WithdrawActivity, PreferentialActivity::class.java)
@@ -248,9 +247,9 @@ class WithdrawActivity : BaseTitleActivity() {
                 // The card at the selected index gets the highlighted border; all others get the
                 // plain one.
                 if (selectedBankIndex == helper.邑有流亡愧俸钱()) {
-                    rootView.background = ResourceUtil.getDrawable(R.drawable.shape_round_rect_line_ff4a31)
+                    rootView.background = ResourceUtil.getDrawable2(R.drawable.shape_round_rect_line_ff4a31)
                 } else {
-                    rootView.background = ResourceUtil.getDrawable(R.drawable.shape_round_rect_line_dddddd)
+                    rootView.background = ResourceUtil.getDrawable2(R.drawable.shape_round_rect_line_dddddd)
                 }
                 val image = helper.getView<ImageView>(R.id.iv_bank)
                 Glide.with(baseContext).load(item.img).into(image)
@@ -294,7 +293,7 @@ class WithdrawActivity : BaseTitleActivity() {
                 // With no bank cards the user is sent to add one and this screen closes, except
                 // during maintenance.
                 if (total == 0) {
-                    if (HttpConfig.inMaintenance){
+                    if (com.zendenix.common.http.ApiCallback.inMaintenance){
                         return
                     }
                     startActivity(Intent(this@WithdrawActivity, BankListActivity::class.java))
@@ -315,7 +314,7 @@ class WithdrawActivity : BaseTitleActivity() {
                 val userManager = UserManager.getInstance(baseContext)
                 // On a server error, users without a security password are sent to the card list,
                 // except during maintenance.
-                if (!userManager.getUser().securitypwd&&!HttpConfig.inMaintenance){
+                if (!userManager.getUser().securitypwd&&!com.zendenix.common.http.ApiCallback.inMaintenance){
                     startActivity(Intent(this@WithdrawActivity, BankListActivity::class.java))
                     finish()
                 }
@@ -353,12 +352,12 @@ class WithdrawActivity : BaseTitleActivity() {
             }
 
             override fun onError(e: Throwable?) {
-                ToastUtils.showToast(LocaleStrings.getLocalizedString(R.string.home_network_error))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
                 adjustVerifyCodeImage()
             }
 
             override fun onServerError(call: Response<CaptchResponse>?,code: Int, msg: String?) {
-                ToastUtils.showToast(msg)
+                ToastUtils2.show3(msg)
                 adjustVerifyCodeImage()
             }
         }
@@ -461,7 +460,7 @@ class WithdrawActivity : BaseTitleActivity() {
                     findViewById<TextView>(R.id.tv_to_activity_progress).text = LocaleStrings.getLocalizedString(R.string.withdrawal_liushui_mission)
                     findViewById<TextView>(R.id.tv_refresh_withdraw_status).text = LocaleStrings.getLocalizedString(R.string.withdrawal_later)
                     findViewById<TextView>(R.id.tv_to_activity_progress).setOnClickListener{
-                        if (HttpConfig.inMaintenance){
+                        if (com.zendenix.common.http.ApiCallback.inMaintenance){
                             return@setOnClickListener
                         }
                         startActivity(Intent(this@WithdrawActivity, PreferentialActivity::class.java).putExtra("item", 1))
@@ -480,7 +479,7 @@ class WithdrawActivity : BaseTitleActivity() {
                         findViewById<TextView>(R.id.tv_accout_amount).text =
                             MoneyUtils.formatAmount(data.money)
                         findViewById<TextView>(R.id.tv_no_enough_total_reduce).text =
-                            MoneyUtils.formatMoney(data.total_reduce)
+                            MoneyUtils.formatAmount(data.total_reduce)
                         findViewById<TextView>(R.id.tv_balance_no_enough_tip).text =
                             LocaleStrings.getLocalizedString(R.string.withdrawal_limit_tip) +
                                     MoneyUtils.formatAmount(
@@ -515,7 +514,7 @@ class WithdrawActivity : BaseTitleActivity() {
                             findViewById<TextView>(R.id.tv_withdraw_preferential_reduce).visibility =
                                 View.VISIBLE
                             findViewById<TextView>(R.id.tv_withdraw_preferential_reduce).text =
-                                    LocaleStrings.getLocalizedString(R.string.withdrawal_reduce) + "：-" + MoneyUtils.formatMoney(
+                                    LocaleStrings.getLocalizedString(R.string.withdrawal_reduce) + "：-" + MoneyUtils.formatAmount(
                                         data.ext_reduce
                                     ) + LocaleStrings.getLocalizedString(
                                         R.string.common_dollar
@@ -540,7 +539,7 @@ class WithdrawActivity : BaseTitleActivity() {
                             findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
                             findViewById<View>(R.id.line).visibility = View.VISIBLE
                             findViewById<TextView>(R.id.tv_withdraw_total_reduce).text =
-                                    LocaleStrings.getLocalizedString(R.string.withdrawal_fee) + "：-" + MoneyUtils.formatMoney(
+                                    LocaleStrings.getLocalizedString(R.string.withdrawal_fee) + "：-" + MoneyUtils.formatAmount(
                                         data.needbets_reduce
                                     ) + LocaleStrings.getLocalizedString(
                                         R.string.common_dollar
@@ -606,8 +605,8 @@ class WithdrawActivity : BaseTitleActivity() {
                             findViewById<TextView>(R.id.tv_total_all_bet).text =
                                 LocaleStrings.getLocalizedString(
                                     R.string.withdrawal_total,
-                                    MoneyUtils.formatMoney(data.totalAllBets),
-                                    MoneyUtils.formatMoney(data.totalneedbets)
+                                    MoneyUtils.formatAmount(data.totalAllBets),
+                                    MoneyUtils.formatAmount(data.totalneedbets)
                                 )
                             // Percentage of bets done: 300 of 1200 gives 25. This is only set when
                             // the check list has entries.
@@ -619,11 +618,11 @@ class WithdrawActivity : BaseTitleActivity() {
 
             override fun onError(e: Throwable?) {
                 loadingDialog?.dismiss()
-                ToastUtils.showToast(LocaleStrings.getLocalizedString(R.string.home_network_error))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
             }
 
             override fun onServerError(call: Response<GetWithdrawAmountResponse>?, code: Int, msg: String?) {
-                ToastUtils.showToast(msg)
+                ToastUtils2.show3(msg)
                 loadingDialog?.dismiss()
             }
         }
@@ -635,11 +634,11 @@ class WithdrawActivity : BaseTitleActivity() {
         val amount = getTrimmedText(findViewById<EditText>(R.id.et_withdraw_amount))
         val moneyPwd = getTrimmedText(findViewById<EditText>(R.id.et_money_password))
         if (amount.isEmpty()) {
-            ToastUtils.showToast(LocaleStrings.getLocalizedString(R.string.withdrawal_amount))
+            ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.withdrawal_amount))
             return
         }
         if (moneyPwd.isEmpty()) {
-            ToastUtils.showToast(LocaleStrings.getLocalizedString(R.string.personal_money_password_tip2))
+            ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_money_password_tip2))
             return
         }
 
@@ -678,7 +677,7 @@ class WithdrawActivity : BaseTitleActivity() {
             }
 
             override fun onError(e: Throwable?) {
-                ToastUtils.showToast(LocaleStrings.getLocalizedString(R.string.home_network_error))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
             }
 
             override fun onServerError(call: Response<PostWithdrawResponse>?, code: Int, msg: String?) {
@@ -780,7 +779,7 @@ class WithdrawActivity : BaseTitleActivity() {
     private fun loadWithdrawFee(money: String) {
         // The last known real amount is shown at once, then replaced when the fee response
         // arrives.
-        findViewById<TextView>(R.id.tv_real_amount).text = LocaleStrings.getLocalizedString(R.string.captitaldetail_amount)+"："+ MoneyUtils.formatMoney(availableBalance ?: 0.0)+LocaleStrings.getLocalizedString(R.string.common_dollar)
+        findViewById<TextView>(R.id.tv_real_amount).text = LocaleStrings.getLocalizedString(R.string.captitaldetail_amount)+"："+ MoneyUtils.formatAmount(availableBalance ?: 0.0)+LocaleStrings.getLocalizedString(R.string.common_dollar)
         val request = GetWithdrawFeeRequest()
         request.setMethod("account_drawing")
         request.data.flag = "getFee"
@@ -800,7 +799,7 @@ class WithdrawActivity : BaseTitleActivity() {
                     findViewById<TextView>(R.id.tv_fee).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tv_fee).text = LocaleStrings.getLocalizedString(
                         R.string.common_service_charge
-                    ) + "：-" + MoneyUtils.formatMoney(data.fee) + LocaleStrings.getLocalizedString(
+                    ) + "：-" + MoneyUtils.formatAmount(data.fee) + LocaleStrings.getLocalizedString(
                         R.string.common_dollar
                     )
                 }
@@ -809,7 +808,7 @@ class WithdrawActivity : BaseTitleActivity() {
                 if (data.money < 0)
                     data.money = 0.00
                 findViewById<TextView>(R.id.tv_real_amount).text =
-                    LocaleStrings.getLocalizedString(R.string.captitaldetail_amount)+"："+ MoneyUtils.formatMoney(
+                    LocaleStrings.getLocalizedString(R.string.captitaldetail_amount)+"："+ MoneyUtils.formatAmount(
                         data.money
                     )+ LocaleStrings.getLocalizedString(R.string.common_dollar)
             }

@@ -51,7 +51,7 @@ class ActivityLobbyFragment : BaseFragment2() {
                 intent.putExtra("get_bet_detail_id", data.id)
                 intent.putExtra("get_bet_detail_name", data.promotion_name)
                 // While HttpState reports maintenance, a tap builds the intent but opens nothing.
-                if (!HttpState.inMaintenance){
+                if (!com.zendenix.common.http.ApiCallback.inMaintenance){
                     startActivity(intent)
                 }
             }

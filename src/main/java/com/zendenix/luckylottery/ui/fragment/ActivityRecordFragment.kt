@@ -19,10 +19,10 @@ import com.zendenix.luckylottery.util.DateUtils
 import com.zendenix.luckylottery.view.widget.AppLoadMoreView
 import com.zendenix.luckylottery.view.widget.CommonListPopup
 import com.zendenix.luckylottery.view.widget.GradientDrawableTextView
-import toolkit.util.toast.ToastUtils
 import retrofit2.Response
 import java.util.Calendar
 import java.util.Date
+import com.zendenix.common.utils.ToastUtils2
 
 class ActivityRecordFragment: BaseFragment2(){
 
@@ -84,7 +84,7 @@ class ActivityRecordFragment: BaseFragment2(){
                     // The new start of day is compared with the end's 23:59:59, so picking the
                     // same day for both is allowed.
                     if (time.time > endTime.time) {
-                        ToastUtils.show(LocaleStrings.getLocalizedString(R.string.date_less_tip))
+                        ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.date_less_tip))
                     } else {
                         c.set(year, month, day, 0, 0, 0)
                         startTime = c.time
@@ -109,7 +109,7 @@ class ActivityRecordFragment: BaseFragment2(){
                     val time = c.time
                     // An end day before the start day is rejected and the range stays as it was.
                     if (time.time < startTime.time) {
-                        ToastUtils.show(LocaleStrings.getLocalizedString(R.string.date_less_tip))
+                        ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.date_less_tip))
                     } else {
                         c.set(year, month, day, 23, 59, 59)
                         endTime = c.time

@@ -47,7 +47,6 @@ import com.zendenix.luckylottery.util.ViewHelper
 import com.zendenix.luckylottery.view.widget.CommonListPopup
 import org.json.JSONObject
 import retrofit2.Response
-import widget.toast.util.ToastHelper
 
 /**
  * 邀请码页面
@@ -141,7 +140,7 @@ class InviteCodeFragment: BaseFragment() {
 
                 if (agentList.isEmpty()) {
                     agentAdapter?.setEmptyView(
-                        LayoutInflater.from(LotteryApp.appContext).inflate(R.layout.layout_empty_data, null)
+                        LayoutInflater.from(AppInitializer.appContext).inflate(R.layout.layout_empty_data, null)
                     )
                 } else {
                     agentAdapter?.setNewData(agentList)
@@ -319,7 +318,7 @@ class InviteCodeFragment: BaseFragment() {
                 helper.setOnClickListener(R.id.tv_copy_invite_code) {
                     expandLayout.toggle()
                     ClipboardUtils.copyText(context, item.reg_code)
-                    ToastHelper.showShort(LocaleStrings.getLocalizedString(R.string.agency_code) + "\uff1a" + item.reg_code + ","
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.agency_code) + "\uff1a" + item.reg_code + ","
                         + LocaleStrings.getLocalizedString(R.string.common_copied))
                 }
 
@@ -383,7 +382,7 @@ class InviteCodeFragment: BaseFragment() {
                     if (pointsDescending) {
                         val value = TypedValue()
                         context!!.theme.resolveAttribute(R.attr.attr_global, value, true)
-                        requireView().findViewById<ImageView>(R.id.iv_points_up).setColorFilter(ResourceUtil.getColor(R.color.color_999999))
+                        requireView().findViewById<ImageView>(R.id.iv_points_up).setColorFilter(ResourceUtil.getColor2(R.color.color_999999))
                         requireView().findViewById<ImageView>(R.id.iv_points_down).setColorFilter(value.data)
                         var defaultModel: GetAgentListResponse.AgentModel? = null
                         // If several items have isdefault "1", only the last one is pinned; the
@@ -418,7 +417,7 @@ class InviteCodeFragment: BaseFragment() {
                         val value = TypedValue()
                         context!!.theme.resolveAttribute(R.attr.attr_global, value, true)
                         requireView().findViewById<ImageView>(R.id.iv_points_up).setColorFilter(value.data)
-                        requireView().findViewById<ImageView>(R.id.iv_points_down).setColorFilter(ResourceUtil.getColor(R.color.color_999999))
+                        requireView().findViewById<ImageView>(R.id.iv_points_down).setColorFilter(ResourceUtil.getColor2(R.color.color_999999))
                         // sortByDescending puts null keys last, so "5", "x", "2" becomes "5", "2",
                         // "x".
                         agentList.sortByDescending { it.points.toDoubleOrNull() }
@@ -440,7 +439,7 @@ class InviteCodeFragment: BaseFragment() {
         // 创建邀请码
         requireView().findViewById<TextView>(R.id.tv_create_code).setOnClickListener {
             // The create screen is not opened while the app is flagged as in maintenance.
-            if (HttpCallback.inMaintenance) {
+            if (com.zendenix.common.http.ApiCallback.inMaintenance) {
                 return@setOnClickListener
             }
             // Request code 2001 is matched in onActivityResult, which reloads the list whatever

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.luckylottery.api.DomainApi;
 import com.zendenix.luckylottery.util.ClipboardUtils;
-import u897fu697cu671bu6708u51e0u56deu5706.u9091u6709u6d41u4ea1u6127u4ff8u94b1.u53bbu5e74u82b1u91ccu9022u541bu522b.u9192u65f6u540cu4ea4u6b22;
+import com.zendenix.common.utils.ToastUtils2;
 
 public class InviteLinkFetcher {
     public void fetchInviteLink(final Context context,String tel,String code){
@@ -25,7 +25,7 @@ public class InviteLinkFetcher {
                         realDomain = jsonObject.getString("href");
                     }
                     ClipboardUtils.copyText(context,realDomain);
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别("邀请码链结,已经复制到粘贴板");
+                    ToastUtils2.show3("邀请码链结,已经复制到粘贴板");
                 }catch (JSONException e){
                     e.printStackTrace();
                 }

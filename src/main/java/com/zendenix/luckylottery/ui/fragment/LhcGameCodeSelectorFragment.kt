@@ -9,10 +9,10 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zendenix.luckylottery.R
-import com.zendenix.luckylottery.betcalc.LotteryTimeUtil
 import com.zendenix.luckylottery.model.TrustGameMethodModel
 import com.zendenix.luckylottery.util.ResourceUtil
 import kotlinx.android.synthetic.main.layout_lhc_game_code_selector.*
+import com.zendenix.luckylottery.betcalc.AdCache
 
 /**
  * 六合彩
@@ -133,9 +133,9 @@ class LhcGameCodeSelectorFragment : TrustGameMethodFragment() {
     val betContent = buildBetContentSimple()
     // Bet type "6" also needs the method code. A missing label passes an empty code.
     return if (betType == "6") {
-      LotteryTimeUtil.getCountdownMillis(betContent, label?.method_code ?: "")
+      AdCache.calculateByMethodCode(betContent, label?.method_code ?: "")
     } else {
-      LotteryTimeUtil.getCountdownMillis(betContent)
+      AdCache.countBetItems(betContent)
     }
   }
 

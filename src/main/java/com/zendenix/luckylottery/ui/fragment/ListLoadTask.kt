@@ -12,7 +12,6 @@ import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
 import com.zendenix.luckylottery.api.LotteryService
-import com.zendenix.luckylottery.AppDataHolder.UserManager
 import com.zendenix.luckylottery.data.request.GetBalanceRequest
 import com.zendenix.luckylottery.data.request.GetVendorGameRequest
 import com.zendenix.luckylottery.data.response.GetBalanceResponse
@@ -20,6 +19,7 @@ import com.zendenix.luckylottery.data.response.GetVendorGameResponse
 import com.zendenix.luckylottery.util.MoneyUtils
 import com.zendenix.luckylottery.util.ResourceUtil
 import retrofit2.Response
+import com.zendenix.luckylottery.betcalc.UserManager
 
 class ListLoadTask {
     fun loadBalance(tv_balance:TextView,m_context: Context) {

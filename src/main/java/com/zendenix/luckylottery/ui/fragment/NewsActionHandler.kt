@@ -23,7 +23,7 @@ import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
 import com.zendenix.luckylottery.api.LotteryService
 import com.zendenix.luckylottery.betcalc.BettingConfig
-import com.zendenix.luckylottery.betcalc.DataManager
+import com.zendenix.luckylottery.betcalc.DataCache
 import com.zendenix.luckylottery.data.request.GetPrizeRateRequest
 import com.zendenix.luckylottery.data.response.GetPrizeRateResponse
 import com.zendenix.luckylottery.data.response.GetTrustGameMethodListResponse
@@ -82,7 +82,7 @@ abstract class NewsActionHandler : BaseFragment() {
                 val dyprize = (responseBody.data as GetPrizeRateResponse.Data).dyprize
                 // The prize data is cached by method id even when the response is stale, so
                 // updateCombinedZodiacRate can still find it later.
-                DataManager.getInstance().dyprizeMap.put(methodid, dyprize)
+                DataCache.getInstance().dyprizeMap.put(methodid, dyprize)
                 if (methodid == getCodeRecyclerView()?.tag) {
                     rateList.clear()
                     if (dyprize != null) {
@@ -132,7 +132,7 @@ abstract class NewsActionHandler : BaseFragment() {
         // setupGridLayout.
         val selectedCount = selectedNumbers[0]?.size ?: 0
         @Suppress("UNCHECKED_CAST")
-        val dyprizeList = DataManager.getInstance().dyprizeMap.get(getMethodId()) as List<GetPrizeRateResponse.DyprizeData>?
+        val dyprizeList = DataCache.getInstance().dyprizeMap.get(getMethodId()) as List<GetPrizeRateResponse.DyprizeData>?
         when (label?.name) {
             "合肖中", "合肖不中" -> {
                 val prizeCount = dyprizeList?.size ?: 0
@@ -167,12 +167,12 @@ abstract class NewsActionHandler : BaseFragment() {
                     // The theme colour is resolved here and used below as the title colour through
                     // value.data.
                     context.theme.resolveAttribute(R.attr.attr_kuaisan_text_color, value, true)
-                    helper.今日花开又一年(R.id.tv_title, ResourceUtil.getColor(R.color.color_317455))
-                    helper.今日花开又一年(R.id.line, ResourceUtil.getColor(R.color.color_15442f))
+                    helper.今日花开又一年(R.id.tv_title, ResourceUtil.getColor2(R.color.color_317455))
+                    helper.今日花开又一年(R.id.line, ResourceUtil.getColor2(R.color.color_15442f))
                     helper.身多疾病思田里(R.id.tv_title, value.data)
                     codeView.去年花里逢君别(ViewHelper.createDivider(0.5f, R.color.color_15442f, false, this@NewsActionHandler.j()))
                     helper.世事茫茫难自料(R.id.bottom_line, R.color.color_15442f)
-                    codeView.setBackgroundColor(ResourceUtil.getColor(R.color.color_317455))
+                    codeView.setBackgroundColor(ResourceUtil.getColor2(R.color.color_317455))
                 } else {
                     helper.世事茫茫难自料(R.id.bottom_line, R.color.color_eeeeee)
                     codeView.去年花里逢君别(ViewHelper.createDivider(0.5f, R.color.color_eeeeee, false, this@NewsActionHandler.j()))
@@ -184,7 +184,7 @@ abstract class NewsActionHandler : BaseFragment() {
                     helper.itemView.findViewById<View>(R.id.happy_animal_line).visibility = View.VISIBLE
                     // Each category row uses its own colour for the title and the side line
                     val colorRes = BettingConfig.categoryColors[helper.邑有流亡愧俸钱()] ?: -1
-                    helper.身多疾病思田里(R.id.tv_title, ResourceUtil.getColor(colorRes))
+                    helper.身多疾病思田里(R.id.tv_title, ResourceUtil.getColor2(colorRes))
                     helper.itemView.findViewById<View>(R.id.happy_animal_line).setBackgroundResource(colorRes)
                     val happyAnimalStyle = TrustGameHappyAnimalStyle(this@NewsActionHandler.label)
                     codeStyle = happyAnimalStyle
@@ -442,7 +442,7 @@ abstract class NewsActionHandler : BaseFragment() {
         selectedNumbers.clear()
         val view = getCodeRecyclerView()
         if (isHighlighted() && view != null) {
-            view.setBackgroundColor(ResourceUtil.getColor(R.color.color_317455))
+            view.setBackgroundColor(ResourceUtil.getColor2(R.color.color_317455))
         }
         // A layout without a title is shown as a single grid
         val hasUntitledLayout = label.selectarea.layout.any { it.title == "" }

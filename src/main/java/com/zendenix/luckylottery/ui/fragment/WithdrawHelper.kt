@@ -3,7 +3,6 @@ package com.zendenix.luckylottery.ui.fragment
 import android.content.Context
 import android.content.Intent
 
-import com.zendenix.common.http.HttpState
 import com.zendenix.common.utils.ToastUtils2
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
@@ -31,7 +30,7 @@ class WithdrawHelper {
     // 检测是否是体验用户。
     if (userManager.isTester) {
       // 创建即将跳转的界面。如果在维护中，则不跳转。
-      if (!HttpState.inMaintenance) {
+      if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
         context.startActivity(Intent(context, BankListActivity::class.java))
       }
       return
@@ -53,7 +52,7 @@ class WithdrawHelper {
         // 1 == 0 is false, so this releases the request flag.
         isRequesting = 1 == 0
         // 创建即将跳转的界面。如果在维护中，则不跳转。
-        if (!HttpState.inMaintenance) {
+        if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
           context.startActivity(Intent(context, WithdrawActivity::class.java))
         }
       }
@@ -67,7 +66,7 @@ class WithdrawHelper {
         // Code 402 sends the user to the bank list. Any other code shows the server message.
         if (code == 402) {
           // 创建即将跳转的界面。如果在维护中，则不跳转。
-          if (!HttpState.inMaintenance) {
+          if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
             context.startActivity(Intent(context, BankListActivity::class.java))
           }
         } else {

@@ -10,10 +10,10 @@ import android.widget.TextView
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.util.DateUtils
 import com.zendenix.luckylottery.util.ScreenUtils
-import common.util.toast.ToastUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import com.zendenix.common.utils.ToastUtils2
 
 class DateRangePopup(context: Context) {
     private val popupView: View
@@ -112,7 +112,7 @@ class DateRangePopup(context: Context) {
                     // Equal start and end days pass this check. On rejection the stored start and
                     // the label stay unchanged.
                     if (endDate.time < newStartDate.time) {
-                        ToastUtils.show("\u7ed3\u675f\u65e5\u671f\u4e0d\u80fd\u8d85\u51fa\u5f00\u59cb\u65e5\u671f")
+                        ToastUtils2.show3("\u7ed3\u675f\u65e5\u671f\u4e0d\u80fd\u8d85\u51fa\u5f00\u59cb\u65e5\u671f")
                         return@DatePickerDialog
                     }
                     startDate = newStartDate
@@ -121,7 +121,7 @@ class DateRangePopup(context: Context) {
                 } else {
                     val newEndDate = Date(year - 1900, month, dayOfMonth)
                     if (newEndDate.time < startDate.time) {
-                        ToastUtils.show("\u7ed3\u675f\u65e5\u671f\u4e0d\u80fd\u8d85\u51fa\u5f00\u59cb\u65e5\u671f")
+                        ToastUtils2.show3("\u7ed3\u675f\u65e5\u671f\u4e0d\u80fd\u8d85\u51fa\u5f00\u59cb\u65e5\u671f")
                         return@DatePickerDialog
                     }
                     endDate = newEndDate

@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.flyco.tablayout.SegmentTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.zendenix.luckylottery.R
-import com.zendenix.luckylottery.betcalc.AppDataHolder
 import com.zendenix.luckylottery.util.ResourceUtil
 import com.zendenix.luckylottery.util.dp2px
 import com.zendenix.luckylottery.util.isIntNumber
@@ -19,6 +18,7 @@ import com.zendenix.luckylottery.util.screenSize
 import com.zendenix.luckylottery.view.AutoLineLayout
 import com.zendenix.luckylottery.view.OpenPrizeIssueView
 import kotlinx.android.synthetic.main.layout_offical_game_selector.*
+import com.zendenix.luckylottery.betcalc.BettingConfig
 
 class OfficalGameCodeSelectorLayout(context: Context, attributes: AttributeSet) : FrameLayout(context, attributes) {
     val renxuanID: ArrayList<String> =  arrayListOf("BJRX2","BJRX3","BJRX4","BJRX5","BJRX6","BJRX7")
@@ -280,7 +280,7 @@ class OfficalGameCodeSelectorLayout(context: Context, attributes: AttributeSet) 
                     // zodiacNames is keyed by the code, so a code with no entry leaves this text
                     // null.
                     codeBgView.findViewById<TextView?>(R.id.tv_code_2)?.text =
-                        AppDataHolder.zodiacNames[tempCode]
+                        BettingConfig.zodiacNames[tempCode]
                     codeBgView.findViewById<TextView?>(R.id.tv_code_2)?.visibility = View.VISIBLE
                 }
                 OpenPrizeIssueView.HappyAnimalStyle.ANIMAL -> {
@@ -289,7 +289,7 @@ class OfficalGameCodeSelectorLayout(context: Context, attributes: AttributeSet) 
                         codeBgView.findViewById<TextView?>(R.id.tv_code)?.text = tempCode
                     else
                         codeBgView.findViewById<TextView?>(R.id.tv_code)?.text =
-                            AppDataHolder.zodiacNames[tempCode]
+                            BettingConfig.zodiacNames[tempCode]
                     codeBgView.findViewById<TextView?>(R.id.tv_code_2)?.text = tempCode
                     codeBgView.findViewById<TextView?>(R.id.tv_code_2)?.visibility = View.VISIBLE
                 }
