@@ -17,11 +17,11 @@ import com.zendenix.luckylottery.betcalc.AdCache
 /**
  * 六合彩
  */
-class LhcGameCodeSelectorFragment : TrustGameMethodFragment() {
+class LhcGameCodeSelectorFragment : NewsActionHandler() {
 
   var selectedIndex: Int = 0
 
-  override fun getLayoutResId(): Int {
+  override fun getLayoutId(): Int {
     return R.layout.layout_lhc_game_code_selector
   }
 
@@ -31,7 +31,8 @@ class LhcGameCodeSelectorFragment : TrustGameMethodFragment() {
   override fun setListeners(view: View) {
   }
 
-  override fun bindModel(model: TrustGameMethodModel) {
+  override fun bindMethodModel(model: TrustGameMethodModel?) {
+    model ?: return
     // Reset so that each bound model starts on its first label.
     selectedIndex = 0
     // Expects at least one label, because label[0] is read below. One label hides the tab row.
@@ -48,7 +49,7 @@ class LhcGameCodeSelectorFragment : TrustGameMethodFragment() {
       }
     }
 
-    if (isHighlighted) {
+    if (isHighlighted()) {
       rv_label.setBackgroundColor(ResourceUtil.getColor2(R.color.color_317455))
     }
 
@@ -62,8 +63,8 @@ class LhcGameCodeSelectorFragment : TrustGameMethodFragment() {
       override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         selectedIndex = position
         quickAdapter.notifyDataSetChanged()
-        // Reads mMethodModel, not the bound model, so it must be set before any tab is tapped.
-        updateLabel(mMethodModel!!.label[position], mMethodModel!!)
+        // Reads the model that setupLabel keeps, not the bound one, so it must be set before any tab is tapped.
+        setupLabel(this@LhcGameCodeSelectorFragment.model!!.label[position], this@LhcGameCodeSelectorFragment.model!!)
       }
     })
 
@@ -80,7 +81,7 @@ class LhcGameCodeSelectorFragment : TrustGameMethodFragment() {
       ll_bottom_prize_rate.visibility = View.GONE
     }
 
-    updateLabel(label, model)
+    setupLabel(label, model)
 
     iv_right_arrow.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
@@ -102,7 +103,7 @@ class LhcGameCodeSelectorFragment : TrustGameMethodFragment() {
       // Every branch sets all colours because holders are reused. In highlighted mode both
       // branches look the same, and only the line marker shows the selection.
       if (selectedIndex == helper.layoutPosition) {
-        if (isHighlighted) {
+        if (isHighlighted()) {
           tv.setTextColor(Color.WHITE)
           itemView.setBackgroundColor(ResourceUtil.getColor2(R.color.color_317455))
           helper.setBackgroundColor(R.id.v_long_line, ResourceUtil.getColor2(R.color.color_15442f))
@@ -112,7 +113,7 @@ class LhcGameCodeSelectorFragment : TrustGameMethodFragment() {
         }
         helper.setVisible(R.id.line, true)
       } else {
-        if (isHighlighted) {
+        if (isHighlighted()) {
           tv.setTextColor(Color.WHITE)
           itemView.setBackgroundColor(ResourceUtil.getColor2(R.color.color_317455))
           helper.setBackgroundColor(R.id.v_long_line, ResourceUtil.getColor2(R.color.color_15442f))
@@ -125,30 +126,30 @@ class LhcGameCodeSelectorFragment : TrustGameMethodFragment() {
     }
   }
 
-  override fun getRecyclerView(): RecyclerView {
+  override fun getCodeRecyclerView(): RecyclerView? {
     return rv_list
   }
 
-  override fun getIssueNumber(): Long {
-    val betContent = buildBetContentSimple()
+  override fun getBetCount(): Long {
+    val betContent = getBetCodes()
     // Bet type "6" also needs the method code. A missing label passes an empty code.
-    return if (betType == "6") {
+    return if (groupId == "6") {
       AdCache.calculateByMethodCode(betContent, label?.method_code ?: "")
     } else {
       AdCache.countBetItems(betContent)
     }
   }
 
-  override fun onRateUpdated(rate: String) {
-    super.onRateUpdated(rate)
+  override fun showPrizeRate(rate: String) {
+    super.showPrizeRate(rate)
     // A rate update can arrive when this layout has no prize rate view.
     if (tv_prize_rate != null) {
       tv_prize_rate.text = rate
     }
   }
 
-  override fun clearSelections() {
-    super.clearSelections()
+  override fun clearSelection() {
+    super.clearSelection()
 
     // This loop reaches only the rows on screen. The notify below rebinds the rest.
     for (z in 0 until rv_list.childCount) {

@@ -6,19 +6,18 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.util.TypedValue
 import android.view.View
-import betting.event.count.BetCountNotifier
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.R
-import com.zendenix.luckylottery.adapter.CodeSelectorAdapter
+import com.zendenix.luckylottery.adapter.CodeSelectorItem
+import com.zendenix.luckylottery.adapter.ColorBetAdapter
+import com.zendenix.luckylottery.adapter.GameMethodCallback
+import com.zendenix.luckylottery.adapter.Style1Callback
+import com.zendenix.luckylottery.adapter.Style3Callback
+import com.zendenix.luckylottery.adapter.TrustGameCodeItem
 import com.zendenix.luckylottery.adapter.TrustGameCodeProvider
-import com.zendenix.luckylottery.adapter.TrustGameHappyAnimalStyle
 import com.zendenix.luckylottery.adapter.TrustGameStyleFour
-import com.zendenix.luckylottery.adapter.TrustGameStyleOne
-import com.zendenix.luckylottery.adapter.TrustGameStyleThree
-import com.zendenix.luckylottery.adapter.TrustGameStyleTwo
-import com.zendenix.luckylottery.adapter.TrustGameStyleZodiac
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
 import com.zendenix.luckylottery.api.LotteryService
@@ -32,6 +31,7 @@ import com.zendenix.luckylottery.util.DateUtils
 import com.zendenix.luckylottery.util.ResourceUtil
 import com.zendenix.luckylottery.util.ViewHelper
 import com.zendenix.luckylottery.view.OpenPrizeIssueView
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Response
 
 abstract class NewsActionHandler : BaseFragment() {
@@ -93,13 +93,13 @@ abstract class NewsActionHandler : BaseFragment() {
             }
 
             // Failures leave the rate at the "0" that reloadPrizeRate set before the request.
-            override fun onFailure(e: Throwable) {}
+            override fun onError(e: Throwable) {}
 
-            override fun onError(response: Response<GetPrizeRateResponse>, code: Int, message: String) {}
+            override fun onServerError(response: Response<GetPrizeRateResponse>, code: Int, message: String) {}
         }
         ApiManager.getInstance()
             .createService(LotteryService::class.java, false, request, request.data.flag, callback)
-            ?.getPrizeRate(request)
+            ?.queryPrizeRate(request)
             ?.enqueue(callback)
     }
 
@@ -177,7 +177,7 @@ abstract class NewsActionHandler : BaseFragment() {
                     helper.世事茫茫难自料(R.id.bottom_line, R.color.color_eeeeee)
                     codeView.去年花里逢君别(ViewHelper.createDivider(0.5f, R.color.color_eeeeee, false, this@NewsActionHandler.j()))
                 }
-                val codeStyle: TrustGameCodeProvider
+                val codeStyle: GameMethodCallback
                 // Only "整合" on lottery "1" uses the animal style. Its per-row colours come from
                 // BettingConfig and are keyed by row position.
                 if (this@NewsActionHandler.label?.name == "整合" && this@NewsActionHandler.lotteryId == "1") {
@@ -186,31 +186,31 @@ abstract class NewsActionHandler : BaseFragment() {
                     val colorRes = BettingConfig.categoryColors[helper.邑有流亡愧俸钱()] ?: -1
                     helper.身多疾病思田里(R.id.tv_title, ResourceUtil.getColor2(colorRes))
                     helper.itemView.findViewById<View>(R.id.happy_animal_line).setBackgroundResource(colorRes)
-                    val happyAnimalStyle = TrustGameHappyAnimalStyle(this@NewsActionHandler.label)
+                    val happyAnimalStyle = CodeSelectorItem(this@NewsActionHandler.label)
                     codeStyle = happyAnimalStyle
-                    happyAnimalStyle.setAnimalStyle(this@NewsActionHandler.animalStyle)
+                    happyAnimalStyle.setStyle(this@NewsActionHandler.animalStyle)
                 } else {
                     helper.itemView.findViewById<View>(R.id.happy_animal_line).visibility = View.GONE
                     codeStyle = this@NewsActionHandler.createCodeStyle(item.numTextStyle,
                         this@NewsActionHandler.label, this@NewsActionHandler.currentZodiac)
                 }
-                val codeAdapter = CodeSelectorAdapter(codeStyle)
-                codeAdapter.setGroupId(this@NewsActionHandler.groupId)
+                val codeAdapter = ColorBetAdapter(codeStyle)
+                codeAdapter.tip = this@NewsActionHandler.groupId
                 // The row's selection is registered under its position, the same index getBetCodes
                 // uses for the layout list. Rebinding a row replaces its entry.
-                this@NewsActionHandler.selectedNumbers.put(helper.邑有流亡愧俸钱(), codeAdapter.getSelectedCodes())
-                codeAdapter.setMaxSelectNumber(item.selectMaximumNumber)
+                this@NewsActionHandler.selectedNumbers.put(helper.邑有流亡愧俸钱(), codeAdapter.selected)
+                codeAdapter.setMaxCount(item.selectMaximumNumber)
                 val showPrizeRateInBottom = this@NewsActionHandler.label?.selectarea?.isShowPrizeRateInBottom ?: false
                 // When the rate is shown at the bottom, cells get no per-code rates.
                 if (!showPrizeRateInBottom) {
-                    codeAdapter.setRates(this@NewsActionHandler.rateList)
+                    codeAdapter.values = this@NewsActionHandler.rateList
                 }
                 codeView.adapter = codeAdapter
                 codeAdapter.setNewData(item.num_area.split("|"))
-                codeAdapter.setOnCodeClickListener(object : CodeSelectorAdapter.OnCodeClickListener {
-                    override fun onSelected(view: View, item: String) {}
+                codeAdapter.setOnSelectionListener(object : ColorBetAdapter.OnSelectionListener {
+                    override fun onItemSelected(view: View, item: String) {}
 
-                    override fun onUnselected(view: View, item: String) {}
+                    override fun onItemDeselected(view: View, item: String) {}
                 })
             }
         }
@@ -226,33 +226,33 @@ abstract class NewsActionHandler : BaseFragment() {
         view?.layoutManager = GridLayoutManager(j(), firstLayout.col)
         ViewHelper.clearItemDecorations(view)
         view?.去年花里逢君别(ViewHelper.createLineDivider(1, R.color.color_eeeeee, j()))
-        val codeAdapter = CodeSelectorAdapter(createCodeStyle(firstLayout.numTextStyle, this.label, currentZodiac))
+        val codeAdapter = ColorBetAdapter(createCodeStyle(firstLayout.numTextStyle, this.label, currentZodiac))
         // Grid mode always stores its selection under key 0.
-        selectedNumbers.put(0, codeAdapter.getSelectedCodes())
-        codeAdapter.setMaxSelectNumber(maxNumber)
+        selectedNumbers.put(0, codeAdapter.selected)
+        codeAdapter.setMaxCount(maxNumber)
         val showPrizeRateInBottom = this.label?.selectarea?.isShowPrizeRateInBottom ?: false
         if (!showPrizeRateInBottom) {
-            codeAdapter.setRates(rateList)
+            codeAdapter.values = rateList
         }
         view?.adapter = codeAdapter
         codeAdapter.setNewData(firstLayout.num_area.split("|"))
-        codeAdapter.setOnCodeClickListener(object : CodeSelectorAdapter.OnCodeClickListener {
-            override fun onSelected(view: View, item: String) {
+        codeAdapter.setOnSelectionListener(object : ColorBetAdapter.OnSelectionListener {
+            override fun onItemSelected(view: View, item: String) {
                 // The bottom rate is updated before the bet count is posted, on both select and
                 // unselect.
                 updateCombinedZodiacRate()
-                BetCountNotifier.post(getBetCount().toString())
+                EventBus.getDefault().post(getBetCount().toString())
             }
 
-            override fun onUnselected(view: View, item: String) {
+            override fun onItemDeselected(view: View, item: String) {
                 updateCombinedZodiacRate()
-                BetCountNotifier.post(getBetCount().toString())
+                EventBus.getDefault().post(getBetCount().toString())
             }
         })
     }
 
-    override fun M() {
-        super.M()
+    override fun onDestroyView() {
+        super.onDestroyView()
         refreshView()
     }
 
@@ -411,14 +411,14 @@ abstract class NewsActionHandler : BaseFragment() {
         reloadPrizeRate()
     }
 
-    fun createCodeStyle(numTextStyle: Int, label: TrustGameMethodModel.Label?, currentShengXiao: String): TrustGameCodeProvider {
+    fun createCodeStyle(numTextStyle: Int, label: TrustGameMethodModel.Label?, currentShengXiao: String): GameMethodCallback {
         return when (numTextStyle) {
-            1 -> TrustGameStyleOne(label)
-            2 -> TrustGameStyleTwo(label)
-            3 -> TrustGameStyleThree(label)
+            1 -> Style1Callback(label)
+            2 -> TrustGameCodeProvider(label)
+            3 -> Style3Callback(label)
             4 -> TrustGameStyleFour(label)
-            5 -> TrustGameStyleZodiac(label, currentShengXiao)
-            else -> TrustGameStyleOne(label)
+            5 -> TrustGameCodeItem(label, currentShengXiao)
+            else -> Style1Callback(label)
         }
     }
 
