@@ -1,15 +1,16 @@
 package app.cache.conversation;
 
+import bolts.Task;
+import bolts.Continuation;
+
 import android.content.ContentValues;
 
-import cn.jpush.im.android.a.u4e3eu676fu9080u660eu6708;
-import cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba;
 
 import app.cache.AdCache;
 import app.data.cache.store.util.Logger;
 import app.cache.util.SqlBuilder;
 
-final class AppKeyAction implements u4e3eu676fu9080u660eu6708 {
+final class AppKeyAction implements Continuation {
 
 	private static final String[] KEYS = MessageStore.decode(new String[]{"", "", ""},
 			new int[]{57, 107, 1, 47, 100});
@@ -25,12 +26,12 @@ final class AppKeyAction implements u4e3eu676fu9080u660eu6708 {
 	}
 
 	@Override
-	public final Object 去年花里逢君别(u5bf9u5f71u6210u4e09u4eba future2) {
+	public final Object then(Task future2) {
 		if ((Boolean) future2.世事茫茫难自料()) {
 			return AdCache.updateAsync(table, values, SqlBuilder.buildIn(new String[]{KEYS[2]}),
 					new String[]{String.valueOf(id)});
 		}
 		Logger.w(KEYS[0], KEYS[1]);
-		return u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(false);
+		return Task.forResult(false);
 	}
 }

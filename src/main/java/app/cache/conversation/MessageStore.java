@@ -1,12 +1,13 @@
 package app.cache.conversation;
 
+import bolts.Task;
+import bolts.Continuation;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
 
 import cn.jiguang.api.u6708u65e2u4e0du89e3u996e;
-import cn.jpush.im.android.a.u4e3eu676fu9080u660eu6708;
-import cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba;
 import cn.jpush.im.android.api.content.CustomContent;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.enums.ContentType;
@@ -209,7 +210,7 @@ public final class MessageStore {
 		return r;
 	}
 	
-	public static u5bf9u5f71u6210u4e09u4eba<Void> saveMessages(final long rowId,
+	public static Task<Void> saveMessages(final long rowId,
 			final Collection<g> msgs, final String table) {
 		return AdCache
 				.runAsync(new AdCache.Action() {
@@ -240,37 +241,37 @@ public final class MessageStore {
 				});
 	}
 	
-	private static u5bf9u5f71u6210u4e09u4eba<Boolean> updateAsync(final String table, final int id, final ContentValues values) {
+	private static Task<Boolean> updateAsync(final String table, final int id, final ContentValues values) {
 		return queryExists(table)
-				.春愁黯黯独成眠(new u4e3eu676fu9080u660eu6708() {
+				.onSuccess(new Continuation() {
 					private final String[] keys = MessageStore.decode(new String[]{"", "", ""},
 							new int[]{103, 43, 19, 124, 112});
 
 					@Override
-					public Object 去年花里逢君别(u5bf9u5f71u6210u4e09u4eba future2) {
+					public Object then(Task future2) {
 						if((Boolean) future2.世事茫茫难自料()){
 							return AdCache.updateAsync(table, values, SqlBuilder.buildIn(new String[]{keys[0]}), new String[]{String.valueOf(id)});
 						} else {
 							Logger.w(keys[1], keys[2]);
-							return u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(false);
+							return Task.forResult(false);
 						}
 					}
 				});
 	}
 
-	public static u5bf9u5f71u6210u4e09u4eba<Boolean> updateContentAsync(String table, int id, MessageContent content) {
+	public static Task<Boolean> updateContentAsync(String table, int id, MessageContent content) {
 		ContentValues values = new ContentValues();
 		values.put(KEYS[1], content.toJson());
 		return updateAsync(table, id, values);
 	}
 
-	public static u5bf9u5f71u6210u4e09u4eba<Boolean> updateStatusAsync(String table, int id, MessageStatus status) {
+	public static Task<Boolean> updateStatusAsync(String table, int id, MessageStatus status) {
 		ContentValues values = new ContentValues();
 		values.put(KEYS[2], status.toString());
 		return updateAsync(table, id, values);
 	}
 	
-	public static u5bf9u5f71u6210u4e09u4eba<List<u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152>> updateReadReceipts(final String table,
+	public static Task<List<u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152>> updateReadReceipts(final String table,
 			final Collection<h.e> headers) {
 		return AdCache.runAsync(new AdCache.Action() {
 			private final String[] keys = MessageStore.decode(new String[]{"", "", "", "", "", "", ""},
@@ -413,7 +414,7 @@ public final class MessageStore {
 							.春愁黯黯独成眠(new AppKeyAction(
 									table, values, msgRowId));
 				} else {
-					u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(false);
+					Task.forResult(false);
 				}
 			} else {
 				message.f(appKey);
@@ -585,14 +586,14 @@ public final class MessageStore {
 		}
 	}
 	
-	private static u5bf9u5f71u6210u4e09u4eba<Boolean> queryExists(String table) {
+	private static Task<Boolean> queryExists(String table) {
 		if (TextUtils.isEmpty(table)) {
-			return u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(false);
+			return Task.forResult(false);
 		} else {
 			return AdCache.runAsync(new StringBuilder(KEYS[13]).append(table).append("").toString(), null)
-					.世事茫茫难自料(new u4e3eu676fu9080u660eu6708() {
+					.continueWith(new Continuation() {
 						@Override
-						public Object 去年花里逢君别(u5bf9u5f71u6210u4e09u4eba future2) {
+						public Object then(Task future2) {
 							return MessageStore.hasRows((Cursor) future2.世事茫茫难自料());
 						}
 					});

@@ -1,8 +1,9 @@
 package app.cache.conversation;
 
+import bolts.Task;
+
 import app.cache.util.CacheDebug;
 import app.data.cache.store.util.Logger;
-import cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba;
 import cn.jpush.im.android.message.g;
 
 import java.util.Collection;
@@ -129,20 +130,20 @@ public final class NewsActionHandler {
     /**
      * 提交异步保存任务；集合为空时直接返回空结果。
      */
-    public final u5bf9u5f71u6210u4e09u4eba<Void> updateStatuses(final long conversationId, Collection<g.ae> statuses) {
+    public final Task<Void> updateStatuses(final long conversationId, Collection<g.ae> statuses) {
         if (statuses != null && !statuses.isEmpty()) {
             final String key = buildKey(conversationId);
             final Set<Long> cache = getIds(conversationId);
             CacheDebug.dump(cache, key);
             return AdCache.load(new PageLoadCallback.StatusSaveTask(statuses, key, conversationId));
         }
-        return u5bf9u5f71u6210u4e09u4eba.去年花里逢君别((Object) null);
+        return Task.forResult((Object) null);
     }
 
     /**
      * 首次加入内存时提交异步添加任务，否则返回 null。
      */
-    public final u5bf9u5f71u6210u4e09u4eba<Long> tryAddId(long conversationId, long id, long newIndex) {
+    public final Task<Long> tryAddId(long conversationId, long id, long newIndex) {
         final String key = buildKey(conversationId);
         final Set<Long> cache = getIds(conversationId);
         CacheDebug.dump(cache, key);

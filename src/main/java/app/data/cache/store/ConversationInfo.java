@@ -1,5 +1,7 @@
 package app.data.cache.store;
 
+import bolts.Task;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -391,7 +393,7 @@ public final class ConversationInfo {
 
     public void receiveEventAsync(a$e event) {
         final a$e param = event;
-        cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             public Object call() {
                 ConversationInfo.this.receiveEvent(param, false, true, 0);
                 return null;
@@ -501,7 +503,7 @@ public final class ConversationInfo {
     }
 
     public void receiveMessageAsync(final g$i param, final int cntQuest) {
-        cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             public Object call() {
                 ConversationInfo.this.receiveMessage(param, true, cntQuest);
                 return null;

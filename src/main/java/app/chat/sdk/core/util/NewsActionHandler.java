@@ -1,5 +1,7 @@
 package app.chat.sdk.core.util;
 
+import bolts.Task;
+
 import android.text.TextUtils;
 
 import app.data.cache.callback.BaseCallback;
@@ -296,9 +298,9 @@ public final class NewsActionHandler {
         if (callbacks != null) {
             for (final ProgressCallback callback : callbacks) {
                 Executor executor = callback.isPrimary()
-                        ? cn.jpush.im.android.a.对影成三人.a
-                        : cn.jpush.im.android.a.对影成三人.闻道欲来相问讯;
-                cn.jpush.im.android.a.对影成三人.去年花里逢君别(new Callable() {
+                        ? Task.UI_THREAD_EXECUTOR
+                        : Task.BACKGROUND_EXECUTOR;
+                Task.call(new Callable() {
 					private static final String[] STRINGS;
 					@Override
 					public final Object call() {
@@ -447,15 +449,15 @@ public final class NewsActionHandler {
             if (callSynchronously) {
                 notifyError(callback, errCode, errMsg, extras);
             } else {
-                cn.jpush.im.android.a.对影成三人.去年花里逢君别(new Callable() {
+                Task.call(new Callable() {
                     @Override
                     public final Object call() {
                         notifyError(callback, errCode, errMsg, extras);
                         return null;
                     }
                 }, callback.isPrimary()
-                        ? cn.jpush.im.android.a.对影成三人.a
-                        : cn.jpush.im.android.a.对影成三人.闻道欲来相问讯);
+                        ? Task.UI_THREAD_EXECUTOR
+                        : Task.BACKGROUND_EXECUTOR);
             }
         } else {
 			Logger.info(STRINGS[0], STRINGS[18]);

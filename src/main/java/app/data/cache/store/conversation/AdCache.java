@@ -1,5 +1,8 @@
 package app.data.cache.store.conversation;
 
+import bolts.Task;
+import bolts.Continuation;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -7,7 +10,6 @@ import app.data.cache.store.AppContext;
 import app.data.cache.store.util.Logger;
 import app.data.cache.store.util.Validator;
 
-import cn.jpush.im.android.a.对影成三人;
 import cn.jpush.im.android.api.exceptions.JMessageException;
 
 import java.util.concurrent.Callable;
@@ -122,52 +124,52 @@ public final class AdCache {
         }
     }
 
-    protected static 对影成三人<Long> insertAsync(String table, ContentValues cv) {
+    protected static Task<Long> insertAsync(String table, ContentValues cv) {
         if (!Validator.isValid(strings[2] + table)) {
-            return 对影成三人.去年花里逢君别(0L);
+            return Task.forResult(0L);
         }
         try {
-            return Helper.getInstance(AppContext.context).open().insert(对影成三人.去年花里逢君别((Object) null), table, cv);
+            return Helper.getInstance(AppContext.context).open().insert(Task.forResult((Object) null), table, cv);
         } catch (JMessageException e) {
-            return 对影成三人.去年花里逢君别(0L);
+            return Task.forResult(0L);
         }
     }
 
-    protected static 对影成三人<Boolean> updateAsync(String table, ContentValues cv, String whereClause, String[] whereArgs) {
+    protected static Task<Boolean> updateAsync(String table, ContentValues cv, String whereClause, String[] whereArgs) {
         if (!Validator.isValid(strings[3] + table)) {
-            return 对影成三人.去年花里逢君别(false);
+            return Task.forResult(false);
         }
         try {
-            return Helper.getInstance(AppContext.context).open().update(对影成三人.去年花里逢君别((Object) null), table, cv, whereClause, whereArgs);
+            return Helper.getInstance(AppContext.context).open().update(Task.forResult((Object) null), table, cv, whereClause, whereArgs);
         } catch (JMessageException e) {
-            return 对影成三人.去年花里逢君别(false);
+            return Task.forResult(false);
         }
     }
 
-    protected static 对影成三人<Boolean> deleteAsync(String table, String whereClause, String[] whereArgs) {
+    protected static Task<Boolean> deleteAsync(String table, String whereClause, String[] whereArgs) {
         if (!Validator.isValid(strings[1] + table)) {
-            return 对影成三人.去年花里逢君别(false);
+            return Task.forResult(false);
         }
         try {
-            return Helper.getInstance(AppContext.context).open().delete(对影成三人.去年花里逢君别((Object) null), table, whereClause, whereArgs);
+            return Helper.getInstance(AppContext.context).open().delete(Task.forResult((Object) null), table, whereClause, whereArgs);
         } catch (JMessageException e) {
-            return 对影成三人.去年花里逢君别(false);
+            return Task.forResult(false);
         }
     }
 
-    protected static 对影成三人<Cursor> queryAsync(String sql, String[] selectionArgs) {
+    protected static Task<Cursor> queryAsync(String sql, String[] selectionArgs) {
         if (!Validator.isValid(strings[5])) {
-            return 对影成三人.去年花里逢君别((Cursor) null);
+            return Task.forResult((Cursor) null);
         }
         try {
-            return Helper.getInstance(AppContext.context).open().query(对影成三人.去年花里逢君别((Object) null), sql, selectionArgs);
+            return Helper.getInstance(AppContext.context).open().query(Task.forResult((Object) null), sql, selectionArgs);
         } catch (JMessageException e) {
-            return 对影成三人.去年花里逢君别((Cursor) null);
+            return Task.forResult((Cursor) null);
         }
     }
 
-    public static <T> 对影成三人<T> executeAsync(final AdRetryCallback<T> adRetryCallback) {
-        return 对影成三人.去年花里逢君别(new Callable<T>() {
+    public static <T> Task<T> executeAsync(final AdRetryCallback<T> adRetryCallback) {
+        return Task.callInBackground(new Callable<T>() {
             private static final String[] logStrings;
 
             // Decodes the log tag and message prefix with this class's own five-value key.
@@ -192,9 +194,9 @@ public final class AdCache {
                 Logger.d(logStrings[0], logStrings[1] + Thread.currentThread().getName());
                 return execute(adRetryCallback);
             }
-        }, PendingContentHolder.EXECUTOR).今日花开又一年(new cn.jpush.im.android.a.举杯邀明月() {
+        }, PendingContentHolder.EXECUTOR).continueWith(new Continuation() {
             @Override
-            public final Object 去年花里逢君别(对影成三人 task) {
+            public final Object then(Task task) {
                 return task;
             }
         }, PendingContentHolder.CALLBACK_EXECUTOR);

@@ -1,5 +1,8 @@
 package app.data.cache.store.conversation;
 
+import bolts.Task;
+import bolts.Continuation;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -11,8 +14,6 @@ import app.data.cache.store.util.Logger;
 import app.data.cache.store.util.SqlBuilder;
 
 import cn.jiguang.api.u6708u65e2u4e0du89e3u996e;
-import cn.jpush.im.android.a.u4e3eu676fu9080u660eu6708;
-import cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba;
 import cn.jpush.im.android.api.content.PromptContent;
 import cn.jpush.im.android.api.content.u884cu4e50u987bu53cau6625;
 import cn.jpush.im.android.api.enums.ContentType;
@@ -213,11 +214,11 @@ public final class AdDownloader {
                     Logger.w(
                             STRINGS[6],
                             STRINGS[38]);
-                    u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(false);
+                    Task.forResult(false);
                 }
                 
             } else {
-                u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(false);
+                Task.forResult(false);
             }
         } else {
             conv.c(targetAppKey);
@@ -417,7 +418,7 @@ public final class AdDownloader {
         return values;
     }
     
-    protected static u5bf9u5f71u6210u4e09u4eba<Boolean> saveMessageAsync(ConversationType type, String targetId,
+    protected static Task<Boolean> saveMessageAsync(ConversationType type, String targetId,
             String targetAppKey, Message msg) {
         ContentValues values = new ContentValues();
         String text = "";
@@ -443,10 +444,10 @@ public final class AdDownloader {
     /**
      * 更新数据（异步方式）
      */
-    protected static u5bf9u5f71u6210u4e09u4eba<Boolean> saveValuesAsync(ConversationType type, final String targetKey,
+    protected static Task<Boolean> saveValuesAsync(ConversationType type, final String targetKey,
             String targetAppKey, ContentValues values) {
         if (!Config.isEnabled(STRINGS[18])) {
-            return u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(false);
+            return Task.forResult(false);
         }
         
         if (targetKey != null) {
@@ -458,11 +459,11 @@ public final class AdDownloader {
                     STRINGS[17] + type
                             + STRINGS[8]
                             + targetKey);
-            return u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(false);
+            return Task.forResult(false);
         }
     }
     
-    static u5bf9u5f71u6210u4e09u4eba<Boolean> deleteAsync(final ConversationType type, final String targetKey,
+    static Task<Boolean> deleteAsync(final ConversationType type, final String targetKey,
             final String targetAppKey, final String msgid) {
         if (type == null || targetKey == null) {
             Logger.w(
@@ -472,12 +473,12 @@ public final class AdDownloader {
                             + targetKey
                             + STRINGS[47]
                             + targetAppKey);
-            return u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(false);
+            return Task.forResult(false);
         }
         return AdCache.deleteAsync(STRINGS[2], buildTypeFilter(type), buildArgs(type,
-                targetKey, targetAppKey)).世事茫茫难自料(new u4e3eu676fu9080u660eu6708() {
+                targetKey, targetAppKey)).continueWith(new Continuation() {
                     @Override
-                    public final Object 去年花里逢君别(u5bf9u5f71u6210u4e09u4eba future) {
+                    public final Object then(Task future) {
                         if ((Boolean) future.世事茫茫难自料()) {
                             if (null != msgid) {
                                 MessageStore.deleteMessages(msgid);
@@ -576,10 +577,10 @@ public final class AdDownloader {
                     ConversationType type2 = conv.getType();
                     String targetKey2 = conv.getTargetId();
                     String targetAppKey2 = conv.getTargetAppKey();
-                    u5bf9u5f71u6210u4e09u4eba future;
+                    Task future;
                     if (!Config.isEnabled(STRINGS[53]))
                     {
-                        future = u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(false);
+                        future = Task.forResult(false);
                     } else if (type2 == null || targetKey2 == null) {
                         Logger.w(
                                 STRINGS[6],
@@ -588,22 +589,22 @@ public final class AdDownloader {
                                         + targetKey2
                                         + STRINGS[0]
                                         + targetAppKey2);
-                        future = u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(false);
+                        future = Task.forResult(false);
                     } else {
                         String typeFilter = buildTypeFilter(type2);
                         String[] args = buildArgs(type2, targetKey2, targetAppKey2);
                         future = AdCache.queryAsync(STRINGS[22] + (TextUtils.isEmpty(typeFilter) ? ""
                                         : (STRINGS[21] +
                                                 typeFilter)),
-                                args).世事茫茫难自料(new u4e3eu676fu9080u660eu6708() {
+                                args).continueWith(new Continuation() {
                                     @Override
-                                    public final Object 去年花里逢君别(u5bf9u5f71u6210u4e09u4eba future) {
+                                    public final Object then(Task future) {
                                         Cursor cursor = (Cursor) future.世事茫茫难自料();
                                         return readCount(cursor);
                                     }
-                                }).世事茫茫难自料(new u4e3eu676fu9080u660eu6708() {
+                                }).continueWith(new Continuation() {
                             @Override
-                            public final Object 去年花里逢君别(u5bf9u5f71u6210u4e09u4eba future) {
+                            public final Object then(Task future) {
                                 Logger.d(COUNT_LOG_STRINGS[0], COUNT_LOG_STRINGS[1]
                                         + (((Integer) future.世事茫茫难自料()).intValue() > 0));
                                 return ((Integer) future.世事茫茫难自料()).intValue() > 0;
@@ -613,9 +614,9 @@ public final class AdDownloader {
                     
                     final ContentValues finalValues = values;
                     final c_2 finalConversation = conv;
-                    future.春愁黯黯独成眠(new u4e3eu676fu9080u660eu6708() {
+                    future.onSuccess(new Continuation() {
                         @Override
-                        public final Object 去年花里逢君别(u5bf9u5f71u6210u4e09u4eba future) {
+                        public final Object then(Task future) {
                             if ((Boolean) future.世事茫茫难自料()) {
                                 return AdCache.updateAsync(
                                         SAVE_STRINGS[0],
@@ -627,10 +628,10 @@ public final class AdDownloader {
                             } else {
                                 return AdCache.insertAsync(
                                         SAVE_STRINGS[0],
-                                        finalValues).世事茫茫难自料(
-                                                new u4e3eu676fu9080u660eu6708() {
+                                        finalValues).continueWith(
+                                                new Continuation() {
                                                     @Override
-                                                    public final Object 去年花里逢君别(u5bf9u5f71u6210u4e09u4eba future) {
+                                                    public final Object then(Task future) {
                                                         return (Long) future
                                                                 .世事茫茫难自料() > 0L;
                                                     }
@@ -716,14 +717,14 @@ public final class AdDownloader {
         return updateValues(type, targetKey, targetAppKey, values);
     }
     
-    protected static u5bf9u5f71u6210u4e09u4eba<Boolean> updateTitleAsync(final ConversationType type, final String targetKey,
+    protected static Task<Boolean> updateTitleAsync(final ConversationType type, final String targetKey,
             final String targetAppKey, String title) {
         ContentValues values = new ContentValues();
         values.put(STRINGS[34], title);
         return saveValuesAsync(type, targetKey, targetAppKey, values);
     }
     
-    protected static u5bf9u5f71u6210u4e09u4eba<Boolean> updateAvatarAsync(final ConversationType type, final String targetKey,
+    protected static Task<Boolean> updateAvatarAsync(final ConversationType type, final String targetKey,
             final String targetAppKey, String avatarPath) {
         ContentValues values = new ContentValues();
         values.put(STRINGS[24], avatarPath);
@@ -753,7 +754,7 @@ public final class AdDownloader {
         return unreadCnt;
     }
     
-    protected static u5bf9u5f71u6210u4e09u4eba<Boolean> resetUnreadAsync(final ConversationType type,
+    protected static Task<Boolean> resetUnreadAsync(final ConversationType type,
             final String targetKey,
             final String targetAppKey) {
         ContentValues values = new ContentValues();

@@ -1,10 +1,12 @@
 package app.data.cache.store.conversation;
 
+import bolts.Task;
+import bolts.Continuation;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.conversation.u4e3eu676fu9080u660eu6708;
 
@@ -99,15 +101,15 @@ public final class ConversationQueries {
         return values;
     }
 
-    public static u5bf9u5f71u6210u4e09u4eba<Boolean> clearBlockedFlags() {
+    public static Task<Boolean> clearBlockedFlags() {
         if (!FeatureSwitch.isOn(STRINGS[2])) {
-            return u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(false);
+            return Task.forResult(false);
         }
         ContentValues values = new ContentValues();
         values.put(STRINGS[0], 0);
-        return AdCache.updateAsync(STRINGS[3], values, STRINGS[1], null).世事茫茫难自料(new cn.jpush.im.android.a.u4e3eu676fu9080u660eu6708() {
+        return AdCache.updateAsync(STRINGS[3], values, STRINGS[1], null).continueWith(new Continuation() {
             @Override
-            public final Object 去年花里逢君别(u5bf9u5f71u6210u4e09u4eba input) {
+            public final Object then(Task input) {
                 boolean updated = (Boolean) input.世事茫茫难自料();
                 if (updated) {
                     ConversationManager.instance().refresh();
@@ -155,15 +157,15 @@ public final class ConversationQueries {
         return result;
     }
 
-    public static u5bf9u5f71u6210u4e09u4eba<Boolean> clearNoDisturb() {
+    public static Task<Boolean> clearNoDisturb() {
         if (!FeatureSwitch.isOn(STRINGS[11])) {
-            return u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(false);
+            return Task.forResult(false);
         }
         ContentValues values = new ContentValues();
         values.put(STRINGS[10], 0);
-        return AdCache.updateAsync(STRINGS[3], values, STRINGS[9], null).世事茫茫难自料(new cn.jpush.im.android.a.u4e3eu676fu9080u660eu6708() {
+        return AdCache.updateAsync(STRINGS[3], values, STRINGS[9], null).continueWith(new Continuation() {
             @Override
-            public final Object 去年花里逢君别(u5bf9u5f71u6210u4e09u4eba input) {
+            public final Object then(Task input) {
                 boolean updated = (Boolean) input.世事茫茫难自料();
                 if (updated) {
                     ConversationManager.instance().clearNoDisturb();

@@ -1,12 +1,13 @@
 package app.data.cache.store.conversation;
 
+import bolts.Task;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.conversation.c_2;
 import cn.jpush.im.android.conversation.g;
-import cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -111,14 +112,14 @@ public final class MessageIdTable {
         return resultSet;
     }
 
-    public static u5bf9u5f71u6210u4e09u4eba<Long> insertRecord(long serverId, long createTime, String tableName) {
+    public static Task<Long> insertRecord(long serverId, long createTime, String tableName) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(strings[4], serverId);
         contentValues.put(strings[3], createTime);
         return AdCache.insert(tableName, contentValues);
     }
 
-    public static u5bf9u5f71u6210u4e09u4eba<Void> markReceived(final c_2 conv, final Collection<g> messages, final String tableName) {
+    public static Task<Void> markReceived(final c_2 conv, final Collection<g> messages, final String tableName) {
         return AdCache.submit(new AdCache.AdRetryCallback() {
             private static final String[] callbackStrings;
 

@@ -1,12 +1,13 @@
 package app.data.cache.store.conversation;
 
+import bolts.Task;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 
 import app.data.cache.store.conversation.sql.TableSql;
 import app.data.cache.store.util.Logger;
-import cn.jpush.im.android.a.对影成三人;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -14,7 +15,7 @@ import java.util.Set;
 public final class PageLoadCallback {
     private static final String[] STRINGS;
 
-    static 对影成三人<Long> insert(long id, long value, String tableName) {
+    static Task<Long> insert(long id, long value, String tableName) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(STRINGS[2], Long.valueOf(id));
         contentValues.put(STRINGS[9], Long.valueOf(value));

@@ -1,5 +1,7 @@
 package app.data.cache.store.util;
 
+import bolts.Task;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -143,7 +145,7 @@ public class AdRetryCallback {
             return;
         }
 
-        cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             private static final String[] messages;
 
             // 解码字符串表
@@ -255,7 +257,7 @@ public class AdRetryCallback {
             return;
         }
 
-        cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() {
                 new FileDownloader().download(url, callback);
@@ -320,7 +322,7 @@ public class AdRetryCallback {
             return;
         }
 
-        cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             private static final String[] messages;
 
             // 解码字符串表

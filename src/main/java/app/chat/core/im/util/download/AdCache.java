@@ -1,6 +1,7 @@
 package app.chat.core.im.util.download;
 
-import cn.jpush.im.android.a.对影成三人;
+import bolts.Task;
+
 import cn.jpush.im.android.common.a.c_2;
 
 import java.io.File;
@@ -351,7 +352,7 @@ public final class AdCache extends AdRetryCallback {
             return;
         }
         Logger.debug(strings[5], (new StringBuilder()).append(strings[21]).append(cachePath).toString());
-        对影成三人.去年花里逢君别(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public final Object call() {
                 File downloadFile = AdCache.getFile(key, cacheDownload);

@@ -1,10 +1,10 @@
 package app.chat.im.internal.util.download;
 
+import bolts.Task;
+
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import cn.jpush.im.android.a.u5bf9u5f71u6210u4e09u4eba;
-import cn.jpush.im.android.a.u82b1u95f4u4e00u58f6u9152;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.conversation.g;
 import cn.jpush.im.android.common.a.c_2;
@@ -71,7 +71,7 @@ public class AdRetryCallback {
                     decoded[slot] = new String(chars).intern();
                     if (index == 19) {
                         STRINGS = decoded;
-                        executor = u82b1u95f4u4e00u58f6u9152.去年花里逢君别();
+                        executor = Task.BACKGROUND_EXECUTOR;
                         break decode;
                     }
                     encoded = "";
@@ -227,7 +227,7 @@ public class AdRetryCallback {
 
     private void download(final String url, final AdDownloader onDownloadListener) {
     	if (onDownloadListener.useCallback) {
-	        u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(new Callable<Object>() {
+	        Task.callInBackground(new Callable<Object>() {
 	            @Override
 	            public final Object call() {
 	                Tasks.init();
@@ -360,8 +360,8 @@ public class AdRetryCallback {
             Collection<Conversation> conversations = ChatStore.getConversations(message.getTargetID(), message.getTargetAppKey(), message.getId());
             if (conversations != null) {
                 for (Conversation conversation : conversations) {
-                    Executor executor = conversation.isSerial() ? u5bf9u5f71u6210u4e09u4eba.a : u5bf9u5f71u6210u4e09u4eba.闻道欲来相问讯;
-                    u5bf9u5f71u6210u4e09u4eba.去年花里逢君别(new Callable<Void>() {
+                    Executor executor = conversation.isSerial() ? Task.UI_THREAD_EXECUTOR : Task.BACKGROUND_EXECUTOR;
+                    Task.callInBackground(new Callable<Void>() {
                         private static final String[] PROGRESS_STRINGS;
 
                         // 解码字符串表

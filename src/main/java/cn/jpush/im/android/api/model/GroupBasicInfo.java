@@ -1,0 +1,46 @@
+package cn.jpush.im.android.api.model;
+
+/**
+ * What every group has: id, name, description, level, flag, member limit, avatar, and its type.
+ */
+public abstract class GroupBasicInfo {
+    protected long groupID;
+    protected String groupName;
+    protected String groupDescription;
+    protected int groupLevel;
+    protected int groupFlag;
+    protected int maxMemberCount;
+    protected String avatarMediaID;
+
+    public long getGroupID() {
+        return groupID;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public String getGroupDescription() {
+        return groupDescription;
+    }
+
+    public int getGroupLevel() {
+        return groupLevel;
+    }
+
+    public int getGroupFlag() {
+        return groupFlag;
+    }
+
+    public int getMaxMemberCount() {
+        return maxMemberCount;
+    }
+
+    public String getAvatar() {
+        return avatarMediaID;
+    }
+
+    public enum Type {
+        unknown, private_group, public_group
+    }
+}
