@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference
 
 import retrofit2.Response
 
-import vendor.core.thread.executor.MainThreadExecutor
+import android.os.Looper
 import com.zendenix.common.utils.ToastUtils2
 
 /**
@@ -310,7 +310,7 @@ class InputMoneyPasswordDialog(context: Context, lockInfo: String?) : Dialog(con
                         }
                     })
                 } catch (e: Exception) {
-                    MainThreadExecutor.runOnUiThread(object : Runnable {
+                    Handler(Looper.getMainLooper()).post(object : Runnable {
                         override fun run() {
                             initVerifyCodeView()
                         }

@@ -18,16 +18,16 @@ import com.zendenix.luckylottery.data.request.AccountChangeRecordRequest
 import com.zendenix.luckylottery.data.request.GetAccountOrderTypeRequest
 import com.zendenix.luckylottery.data.response.AccountChangeRecordResponse
 import com.zendenix.luckylottery.data.response.GetAccountOrderTypeResponse
-import com.zendenix.luckylottery.util.DateUtil
+import com.zendenix.luckylottery.util.DateUtils
 import com.zendenix.luckylottery.view.widget.DateRangePopup
-import com.zendenix.luckylottery.view.widget.TypeFilterPopup
+import com.zendenix.luckylottery.view.widget.CommonListPopup
 import retrofit2.Response
 import java.util.Date
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.util.MoneyUtils
 import com.zendenix.luckylottery.util.ViewHelper
 
-class AccountChangeActivity : BaseActivity() {
+class AccountChangeActivity : BaseTitleActivity() {
 
     override fun getLayoutId() = R.layout.activity_accout_change
 
@@ -39,8 +39,8 @@ class AccountChangeActivity : BaseActivity() {
     private var inOut = ""
     private var orderType = ""
     private var page = 1
-    private var startDate = DateUtil.getDefaultStartDate()
-    private var endDate = DateUtil.formatDate(Date())
+    private var startDate = DateUtils.getFirstDayOfMonth()
+    private var endDate = DateUtils.formatDate(Date())
 
     override fun onPreInflate() {
         super.onPreInflate()
@@ -114,11 +114,11 @@ class AccountChangeActivity : BaseActivity() {
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     if (typeFilter == null) {
-                        typeFilter = TypeFilterPopup(this@AccountChangeActivity)
+                        typeFilter = CommonListPopup(this@AccountChangeActivity)
                     }
                     typeFilter?.let { windows ->
                         windows.setData(applyLocale())
-                        windows.setListener(object : TypeFilterPopup.OnTypeSelectedListener {
+                        windows.setOnItemClickListener(object : CommonListPopup.OnItemClickListener {
                             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                                 // A new filter always starts again from the first page.
                                 page = 1
@@ -186,7 +186,7 @@ class AccountChangeActivity : BaseActivity() {
                             startDate,
                             endDate
                         )
-                        windows.setListener(object : DateRangePopup.OnDateRangeSelectedListener {
+                        windows.setListener(object : DateRangePopup.DateRangeListener {
                             // These parameters shadow the fields. queryRecords writes them back so
                             // later paging keeps the chosen range.
                             override fun onDateRangeSelected(
@@ -205,7 +205,7 @@ class AccountChangeActivity : BaseActivity() {
                                 )
                             }
                         })
-                        windows.showBelow(v)
+                        windows.showAsDropDown(v)
                     }
                 }
 
@@ -273,7 +273,7 @@ class AccountChangeActivity : BaseActivity() {
     }
 
     private var datePicker: DateRangePopup? = null
-    private var typeFilter: TypeFilterPopup? = null
+    private var typeFilter: CommonListPopup? = null
 
     /**
      * Returns the backing list itself, so callers that clear or add to it change the popup data.

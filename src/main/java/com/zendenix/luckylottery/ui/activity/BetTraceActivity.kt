@@ -35,7 +35,7 @@ import com.zendenix.luckylottery.data.response.PostBetOrderResponse
 import com.zendenix.luckylottery.dialog.BankSelectDialog
 import com.zendenix.luckylottery.dialog.ConfirmDialog
 import com.zendenix.luckylottery.listener.ClickListener
-import com.zendenix.luckylottery.listener.SimpleTextWatcher
+import com.zendenix.luckylottery.listener.TextWatcherAdapter
 import com.zendenix.luckylottery.model.LotteryBetOrderModel
 import com.zendenix.luckylottery.util.MoneyUtils
 import retrofit2.Response
@@ -367,7 +367,7 @@ class BetTraceActivity : BaseTitleActivity() {
                     val timsEt = helper.getView<EditText>(R.id.et_times)
                     // Puts the cursor after the bound text.
                     timsEt.setSelection(timsEt.text.length)
-                    timsEt.addTextChangedListener(object : SimpleTextWatcher() {
+                    timsEt.addTextChangedListener(object : TextWatcherAdapter() {
                         override fun afterTextChanged(s: Editable?) {
                             // Only react to edits the user makes in this field
                             if (currentFocus !== timsEt) {

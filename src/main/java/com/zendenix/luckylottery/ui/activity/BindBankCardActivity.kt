@@ -268,7 +268,7 @@ class BindBankCardActivity : BaseTitleActivity() {
         }
 
         refresh_banks.setOnRefreshListener {
-            bankAdapter = BankTypeAdapter(R.layout.layout_bank_type_list_item)
+            bankAdapter = BankNameAdapter(R.layout.layout_bank_type_list_item)
             loadBankList()
         }
 
@@ -522,7 +522,7 @@ class BindBankCardActivity : BaseTitleActivity() {
         titleBar.setRightVisible(true)
 
         fromWithdraw = intent.getBooleanExtra("extra_is_from_withdraw_actvity", false)
-        bankAdapter = BankTypeAdapter(R.layout.layout_bank_type_list_item)
+        bankAdapter = BankNameAdapter(R.layout.layout_bank_type_list_item)
     }
 
     fun loadBankListView(){

@@ -22,7 +22,7 @@ import com.zendenix.luckylottery.api.LotteryService
 import com.zendenix.luckylottery.data.request.VendorLoginRequest
 import com.zendenix.luckylottery.data.response.VendorLoginResponse
 import retrofit2.Response
-import webtrack.core.urls.UrlTracker
+import applog.core.platform.androidLog
 
 /**
  * Hosts a vendor game page in a WebView. The intent URL loads first, and every resume replaces it
@@ -95,7 +95,7 @@ class H5GameActivity : AppCompatActivity() {
                 override fun shouldOverrideUrlLoading(view1: WebView?, url: String): Boolean {
                     // Every navigation is reported before the exit check, so the exit address is
                     // reported as well.
-                    UrlTracker.onUrlLoading(url)
+                    androidLog(url)
                     // The page navigating to this address closes the game screen
                     if (url.contains("http://pls_pass_dm/")) {
                         finish()

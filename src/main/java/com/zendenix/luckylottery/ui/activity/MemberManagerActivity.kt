@@ -29,7 +29,7 @@ import com.zendenix.luckylottery.util.DateUtils
 import com.zendenix.luckylottery.view.widget.DateRangePopup
 import com.zendenix.luckylottery.view.widget.CommonListPopup
 import com.zendenix.luckylottery.view.widget.AppLoadMoreView
-import com.zendenix.luckylottery.view.widget.InputPopup
+import com.zendenix.luckylottery.view.widget.NewsActionHandler
 import com.zendenix.luckylottery.view.widget.GradientDrawableView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -48,7 +48,7 @@ class MemberManagerActivity : BaseTitleActivity() {
      */
     private val loadingDialog by lazy { DialogUtils.createLoadingDialog(this) }
     private lateinit var mAdapter: BaseQuickAdapter<GetMembersResponse.MemberModel, BaseViewHolder>
-    private var inputDialog:InputPopup? = null
+    private var inputDialog:NewsActionHandler? = null
     private var optionPicker:CommonListPopup? = null
     private var rangePicker:DateRangePopup? = null
     /**
@@ -237,9 +237,9 @@ class MemberManagerActivity : BaseTitleActivity() {
             rangePicker?.show(it)
         }
         findViewById<LinearLayout>(R.id.ll_one).setOnClickListener {
-            inputDialog = inputDialog ?: InputPopup(this@MemberManagerActivity)
+            inputDialog = inputDialog ?: NewsActionHandler(this@MemberManagerActivity)
             inputDialog?.setHint(LocaleStrings.getLocalizedString(R.string.bettingrecord_enter_account))
-            inputDialog?.setOnInputListener(object : InputPopup.OnInputListener {
+            inputDialog?.setListener(object : NewsActionHandler.OnInputListener {
                 override fun onCancel(view: View) {
                 }
                 override fun onConfirm(view: View, text: String) {

@@ -807,7 +807,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
         val platforms = vendors.map { it.name }
         vendorPopup?.setData(platforms)
 
-        vendorPopup?.setListener(object : CommonListPopup.OnItemClickListener {
+        vendorPopup?.setOnItemClickListener(object : CommonListPopup.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 val platformName = adapter.getItem(position)
                 // The vendor is matched by display name, so if two vendors share a name the first
@@ -831,7 +831,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
         val platforms = rakebackPlatforms.map { it.show_name }
         platformPopup?.setData(platforms)
 
-        platformPopup?.setListener(object : CommonListPopup.OnItemClickListener {
+        platformPopup?.setOnItemClickListener(object : CommonListPopup.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 val platformName = adapter.getItem(position)
                 val selectedPlatform = rakebackPlatforms.find { it.show_name == platformName }
@@ -853,7 +853,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
             LocaleStrings.getLocalizedString(R.string.withdrawal_pending))
 
         transferStatusPopup?.setData(statuses)
-        transferStatusPopup?.setListener(object : CommonListPopup.OnItemClickListener {
+        transferStatusPopup?.setOnItemClickListener(object : CommonListPopup.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                  val status = adapter.getItem(position)
                 // Labels are mapped back to status codes by comparing localized text: all "-1",
@@ -884,7 +884,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
             LocaleStrings.getLocalizedString(R.string.bettingrecord_cancelled))
 
         bettingStatusPopup?.setData(statuses)
-        bettingStatusPopup?.setListener(object : CommonListPopup.OnItemClickListener {
+        bettingStatusPopup?.setOnItemClickListener(object : CommonListPopup.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 val status = adapter.getItem(position)
 

@@ -56,7 +56,7 @@ import com.zendenix.luckylottery.data.response.GetPrizeRateResponse
 import com.zendenix.luckylottery.data.response.GetUserCenterResponse
 import com.zendenix.luckylottery.data.response.PostBetOrderResponse
 import com.zendenix.luckylottery.dialog.MiaoMiaoDialogFragment
-import com.zendenix.luckylottery.listener.AdCache
+import com.zendenix.luckylottery.listener.TextWatcherAdapter
 import com.zendenix.luckylottery.model.LotteryBetOrderModel
 import com.zendenix.luckylottery.model.LotteryModel
 import com.zendenix.luckylottery.model.OfficalGameLabelGroupModel
@@ -1207,7 +1207,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
         })
 
         val editText = findViewById<EditText>(R.id.et_times)
-        editText.addTextChangedListener(object : AdCache() {
+        editText.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(s: Editable?) {
                 // Drop a leading zero from the multiple
                 if (s != null && s.isNotEmpty() && s.toString().startsWith("0")) {

@@ -59,7 +59,7 @@ class OpenPrizeHistoryActivity : BaseTitleActivity() {
                 val issueCodeView = helper.getView<OpenPrizeIssueView>(R.id.open_prize_issue_view)
                 // Group and id are the same for every row; they are passed before setData so the
                 // view has them when it draws the numbers.
-                issueCodeView.setLotteryInfo(lotteryGroup, lotteryId)
+                issueCodeView.setLotteryConfig(lotteryGroup, lotteryId)
                 issueCodeView.setData(item.wei)
                 // Only group "6" passes item.lhc_sx_wei to setShengXiaoData; other groups show the
                 // numbers alone.

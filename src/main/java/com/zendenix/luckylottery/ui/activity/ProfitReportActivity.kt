@@ -37,7 +37,7 @@ import com.zendenix.luckylottery.util.MoneyUtils
 import com.zendenix.luckylottery.util.ResourceUtil
 import com.zendenix.luckylottery.view.widget.CommonListPopup
 import com.zendenix.luckylottery.view.widget.GameTypePopup
-import com.zendenix.luckylottery.view.widget.InputPopup
+import com.zendenix.luckylottery.view.widget.NewsActionHandler
 import java.util.ArrayList
 import java.util.Date
 import com.zendenix.common.utils.LocaleStrings
@@ -91,7 +91,7 @@ class ProfitReportActivity : BaseTitleActivity() {
     private var dayPicker: CommonListPopup? = null
     private var gamePicker: CommonListPopup? = null
     private var pickerListener: GameTypePopup? = null
-    private var titleBar2: InputPopup? = null
+    private var titleBar2: NewsActionHandler? = null
 
     /**
      * The range defaults to today, which matches the tv_three label set in initView.
@@ -307,10 +307,10 @@ class ProfitReportActivity : BaseTitleActivity() {
         }
         findViewById<LinearLayout>(R.id.ll_two).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                titleBar2 = titleBar2 ?: InputPopup(this@ProfitReportActivity)
+                titleBar2 = titleBar2 ?: NewsActionHandler(this@ProfitReportActivity)
                 titleBar2?.let { popup ->
                     popup.setValue2(findViewById<TextView>(R.id.tv_user_name).text.toString())
-                    popup.itemClickListener = object : InputPopup.ItemClickListener {
+                    popup.itemClickListener = object : NewsActionHandler.ItemClickListener {
                         override fun onRightClick(value1: String?, value2: String?) {
                             findViewById<TextView>(R.id.tv_user_name).text = value2
                             // A null value from the popup becomes "". Unless intentName is also

@@ -42,6 +42,7 @@ import com.zendenix.common.utils.SharedPrefsHelper
 import com.zendenix.common.utils.SmsCodeObserver
 import com.zendenix.common.utils.ToastUtils2
 import com.zendenix.luckylottery.R
+import com.zendenix.luckylottery.util.getTrimmedText
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
 import com.zendenix.luckylottery.api.LotteryService
@@ -50,12 +51,11 @@ import com.zendenix.luckylottery.data.request.UpdateMoneyPasswordRequest
 import com.zendenix.luckylottery.data.response.CaptchResponse
 import com.zendenix.luckylottery.data.response.UpdateMoneyPasswordResponse
 import com.zendenix.luckylottery.manager.UserManager
-import com.zendenix.luckylottery.util.EditTextUtil
 import com.zendenix.luckylottery.util.Md5Utils
 import retrofit2.Response
 import java.lang.ref.WeakReference
 
-class SetMoneyPasswordActivity : BaseActivity() {
+class SetMoneyPasswordActivity : BaseTitleActivity() {
     lateinit var processResultUtil: ProcessFragmentHelper
     private lateinit var smsObserver: SmsCodeObserver
     private var lockTime: String? = null
@@ -125,12 +125,12 @@ class SetMoneyPasswordActivity : BaseActivity() {
 
     override fun initData() {
         findViewById<TextView>(R.id.tv_ok).setOnClickListener {
-            val et_money_password = EditTextUtil.getTrimmedText(findViewById<EditText>(R.id.et_money_password))
+            val et_money_password = findViewById<EditText>(R.id.et_money_password).getTrimmedText()
             val et_confirm_money_password =
-                EditTextUtil.getTrimmedText(findViewById<EditText>(R.id.et_confirm_money_password))
+                findViewById<EditText>(R.id.et_confirm_money_password).getTrimmedText()
             val et_confirm_login_password =
-                EditTextUtil.getTrimmedText(findViewById<EditText>(R.id.et_confirm_login_password))
-            val et_verify = EditTextUtil.getTrimmedText(findViewById<EditText>(R.id.et_verify))
+                findViewById<EditText>(R.id.et_confirm_login_password).getTrimmedText()
+            val et_verify = findViewById<EditText>(R.id.et_verify).getTrimmedText()
             if (TextUtils.isEmpty(et_money_password)) {
                 ToastUtils2.show3(this.oldPwdHint)
             } else if (TextUtils.isEmpty(et_confirm_money_password)) {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.R
-import com.zendenix.luckylottery.ui.activity.ShareBetAdapter
+import com.zendenix.luckylottery.adapter.ShareGroupAdapter
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
 import com.zendenix.luckylottery.api.LotteryService
@@ -28,7 +28,7 @@ import com.zendenix.common.utils.ToastUtils2
  */
 class ShareBetActivity : BaseTitleActivity() {
 
-    lateinit var shareBetAdapter: ShareBetAdapter
+    lateinit var shareBetAdapter: ShareGroupAdapter
 
     override fun getLayoutId(): Int = R.layout.activity_bet_share
 
@@ -43,7 +43,7 @@ class ShareBetActivity : BaseTitleActivity() {
         titleBar.setRightText(LocaleStrings.getLocalizedString(R.string.confirm))
 
         recycler_share_bet.layoutManager = LinearLayoutManager(this)
-        shareBetAdapter = ShareBetAdapter()
+        shareBetAdapter = ShareGroupAdapter()
         recycler_share_bet.adapter = shareBetAdapter
     }
 

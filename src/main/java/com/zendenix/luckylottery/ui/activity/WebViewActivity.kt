@@ -7,7 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebView
-import applog.core.util.lw
+import applog.core.platform.androidLog
 import com.gyf.barlibrary.BarHide
 import com.gyf.barlibrary.ImmersionBar
 import com.zendenix.luckylottery.R
@@ -85,14 +85,14 @@ open class WebViewActivity : BaseTitleActivity() {
             webChromeClient = object : android.webkit.WebChromeClient() {
                 override fun onJsAlert(view: android.webkit.WebView?, url: String?, message: String?,
                         result: android.webkit.JsResult?): Boolean {
-                    lw("onJsAlert url->$url message-")
+                    androidLog("onJsAlert url->$url message-")
 
                     return super.onJsAlert(view, url, message, result)
                 }
 
                 override fun onJsConfirm(view: android.webkit.WebView?, url: String?, message: String?,
                         result: android.webkit.JsResult?): Boolean {
-                    lw("onJsConfirm url->$url message-")
+                    androidLog("onJsConfirm url->$url message-")
 
                     return super.onJsConfirm(view, url, message, result)
                 }

@@ -772,7 +772,7 @@ class WithdrawActivity : BaseTitleActivity() {
     }
 
     private fun startCaptchaThread(response: CaptchResponse?) {
-        val loadImageThread = Thread(CaptchaRunnable(this, response))
+        val loadImageThread = Thread(CaptchaImageTask(this, response))
         loadImageThread.start()
     }
 
