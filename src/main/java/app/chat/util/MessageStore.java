@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
+import app.data.cache.store.util.Logger;
+
 public final class MessageStore {
     private static final String[] STRINGS;
     private static Gson gson;

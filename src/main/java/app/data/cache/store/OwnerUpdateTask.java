@@ -6,12 +6,12 @@ import cn.jpush.im.android.api.model.GroupMemberInfo;
 
 import app.data.cache.store.util.Logger;
 
-final class ConversationManager$1 implements AdCache.Operation {
+public final class OwnerUpdateTask implements AdCache.Operation {
     final long conversationId;
     final long memberUid;
     final long ownerUid;
 
-    ConversationManager$1(long conversationId, long memberUid, long ownerUid) {
+    public OwnerUpdateTask(long conversationId, long memberUid, long ownerUid) {
         this.conversationId = conversationId;
         this.memberUid = memberUid;
         this.ownerUid = ownerUid;

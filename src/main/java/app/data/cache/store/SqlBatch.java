@@ -9,7 +9,7 @@ import app.data.cache.store.util.Logger;
 /**
  * 在事务中批量执行 SQL 语句的辅助类
  */
-public final class ConversationInfo {
+public final class SqlBatch {
 
     private static final String[] strings;
 
