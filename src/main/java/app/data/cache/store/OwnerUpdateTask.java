@@ -4,9 +4,11 @@ import android.content.ContentValues;
 
 import cn.jpush.im.android.api.model.GroupMemberInfo;
 
+import app.data.cache.store.conversation.AdCache;
+import app.data.cache.store.conversation.PendingContentHolder;
 import app.data.cache.store.util.Logger;
 
-public final class OwnerUpdateTask implements AdCache.Operation {
+public final class OwnerUpdateTask implements AdCache.AdRetryCallback<Object> {
     final long conversationId;
     final long memberUid;
     final long ownerUid;
@@ -18,7 +20,7 @@ public final class OwnerUpdateTask implements AdCache.Operation {
     }
 
     @Override
-    public final Object execute(AdCache.PendingContent pendingContent) {
+    public final Object retry(PendingContentHolder pendingContent) {
         String tableName = ConversationManager.getTableName(this.conversationId);
         boolean result;
         if (!ConversationManager.tableExists(tableName)) {

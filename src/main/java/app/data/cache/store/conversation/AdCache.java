@@ -38,7 +38,7 @@ public final class AdCache {
         strings = decoded;
     }
 
-    protected static long insert(String table, ContentValues cv) {
+    public static long insert(String table, ContentValues cv) {
         if (!Validator.isValid(strings[0] + table)) {
             return 0;
         }
@@ -49,7 +49,7 @@ public final class AdCache {
         }
     }
 
-    protected static Cursor query(String sql, String[] selectionArgs) {
+    public static Cursor query(String sql, String[] selectionArgs) {
         if (!Validator.isValid(strings[5])) {
             return null;
         }
@@ -102,7 +102,7 @@ public final class AdCache {
         }
     }
 
-    protected static boolean delete(String table, String whereClause, String[] whereArgs) {
+    public static boolean delete(String table, String whereClause, String[] whereArgs) {
         if (!Validator.isValid(strings[1] + table)) {
             return false;
         }
@@ -113,7 +113,7 @@ public final class AdCache {
         }
     }
 
-    protected static Cursor rawQuery(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String orderBy) {
+    public static Cursor rawQuery(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String orderBy) {
         if (!Validator.isValid(strings[7] + table)) {
             return null;
         }
@@ -124,7 +124,7 @@ public final class AdCache {
         }
     }
 
-    protected static Task<Long> insertAsync(String table, ContentValues cv) {
+    public static Task<Long> insertAsync(String table, ContentValues cv) {
         if (!Validator.isValid(strings[2] + table)) {
             return Task.forResult(0L);
         }
@@ -135,7 +135,7 @@ public final class AdCache {
         }
     }
 
-    protected static Task<Boolean> updateAsync(String table, ContentValues cv, String whereClause, String[] whereArgs) {
+    public static Task<Boolean> updateAsync(String table, ContentValues cv, String whereClause, String[] whereArgs) {
         if (!Validator.isValid(strings[3] + table)) {
             return Task.forResult(false);
         }
@@ -146,7 +146,7 @@ public final class AdCache {
         }
     }
 
-    protected static Task<Boolean> deleteAsync(String table, String whereClause, String[] whereArgs) {
+    public static Task<Boolean> deleteAsync(String table, String whereClause, String[] whereArgs) {
         if (!Validator.isValid(strings[1] + table)) {
             return Task.forResult(false);
         }
@@ -157,7 +157,7 @@ public final class AdCache {
         }
     }
 
-    protected static Task<Cursor> queryAsync(String sql, String[] selectionArgs) {
+    public static Task<Cursor> queryAsync(String sql, String[] selectionArgs) {
         if (!Validator.isValid(strings[5])) {
             return Task.forResult((Cursor) null);
         }
@@ -169,11 +169,11 @@ public final class AdCache {
     }
 
     public static <T> Task<T> executeAsync(final AdRetryCallback<T> adRetryCallback) {
-        return Task.callInBackground(new Callable<T>() {
-            private static final String[] logStrings;
+        return Task.call(new Callable<T>() {
+            private final String[] logStrings;
 
             // Decodes the log tag and message prefix with this class's own five-value key.
-            static {
+            {
                 String[] encoded = {"", ""};
                 String[] decoded = new String[2];
                 for (int index = 0; index < encoded.length; index++) {
@@ -202,7 +202,7 @@ public final class AdCache {
         }, PendingContentHolder.CALLBACK_EXECUTOR);
     }
 
-    protected static void exec(String sql) {
+    public static void exec(String sql) {
         if (!Validator.isValid(strings[4])) {
             return;
         }
