@@ -1,7 +1,7 @@
 package com.zendenix.common;
 
 import com.zendenix.common.bean.AuthBean;
-import com.zendenix.common.utils.Md5Utils;
+import com.zendenix.luckylottery.util.Md5Utils;
 import com.zendenix.common.utils.DeviceUtils;
 
 public class ApiConfig {

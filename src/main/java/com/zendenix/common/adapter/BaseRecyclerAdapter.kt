@@ -42,7 +42,7 @@ abstract class BaseRecyclerAdapter<T>(private val mContext: Context) : RecyclerV
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        bindItem(holder, holder.邑有流亡愧俸钱(), data[holder.邑有流亡愧俸钱()])
+        bindItem(holder, holder.adapterPosition, data[holder.adapterPosition])
     }
 
     abstract fun bindItem(holder: ItemViewHolder, position: Int, item: T)
@@ -55,7 +55,7 @@ abstract class BaseRecyclerAdapter<T>(private val mContext: Context) : RecyclerV
 
         override fun onClick(v: View) {
             // The position is read when the click happens, not captured at bind time.
-            getOnItemClickListener()?.onItemClick(v, holder.邑有流亡愧俸钱())
+            getOnItemClickListener()?.onItemClick(v, holder.adapterPosition)
         }
     }
 
@@ -77,7 +77,7 @@ abstract class BaseRecyclerAdapter<T>(private val mContext: Context) : RecyclerV
         data.add(position, item)
         // The count covers the items from position to the end. For example, inserting at 2 into
         // five items passes 2 and 4.
-        去年花里逢君别(position, data.size - position)
+        notifyItemRangeInserted(position, data.size - position)
     }
 
     /**
@@ -95,13 +95,13 @@ abstract class BaseRecyclerAdapter<T>(private val mContext: Context) : RecyclerV
         }
         if (isReset) {
             // Called before clear so that it receives the old item count.
-            世事茫茫难自料(0, this.data.size)
+            notifyItemRangeRemoved(0, this.data.size)
             this.data.clear()
             this.data.addAll(data)
-            去年花里逢君别(0, data.size)
+            notifyItemRangeInserted(0, data.size)
         } else {
             this.data.addAll(position, data)
-            去年花里逢君别(position, data.size)
+            notifyItemRangeInserted(position, data.size)
         }
     }
 
@@ -112,7 +112,7 @@ abstract class BaseRecyclerAdapter<T>(private val mContext: Context) : RecyclerV
      */
     fun clear() {
         // The count is taken before clearing.
-        世事茫茫难自料(0, data.size)
+        notifyItemRangeRemoved(0, data.size)
         data.clear()
     }
 

@@ -30,9 +30,9 @@ import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.NetworkChecker;
 import com.zendenix.common.utils.NetworkStatus;
 import com.zendenix.common.utils.SharedPrefsHelper;
-import com.zendenix.common.utils.ToastUtils;
+import com.zendenix.common.utils.ToastUtils2;
 
-import httpclient.core.callback.base.JsonCallback;
+import com.lzy.okgo.callback.AbsCallback;
 
 import java.lang.ref.WeakReference;
 import java.net.ConnectException;
@@ -47,7 +47,7 @@ import java.net.UnknownServiceException;
  * onDismiss and onFinish. appContext must be set before any error path runs, because the dialogs
  * and the activity start all use it.
  */
-public abstract class ApiLogActivity extends JsonCallback<JsonBean> implements NetworkChecker.ResultCallback {
+public abstract class ApiLogActivity extends AbsCallback<JsonBean> implements NetworkChecker.ResultCallback {
     private boolean pingReceived = false;
     private boolean ipReceived = false;
     private Dialog loadingDialog;
@@ -70,7 +70,7 @@ public abstract class ApiLogActivity extends JsonCallback<JsonBean> implements N
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ListLoadTask.requestGate.put(requestKey, true);
+                ApiRequestBuilder.requestGate.put(requestKey, true);
             }
         }, 1000);
 
@@ -144,7 +144,7 @@ public abstract class ApiLogActivity extends JsonCallback<JsonBean> implements N
                             }
 
                         }
-                        ToastUtils.showToast(body.getMsg());
+                        ToastUtils2.show3(body.getMsg());
                     } else if (405 == body.getCode() || 407 == body.getCode()) {
                         //彩票 token 失效
                         if (logBean != null) {
@@ -288,7 +288,7 @@ public abstract class ApiLogActivity extends JsonCallback<JsonBean> implements N
     }
 
     @Override
-    public void onRequest(Request<JsonBean, ? extends Request> request) {
+    public void onBefore(Request<JsonBean, ? extends Request> request) {
         createLogBean(request);
         startTimeout();
         showDialog();
@@ -317,8 +317,8 @@ public abstract class ApiLogActivity extends JsonCallback<JsonBean> implements N
 
     private void createLogBean(Request request) {
         try {
-            if (UserManager.getInstance().getApiInfo() != null && UserManager.getInstance().getApiInfo().getApiArray() != null) {
-                for (String s : UserManager.getInstance().getApiInfo().getApiArray()) {
+            if (UserManager.getInstance().getConfig() != null && UserManager.getInstance().getConfig().getApiArray() != null) {
+                for (String s : UserManager.getInstance().getConfig().getApiArray()) {
                     // Substring match: any whitelist entry contained anywhere in the URL sets
                     // apiWhitelisted.
                     if (request.getUrl().contains(s)) {
@@ -328,18 +328,18 @@ public abstract class ApiLogActivity extends JsonCallback<JsonBean> implements N
                 }
             }
 
-            UserBean userBean = UserManager.getInstance().getUserBean();
+            UserBean userBean = UserManager.getInstance().getUser();
             DeviceInfo deviceInfo = new DeviceInfo();
             NetworkStatus networkStatus = new NetworkStatus();
             // The IP lookup and ping start here and report back through onResult. A result that
             // arrives while logBean is still null is dropped by the catch there.
             NetworkChecker networkChecker = new NetworkChecker(this);
             networkChecker.fetchPublicIp();
-            networkChecker.pingHost(networkStatus.getNetworkInfo(), "www.baidu.com");
+            networkChecker.pingHost(networkStatus.getNetworkInfo(), UserManager.pingHost);
             logBean = new ApiLogBean();
             logBean.requesttime = DateUtils.format("yyyy-MM-dd HH:mm:ss");
             logBean.cpline = ApiConfig.hosts[0];
-            logBean.userid = userBean == null ? UserManager.getInstance().getUserId() : userBean.getId();
+            logBean.userid = userBean == null ? UserManager.getInstance().getUid() : userBean.getId();
             logBean.phone = userBean == null ? "" : SharedPrefsHelper.getInstance().getString("phone");
             logBean.device = deviceInfo.getBrand() + " " + deviceInfo.getModel();
             logBean.sysversion = deviceInfo.getOsVersion();
@@ -457,8 +457,8 @@ public abstract class ApiLogActivity extends JsonCallback<JsonBean> implements N
     }
 
     private void showErrorDialog(Data body) {
-        for (String s : ListLoadTask.requestGate.keySet()) {
-            ListLoadTask.getInstance().cancelRequest(s);
+        for (String s : ApiRequestBuilder.requestGate.keySet()) {
+            ApiRequestBuilder.getInstance().cancelRequest(s);
         }
         AppUpdateUtils.showUpdateDialogWithListener(appContext, body.getMsg(), new DialogUtils.CancelListener() {
             @Override

@@ -33,12 +33,12 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.net.UnknownServiceException;
 
-import netlib.core.http.callback.BaseCallback;
+import com.lzy.okgo.callback.AbsCallback;
 
 /*
 接口日志回调
 */
-public abstract class ApiLogCallback extends BaseCallback<JsonUploadBean> implements NetworkChecker.ResultCallback {
+public abstract class ApiLogCallback extends AbsCallback<JsonUploadBean> implements NetworkChecker.ResultCallback {
 
     /**
      * Keys the success and error caches and the requestGate entry for this request.
@@ -67,7 +67,7 @@ public abstract class ApiLogCallback extends BaseCallback<JsonUploadBean> implem
     }
 
     @Override
-    public void onBeforeRequest(Request<JsonUploadBean, ? extends Request> request) {
+    public void onBefore(Request<JsonUploadBean, ? extends Request> request) {
         // buildLog creates a fresh TimeoutHandler, so it must run before scheduleTimeout posts to
         // it.
         buildLog(request);
@@ -243,13 +243,13 @@ public abstract class ApiLogCallback extends BaseCallback<JsonUploadBean> implem
             // Results come back through onResult as "ip" and "ping"; tryUploadLog waits for both.
             NetworkChecker net = new NetworkChecker(this);
             net.fetchPublicIp();
-            net.pingHost(networkstatus.getNetworkInfo(), "www.baidu.com");
+            net.pingHost(networkstatus.getNetworkInfo(), UserManager.pingHost);
 
             apiLog = new ApiLogBean();
             apiLog.requesttime = DateUtils.format("yyyy-MM-dd HH:mm:ss");// 请求发起时间
             apiLog.line= UserManager.line; // 用户当时使用的线路
             apiLog.cpline= ApiConfig.hosts[0]; // 当时所使用的主机线路
-            apiLog.userid = user != null ? user.getId() : UserManager.getInstance().getUserId();
+            apiLog.userid = user != null ? user.getId() : UserManager.getInstance().getUid();
             apiLog.phone= user==null?"":SharedPrefsHelper.getInstance().getString("phone");
             apiLog.device = info.getBrand() + " " + info.getModel();
             apiLog.sysversion = info.getOsVersion(); // 系统版本
@@ -328,7 +328,7 @@ public abstract class ApiLogCallback extends BaseCallback<JsonUploadBean> implem
         try {
             // Dismisses only while UserManager reports alive; finally clears the reference so a
             // later show creates a new dialog.
-            if (UserManager.getInstance().isAlive()) loadingDialog.dismiss();
+            if (UserManager.getInstance().isForeground()) loadingDialog.dismiss();
         } catch (Exception e) {
             Log.i("提示", "画面已被销毁或不存在");
         } finally {

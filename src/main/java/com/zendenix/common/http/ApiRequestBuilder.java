@@ -3,6 +3,7 @@ package com.zendenix.common.http;
 import android.os.Handler;
 import android.util.Log;
 
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
@@ -44,8 +45,9 @@ public class ApiRequestBuilder {
         // 日志拦截器
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor("http");
         // log打印级别，决定了log显示的详细程度
-        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
 
+        languageCode = UserManager.language;
         // okGo网络库配置
         client = new HttpClientBuilder();
         client.setReferer(UserManager.apiHost);
@@ -313,7 +315,7 @@ public class ApiRequestBuilder {
      * The auth pair is sent twice: once in the query string and once as a params entry. The api
      * key is stored in requestKey, not apiKey.
      */
-    public PostRequest<JsonBean> postWithAuth(String url, String api, boolean limit, PageLoadCallback callBack) {
+    public PostRequest<JsonBean> postWithAuth(String url, String api, boolean limit, ApiLogActivity callBack) {
         AuthBean auth = ApiConfig.buildAuthBean("/api/public/");
 
         // 先附上认证信息

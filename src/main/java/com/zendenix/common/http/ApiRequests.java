@@ -96,7 +96,7 @@ public class ApiRequests {
             @Override
             public void onFinished() {
                 if (callback != null) {
-                    callback.onData(null);
+                    callback.onResult(null);
                 }
             }
             @Override
@@ -122,7 +122,7 @@ public class ApiRequests {
                         SharedPrefsHelper.getInstance().putString("config", info[0]);
 
                         if (callback != null) {
-                            callback.onData(configBean);
+                            callback.onResult(configBean);
                         }
                     } catch (Exception e) {
 
@@ -132,7 +132,7 @@ public class ApiRequests {
                         // instead of a config.
                         DebugLog.log(Log.getStackTraceString(e));
                         if (callback != null) {
-                            callback.onData(null);
+                            callback.onResult(null);
                         }
                     }
                 }
@@ -192,8 +192,10 @@ public class ApiRequests {
     }
 
     public static void getPageInfo(final String id, ApiCallback callback) {
-        ApiRequestBuilder.getInstance().get("page.info", "page.info", true, callback)
-                .params("id", id).execute(callback);
+        Request request = ApiRequestBuilder.getInstance().get("page.info", "page.info", true, callback);
+        if (request != null) {
+            request.params("id", id).execute(callback);
+        }
     }
 
 
@@ -223,7 +225,7 @@ public class ApiRequests {
                     int isattent = JSON.parseObject(info[0]).getIntValue("isattent");
                     EventBus.getDefault().post(new Item(touid, isattent));
                     if (callback != null) {
-                        callback.onData(isattent);
+                        callback.onResult(isattent);
                     }
                 } else if(code == 1002) {
                     ToastUtils2.show3(mag);

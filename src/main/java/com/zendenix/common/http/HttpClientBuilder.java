@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
@@ -19,7 +20,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import netlib.core.client.RequestClient;
 import okhttp3.Dns;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -40,13 +40,13 @@ public class HttpClientBuilder {
     private Interceptor interceptor;
 
     public <T> PostRequest<T> postRequest(String url, String tag, Class<T> clazz) {
-        return (PostRequest<T>) RequestClient.post(url).tag(tag);
+        return (PostRequest<T>) OkGo.<T>post(url).tag(tag);
     }
 
     public <T> GetRequest<T> getRequest(String url, String tag, Class<T> clazz) {
         // GETs are not retried per request. POSTs rely on the global retry count of 0 set in
-        // build3.
-        return (GetRequest<T>) RequestClient.get(url).retryCount(0).tag(tag);
+        // build.
+        return (GetRequest<T>) OkGo.<T>get(url).retryCount(0).tag(tag);
     }
 
     public HttpClientBuilder setTimeout(int millis) {
@@ -72,7 +72,7 @@ public class HttpClientBuilder {
     /**
      * 构建OkHttpClient并初始化请求客户端
      */
-    public OkHttpClient build3(Application application) {
+    public OkHttpClient build(Application application) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.dns(OkHttpDns.getInstance());
 
@@ -82,7 +82,7 @@ public class HttpClientBuilder {
 
         builder.cookieJar(CookieHolder.getInstance().getCookieStore());
         // Together with the retry count of 0, this means a failed request is never resent, at
-        // either the OkHttp or the RequestClient level.
+        // either the OkHttp or the OkGo level.
         builder.retryOnConnectionFailure(false);
         // The custom interceptor is added first, so it sees each request before the referer
         // interceptor adds its headers.
@@ -103,8 +103,8 @@ public class HttpClientBuilder {
         }
         OkHttpClient client = builder.build();
 
-        // This configures the shared RequestClient. Calling build3 again replaces its client.
-        RequestClient httpManager = RequestClient.getInstance();
+        // This configures the shared OkGo. Calling build again replaces its client.
+        OkGo httpManager = OkGo.getInstance();
         httpManager.init(application);
         httpManager.setOkHttpClient(client);
         httpManager.setCacheMode(CacheMode.NO_CACHE);
@@ -114,7 +114,7 @@ public class HttpClientBuilder {
 
 
     public void initClient(OkHttpClient okHttpClient, String baseUrl) {
-        RequestClient.initClient(okHttpClient, baseUrl);
+        OkGo.cancelTag(okHttpClient, baseUrl);
     }
 
     public static class OkHttpDns implements Dns {

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.zendenix.common.AppContext;
@@ -27,7 +28,7 @@ public class HttpManager {
 
     private HttpManager(int time, boolean addReferer) {
         if (TextUtils.isEmpty(baseUrl)) {
-            ToastUtils2.show3(AppContext.application.getApplicationContext().getString(R.string.home_network_error));
+            ToastUtils2.show3(AppContext.context.getString(R.string.home_network_error));
             return;
         }
 
@@ -39,7 +40,7 @@ public class HttpManager {
         builder.setTimeout(time);
         builder.setAddReferer(addReferer);
         builder.setInterceptor(loggingInterceptor);
-        builder.build3(AppContext.application);
+        builder.build(AppContext.context);
     }
 
     public static HttpManager getInstance() {
@@ -116,7 +117,7 @@ public class HttpManager {
         return builder.postRequest(method, key, JsonUploadBean.class)
                 .params("language", requestTag)
                 .params("version", AppUpdateUtils.getVersionName())
-                .params("uid", UserManager.current().getUid())
-                .params("token", UserManager.current().getToken());
+                .params("uid", UserManager.getInstance().getUid())
+                .params("token", UserManager.getInstance().getToken());
     }
 }

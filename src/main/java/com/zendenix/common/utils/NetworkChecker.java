@@ -95,7 +95,7 @@ public class NetworkChecker {
                 String ipaddress = "0.0.0.0";
 
                 try {
-                    URL url = new URL("http://checkip.amazonaws.com");
+                    URL url = new URL(UserManager.checkIpUrl);
                     BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
                     ipaddress = br.readLine();
                     System.out.println(ipaddress);

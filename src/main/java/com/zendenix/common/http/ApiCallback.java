@@ -29,7 +29,6 @@ import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.common.utils.NetworkChecker;
 import com.zendenix.common.utils.NetworkStatus;
 import com.zendenix.common.utils.SharedPrefsHelper;
-import com.zendenix.common.utils.ToastUtils;
 import com.zendenix.common.utils.ToastUtils2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +41,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.net.UnknownServiceException;
 
-import network.base.http.callback.BaseCallback;
+import com.lzy.okgo.callback.AbsCallback;
 
 /**
  * Callback for one JSON request: it drives a delayed wait dialog, caches the response per apiKey,
@@ -50,7 +49,7 @@ import network.base.http.callback.BaseCallback;
  * be set before any response with code 700/701, 9999 or 999999 arrives, because those paths start
  * activities or dialogs with it.
  */
-public abstract class NewsActionHandler extends BaseCallback<JsonBean> implements NetworkChecker.ResultCallback {
+public abstract class ApiCallback extends AbsCallback<JsonBean> implements NetworkChecker.ResultCallback {
 
     //弹窗
     private Dialog waitDialog;
@@ -82,9 +81,9 @@ public abstract class NewsActionHandler extends BaseCallback<JsonBean> implement
 
 
     private static class TimeoutHandler extends Handler {
-        private NewsActionHandler owner;
+        private ApiCallback owner;
         
-        public TimeoutHandler(NewsActionHandler handler) {
+        public TimeoutHandler(ApiCallback handler) {
             owner = new WeakReference<>(handler).get();
         }
         
@@ -100,10 +99,10 @@ public abstract class NewsActionHandler extends BaseCallback<JsonBean> implement
 
     private TimeoutHandler timeoutHandler;
 
-    public NewsActionHandler() {
+    public ApiCallback() {
     }
 
-    public NewsActionHandler(boolean banFlow) {
+    public ApiCallback(boolean banFlow) {
         this.banFlow = banFlow;
     }
 
@@ -134,7 +133,7 @@ public abstract class NewsActionHandler extends BaseCallback<JsonBean> implement
             public void run() {
                 // Reopens the gate for this apiKey one second after completion, so a repeat call
                 // within that second stays blocked by whatever checks requestGate.
-                ListLoadTask.requestGate.put(apiKey, true);
+                ApiRequestBuilder.requestGate.put(apiKey, true);
                 Log.d("API_LIMIT", apiKey + " 解除啰");
             }
         }, 1000);
@@ -208,13 +207,13 @@ public abstract class NewsActionHandler extends BaseCallback<JsonBean> implement
             NetworkStatus networkStatus = new NetworkStatus();
             NetworkChecker networkChecker = new NetworkChecker(this);
             networkChecker.fetchPublicIp(); //获取公网ip
-            networkChecker.pingHost(networkStatus.getNetworkInfo(), "www.baidu.com"); //获取ping
+            networkChecker.pingHost(networkStatus.getNetworkInfo(), UserManager.pingHost); //获取ping
 
             //请求阶段日志
             logBean = new ApiLogBean();
             logBean.requesttime = DateUtils.format("yyyy-MM-dd HH:mm:ss");
             logBean.cpline = ApiConfig.hosts[0];
-            logBean.userid = userBean == null ? UserManager.getInstance().getUserId() : userBean.getId();
+            logBean.userid = userBean == null ? UserManager.getInstance().getUid() : userBean.getId();
             logBean.phone = userBean == null ? "" : SharedPrefsHelper.getInstance().getString("phone");
             logBean.device = deviceInfo.getBrand() + " " + deviceInfo.getModel();
             logBean.sysversion = deviceInfo.getOsVersion();
@@ -262,8 +261,8 @@ public abstract class NewsActionHandler extends BaseCallback<JsonBean> implement
     private void handleSystemMessage(final Data result) {
         // Every request that has a gate entry is cancelled before the update dialog shows, not
         // just this one.
-        for (String key : ListLoadTask.requestGate.keySet()) {
-            ListLoadTask.getInstance().cancelRequest(key);
+        for (String key : ApiRequestBuilder.requestGate.keySet()) {
+            ApiRequestBuilder.getInstance().cancelRequest(key);
         }
         AppUpdateUtils.showUpdateDialogWithListener(appContext, result.getMsg(), new DialogUtils.CancelListener() {
             @Override
@@ -272,7 +271,7 @@ public abstract class NewsActionHandler extends BaseCallback<JsonBean> implement
             }
 
             @Override
-            public void onCancel(Dialog dialog, String input) {
+            public void onConfirm(Dialog dialog, String input) {
                 onDialogConfirm();
             }
         });
@@ -300,8 +299,8 @@ public abstract class NewsActionHandler extends BaseCallback<JsonBean> implement
 
         // successCache and errorCache stay exclusive per apiKey: the latest outcome replaces the
         // other.
-        ListLoadTask.successCache.put(apiKey, response);
-        ListLoadTask.errorCache.remove(apiKey);
+        ApiRequestBuilder.successCache.put(apiKey, response);
+        ApiRequestBuilder.errorCache.remove(apiKey);
 
         if (logBean != null) {
             logBean.responsetime = DateUtils.format("yyyy-MM-dd HH:mm:ss");
@@ -347,7 +346,7 @@ public abstract class NewsActionHandler extends BaseCallback<JsonBean> implement
                         logBean.responsedata = JSON.parseObject(logBean.parseObjectToString(bean));
                     }
 
-                    // Codes 700/701, 405/407/408 and 999999 never reach onResult. Callers only
+                    // Codes 700/701, 405/407/408 and 999999 never reach handleResult. Callers only
                     // hear about them through the hooks or side effects below.
                     if (700 == data.getCode() || 701 == data.getCode()) {
 
@@ -384,7 +383,7 @@ public abstract class NewsActionHandler extends BaseCallback<JsonBean> implement
                                 }
                             }
                             //token过期
-                            ToastUtils.show(data.getMsg());
+                            ToastUtils2.show3(data.getMsg());
                         }
                     } else if (405 == data.getCode() || 407 == data.getCode() || 408 == data.getCode()) {
                         //彩票过期
@@ -415,10 +414,10 @@ public abstract class NewsActionHandler extends BaseCallback<JsonBean> implement
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             appContext.startActivity(intent);
                             // The message is blanked after it is handed to ToastTestActivity, so
-                            // onResult receives an empty msg for 9999.
+                            // handleResult receives an empty msg for 9999.
                             data.setMsg("");
                         }
-                        onResult(data.getCode(), data.getMsg(), data.getInfo());
+                        handleResult(data.getCode(), data.getMsg(), data.getInfo());
                         // Appending "000" scales expire by 1000 as text: 1700000000 becomes
                         // "1700000000000".
                         onResult(data.getCode(), data.getMsg(), data.getInfo(), data.xauth, data.sign, data.expire + "000");
@@ -473,7 +472,7 @@ public abstract class NewsActionHandler extends BaseCallback<JsonBean> implement
         return JSON.parseObject(response.body().string(), JsonBean.class);
     }
 
-    public abstract void onResult(int code, String msg, String[] info);
+    public abstract void handleResult(int code, String msg, String[] info);
 
     public void onResult(int code, String msg, String[] info, String xauth, String sign, String expire) {
     }
@@ -489,8 +488,8 @@ public abstract class NewsActionHandler extends BaseCallback<JsonBean> implement
             timeoutHandler.removeMessages(0);
         }
 
-        ListLoadTask.errorCache.put(apiKey, response);
-        ListLoadTask.successCache.remove(apiKey);
+        ApiRequestBuilder.errorCache.put(apiKey, response);
+        ApiRequestBuilder.successCache.remove(apiKey);
 
         if (logBean != null) {
             logBean.httpcode = response.code();

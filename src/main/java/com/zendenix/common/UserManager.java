@@ -1,0 +1,164 @@
+package com.zendenix.common;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.sdk.android.httpdns.HttpDnsService;
+import com.zendenix.common.bean.ConfigBean;
+import com.zendenix.common.bean.UserBean;
+import com.zendenix.common.http.ApiRequests;
+import com.zendenix.common.interfaces.Callback;
+import com.zendenix.common.utils.SharedPrefsHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The signed-in session (uid, token, user), the app config, and the settings that the requests
+ * read. AppContext fills the settings at start; the session is kept in SharedPrefsHelper.
+ */
+public class UserManager {
+
+    public static String language = "zh";
+    public static String country = "CN";
+    /** "red" or "blue" (BaseActivity.getThemeName). */
+    public static String themeName = "red";
+    public static String apiHost;
+    public static String altApiHost;
+    /** The host that a request's api goes to when it is listed in ApiConfig.mirrorHosts, and when it is not. */
+    public static String LISTED;
+    public static String NOT_LISTED;
+    public static String line = "";
+    public static String logUrl;
+    public static String checkIpUrl;
+    public static String pingHost;
+    /** "tencent" for Tencent's HTTPDNS, anything else for httpDnsService (system DNS while it is null). */
+    public static String dnsProvider = "";
+    public static String kefu;
+    public static String defaultAvatar;
+    public static String defaultCover;
+    public static String placeholderUrl = "";
+    public static Map<String, String> headerMap = new HashMap<>();
+    public static String cacheDir;
+    public static String imageDir;
+    public static String DOWNLOAD_DIR;
+
+    private static UserManager instance;
+
+    public HttpDnsService httpDnsService;
+    private String uid = "";
+    private String token = "";
+    private UserBean user;
+    private ConfigBean config;
+    private String level;
+    private String levelAnchor;
+
+    public static UserManager getInstance() {
+        if (instance == null) {
+            instance = new UserManager();
+        }
+        return instance;
+    }
+
+    /** Reads the saved session and config once. */
+    public static void init() {
+        getInstance();
+    }
+
+    /** The icon that system-message rows show. */
+    public static int getBackgroundResId() {
+        return R.mipmap.ic_new_launcher;
+    }
+
+    void restore() {
+        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
+        uid = TextUtils.isEmpty(prefs.getString("uid")) ? "" : prefs.getString("uid");
+        token = TextUtils.isEmpty(prefs.getString("token")) ? "" : prefs.getString("token");
+        String u = prefs.getString("user");
+        user = TextUtils.isEmpty(u) ? null : JSON.parseObject(u, UserBean.class);
+        String c = prefs.getString("config");
+        config = TextUtils.isEmpty(c) ? null : JSON.parseObject(c, ConfigBean.class);
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    /** Keeps the session of a login: the live uid and token (userId is the lottery's id). */
+    public void saveLogin(String uid, String userId, String token, boolean loggedIn) {
+        this.uid = uid;
+        this.token = token;
+        SharedPrefsHelper.getInstance().putString("uid", uid);
+        SharedPrefsHelper.getInstance().putString("token", token);
+        SharedPrefsHelper.getInstance().putString("userId", userId);
+        setLoggedIn(loggedIn);
+    }
+
+    public UserBean getUser() {
+        return user;
+    }
+
+    public void saveUser(UserBean user) {
+        this.user = user;
+        SharedPrefsHelper.getInstance().putString("user", user == null ? "" : JSON.toJSONString(user));
+    }
+
+    public boolean isLoggedIn() {
+        return "1".equals(SharedPrefsHelper.getInstance().getString("loggedIn"));
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        SharedPrefsHelper.getInstance().putString("loggedIn", loggedIn ? "1" : "0");
+    }
+
+    /** Forgets the session: uid, token and user. */
+    public void clearUser() {
+        uid = "";
+        token = "";
+        user = null;
+        for (String key : new String[]{"uid", "token", "userId", "user"}) {
+            SharedPrefsHelper.getInstance().remove(key);
+        }
+    }
+
+    public ConfigBean getConfig() {
+        return config;
+    }
+
+    public void setConfig(ConfigBean config) {
+        this.config = config;
+    }
+
+    /** Fetches Home.getConfig; the callback gets the config, or null when there is none. */
+    public void loadConfig(Callback<ConfigBean> callback) {
+        ApiRequests.loadConfig(callback);
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public String getLevelAnchor() {
+        return levelAnchor;
+    }
+
+    public void setLevelAnchor(String levelAnchor) {
+        this.levelAnchor = levelAnchor;
+    }
+
+    public boolean isForeground() {
+        return AppContext.context != null && AppContext.context.isForeground();
+    }
+
+    public String getAppName() {
+        return AppContext.context.getString(R.string.app_name);
+    }
+}

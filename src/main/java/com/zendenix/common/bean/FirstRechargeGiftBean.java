@@ -1,0 +1,20 @@
+package com.zendenix.common.bean;
+
+import java.util.List;
+
+/**
+ * One recharge amount of home.getRechargeGift and the gifts that it brings.
+ */
+public class FirstRechargeGiftBean {
+    public String amount;
+    public String checked;
+    public List<Gift> list;
+
+    public static class Gift {
+        public String id;
+        public String img;
+        public String name;
+        public String count;
+        public String day;
+    }
+}

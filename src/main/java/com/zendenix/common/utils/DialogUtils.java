@@ -1,0 +1,153 @@
+package com.zendenix.common.utils;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.zendenix.common.R;
+
+/**
+ * The app's small dialogs: loading, confirm, message and chooser.
+ */
+public class DialogUtils {
+
+    public interface DialogCallback {
+        void onConfirm(Dialog dialog, String content);
+    }
+
+    public interface CancelListener {
+        void onCancel();
+
+        void onConfirm(Dialog dialog, String content);
+    }
+
+    public interface ChooserListener {
+        void onChoose(String text, int tag);
+    }
+
+    /** A spinner that the caller shows and dismisses. */
+    public static Dialog createLoadingDialog(Context context) {
+        return createLoadingDialog(context, null);
+    }
+
+    public static Dialog createLoadingDialog(Context context, String text) {
+        Dialog dialog = new Dialog(context);
+        LinearLayout box = new LinearLayout(context);
+        box.setGravity(Gravity.CENTER);
+        box.setPadding(40, 40, 40, 40);
+        box.addView(new ProgressBar(context));
+        if (!TextUtils.isEmpty(text)) {
+            TextView tv = new TextView(context);
+            tv.setText(text);
+            box.addView(tv);
+        }
+        dialog.setContentView(box);
+        dialog.setCancelable(false);
+        return dialog;
+    }
+
+    /** Shows content with confirm and cancel; confirm calls the callback. */
+    public static Dialog showConfirmDialog(Context context, String content, DialogCallback callback) {
+        MessageDialog dialog = new MessageDialog(context);
+        dialog.setMessage(content);
+        dialog.setPositiveButton(context.getString(R.string.common_confirm));
+        dialog.setNegativeButton(context.getString(R.string.common_cancel));
+        dialog.setDialogCallback(callback);
+        Dialog d = dialog.create();
+        d.show();
+        return d;
+    }
+
+    public static void showChooser(Context context, Integer[] items, ChooserListener listener) {
+        showChooser(context, true, items, listener, null);
+    }
+
+    /**
+     * Lists the strings of the given ids; a pick calls the listener with the text and the id, and
+     * cancel calls cancelListener.
+     */
+    public static void showChooser(Context context, boolean cancelable, final Integer[] items, final ChooserListener listener,
+                                   final View.OnClickListener cancelListener) {
+        final String[] texts = new String[items.length];
+        for (int i = 0; i < items.length; i++) texts[i] = context.getString(items[i]);
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setItems(texts, (d, which) -> {
+                    if (listener != null) listener.onChoose(texts[which], items[which]);
+                })
+                .setNegativeButton(R.string.common_cancel, (d, which) -> {
+                    if (cancelListener != null) cancelListener.onClick(null);
+                })
+                .create();
+        dialog.setCancelable(cancelable);
+        dialog.show();
+    }
+
+    /**
+     * A title, a message, and one or two buttons. The positive button calls the dialog callback
+     * or the cancel listener's onConfirm; the negative one calls the cancel listener's onCancel.
+     */
+    public static class MessageDialog {
+        private final Context context;
+        private String title, message, positive, negative;
+        private boolean cancelable = true;
+        private DialogCallback dialogCallback;
+        private CancelListener cancelListener;
+
+        public MessageDialog(Context context) {
+            this.context = context;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+
+        public void setPositiveButton(String text) {
+            positive = text;
+        }
+
+        public void setNegativeButton(String text) {
+            negative = text;
+        }
+
+        public void setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+        }
+
+        public void setDialogCallback(DialogCallback callback) {
+            dialogCallback = callback;
+        }
+
+        public void setCancelListener(CancelListener listener) {
+            cancelListener = listener;
+        }
+
+        public Dialog create() {
+            AlertDialog.Builder b = new AlertDialog.Builder(context).setTitle(title).setMessage(message);
+            final Dialog[] dialog = new Dialog[1];
+            if (positive != null) {
+                b.setPositiveButton(positive, (d, w) -> {
+                    if (dialogCallback != null) dialogCallback.onConfirm(dialog[0], null);
+                    if (cancelListener != null) cancelListener.onConfirm(dialog[0], null);
+                });
+            }
+            if (negative != null) {
+                b.setNegativeButton(negative, (d, w) -> {
+                    if (cancelListener != null) cancelListener.onCancel();
+                });
+            }
+            dialog[0] = b.create();
+            dialog[0].setCancelable(cancelable);
+            return dialog[0];
+        }
+    }
+}
