@@ -30,12 +30,36 @@ import java.util.Locale;
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected Context context;
+    protected Context mContext;
     protected List<ActivityLifecycleListener> lifecycleListeners;
 
     protected abstract int getLayoutId();
 
     protected void setupViews() {
+        main();
+    }
 
+    /**
+     * The screen's start, after setContentView. By default it runs initViews, initData and
+     * initListener, in that order.
+     */
+    protected void main() {
+        initViews();
+        initData();
+        initListener();
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected boolean isSwipeBackEnabled() {
+        return false;
     }
 
     protected boolean isLightStatusBar() {
@@ -74,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             } else {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
-            ru.oleg543.utils.Window.addFlags(window, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
         }
     }
@@ -105,6 +129,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // This is a static field, so each newly created activity overwrites it.
         ApiCallback.appContext = this;
         this.context = this;
+        this.mContext = this;
 
         // The list is created before initialize so subclasses can register listeners there;
         // listeners added earlier are ignored because the list is still null.
@@ -220,7 +245,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Has no effect if the layout has no titleView.
      */
-    protected void setTitle(String title) {
+    protected void setTitleText(String title) {
         TextView tv = findViewById(R.id.titleView);
         if (tv != null) {
             tv.setText(title);

@@ -98,7 +98,7 @@ public class LiveServerDialogFragment extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!TextUtils.isEmpty(UserManager.theme) && UserManager.theme.equals("blue")) {
+        if (!TextUtils.isEmpty(UserManager.themeName) && UserManager.themeName.equals("blue")) {
             setTheme(R.style.AppTheme_Blue);
         } else {
             setTheme(R.style.AppTheme_Red);
@@ -116,7 +116,7 @@ public class LiveServerDialogFragment extends Activity {
                 w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
-            ru.oleg543.utils.Window.addFlags(w, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.setStatusBarColor(Color.TRANSPARENT);
         }
         progressBar = findViewById(R.id.progressbar);

@@ -90,7 +90,7 @@ public class WebViewActivity extends BaseActivity {
     public static void startWithAuth(Context context, String url, boolean withAuth, int urlMode) {
         try {
             if (withAuth) {
-                url = url + "&uid=" + UserManager.currentUser().getUid() + "&token=" + UserManager.currentUser().getToken();
+                url = url + "&uid=" + UserManager.getInstance().getUid() + "&token=" + UserManager.getInstance().getToken();
             }
             if (urlMode == 1) {
                 if (!url.contains("auth_key")) {

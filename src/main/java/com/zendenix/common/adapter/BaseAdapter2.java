@@ -50,7 +50,7 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter {
     }
 
     public void initLocale() {
-        Locale sysLocale = new Locale(UserManager.LANGUAGE, UserManager.COUNTRY);
+        Locale sysLocale = new Locale(UserManager.language, UserManager.country);
         Locale.setDefault(sysLocale);
         Configuration conf = new Configuration();
         conf.locale = sysLocale;

@@ -119,7 +119,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
             // is ignored.
             GifDownloader.download("gif_car_" + gift.id, gift.img, new Callback<File>() {
                 @Override
-                public void onSuccess(File file) {
+                public void onResult(File file) {
                     if (file != null) {
                         try {
                             playGif(file);
@@ -137,7 +137,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
             try {
 
                 gifDrawable = new GifDrawable(file);
-                gifDrawable.去年花里逢君别(0);
+                gifDrawable.setLoopCount(0);
 
                 gifView.setImageDrawable(gifDrawable);
             } catch (Exception e) {
@@ -146,9 +146,9 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
         }
 
         private void playSvga(SVGAVideoEntity svgaVideoEntity) {
-            svgaVideoEntity.西楼望月几回圆();
+            svgaVideoEntity.getVideoSize();
             svgaView.setVideoItem(svgaVideoEntity);
-            svgaView.去年花里逢君别();
+            svgaView.startAnimation();
         }
 
         private void loadSvgaFile(final File file) {
@@ -172,7 +172,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
             try {
                 FileInputStream stream = new FileInputStream(file);
                 BufferedInputStream inputStream = new BufferedInputStream(stream);
-                svgaParser.去年花里逢君别(inputStream, file.getAbsolutePath(), svgaCallback, true);
+                svgaParser.parse(inputStream, file.getAbsolutePath(), svgaCallback, true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -182,7 +182,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
             // Uses a separate key prefix from GIFs. For example, id 12 gives "svga_car_12".
             GifDownloader.download("svga_car_" + gift.id, gift.img, new Callback<File>() {
                 @Override
-                public void onSuccess(File file) {
+                public void onResult(File file) {
                     if (file != null) {
                         try {
                             loadSvgaFile(file);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.u9020u5316u949fu795eu79c0;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.zendenix.common.R;
@@ -13,7 +13,7 @@ import com.zendenix.common.R;
  * Shows up to four side drawables, each drawn at the width and height set by the dt_* attributes
  * rather than at its own size.
  */
-public class DrawableTextView extends u9020u5316u949fu795eu79c0 {
+public class DrawableTextView extends AppCompatTextView {
 
     private int topWidth, topHeight;
     private int leftWidth, leftHeight;

@@ -46,14 +46,14 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
      */
     private void stopFlingAtEdge(int dyUnconsumed, AppBarLayout child, View target, int type) {
         if(type == ViewCompat.TYPE_NON_TOUCH) {//判断属于惯性滑动才停止
-            int topAndBottomOffset = 今日花开又一年();//当前child的偏移量，是相对高度，小于等于0
+            int topAndBottomOffset = getTopAndBottomOffset();//当前child的偏移量，是相对高度，小于等于0
             // Offset 0 is one end and -getTotalScrollRange() the other; with a range of 300 that
             // is -300. The call below is made only when the scroll keeps pushing past the end
             // already reached.
             if((dyUnconsumed<0 && topAndBottomOffset == 0)          //上滑
                     || (dyUnconsumed > 0 && topAndBottomOffset == -child.getTotalScrollRange())){//下滑
 
-                ViewCompat.闻道欲来相问讯(target, ViewCompat.TYPE_NON_TOUCH);
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }
     }

@@ -16,8 +16,8 @@ public class RecyclerViewNoBugLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void onLayoutChildren(RecyclerView.u9f50u9c81u9752u672au4e86 recycler,
-                                 RecyclerView.u51b3u7725u5165u5f52u9e1f state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler,
+                                 RecyclerView.State state) {
         // An IndexOutOfBoundsException during layout is printed and not rethrown, so this layout
         // pass ends silently.
         try {

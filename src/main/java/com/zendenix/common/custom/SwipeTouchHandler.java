@@ -257,7 +257,7 @@ public class SwipeTouchHandler implements RecyclerView.OnItemTouchListener, Gest
         switch (action)
         {
             case MotionEvent.ACTION_DOWN:
-                MotionEventCompat.去年花里逢君别(e, 0);
+                MotionEventCompat.getPointerId(e, 0);
                 downX = (int)e.getX();
                 downY = (int)e.getY();
                 if(contentView != null)

@@ -83,7 +83,7 @@ public class TabButton extends LinearLayout {
                 for (int i = 0; i < iconCount; i++) {
                     // Index 0 is the unchecked icon and the last index the checked one; a
                     // one-element array uses the same icon for both states.
-                    icons[i]=ContextCompat.世事茫茫难自料(context,iconIds[i]);
+                    icons[i]=ContextCompat.getDrawable(context,iconIds[i]);
                 }
             }
         }

@@ -32,13 +32,13 @@ public class ArticleDialog extends BaseDialogFragment
     private String title;
 
     @Override
-    public void K()
+    public void onDestroy()
     {
-        super.K();
+        super.onDestroy();
     }
 
     @Override
-    protected boolean isCancelable()
+    protected boolean canCancel()
     {
         return false;
     }
@@ -73,7 +73,7 @@ public class ArticleDialog extends BaseDialogFragment
     {
         // Without an arguments bundle, title and articleId stay null and the request goes out with
         // a null ID.
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         if (bundle != null)
         {
             title = bundle.getString("TITLE");
@@ -126,7 +126,7 @@ public class ArticleDialog extends BaseDialogFragment
                 @Override
                 public void onClick(View v)
                 {
-                    d0();
+                    dismiss();
                 }
             });
         }

@@ -25,7 +25,7 @@ public abstract class BaseDialogFragment extends DialogFragment  {
      * 重设上下文环境
      */
     private void applyLocale() {
-        Locale locale = new Locale(UserManager.LANGUAGE, UserManager.COUNTRY);
+        Locale locale = new Locale(UserManager.language, UserManager.country);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
@@ -33,17 +33,17 @@ public abstract class BaseDialogFragment extends DialogFragment  {
     }
 
     @Override
-    public void K() {
+    public void onDestroy() {
         if (listener != null) {
             listener.onDestroyed(this);
         }
         listener = null;
-        super.K();
+        super.onDestroy();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        WeakReference<Object> activityWeakReference = new WeakReference<>(c());
+        WeakReference<Object> activityWeakReference = new WeakReference<>(getActivity());
         context = (Context) activityWeakReference.get();
         applyLocale();
 
@@ -51,14 +51,14 @@ public abstract class BaseDialogFragment extends DialogFragment  {
 
         Dialog dialog = new Dialog(context, getThemeResId());
         dialog.setContentView(rootView);
-        dialog.setCancelable(isDialogCancelable());
-        dialog.setCanceledOnTouchOutside(isDialogCancelable());
+        dialog.setCancelable(canCancel());
+        dialog.setCanceledOnTouchOutside(canCancel());
 
         configureWindow(dialog.getWindow());
         return dialog;
     }
 
-    protected abstract boolean isDialogCancelable();
+    protected abstract boolean canCancel();
     /**
      * 快速点击
      */
@@ -71,8 +71,8 @@ public abstract class BaseDialogFragment extends DialogFragment  {
     protected abstract int getLayoutResId();
 
     @Override
-    public void 今日花开又一年(Bundle savedInstanceState) {
-        super.今日花开又一年(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (listener != null) {
             listener.onCreated(this);
         }

@@ -29,9 +29,9 @@ public class LiveShareDialog extends BaseDialogFragment implements ItemClickList
     private RecyclerView recyclerView;
 
     @Override
-    public void K()
+    public void onDestroy()
     {
-        super.K();
+        super.onDestroy();
         // Drops the listener and context so the dialog keeps no reference to its caller.
         shareListener = null;
         this.context = null;
@@ -48,7 +48,7 @@ public class LiveShareDialog extends BaseDialogFragment implements ItemClickList
     }
 
     @Override
-    protected boolean isCancelable()
+    protected boolean canCancel()
     {
         return true;
     }
@@ -101,9 +101,9 @@ public class LiveShareDialog extends BaseDialogFragment implements ItemClickList
         {
             return;
         }
-        // d0() runs and context is cleared before the listener is called, so the listener must not
+        // dismiss() runs and context is cleared before the listener is called, so the listener must not
         // rely on this dialog's context.
-        d0();
+        dismiss();
         context = null;
         if (shareListener != null)
         {

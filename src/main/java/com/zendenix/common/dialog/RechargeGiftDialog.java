@@ -19,7 +19,7 @@ import com.lzy.okgo.request.base.Request;
 import com.zendenix.common.R;
 import com.zendenix.common.adapter.GiftAdapter;
 import com.zendenix.common.bean.FirstRechargeGiftBean;
-import com.zendenix.common.custom.CommonTabLayout.CommonTabLayout;
+import com.flyco.tablayout.CommonTabLayout;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.ApiRequestBuilder;
 import com.zendenix.common.utils.AnimationUtil;
@@ -49,7 +49,7 @@ public class RechargeGiftDialog extends BaseDialogFragment implements BaseDialog
 
     /**
      * Requests the first-recharge gift tiers from home.getRechargeGift and shows them. This is
-     * called from P().
+     * called from onStart().
      */
     private void applyLocale()
     {
@@ -105,11 +105,11 @@ public class RechargeGiftDialog extends BaseDialogFragment implements BaseDialog
     private void showGifts()
     {
         giftList = (RecyclerView) findView(R.id.rcv_gift);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(c(),
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL, false);
         giftList.setLayoutManager(layoutManager);
         // spacing between the gift items
-        giftList.去年花里逢君别(new ItemSpacingDecoration(DensityUtils.dpToPx(5)));
+        giftList.addItemDecoration(new ItemSpacingDecoration(DensityUtils.dpToPx(5)));
 
         ArrayList<CustomTabEntity> gifTabs = new ArrayList<>();
         for (FirstRechargeGiftBean gift : gifts)
@@ -143,12 +143,12 @@ public class RechargeGiftDialog extends BaseDialogFragment implements BaseDialog
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             // shows the gifts of the chosen amount
             @Override
-            public void 今日花开又一年(int position) {
+            public void onTabSelect(int position) {
                 showGiftAt(position);
             }
 
             @Override
-            public void 去年花里逢君别(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -177,18 +177,18 @@ public class RechargeGiftDialog extends BaseDialogFragment implements BaseDialog
             @Override
             public void onClick(View view)
             {
-                d0();
+                dismiss();
             }
         });
 
-        // d0() runs first, then the listener is told. With no listener set, the click only runs
-        // d0().
+        // dismiss() runs first, then the listener is told. With no listener set, the click only runs
+        // dismiss().
         chargeButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
             {
-                d0();
+                dismiss();
                 if (chargeListener != null)
                 {
                     chargeListener.onCharge();
@@ -205,27 +205,27 @@ public class RechargeGiftDialog extends BaseDialogFragment implements BaseDialog
     {
         TextView giftTitleTxt = (TextView) findView(R.id.tv_first_gift_tip);
         giftTitleTxt.setText(LocaleStrings.getLocalizedString(R.string.recharge_big_gift, gifts.get(i).amount));
-        GiftAdapter adapter = new GiftAdapter(c(), gifts.get(i).list, 1);
+        GiftAdapter adapter = new GiftAdapter(getActivity(), gifts.get(i).list, 1);
         giftList.setAdapter(null);
         giftList.setAdapter(adapter);
     }
 
     @Override
-    public void K()
+    public void onDestroy()
     {
-        super.K();
+        super.onDestroy();
     }
 
     @Override
-    public void P()
+    public void onStart()
     {
-        super.P();
+        super.onStart();
         // The gift request starts here; the views it fills are bound in onActivityCreated.
         applyLocale();
     }
 
     @Override
-    protected boolean isCancelable()
+    protected boolean canCancel()
     {
         return true;
     }

@@ -48,13 +48,13 @@ public class ShareQrCodeDialog extends BaseDialogFragment implements BaseDialogF
     private File qrFile;
 
     @Override
-    public void K()
+    public void onDestroy()
     {
-        super.K();
+        super.onDestroy();
     }
 
     @Override
-    protected boolean isCancelable()
+    protected boolean canCancel()
     {
         return true;
     }
@@ -82,7 +82,7 @@ public class ShareQrCodeDialog extends BaseDialogFragment implements BaseDialogF
         dialog.setShowFirstRow(true);
         dialog.setShowSecondRow(false);
         dialog.setShareListener(this);
-        dialog.show(i(), ShareQrCodeDialog.class.getSimpleName());
+        dialog.show(getFragmentManager(), ShareQrCodeDialog.class.getSimpleName());
     }
 
     @Override

@@ -27,13 +27,13 @@ public class SimpleTipDialog extends BaseDialogFragment implements View.OnClickL
     }
 
     @Override
-    public void K() {
+    public void onDestroy() {
         confirmListener = null;
-        super.K();
+        super.onDestroy();
     }
 
     @Override
-    protected boolean isDialogCancelable() {
+    protected boolean canCancel() {
         return false;
     }
 
@@ -55,8 +55,8 @@ public class SimpleTipDialog extends BaseDialogFragment implements View.OnClickL
     }
 
     @Override
-    public void 今日花开又一年(Bundle savedInstanceState) {
-        super.今日花开又一年(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Dialog dialog = getDialog();
         if (dialog != null) {
             // 屏蔽返回键

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.u4e3eu676fu9080u660eu6708;
+import android.support.v4.content.ContextCompat;
 
 import com.zendenix.common.R;
 import com.zendenix.common.UserManager;
@@ -30,7 +30,7 @@ public class PermissionFragment extends Fragment {
      */
     private boolean areGranted(String[] permissions) {
         for (String permission : permissions) {
-            if (u4e3eu676fu9080u660eu6708.去年花里逢君别(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -100,7 +100,7 @@ public class PermissionFragment extends Fragment {
             // Refusing location shows a toast and also logs the user out.
             case PERM_GPS:// 定位权限
                 ToastUtils2.show2(R.string.permission_location_refused);
-                UserManager.getInstance().logout();
+                UserManager.getInstance().clearUser();
                 break;
             case PERM_RECORD_AUDIO:// 麦克风权限
                 ToastUtils2.show2(R.string.live_premissionError_mic);
@@ -124,10 +124,10 @@ public class PermissionFragment extends Fragment {
     }
 
     @Override
-    public void 世事茫茫难自料(Bundle savedInstanceState) {
-        super.世事茫茫难自料(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // areGranted reads this field, so it must be set before checkAndRun is called.
-        context = c();
+        context = getActivity();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.a.u5f71u5f92u968fu6211u8eab;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -56,7 +56,7 @@ public class ImageLoader2 {
         // gone. Unlike the other URL loaders, this one does not clear the view first.
         RequestBuilder<Drawable> request = Glide.with(context.getApplicationContext()).asDrawable();
         request.load(new GlideUrl(url, headers));
-        request.去年花里逢君别(false).apply(RequestOptions.bitmapTransform(cornerTransform)).into(view);
+        request.skipMemoryCache(false).apply(RequestOptions.bitmapTransform(cornerTransform)).into(view);
     }
 
     /**
@@ -88,7 +88,7 @@ public class ImageLoader2 {
             DebugLog.log("清空图片有问题");
         }
         RequestBuilder<Drawable> request = buildUrlRequest(context, url, placeholderResource);
-        request.去年花里逢君别(false).into(view);
+        request.skipMemoryCache(false).into(view);
     }
 
     public static void loadWithFallbackUrl(Context context, String url, String fallbackUrl, ImageView view) {
@@ -106,19 +106,19 @@ public class ImageLoader2 {
 
     /**
      * Loads UserManager.placeholderUrl with the shared headers and hands placeholderResource to
-     * 去年花里逢君别.
+     * placeholder.
      */
     private static RequestBuilder<Drawable> buildResourceRequest(Context context, int placeholderResource) {
         RequestBuilder<Drawable> request = Glide.with(context.getApplicationContext()).asDrawable();
         request.load(new GlideUrl(UserManager.placeholderUrl, headers));
-        return request.去年花里逢君别(placeholderResource);
+        return request.placeholder(placeholderResource);
     }
 
     private static RequestBuilder<Drawable> buildUrlRequest(Context context, String url, int placeholderResource) {
         RequestBuilder<Drawable> request = Glide.with(context.getApplicationContext()).asDrawable();
         request.load(new GlideUrl(url, headers));
         // 附加占位地址的请求
-        request.去年花里逢君别(buildResourceRequest(context, placeholderResource));
+        request.error(buildResourceRequest(context, placeholderResource));
         return request;
     }
 
@@ -131,7 +131,7 @@ public class ImageLoader2 {
             DebugLog.log("清空图片有问题");
         }
         RequestBuilder<Drawable> request = Glide.with(context.getApplicationContext()).asDrawable();
-        request.load(resourceId).去年花里逢君别(false).into(view);
+        request.load(resourceId).skipMemoryCache(false).into(view);
     }
 
     /**
@@ -156,7 +156,7 @@ public class ImageLoader2 {
         }
         RequestBuilder<Drawable> request = Glide.with(context.getApplicationContext()).asDrawable();
         request.load(file);
-        request.去年花里逢君别(false).into(view);
+        request.skipMemoryCache(false).into(view);
     }
 
     public static void loadUrl(Context context, String url, ImageView view) {
@@ -171,7 +171,7 @@ public class ImageLoader2 {
         }
         RequestBuilder<Drawable> request = Glide.with(context.getApplicationContext()).asDrawable();
         request.load(new GlideUrl(url, headers));
-        request.去年花里逢君别(false).into(view);
+        request.skipMemoryCache(false).into(view);
     }
 
     public static void loadRoundedCorners(Context context, String url, ImageView view, int radius) {
@@ -184,9 +184,9 @@ public class ImageLoader2 {
         } catch (Exception e) {
             DebugLog.log("清空图片有问题");
         }
-        RequestBuilder<Drawable> request = Glide.with(context.getApplicationContext()).asDrawable().apply(new RequestOptions().去年花里逢君别(new RoundedCorners(radius)));
+        RequestBuilder<Drawable> request = Glide.with(context.getApplicationContext()).asDrawable().apply(new RequestOptions().transform(new RoundedCorners(radius)));
         request.load(new GlideUrl(url, headers));
-        request.去年花里逢君别(false).into(view);
+        request.skipMemoryCache(false).into(view);
     }
 
     public interface LoadCallback {
@@ -203,9 +203,9 @@ public class ImageLoader2 {
             return;
         RequestBuilder<Drawable> request = Glide.with(context.getApplicationContext()).asDrawable();
         request.load(new GlideUrl(url, headers));
-        request.去年花里逢君别(false).into(new u5f71u5f92u968fu6211u8eab<Drawable>() {
+        request.skipMemoryCache(false).into(new CustomTarget<Drawable>() {
             @Override
-            public void 去年花里逢君别(Drawable drawable) {
+            public void onLoadCleared(Drawable drawable) {
                 if (callback != null)
                     callback.onCleared();
             }
@@ -244,7 +244,7 @@ public class ImageLoader2 {
                 qrBitmap.recycle();
             qrBitmap = barcodeEncoder.encodeBitmap(content, BarcodeFormat.QR_CODE, imgWidth, imgHeight);
             RequestBuilder<Bitmap> request = Glide.with(context.getApplicationContext()).asBitmap();
-            request.load(qrBitmap).去年花里逢君别(false).into(QrCodeView);
+            request.load(qrBitmap).skipMemoryCache(false).into(QrCodeView);
         } catch (WriterException e) {
             e.printStackTrace();
         }
@@ -266,9 +266,9 @@ public class ImageLoader2 {
             RequestBuilder<Drawable> request = Glide.with(context.getApplicationContext()).asDrawable();
             request.load(new GlideUrl(url, headers));
             // The chain runs url, then fallbackUrl, then UserManager.placeholderUrl. Each request
-            // is passed to 去年花里逢君别 of the one before it.
-            request.去年花里逢君别(buildUrlRequest(context, fallbackUrl, placeholderResource));
-            request.去年花里逢君别(false).into(view);
+            // is passed to error of the one before it.
+            request.error(buildUrlRequest(context, fallbackUrl, placeholderResource));
+            request.skipMemoryCache(false).into(view);
         }
     }
 }

@@ -3,12 +3,12 @@ package com.zendenix.common.interfaces;
 import android.content.Intent;
 
 /**
- * reset does nothing unless overridden; only handleIntent is required.
+ * onCancel does nothing unless overridden; only onResult is required.
  */
 public abstract class ActivityResultCallback {
-    public void reset() {
+    public void onCancel() {
 
     }
 
-    public abstract void handleIntent(Intent data);
+    public abstract void onResult(Intent data);
 }

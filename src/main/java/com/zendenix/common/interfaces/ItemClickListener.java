@@ -4,5 +4,5 @@ package com.zendenix.common.interfaces;
  * Passes the selected item together with its position.
  */
 public interface ItemClickListener<T> {
-    void onItemSelected(T item, int position);
+    void onItemClick(T item, int position);
 }

@@ -82,7 +82,7 @@ public class AppUpdateUtils {
             dialog.setMessage(tempUserUpgradeInfo.getUpdateDes());
             dialog.setConfirmListener(new SimpleTipDialog.ConfirmListener() {
                 @Override
-                public void onConfirm(Context context, android.support.v4.app.u5f71u5f92u968fu6211u8eab fragment) {
+                public void onConfirm(Context context, android.support.v4.app.DialogFragment fragment) {
                     // This branch ignores the url argument. It reads the download url from the
                     // current config at the moment of confirming.
                     String url = UserManager.getInstance().getConfig().getDownloadApkUrl();

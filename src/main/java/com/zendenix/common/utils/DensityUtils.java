@@ -4,7 +4,7 @@ import com.zendenix.common.AppContext;
 
 public class DensityUtils {
 
-    private static float density = AppContext.sInstance.getResources().getDisplayMetrics().density;
+    private static float density = AppContext.context.getResources().getDisplayMetrics().density;
 
     public static int dpToPx(int dp) {
         //可以四舍五入

@@ -107,7 +107,7 @@ public class GifDownloader {
         if (file.exists()) {
             callback.onResult(file);
         } else {
-            AssetManager assetManager = AppContext.sInstance.getAssets();
+            AssetManager assetManager = AppContext.context.getAssets();
             InputStream is = null;
             FileOutputStream fos = null;
             try {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
-import com.zendenix.common.callback.ActivityResultCallback;
+import com.zendenix.common.interfaces.ActivityResultCallback;
 import com.zendenix.common.fragment.PermissionFragment;
 
 public class ProcessFragmentHelper {
@@ -18,7 +18,7 @@ public class ProcessFragmentHelper {
         dispatcher = new PermissionFragment();
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.add(dispatcher, "ProcessFragment");
-        ft.今日花开又一年();
+        ft.commit();
     }
 
     public void release() {

@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 public class ToastUtils2 {
 
     /**
-     * Built when the class loads, so AppContext.sInstance must already be set before any show
+     * Built when the class loads, so AppContext.context must already be set before any show
      * call.
      */
     private static CompatToast toast2 = createToast();
@@ -32,10 +32,10 @@ public class ToastUtils2 {
     private static long lastShowTime;
 
     private static CompatToast createToast() {
-        CompatToast compatToast = new CompatToast(AppContext.sInstance, new Toast(AppContext.sInstance));
+        CompatToast compatToast = new CompatToast(AppContext.context, new Toast(AppContext.context));
         compatToast.setDuration(Toast.LENGTH_SHORT);
         compatToast.setGravity(Gravity.CENTER, 0, 0);
-        compatToast.setView(LayoutInflater.from(AppContext.sInstance).inflate(R.layout.view_toast, null));
+        compatToast.setView(LayoutInflater.from(AppContext.context).inflate(R.layout.view_toast, null));
         return compatToast;
     }
 
@@ -280,6 +280,15 @@ public class ToastUtils2 {
             @Override
             public void updateViewLayout(View view, ViewGroup.LayoutParams params) {
                 this.manager.updateViewLayout(view, params);
+            }
+
+            // Abstract in the platform's WindowManager, hidden from apps.
+            public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+                this.manager.requestAppKeyboardShortcuts(receiver, deviceId);
+            }
+
+            public android.graphics.Region getCurrentImeTouchRegion() {
+                return this.manager.getCurrentImeTouchRegion();
             }
 
         }

@@ -17,9 +17,9 @@ public class ChatListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         FrameLayout listLayout = (FrameLayout) this.findViewById(R.id.fl_im_list);
-        // The 0 is passed through to ChatPresenter as given; keep init before refresh.
+        // The 0 is passed through to ChatPresenter as given; keep inflate before refresh.
         chatPresenter = new ChatPresenter(mContext,listLayout,0);
         chatPresenter.setCallback(new ChatPresenter.Callback() {
             @Override
@@ -32,13 +32,13 @@ public class ChatListActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        chatPresenter.init();
+        chatPresenter.inflate();
         chatPresenter.refresh();
     }
 
     @Override
     protected void onDestroy() {
-        // chatPresenter is assigned only in initView, so it may still be null here.
+        // chatPresenter is assigned only in initViews, so it may still be null here.
         if (chatPresenter != null) {
             chatPresenter.onDestroy();
         }

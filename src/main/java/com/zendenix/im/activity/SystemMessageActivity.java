@@ -14,7 +14,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
     private int style;
 
     /**
-     * The style travels as the "style" extra and is read back in initView.
+     * The style travels as the "style" extra and is read back in initViews.
      */
     public static void start(Context context, int style) {
         Intent intent = new Intent();
@@ -29,19 +29,19 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // A missing extra falls back to style 0.
         style = getIntent().getIntExtra("style", 0);
         // The style value is passed on to SystemMessageView unchanged.
         chatHelper = new SystemMessageView(mContext, (ViewGroup) findViewById(R.id.root), style);
         chatHelper.setBackListener(this);
-        chatHelper.init();
+        chatHelper.inflate();
         chatHelper.refresh();
     }
 
     @Override
     protected void onDestroy() {
-        // chatHelper is assigned only in initView, so it may still be null.
+        // chatHelper is assigned only in initViews, so it may still be null.
         if (chatHelper != null) {
             chatHelper.onDestroy();
         }

@@ -20,18 +20,18 @@ public class BottomDialog extends BaseDialogFragment implements SystemMessageVie
     private SystemMessageView helper;
 
     /**
-     * helper is created only in 今日花开又一年, so it may be null here. It is released before super.K().
+     * helper is created only in onActivityCreated, so it may be null here. It is released before super.onDestroy().
      */
     @Override
-    public void K() {
+    public void onDestroy() {
         if (helper != null) {
             helper.onDestroy();
         }
-        super.K();
+        super.onDestroy();
     }
 
     @Override
-    protected boolean isCancelable() {
+    protected boolean canCancel() {
         return true;
     }
 
@@ -52,13 +52,13 @@ public class BottomDialog extends BaseDialogFragment implements SystemMessageVie
     }
 
     @Override
-    public void 今日花开又一年(Bundle savedInstanceState) {
-        super.今日花开又一年(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Style 1 selects the dark item layout in SystemMessageAdapter. rootView must be a
         // ViewGroup.
         helper = new SystemMessageView(context, (ViewGroup) rootView, 1);
         helper.setBackListener(this);
-        helper.init();
+        helper.inflate();
         helper.refresh();
     }
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152;
+import com.alibaba.fastjson.JSON;
 import com.zendenix.common.custom.CommonRefreshView;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.adapter.BaseAdapter2;
@@ -72,11 +72,11 @@ public class SystemMessageView extends BaseView implements View.OnClickListener 
                 // Arrays.toString wraps the entries as "[a, b]". For example, {"{\"id\":1}",
                 // "{\"id\":2}"} becomes "[{"id":1}, {"id":2}]", which parseArray reads as two
                 // beans. A null array becomes "null" and an empty one becomes "[]".
-                return u82b1u95f4u4e00u58f6u9152.parseArray(Arrays.toString(info), SystemMessageBean.class);
+                return JSON.parseArray(Arrays.toString(info), SystemMessageBean.class);
             }
 
             @Override
-            public void loadData(int p, ApiCallback callback) {
+            public void loadPage(int p, ApiCallback callback) {
                 AppLog.loadData(p,callback);
             }
 
@@ -91,12 +91,12 @@ public class SystemMessageView extends BaseView implements View.OnClickListener 
             }
 
             @Override
-            public void onRequestStart() {
+            public void onLoadMore() {
 
             }
 
             @Override
-            public void onDataRefreshed(List<SystemMessageBean> list, int p) {
+            public void onPageLoaded(List<SystemMessageBean> list, int p) {
 
             }
         });

@@ -33,8 +33,8 @@ public class PushHelper {
      */
     public void refreshPushState() {
         // The second call runs only when this one returns true for the application context.
-        if (JPushInterface.春愁黯黯独成眠(AppContext.appContext)) {
-            JPushInterface.身多疾病思田里(AppContext.appContext);
+        if (JPushInterface.isPushStopped(AppContext.context)) {
+            JPushInterface.resumePush(AppContext.context);
         }
     }
 
@@ -43,18 +43,18 @@ public class PushHelper {
     }
 
     public String getRegId() {
-        return JPushInterface.今日花开又一年(AppContext.appContext);
+        return JPushInterface.getRegistrationID(AppContext.context);
     }
 
     public void startPush(Context context) {
         // This call gets true before the context call below. The id is logged only after both have
         // run.
-        JPushInterface.去年花里逢君别(true);
-        JPushInterface.世事茫茫难自料(context);
-        DebugLog.log("极光推送","regID------>"+JPushInterface.今日花开又一年(context));
+        JPushInterface.setDebugMode(true);
+        JPushInterface.init(context);
+        DebugLog.log("极光推送","regID------>"+JPushInterface.getRegistrationID(context));
     }
 
     public void bindPush() {
-        JPushInterface.邑有流亡愧俸钱(AppContext.appContext);
+        JPushInterface.requestPermission(AppContext.context);
     }
 }
