@@ -26,7 +26,7 @@ import com.zendenix.luckylottery.model.TrustGameMethodModel.Layout
 import com.zendenix.luckylottery.model.TrustGameMethodModel.NumBean
 import com.zendenix.luckylottery.util.DensityUtil
 import com.zendenix.luckylottery.util.isIntNumber
-import com.zendenix.common.views.AutoLineLayout
+import com.zendenix.luckylottery.view.AutoLineLayout
 import com.zendenix.luckylottery.view.BettingAllView
 import com.zendenix.common.utils.ToastUtils2
 import com.zendenix.common.utils.LocaleStrings

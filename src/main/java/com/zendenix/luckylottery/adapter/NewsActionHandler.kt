@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.data.response.ChatChooseLotteryResponse
 import com.zendenix.luckylottery.util.DensityUtil
-import com.zendenix.common.views.AutoLineLayout
+import com.zendenix.luckylottery.view.AutoLineLayout
 import java.util.HashMap
 import java.util.HashSet
 

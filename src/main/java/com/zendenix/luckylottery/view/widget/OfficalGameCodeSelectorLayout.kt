@@ -15,7 +15,7 @@ import com.zendenix.luckylottery.util.ResourceUtil
 import com.zendenix.luckylottery.util.dp2px
 import com.zendenix.luckylottery.util.isIntNumber
 import com.zendenix.luckylottery.util.screenSize
-import com.zendenix.common.views.AutoLineLayout
+import com.zendenix.luckylottery.view.AutoLineLayout
 import com.zendenix.luckylottery.view.OpenPrizeIssueView
 import kotlinx.android.synthetic.main.layout_offical_game_selector.*
 import com.zendenix.luckylottery.betcalc.BettingConfig
