@@ -61,6 +61,11 @@ public class CountdownView extends TextView {
         return remainTime;
     }
 
+    /** The seconds part of the time left. */
+    public int getSecond() {
+        return (int) (remainTime / 1000 % 60);
+    }
+
     public void setOnCountdownEndListener(OnCountdownEndListener listener) {
         endListener = listener;
     }

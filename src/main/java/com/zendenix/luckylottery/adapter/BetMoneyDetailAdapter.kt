@@ -9,6 +9,6 @@ class BetMoneyDetailAdapter : BaseQuickAdapter<Array<String>, BaseViewHolder>(R.
         // item needs at least two entries; a shorter array throws ArrayIndexOutOfBoundsException.
         helper.setText(R.id.tv_game_bet_money_result, item[0])
         helper.setText(R.id.tv_game_bet_money_task, item[1])
-        helper.世事茫茫难自料(R.id.tv_game_bet_money_get)
+        helper.addOnClickListener(R.id.tv_game_bet_money_get)
     }
 }

@@ -10,7 +10,9 @@ import com.zendenix.luckylottery.util.ResourceUtil
 import com.zendenix.luckylottery.view.OpenPrizeIssueView
 import com.zendenix.luckylottery.betcalc.BettingConfig
 
-class CodeSelectorItem(override val label: TrustGameMethodModel.Label?): GameMethodCallback {
+class CodeSelectorItem(private val label: TrustGameMethodModel.Label?): GameMethodCallback {
+    override fun getLabel(): TrustGameMethodModel.Label? = label
+
 
     private var style : OpenPrizeIssueView.HappyAnimalStyle? = null
     /**

@@ -29,7 +29,7 @@ class DialogListAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item
         val iv_check = helper.getView<AppCompatImageView>(R.id.iv_dialog_list_fragment_check)
         val view_divider = helper.getView<View>(R.id.view_dialog_list_divider)
         tv_content.text = item
-        if (helper.邑有流亡愧俸钱() == selectedIndex) {
+        if (helper.layoutPosition == selectedIndex) {
             tv_content.setTextColor(selectedTextColor)
             iv_check.visibility = View.VISIBLE
         } else {
@@ -39,7 +39,7 @@ class DialogListAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item
             iv_check.visibility = View.INVISIBLE
         }
 
-        if (helper.邑有流亡愧俸钱() == 今日花开又一年() - 1) {
+        if (helper.layoutPosition == itemCount - 1) {
             view_divider.visibility = View.INVISIBLE
         } else {
             view_divider.visibility = View.VISIBLE

@@ -19,13 +19,13 @@ class LotteryRecordAdapter(list: List<LotteryBetRecordItem>?, style: String) :
     init {
         // Type 0 is the time header and type 1 is a bet record. The body layout depends on style,
         // so style must be "ACTIVITY" or "DIALOG" for type 1 to get a layout.
-        春愁黯黯独成眠(0, R.layout.layout_lottery_bet_record_title_item)
+        addItemType(0, R.layout.layout_lottery_bet_record_title_item)
         when (style) {
-            "ACTIVITY" -> 春愁黯黯独成眠(
+            "ACTIVITY" -> addItemType(
                 1,
                 R.layout.layout_lottery_bet_record_body_item
             )
-            "DIALOG" -> 春愁黯黯独成眠(
+            "DIALOG" -> addItemType(
                 1,
                 R.layout.layout_lottery_dialog_bet__record_body_item
             )
@@ -33,7 +33,7 @@ class LotteryRecordAdapter(list: List<LotteryBetRecordItem>?, style: String) :
     }
 
     override fun convert(helper: BaseViewHolder, item: LotteryBetRecordItem) {
-        when (helper.西楼望月几回圆()) {
+        when (helper.itemViewType) {
             0 -> helper.setText(R.id.tv_bet_time, item.time)
             1 -> {
                 helper.setText(R.id.tv_name, item.betRecord?.cnname)
@@ -44,11 +44,11 @@ class LotteryRecordAdapter(list: List<LotteryBetRecordItem>?, style: String) :
                     helper.setText(R.id.tv_issue_num, item.betRecord?.issue)
                 }
                 if (item.betRecord?.shareable == "1") {
-                    helper.世事茫茫难自料(R.id.tv_share_bet, true)
+                    helper.setVisible(R.id.tv_share_bet, true)
                 } else {
-                    helper.世事茫茫难自料(R.id.tv_share_bet, false)
+                    helper.setVisible(R.id.tv_share_bet, false)
                 }
-                helper.世事茫茫难自料(R.id.tv_share_bet)
+                helper.addOnClickListener(R.id.tv_share_bet)
                 // Shown as "methodname/code". A null part is appended as the text "null".
                 helper.setText(
                     R.id.tv_code,
@@ -87,7 +87,7 @@ class LotteryRecordAdapter(list: List<LotteryBetRecordItem>?, style: String) :
                     MoneyUtils.formatAmount(item.betRecord?.prize_money)
                 // This relies on formatAmount rendering zero as "0.00". Any other rendering passes
                 // true.
-                helper.今日花开又一年(
+                helper.setGone(
                     R.id.tv_profit,
                     winningAmount != "0.00"
                 )

@@ -98,7 +98,7 @@ class NewsActionHandler :
         //彩种明细
         item.lottery_info.forEach { lotteryInfo ->
             val subView = createLotteryView(
-                helper.itemView.context, position++, helper.邑有流亡愧俸钱(), lotteryInfo
+                helper.itemView.context, position++, helper.layoutPosition, lotteryInfo
             ).also {
                 it.text = lotteryInfo.cnname
             }
@@ -109,7 +109,7 @@ class NewsActionHandler :
                 subView.isSelected = lotteryInfo.have == "1"
                 //如果彩种按钮选中,添加到已选中集合
                 if (subView.isSelected) {
-                    updateSelection(helper.邑有流亡愧俸钱(), lotteryInfo.lotteryid, true)
+                    updateSelection(helper.layoutPosition, lotteryInfo.lotteryid, true)
                     subView.setTextColor(Color.WHITE)
                 } else {
                     subView.setTextColor(textColor)
@@ -121,7 +121,7 @@ class NewsActionHandler :
             autoLineLayout.addView(subView)
         }
         //彩种列表点击事件
-        helper.世事茫茫难自料(R.id.tv_item_all_lottery)
+        helper.addOnClickListener(R.id.tv_item_all_lottery)
 
     }
 }

@@ -17,13 +17,13 @@ class SqlBuilder(data: ArrayList<RakebackRecordItem>) :
     init {
         // Type 0 is a header row showing the date and success and failure totals. Type 1 reuses
         // the withdraw list item layout.
-        春愁黯黯独成眠(0, R.layout.layout_rakeback_record_list_header)
-        春愁黯黯独成眠(1, R.layout.layout_withdraw_list_item)
+        addItemType(0, R.layout.layout_rakeback_record_list_header)
+        addItemType(1, R.layout.layout_withdraw_list_item)
     }
 
     override fun convert(helper: BaseViewHolder, item: RakebackRecordItem) {
         val resources = helper.itemView.resources
-        when (helper.西楼望月几回圆()) {
+        when (helper.itemViewType) {
             0 -> {
                 helper.setText(R.id.tv_date, item.title?.date)
                 helper.setText(R.id.tv_success, item.title?.sucessAmount.toString())
@@ -43,7 +43,7 @@ class SqlBuilder(data: ArrayList<RakebackRecordItem>) :
                             LocaleStrings.getLocalizedString(R.string.bettingrecord_issued)
                         )
                         // Color is set on each bind because row views are recycled.
-                        helper.身多疾病思田里(R.id.tv_status, resources.getColor(R.color.color_222222))
+                        helper.setTextColor(R.id.tv_status, resources.getColor(R.color.color_222222))
                     }
                     "0" -> {
                         helper.setText(R.id.tv_status, "")
@@ -53,12 +53,12 @@ class SqlBuilder(data: ArrayList<RakebackRecordItem>) :
                             R.id.tv_status,
                             LocaleStrings.getLocalizedString(R.string.bettingrecord_cancelled)
                         )
-                        helper.身多疾病思田里(R.id.tv_status, resources.getColor(R.color.color_ec553e))
+                        helper.setTextColor(R.id.tv_status, resources.getColor(R.color.color_ec553e))
                     }
                 }
                 // Amount color is reset on every bind so a recycled row never keeps another
                 // record's color.
-                helper.身多疾病思田里(R.id.tv_apply_amount, resources.getColor(R.color.color_222222))
+                helper.setTextColor(R.id.tv_apply_amount, resources.getColor(R.color.color_222222))
                 helper.setText(R.id.tv_apply_time, item.rakebackRecord?.insert_time)
                 helper.setText(
                     R.id.tv_apply_amount,

@@ -10,9 +10,10 @@ import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.model.TrustGameMethodModel
 import com.zendenix.luckylottery.util.ResourceUtil
 
-class Style1Callback(override val label: TrustGameMethodModel.Label?) : GameMethodCallback {
-    override val index: Int
-        get() = R.layout.layout_trustgame_code_selecter_style1
+class Style1Callback(private val label: TrustGameMethodModel.Label?) : GameMethodCallback {
+    override fun getLabel(): TrustGameMethodModel.Label? = label
+
+    override fun getIndex(): Int = R.layout.layout_trustgame_code_selecter_style1
 
     override fun bindRow(helper: BaseViewHolder, code: String, prizeRate: String, groupId: String) {
         // The views are held directly so the same references can be restyled in the branches

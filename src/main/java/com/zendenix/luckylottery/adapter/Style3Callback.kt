@@ -10,9 +10,10 @@ import com.zendenix.luckylottery.model.TrustGameMethodModel
 import com.zendenix.luckylottery.util.ResourceUtil
 import com.zendenix.luckylottery.betcalc.BettingConfig
 
-class Style3Callback(override val label: TrustGameMethodModel.Label?) : GameMethodCallback {
-    override val index: Int
-        get() = R.layout.layout_trustgame_code_selecter_style3
+class Style3Callback(private val label: TrustGameMethodModel.Label?) : GameMethodCallback {
+    override fun getLabel(): TrustGameMethodModel.Label? = label
+
+    override fun getIndex(): Int = R.layout.layout_trustgame_code_selecter_style3
 
     override fun bindRow(helper: BaseViewHolder, code: String, prizeRate: String, groupId: String) {
         helper.setText(R.id.tv_code, code).setText(R.id.tv_rate, prizeRate)
@@ -30,9 +31,9 @@ class Style3Callback(override val label: TrustGameMethodModel.Label?) : GameMeth
                 // group "11" uses its own colour table
                 val color = if (groupId == "11") {
                     // Codes missing from either colour table fall back to -1.
-                    BettingConfig.getNumberColors()[code] ?: -1
+                    BettingConfig.numberColors[code] ?: -1
                 } else {
-                    BettingConfig.getBallColors()[code] ?: -1
+                    BettingConfig.ballColors[code] ?: -1
                 }
                 // The layout must give tv_code a GradientDrawable background, or this cast throws.
                 val drawable = txtCode.background as GradientDrawable

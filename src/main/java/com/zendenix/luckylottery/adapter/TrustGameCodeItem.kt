@@ -21,8 +21,7 @@ class TrustGameCodeItem(label: TrustGameMethodModel.Label?, currentShengXiao: St
         this.label= label
     }
 
-    override val index: Int
-        get() = R.layout.layout_trustgame_code_selecter_style5
+    override fun getIndex(): Int = R.layout.layout_trustgame_code_selecter_style5
 
     override fun getLabel(): TrustGameMethodModel.Label? {
         return label
@@ -46,7 +45,7 @@ class TrustGameCodeItem(label: TrustGameMethodModel.Label?, currentShengXiao: St
             ViewHelper.clearItemDecorations(num_list)
             num_list.addItemDecoration(ViewHelper.createDecoration(2, helper.itemView.context))
             // A code with no zodiac entry gives null, which leaves the strip empty.
-            val numbers = BettingConfig.getZodiacNumbers()[code]
+            val numbers = BettingConfig.zodiacNumbers[code]
             var adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_lhc_num_list_item) {
                 override fun convert(helper: BaseViewHolder, item: String) {
                     val tv_num = helper.itemView as TextView
@@ -54,7 +53,7 @@ class TrustGameCodeItem(label: TrustGameMethodModel.Label?, currentShengXiao: St
                     // A leading zero is dropped to match the wave color keys, e.g. "07" looks up
                     // "7".
                     val key = if ("0" == item.first().toString()) item.replace("0", "") else item
-                    val color = BettingConfig.getWaveColorByNumber()[key] ?: -1
+                    val color = BettingConfig.waveColorByNumber[key] ?: -1
                     // The item layout's background must be a GradientDrawable, or this cast
                     // throws.
                     val bg_drawable: GradientDrawable = tv_num.background as GradientDrawable

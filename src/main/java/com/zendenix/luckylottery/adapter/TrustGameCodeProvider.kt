@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.R
-import com.zendenix.luckylottery.betcalc.LotteryGameManager
+import com.zendenix.luckylottery.betcalc.BettingConfig
 import com.zendenix.luckylottery.model.TrustGameMethodModel
 import com.zendenix.luckylottery.util.ResourceUtil
 
@@ -16,13 +16,14 @@ import com.zendenix.luckylottery.util.ResourceUtil
  * Binds one bet-code row for the layout below; the colouring depends on label's name, and rows
  * whose name matches no branch only get their texts and selection.
  */
-internal class TrustGameCodeProvider(override val label: TrustGameMethodModel.Label?) : GameMethodCallback {
+internal class TrustGameCodeProvider(private val label: TrustGameMethodModel.Label?) : GameMethodCallback {
+    override fun getLabel(): TrustGameMethodModel.Label? = label
+
 
     /**
      * Layout resource used for these rows.
      */
-    override val index: Int
-        get() = R.layout.layout_trustgame_code_selecter_style2
+    override fun getIndex(): Int = R.layout.layout_trustgame_code_selecter_style2
     override fun bindRow(helper: BaseViewHolder, code: String, prizeRate: String, groupId: String) {
         helper.setText(R.id.tv_code, code)
         helper.setText(R.id.tv_rate, prizeRate)
@@ -44,16 +45,16 @@ internal class TrustGameCodeProvider(override val label: TrustGameMethodModel.La
                 val drawable = view.background as GradientDrawable
                 drawable.setStroke(1, ResourceUtil.getColor2(R.color.color_cccccc))
                 if (helper.itemView.isSelected) {
-                    helper.身多疾病思田里(R.id.tv_code, Color.WHITE)
+                    helper.setTextColor(R.id.tv_code, Color.WHITE)
                     drawable.setColor(ResourceUtil.getColor2(ball))
                 } else {
-                    helper.身多疾病思田里(R.id.tv_code, ResourceUtil.getColor2(ball))
+                    helper.setTextColor(R.id.tv_code, ResourceUtil.getColor2(ball))
                     drawable.setColor(ResourceUtil.getColor2(R.color.color_f7f7f7))
 
                 }
                 //赔率显示在底部时隐藏右侧区域，号码居中
                 if (label?.selectarea?.isShowPrizeRateInBottom ?: false) {
-                    helper.今日花开又一年(R.id.fl_right, false)
+                    helper.setGone(R.id.fl_right, false)
                     val params = view.layoutParams as FrameLayout.LayoutParams
                     params.gravity = Gravity.CENTER
                     view.layoutParams = params
@@ -69,10 +70,10 @@ internal class TrustGameCodeProvider(override val label: TrustGameMethodModel.La
                 val drawable = view.background as GradientDrawable
                 drawable.setStroke(1, ResourceUtil.getColor2(R.color.color_cccccc))
                 if (helper.itemView.isSelected) {
-                    helper.身多疾病思田里(R.id.tv_code, Color.WHITE)
+                    helper.setTextColor(R.id.tv_code, Color.WHITE)
                     drawable.setColor(ResourceUtil.getColor2(R.color.red))
                 } else {
-                    helper.身多疾病思田里(R.id.tv_code, Color.BLACK)
+                    helper.setTextColor(R.id.tv_code, Color.BLACK)
                     drawable.setColor(ResourceUtil.getColor2(R.color.color_f7f7f7))
                 }
 
@@ -85,10 +86,10 @@ internal class TrustGameCodeProvider(override val label: TrustGameMethodModel.La
                 val drawable = view.background as GradientDrawable
                 drawable.setStroke(1, ResourceUtil.getColor2(R.color.color_cccccc))
                 if (helper.itemView.isSelected) {
-                    helper.身多疾病思田里(R.id.tv_code, Color.WHITE)
+                    helper.setTextColor(R.id.tv_code, Color.WHITE)
                     drawable.setColor(ResourceUtil.getColor2(ball))
                 } else {
-                    helper.身多疾病思田里(R.id.tv_code, ResourceUtil.getColor2(ball))
+                    helper.setTextColor(R.id.tv_code, ResourceUtil.getColor2(ball))
                     drawable.setColor(ResourceUtil.getColor2(R.color.color_f7f7f7))
 
                 }
@@ -99,20 +100,20 @@ internal class TrustGameCodeProvider(override val label: TrustGameMethodModel.La
                 // white on it.
                 helper.itemView.background =
                     ResourceUtil.getDrawable2(R.drawable.kuaisan_game_code_item_bg)
-                helper.身多疾病思田里(R.id.tv_rate, Color.WHITE)
+                helper.setTextColor(R.id.tv_rate, Color.WHITE)
                 val drawable = view.background as GradientDrawable
                 drawable.setStroke(2, ResourceUtil.getColor2(R.color.color_222222))
 
                 //设置填充颜色
                 if (helper.itemView.isSelected) {
-                    helper.身多疾病思田里(R.id.tv_code, Color.WHITE)
+                    helper.setTextColor(R.id.tv_code, Color.WHITE)
                     drawable.setColor(
                         ResourceUtil.getColor2(
                             R.color.red
                         )
                     )
                 } else {
-                    helper.身多疾病思田里(R.id.tv_code, Color.WHITE)
+                    helper.setTextColor(R.id.tv_code, Color.WHITE)
                     drawable.setColor((ResourceUtil.getColor2(R.color.color_317455)))
                 }
             }

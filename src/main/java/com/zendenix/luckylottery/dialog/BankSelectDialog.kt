@@ -31,12 +31,12 @@ class BankSelectDialog(myContext: Context) : Dialog(myContext, R.style.MyDialog)
         setContentView(R.layout.layout_check_list_dialog)
         setCanceledOnTouchOutside(false)
         rv_check_list.layoutManager = LinearLayoutManager(context)
-        rv_check_list.去年花里逢君别(DividerItemDecoration(context, 1))
+        rv_check_list.addItemDecoration(DividerItemDecoration(context, 1))
         adapter = object : BaseQuickAdapter<BankListResponse, BaseViewHolder>(R.layout.layout_dialog_check_list_item, banks) {
             override fun convert(helper: BaseViewHolder, item: BankListResponse) {
-                helper.去年花里逢君别(R.id.tv_name, item.bankName)
+                helper.setText(R.id.tv_name, item.bankName)
                 // Only the row whose position equals selectedPosition shows the check.
-                helper.世事茫茫难自料(R.id.iv_check, selectedPosition == helper.邑有流亡愧俸钱())
+                helper.setVisible(R.id.iv_check, selectedPosition == helper.layoutPosition)
             }
         }
         rv_check_list.adapter = adapter
@@ -44,7 +44,7 @@ class BankSelectDialog(myContext: Context) : Dialog(myContext, R.style.MyDialog)
         adapter?.setOnItemClickListener { _, _, position ->
             this.selectedPosition = position
             // Redraws every row so the previously checked row also loses its check.
-            adapter?.身多疾病思田里()
+            adapter?.notifyDataSetChanged()
         }
 
         tv_ok.setOnClickListener {
@@ -102,7 +102,7 @@ class BankSelectDialog(myContext: Context) : Dialog(myContext, R.style.MyDialog)
                             filterData.add(it)
                         }
                     }
-                    adapter?.去年花里逢君别(filterData)
+                    adapter?.setNewData(filterData)
                 } else {
                     iv_contract_cancel_search.visibility = View.INVISIBLE
                 }
@@ -123,7 +123,7 @@ class BankSelectDialog(myContext: Context) : Dialog(myContext, R.style.MyDialog)
         super.show()
         // setBankNames fills banks in place without notifying the adapter, so the list is redrawn
         // on each show.
-        adapter?.身多疾病思田里()
+        adapter?.notifyDataSetChanged()
     }
 
     fun hideKeyboard() {
@@ -140,7 +140,7 @@ class BankSelectDialog(myContext: Context) : Dialog(myContext, R.style.MyDialog)
         iv_contract_search_icon.visibility = View.INVISIBLE
         tv_contract_cancel.visibility = View.GONE
         tv_contact_top_search.visibility = View.VISIBLE
-        adapter?.去年花里逢君别(banks)
+        adapter?.setNewData(banks)
     }
 
     fun setListener(listener: OnBankSelectedListener) {

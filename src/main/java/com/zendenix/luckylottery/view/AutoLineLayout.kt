@@ -8,13 +8,16 @@ import android.view.ViewGroup
  * Lays its children out left to right and starts a new line when the next child does not fit.
  */
 class AutoLineLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs) {
-    private var horizontalSpace = 0
-    private var verticalSpace = 0
-
-    fun setHorizontalSpace(space: Int) {
-        horizontalSpace = space
-        requestLayout()
-    }
+    var horizontalSpace = 0
+        set(value) {
+            field = value
+            requestLayout()
+        }
+    var verticalSpace = 0
+        set(value) {
+            field = value
+            requestLayout()
+        }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val maxWidth = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight

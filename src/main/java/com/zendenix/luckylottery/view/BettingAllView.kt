@@ -21,7 +21,7 @@ import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.betcalc.BettingConfig
 import com.zendenix.luckylottery.util.DensityUtil
 import com.zendenix.luckylottery.util.isIntNumber
-import com.zendenix.luckylottery.view.widget.GradientDrawableTextView
+import com.zendenix.common.views.GradientDrawableTextView
 
 class BettingAllView : FrameLayout {
     /**
@@ -132,9 +132,9 @@ class BettingAllView : FrameLayout {
         codeLayout.removeAllViews()
         normalData.forEachIndexed { i, number ->
             val view = GradientDrawableTextView(mContext).apply {
-                setMyBackColor(redBackColor)
+                myBackColor = redBackColor
                 setTextColor(Color.WHITE)
-                setMyShape(GradientDrawable.OVAL)
+                myShape = GradientDrawable.OVAL
                 text = number
                 gravity = Gravity.CENTER
             }
@@ -172,7 +172,7 @@ class BettingAllView : FrameLayout {
         val sxDataText: String = shengxiaoData[shengxiaoData.size - 1]
         // The map values are color resource ids, resolved through ContextCompat.getColor. A number
         // without an entry gets redBackColor.
-        val colorMap: Map<String, Int> = BettingConfig.getWaveColorByNumber()
+        val colorMap: Map<String, Int> = BettingConfig.waveColorByNumber
         liuheDataList.forEachIndexed { i, number ->
             // 以 0 开头的号码去掉 0 后再查颜色
             val fixNumber = if (number.firstOrNull() == '0') {
@@ -185,7 +185,7 @@ class BettingAllView : FrameLayout {
             val color = colorMap[fixNumber]
             val view = GradientDrawableTextView(mContext).apply {
                 text = number
-                setMyShape(GradientDrawable.OVAL)
+                myShape = GradientDrawable.OVAL
                 setTextColor(Color.WHITE)
             }
             val lp = LinearLayout.LayoutParams(liuheViewSize, liuheViewSize)
@@ -197,9 +197,9 @@ class BettingAllView : FrameLayout {
                 gravity = Gravity.CENTER
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, liuheViewCodeSizeSp)
                 if (color != null) {
-                    setMyBackColor(ContextCompat.getColor(mContext, color))
+                    myBackColor = ContextCompat.getColor(mContext, color)
                 } else {
-                    setMyBackColor(redBackColor)
+                    myBackColor = redBackColor
                 }
             }
             codeLayout.addView(view)
@@ -213,9 +213,9 @@ class BettingAllView : FrameLayout {
             }
             val color = colorMap[fixNumber]
             if (color != null) {
-                setMyBackColor(ContextCompat.getColor(mContext, color))
+                myBackColor = ContextCompat.getColor(mContext, color)
             } else {
-                setMyBackColor(redBackColor)
+                myBackColor = redBackColor
             }
             text = hvDataText
         }
@@ -264,9 +264,9 @@ class BettingAllView : FrameLayout {
         val secondDataList = kuailecaiData.subList(10, kuailecaiData.size)
         firstDataList.forEachIndexed { i, number ->
             val view = GradientDrawableTextView(mContext).apply {
-                setMyBackColor(redBackColor)
+                myBackColor = redBackColor
                 setTextColor(Color.WHITE)
-                setMyShape(GradientDrawable.OVAL)
+                myShape = GradientDrawable.OVAL
                 text = number
                 gravity = Gravity.CENTER
             }
@@ -283,9 +283,9 @@ class BettingAllView : FrameLayout {
 
         secondDataList.forEachIndexed { i, number ->
             val view = GradientDrawableTextView(mContext).apply {
-                setMyBackColor(redBackColor)
+                myBackColor = redBackColor
                 setTextColor(Color.WHITE)
-                setMyShape(GradientDrawable.OVAL)
+                myShape = GradientDrawable.OVAL
                 text = number
                 gravity = Gravity.CENTER
             }
@@ -305,7 +305,7 @@ class BettingAllView : FrameLayout {
         val root = layoutInflater.inflate(R.layout.layout_kuaisan_history_code, this, true)
         val diceLayout = root.findViewById<LinearLayout>(R.id.ly_kuaisan_history_code)
         diceLayout.removeAllViews()
-        val diceImageMap = BettingConfig.getDiceImages()
+        val diceImageMap = BettingConfig.diceImages
         kuaisanData.forEachIndexed { i, number ->
             val resId = diceImageMap[number]
             val view = ImageView(mContext).apply {
@@ -519,13 +519,13 @@ class BettingAllView : FrameLayout {
         numberLayout.removeAllViews()
         // Keys are the number strings. Missing keys fall back to redBackColor, and the balls use
         // pk10Corner rounding rather than an oval.
-        val colorMap: Map<String, Int> = BettingConfig.getNumberColors()
+        val colorMap: Map<String, Int> = BettingConfig.numberColors
         pk10Data.forEachIndexed { i, number ->
             val color = colorMap[number]
             val view = GradientDrawableTextView(mContext).apply {
                 text = number
                 setTextColor(Color.WHITE)
-                setMyCorners(pk10Corner)
+                myCorners = pk10Corner
                 gravity = Gravity.CENTER
             }
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, pk10ViewTextSizeSp)
@@ -535,9 +535,9 @@ class BettingAllView : FrameLayout {
             }
             view.layoutParams = lp
             if (color != null) {
-                view.setMyBackColor(ContextCompat.getColor(mContext, color))
+                view.myBackColor = ContextCompat.getColor(mContext, color)
             } else {
-                view.setMyBackColor(redBackColor)
+                view.myBackColor = redBackColor
             }
             numberLayout.addView(view)
         }
@@ -548,13 +548,13 @@ class BettingAllView : FrameLayout {
         val numberLayout = root.findViewById<LinearLayout>(R.id.ly_pk10_history_code)
         numberLayout.removeAllViews()
         // Same drawing as showPk10History, but the colors come from getBallColors.
-        val colorMap: Map<String, Int> = BettingConfig.getBallColors()
+        val colorMap: Map<String, Int> = BettingConfig.ballColors
         pk10Data.forEachIndexed { i, number ->
             val color = colorMap[number]
             val view = GradientDrawableTextView(mContext).apply {
                 text = number
                 setTextColor(Color.WHITE)
-                setMyCorners(pk10Corner)
+                myCorners = pk10Corner
                 gravity = Gravity.CENTER
             }
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, pk10ViewTextSizeSp)
@@ -564,9 +564,9 @@ class BettingAllView : FrameLayout {
             }
             view.layoutParams = lp
             if (color != null) {
-                view.setMyBackColor(ContextCompat.getColor(mContext, color))
+                view.myBackColor = ContextCompat.getColor(mContext, color)
             } else {
-                view.setMyBackColor(redBackColor)
+                view.myBackColor = redBackColor
             }
             numberLayout.addView(view)
         }
@@ -580,12 +580,12 @@ class BettingAllView : FrameLayout {
         sxLayout.removeAllViews()
         // A number with no zodiac entry shows "?".
         normalData.forEachIndexed { i, number ->
-            val sxData = BettingConfig.getZodiacNames()[number] ?: "?"
+            val sxData = BettingConfig.zodiacNames[number] ?: "?"
             val view = GradientDrawableTextView(mContext).apply {
                 // Colors are picked by position i, not by the number's value.
-                val color = BettingConfig.getCategoryColors()[i]
-                setMyBackColor(ContextCompat.getColor(mContext, color ?: -1))
-                setMyShape(GradientDrawable.OVAL)
+                val color = BettingConfig.categoryColors[i]
+                myBackColor = ContextCompat.getColor(mContext, color ?: -1)
+                myShape = GradientDrawable.OVAL
                 // cqsscShengXiaoFirst swaps which text goes in the large ball and which in the
                 // small circle below it.
                 if (cqsscShengXiaoFirst) {
@@ -610,15 +610,15 @@ class BettingAllView : FrameLayout {
             normalLayout.addView(view)
             if (cqsscShowShengxiao) {
                 val sxView = GradientDrawableTextView(mContext).apply {
-                    setMyBackColor(Color.WHITE)
-                    setMyShape(GradientDrawable.OVAL)
+                    myBackColor = Color.WHITE
+                    myShape = GradientDrawable.OVAL
                     if (cqsscShengXiaoFirst) {
                         text = number
                     } else {
                         text = sxData
                     }
-                    setStorkWidth(1f)
-                    setStorkColor(color_ccc)
+                    storkWidth = 1f
+                    storkColor = color_ccc
                     gravity = Gravity.CENTER
                     setTextColor(color_222)
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, smallSpecialCqsscViewTextSizeSp)
@@ -659,9 +659,9 @@ class BettingAllView : FrameLayout {
         normalLayout.removeAllViews()
         normalData.forEachIndexed { i, number ->
             val view = GradientDrawableTextView(mContext).apply {
-                setMyBackColor(redBackColor)
+                myBackColor = redBackColor
                 setTextColor(Color.WHITE)
-                setMyShape(GradientDrawable.OVAL)
+                myShape = GradientDrawable.OVAL
                 text = number
                 gravity = Gravity.CENTER
             }
@@ -705,13 +705,13 @@ class BettingAllView : FrameLayout {
         val sumLayout = root.findViewById<LinearLayout>(R.id.ly_pcdandan_history_code)
         sumLayout.removeAllViews()
         var sum = 0
-        val colorMap: Map<String, Int> = BettingConfig.getBallColorsByNumber()
+        val colorMap: Map<String, Int> = BettingConfig.ballColorsByNumber
         val numberViewList = arrayOf(firstNumber,
                 secondNumber, thirdNumber).toList()
         // Only the first three entries fill views, but every numeric entry counts toward the sum.
         // Non-numeric entries such as "?" add nothing.
         numberData.forEachIndexed { index, data ->
-            if (isIntNumber(data)) {
+            if (data.isIntNumber()) {
                 sum += data.toInt()
             }
             if (index < numberViewList.size) {
@@ -729,9 +729,9 @@ class BettingAllView : FrameLayout {
         // entry the ball is color_888888.
         val color = colorMap[sum.toString()]
         if (color != null) {
-            sumNumber.setMyBackColor(ContextCompat.getColor(mContext, color))
+            sumNumber.myBackColor = ContextCompat.getColor(mContext, color)
         } else {
-            sumNumber.setMyBackColor(ContextCompat.getColor(mContext, R.color.color_888888))
+            sumNumber.myBackColor = ContextCompat.getColor(mContext, R.color.color_888888)
         }
         sumNumber.apply {
             val lp = layoutParams
@@ -775,7 +775,7 @@ class BettingAllView : FrameLayout {
         diceLayout.removeAllViews()
         // Same layout as showKuaisanHistory, but the images come from getDiceIcons and every sum
         // label is a square cell.
-        val diceImageMap = BettingConfig.getDiceIcons()
+        val diceImageMap = BettingConfig.diceIcons
         kuaisanData.forEachIndexed { i, number ->
             val resId = diceImageMap[number]
             val view = ImageView(mContext).apply {

@@ -3,5 +3,8 @@ package com.zendenix.luckylottery.data.response;
 /**
  * account_drawing "done": only the header tells the outcome.
  */
-public class PostWithdrawResponse extends BaseResponse<Object> {
+public class PostWithdrawResponse extends BaseResponse<PostWithdrawResponse.Data> {
+    public static class Data {
+        public String lock;
+    }
 }

@@ -36,6 +36,9 @@ import com.zendenix.common.utils.ToastUtils2
  * posts the order with the current issue from planData.
  */
 class ShareBetDialog : DialogFragment() {
+    // The fragment's root view, which the support library gives through getView.
+    private fun requireView(): View = view!!
+
 
     var betTimes = 0
     lateinit var mContext: Context

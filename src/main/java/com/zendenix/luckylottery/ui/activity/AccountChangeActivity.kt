@@ -152,7 +152,7 @@ class AccountChangeActivity : BaseTitleActivity() {
                                 } else {
                                     // Looks up the selected name among the loaded codes and
                                     // queries with its key. A name with no match sends no request.
-                                    getThemeResId().forEach {
+                                    getOrderTypes().forEach {
                                         if (it.value == type) {
                                             queryRecords(
                                                 it.key,
@@ -213,9 +213,9 @@ class AccountChangeActivity : BaseTitleActivity() {
     }
 
     override fun initView() {
-        getTitleBar().showBackButton(true)
-        getTitleBar().setTitleText(LocaleStrings.getLocalizedString(R.string.accountchange_list))
-        getTitleBar().showBottomLine(true)
+        titleBar.setBackBtnVisible(true)
+        titleBar.setTitleText(LocaleStrings.getLocalizedString(R.string.accountchange_list))
+        titleBar.setLineVisible(true)
         findViewById<View>(R.id.account_top_bar).findViewById<TextView>(R.id.tv_one)
             .setText(LocaleStrings.getLocalizedString(R.string.accountchange_all_type))
         findViewById<View>(R.id.account_top_bar).findViewById<TextView>(R.id.tv_two)
@@ -286,7 +286,7 @@ class AccountChangeActivity : BaseTitleActivity() {
      * Returns the backing map of code to display name. Writes through it change what the type
      * filter matches.
      */
-    fun getThemeResId(): MutableMap<String, String> {
+    fun getOrderTypes(): MutableMap<String, String> {
         return typeCodes
     }
 
@@ -312,10 +312,10 @@ class AccountChangeActivity : BaseTitleActivity() {
                     // any error, the previous lists stay, which are empty before the first
                     // success.
                     if (list.size == 2) {
-                        getThemeResId().clear()
-                        getThemeResId().putAll(list[0])
+                        getOrderTypes().clear()
+                        getOrderTypes().putAll(list[0])
                         // If a code appears in both maps, the name from the second map wins.
-                        getThemeResId().putAll(list[1])
+                        getOrderTypes().putAll(list[1])
 
                         // Popup order is: all types, starred income header, income names, starred
                         // expenses header, expense names. The click handler relies on the starred

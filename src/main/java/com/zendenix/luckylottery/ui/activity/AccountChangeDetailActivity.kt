@@ -66,9 +66,9 @@ class AccountChangeDetailActivity : BaseTitleActivity() {
     }
 
     override fun initView() {
-        titleBar.showBack(true)
+        titleBar.setBackBtnVisible(true)
         titleBar.setTitleText(LocaleStrings.getLocalizedString(R.string.accountchange_history))
-        titleBar.showRight(true)
+        titleBar.setRightVisible(true)
         findViewById<View>(R.id.label_time).findViewById<TextView>(R.id.tv_left).text = LocaleStrings.getLocalizedString(R.string.common_time)
         findViewById<View>(R.id.label_money_packet).findViewById<TextView>(R.id.tv_left).text = LocaleStrings.getLocalizedString(R.string.common_wallet)
         findViewById<View>(R.id.label_title).findViewById<TextView>(R.id.tv_left).text = LocaleStrings.getLocalizedString(R.string.common_type)//类型

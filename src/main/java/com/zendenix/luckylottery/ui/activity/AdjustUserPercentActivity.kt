@@ -30,8 +30,8 @@ class AdjustUserPercentActivity : BaseTitleActivity(), AdjustPercentDialogFragme
 
     override fun initView() {
         titleBar.setTitleText("用户调点")
-        titleBar.showRight(true)
-        titleBar.showBack(true)
+        titleBar.setRightVisible(true)
+        titleBar.setBackBtnVisible(true)
     }
 
     override fun initData() {

@@ -54,9 +54,9 @@ class AgentCenterActivity : BaseTitleActivity() {
     }
 
     override fun initView() {
-        getTitleBar().showBackButton(true)
-        getTitleBar().showRightButton(true)
-        getTitleBar()
+        titleBar.setBackBtnVisible(true)
+        titleBar.setRightVisible(true)
+        titleBar
             .setTitleText(LocaleStrings.getLocalizedString(R.string.agency_center))
 
     }

@@ -52,7 +52,7 @@ class BankListActivity : BaseTitleActivity() {
     }
 
     override fun initView() {
-        titleBar.setBackVisible(true)
+        titleBar.setBackBtnVisible(true)
         titleBar.setTitleText(LocaleStrings.getLocalizedString(R.string.personal_withdrawal_method))
         titleBar.setRightVisible(true)
 
@@ -72,11 +72,11 @@ class BankListActivity : BaseTitleActivity() {
                 helper.setText(R.id.tv_time, item.addtime)
                 val iv = helper.getView<ImageView>(R.id.iv_expand)
                 // Tapping the row flips the arrow and expands or collapses the details
-                helper.去年花里逢君别.setOnClickListener {
+                helper.itemView.setOnClickListener {
                     // Each tap adds 180 degrees, so the arrow alternates direction. The value
                     // keeps growing (180, 360, 540...), which looks the same.
                     iv.rotation = iv.rotation + 180F
-                    expandLayout.去年花里逢君别()
+                    expandLayout.toggle()
                 }
             }
 

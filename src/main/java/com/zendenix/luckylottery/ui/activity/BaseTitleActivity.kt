@@ -17,7 +17,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 
 import com.gyf.barlibrary.ImmersionBar
-import com.gyf.barlibrary.u6682u4f34u6708u5c06u5f71
 import com.zendenix.common.UserManager
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.app.AppInitializer
@@ -75,8 +74,8 @@ abstract class BaseTitleActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).apply {
-            今日花开又一年(true)
-            闻道欲来相问讯()
+            keyboardEnable(true)
+            init()
         }
         AppInitializer(application)
         onPreCreate(savedInstanceState)
@@ -84,7 +83,7 @@ abstract class BaseTitleActivity : AppCompatActivity() {
         applyLocale()
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         //必须在setContentView之前调用
-        setTheme(getThemeResId())
+        setTheme(getAppThemeResId())
         setContentView(getLayoutId())
 
         // setContentView has already run initView and initData by this point, so both run before
@@ -116,7 +115,7 @@ abstract class BaseTitleActivity : AppCompatActivity() {
         "red"
     }
 
-    private fun getThemeResId(): Int = if (getThemeColorName() == "red") {
+    private fun getAppThemeResId(): Int = if (getThemeColorName() == "red") {
         com.zendenix.common.R.style.AppTheme_Red
     } else {
         com.zendenix.common.R.style.AppTheme_Blue
@@ -124,7 +123,7 @@ abstract class BaseTitleActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ImmersionBar.with(this).去年花里逢君别()
+        ImmersionBar.with(this).destroy()
     }
 
     override fun onPause() {
@@ -135,13 +134,13 @@ abstract class BaseTitleActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
 
-        if (u6682u4f34u6708u5c06u5f71.西楼望月几回圆()) {
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
             ImmersionBar.with(this).apply {
-                去年花里逢君别(R.color.white)
-                去年花里逢君别(true)
-                春愁黯黯独成眠(false)
-                世事茫茫难自料(true)
-                闻道欲来相问讯()
+                statusBarColor(R.color.white)
+                fitsSystemWindows(true)
+                fullScreen(false)
+                statusBarDarkFont(true)
+                init()
             }
         }
     }

@@ -51,20 +51,20 @@ import com.zendenix.luckylottery.util.MoneyUtils
 
 class BetRecordActivity : BaseTitleActivity() {
     private var recordPopup: CommonListPopup? = null
-    private var gamePopup: CommonListPopup? = null
+    var gamePopup: CommonListPopup? = null
     private var tabPopup: CommonListPopup? = null
     private var vendorPicker: GameTypePopup? = null
     private var gameType: String? = null
     private var gameId: String? = null
     private var pageCount = 0
-    private var page = 1
+    var page = 1
     /**
      * The default window runs from three days before now up to now. The same pair is restored on a
      * tab switch and in resetState.
      */
     private var startDate = DateUtils.subtractDays(Date(), 3)
     private var endDate = Date()
-    private var statusIndex = 0
+    var statusIndex = 0
     private var tabIndex = 0
     /**
      * 50 rows per request, sent as num or pagenum, and also the divisor in every pageCount
@@ -105,7 +105,7 @@ class BetRecordActivity : BaseTitleActivity() {
         isFollowMode = false
         titleBar.visibility = View.VISIBLE
         titleBar.setTitleText(LocaleStrings.getLocalizedString(R.string.bettingrecord))
-        titleBar.setShowBack(true)
+        titleBar.setBackBtnVisible(true)
         val arrowDrawable = ResourceUtil.getDrawable2(R.mipmap.down_white)
         val size = DensityUtil.dpToPx(10f, baseContext)
         arrowDrawable?.setBounds(0, 0, size, size)

@@ -14,7 +14,7 @@ import com.zendenix.luckylottery.data.response.BetRecordDetailResponse
 import com.zendenix.luckylottery.dialog.ConfirmDialog
 import com.zendenix.luckylottery.listener.ClickListener
 import com.zendenix.luckylottery.util.ResourceUtil
-import com.zendenix.luckylottery.view.widget.GradientDrawableTextView
+import com.zendenix.common.views.GradientDrawableTextView
 import com.zendenix.common.utils.ToastUtils2
 import com.zendenix.common.http.ApiCallback
 

@@ -340,7 +340,7 @@ class BetTraceActivity : BaseTitleActivity() {
                             )}"
                         )
                     } else {
-                        val power = multiplier.toDouble().pow(helper.邑有流亡愧俸钱().toDouble())
+                        val power = multiplier.toDouble().pow(helper.layoutPosition.toDouble())
                         // power is a whole Double such as 8.0, so its string "8.0" can drop the
                         // trailing zero. setScale(0) with no rounding mode would throw if a
                         // fraction were left.

@@ -385,8 +385,8 @@ class BindBankCardActivity : BaseTitleActivity() {
 
                     bankAdapter.addData(LocaleStrings.getLocalizedString(R.string.common_bank))
                     // 补空项，凑满一行三列
-                    if (bankAdapter.今日花开又一年() < 3) {
-                        val cnt = 3 - bankAdapter.今日花开又一年()
+                    if (bankAdapter.itemCount < 3) {
+                        val cnt = 3 - bankAdapter.itemCount
                         for (i in 1..cnt) {
                             bankAdapter.addData("")
                         }
@@ -517,7 +517,7 @@ class BindBankCardActivity : BaseTitleActivity() {
     }
 
     override fun initView() {
-        titleBar.setBackVisible(true)
+        titleBar.setBackBtnVisible(true)
         titleBar.setTitleText(LocaleStrings.getLocalizedString(R.string.personal_withdrawal_method))
         titleBar.setRightVisible(true)
 
@@ -534,7 +534,7 @@ class BindBankCardActivity : BaseTitleActivity() {
             val bankType: String = bankAdapter.data[position]
             selectBank(bankType)
         }
-        bankAdapter.世事茫茫难自料(true)
+        bankAdapter.setEnableLoadMore(true)
 
         refresh_banks.setRefreshHeader(ClassicsHeader(this))
         rv_banks.layoutManager = GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)

@@ -28,7 +28,7 @@ class ChatChooseLotteryActivity : BaseTitleActivity() {
     var chatGroupId = ""
 
     override fun initView() {
-        titleBar.setBackVisible(true)
+        titleBar.setBackBtnVisible(true)
         titleBar.setRightVisible(true)
         // The extra holds the group id that both requests send as chatgroupid.
         chatGroupId = intent.getStringExtra("our_server_id") // 群ID
@@ -37,12 +37,12 @@ class ChatChooseLotteryActivity : BaseTitleActivity() {
                 "extra_title"
             ) ?: ""
         )
-        titleBar.tv_right.setTextColor(Color.WHITE)
-        titleBar.tv_right.background =
+        titleBar.tvRight.setTextColor(Color.WHITE)
+        titleBar.tvRight.background =
             ContextCompat.getDrawable(this, R.drawable.shape_round_rect_e51c23)
         val dp5 = DensityUtil.dp2px(5f, this)
-        titleBar.tv_right.setPadding(dp5, dp5, dp5, dp5)
-        titleBar.tv_right.visibility = View.VISIBLE
+        titleBar.tvRight.setPadding(dp5, dp5, dp5, dp5)
+        titleBar.tvRight.visibility = View.VISIBLE
         titleBar.setRightText(LocaleStrings.getLocalizedString(R.string.common_success))
         recycler_choose_lottery.layoutManager = LinearLayoutManager(this)
         adapter = NewsActionHandler()
@@ -89,7 +89,7 @@ class ChatChooseLotteryActivity : BaseTitleActivity() {
                 setAllSelected(1)
             }
         }
-        titleBar.tv_right.setOnClickListener {
+        titleBar.tvRight.setOnClickListener {
             // The ids are gathered from every row's set in selectedMap. If nothing is selected, no
             // request is sent.
             val selectMap = adapter.selectedMap

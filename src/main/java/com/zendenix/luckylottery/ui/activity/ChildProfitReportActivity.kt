@@ -1,5 +1,6 @@
 package com.zendenix.luckylottery.ui.activity
 
+import com.zendenix.luckylottery.util.MoneyUtils
 import android.content.Intent
 import android.support.constraint.ConstraintLayout
 import android.support.v4.content.ContextCompat
@@ -24,7 +25,6 @@ import com.zendenix.luckylottery.data.response.ChildProfitReportResponse
 import com.zendenix.luckylottery.data.response.ChildProfitReportResponse.ChildProfitReportModel
 import com.zendenix.luckylottery.util.DateUtils
 import com.zendenix.luckylottery.util.ResourceUtil
-import com.zendenix.luckylottery.util.formatAmount
 import java.util.Date
 
 class ChildProfitReportActivity : BaseTitleActivity() {
@@ -306,9 +306,9 @@ class ChildProfitReportActivity : BaseTitleActivity() {
             object : BaseQuickAdapter<ChildProfitReportModel, BaseViewHolder>(R.layout.layout_child_profit_report_list_item) {
                 override fun convert(helper: BaseViewHolder, item: ChildProfitReportModel) {
                     helper.setText(R.id.tv_name, "${item.username}(${item.maxpoint})")
-                    helper.setText(R.id.tv_points, item.points.formatAmount().toString())
-                    helper.setText(R.id.tv_profit, item.profit.formatAmount().toString())
-                    helper.setText(R.id.tv_bets, item.bets.formatAmount().toString())
+                    helper.setText(R.id.tv_points, MoneyUtils.formatAmount(item.points).toString())
+                    helper.setText(R.id.tv_profit, MoneyUtils.formatAmount(item.profit).toString())
+                    helper.setText(R.id.tv_bets, MoneyUtils.formatAmount(item.bets).toString())
                     helper.getView<TextView>(R.id.tv_points).apply {
                         // Per-game reports hide the points value, matching the header.
                         if (platformCode == "") {

@@ -29,7 +29,7 @@ class CreateInviteCodeActivity : BaseTitleActivity() {
         super.onPreInflate()
         // Starts loading the point list before the layout exists. The callback writes to tv_points
         // and tv_create_code, which must be inflated by then.
-        getThemeResId()
+        loadPoints()
     }
 
     override fun initData() {
@@ -106,7 +106,7 @@ class CreateInviteCodeActivity : BaseTitleActivity() {
     }
 
     // Fetches the selectable point levels and enables code creation once they are loaded
-    private fun getThemeResId() {
+    private fun loadPoints() {
         val request = GetAgentListRequest().apply {
             setMethod("users_add")
         }

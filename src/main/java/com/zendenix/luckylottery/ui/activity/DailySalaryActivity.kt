@@ -24,7 +24,7 @@ class DailySalaryActivity : BaseTitleActivity() {
     override fun initView() {
         titleBar.visibility = View.VISIBLE
         titleBar.setTitleText("日工资")
-        titleBar.showBackButton(true)
+        titleBar.setBackBtnVisible(true)
         val right = ContextCompat.getDrawable(this, R.mipmap.icon_salary_rule)
         val rightSize = DensityUtil.dpToPx(25F, baseContext)
         right?.setBounds(0, 0, rightSize, rightSize)
@@ -103,7 +103,7 @@ class DailySalaryActivity : BaseTitleActivity() {
             // If createService returns null, nothing is sent and the click has no effect.
             ApiManager.getInstance().createService(LotteryService::class.java, false, request, request.data.flag, callback)?.setSalaryPercent(request)?.enqueue(callback)
         }
-        titleBar.tvRule.setOnClickListener({
+        titleBar.tvRight.setOnClickListener({
             startActivity(Intent(this@DailySalaryActivity, DailySalaryRuleActivity::class.java))
         })
     }

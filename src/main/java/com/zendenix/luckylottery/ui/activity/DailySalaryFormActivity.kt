@@ -35,7 +35,7 @@ class DailySalaryFormActivity : BaseTitleActivity() {
 
     override fun initView() {
         titleBar.visibility = View.VISIBLE
-        titleBar.showBackButton(true)
+        titleBar.setBackBtnVisible(true)
         titleBar.setTitleText("日工资报表")
         val start = ContextCompat.getDrawable(this, R.mipmap.icon_daily_salary_time)
         val startSize = DensityUtil.dpToPx(15F, baseContext)
@@ -43,7 +43,7 @@ class DailySalaryFormActivity : BaseTitleActivity() {
         titleBar.tvRight.setCompoundDrawables(start, null, null, null)
         titleBar.setRightText("筛选")
         findViewById<RecyclerView>(R.id.recycler_salary_form).layoutManager = LinearLayoutManager(this)
-        adapter.去年花里逢君别(AppLoadMoreView())
+        adapter.setLoadMoreView(AppLoadMoreView())
         findViewById<RecyclerView>(R.id.recycler_salary_form).adapter = applyLocale()
         dataPicker = DateRangePopup(this)
         // The popup opens on the same range that the first fetch requests.
@@ -58,7 +58,7 @@ class DailySalaryFormActivity : BaseTitleActivity() {
     }
 
     override fun initData() {
-        titleBar.tvRight.setOnClickListener { getThemeResId().showAsDropDown(titleBar) }
+        titleBar.tvRight.setOnClickListener { getDatePicker().showAsDropDown(titleBar) }
         dataPicker.setListener(object : DateRangePopup.DateRangeListener {
             override fun onDateRangeSelected(view: View, startDate: String, endDate: String) {
                 // The qualifier is needed because the callback parameters shadow the activity's
@@ -77,7 +77,7 @@ class DailySalaryFormActivity : BaseTitleActivity() {
 
     fun applyLocale(): DailySalaryAdapter = adapter
 
-    fun getThemeResId(): DateRangePopup = dataPicker
+    fun getDatePicker(): DateRangePopup = dataPicker
 
     fun fetchPage(refresh: Boolean) {
         val request = DailySalaryListRequest()
@@ -99,7 +99,7 @@ class DailySalaryFormActivity : BaseTitleActivity() {
                     if (refresh) {
                         applyLocale().setNewData(results)
                     } else {
-                        applyLocale().去年花里逢君别(results as Collection<DailySalaryListResponse.ResultsBean>)
+                        applyLocale().addData(results as Collection<DailySalaryListResponse.ResultsBean>)
                     }
                     // Worked example with 20 rows per page and affects "45": after pages 1, 2 and
                     // 3 the list holds 20 + 20 + 5 = 45 rows and loading ends. A non-numeric
@@ -107,7 +107,7 @@ class DailySalaryFormActivity : BaseTitleActivity() {
                     val affects: String = data.affects
                     // everything is loaded once the list holds the total row count
                     if (applyLocale().data.size == affects.toInt()) {
-                        applyLocale().今日花开又一年(false)
+                        applyLocale().loadMoreEnd(false)
                     } else {
                         applyLocale().l()
                     }

@@ -76,7 +76,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
             val item = betOrderAdapter!!.getItem(i)
             totalAmount += item!!.bet_money
         }
-        if (miaoMiao && findViewById<EditText>(R.id.et_game_num).text.toString().length > 0 && isIntNumber(findViewById<EditText>(R.id.et_game_num).text.toString())) {
+        if (miaoMiao && findViewById<EditText>(R.id.et_game_num).text.toString().length > 0 && findViewById<EditText>(R.id.et_game_num).text.toString().isIntNumber()) {
 
             totalAmount *= findViewById<EditText>(R.id.et_game_num).text.toString().toInt()
         }

@@ -35,7 +35,7 @@ class GamePopupClickListener(private val activity: BetRecordActivity) :
                             LocaleStrings.getLocalizedString(R.string.common_not_win)).toList()
             )
         }
-        activity.gamePopup?.setListener { adapter, _, position ->
+        activity.gamePopup?.setOnItemClickListener { adapter, _, position ->
             val tvLotteryAllGame =
                     activity.findViewById<TextView>(R.id.tv_lottery_all_game)
             val statusName = adapter.getItem(position) as String

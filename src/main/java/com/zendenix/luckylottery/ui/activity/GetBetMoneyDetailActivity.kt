@@ -16,7 +16,6 @@ import com.zendenix.luckylottery.data.response.BaseResponse
 import com.zendenix.luckylottery.data.response.GetMoneyDetailResponse
 import kotlinx.android.synthetic.main.activity_get_bet_money_detail.*
 import retrofit2.Response
-import 西楼望月几回圆.邑有流亡愧俸钱.u53bbu5e74u82b1u91ccu9022u541bu522b.u9192u65f6u540cu4ea4u6b22
 import com.zendenix.common.utils.ToastUtils2
 
 /**
@@ -74,14 +73,14 @@ class GetBetMoneyDetailActivity : BaseTitleActivity() {
     }
 
     override fun initData() {
-        adapter.去年花里逢君别(object : BaseQuickAdapter.u5f71u5f92u968fu6211u8eab {
-            override fun 去年花里逢君别(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+        adapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 val request = ActivityGetRequest()
                 request.method = "promotionnew_robbenefit"
                 // The tier is identified only by its zero-based row position, so row order must
                 // match the server's tier order.
                 request.data.level_id = position.toString()
-                request.data.id = getThemeResId()
+                request.data.id = getDetailId()
                 // One callback serves both the service lookup and the enqueued call
                 val callback = object : ApiCallback<BaseResponse<Any>>(this@GetBetMoneyDetailActivity, request, request.data.flag, true, "领取中") {
                     override fun onSuccess(responseBody: BaseResponse<Any>?) {
@@ -111,7 +110,7 @@ class GetBetMoneyDetailActivity : BaseTitleActivity() {
         return adapter
     }
 
-    fun getThemeResId():String{
+    fun getDetailId():String{
         return id
     }
 
@@ -120,7 +119,7 @@ class GetBetMoneyDetailActivity : BaseTitleActivity() {
     }
 
     override fun initView() {
-        titleBar.setBackVisible(true)
+        titleBar.setBackBtnVisible(true)
         titleBar.setRightVisible(true)
         titleBar.setTitleText(LocaleStrings.getLocalizedString(R.string.specialoffer_receive_rewards))
         // Assigning getStringExtra's result to the non-null id throws if the extra is absent, so

@@ -11,8 +11,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageView
-import com.android.tu.loadingdialog.u72ecu914cu65e0u76f8u4eb2
-import com.android.tu.loadingdialog.u82b1u95f4u4e00u58f6u9152
+import com.android.tu.loadingdialog.LoadingDailog
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.common.utils.ToastUtils2
 import com.zendenix.luckylottery.R
@@ -72,9 +71,9 @@ class H5GameActivity : AppCompatActivity() {
             setWebViewClient(object : WebViewClient() {
                 // A single dialog per client is shown on every page start and dismissed on every
                 // page finish.
-                private val loading: u72ecu914cu65e0u76f8u4eb2 = u72ecu914cu65e0u76f8u4eb2.u82b1u95f4u4e00u58f6u9152(this@H5GameActivity)
-                    .apply { 去年花里逢君别(false) }
-                    .去年花里逢君别()
+                private val loading: LoadingDailog = LoadingDailog.Builder(this@H5GameActivity)
+                    .apply { setCancelOutside(false) }
+                    .create()
 
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
@@ -140,13 +139,13 @@ class H5GameActivity : AppCompatActivity() {
     }
 
     private fun loginVendor() {
-        val loading: u82b1u95f4u4e00u58f6u9152 = u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2(this)
+        val loading: LoadingDailog = LoadingDailog.Builder(this)
             .apply {
-                去年花里逢君别(getString(R.string.common_loading))
-                今日花开又一年(true)
-                去年花里逢君别(false)
+                setMessage(getString(R.string.common_loading))
+                setCancelable(true)
+                setCancelOutside(false)
             }
-            .去年花里逢君别()
+            .create()
         loading.show()
 
         val request: VendorLoginRequest = VendorLoginRequest().apply {

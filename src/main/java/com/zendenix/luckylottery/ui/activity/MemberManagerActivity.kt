@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zendenix.common.http.HttpState
 import com.zendenix.common.utils.DialogUtils
 import com.zendenix.common.utils.ToastUtils2
 import com.zendenix.luckylottery.R
@@ -30,7 +29,7 @@ import com.zendenix.luckylottery.view.widget.DateRangePopup
 import com.zendenix.luckylottery.view.widget.CommonListPopup
 import com.zendenix.luckylottery.view.widget.AppLoadMoreView
 import com.zendenix.luckylottery.view.widget.NewsActionHandler
-import com.zendenix.luckylottery.view.widget.GradientDrawableView
+import com.zendenix.common.views.GradientDrawableView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
@@ -82,10 +81,10 @@ class MemberManagerActivity : BaseTitleActivity() {
         // row opens this screen again with that member's id and name.
         userId = intent.getStringExtra("uid")?:""
         userName = intent.getStringExtra("uName")?:""
-        getTitleBar().setLeftText(userName)
-        getTitleBar().setTitleText(LocaleStrings.getLocalizedString(R.string.agency_member_management))
-        getTitleBar().setLeftTextVisible(true)
-        getTitleBar().setBackVisible(true)
+        titleBar.setLeftText(userName)
+        titleBar.setTitleText(LocaleStrings.getLocalizedString(R.string.agency_member_management))
+        titleBar.setLeftVisible(true)
+        titleBar.setBackBtnVisible(true)
 
         findViewById<TextView>(R.id.tv_one).text = LocaleStrings.getLocalizedString(R.string.common_account)
         findViewById<TextView>(R.id.tv_two).text = LocaleStrings.getLocalizedString(R.string.agency_level)
@@ -124,7 +123,7 @@ class MemberManagerActivity : BaseTitleActivity() {
                 helper.getView<ConstraintLayout>(R.id.constrain_member_info).visibility = View.GONE
             }
         }
-        mAdapter.世事茫茫难自料(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.setLoadMoreView(AppLoadMoreView())
         findViewById<RecyclerView>(R.id.rv_list).adapter = mAdapter
         findViewById<SmartRefreshLayout>(R.id.refresh_member_manage).setRefreshHeader(ClassicsHeader(this))
@@ -193,20 +192,20 @@ class MemberManagerActivity : BaseTitleActivity() {
                 var members = mAdapter.data
                 var userId = members[position]?.userid
                 val intent = Intent(this@MemberManagerActivity,DailySalaryActivity::class.java).also { it.putExtra("userID",userId) }
-                // Navigation is skipped while HttpState.busy is set, so a tap during a running
-                // request does nothing and is not retried.
-                if (!HttpState.busy) {
+                // Navigation is skipped during maintenance, so a tap then does nothing and is not
+                // retried.
+                if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                     startActivity(intent)
                 }
             } else if ((viewId == R.id.tv_points_label) || (viewId == R.id.tv_points)) {
-                if (!HttpState.busy) {
+                if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                     startActivity(Intent(this@MemberManagerActivity,AdjustUserPercentActivity::class.java).putExtra("userid",mAdapter.data[position].userid))
                 }
             } else if ((viewId == R.id.tv_balance_label) || (viewId == R.id.tv_balance)) {
-                if (!HttpState.busy) {
+                if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                     startActivity(Intent(this@MemberManagerActivity,ProfitReportActivity::class.java).putExtra("uName",mAdapter.data[position].username).putExtra("uType",mAdapter.data[position].usertype))
                 }
-            } else if (((viewId == R.id.tv_agent_count_label) || (viewId == R.id.tv_agent_count)) && !HttpState.busy) {
+            } else if (((viewId == R.id.tv_agent_count_label) || (viewId == R.id.tv_agent_count)) && !com.zendenix.common.http.ApiCallback.inMaintenance) {
                 startActivity(Intent(this@MemberManagerActivity,MemberManagerActivity::class.java).putExtra("uid",mAdapter.data[position].userid).putExtra("uName",mAdapter.data[position].username))
             }
         }
@@ -216,29 +215,29 @@ class MemberManagerActivity : BaseTitleActivity() {
             optionPicker = optionPicker ?: CommonListPopup(this@MemberManagerActivity)
             // The order sets the positions that loadMembers maps to usergroup: 0 is all, 1 is "1",
             // 2 is "2".
-            optionPicker?.setItems(listOf(LocaleStrings.getLocalizedString(R.string.bettingrecord_all),LocaleStrings.getLocalizedString(R.string.bettingrecord_proxy),LocaleStrings.getLocalizedString(R.string.bettingrecord_member)))
+            optionPicker?.setData(listOf(LocaleStrings.getLocalizedString(R.string.bettingrecord_all),LocaleStrings.getLocalizedString(R.string.bettingrecord_proxy),LocaleStrings.getLocalizedString(R.string.bettingrecord_member)))
             optionPicker?.setOnItemClickListener(object:CommonListPopup.OnItemClickListener{
                 override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                     loadMembers(true)
                 }
             })
-            optionPicker?.show(it)
+            optionPicker?.showBelow(it)
         }
         findViewById<LinearLayout>(R.id.ll_three).setOnClickListener{
             rangePicker = rangePicker ?: DateRangePopup(this@MemberManagerActivity)
             rangePicker?.setDateRange(startDate, endDate)
-            rangePicker?.setDateRangeListener(object:DateRangePopup.DateRangeListener{
+            rangePicker?.setListener(object:DateRangePopup.DateRangeListener{
                 override fun onDateRangeSelected(view: View, start: String, end: String) {
                     startDate = start
                     endDate = end
                     loadMembers(true)
                 }
             })
-            rangePicker?.show(it)
+            rangePicker?.showAsDropDown(it)
         }
         findViewById<LinearLayout>(R.id.ll_one).setOnClickListener {
             inputDialog = inputDialog ?: NewsActionHandler(this@MemberManagerActivity)
-            inputDialog?.setHint(LocaleStrings.getLocalizedString(R.string.bettingrecord_enter_account))
+            inputDialog?.setHint2(LocaleStrings.getLocalizedString(R.string.bettingrecord_enter_account))
             inputDialog?.setListener(object : NewsActionHandler.OnInputListener {
                 override fun onCancel(view: View) {
                 }
@@ -263,9 +262,9 @@ class MemberManagerActivity : BaseTitleActivity() {
         request.data.pn = 30
         // Position 0, or no picker yet because the filter was never opened, sends an empty
         // usergroup.
-        request.data.usergroup = if (optionPicker?.getPosition() == 1) {
+        request.data.usergroup = if (optionPicker?.position == 1) {
             "1"
-        } else if (optionPicker?.getPosition() == 2) {
+        } else if (optionPicker?.position == 2) {
             "2"
         } else {
             ""
@@ -300,7 +299,7 @@ class MemberManagerActivity : BaseTitleActivity() {
                 } else {
                     mAdapter.loadMoreEnd(false)
                 }
-                if (mAdapter.今日花开又一年() == 0) {
+                if (mAdapter.itemCount == 0) {
                     findViewById<ImageView>(R.id.iv_empty_data).visibility = View.VISIBLE
                 } else {
                     findViewById<ImageView>(R.id.iv_empty_data).visibility = View.GONE

@@ -43,7 +43,7 @@ import com.zendenix.luckylottery.view.widget.CommonListPopup
 import com.zendenix.luckylottery.view.widget.DateRangePopup
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
-import com.scwang.smartrefresh.layout.u6625u6101u9eefu9eefu72ecu6210u7720.u5bf9u5f71u6210u4e09u4eba
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_money_detail.*
 
 import java.text.SimpleDateFormat
@@ -110,8 +110,8 @@ class MoneyDetailActivity : BaseTitleActivity() {
     }
 
     override fun initData() {
-        refresh_money_detail.去年花里逢君别(object : u5bf9u5f71u6210u4e09u4eba {
-            override fun 去年花里逢君别(refreshLayout: RefreshLayout) {
+        refresh_money_detail.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 reloadData(false)
             }
         })
@@ -169,19 +169,19 @@ class MoneyDetailActivity : BaseTitleActivity() {
         tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             // Any tab selection resets filters and reloads through switchTab. The other callback
             // is left empty.
-            override fun 今日花开又一年(position: Int) {
+            override fun onTabSelect(position: Int) {
                 selectedTab = position
                 switchTab(position)
             }
 
-            override fun 去年花里逢君别(position: Int) {
+            override fun onTabReselect(position: Int) {
 
             }
         })
     }
 
     override fun initView() {
-        titleBar.setBackVisible(true)
+        titleBar.setBackBtnVisible(true)
         titleBar.setTitleText(LocaleStrings.getLocalizedString(R.string.captitaldetail))
         titleBar.setTitleVisible(true)
         tabLayout.setTabData(arrayOf(
@@ -195,9 +195,9 @@ class MoneyDetailActivity : BaseTitleActivity() {
         money_detail_top_bar.findViewById<LinearLayout>(R.id.ll_two).visibility = View.GONE
         money_detail_top_bar.findViewById<LinearLayout>(R.id.ll_three).visibility = View.GONE
 
-        refresh_money_detail.去年花里逢君别(ClassicsHeader(this))
+        refresh_money_detail.setRefreshHeader(ClassicsHeader(this))
         rv_list.layoutManager = LinearLayoutManager(baseContext)
-        rv_list.去年花里逢君别(ViewHelper.createDivider(0.5f, R.color.color_dddddd,this))
+        rv_list.addItemDecoration(ViewHelper.createDivider(0.5f, R.color.color_dddddd,this))
     }
 
     /**
@@ -288,7 +288,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
         val callback = object : ApiCallback<GetWithDrawRecordResponse>(this, request, null) {
             override fun onSuccess(resp: GetWithDrawRecordResponse?) {
                 // Every callback path finishes the refresh indicator, including error paths.
-                refresh_money_detail.春愁黯黯独成眠()
+                refresh_money_detail.finishRefresh()
 
                 resp?.data?.results?.let { records ->
                     for (record in records) {
@@ -312,24 +312,24 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 val adapter = WithdrawRecordAdapter(items)
                 rv_list.adapter = adapter
 
-                adapter.去年花里逢君别(object : BaseQuickAdapter.u6682u4f34u6708u5c06u5f71 {
-                    override fun 去年花里逢君别(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+                    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                         // Month header items are built without a record, so the null check keeps
                         // taps on headers from opening the detail screen.
                         val item = adapter.getItem(position) as WithdrawRecordItem
-                        if (item.getWithdrawRecord() != null)
+                        if (item.withdrawRecord != null)
                             startActivity(Intent(this@MoneyDetailActivity, WithDrawDetailActivity::class.java)
-                                .putExtra("extra_withdraw_detail_item", item.getWithdrawRecord()))
+                                .putExtra("extra_withdraw_detail_item", item.withdrawRecord))
                     }
                 })
             }
 
             override fun onError(error: Throwable) {
-                refresh_money_detail.春愁黯黯独成眠()
+                refresh_money_detail.finishRefresh()
             }
 
             override fun onServerError(liveResp: retrofit2.Response<GetWithDrawRecordResponse>?, responseCode: Int, message: String?) {
-                refresh_money_detail.春愁黯黯独成眠()
+                refresh_money_detail.finishRefresh()
             }
         }
 
@@ -351,7 +351,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
 
         val callback = object : ApiCallback<GetRechargeRecordResponse>(baseContext, request, null) {
             override fun onSuccess(resp: GetRechargeRecordResponse?) {
-                refresh_money_detail.春愁黯黯独成眠()
+                refresh_money_detail.finishRefresh()
 
                 if(resp?.data?.results == null || resp?.data?.results!!.isEmpty()){
                     showEmptyState()
@@ -368,25 +368,25 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 val adapter = RechargeRecordAdapter(items)
                 rv_list.adapter = adapter
 
-                adapter.去年花里逢君别(object : BaseQuickAdapter.u6682u4f34u6708u5c06u5f71 {
-                    override fun 去年花里逢君别(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+                    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                         val item = adapter.getItem(position) as RechargeRecordItem
-                        if (item.getRechargeRecord() != null)
+                        if (item.rechargeRecord != null)
                             startActivity(Intent(this@MoneyDetailActivity, RechargeDetailActivity::class.java)
-                                .putExtra("extra_recharge_detail_item", item.getRechargeRecord()))
+                                .putExtra("extra_recharge_detail_item", item.rechargeRecord))
                     }
                 })
             }
 
             override fun onError(error: Throwable) {
-                refresh_money_detail.春愁黯黯独成眠()
+                refresh_money_detail.finishRefresh()
                 showEmptyState()
             }
 
             override fun onServerError(liveResp: retrofit2.Response<GetRechargeRecordResponse>?, responseCode: Int, message: String?) {
                 // Only the recharge tab shows the server message to the user.
                 ToastUtils2.show3(message)
-                refresh_money_detail.春愁黯黯独成眠()
+                refresh_money_detail.finishRefresh()
                 showEmptyState()
             }
         }
@@ -411,7 +411,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
 
         val callback = object : ApiCallback<TransferRecordResponse>(baseContext, request, null) {
             override fun onSuccess(resp: TransferRecordResponse?) {
-                refresh_money_detail.春愁黯黯独成眠()
+                refresh_money_detail.finishRefresh()
 
                 if(resp?.data?.results == null || resp?.data?.results!!.isEmpty()){
                     showEmptyState()
@@ -423,11 +423,11 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 pageCount = ((resp?.data?.affects?.toInt() ?: 0) / 50) + 1
                 updatePageButtons()
                 
-                val adapter = TransferRecordAdapter(resp?.data?.results)
+                val adapter = TransferRecordAdapter(resp?.data?.results ?: emptyList())
                 rv_list.adapter = adapter
 
-                adapter.去年花里逢君别(object : BaseQuickAdapter.u6682u4f34u6708u5c06u5f71 {
-                    override fun 去年花里逢君别(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+                    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                         // Transfer items are the raw models with no header rows, so this cast
                         // matches what was passed to the adapter.
                         val item = adapter.getItem(position)
@@ -438,12 +438,12 @@ class MoneyDetailActivity : BaseTitleActivity() {
             }
 
             override fun onError(error: Throwable) {
-                refresh_money_detail.春愁黯黯独成眠()
+                refresh_money_detail.finishRefresh()
                 showEmptyState()
             }
 
             override fun onServerError(liveResp: retrofit2.Response<TransferRecordResponse>?, responseCode: Int, message: String?) {
-                refresh_money_detail.春愁黯黯独成眠()
+                refresh_money_detail.finishRefresh()
                 showEmptyState()
             }
         }
@@ -472,7 +472,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
 
         val callback = object : ApiCallback<RakebackRecordResponse>(baseContext, request, null) {
             override fun onSuccess(resp: RakebackRecordResponse?) {
-                refresh_money_detail.春愁黯黯独成眠()
+                refresh_money_detail.finishRefresh()
                 updatePageButtons()
 
                 if(resp?.data?.results == null || resp?.data?.results!!.isEmpty()){
@@ -488,23 +488,23 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 val adapter = SqlBuilder(items)
                 rv_list.adapter = adapter
 
-                adapter.去年花里逢君别(object : BaseQuickAdapter.u6682u4f34u6708u5c06u5f71 {
-                    override fun 去年花里逢君别(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+                    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                         val item = adapter.getItem(position) as RakebackRecordItem
-                        if (item.getRakebackRecord() != null)
+                        if (item.rakebackRecord != null)
                             startActivity(Intent(this@MoneyDetailActivity, RakebackDetailActivity::class.java)
-                                .putExtra("extra_rakeback_detail_item", item.getRakebackRecord()))
+                                .putExtra("extra_rakeback_detail_item", item.rakebackRecord))
                     }
                 })
             }
 
             override fun onError(error: Throwable) {
-                refresh_money_detail.春愁黯黯独成眠()
+                refresh_money_detail.finishRefresh()
                 showEmptyState()
             }
 
             override fun onServerError(liveResp: retrofit2.Response<RakebackRecordResponse>?, responseCode: Int, message: String?) {
-                refresh_money_detail.春愁黯黯独成眠()
+                refresh_money_detail.finishRefresh()
                 showEmptyState()
             }
         }
@@ -525,7 +525,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
 
         val callback = object : ApiCallback<GetVendorGameResponse>(baseContext, request, null) {
             override fun onSuccess(resp: GetVendorGameResponse?) {
-                refresh_money_detail.春愁黯黯独成眠()
+                refresh_money_detail.finishRefresh()
                 val datas = resp?.data as List<GetVendorGameResponse.Data>?
 
                 vendors.clear()
@@ -539,11 +539,11 @@ class MoneyDetailActivity : BaseTitleActivity() {
             }
 
             override fun onError(error: Throwable) {
-                refresh_money_detail.春愁黯黯独成眠()
+                refresh_money_detail.finishRefresh()
             }
 
             override fun onServerError(liveResp: retrofit2.Response<GetVendorGameResponse>?, responseCode: Int, message: String?) {
-                refresh_money_detail.春愁黯黯独成眠()
+                refresh_money_detail.finishRefresh()
             }
         }
 
@@ -662,27 +662,27 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 if (month != parsed) {
                     // Header totals are taken from the first record seen for that month.
                     val title = RechargeRecordItem.Title("", 0.0, 0.0, 0.0)
-                    title.setDate(parsed)
-                    title.setProcessingAmount(MoneyUtils.formatAmount(record.todo).toDouble())
-                    title.setSucessAmount(MoneyUtils.formatAmount(record.sucess).toDouble())
-                    title.setFailureAmount(MoneyUtils.formatAmount(record.cancel).toDouble())
+                    title.date = parsed
+                    title.processingAmount = MoneyUtils.formatAmount(record.todo).toDouble()
+                    title.sucessAmount = MoneyUtils.formatAmount(record.sucess).toDouble()
+                    title.failureAmount = MoneyUtils.formatAmount(record.cancel).toDouble()
 
                     val titleItem = RechargeRecordItem(0)
-                    titleItem.setTitle(title)
+                    titleItem.title = title
                     items.add(titleItem)
 
                     month = parsed
                 }
 
                 val item = RechargeRecordItem(1)
-                item.setRechargeRecord(record)
+                item.rechargeRecord = record
                 items.add(item)
 
                 // Set status description
                 when (record.status) {
-                    "1" -> item.getRechargeRecord()?.statusDesc = LocaleStrings.getLocalizedString(R.string.withdrawal_processing)
-                    "2" -> item.getRechargeRecord()?.statusDesc = LocaleStrings.getLocalizedString(R.string.common_success)
-                    "3" -> item.getRechargeRecord()?.statusDesc = LocaleStrings.getLocalizedString(R.string.common_fail)
+                    "1" -> item.rechargeRecord?.statusDesc = LocaleStrings.getLocalizedString(R.string.withdrawal_processing)
+                    "2" -> item.rechargeRecord?.statusDesc = LocaleStrings.getLocalizedString(R.string.common_success)
+                    "3" -> item.rechargeRecord?.statusDesc = LocaleStrings.getLocalizedString(R.string.common_fail)
                     else -> {}
                 }
             }
@@ -708,24 +708,24 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 val parsed = simpleDateFormat1.format(simpleDateFormat.parse(record.applytime))
                 if (month != parsed) {
                     val title = WithdrawRecordItem.Title("", 0.0, 0.0, 0.0)
-                    title.setDate(parsed)
-                    title.setProcessingAmount(record.todo)
-                    title.setSucessAmount(record.sucess)
-                    title.setFailureAmount(record.cancel)
+                    title.date = parsed
+                    title.processingAmount = record.todo
+                    title.sucessAmount = record.sucess
+                    title.failureAmount = record.cancel
 
                     val titleItem = WithdrawRecordItem(0)
-                    titleItem.setTitle(title)
+                    titleItem.title = title
                     items.add(titleItem)
 
                     month = parsed
                 }
 
                 val item = WithdrawRecordItem(1)
-                item.setWithdrawRecord(record)
+                item.withdrawRecord = record
                 items.add(item)
 
                 // Set status description
-                item.getWithdrawRecord()?.statusDesc = when (record.status) {
+                item.withdrawRecord?.statusDesc = when (record.status) {
                     "2" -> LocaleStrings.getLocalizedString(R.string.withdrawal_successful)
                     "1", "0" -> if ("0" == record.status) {
                         LocaleStrings.getLocalizedString(R.string.personal_no_check)
@@ -757,26 +757,26 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 val date = simpleDateFormat1.format(simpleDateFormat.parse(data.insert_time))
                 if (month != date) {
                     val title = RakebackRecordItem.Title("", 0.0, 0.0, 0.0)
-                    title.setDate(date)
+                    title.date = date
                     // A null or non-numeric amount shows as 0.0 in the header.
-                    title.setSucessAmount(data.sucess?.toDoubleOrNull() ?: 0.0)
-                    title.setProcessingAmount(data.todo?.toDoubleOrNull() ?: 0.0)
-                    title.setFailureAmount(data.cancel?.toDoubleOrNull() ?: 0.0)
+                    title.sucessAmount = data.sucess?.toDoubleOrNull() ?: 0.0
+                    title.processingAmount = data.todo?.toDoubleOrNull() ?: 0.0
+                    title.failureAmount = data.cancel?.toDoubleOrNull() ?: 0.0
 
                     val titleItem = RakebackRecordItem(0)
-                    titleItem.setTitle(title)
+                    titleItem.title = title
                     items.add(titleItem)
 
                     month = date
                 }
 
                 val item = RakebackRecordItem(1)
-                item.setRakebackRecord(data)
-                if (item.getRakebackRecord() != null)
+                item.rakebackRecord = data
+                if (item.rakebackRecord != null)
                 // Each row's vendor_name comes from the label in tv_two. setupPlatformFilter
                 // starts this load and then sets that label, but enqueue is asynchronous, so the
                 // new name is already shown when the response is built here.
-                item.getRakebackRecord()!!.vendor_name =  money_detail_top_bar.findViewById<TextView>(R.id.tv_two).text.toString()
+                item.rakebackRecord!!.vendor_name =  money_detail_top_bar.findViewById<TextView>(R.id.tv_two).text.toString()
                 items.add(item)
             }
         }

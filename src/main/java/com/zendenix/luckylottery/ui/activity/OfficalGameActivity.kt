@@ -470,7 +470,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
         }
         model.bet_nums = betNums
         model.bet_times = times.toIntOrNull() ?: 0
-        model.position = getThemeResId()
+        model.position = getPositions()
         model.bet_money = betMoney
         val label = findLabel()
         model.type = label?.type
@@ -719,11 +719,11 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
         // A loading dialog is created only when showDialog is set. It is dismissed on success,
         // error and server error alike.
         val historyDialog = if (showDialog) {
-                com.android.tu.loadingdialog.u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2(this).apply {
-                    去年花里逢君别(getString(R.string.common_loading))
-                    今日花开又一年(true)
-                    去年花里逢君别(false)
-                }.去年花里逢君别()
+                com.android.tu.loadingdialog.LoadingDailog.Builder(this).apply {
+                    setMessage(getString(R.string.common_loading))
+                    setCancelable(true)
+                    setCancelOutside(false)
+                }.create()
             } else null
         historyDialog?.show()
 
@@ -1183,7 +1183,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
                                 // method's method_name. If no label in it has this name, the
                                 // current method name is used instead.
                                 val groupName =
-                                    methodModels.findLast { it.group_name == method?.method_name }
+                                    this@OfficalGameActivity.methodModels.findLast { it.group_name == method?.method_name }
 
                                 methodId = groupName?.label?.findLast { it.name == name }?.methodid
                                         ?: currentMethodName
@@ -1469,7 +1469,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
      * Returns null for an empty skins set rather than an empty string, otherwise the entries
      * joined by "&".
      */
-    fun getThemeResId(): String? {
+    fun getPositions(): String? {
         var result: String? = null
         if (allowedKeys.size > 0) {
             val sb = StringBuffer()
@@ -1525,9 +1525,9 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
         titleBar.post {
             val padding = DensityUtil.dp2px(10f, baseContext)
             val rightMargin = DensityUtil.dp2px(2f, baseContext)
-            titleBar.tv_title.setPadding(padding, rightMargin, padding, rightMargin)
-            titleBar.tv_title.textSize = 16f
-            titleBar.tv_title.background =
+            titleBar.tvTitle.setPadding(padding, rightMargin, padding, rightMargin)
+            titleBar.tvTitle.textSize = 16f
+            titleBar.tvTitle.background =
                 ResourceUtil.getDrawable2(R.drawable.bg_offical_game_title)
             // 设置drawableRight
             val drawableRight = ResourceUtil.getDrawable2(R.mipmap.triangle_down_red)
@@ -1538,8 +1538,8 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
                 val height = padding
                 drawableRight.setBounds(0, 0, width, height)
             }
-            titleBar.tv_title.setCompoundDrawables(null, null, drawableRight, null)
-            titleBar.tv_title.compoundDrawablePadding = rightMargin
+            titleBar.tvTitle.setCompoundDrawables(null, null, drawableRight, null)
+            titleBar.tvTitle.compoundDrawablePadding = rightMargin
         }
 
         (findViewById2(R.id.tv_bet_nums) as TextView).text = Html.fromHtml(getCountHtml(betNums))
@@ -1566,48 +1566,48 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
         if (lotterygroup != "0") {
             when (lottery?.lotterygroup) {
                 "1" -> {
-                    gameTopbar.bettingView.setCurrentDataSize(5)
+                    gameTopbar.bettingView.currentDataSize = 5
                 }
                 "2" -> {
-                    gameTopbar.bettingView.setCurrentDataSize(5)
+                    gameTopbar.bettingView.currentDataSize = 5
                 }
                 "3" -> {
-                    gameTopbar.bettingView.setCurrentDataSize(20)
+                    gameTopbar.bettingView.currentDataSize = 20
                 }
                 "4" -> {
-                    gameTopbar.bettingView.setCurrentDataSize(10)
+                    gameTopbar.bettingView.currentDataSize = 10
                 }
                 "5" -> {
-                    gameTopbar.bettingView.setCurrentDataSize(3)
+                    gameTopbar.bettingView.currentDataSize = 3
                 }
                 "6" -> {
-                    gameTopbar.bettingView.setCurrentDataSize(7)
+                    gameTopbar.bettingView.currentDataSize = 7
                 }
                 "8" -> {
-                    gameTopbar.bettingView.setCurrentDataSize(3)
+                    gameTopbar.bettingView.currentDataSize = 3
                 }
                 "9" -> {
-                    gameTopbar.bettingView.setCurrentDataSize(7)
+                    gameTopbar.bettingView.currentDataSize = 7
                 }
             }
         } else {
             when (lottery?.lotteryid) {
                 "4" -> {
-                    gameTopbar.bettingView.setCurrentDataSize(3)
+                    gameTopbar.bettingView.currentDataSize = 3
                 }
                 "11" -> {
-                    gameTopbar.bettingView.setCurrentDataSize(3)
+                    gameTopbar.bettingView.currentDataSize = 3
                 }
                 "12" -> {
-                    gameTopbar.bettingView.setCurrentDataSize(5)
+                    gameTopbar.bettingView.currentDataSize = 5
                 }
             }
         }
 
         gameTopbar.lotteryType = lottery?.lotterygroup ?: ""
         gameTopbar.playType = lottery?.lotteryid ?: ""
-        gameTopbar.bettingView.setCurrentLotteryId(lottery?.lotteryid ?: "")
-        gameTopbar.bettingView.setCurrentGroupId(lottery?.lotterygroup ?: "")
+        gameTopbar.bettingView.currentLotteryId = lottery?.lotteryid ?: ""
+        gameTopbar.bettingView.currentGroupId = lottery?.lotterygroup ?: ""
         gameTopbar.showProfitNumber = bettingLocked
 
         if (running) {
@@ -1702,7 +1702,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
         spannableString.setSpan(ForegroundColorSpan(-65536), 0, 3,18)
         data.miaomiaoListResult = spannableString
         betResults.add(data)
-        this@OfficalGameActivity.dialog.adapter.setData(betResults)
+        this@OfficalGameActivity.dialog.adapter.setNewData(betResults)
         if (isSingleBet) {
             this@OfficalGameActivity.dialog.setLeftButtonHidden(false)
             val stringLangBet = LocaleStrings.getLocalizedString(R.string.betting_continue)
@@ -1782,7 +1782,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
         // arrived.
         handler.removeMessages(stopMessage)
         handler.removeMessages(nextMessage)
-        (findViewById2(R.id.game_topbar) as GameTopBar).showOpenCode(true, list, null)
+        (findViewById2(R.id.game_topbar) as GameTopBar).setBettingOptions(true, list, null)
         val isWin = responseBody.data.isIsWin
         if (isWin) {
             // Only wins add to balanceRatio. The total keeps growing across rounds until onNewIntent
@@ -1796,7 +1796,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
             }
             updateBetButton()
         } else {
-            (findViewById2(R.id.game_topbar) as GameTopBar).showOpenCode(true, list, null)
+            (findViewById2(R.id.game_topbar) as GameTopBar).setBettingOptions(true, list, null)
             // Each result uses up one round. At 0 or below, the dialog switches to check-order and
             // continue.
             continuousCount -= 1
@@ -1837,7 +1837,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
             }
             // The result is always written to the first row, whatever resultIndex is.
             betResults[0].miaomiaoListResult = result
-            dialog.adapter.setData(betResults)
+            dialog.adapter.setNewData(betResults)
             // While a bet is in progress, no next round is scheduled from here.
             if (betInProgress) {
                 setAutoRefresh(true)
@@ -2107,7 +2107,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
                     activity.getDialog().setContent(SpannableString("第" + (selectedTab + 1) + "次" + activity.getDrawLabel() + "中"))
                     // Inserting at 0 keeps the newest round first in the list.
                     activity.betResults.add(0, data)
-                    activity.getDialog().adapter.setData(activity.betResults)
+                    activity.getDialog().adapter.setNewData(activity.betResults)
                     (activity.findViewById2(R.id.game_topbar) as GameTopBar).refreshBets()
                     val delayMs: Long = 3500
                     // After 3.5 s the stop message arrives, and that branch calls submitBet.

@@ -41,7 +41,7 @@ class OpenPrizeHistoryActivity : BaseTitleActivity() {
         val name = intent.getStringExtra("extra_lottery_name")
         lotteryGroup = intent.getStringExtra("extra_lottery_group")
         lotteryId = intent.getStringExtra("extra_lottery_id")
-        titleBar.setBackVisible(true)
+        titleBar.setBackBtnVisible(true)
         titleBar.setRightVisible(true)
         titleBar.setTitleText("$name")
         (getView(R.id.rv_issue_history) as RecyclerView).layoutManager = LinearLayoutManager(baseContext, LinearLayoutManager.VERTICAL, false)
@@ -68,7 +68,7 @@ class OpenPrizeHistoryActivity : BaseTitleActivity() {
                 }
             }
         }
-        adapter?.邑有流亡愧俸钱(LayoutInflater.from(baseContext)
+        adapter?.addHeaderView(LayoutInflater.from(baseContext)
             .inflate(R.layout.layout_open_prize_history_header, null))
         (getView(R.id.rv_issue_history) as RecyclerView).adapter = adapter
     }
@@ -85,9 +85,9 @@ class OpenPrizeHistoryActivity : BaseTitleActivity() {
                 // A non-empty list goes to the adapter; an empty one puts the empty-data layout in
                 // its place.
                 if (list.size > 0) {
-                    adapter?.去年花里逢君别(list)
+                    adapter?.setNewData(list)
                 } else {
-                    adapter?.春愁黯黯独成眠(LayoutInflater.from(baseContext).inflate(R.layout.layout_empty_data, null))
+                    adapter?.setEmptyView(LayoutInflater.from(baseContext).inflate(R.layout.layout_empty_data, null))
                 }
             }
 

@@ -74,7 +74,7 @@ class PayResultActivity : BaseTitleActivity() {
         orderData = intent.getSerializableExtra("pay_result") as RechargeOrderResponse.Data
         titleBar.visibility = View.VISIBLE
         titleBar.setTitleText("$payName")
-        titleBar.setBackVisible(true)
+        titleBar.setBackBtnVisible(true)
     }
 
     private var viewCache: HashMap<Int, View>? = null

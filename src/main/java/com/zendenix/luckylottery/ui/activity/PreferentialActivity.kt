@@ -52,10 +52,10 @@ class PreferentialActivity : BaseTitleActivity() ,ActivityLobbyFragment.Activity
             override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
             }
 
-            override fun 今日花开又一年(p0: Int) {
+            override fun onPageSelected(p0: Int) {
             }
 
-            override fun 去年花里逢君别(p0: Int) {
+            override fun onPageScrollStateChanged(p0: Int) {
             }
 
         })

@@ -17,8 +17,8 @@ class PreferentialRuleActivity : BaseTitleActivity() {
     }
 
     override fun initView() {
-        titleBar.setBackVisible(true)
-        titleBar.setBackIcon(true)
+        titleBar.setBackBtnVisible(true)
+        titleBar.setBackBtnVisible(true)
         titleBar.setTitleText("扣费说明")
         val betschargerate = intent.getStringExtra("betschargerate")
 

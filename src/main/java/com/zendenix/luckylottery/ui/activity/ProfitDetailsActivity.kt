@@ -1,9 +1,10 @@
 package com.zendenix.luckylottery.ui.activity
 
+import com.zendenix.luckylottery.util.MoneyUtils
+import com.zendenix.common.utils.LocaleStrings
 import android.graphics.Color
 import android.support.v4.content.ContextCompat
 import com.flyco.tablayout.listener.OnTabSelectListener
-import com.zendenix.common.utils.string
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
@@ -11,7 +12,6 @@ import com.zendenix.luckylottery.api.LotteryService
 import com.zendenix.luckylottery.betcalc.UserManager
 import com.zendenix.luckylottery.data.request.ProfitReportRequest
 import com.zendenix.luckylottery.data.response.ProfitReportResponse
-import com.zendenix.luckylottery.util.formatAmount
 import kotlinx.android.synthetic.main.activity_profit_detail.*
 import retrofit2.Response
 
@@ -64,14 +64,14 @@ class ProfitDetailsActivity : BaseTitleActivity() {
     }
 
     override fun initView() {
-        titleBar.showBackButton(true)
-        titleBar.showTitleText(true)
-        titleBar.setTitleText(R.string.agency_profit_detail.string())
+        titleBar.setBackBtnVisible(true)
+        titleBar.setTitleVisible(true)
+        titleBar.setTitleText(LocaleStrings.getLocalizedString(R.string.agency_profit_detail))
         tab_type
             .setTabData(
                 arrayOf(
-                    R.string.agency_group.string(),
-                    R.string.agency_you.string(),
+                    LocaleStrings.getLocalizedString(R.string.agency_group),
+                    LocaleStrings.getLocalizedString(R.string.agency_you),
                 )
             )
         reportType = intent.getStringExtra("extra_profit_report_type")
@@ -84,7 +84,7 @@ class ProfitDetailsActivity : BaseTitleActivity() {
             intent.getStringExtra("extra_profit_report_type_platform_code")
         val fromMember =
             intent.getBooleanExtra("extra_profit_report_type_from_member", false)
-        tv_time_range.text = "$startTime${R.string.bettingrecord_to.string()}$endTime"
+        tv_time_range.text = "$startTime${LocaleStrings.getLocalizedString(R.string.bettingrecord_to)}$endTime"
 
         // Only types "1" and "2" select a tab; any other value leaves the tab strip on its current
         // tab.
@@ -96,12 +96,12 @@ class ProfitDetailsActivity : BaseTitleActivity() {
                 1
         }
 
-        tv_bets_texts.text = R.string.common_liushui.string()
-        tv_points_text.text = R.string.common_bet_rebate.string()
+        tv_bets_texts.text = LocaleStrings.getLocalizedString(R.string.common_liushui)
+        tv_points_text.text = LocaleStrings.getLocalizedString(R.string.common_bet_rebate)
 
         tv_info.text =
-            R.string.common_account.string() + "：${userName}\t\t" + R.string.common_platform.string() + "：${platformType}\n" +
-                    R.string.common_time.string() + "：${startTime} ${R.string.bettingrecord_to.string()} ${endTime}"
+            LocaleStrings.getLocalizedString(R.string.common_account) + "：${userName}\t\t" + LocaleStrings.getLocalizedString(R.string.common_platform) + "：${platformType}\n" +
+                    LocaleStrings.getLocalizedString(R.string.common_time) + "：${startTime} ${LocaleStrings.getLocalizedString(R.string.bettingrecord_to)} ${endTime}"
     }
 
     private fun loadProfitReport() {
@@ -143,7 +143,7 @@ class ProfitDetailsActivity : BaseTitleActivity() {
                 val data = response.data ?: return
 
                 tv_time_range.text =
-                    "$startTime${R.string.bettingrecord_to.string()}$endTime"
+                    "$startTime${LocaleStrings.getLocalizedString(R.string.bettingrecord_to)}$endTime"
 
                 // Only a negative profit sets a colour; a zero or positive value leaves the colour
                 // the view already has.
@@ -153,25 +153,25 @@ class ProfitDetailsActivity : BaseTitleActivity() {
                     )
                 }
                 tv_profit.text =
-                    data.total.total_profit.formatAmount().toString()
+                    MoneyUtils.formatAmount(data.total.total_profit).toString()
 
                 tv_bonus.text =
-                    data.total.total_bonus.formatAmount().toString()
+                    MoneyUtils.formatAmount(data.total.total_bonus).toString()
 
                 tv_bets.text =
-                    data.total.total_bets.formatAmount().toString()
+                    MoneyUtils.formatAmount(data.total.total_bets).toString()
 
                 tv_points.text =
-                    data.total.total_points.formatAmount().toString()
+                    MoneyUtils.formatAmount(data.total.total_points).toString()
 
                 tv_payment.text =
-                    data.total.total_payment.formatAmount().toString()
+                    MoneyUtils.formatAmount(data.total.total_payment).toString()
 
                 tv_withdraw.text =
-                    data.total.total_withdraw.formatAmount().toString()
+                    MoneyUtils.formatAmount(data.total.total_withdraw).toString()
 
                 tv_activity.text =
-                    data.total.total_activity.formatAmount().toString()
+                    MoneyUtils.formatAmount(data.total.total_activity).toString()
 
                 tv_total_child_num.text =
                     data.iTotalChildNum.toString()
@@ -189,14 +189,14 @@ class ProfitDetailsActivity : BaseTitleActivity() {
                 // Usertype "0" is shown as member and "1" as proxy; any other value, or no
                 // matching row, leaves the label as it was.
                 if ("0" == user?.usertype) {
-                    tv_user_type.text = R.string.bettingrecord_member.string()
+                    tv_user_type.text = LocaleStrings.getLocalizedString(R.string.bettingrecord_member)
                     tv_user_type.setBackgroundResource(
                         R.drawable.shape_circle_ffd569
                     )
                     tv_user_type
                         .setTextColor(ContextCompat.getColor(baseContext, R.color.color_ff701f))
                 } else if ("1" == user?.usertype) {
-                    tv_user_type.text = R.string.bettingrecord_proxy.string()
+                    tv_user_type.text = LocaleStrings.getLocalizedString(R.string.bettingrecord_proxy)
                     tv_user_type.setBackgroundResource(
                         R.drawable.shape_circle_e2cefe
                     )
@@ -209,7 +209,7 @@ class ProfitDetailsActivity : BaseTitleActivity() {
                     user?.username.toString() + "(" + user?.maxpoint.toString() + ")"
             }
 
-            override fun onFailure(response: Response<ProfitReportResponse>, status: Int, err: String) {
+            override fun onServerError(response: Response<ProfitReportResponse>, status: Int, err: String) {
                 // Failures and errors show the "--" placeholders instead of values from an earlier
                 // load.
                 showEmptyReport()
@@ -222,9 +222,9 @@ class ProfitDetailsActivity : BaseTitleActivity() {
 
         // If createService returns null, nothing is sent and no callback runs, so the views keep
         // their current text.
-        ApiManager.newInstance()
+        ApiManager.getInstance()
             .createService(LotteryService::class.java, false, request, null, callback)
-            ?.getProfitReport(request)
+            ?.queryProfitReport(request)
             ?.enqueue(callback)
     }
 

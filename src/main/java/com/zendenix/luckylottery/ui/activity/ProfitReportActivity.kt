@@ -203,11 +203,11 @@ class ProfitReportActivity : BaseTitleActivity() {
                 }
             }
         })
-        titleBar.rightLayout.setOnClickListener(object : View.OnClickListener {
+        titleBar.tvRight.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The popup is created on the first click and reused afterwards.
                 pickerListener = pickerListener ?: GameTypePopup(this@ProfitReportActivity)
-                pickerListener?.showBelow(v)
+                pickerListener?.show(v)
             }
         })
         findViewById<TextView>(R.id.tv_subordinate).setOnClickListener {
@@ -309,9 +309,11 @@ class ProfitReportActivity : BaseTitleActivity() {
             override fun onClick(view: View) {
                 titleBar2 = titleBar2 ?: NewsActionHandler(this@ProfitReportActivity)
                 titleBar2?.let { popup ->
-                    popup.setValue2(findViewById<TextView>(R.id.tv_user_name).text.toString())
-                    popup.itemClickListener = object : NewsActionHandler.ItemClickListener {
-                        override fun onRightClick(value1: String?, value2: String?) {
+                    popup.setInputText(findViewById<TextView>(R.id.tv_user_name).text.toString())
+                    popup.setListener(object : NewsActionHandler.OnInputListener {
+                        override fun onCancel(v: View) {}
+
+                        override fun onConfirm(v: View, value2: String) {
                             findViewById<TextView>(R.id.tv_user_name).text = value2
                             // A null value from the popup becomes "". Unless intentName is also
                             // "", the query username is then empty as well.
@@ -322,8 +324,8 @@ class ProfitReportActivity : BaseTitleActivity() {
                                 ) + "：" + startDate + " " + LocaleStrings.getLocalizedString(R.string.bettingrecord_to) + " " + endDate
                             loadReport()
                         }
-                    }
-                    popup.showBelow(view)
+                    })
+                    popup.show(view)
                 }
             }
         })
@@ -455,7 +457,7 @@ class ProfitReportActivity : BaseTitleActivity() {
             // The timeout is set before every createService call, not once. If createService
             // returns null, nothing is enqueued and neither callback runs. The same holds for each
             // request below.
-            ApiClient.setTimeout(60)
+            ApiManager.setTimeout(60)
             ApiManager.getInstance().createService(LotteryService::class.java, false, request, null, it)?.queryProfitReport(request)
                 ?.enqueue(it)
         }
@@ -503,7 +505,7 @@ class ProfitReportActivity : BaseTitleActivity() {
                 showError(message)
             }
         }.also {
-            ApiClient.setTimeout(60)
+            ApiManager.setTimeout(60)
             ApiManager.getInstance().createService(LotteryService::class.java, false, request, null, it)
                 ?.queryTodayProfitReport(request)?.enqueue(it)
         }
@@ -560,7 +562,7 @@ class ProfitReportActivity : BaseTitleActivity() {
                 showError(message)
             }
         }.also {
-            ApiClient.setTimeout(60)
+            ApiManager.setTimeout(60)
             ApiManager.getInstance().createService(LotteryService::class.java, false, request, null, it)
                 ?.queryTodayVendorProfitReport(request)?.enqueue(it)
         }
@@ -596,9 +598,9 @@ class ProfitReportActivity : BaseTitleActivity() {
                 showError(message)
             }
         }.also {
-            ApiClient.setTimeout(60)
+            ApiManager.setTimeout(60)
             ApiManager.getInstance().createService(LotteryService::class.java, false, request, null, it)
-                ?.queryGroupLotteryMethodGames(request)?.enqueue(it)
+                ?.queryVendorGame(request)?.enqueue(it)
         }
     }
 
@@ -659,7 +661,7 @@ class ProfitReportActivity : BaseTitleActivity() {
                 resetReportViews()
             }
         }.also {
-            ApiClient.setTimeout(60)
+            ApiManager.setTimeout(60)
             ApiManager.getInstance().createService(LotteryService::class.java, false, request, null, it)
                 ?.queryVendorProfitReport(request)?.enqueue(it)
         }
@@ -754,16 +756,15 @@ class ProfitReportActivity : BaseTitleActivity() {
 
             override fun convert(helper: BaseViewHolder, item: TodayProfitReportResponse.Result) {
                 helper.setText(R.id.tv_time, item.day)
-                helper.setText(R.id.tv_bets, item.bets)
-                // A bonus that does not parse as a number counts as 0 and gets the non-negative
-                // colour color_ff361b.
-                if ((item.bonus.toDoubleOrNull() ?: 0.0) >= 0) {
-                    helper.身多疾病思田里(R.id.tv_profit, ResourceUtil.getColor2(R.color.color_ff361b))
+                helper.setText(R.id.tv_bets, item.teamrealbets)
+                // Zero profit gets the non-negative colour color_ff361b.
+                if (item.total_profit >= 0) {
+                    helper.setTextColor(R.id.tv_profit, ResourceUtil.getColor2(R.color.color_ff361b))
                 } else {
-                    helper.身多疾病思田里(R.id.tv_profit, ResourceUtil.getColor2(R.color.color_02ad1e))
+                    helper.setTextColor(R.id.tv_profit, ResourceUtil.getColor2(R.color.color_02ad1e))
                 }
-                helper.今日花开又一年(R.id.tv_points, false)
-                helper.setText(R.id.tv_profit, MoneyUtils.formatAmount(item.bonus))
+                helper.setGone(R.id.tv_points, false)
+                helper.setText(R.id.tv_profit, MoneyUtils.formatAmount(item.total_profit))
                 // Drawables and padding are reset on every bind, so a recycled row never keeps
                 // values from the layout or from an earlier item.
                 with(helper.getView<TextView>(R.id.tv_profit)) {
@@ -780,14 +781,14 @@ class ProfitReportActivity : BaseTitleActivity() {
                 item: TodayVendorProfitReportResponse.Result
             ) {
                 helper.setText(R.id.tv_time, item.day)
-                helper.setText(R.id.tv_bets, item.bets)
+                helper.setText(R.id.tv_bets, item.teamrealbets)
                 if ((item.bonus.toDoubleOrNull() ?: 0.0) >= 0) {
-                    helper.身多疾病思田里(R.id.tv_profit, ResourceUtil.getColor2(R.color.color_ff361b))
+                    helper.setTextColor(R.id.tv_profit, ResourceUtil.getColor2(R.color.color_ff361b))
                 } else {
-                    helper.身多疾病思田里(R.id.tv_profit, ResourceUtil.getColor2(R.color.color_02ad1e))
+                    helper.setTextColor(R.id.tv_profit, ResourceUtil.getColor2(R.color.color_02ad1e))
                 }
-                helper.今日花开又一年(R.id.tv_points, false)
-                helper.setText(R.id.tv_profit, MoneyUtils.formatAmount(item.bonus))
+                helper.setGone(R.id.tv_points, false)
+                helper.setText(R.id.tv_profit, MoneyUtils.formatAmount(item.total_profit))
                 with(helper.getView<TextView>(R.id.tv_profit)) {
                     setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                     setPadding(0, 0, DensityUtil.dp2px(20f, baseContext), 0)

@@ -107,7 +107,7 @@ class RechargeDetailActivity : BaseTitleActivity() {
     }
 
     override fun initView() {
-        titleBar.setBackVisible(true)
+        titleBar.setBackBtnVisible(true)
         titleBar.setTitleText(LocaleStrings.getLocalizedString(R.string.captitaldetail_recharge_detail))
         titleBar.setLineVisible(true)
         // Labels are greyed (color_888888) to set them apart from the values filled in

@@ -145,7 +145,7 @@ class SetLoginPasswordActivity : BaseTitleActivity() {
     }
 
     override fun initView() {
-        titleBar.setBackVisible(true)
+        titleBar.setBackBtnVisible(true)
         titleBar.setTitleText(getString(R.string.setting_set_login_password))
         titleBar.setLineVisible(true)
         val tvForgetSpan =

@@ -301,9 +301,9 @@ class SetMoneyPasswordActivity : BaseTitleActivity() {
     override fun initView() {
         this.securityPwd = getIntent().getBooleanExtra("securityPwd", false)
         this.processResultUtil = ProcessFragmentHelper(this)
-        getTitleBar().setShowBack(true)
+        titleBar.setBackBtnVisible(true)
         if (this.securityPwd) {
-            getTitleBar().setTitleText(
+            titleBar.setTitleText(
                 LocaleStrings.getLocalizedString(
                     R.string.personal_edit_money_password_tip
                 )
@@ -342,7 +342,7 @@ class SetMoneyPasswordActivity : BaseTitleActivity() {
                 startLockCountdown()
             }
         } else {
-            getTitleBar().setTitleText(
+            titleBar.setTitleText(
                 LocaleStrings.getLocalizedString(
                     R.string.personal_set_money_password
                 )
@@ -389,7 +389,7 @@ class SetMoneyPasswordActivity : BaseTitleActivity() {
                 captchaShown = true
             }
         }
-        getTitleBar().setShowRight(true)
+        titleBar.setRightVisible(true)
     }
 
     private fun requestCaptcha() {

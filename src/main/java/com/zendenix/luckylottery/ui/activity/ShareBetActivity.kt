@@ -36,10 +36,10 @@ class ShareBetActivity : BaseTitleActivity() {
         titleBar.visibility = View.VISIBLE
         titleBar.setTitleText(LocaleStrings.getLocalizedString(R.string.bettingrecord_share))
         titleBar.setBackBtnVisible(true)
-        titleBar.tv_right.setTextColor(Color.WHITE)
-        titleBar.tv_right.background = ContextCompat.getDrawable(this, R.drawable.shape_round_rect_e51c23)
+        titleBar.tvRight.setTextColor(Color.WHITE)
+        titleBar.tvRight.background = ContextCompat.getDrawable(this, R.drawable.shape_round_rect_e51c23)
         val padding = DensityUtil.dp2px(5f, this)
-        titleBar.tv_right.setPadding(padding, padding, padding, padding)
+        titleBar.tvRight.setPadding(padding, padding, padding, padding)
         titleBar.setRightText(LocaleStrings.getLocalizedString(R.string.confirm))
 
         recycler_share_bet.layoutManager = LinearLayoutManager(this)
@@ -50,7 +50,7 @@ class ShareBetActivity : BaseTitleActivity() {
     override fun initData() {
         // May be null when the extra is absent; it is passed unchanged to both requests.
         val projectId = intent.getStringExtra("share_bet_project_id")
-        titleBar.tv_right.setOnClickListener {
+        titleBar.tvRight.setOnClickListener {
             // The save request is built and sent only when ClickThrottle.isFastClick() returns
             // true.
             if (ClickThrottle.isFastClick()) {

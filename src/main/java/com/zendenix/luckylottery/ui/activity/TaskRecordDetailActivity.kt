@@ -53,7 +53,7 @@ class TaskRecordDetailActivity : BaseTitleActivity() {
     override fun initView() {
         titleBar.visibility = View.VISIBLE
         titleBar.setTitleText("追号详情")
-        titleBar.setShowBack(true)
+        titleBar.setBackBtnVisible(true)
 
 
         val rvTaskList = findViewById<RecyclerView>(R.id.rv_task_list)

@@ -64,8 +64,8 @@ class TeamBrowseActivity : BaseTitleActivity() {
     }
 
     override fun initView() {
-        titleBar.isLeftVisible = true
-        titleBar.isRightVisible = true
+        titleBar.setLeftVisible(true)
+        titleBar.setRightVisible(true)
         titleBar.setTitleText(LocaleStrings.getLocalizedString(R.string.agency_group_all))
 
         findViewById<TextView>(R.id.tv_one).text =

@@ -70,7 +70,7 @@ import com.zendenix.luckylottery.util.DensityUtil;
 import com.zendenix.luckylottery.util.MoneyUtils;
 import com.zendenix.luckylottery.util.ScreenUtils;
 import com.zendenix.luckylottery.util.ViewHelper;
-import com.zendenix.luckylottery.view.widget.GradientDrawableView;
+import com.zendenix.common.views.GradientDrawableView;
 import com.zendenix.luckylottery.view.widget.ListDialogFragment;
 import com.zendenix.luckylottery.view.widget.NoScrollRecyclerView;
 

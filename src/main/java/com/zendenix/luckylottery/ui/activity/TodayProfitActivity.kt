@@ -57,7 +57,7 @@ class TodayProfitActivity : BaseTitleActivity() {
         super.onPreInflate()
         // Runs before the view exists, so the first totals use the default vendorCode "-1" and
         // today's range. The result is written to views when the response comes back.
-        getThemeResId()
+        loadProfitInfo()
         // Also asynchronous. The picker reads games when it is opened, so a late response only
         // affects later openings.
         loadVendorGames()
@@ -199,7 +199,7 @@ class TodayProfitActivity : BaseTitleActivity() {
 
                             // The query runs after vendorCode is updated, so it uses the new
                             // vendor and keeps the current date range.
-                            getThemeResId()
+                            loadProfitInfo()
                         }
                     })
                     it.showBelow(v)
@@ -223,7 +223,7 @@ class TodayProfitActivity : BaseTitleActivity() {
                             this@TodayProfitActivity.findViewById<TextView>(R.id.tv_date_tip).text = LocaleStrings.getLocalizedString(R.string.common_time) + "：" + startDate + " 00:00:00到 " + endDate + " 23:59:59"
                             // The query runs after the dates are stored, so it uses the new range
                             // with the vendorCode already selected.
-                            getThemeResId()
+                            loadProfitInfo()
                         }
                     })
                 }
@@ -249,7 +249,7 @@ class TodayProfitActivity : BaseTitleActivity() {
      * Sends the users_center query for the current vendorCode, startDate and endDate, and writes
      * the result into the summary rows.
      */
-    private fun getThemeResId() {
+    private fun loadProfitInfo() {
         val queryProfitInfoRequest = GetUserCenterRequest().apply {
             method = "users_center"
             data.modetype = vendorCode

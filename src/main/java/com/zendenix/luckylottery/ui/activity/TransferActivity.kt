@@ -361,7 +361,7 @@ class TransferActivity : BaseTitleActivity() {
                         }
                         // Only this row is rebound, keeping the other balances and spinning icons
                         // intact.
-                        adapter?.世事茫茫难自料(position)
+                        adapter?.notifyItemChanged(position)
                     }
                 },1000)
             }
@@ -407,7 +407,7 @@ class TransferActivity : BaseTitleActivity() {
                             subItem.is_maintain = it.is_maintain
                         }
                     )
-                    platformAdapter?.去年花里逢君别(mPlatformData)
+                    platformAdapter?.setNewData(mPlatformData)
                 }
             }
         }
@@ -461,7 +461,7 @@ class TransferActivity : BaseTitleActivity() {
                         platform.platname = if (platform.is_maintain == "1") platform.platname + "(" + LocaleStrings.getLocalizedString(R.string.recharge_maintain) + ")" else platform.platname
                         mPlatformData.add(platform)
                     }
-                    platformAdapter?.去年花里逢君别(it.list)
+                    platformAdapter?.setNewData(it.list)
                 }
             }
         }
@@ -538,44 +538,44 @@ class TransferActivity : BaseTitleActivity() {
                 }
                 // "--" means the balance is unknown or under maintenance, so reclaim is disabled.
                 if(item.totalMoney == "--"){
-                    helper.世事茫茫难自料(R.id.tv_reclyer,false)
+                    helper.setVisible(R.id.tv_reclyer,false)
                 }else if(item.totalMoney.toDoubleOrNull() != null && (item.totalMoney != "0.00" &&  item.totalMoney != "0")){
                     // Reclaim moves money into "cp", so the main account row never offers it.
                     if(item.title == "cp"){
-                        helper.世事茫茫难自料(R.id.tv_reclyer,false)
+                        helper.setVisible(R.id.tv_reclyer,false)
                     }else if(item.totalMoney.toDouble()>0){
-                        helper.世事茫茫难自料(R.id.tv_reclyer,true)
+                        helper.setVisible(R.id.tv_reclyer,true)
                     }
                 }else{
-                    helper.世事茫茫难自料(R.id.tv_reclyer,true)
+                    helper.setVisible(R.id.tv_reclyer,true)
                 }
                 when (item.title) {
-                    "ag"   -> helper.春愁黯黯独成眠(R.id.iv_platform, R.mipmap.icon_ag)
-                    "bs"   -> helper.春愁黯黯独成眠(R.id.iv_platform, R.mipmap.icon_bs)
+                    "ag"   -> helper.setImageResource(R.id.iv_platform, R.mipmap.icon_ag)
+                    "bs"   -> helper.setImageResource(R.id.iv_platform, R.mipmap.icon_bs)
                     "cp"   -> {
-                        helper.春愁黯黯独成眠(R.id.iv_platform, R.mipmap.icon_main_accout)
-                        helper.世事茫茫难自料(R.id.tv_reclyer,false)
+                        helper.setImageResource(R.id.iv_platform, R.mipmap.icon_main_accout)
+                        helper.setVisible(R.id.tv_reclyer,false)
 
                     }
                     "hc"   -> {
-                        helper.春愁黯黯独成眠(R.id.iv_platform, R.mipmap.icon_main_accout)
-                        helper.世事茫茫难自料(R.id.tv_reclyer,false)
+                        helper.setImageResource(R.id.iv_platform, R.mipmap.icon_main_accout)
+                        helper.setVisible(R.id.tv_reclyer,false)
                     }
-                    "ky"   -> helper.春愁黯黯独成眠(R.id.iv_platform, R.mipmap.icon_ky)
-                    "ly"   -> helper.春愁黯黯独成眠(R.id.iv_platform, R.mipmap.icon_ly)
-                    "csg"  -> helper.春愁黯黯独成眠(R.id.iv_platform, R.mipmap.icon_csg)
-                    "jdb"  -> helper.春愁黯黯独成眠(R.id.iv_platform, R.mipmap.icon_jdb)
-                    "obdz" -> helper.春愁黯黯独成眠(R.id.iv_platform, R.mipmap.icon_obdz)
-                    "obqp" -> helper.春愁黯黯独成眠(R.id.iv_platform, R.mipmap.icon_obqp)
-                    "obty" -> helper.春愁黯黯独成眠(R.id.iv_platform, R.mipmap.icon_obty)
-                    "obzr" -> helper.春愁黯黯独成眠(R.id.iv_platform, R.mipmap.icon_obzr)
+                    "ky"   -> helper.setImageResource(R.id.iv_platform, R.mipmap.icon_ky)
+                    "ly"   -> helper.setImageResource(R.id.iv_platform, R.mipmap.icon_ly)
+                    "csg"  -> helper.setImageResource(R.id.iv_platform, R.mipmap.icon_csg)
+                    "jdb"  -> helper.setImageResource(R.id.iv_platform, R.mipmap.icon_jdb)
+                    "obdz" -> helper.setImageResource(R.id.iv_platform, R.mipmap.icon_obdz)
+                    "obqp" -> helper.setImageResource(R.id.iv_platform, R.mipmap.icon_obqp)
+                    "obty" -> helper.setImageResource(R.id.iv_platform, R.mipmap.icon_obty)
+                    "obzr" -> helper.setImageResource(R.id.iv_platform, R.mipmap.icon_obzr)
                 }
-                helper.世事茫茫难自料(R.id.tv_reclyer)
-                helper.世事茫茫难自料(R.id.iv_refresh_item_amount)
+                helper.addOnClickListener(R.id.tv_reclyer)
+                helper.addOnClickListener(R.id.iv_refresh_item_amount)
             }
         }
         rv_platform.adapter = platformAdapter
-        rv_platform.去年花里逢君别(ViewHelper.createDivider(0.5f, R.color.color_eeeeee, true, this))
+        rv_platform.addItemDecoration(ViewHelper.createDivider(0.5f, R.color.color_eeeeee, true, this))
     }
 
     override fun onDestroy() {

@@ -41,7 +41,7 @@ class TransferRecordActivity : BaseTitleActivity() {
      */
     override fun initView() {
 
-        titleBar.setBackVisible(true)
+        titleBar.setBackBtnVisible(true)
         titleBar.setTitleText(LocaleStrings.getLocalizedString(  R.string.captitaldetail_transger_detail))
         titleBar.setRightVisible(true)
         findViewById<View>(R.id.ll_order_no).findViewById<TextView>(R.id.tv_left).text = (LocaleStrings.getLocalizedString(  R.string.common_order))

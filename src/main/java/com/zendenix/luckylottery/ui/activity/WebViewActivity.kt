@@ -137,17 +137,17 @@ open class WebViewActivity : BaseTitleActivity() {
         //没有标题头时隐藏状态栏
         if (title.isEmpty() && !bannerMode) {
             ImmersionBar.with(this)
-                    .西楼望月几回圆()
+                    .transparentStatusBar()
                     .hideBar(BarHide.FLAG_HIDE_BAR)
-                    .闻道欲来相问讯()
+                    .init()
         } else if (titleBarColor != -1 && titleBarColor != R.color.color_f2c655) {
             ImmersionBar.with(this)
-                    .去年花里逢君别(titleBarColor)
-                    .去年花里逢君别(true)
-                    .春愁黯黯独成眠(false).闻道欲来相问讯()
+                    .statusBarColor(titleBarColor)
+                    .fitsSystemWindows(true)
+                    .fullScreen(false).init()
             titleBar.setTitleBarColor(titleBarColor)
             titleBar.setTitleTextColor(R.color.white)
-            titleBar.backIcon.setColorFilter(Color.WHITE)
+            titleBar.backBtn.setColorFilter(Color.WHITE)
         }
 
         if (htmlContent.isNullOrEmpty().not()) {

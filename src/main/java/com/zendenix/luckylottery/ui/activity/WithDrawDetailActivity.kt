@@ -27,7 +27,7 @@ class WithDrawDetailActivity : BaseTitleActivity(){
     }
 
     override fun initView() {
-        titleBar.setBackVisible(true)
+        titleBar.setBackBtnVisible(true)
         titleBar.setTitleText( LocaleStrings.getLocalizedString(R.string.captitaldetail_withdraw_detail))
         titleBar.setRightVisible(true)
         // Each row layout holds a tv_left label and a tv_right value. Only the labels are set and

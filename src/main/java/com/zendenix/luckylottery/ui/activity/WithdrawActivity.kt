@@ -23,7 +23,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.android.tu.loadingdialog.u82b1u95f4u4e00u58f6u9152
+import com.android.tu.loadingdialog.LoadingDailog
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -78,14 +78,13 @@ class WithdrawActivity : BaseTitleActivity() {
     var lastRefreshTime: Long = 0L
     var remainingWithdrawTimes = 0
     val bankList = ArrayList<AccountBankModel>()
-    private var loadingDialog: u82b1u95f4u4e00u58f6u9152? = null
+    private var loadingDialog: LoadingDailog? = null
     private var passwordHidden = false
     private var availableBalance: Double? = null
     private var withdrawFee = 0.0
     private var orderNo: String? = ""
 
-    override val layoutId: Int
-        get() = R.layout.activity_withdraw
+    override fun getLayoutId(): Int = R.layout.activity_withdraw
     override fun onPreInflate() {
         super.onPreInflate()
         val userManager = UserManager.getInstance(baseContext)
@@ -96,8 +95,8 @@ class WithdrawActivity : BaseTitleActivity() {
     }
 
     override fun initData() {
-        findViewById<ImageView>(R.id.iv_bank_left_arrow).setOnClickListener { findViewById<RecyclerView>(R.id.rv_bank).c(0) }
-        findViewById<ImageView>(R.id.iv_bank_right_arrow).setOnClickListener { findViewById<RecyclerView>(R.id.rv_bank).c((bankAdapter?.今日花开又一年() ?: 0) - 1) }
+        findViewById<ImageView>(R.id.iv_bank_left_arrow).setOnClickListener { findViewById<RecyclerView>(R.id.rv_bank).smoothScrollToPosition(0) }
+        findViewById<ImageView>(R.id.iv_bank_right_arrow).setOnClickListener { findViewById<RecyclerView>(R.id.rv_bank).smoothScrollToPosition((bankAdapter?.itemCount ?: 0) - 1) }
         findViewById<Button>(R.id.tv_submit).setOnClickListener {
             // The server-side count is checked first, so no request is made once today's attempts
             // are used up.
@@ -120,7 +119,7 @@ class WithdrawActivity : BaseTitleActivity() {
         }
         bankAdapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, _, i ->
             selectedBankIndex = i
-            adapter.身多疾病思田里()
+            adapter.notifyDataSetChanged()
         })
         findViewById<TextView>(R.id.tv_withdraw_success_continue).setOnClickListener {
             // Continuing clears the finished order so a later refresh does not query it, and
@@ -226,12 +225,12 @@ class WithdrawActivity : BaseTitleActivity() {
     }
 
     override fun initView() {
-        titleBar.showBackButton(true)
+        titleBar.setBackBtnVisible(true)
         titleBar.setTitleText(getString(R.string.common_withdrawal1))
-        titleBar.showBottomLine(true)
+        titleBar.setLineVisible(true)
         findViewById<Button>(R.id.tv_submit).isEnabled = false
         findViewById<RecyclerView>(R.id.rv_bank).setLayoutManager(LinearLayoutManager(baseContext, LinearLayout.HORIZONTAL, false))
-        findViewById<RecyclerView>(R.id.rv_bank).去年花里逢君别(ItemSpacingDecoration(DensityUtil.dp2px(5.0f, baseContext)))
+        findViewById<RecyclerView>(R.id.rv_bank).addItemDecoration(ItemSpacingDecoration(DensityUtil.dp2px(5.0f, baseContext)))
         val screenWidth = ScreenUtils.getScreenWidth(baseContext)
         // Item width fits two cards per screen after 59dp of spacing. On a 1080px screen at
         // density 3, (1080 - 177) / 2 gives 451px.
@@ -246,7 +245,7 @@ class WithdrawActivity : BaseTitleActivity() {
                 helper.setText(R.id.tv_bank_no, item.cardno)
                 // The card at the selected index gets the highlighted border; all others get the
                 // plain one.
-                if (selectedBankIndex == helper.邑有流亡愧俸钱()) {
+                if (selectedBankIndex == helper.layoutPosition) {
                     rootView.background = ResourceUtil.getDrawable2(R.drawable.shape_round_rect_line_ff4a31)
                 } else {
                     rootView.background = ResourceUtil.getDrawable2(R.drawable.shape_round_rect_line_dddddd)
@@ -277,11 +276,11 @@ class WithdrawActivity : BaseTitleActivity() {
     private fun loadBankList() {
         // This loading dialog is dismissed by the amount request's callbacks or by this request's
         // failure paths.
-        val builder = u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2(this@WithdrawActivity)
-        builder.去年花里逢君别(getString(R.string.common_loading))
-        builder.今日花开又一年(true)
-        builder.去年花里逢君别(false)
-        loadingDialog = builder.去年花里逢君别()
+        val builder = LoadingDailog.Builder(this@WithdrawActivity)
+        builder.setMessage(getString(R.string.common_loading))
+        builder.setCancelable(true)
+        builder.setCancelOutside(false)
+        loadingDialog = builder.create()
         loadingDialog?.show()
 
         val request = GetAccountBanksRequest()
@@ -598,7 +597,7 @@ class WithdrawActivity : BaseTitleActivity() {
 
                         // The bank list reaches the adapter only here, after the amount data has
                         // loaded.
-                        bankAdapter?.去年花里逢君别(bankList)
+                        bankAdapter?.setNewData(bankList)
 
                         //提现统计详情
                         if (data.betsCheckList != null && !data.betsCheckList.isEmpty()) {
@@ -631,8 +630,8 @@ class WithdrawActivity : BaseTitleActivity() {
     }
 
     private fun submitWithdraw() {
-        val amount = getTrimmedText(findViewById<EditText>(R.id.et_withdraw_amount))
-        val moneyPwd = getTrimmedText(findViewById<EditText>(R.id.et_money_password))
+        val amount = findViewById<EditText>(R.id.et_withdraw_amount).getTrimmedText()
+        val moneyPwd = findViewById<EditText>(R.id.et_money_password).getTrimmedText()
         if (amount.isEmpty()) {
             ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.withdrawal_amount))
             return

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zendenix.common.http.HttpState
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.adapter.BetMoneyAdapter
@@ -50,7 +49,7 @@ class ActivityLobbyFragment : BaseFragment2() {
                 val intent = Intent(mContext, GetBetMoneyDetailActivity::class.java)
                 intent.putExtra("get_bet_detail_id", data.id)
                 intent.putExtra("get_bet_detail_name", data.promotion_name)
-                // While HttpState reports maintenance, a tap builds the intent but opens nothing.
+                // While ApiCallback reports maintenance, a tap builds the intent but opens nothing.
                 if (!com.zendenix.common.http.ApiCallback.inMaintenance){
                     startActivity(intent)
                 }
@@ -100,7 +99,7 @@ class ActivityLobbyFragment : BaseFragment2() {
 
             }
 
-            override fun onFailed(response: Response<GetMoneyResponse>?, code: Int, message: String?) {
+            override fun onServerError(response: Response<GetMoneyResponse>?, code: Int, message: String?) {
 
             }
 

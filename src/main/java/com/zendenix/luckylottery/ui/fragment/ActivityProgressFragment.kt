@@ -95,7 +95,7 @@ class ActivityProgressFragment : BaseFragment2() {
             override fun onError(e: Throwable?) {
             }
 
-            override fun onFailed(response: Response<ActivityProgressResponse>?, code: Int, message: String?) {
+            override fun onServerError(response: Response<ActivityProgressResponse>?, code: Int, message: String?) {
             }
 
         }

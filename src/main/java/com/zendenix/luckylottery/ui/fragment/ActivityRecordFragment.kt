@@ -18,7 +18,7 @@ import com.zendenix.luckylottery.data.response.ActivityRecordResponse
 import com.zendenix.luckylottery.util.DateUtils
 import com.zendenix.luckylottery.view.widget.AppLoadMoreView
 import com.zendenix.luckylottery.view.widget.CommonListPopup
-import com.zendenix.luckylottery.view.widget.GradientDrawableTextView
+import com.zendenix.common.views.GradientDrawableTextView
 import retrofit2.Response
 import java.util.Calendar
 import java.util.Date
@@ -60,7 +60,11 @@ class ActivityRecordFragment: BaseFragment2(){
         endTime = cCalendar.time
     }
 
-    override fun getLayoutId(): Int {
+    // The views are looked up each time, so there is no view cache to clear.
+    override fun clearCache() {
+    }
+
+    override fun getViewId(): Int {
         return R.layout.fragment_activity_record
     }
 
@@ -75,7 +79,7 @@ class ActivityRecordFragment: BaseFragment2(){
             override fun onClick(v: View?) {
                 val cCalendar = Calendar.getInstance()
                 cCalendar.time = startTime
-                val dialog = DatePickerDialog(hostContext, DatePickerDialog.OnDateSetListener { view, year, month, day ->
+                val dialog = DatePickerDialog(mContext, DatePickerDialog.OnDateSetListener { view, year, month, day ->
                     val c = Calendar.getInstance()
                     // Calendar and DatePickerDialog both count months from 0, so month is passed
                     // through unchanged.
@@ -101,7 +105,7 @@ class ActivityRecordFragment: BaseFragment2(){
             override fun onClick(v: View?) {
                 val cCalendar = Calendar.getInstance()
                 cCalendar.time = endTime
-                val dialog = DatePickerDialog(hostContext, DatePickerDialog.OnDateSetListener { view, year, month, day ->
+                val dialog = DatePickerDialog(mContext, DatePickerDialog.OnDateSetListener { view, year, month, day ->
                     val c = Calendar.getInstance()
                     // The end is stored as the last second of the day, so records from that whole
                     // day fall in range.
@@ -129,15 +133,15 @@ class ActivityRecordFragment: BaseFragment2(){
     }
 
     override fun initView() {
-        var tmpPopUpProvider = CommonListPopup(hostContext)
-        tmpPopUpProvider = CommonListPopup(hostContext)
+        var tmpPopUpProvider = CommonListPopup(mContext)
+        tmpPopUpProvider = CommonListPopup(mContext)
         // The adapter is lateinit; reading it before this line throws
         // UninitializedPropertyAccessException.
         activityRecordAdapter = ActivityRecordAdapter()
         activityRecordAdapter!!.setEnableLoadMore(true)
         activityRecordAdapter!!.setLoadMoreView(AppLoadMoreView())
         var view = rootView.findViewById<RecyclerView>(R.id.recycler_activity_record)
-        view.layoutManager = LinearLayoutManager(hostContext)
+        view.layoutManager = LinearLayoutManager(mContext)
         view = rootView.findViewById<RecyclerView>(R.id.recycler_activity_record)
         view.setAdapter(activityRecordAdapter)
     }
@@ -164,8 +168,8 @@ class ActivityRecordFragment: BaseFragment2(){
         reqData.starttime = DateUtils.formatDateTime(startTime)
         pcRequest.data.endtime = DateUtils.formatDateTime(endTime!!)
         pcRequest.setMethod("promotionnew_record")
-        // hostContext must be an Activity; any other Context throws ClassCastException here.
-        val callback = object : ApiCallback<ActivityRecordResponse>(hostContext as Activity, pcRequest,null,showLoading,getString(R.string.common_loading)) {
+        // mContext must be an Activity; any other Context throws ClassCastException here.
+        val callback = object : ApiCallback<ActivityRecordResponse>(mContext as Activity, pcRequest,null,showLoading,getString(R.string.common_loading)) {
             override fun onSuccess(response: ActivityRecordResponse?) {
                 loading = false
                 if(response != null){

@@ -75,8 +75,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDetach() {
+        super.onDetach();
         // context is null from here on; viewDestroyed lets late callbacks detect this.
         this.context = null;
         this.viewDestroyed = true;

@@ -24,7 +24,7 @@ abstract class BaseFragment2 : Fragment() {
 
     // applies the app's chosen locale to the fragment's resources
     private fun setLocale() {
-        val locale = Locale(UserManager.languageCode, UserManager.countryCode)
+        val locale = Locale(UserManager.language, UserManager.country)
         // Locale.setDefault changes the default for the whole process, not just this fragment.
         Locale.setDefault(locale)
         val configuration = Configuration()

@@ -17,6 +17,9 @@ import com.zendenix.luckylottery.util.DensityUtil
  * input is empty.
  */
 class BetKeypadFragment : Fragment() {
+    // The fragment's root view, which the support library gives through getView.
+    private fun requireView(): View = view!!
+
     /**
      * The host must assign betText before any key is pressed, because all listeners read and write
      * it.

@@ -17,7 +17,6 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.github.aakira.expandablelayout.ExpandableLinearLayout
-import com.zendenix.common.http.HttpCallback
 import com.zendenix.common.utils.DialogUtils
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.common.utils.ToastUtils2
@@ -26,7 +25,7 @@ import com.zendenix.luckylottery.api.ApiManager
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.DomainApi
 import com.zendenix.luckylottery.api.LotteryService
-import com.zendenix.luckylottery.app.LotteryApp
+import com.zendenix.luckylottery.app.AppInitializer
 import com.zendenix.luckylottery.betcalc.DataCache
 import com.zendenix.luckylottery.data.request.ActivitySetDefaultRequest
 import com.zendenix.luckylottery.data.request.DeleteAgentRequest
@@ -52,6 +51,9 @@ import retrofit2.Response
  * 邀请码页面
  */
 class InviteCodeFragment: BaseFragment() {
+    // The fragment's root view, which the support library gives through getView.
+    private fun requireView(): View = view!!
+
 
     private var datePopup: CommonListPopup? = null
     private var platformPopup: CommonListPopup? = null
@@ -68,7 +70,7 @@ class InviteCodeFragment: BaseFragment() {
      * on cancel and whenever loadAgentList finishes, on success or failure.
      */
     private var deleteInProgress = false
-    private val loadingDialog: Dialog by lazy { DialogUtils.createLoadingDialog(mContext) }
+    private val loadingDialog: Dialog by lazy { DialogUtils.createLoadingDialog(context) }
     private val dateOptions = arrayListOf(
         LocaleStrings.getLocalizedString(R.string.common_today),
         LocaleStrings.getLocalizedString(R.string.common_yesterday),
@@ -219,8 +221,8 @@ class InviteCodeFragment: BaseFragment() {
                     }
                 }
                 setData(options)
-                setListener(object : CommonListPopup.OnItemClickListener {
-                    override fun onItemClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder?>, view: View, position: Int) {
+                setOnItemClickListener(object : CommonListPopup.OnItemClickListener {
+                    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                         val selected = adapter.getItem(position) as String
 
                         requireView().findViewById<TextView>(R.id.tv_one).text = selected
@@ -248,8 +250,8 @@ class InviteCodeFragment: BaseFragment() {
             datePopup = datePopup ?: context?.let { it1 -> CommonListPopup(it1) }
             datePopup?.apply {
                 setData(dateOptions)
-                setListener(object : CommonListPopup.OnItemClickListener {
-                    override fun onItemClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder?>, view: View, position: Int) {
+                setOnItemClickListener(object : CommonListPopup.OnItemClickListener {
+                    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                         val selected = adapter.getItem(position) as String
                         requireView().findViewById<TextView>(R.id.tv_three).text = selected
 
@@ -343,10 +345,10 @@ class InviteCodeFragment: BaseFragment() {
                     if (!deleteInProgress) {
                         deleteInProgress = true
                         val confirmDialog = ConfirmDialog(context!!)
-                        confirmDialog.setMessage(LocaleStrings.getLocalizedString(R.string.agency_sure_delete), true)
-                        confirmDialog.setCancelText(LocaleStrings.getLocalizedString(R.string.cancel))
-                        confirmDialog.setConfirmText(LocaleStrings.getLocalizedString(R.string.confirm))
-                        confirmDialog.setClickListener(object : ClickListener {
+                        confirmDialog.setTitleText(LocaleStrings.getLocalizedString(R.string.agency_sure_delete), true)
+                        confirmDialog.setLeftText(LocaleStrings.getLocalizedString(R.string.cancel))
+                        confirmDialog.setRightText(LocaleStrings.getLocalizedString(R.string.confirm))
+                        confirmDialog.setListener(object : ClickListener {
                             // The primary button is the cancel path here and only releases the
                             // delete guard. The secondary button performs the delete.
                             override fun onPrimaryClick(view: View) {
@@ -512,7 +514,7 @@ class InviteCodeFragment: BaseFragment() {
     }
 
     private fun requestDomain(regCode: String, cid: String, helper: BaseViewHolder) {
-        DomainApi.requestDomain(regCode, cid, object : HttpCallback() {
+        DomainApi.requestDomain(regCode, cid, object : com.zendenix.common.http.ApiCallback() {
             override fun handleResult(code: Int, msg: String?, data: Array<String>?) {
                 // data must hold at least one JSON string with a "domain" key, or this throws. The
                 // domain is written into the tapped row's tv_create_time.

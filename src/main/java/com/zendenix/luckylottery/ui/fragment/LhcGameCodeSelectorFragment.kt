@@ -126,6 +126,10 @@ class LhcGameCodeSelectorFragment : NewsActionHandler() {
     }
   }
 
+  // The views are looked up each time, so a destroyed view leaves nothing to refresh.
+  override fun refreshView() {
+  }
+
   override fun getCodeRecyclerView(): RecyclerView? {
     return rv_list
   }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.zendenix.common.Config
-import com.zendenix.common.listener.BalanceListener
+import com.zendenix.common.interfaces.BalanceListener
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.common.utils.ToastUtils2
 import com.zendenix.luckylottery.R
@@ -230,7 +230,7 @@ class ListLoadTask {
                         tv_balance.setVisibility(View.VISIBLE)
                         // The listener is told about is_benefit only after the text is set, and
                         // never when the response is null or the call fails.
-                        balanceInterface.setBenefit(response.data.is_benefit)
+                        balanceInterface.onChanged(response.data.is_benefit)
                     }
                 }
 

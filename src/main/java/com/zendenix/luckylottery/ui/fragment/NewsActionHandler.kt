@@ -77,7 +77,7 @@ abstract class NewsActionHandler : BaseFragment() {
         val request = GetPrizeRateRequest()
         request.setMethod("play_cqssc-xy")
         request.data.methodid = methodid
-        val callback = object : ApiCallback<GetPrizeRateResponse>(c(), request, request.data.flag) {
+        val callback = object : ApiCallback<GetPrizeRateResponse>(activity, request, request.data.flag) {
             override fun onSuccess(responseBody: GetPrizeRateResponse) {
                 val dyprize = (responseBody.data as GetPrizeRateResponse.Data).dyprize
                 // The prize data is cached by method id even when the response is stale, so
@@ -153,29 +153,29 @@ abstract class NewsActionHandler : BaseFragment() {
     }
 
     private fun setupTitledLayout(view: RecyclerView?, label: TrustGameMethodModel.Label?, model: TrustGameMethodModel) {
-        view?.layoutManager = LinearLayoutManager(j())
+        view?.layoutManager = LinearLayoutManager(context)
         ViewHelper.clearItemDecorations(view)
         layoutAdapter = object : BaseQuickAdapter<TrustGameMethodModel.Layout, BaseViewHolder>(R.layout.layout_trust_game_code_seletor_title_item) {
             override fun convert(helper: BaseViewHolder, item: TrustGameMethodModel.Layout) {
                 helper.setText(R.id.tv_title, item.title)
                 val codeView = helper.getView<RecyclerView>(R.id.rv_code_selector)
-                codeView.layoutManager = GridLayoutManager(this@NewsActionHandler.j(), item.col)
+                codeView.layoutManager = GridLayoutManager(this@NewsActionHandler.context, item.col)
                 ViewHelper.clearItemDecorations(codeView)
                 if (this@NewsActionHandler.isHighlighted()) {
                     val value = TypedValue()
-                    val context: Context = this@NewsActionHandler.j()!!
+                    val context: Context = this@NewsActionHandler.context!!
                     // The theme colour is resolved here and used below as the title colour through
                     // value.data.
                     context.theme.resolveAttribute(R.attr.attr_kuaisan_text_color, value, true)
-                    helper.今日花开又一年(R.id.tv_title, ResourceUtil.getColor2(R.color.color_317455))
-                    helper.今日花开又一年(R.id.line, ResourceUtil.getColor2(R.color.color_15442f))
-                    helper.身多疾病思田里(R.id.tv_title, value.data)
-                    codeView.去年花里逢君别(ViewHelper.createDivider(0.5f, R.color.color_15442f, false, this@NewsActionHandler.j()))
-                    helper.世事茫茫难自料(R.id.bottom_line, R.color.color_15442f)
+                    helper.setBackgroundColor(R.id.tv_title, ResourceUtil.getColor2(R.color.color_317455))
+                    helper.setBackgroundColor(R.id.line, ResourceUtil.getColor2(R.color.color_15442f))
+                    helper.setTextColor(R.id.tv_title, value.data)
+                    codeView.addItemDecoration(ViewHelper.createDivider(0.5f, R.color.color_15442f, false, this@NewsActionHandler.context))
+                    helper.setBackgroundRes(R.id.bottom_line, R.color.color_15442f)
                     codeView.setBackgroundColor(ResourceUtil.getColor2(R.color.color_317455))
                 } else {
-                    helper.世事茫茫难自料(R.id.bottom_line, R.color.color_eeeeee)
-                    codeView.去年花里逢君别(ViewHelper.createDivider(0.5f, R.color.color_eeeeee, false, this@NewsActionHandler.j()))
+                    helper.setBackgroundRes(R.id.bottom_line, R.color.color_eeeeee)
+                    codeView.addItemDecoration(ViewHelper.createDivider(0.5f, R.color.color_eeeeee, false, this@NewsActionHandler.context))
                 }
                 val codeStyle: GameMethodCallback
                 // Only "整合" on lottery "1" uses the animal style. Its per-row colours come from
@@ -183,8 +183,8 @@ abstract class NewsActionHandler : BaseFragment() {
                 if (this@NewsActionHandler.label?.name == "整合" && this@NewsActionHandler.lotteryId == "1") {
                     helper.itemView.findViewById<View>(R.id.happy_animal_line).visibility = View.VISIBLE
                     // Each category row uses its own colour for the title and the side line
-                    val colorRes = BettingConfig.categoryColors[helper.邑有流亡愧俸钱()] ?: -1
-                    helper.身多疾病思田里(R.id.tv_title, ResourceUtil.getColor2(colorRes))
+                    val colorRes = BettingConfig.categoryColors[helper.layoutPosition] ?: -1
+                    helper.setTextColor(R.id.tv_title, ResourceUtil.getColor2(colorRes))
                     helper.itemView.findViewById<View>(R.id.happy_animal_line).setBackgroundResource(colorRes)
                     val happyAnimalStyle = CodeSelectorItem(this@NewsActionHandler.label)
                     codeStyle = happyAnimalStyle
@@ -198,7 +198,7 @@ abstract class NewsActionHandler : BaseFragment() {
                 codeAdapter.tip = this@NewsActionHandler.groupId
                 // The row's selection is registered under its position, the same index getBetCodes
                 // uses for the layout list. Rebinding a row replaces its entry.
-                this@NewsActionHandler.selectedNumbers.put(helper.邑有流亡愧俸钱(), codeAdapter.selected)
+                this@NewsActionHandler.selectedNumbers.put(helper.layoutPosition, codeAdapter.selected)
                 codeAdapter.setMaxCount(item.selectMaximumNumber)
                 val showPrizeRateInBottom = this@NewsActionHandler.label?.selectarea?.isShowPrizeRateInBottom ?: false
                 // When the rate is shown at the bottom, cells get no per-code rates.
@@ -223,9 +223,9 @@ abstract class NewsActionHandler : BaseFragment() {
         // Only the first layout is used in grid mode, so the list must not be empty.
         val firstLayout = layoutList[0]
         val maxNumber = label.selectarea.component1()
-        view?.layoutManager = GridLayoutManager(j(), firstLayout.col)
+        view?.layoutManager = GridLayoutManager(context, firstLayout.col)
         ViewHelper.clearItemDecorations(view)
-        view?.去年花里逢君别(ViewHelper.createLineDivider(1, R.color.color_eeeeee, j()))
+        view?.addItemDecoration(ViewHelper.createLineDivider(1, R.color.color_eeeeee, context))
         val codeAdapter = ColorBetAdapter(createCodeStyle(firstLayout.numTextStyle, this.label, currentZodiac))
         // Grid mode always stores its selection under key 0.
         selectedNumbers.put(0, codeAdapter.selected)

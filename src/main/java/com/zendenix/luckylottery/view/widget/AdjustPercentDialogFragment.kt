@@ -35,20 +35,20 @@ class AdjustPercentDialogFragment : android.support.v4.app.DialogFragment() {
         fun onPointSelected(pointBean: AdjustPercentResponse.PointBean)
     }
 
-    override fun M() {
-        super.M()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun N() {
-        super.N()
+    override fun onDetach() {
+        super.onDetach()
         listener = null
     }
 
-    override fun P() {
-        super.P()
-        val window = f0().window
+    override fun onStart() {
+        super.onStart()
+        val window = dialog.window
         val lp = window?.attributes
-        val screenSize = DensityUtil.getScreenSize(j())//获取屏幕大小的帮助类
+        val screenSize = DensityUtil.getScreenSize(context)//获取屏幕大小的帮助类
         lp?.gravity = Gravity.BOTTOM
 
         lp?.width = (screenSize[0]).toInt()
@@ -65,12 +65,12 @@ class AdjustPercentDialogFragment : android.support.v4.app.DialogFragment() {
         val view = inflater.inflate(R.layout.fragment_adjust_percent_dialog, container, false)
         val adapter = AdjustPointAdapter(R.layout.item_adjust_percent)
         val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_percent_rate)
-        recyclerView.layoutManager = LinearLayoutManager(j())
-        adapter.去年花里逢君别(pointBeans as Collection<AdjustPercentResponse.PointBean>)
-        adapter.邑有流亡愧俸钱(inflater.inflate(R.layout.item_adjust_percent_header, null))
-        adapter.去年花里逢君别 { _, _, position ->
-            listener?.onPointSelected(adapter.邑有流亡愧俸钱()[position])
-            d0()
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        adapter.addData(pointBeans as Collection<AdjustPercentResponse.PointBean>)
+        adapter.addHeaderView(inflater.inflate(R.layout.item_adjust_percent_header, null))
+        adapter.setOnItemClickListener { _, _, position ->
+            listener?.onPointSelected(adapter.data[position])
+            dismiss()
         }
         recyclerView.adapter = adapter
         return view

@@ -29,19 +29,19 @@ class BottomListPopup(private val context: Context) {
 
     private val adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_common_list_popup_item) {
         override fun convert(holder: BaseViewHolder, item: String) {
-            holder.去年花里逢君别(R.id.tv_name, item)
+            holder.setText(R.id.tv_name, item)
             // Unselected rows take their text colour from the theme attribute attr_global, with
             // references resolved.
-            if (holder.邑有流亡愧俸钱() == selectedIndex) {
-                holder.世事茫茫难自料(R.id.iv_check, true)
-                holder.身多疾病思田里(R.id.tv_name, Color.BLACK)
+            if (holder.layoutPosition == selectedIndex) {
+                holder.setVisible(R.id.iv_check, true)
+                holder.setTextColor(R.id.tv_name, Color.BLACK)
             } else {
-                holder.身多疾病思田里(
+                holder.setTextColor(
                     R.id.tv_name, TypedValue().apply {
                         context.theme.resolveAttribute(R.attr.attr_global, this, true)
                     }.data
                 )
-                holder.世事茫茫难自料(R.id.iv_check, false)
+                holder.setVisible(R.id.iv_check, false)
             }
         }
     }
@@ -61,13 +61,13 @@ class BottomListPopup(private val context: Context) {
             )
         }
 
-        adapter.去年花里逢君别(
-            object : BaseQuickAdapter.u6682u4f34u6708u5c06u5f71 {
-                override fun 去年花里逢君别(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        adapter.setOnItemClickListener(
+            object : BaseQuickAdapter.OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                     // The index is stored before the adapter call so rebound rows show the new
                     // mark. The popup closes before the listener runs.
                     selectedIndex = position
-                    adapter.身多疾病思田里()
+                    adapter.notifyDataSetChanged()
                     popupWindow?.dismiss()
                     listener?.onItemClick(
                         adapter,
@@ -119,6 +119,6 @@ class BottomListPopup(private val context: Context) {
     }
 
     fun setData(data: List<String>) {
-        adapter.去年花里逢君别(data)
+        adapter.setNewData(data)
     }
 }

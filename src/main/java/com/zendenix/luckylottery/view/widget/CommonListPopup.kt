@@ -39,24 +39,24 @@ class CommonListPopup(private val context: Context) {
             BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_common_list_popup_item) {
             override fun convert(holder: BaseViewHolder?, item: String?) {
                 holder?.let {
-                    if (it.邑有流亡愧俸钱() == this@CommonListPopup.data.size) {
-                        it.今日花开又一年(R.id.v_line, true)
+                    if (it.layoutPosition == this@CommonListPopup.data.size) {
+                        it.setGone(R.id.v_line, true)
                     }
                 }
                 val typedValue = TypedValue()
                 // A selected row takes its colour from the theme's attr_global; other rows use
                 // color_222222.
                 context.theme.resolveAttribute(R.attr.attr_global, typedValue, true)
-                holder?.去年花里逢君别(R.id.tv_name, item)
-                holder?.身多疾病思田里(
+                holder?.setText(R.id.tv_name, item)
+                holder?.setTextColor(
                     R.id.tv_name,
-                    if (position == holder.邑有流亡愧俸钱()) {
+                    if (position == holder.layoutPosition) {
                         typedValue.data
                     } else {
                         context.resources.getColor(R.color.color_222222)
                     }
                 )
-                holder?.世事茫茫难自料(R.id.iv_check, position == holder.邑有流亡愧俸钱())
+                holder?.setVisible(R.id.iv_check, position == holder.layoutPosition)
             }
         }
         rvList.adapter = adapter
@@ -75,7 +75,7 @@ class CommonListPopup(private val context: Context) {
         // Must be assigned before the adapter gets the list, because binding a row reads data.size
         // and data is lateinit.
         this.data = data
-        adapter?.去年花里逢君别(data)
+        adapter?.setNewData(data)
     }
 
     fun showBelow(view: View) {
@@ -94,7 +94,7 @@ class CommonListPopup(private val context: Context) {
         this.listener = listener
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(
             adapter: BaseQuickAdapter<Any, BaseViewHolder>,
             view: View,

@@ -40,18 +40,18 @@ class ListDialogFragment : android.support.v4.app.DialogFragment() {
 
     val adapter = DialogListAdapter()
 
-    override fun M() {
-        super.M()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun P() {
-        super.P()
-        val window = f0().window
+    override fun onStart() {
+        super.onStart()
+        val window = dialog.window
         window?.let {
             val attributes = window.attributes
             // The width is truncated, not rounded: 1080 px gives 972, and 1079 gives 971 (from
             // 971.1).
-            attributes.width = (DensityUtil.getScreenSize(j())[0] * 0.9).toInt()
+            attributes.width = (DensityUtil.getScreenSize(context)[0] * 0.9).toInt()
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
             window.attributes = attributes
             val drawable = ColorDrawable(Color.TRANSPARENT)
@@ -59,14 +59,14 @@ class ListDialogFragment : android.support.v4.app.DialogFragment() {
         }
     }
 
-    override fun 今日花开又一年(savedInstanceState: Bundle?) {
-        super.今日花开又一年(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
-        adapter.去年花里逢君别(
-                BaseQuickAdapter.u6682u4f34u6708u5c06u5f71 { _, _, position ->
+        adapter.setOnItemClickListener(
+                BaseQuickAdapter.OnItemClickListener { _, _, position ->
                     adapter.setSelectedIndex(position)
-                    adapter.去年花里逢君别(0, items.size)
-                    d0()
+                    adapter.notifyItemRangeChanged(0, items.size)
+                    dismiss()
                     // The host gets the same position that was just recorded as the adapter's
                     // selected index.
                     dialogFragmentListSelectInterface.onItemSelected(position)

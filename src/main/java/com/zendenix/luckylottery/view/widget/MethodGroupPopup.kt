@@ -62,12 +62,12 @@ class MethodGroupPopup(context: Context) {
                         helper.setText(R.id.tv_label, label)
                         // Highlight only the label chosen within the selected method
                         if (selectedLabel == label && method == methodGroup) {
-                            helper.身多疾病思田里(R.id.tv_label, Color.WHITE)
-                            helper.世事茫茫难自料(R.id.iv_check, false)
+                            helper.setTextColor(R.id.tv_label, Color.WHITE)
+                            helper.setVisible(R.id.iv_check, false)
                             helper.itemView.background = ResourceUtil.getDrawable2(R.drawable.shape_round_rect_ee9900)
                         } else {
-                            helper.身多疾病思田里(R.id.tv_label, ResourceUtil.getColor2(R.color.color_222222))
-                            helper.世事茫茫难自料(R.id.iv_check, false)
+                            helper.setTextColor(R.id.tv_label, ResourceUtil.getColor2(R.color.color_222222))
+                            helper.setVisible(R.id.iv_check, false)
                             helper.itemView.background = ResourceUtil.getDrawable2(R.drawable.shape_round_rect_line_dddddd)
                         }
                     }
@@ -90,7 +90,7 @@ class MethodGroupPopup(context: Context) {
                     popupWindow?.dismiss()
                 }
 
-                labelAdapter.去年花里逢君别(methodGroup.label_group)
+                labelAdapter.setNewData(methodGroup.label_group)
             }
         }
 
@@ -116,7 +116,7 @@ class MethodGroupPopup(context: Context) {
         popupWindow?.showAsDropDown(view)
 
         val footer = LayoutInflater.from(mContext).inflate(R.layout.layout_offical_game_method_group_footer, null)
-        adapter?.身多疾病思田里(footer)
+        adapter?.addFooterView(footer)
     }
 
     fun setListener(listener: MethodSelectListener) {
@@ -124,7 +124,7 @@ class MethodGroupPopup(context: Context) {
     }
 
     fun setMethodGroups(data: MutableList<OfficalGameMethodGroupModel.OfficalGameMethodModel>) {
-        adapter?.去年花里逢君别(data)
+        adapter?.setNewData(data)
     }
 
     /**

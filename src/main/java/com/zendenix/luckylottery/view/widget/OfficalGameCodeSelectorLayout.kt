@@ -12,9 +12,8 @@ import com.flyco.tablayout.SegmentTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.util.ResourceUtil
-import com.zendenix.luckylottery.util.dp2px
+import com.zendenix.luckylottery.util.DensityUtil
 import com.zendenix.luckylottery.util.isIntNumber
-import com.zendenix.luckylottery.util.screenSize
 import com.zendenix.luckylottery.view.AutoLineLayout
 import com.zendenix.luckylottery.view.OpenPrizeIssueView
 import kotlinx.android.synthetic.main.layout_offical_game_selector.*
@@ -59,7 +58,7 @@ class OfficalGameCodeSelectorLayout(context: Context, attributes: AttributeSet) 
         refreshNumSelector()
 
         // 是否数字投注
-        val isNumBet = list.any { s -> isIntNumber(s) }
+        val isNumBet = list.any { s -> s.isIntNumber() }
         // The tabs show only when at least one code is an integer, since the filters work on
         // numbers.
         tablayout.visibility = if (isNumBet) View.VISIBLE else View.GONE
@@ -120,12 +119,12 @@ class OfficalGameCodeSelectorLayout(context: Context, attributes: AttributeSet) 
         }
         }
 
-    val dp_10 = dp2px(20f)
+    val dp_10 = DensityUtil.dp2px(20f)
 
 // x 屏幕宽度 - margin - 所有格子宽度 = 剩余宽度；
 //    间隔：剩余宽度 / (内部格子数量 - 1)
-    val dp_44 = dp2px(40f)
-    val dp_100 = dp2px(80f)
+    val dp_44 = DensityUtil.dp2px(40f)
+    val dp_100 = DensityUtil.dp2px(80f)
     var margin: Int = 0
 
     init {
@@ -134,7 +133,7 @@ class OfficalGameCodeSelectorLayout(context: Context, attributes: AttributeSet) 
         tablayout.setTabData(mTabArrays)
         // The gap between five cells per row is (screen width - 2 × 20dp - 5 × 44dp) / 4. For
         // example, at 1080px and density 3: (1080 - 120 - 660) / 4 = 75px.
-        margin = (screenSize(context)[0] - dp2px(20f) * 2 - dp2px(44f) * 5) / 4
+        margin = (DensityUtil.screenSize(context)[0] - DensityUtil.dp2px(20f) * 2 - DensityUtil.dp2px(44f) * 5) / 4
 
         tablayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
@@ -159,7 +158,7 @@ class OfficalGameCodeSelectorLayout(context: Context, attributes: AttributeSet) 
             clearSelection()
         }
 
-        fl_num_selector.setHorizontalSpace(margin)
+        fl_num_selector.horizontalSpace = margin
     }
 
     fun setOnSelectListener(listener: OnSelectListener) {
@@ -254,9 +253,9 @@ class OfficalGameCodeSelectorLayout(context: Context, attributes: AttributeSet) 
         if (isDingDanShuang) {
             // 定单双 uses a 20dp gap and wide cells of dp_100 by dp_44 (80dp × 40dp) instead of
             // square ones.
-            fl_num_selector.setHorizontalSpace(dp_10)
+            fl_num_selector.horizontalSpace = dp_10
         }else{
-            fl_num_selector.setHorizontalSpace(margin)
+            fl_num_selector.horizontalSpace = margin
         }
         for ((index,tempCode) in mCodeList.withIndex()) {
             var codeBgView = when (        codeTextStyle){

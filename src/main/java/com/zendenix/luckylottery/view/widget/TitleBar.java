@@ -205,4 +205,20 @@ public class TitleBar extends LinearLayout {
     public void setSlideMenuBtnVisible(boolean slideMenuBtnVisible) {
         this.slideMenuBtnVisible = slideMenuBtnVisible;
     }
+
+    public void setRightVisible(boolean visible) {
+        tvRight.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setLeftVisible(boolean visible) {
+        tvLeft.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setTitleVisible(boolean visible) {
+        tvTitle.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setLineVisible(boolean visible) {
+        findViewById(R.id.v_title_line).setVisibility(visible ? VISIBLE : GONE);
+    }
 }
