@@ -111,7 +111,7 @@ final class FileDownloadCallback
   }
   
   @Override
-  public final void onFileDownloaded(int paramInt, String paramString)
+  public final void onResult(int paramInt, String paramString)
   {
     if (paramInt == 0)
     {

@@ -34,6 +34,6 @@ final class FileSaveTask
     }
     Context localContext = AppContext.context;
     long l = this.groupInfo.groupID;
-    ListLoadTask.load(l, null, null, paramString2, CallbackUtils.getDefaultTimeout(), new FileDownloadCallback(this, paramString2));
+    ListLoadTask.updateGroupInfo(l, null, null, paramString2, CallbackUtils.getDefaultTimeout(), new FileDownloadCallback(this, paramString2));
   }
 }

@@ -4,9 +4,9 @@ import cn.jpush.im.android.api.content.PendingContent;
 import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.android.api.event.ConversationRefreshEvent;
 import cn.jpush.im.android.api.model.Message;
-import cn.jpush.im.android.async.Future2;
-import cn.jpush.im.android.eventbus.EventBus;
-import cn.jpush.im.android.protocol.message.ReceiptProtocol.MessageHeader;
+import bolts.Task;
+import org.greenrobot.eventbus.EventBus;
+import cn.jpush.im.android.message.MessageHeader;
 import cn.jpush.im.android.tasks.PageLoadCallback;
 
 import java.util.Collection;
@@ -18,19 +18,19 @@ import app.data.cache.callback.BaseCallback;
 import sdk.client.internal.core.callback.query.QueryCallback;
 import sdk.client.internal.core.storage.MessageFactory;
 import sdk.client.internal.core.util.FeatureGate;
-import sdk.client.internal.core.util.Logger;
+import app.data.cache.store.util.Logger;
 
 public class GroupConversation extends ConversationImpl {
     static final String TAG = GroupConversation.class.getSimpleName();
 
     @Override
-    public final Future2<Long> addMessageId(long serverId, long localId) {
+    public final Task<Long> addMessageId(long serverId, long localId) {
         Logger.warn(TAG, (String) STRINGS[28]);
-        return Future2.completed(0L);
+        return Task.forResult(0L);
     }
 
     @Override
-    public final Future2<Void> applyReceipts(Collection<MessageHeader> receipts) {
+    public final Task<Void> applyReceipts(Collection<MessageHeader> receipts) {
         if (!FeatureGate.isAllowed((String) STRINGS[22], null)) {
             return null;
         }
@@ -43,7 +43,7 @@ public class GroupConversation extends ConversationImpl {
                 }
             }
         }
-        return Future2.completed((Void) null);
+        return Task.forResult((Void) null);
     }
 
     @Override

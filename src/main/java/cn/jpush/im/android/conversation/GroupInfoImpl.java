@@ -7,7 +7,7 @@ import cn.jpush.im.android.api.model.GroupBasicInfo;
 import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.GroupMemberInfo;
 import cn.jpush.im.android.api.model.UserInfo;
-import cn.jpush.im.android.async.TaskExecutor;
+import bolts.Task;
 import cn.jpush.im.android.helpers.ListLoadTask;
 import cn.jpush.im.android.helpers.internal.group.GroupExtras;
 import cn.jpush.im.android.tasks.AbstractTask;
@@ -205,7 +205,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
             return;
         }
 
-        TaskExecutor.execute(new GroupAdminChangeTask(this, userName, appKey, callback));
+        Task.callInBackground(new GroupListTask(this, userName, appKey, callback));
     }
 
     @Override
@@ -483,7 +483,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
             return;
         }
 
-        TaskExecutor.execute(new MemberSilenceChangeTask(this, userName, appKey, callback, silence));
+        Task.callInBackground(new GroupPageTask(this, userName, appKey, callback, silence));
     }
 
     @Override
@@ -499,7 +499,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
             Checks.invokeCallback(callback, 871305, strings[1]);
             return;
         }
-        TaskExecutor.execute(new MemberNicknameChangeTask(this, userName, appKey, nickname, callback));
+        Task.callInBackground(new GroupFirstTask(this, userName, appKey, nickname, callback));
     }
 
     @Override

@@ -28,7 +28,7 @@ final class GroupListCallback
       return;
     }
     long l1 = ((Long)paramList.get(0)).longValue();
-    long l2 = this.task.groupInfo.getOwnerId();
+    long l2 = this.task.groupInfo.getGroupOwnerId();
     Context localContext = AppContext.context;
     long l3 = this.task.groupInfo.groupID;
     long l4 = CallbackUtils.getDefaultTimeout();

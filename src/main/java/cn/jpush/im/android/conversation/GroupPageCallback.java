@@ -31,6 +31,6 @@ final class GroupPageCallback
     GroupInfoImpl localGroupInfoImpl = this.task.groupInfo;
     long l = this.task.groupInfo.groupID;
     boolean bool = this.task.fullPage;
-    ListLoadTask.load(l, bool, paramList, CallbackUtils.getDefaultTimeout(), localGroupInfoImpl.new MemberPageTask(paramList, bool, this.task.callback));
+    ListLoadTask.load(l, bool, paramList, CallbackUtils.getDefaultTimeout(), localGroupInfoImpl.new MemberSilenceTask(paramList, bool, this.task.callback));
   }
 }

@@ -5,7 +5,7 @@ import cn.jpush.im.android.message.MessageStatus2;
 import java.util.List;
 
 import sdk.im.core.common.manager.SyncEventCache;
-import sdk.im.core.common.utils.CallbackHelper;
+import imsdk.core.common.support.tools.CallbackDispatcher;
 import app.data.cache.callback.BaseCallback;
 
 public abstract class AdCache {
@@ -21,6 +21,6 @@ public abstract class AdCache {
 
     public final void load(BaseCallback baseCallback, int i, String str) {
         SyncEventCache.getInstance().addMessages(0L, messages);
-        CallbackHelper.load(baseCallback, i, str);
+        CallbackDispatcher.dispatch(baseCallback, i, str);
     }
 }

@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.Map;
 
 import sdk.im.core.common.utils.MessageStore;
-import sdk.im.core.common.utils.UserInfoHelper;
-import sdk.im.core.common.utils.Logger;
-import sdk.im.core.common.manager.RetryCallback;
+import im.core.internal.common.util.UserInfoResolver;
+import app.data.cache.store.util.Logger;
+import im.core.internal.common.data.ConversationManager;
 import app.data.cache.callback.BaseCallback;
 
 public class AdLoadCallback extends AdCache {
@@ -73,20 +73,20 @@ public class AdLoadCallback extends AdCache {
             if (3 != type) {
                 if (4 == type) {
                     String valueOf = String.valueOf(contactSyncTask.id);
-                    if (RetryCallback.getInstance().getConversation(ConversationType.group, valueOf, "") != null) {
-                        RetryCallback.getInstance().load(ConversationType.group, valueOf, "", contactSyncTask.updateTime);
+                    if (ConversationManager.getInstance().getConversation(ConversationType.group, valueOf, "") != null) {
+                        ConversationManager.getInstance().load(ConversationType.group, valueOf, "", contactSyncTask.updateTime);
                     }
                     load(baseCallback, 0, strings[1]);
                 }
             } else {
-                UserInfoHelper.load(contactSyncTask.id, new UserInfoHelper.UsernamesCallback(false) {
+                UserInfoResolver.resolveUsernames(contactSyncTask.id, new UserInfoResolver.UsernamesCallback(false) {
                     @Override
-                    public final void load(int i, String s, List<String> list) {
+                    public final void onResult(int i, String s, List<String> list) {
                         if (list != null && !list.isEmpty()) {
                             String str = list.get(0);
-                            String username = UserInfoHelper.getUsername(contactSyncTask.id);
-                            if (RetryCallback.getInstance().getConversation(ConversationType.single, str, username) != null) {
-                                RetryCallback.getInstance().load(ConversationType.single, str, username, contactSyncTask.updateTime);
+                            String username = UserInfoResolver.getAppKey(contactSyncTask.id);
+                            if (ConversationManager.getInstance().getConversation(ConversationType.single, str, username) != null) {
+                                ConversationManager.getInstance().load(ConversationType.single, str, username, contactSyncTask.updateTime);
                             }
                         }
                         AdLoadCallback.this.load(baseCallback, i, s);

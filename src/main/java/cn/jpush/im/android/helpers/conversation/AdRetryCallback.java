@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.Map;
 
 import sdk.im.core.common.utils.MessageStore;
-import sdk.im.core.common.utils.UserInfoHelper;
-import sdk.im.core.common.utils.Logger;
-import sdk.im.core.common.manager.RetryCallback;
+import im.core.internal.common.util.UserInfoResolver;
+import app.data.cache.store.util.Logger;
+import im.core.internal.common.data.ConversationManager;
 import app.data.cache.callback.BaseCallback;
 
 public class AdRetryCallback extends AdCache {
@@ -71,11 +71,11 @@ public class AdRetryCallback extends AdCache {
             Long id = messageSyncTask.id;
             int type = messageSyncTask.type;
             if (3 == type) {
-                UserInfoHelper.load(messageSyncTask.id, new UserInfoHelper.UsernamesCallback() {
+                UserInfoResolver.resolveUsernames(messageSyncTask.id, new UserInfoResolver.UsernamesCallback() {
                     @Override
-                    public final void load(int i, String s, List<String> list) {
+                    public final void onResult(int i, String s, List<String> list) {
                         if (i == 0 && !list.isEmpty()) {
-                            ConversationImpl orCreate = RetryCallback.getInstance().getOrCreate(list.get(0), UserInfoHelper.getUsername(id));
+                            ConversationImpl orCreate = ConversationManager.getInstance().getOrCreate(list.get(0), UserInfoResolver.getAppKey(id));
                             if (orCreate != null) {
                                 orCreate.setLastReadMsgId(messageSyncTask.getId());
                             }
@@ -84,7 +84,7 @@ public class AdRetryCallback extends AdCache {
                     }
                 });
             } else if (4 == type) {
-                ConversationImpl orCreate = RetryCallback.getInstance().getOrCreate(messageSyncTask.id);
+                ConversationImpl orCreate = ConversationManager.getInstance().getOrCreate(messageSyncTask.id);
                 if (orCreate != null) {
                     orCreate.setLastReadMsgId(messageSyncTask.getId());
                 }

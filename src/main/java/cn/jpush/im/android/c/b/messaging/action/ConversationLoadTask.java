@@ -2,13 +2,13 @@ package cn.jpush.im.android.c.b.messaging.action;
 
 import android.content.ContentValues;
 
-import cn.jpush.im.android.network.protocol.ConversationLoadRequest;
-import cn.jpush.im.android.task.BackgroundTask;
+import cn.jpush.im.android.message.SyncRangePacket;
+import bolts.Task;
 
 import com.google.gson.annotations.Expose;
 
 import imsdk.core.internal.common.storage.RecordStore;
-import imsdk.core.internal.common.util.Logger;
+import app.data.cache.store.util.Logger;
 
 import java.util.concurrent.Callable;
 
@@ -22,16 +22,16 @@ public final class ConversationLoadTask extends TaggedMessageAction {
     }
 
     @Override
-    final RequestPacket buildPacket(long timestamp, String protocolTag) {
-        return new RequestPacket(34, 1, timestamp, protocolTag, ConversationLoadRequest.newBuilder().setTargetId(this.targetId).build());
+    final Message2 buildPacket(long timestamp, String protocolTag) {
+        return new Message2(34, 1, timestamp, protocolTag, SyncRangePacket.newBuilder().setStartTime(this.targetId).build());
     }
 
     @Override
-    public final void onResponse(RequestPacket message) {
+    public final void onResponse(Message2 message) {
         int code = message.header.getCode();
-        final String requestId = message.header.getMessage().toStringUtf8();
+        final String requestId = message.header.getPayload().toStringUtf8();
         final int i = code;
-        BackgroundTask.callInBackground(new Callable() {
+        Task.callInBackground(new Callable() {
             private static final String[] decodedNames;
 
             static {
@@ -105,6 +105,6 @@ public final class ConversationLoadTask extends TaggedMessageAction {
                 RecordStore.update(ConversationLoadTask.this.targetId, contentValues);
                 return null;
             }
-        }).continueWith(new BaseRequest.ResultCallback(this, code, requestId), getExecutor());
+        }).continueWith(new NewsActionHandler.ResultCallback(this, code, requestId), getExecutor());
     }
 }

@@ -1,16 +1,16 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
-import cn.jpush.im.android.core.network.ConversationProtos.TimestampMessage;
-import cn.jpush.im.android.task.Future2;
+import cn.jpush.im.android.message.TimestampMessage;
+import bolts.Task;
 
 import com.google.gson.annotations.Expose;
 
 import java.util.concurrent.Callable;
 
-import request.core.core.api.request.Logger;
+import app.data.cache.store.util.Logger;
 import request.core.core.api.store.ConversationStore;
 
-public final class ConversationTask extends BaseRequest2 {
+public final class ConversationTask extends NewsActionHandler {
 
     private static final String ERROR_MESSAGE = decode("", 107, 123, 107, 54, 99);
     /** Log texts used by the response callback. */
@@ -46,23 +46,23 @@ public final class ConversationTask extends BaseRequest2 {
 
     @Override
     public final void execute() {
-        notifyResult(871201, ERROR_MESSAGE);
+        fail(871201, ERROR_MESSAGE);
     }
 
     @Override
     public final void executeFor(String user) {
-        notifyResult(871300, user);
+        fail(871300, user);
     }
 
     @Override
     public final void onResponse(final Message2 message) {
-        Future2.submit(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
 
             @Override
             public Object call() {
                 String tag = RESPONSE_STRINGS[3];
                 Logger.d(tag, new StringBuilder(RESPONSE_STRINGS[2]).append(message.header.getCode())
-                        .append(RESPONSE_STRINGS[0]).append(message.header.getExtra().getValue()).toString());
+                        .append(RESPONSE_STRINGS[0]).append(message.header.getPayload().toStringUtf8()).toString());
                 if (message.header.getCode() == 0) {
                     Logger.d(RESPONSE_STRINGS[3], new StringBuilder(RESPONSE_STRINGS[1]).append(userId).toString());
                     ConversationStore.getInstance().setEnabled(userId, false);
@@ -71,7 +71,7 @@ public final class ConversationTask extends BaseRequest2 {
                 }
                 return null;
             }
-        }).submit(new ResultCallback(this, message.header.getCode(), message.header.getExtra().getValue()), getExecutor());
+        }).continueWith(new ResultCallback(this, message.header.getCode(), message.header.getPayload().toStringUtf8()), getExecutor());
     }
 
 }

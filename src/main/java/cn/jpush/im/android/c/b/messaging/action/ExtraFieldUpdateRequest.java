@@ -2,15 +2,15 @@ package cn.jpush.im.android.c.b.messaging.action;
 
 import android.content.ContentValues;
 
-import cn.jpush.im.android.async.Future2;
+import bolts.Task;
 import cn.jpush.im.android.message.TimedCount;
 
 import com.google.gson.annotations.Expose;
 
 import java.util.concurrent.Callable;
 
-import request.sdk.core.common.request.Logger;
-import request.sdk.core.common.storage.RecordStorage;
+import app.data.cache.store.util.Logger;
+import imsdk.core.internal.common.storage.RecordStore;
 
 public class ExtraFieldUpdateRequest extends NewsActionHandler {
     private static final String tagName;
@@ -52,22 +52,22 @@ public class ExtraFieldUpdateRequest extends NewsActionHandler {
     }
 
     @Override
-    final AdDownloader buildPacket(long rid, String name) {
+    final Message2 buildPacket(long rid, String name) {
         TimedCount.Builder builder = TimedCount.newBuilder();
         builder.setTimestamp(this.accountId);
         builder.setCount(this.statusCode);
         TimedCount req = builder.build();
-        return new AdDownloader(83, 1, rid, name, req);
+        return new Message2(83, 1, rid, name, req);
     }
 
     @Override
     public final void execute() {
-        notifyResult(871201, defaultName);
+        fail(871201, defaultName);
     }
 
     @Override
-    public final void onResponse(AdDownloader response) {
-        Future2.execute(new Callable<Object>() {
+    public final void onResponse(Message2 response) {
+        Task.callInBackground(new Callable<Object>() {
             private static final String[] keys;
 
             // Decodes the two XOR-masked constants into keys.
@@ -125,14 +125,14 @@ public class ExtraFieldUpdateRequest extends NewsActionHandler {
             @Override
             public final Object call() {
                 ExtraFieldUpdateRequest owner = ExtraFieldUpdateRequest.this;
-                AdDownloader packet = response;
+                Message2 packet = response;
                 int code = packet.header.getCode();
                 if (code == 0) {
                     ContentValues values = new ContentValues();
                     String key = keys[0];
                     Integer status = owner.statusCode;
                     values.put(key, status);
-                    RecordStorage.update(owner.accountId, values);
+                    RecordStore.update(owner.accountId, values);
                 } else {
                     String prefix = keys[1];
                     Logger.warn(ExtraFieldUpdateRequest.tagName, prefix + code);
@@ -140,11 +140,11 @@ public class ExtraFieldUpdateRequest extends NewsActionHandler {
 
                 return null;
             }
-        }).continueWith(new NewsActionHandler.ResultCallback(this, response.header.getCode(), response.header.getMessage().asText()), getExecutor());
+        }).continueWith(new NewsActionHandler.ResultCallback(this, response.header.getCode(), response.header.getPayload().toStringUtf8()), getExecutor());
     }
 
     @Override
     public final void executeFor(String domain) {
-        notifyResult(871300, domain);
+        fail(871300, domain);
     }
 }

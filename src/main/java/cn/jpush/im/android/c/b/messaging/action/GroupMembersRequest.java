@@ -1,7 +1,7 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
 import cn.jpush.im.android.api.model.GroupMemberInfo;
-import cn.jpush.im.android.async.Future2;
+import bolts.Task;
 import cn.jpush.im.android.message.MessageIdList2;
 
 import com.google.gson.annotations.Expose;
@@ -9,7 +9,7 @@ import com.google.gson.annotations.Expose;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import request.sdk.core.common.request.Logger;
+import app.data.cache.store.util.Logger;
 import request.sdk.core.common.storage.GroupMemberStorage;
 
 public final class GroupMembersRequest extends NewsActionHandler {
@@ -60,22 +60,22 @@ public final class GroupMembersRequest extends NewsActionHandler {
     }
 
     @Override
-    final AdDownloader buildPacket(long rid, String name) {
+    final Message2 buildPacket(long rid, String name) {
         MessageIdList2.Builder builder = MessageIdList2.newBuilder();
         builder.setMessageSeq(this.groupId);
         builder.addAllMessageIds(this.memberIds);
         MessageIdList2 members = builder.build();
-        return new AdDownloader(81, 1, rid, name, members);
+        return new Message2(81, 1, rid, name, members);
     }
 
     @Override
     public final void execute() {
-        notifyResult(871201, groupTag);
+        fail(871201, groupTag);
     }
 
     @Override
-    public final void onResponse(AdDownloader response) {
-        Future2.execute(new Callable<Object>() {
+    public final void onResponse(Message2 response) {
+        Task.callInBackground(new Callable<Object>() {
             private static final String[] keys;
 
             // Decodes the two XOR-masked constants into keys.
@@ -146,11 +146,11 @@ public final class GroupMembersRequest extends NewsActionHandler {
 
                 return null;
             }
-        }).continueWith(new NewsActionHandler.ResultCallback(this, response.header.getCode(), response.header.getMessage().asText()), getExecutor());
+        }).continueWith(new NewsActionHandler.ResultCallback(this, response.header.getCode(), response.header.getPayload().toStringUtf8()), getExecutor());
     }
 
     @Override
     public final void executeFor(String domain) {
-        notifyResult(871300, domain);
+        fail(871300, domain);
     }
 }

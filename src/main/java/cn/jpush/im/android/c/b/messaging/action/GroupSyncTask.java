@@ -1,16 +1,16 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
 import cn.jpush.im.android.conversation.ConversationImpl;
-import cn.jpush.im.android.helpers.PendingContent;
+import cn.jpush.im.android.helpers.WebBrowser;
 import cn.jpush.im.android.helpers.RequestHelper.BaseCallback;
 import cn.jpush.im.android.message.UidList;
-import cn.jpush.im.android.tasks.Future2;
+import bolts.Task;
 
 import com.google.gson.annotations.Expose;
 
 import im.core.internal.common.data.ConversationManager;
-import im.core.internal.common.util.CallbackHelper;
-import im.core.internal.common.util.Logger;
+import imsdk.core.common.support.tools.CallbackDispatcher;
+import app.data.cache.store.util.Logger;
 import im.core.internal.common.util.UserInfoResolver;
 
 import java.util.List;
@@ -52,24 +52,24 @@ public class GroupSyncTask extends NewsActionHandler {
     }
 
     @Override
-	final AdDownloader buildPacket(long version, String encryptKey) {
+	final Message2 buildPacket(long version, String encryptKey) {
 		UidList.Builder uidBuilder = UidList.newBuilder();
-		uidBuilder.setUserId(userId);
-		uidBuilder.setMode(mode);
-		uidBuilder.setMemberIds(memberIds);
-		return new AdDownloader(67, 1, version, encryptKey, uidBuilder.build());
+		uidBuilder.setTimestamp(userId);
+		uidBuilder.setType(mode);
+		uidBuilder.addAllUids(memberIds);
+		return new Message2(67, 1, version, encryptKey, uidBuilder.build());
 	}
     
     @Override
     public final void execute() {
-        onFailure(871201, tag);
+        fail(871201, tag);
     }
 
     @Override
-    public final void onResponse(AdDownloader packet) {
+    public final void onResponse(Message2 packet) {
         final int code = packet.header.getCode();
-        final String msg = packet.header.getDesc().asString();
-        Future2.callAsync(new Callable<Object>() {
+        final String msg = packet.header.getPayload().toStringUtf8();
+        Task.callInBackground(new Callable<Object>() {
             private static final String[] strings;
 
             static {
@@ -108,8 +108,8 @@ public class GroupSyncTask extends NewsActionHandler {
 				                    	conversation.markAsRead(memberIds);
 				                    }
 								}
-								CallbackHelper.invokeCallback(callback, responseCode, desc);
-								PendingContent.pendingRequests.remove(requestId);
+								CallbackDispatcher.dispatch(callback, responseCode, desc);
+								WebBrowser.requestMap.remove(requestId);
 							}
 						});
                     } else if (4 == mode) {
@@ -117,8 +117,8 @@ public class GroupSyncTask extends NewsActionHandler {
                         if (conversation != null) {
                         	conversation.markAsRead(memberIds);
                         }
-                        CallbackHelper.invokeCallback(callback, code, msg);
-                        PendingContent.pendingRequests.remove(requestId);
+                        CallbackDispatcher.dispatch(callback, code, msg);
+                        WebBrowser.requestMap.remove(requestId);
                     }
                 }
                 return null;
@@ -128,7 +128,7 @@ public class GroupSyncTask extends NewsActionHandler {
 
     @Override
     public final void executeFor(String encryptKey) {
-        onFailure(871300, encryptKey);
+        fail(871300, encryptKey);
     }
 
 }

@@ -1,10 +1,10 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
-import cn.jpush.im.android.network.protocol.AckProtos.MessageAck;
+import cn.jpush.im.android.message.MessageAck;
 
 import com.google.gson.annotations.Expose;
 
-public final class LightRequest extends BaseRequest2 {
+public final class LightRequest extends NewsActionHandler {
 
     @Expose
     long userId;
@@ -20,7 +20,7 @@ public final class LightRequest extends BaseRequest2 {
         builder.setTimestamp(userId);
         MessageAck message = builder.build();
 
-        return new Message2(headerType, 1, sceneId, sceneName, message);
+        return new Message2(type, 1, sceneId, sceneName, message);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
 import cn.jpush.im.android.message.TimedAckMessage;
-import cn.jpush.im.android.task.Future2;
+import bolts.Task;
 
 import com.google.gson.annotations.Expose;
 import com.google.protobuf.ByteString;
 
 import imsdk.core.common.support.login.LoginResultHandler;
-import imsdk.core.common.support.tools.Logger;
+import app.data.cache.store.util.Logger;
 
 import java.util.concurrent.Callable;
 
@@ -48,14 +48,14 @@ public class LoginRequest
   }
   
   @Override
-  final AdDownloader buildPacket(long sessionId, String token)
+  final Message2 buildPacket(long sessionId, String token)
   {
     TimedAckMessage.Builder builder = TimedAckMessage.newBuilder();
     builder.setSequence(this.userId);
     builder.setTimestamp(this.timestamp);
     builder.setPayload(ByteString.copyFromUtf8(this.password));
     TimedAckMessage timedAckMessage = builder.build();
-    AdDownloader localObject = new AdDownloader(85, 1, sessionId, token, timedAckMessage);
+    Message2 localObject = new Message2(85, 1, sessionId, token, timedAckMessage);
     return localObject;
   }
   
@@ -66,9 +66,9 @@ public class LoginRequest
   }
   
   @Override
-  public final void onResponse(final AdDownloader paramAdDownloader)
+  public final void onResponse(final Message2 paramAdDownloader)
   {
-    Future2.call(new Callable()
+    Task.call(new Callable()
     {
       private static final String FAILURE_MESSAGE;
       
@@ -89,7 +89,7 @@ public class LoginRequest
       @Override
       public final Object call()
       {
-        int i = paramAdDownloader.code.getCode();
+        int i = paramAdDownloader.header.getCode();
         if (i == 0)
         {
           LoginResultHandler localHandler = LoginResultHandler.getInstance();
@@ -102,7 +102,7 @@ public class LoginRequest
         }
         return null;
       }
-    }).continueWith(new NewsActionHandler.ResultCallback(this, paramAdDownloader.code.getCode(), paramAdDownloader.code.getMessage().toStringUtf8()), getExecutor());
+    }).continueWith(new NewsActionHandler.ResultCallback(this, paramAdDownloader.header.getCode(), paramAdDownloader.header.getPayload().toStringUtf8()), getExecutor());
   }
   
   @Override

@@ -1,64 +1,62 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
-import cn.jpush.im.android.protocol.proto.ContextProtos.Ack;
-import cn.jpush.im.android.protocol.proto.ContextProtos.Config;
-import cn.jpush.im.android.protocol.proto.ContextProtos.Context;
-import cn.jpush.im.android.protocol.proto.ContextProtos.Option;
-import cn.jpush.im.android.protocol.proto.ContextProtos.Read;
-import cn.jpush.im.android.protocol.proto.FileProtos.File;
-import cn.jpush.im.android.protocol.proto.FileProtos.Sticky;
-import cn.jpush.im.android.protocol.proto.FileProtos.Thumbnail;
-import cn.jpush.im.android.protocol.proto.FileProtos.Video;
-import cn.jpush.im.android.protocol.proto.HeaderProtos.Body;
-import cn.jpush.im.android.protocol.proto.HeaderProtos.Header;
-import cn.jpush.im.android.protocol.proto.HeaderProtos.Target;
-import cn.jpush.im.android.protocol.proto.HintProtos.Action;
-import cn.jpush.im.android.protocol.proto.HintProtos.Avatar;
-import cn.jpush.im.android.protocol.proto.HintProtos.Badge;
-import cn.jpush.im.android.protocol.proto.HintProtos.Card;
-import cn.jpush.im.android.protocol.proto.HintProtos.Detail;
-import cn.jpush.im.android.protocol.proto.HintProtos.Expiry;
-import cn.jpush.im.android.protocol.proto.HintProtos.Forward;
-import cn.jpush.im.android.protocol.proto.HintProtos.Group;
-import cn.jpush.im.android.protocol.proto.HintProtos.Hint;
-import cn.jpush.im.android.protocol.proto.HintProtos.Info;
-import cn.jpush.im.android.protocol.proto.HintProtos.Label;
-import cn.jpush.im.android.protocol.proto.HintProtos.Poll;
-import cn.jpush.im.android.protocol.proto.HintProtos.Reminder;
-import cn.jpush.im.android.protocol.proto.HintProtos.Signature;
-import cn.jpush.im.android.protocol.proto.HintProtos.Span;
-import cn.jpush.im.android.protocol.proto.HintProtos.Summary;
-import cn.jpush.im.android.protocol.proto.HintProtos.Tip;
-import cn.jpush.im.android.protocol.proto.LinkProtos.Call;
-import cn.jpush.im.android.protocol.proto.LinkProtos.Link;
-import cn.jpush.im.android.protocol.proto.LinkProtos.Recall;
-import cn.jpush.im.android.protocol.proto.LinkProtos.Share;
-import cn.jpush.im.android.protocol.proto.MetaProtos.Attachment;
-import cn.jpush.im.android.protocol.proto.MetaProtos.Audio;
-import cn.jpush.im.android.protocol.proto.MetaProtos.Device;
-import cn.jpush.im.android.protocol.proto.MetaProtos.Emoji;
-import cn.jpush.im.android.protocol.proto.MetaProtos.Extension;
-import cn.jpush.im.android.protocol.proto.MetaProtos.Extra;
-import cn.jpush.im.android.protocol.proto.MetaProtos.Image;
-import cn.jpush.im.android.protocol.proto.MetaProtos.Location;
-import cn.jpush.im.android.protocol.proto.MetaProtos.Mention;
-import cn.jpush.im.android.protocol.proto.MetaProtos.Meta;
-import cn.jpush.im.android.protocol.proto.MetaProtos.Profile;
-import cn.jpush.im.android.protocol.proto.MetaProtos.Quote;
-import cn.jpush.im.android.protocol.proto.MetaProtos.Reaction;
-import cn.jpush.im.android.protocol.proto.MetaProtos.Receipt;
-import cn.jpush.im.android.protocol.proto.MetaProtos.Status;
-import cn.jpush.im.android.protocol.proto.MetaProtos.Sticker;
-import cn.jpush.im.android.protocol.proto.MetaProtos.Vote;
-import cn.jpush.im.android.protocol.proto.NotificationProtos.Notification;
-import cn.jpush.im.android.protocol.proto.PacketProtos.ChatMessage;
-import cn.jpush.im.android.protocol.proto.PacketProtos.ChatMessage2;
-import cn.jpush.im.android.protocol.proto.PacketProtos.ChatReceipt;
-import cn.jpush.im.android.protocol.proto.PacketProtos.Envelope;
-import cn.jpush.im.android.protocol.proto.TagProtos.Pin;
-import cn.jpush.im.android.protocol.proto.TagProtos.Preview;
-import cn.jpush.im.android.protocol.proto.TagProtos.Schedule;
-import cn.jpush.im.android.protocol.proto.TagProtos.Tag;
+import cn.jpush.im.android.message.LongList;
+import cn.jpush.im.android.message.ChatHeader;
+import cn.jpush.im.android.message.ContextMessage;
+import cn.jpush.im.android.message.TimestampMessage;
+import cn.jpush.im.android.message.IdList;
+import cn.jpush.im.android.message.FileMessage;
+import cn.jpush.im.android.message.ChunkInfo;
+import cn.jpush.im.android.message.MessageAck;
+import cn.jpush.im.android.message.MessageInfo;
+import cn.jpush.im.android.message.Payload;
+import cn.jpush.im.android.message.Envelope;
+import cn.jpush.im.android.message.Token;
+import cn.jpush.im.android.message.MessageIdList;
+import cn.jpush.im.android.message.AckMessage;
+import cn.jpush.im.android.message.SyncMessage2;
+import cn.jpush.im.android.message.CardMessage;
+import cn.jpush.im.android.message.DetailMessage;
+import cn.jpush.im.android.message.ChatMessageIds;
+import cn.jpush.im.android.message.SyncAck;
+import cn.jpush.im.android.message.ChatMessageInfo;
+import cn.jpush.im.android.message.MessageMeta;
+import cn.jpush.im.android.message.SyncStatus;
+import cn.jpush.im.android.message.MessageTimestamp;
+import cn.jpush.im.android.message.TimedMessage;
+import cn.jpush.im.android.message.IdListMessage;
+import cn.jpush.im.android.message.MessageIdList2;
+import cn.jpush.im.android.message.TimedCount;
+import cn.jpush.im.android.message.TimedAckMessage;
+import cn.jpush.im.android.message.TipMessage;
+import cn.jpush.im.android.message.SyncInfo;
+import cn.jpush.im.android.message.ReadReceipt;
+import cn.jpush.im.android.message.Timestamp;
+import cn.jpush.im.android.message.ProgressMessage;
+import cn.jpush.im.android.message.AudioMessage;
+import cn.jpush.im.android.message.ItemList2;
+import cn.jpush.im.android.message.TimestampPair;
+import cn.jpush.im.android.message.SyncRangePacket;
+import cn.jpush.im.android.message.MessageStatus2;
+import cn.jpush.im.android.message.TimestampMessage2;
+import cn.jpush.im.android.message.Location;
+import cn.jpush.im.android.message.CountInfo;
+import cn.jpush.im.android.message.SessionInfo;
+import cn.jpush.im.android.message.SyncMessage;
+import cn.jpush.im.android.message.UserSequence;
+import cn.jpush.im.android.message.TimestampedStatus;
+import cn.jpush.im.android.message.TimeRange;
+import cn.jpush.im.android.message.RangeMessage;
+import cn.jpush.im.android.message.SyncStatePacket;
+import cn.jpush.im.android.message.VoteMessage;
+import cn.jpush.im.android.message.NotificationMessage;
+import cn.jpush.im.android.message.ChatMessage;
+import cn.jpush.im.android.message.ChatMessage2;
+import cn.jpush.im.android.message.ChatReceipt;
+import cn.jpush.im.android.message.UidList;
+import cn.jpush.im.android.message.TimedMessageBatch;
+import cn.jpush.im.android.message.MessageId;
+import cn.jpush.im.android.message.MessageDetail;
 
 public final class Message2 {
 
@@ -84,7 +82,7 @@ public final class Message2 {
 
     int code;
 
-    public Message2(byte[] data) {
+    public Message2(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
         Envelope envelope = Envelope.parseFrom(data);
         ChatMessage cm = envelope.getPayload();
         // meta
@@ -93,7 +91,7 @@ public final class Message2 {
         this.code = this.meta.getStatus();
         this.timestamp = this.meta.getTimestamp();
         if (this.meta.getPayload() != null) {
-            this.name = this.meta.getPayload().世事茫茫难自料();
+            this.name = this.meta.getPayload().toStringUtf8();
         }
 
         // body
@@ -268,10 +266,10 @@ public final class Message2 {
                 this.body = cm.getRead();
                 break;
             case 1000:
-                this.body = cm.getRawBody();
+                this.body = cm.getUnknownFields();
                 break;
             default:
-                logging.common.common.output.logging.Logger.log(STRINGS[1], new StringBuilder(
+                app.data.cache.store.util.Logger.log(STRINGS[1], new StringBuilder(
                         STRINGS[10]).append(this.type).toString());
                 break;
         }
@@ -332,10 +330,10 @@ public final class Message2 {
         final ChatMessage2.Builder headBuilder = ChatMessage2.newBuilder();
         headBuilder.setCode(this.type);
         headBuilder.setStatus(this.code);
-        headBuilder.setVersion(1);
+        headBuilder.setLength(1);
         headBuilder.setTimestamp(this.timestamp);
         if (this.name != null && !"".equalsIgnoreCase(this.name.trim())) {
-            headBuilder.setPayload(com.google.protobuf.ByteString.去年花里逢君别(this.name));
+            headBuilder.setPayload(com.google.protobuf.ByteString.copyFromUtf8(this.name));
         }
 
         final Envelope.Builder envelopeBuilder = Envelope.newBuilder();
@@ -354,175 +352,175 @@ public final class Message2 {
         if (protoBody != null) {
             switch (messageType) {
                 case 23:
-                    contentBuilder.setTarget((Target) protoBody);
+                    contentBuilder.setTarget((Token) protoBody);
                     break;
                 case 1:
-                    contentBuilder.setHeader((Header) protoBody);
+                    contentBuilder.setHeader((Envelope) protoBody);
                     break;
                 case 2:
-                    contentBuilder.setBody((Body) protoBody);
+                    contentBuilder.setBody((Payload) protoBody);
                     break;
                 case 3:
-                    contentBuilder.setMeta((Meta) protoBody);
+                    contentBuilder.setMeta((SessionInfo) protoBody);
                     break;
                 case 4:
-                    contentBuilder.setProfile((Profile) protoBody);
+                    contentBuilder.setProfile((SyncMessage) protoBody);
                     break;
                 case 5:
-                    contentBuilder.setContext((Context) protoBody);
+                    contentBuilder.setContext((ContextMessage) protoBody);
                     break;
                 case 7:
-                    contentBuilder.setConfig((Config) protoBody);
+                    contentBuilder.setConfig((ChatHeader) protoBody);
                     break;
                 case 6:
-                    contentBuilder.setOption((Option) protoBody);
+                    contentBuilder.setOption((TimestampMessage) protoBody);
                     break;
                 case 8:
-                    contentBuilder.setHint((Hint) protoBody);
+                    contentBuilder.setHint((MessageMeta) protoBody);
                     break;
                 case 9:
-                    contentBuilder.setLabel((Label) protoBody);
+                    contentBuilder.setLabel((MessageTimestamp) protoBody);
                     break;
                 case 10:
-                    contentBuilder.setDetail((Detail) protoBody);
+                    contentBuilder.setDetail((DetailMessage) protoBody);
                     break;
                 case 11:
-                    contentBuilder.setInfo((Info) protoBody);
+                    contentBuilder.setInfo((SyncStatus) protoBody);
                     break;
                 case 12:
-                    contentBuilder.setTip((Tip) protoBody);
+                    contentBuilder.setTip((TipMessage) protoBody);
                     break;
                 case 13:
-                    contentBuilder.setExtra((Extra) protoBody);
+                    contentBuilder.setExtra((MessageStatus2) protoBody);
                     break;
                 case 14:
-                    contentBuilder.setDevice((Device) protoBody);
+                    contentBuilder.setDevice((ItemList2) protoBody);
                     break;
                 case 15:
                     contentBuilder.setLocation((Location) protoBody);
                     break;
                 case 16:
-                    contentBuilder.setAttachment((Attachment) protoBody);
+                    contentBuilder.setAttachment((ProgressMessage) protoBody);
                     break;
                 case 31:
-                    contentBuilder.setReceipt((Receipt) protoBody);
+                    contentBuilder.setReceipt((TimeRange) protoBody);
                     break;
                 case 32:
-                    contentBuilder.setStatus((Status) protoBody);
+                    contentBuilder.setStatus((RangeMessage) protoBody);
                     break;
                 case 33:
-                    contentBuilder.setQuote((Quote) protoBody);
+                    contentBuilder.setQuote((UserSequence) protoBody);
                     break;
                 case 34:
-                    contentBuilder.setExtension((Extension) protoBody);
+                    contentBuilder.setExtension((SyncRangePacket) protoBody);
                     break;
                 case 35:
-                    contentBuilder.setMention((Mention) protoBody);
+                    contentBuilder.setMention((CountInfo) protoBody);
                     break;
                 case 36:
-                    contentBuilder.setSticker((Sticker) protoBody);
+                    contentBuilder.setSticker((SyncStatePacket) protoBody);
                     break;
                 case 37:
-                    contentBuilder.setAudio((Audio) protoBody);
+                    contentBuilder.setAudio((AudioMessage) protoBody);
                     break;
                 case 38:
-                    contentBuilder.setImage((Image) protoBody);
+                    contentBuilder.setImage((TimestampMessage2) protoBody);
                     break;
                 case 39:
-                    contentBuilder.setFile((File) protoBody);
+                    contentBuilder.setFile((FileMessage) protoBody);
                     break;
                 case 40:
-                    contentBuilder.setVideo((Video) protoBody);
+                    contentBuilder.setVideo((MessageInfo) protoBody);
                     break;
                 case 41:
-                    contentBuilder.setThumbnail((Thumbnail) protoBody);
+                    contentBuilder.setThumbnail((MessageAck) protoBody);
                     break;
                 case 42:
-                    contentBuilder.setForward((Forward) protoBody);
+                    contentBuilder.setForward((SyncAck) protoBody);
                     break;
                 case 43:
-                    contentBuilder.setCard((Card) protoBody);
+                    contentBuilder.setCard((CardMessage) protoBody);
                     break;
                 case 45:
-                    contentBuilder.setLink((Link) protoBody);
+                    contentBuilder.setLink((ReadReceipt) protoBody);
                     break;
                 case 46:
-                    contentBuilder.setShare((Share) protoBody);
+                    contentBuilder.setShare((Timestamp) protoBody);
                     break;
                 case 47:
-                    contentBuilder.setCall((Call) protoBody);
+                    contentBuilder.setCall((SyncInfo) protoBody);
                     break;
                 case 48:
-                    contentBuilder.setRecall((Recall) protoBody);
+                    contentBuilder.setRecall((MessageIdList) protoBody);
                     break;
                 case 55:
-                    contentBuilder.setEmoji((Emoji) protoBody);
+                    contentBuilder.setEmoji((TimestampPair) protoBody);
                     break;
                 case 56:
-                    contentBuilder.setPoll((Poll) protoBody);
+                    contentBuilder.setPoll((TimedMessage) protoBody);
                     break;
                 case 57:
-                    contentBuilder.setVote((Vote) protoBody);
+                    contentBuilder.setVote((VoteMessage) protoBody);
                     break;
                 case 58:
-                    contentBuilder.setReaction((Reaction) protoBody);
+                    contentBuilder.setReaction((TimestampedStatus) protoBody);
                     break;
                 case 59:
-                    contentBuilder.setGroup((Group) protoBody);
+                    contentBuilder.setGroup((ChatMessageInfo) protoBody);
                     break;
                 case 61:
-                    contentBuilder.setNotification((Notification) protoBody);
+                    contentBuilder.setNotification((NotificationMessage) protoBody);
                     break;
                 case 63:
-                    contentBuilder.setTag((Tag) protoBody);
+                    contentBuilder.setTag((MessageDetail) protoBody);
                     break;
                 case 64:
-                    contentBuilder.setSchedule((Schedule) protoBody);
+                    contentBuilder.setSchedule((MessageId) protoBody);
                     break;
                 case 65:
-                    contentBuilder.setReminder((Reminder) protoBody);
+                    contentBuilder.setReminder((IdListMessage) protoBody);
                     break;
                 case 66:
-                    contentBuilder.setSticky((Sticky) protoBody);
+                    contentBuilder.setSticky((ChunkInfo) protoBody);
                     break;
                 case 67:
-                    contentBuilder.setPin((Pin) protoBody);
+                    contentBuilder.setPin((UidList) protoBody);
                     break;
                 case 68:
-                    contentBuilder.setPreview((Preview) protoBody);
+                    contentBuilder.setPreview((TimedMessageBatch) protoBody);
                     break;
                 case 69:
-                    contentBuilder.setAvatar((Avatar) protoBody);
+                    contentBuilder.setAvatar((AckMessage) protoBody);
                     break;
                 case 80:
-                    contentBuilder.setAction((Action) protoBody);
+                    contentBuilder.setAction((MessageIdList) protoBody);
                     break;
                 case 81:
-                    contentBuilder.setSignature((Signature) protoBody);
+                    contentBuilder.setSignature((MessageIdList2) protoBody);
                     break;
                 case 82:
-                    contentBuilder.setExpiry((Expiry) protoBody);
+                    contentBuilder.setExpiry((ChatMessageIds) protoBody);
                     break;
                 case 83:
-                    contentBuilder.setSpan((Span) protoBody);
+                    contentBuilder.setSpan((TimedCount) protoBody);
                     break;
                 case 84:
-                    contentBuilder.setBadge((Badge) protoBody);
+                    contentBuilder.setBadge((SyncMessage2) protoBody);
                     break;
                 case 85:
-                    contentBuilder.setSummary((Summary) protoBody);
+                    contentBuilder.setSummary((TimedAckMessage) protoBody);
                     break;
                 case 18:
-                    contentBuilder.setAck((Ack) protoBody);
+                    contentBuilder.setAck((LongList) protoBody);
                     break;
                 case 19:
-                    contentBuilder.setRead((Read) protoBody);
+                    contentBuilder.setRead((IdList) protoBody);
                     break;
                 case 1000:
-                    contentBuilder.setRawBody((com.google.protobuf.ByteString) protoBody);
+                    contentBuilder.setUnknownFields((com.google.protobuf.ByteString) protoBody);
                     break;
                 default:
-                    logging.common.common.output.logging.Logger.log(STRINGS[1], new StringBuilder(
+                    app.data.cache.store.util.Logger.log(STRINGS[1], new StringBuilder(
                             STRINGS[2]).append(messageType).append(STRINGS[0])
                             .toString());
                     break;

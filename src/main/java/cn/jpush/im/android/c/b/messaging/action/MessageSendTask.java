@@ -1,7 +1,7 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
 import cn.jpush.im.android.api.model.Message;
-import cn.jpush.im.android.network.protocol.MessageSendRequest;
+import cn.jpush.im.android.message.SyncInfo;
 
 import com.google.gson.annotations.Expose;
 import com.google.protobuf.ByteString;
@@ -46,8 +46,8 @@ public final class MessageSendTask extends MessageSender {
     }
 
     @Override
-    final RequestPacket buildPacket(long timestamp, String protocolTag) {
-        return new RequestPacket(47, 1, timestamp, protocolTag, MessageSendRequest.newBuilder().setText(ByteString.copyFromUtf8(this.text)).setTargetId(this.targetId).build());
+    final Message2 buildPacket(long timestamp, String protocolTag) {
+        return new Message2(47, 1, timestamp, protocolTag, SyncInfo.newBuilder().setContent(ByteString.copyFromUtf8(this.text)).setId(this.targetId).build());
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class MessageSendTask extends MessageSender {
     }
 
     @Override
-    public final void onResponse(RequestPacket message) {
+    public final void onResponse(Message2 message) {
         dispatchMessage(message, this.message, null);
     }
 }

@@ -5,15 +5,15 @@ import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.conversation.ConversationImpl;
 import cn.jpush.im.android.conversation.MessageImpl;
-import cn.jpush.im.android.core.protocol.ChatMessage.SessionInfo;
-import cn.jpush.im.android.core.protocol.ChatMessage.SyncMessage;
-import cn.jpush.im.android.core.protocol.ChatRoomProtos.SyncInfo;
-import cn.jpush.im.android.helpers.CallbackRegistry;
-import cn.jpush.im.android.tasks.Future2;
-import cn.jpush.im.android.tasks.ResultCallback;
-import messaging.internal.internal.util.action.Envelope;
-import messaging.internal.internal.util.conversation.ConversationManager;
-import messaging.internal.internal.util.messaging.Logger;
+import cn.jpush.im.android.message.SessionInfo;
+import cn.jpush.im.android.message.SyncMessage;
+import cn.jpush.im.android.message.SyncInfo;
+import cn.jpush.im.android.helpers.WebBrowser;
+import bolts.Task;
+import bolts.Continuation;
+import request.core.core.api.action.model.Options;
+import im.core.internal.common.data.ConversationManager;
+import app.data.cache.store.util.Logger;
 import messaging.internal.internal.util.messaging.SendCallbackDispatcher;
 
 import java.util.concurrent.Callable;
@@ -97,13 +97,13 @@ public abstract class MessageSender extends NewsActionHandler {
       Logger.e(strings[2], strings[1]);
     }
     SendCallbackDispatcher.dispatch(msg.getTargetID(), msg.getTargetAppKey(), msg.getTargetType(), msg.getId(), contentType, path);
-    CallbackRegistry.pending.remove(requestId);
+    WebBrowser.requestMap.remove(requestId);
   }
 
-  final void dispatchMessage(final Packet response, final Message msg, final Envelope.Builder builder) {
-    final int mode = response.header.getMode();
-    final String path = response.header.getSessionInfo().getTimestamp();
-    Future2.submit(new Callable() {
+  final void dispatchMessage(final Message2 response, final Message msg, final Options builder) {
+    final int mode = response.header.getCode();
+    final String path = response.header.getPayload().toStringUtf8();
+    Task.callInBackground(new Callable() {
       private static final String[] taskStrings;
 
       // Decodes the task's string table.
@@ -249,7 +249,7 @@ public abstract class MessageSender extends NewsActionHandler {
         }
         return msg;
       }
-    }).addCallback(new ResultCallback() {
+    }).continueWith(new Continuation() {
       private static final String[] callbackStrings;
 
       // Decodes the callback's string table.
@@ -305,14 +305,14 @@ public abstract class MessageSender extends NewsActionHandler {
       }
 
       @Override
-      public final Object onResult(Future2 future) {
-        Message message = (Message) future.get();
+      public final Object then(Task future) {
+        Message message = (Message) future.getResult();
         if (message == null) {
           Logger.d(callbackStrings[1], callbackStrings[0]);
           return null;
         }
         SendCallbackDispatcher.dispatch(message.getTargetID(), message.getTargetAppKey(), message.getTargetType(), message.getId(), mode, path);
-        CallbackRegistry.pending.remove(requestId);
+        WebBrowser.requestMap.remove(requestId);
         return null;
       }
     });

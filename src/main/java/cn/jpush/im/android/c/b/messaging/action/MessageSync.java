@@ -1,15 +1,15 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
 import cn.jpush.im.android.api.model.Message;
-import cn.jpush.im.android.network.protocol.SessionProtos.FlagMessage;
-import cn.jpush.im.android.network.protocol.SessionProtos.LabeledMessage;
-import cn.jpush.im.android.network.protocol.SessionProtos.PayloadMessage;
-import cn.jpush.im.android.network.protocol.SessionProtos.SessionInfo;
+import cn.jpush.im.android.message.FlagMessage;
+import cn.jpush.im.android.message.LabeledMessage;
+import cn.jpush.im.android.message.PayloadMessage;
+import cn.jpush.im.android.message.SessionInfo;
 
 import com.google.gson.annotations.Expose;
 import com.google.protobuf.ByteString;
 
-import imsdk.core.common.support.cache.CacheStore.AdCache;
+import request.core.core.api.action.model.Options;
 
 public final class MessageSync extends MessageSender {
 
@@ -22,7 +22,7 @@ public final class MessageSync extends MessageSender {
     @Expose
     String text;
 
-    AdCache payload;
+    Options payload;
 
     static {
         // XOR-decodes the obfuscated string constant
@@ -37,7 +37,7 @@ public final class MessageSync extends MessageSender {
         label = new String(chars).intern();
     }
 
-    public MessageSync(long first, String text, long second, long third, AdCache payload, Message message) {
+    public MessageSync(long first, String text, long second, long third, Options payload, Message message) {
         super(3, third, second);
         messageId = first;
         this.text = text;
@@ -52,15 +52,15 @@ public final class MessageSync extends MessageSender {
         sessionBuilder.setTimestamp(messageId);
 
         if (payload == null) {
-            payload = new AdCache();
+            payload = new Options();
         }
 
         if (text != null) {
             LabeledMessage.Builder labelBuilder = LabeledMessage.newBuilder();
             PayloadMessage.Builder payloadMessage = PayloadMessage.newBuilder();
             payloadMessage.setFlag(payload.getFlag());
-            payloadMessage.setSecond(ByteString.copyFromUtf8(payload.getKey()));
-            payloadMessage.setFirst(ByteString.copyFromUtf8(payload.getValue()));
+            payloadMessage.setSecond(ByteString.copyFromUtf8(payload.getSecond()));
+            payloadMessage.setFirst(ByteString.copyFromUtf8(payload.getFirst()));
 
             PayloadMessage nestedPayload = payloadMessage.build();
             labelBuilder.setLabel(ByteString.copyFromUtf8(text));
@@ -68,8 +68,8 @@ public final class MessageSync extends MessageSender {
             LabeledMessage textMessage = labelBuilder.build();
 
             FlagMessage.Builder flagMessage = FlagMessage.newBuilder();
-            flagMessage.setFlagOne(!payload.isHidden());
-            flagMessage.setFlagTwo(!payload.isLocked());
+            flagMessage.setFlagOne(!payload.isMuted());
+            flagMessage.setFlagTwo(!payload.isLocal());
             flagMessage.setFlagThree(payload.isPinned());
             FlagMessage flags = flagMessage.build();
 

@@ -1,17 +1,17 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
 import cn.jpush.im.android.api.event.LoginStateChangeEvent;
-import cn.jpush.im.android.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import cn.jpush.im.android.helpers.WebBrowser;
-import cn.jpush.im.android.network.protocol.messaging.request.RequestPacket;
-import cn.jpush.im.android.task.Callback;
-import cn.jpush.im.android.task.Future2;
+import cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u53bbu5e74u82b1u91ccu9022u541bu522b.u82b1u95f4u4e00u58f6u9152;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.google.gson.annotations.Expose;
 
 import app.data.cache.callback.BaseCallback;
 import imsdk.core.common.support.tools.CallbackDispatcher;
-import imsdk.core.common.support.tools.Logger;
+import app.data.cache.store.util.Logger;
 import imsdk.core.common.support.user.UserCache;
 
 import java.util.concurrent.Executor;
@@ -100,7 +100,7 @@ public abstract class NewsActionHandler
     return this.type;
   }
   
-  abstract AdDownloader buildPacket(long paramLong, String paramString);
+  abstract Message2 buildPacket(long paramLong, String paramString);
   
   public abstract void execute();
   
@@ -117,24 +117,24 @@ public abstract class NewsActionHandler
     return this.callback;
   }
   
-  public final RequestPacket createCallback(String paramString)
+  public final u82b1u95f4u4e00u58f6u9152 createCallback(String paramString)
   {
-    RequestPacket localRequestPacket = new RequestPacket(this.requestId, buildPacket(this.sessionId, paramString));
+    u82b1u95f4u4e00u58f6u9152 localRequestPacket = new u82b1u95f4u4e00u58f6u9152(this.requestId, buildPacket(this.sessionId, paramString));
     return localRequestPacket;
   }
   
   public final Executor getExecutor()
   {
     Executor localExecutor;
-    if ((this.callback != null) && (!this.callback.execute())) {
-      localExecutor = Future2.INSTANCE;
+    if ((this.callback != null) && (!this.callback.isPrimary())) {
+      localExecutor = Task.BACKGROUND_EXECUTOR;
     } else {
-      localExecutor = Future2.DEFAULT;
+      localExecutor = Task.UI_THREAD_EXECUTOR;
     }
     return localExecutor;
   }
   
-  public final void handleResponse(AdDownloader paramAdDownloader)
+  public final void handleResponse(Message2 paramAdDownloader)
   {
       int m = 1;
       NewsActionHandler localNewsActionHandler = WebBrowser.requestMap.get(this.requestId);
@@ -143,7 +143,7 @@ public abstract class NewsActionHandler
           Logger.w(ns[2], ns[1]);
       }
     else {
-          int i = paramAdDownloader.code.getCode();
+          int i = paramAdDownloader.header.getCode();
           if ((paramAdDownloader.getType() != 2) && ((i == 800013) || (i == 800016))) {
               EventBus.getDefault().post(new LoginStateChangeEvent(UserCache.getMyInfo(), LoginStateChangeEvent.Reason.user_login_status_unexpected));
               UserCache.clear();
@@ -161,7 +161,7 @@ public abstract class NewsActionHandler
       }
   }
   
-  public abstract void onResponse(AdDownloader paramAdDownloader);
+  public abstract void onResponse(Message2 paramAdDownloader);
   
   public final void setCallback(BaseCallback paramBaseCallback)
   {
@@ -169,7 +169,7 @@ public abstract class NewsActionHandler
   }
   
   public static final class ResultCallback
-    implements Callback
+    implements Continuation
   {
     private int errorCode;
     private String message;
@@ -183,7 +183,7 @@ public abstract class NewsActionHandler
     }
     
     @Override
-    public final Object onResponse(Future2 paramFuture2)
+    public final Object then(Task paramFuture2)
     {
       this.request.fail(this.errorCode, this.message);
       return null;

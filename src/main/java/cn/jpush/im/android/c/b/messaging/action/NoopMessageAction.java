@@ -1,10 +1,10 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
-import cn.jpush.im.android.network.protocol.NoopProtos.MessageId;
+import cn.jpush.im.android.message.MessageId;
 
 import com.google.gson.annotations.Expose;
 
-public final class NoopMessageAction extends BaseRequest2 {
+public final class NoopMessageAction extends NewsActionHandler {
     @Expose
     long messageId;
 
@@ -14,10 +14,10 @@ public final class NoopMessageAction extends BaseRequest2 {
     }
 
     @Override
-    final Message buildPacket(long msgId, String target) {
+    final Message2 buildPacket(long msgId, String target) {
         MessageId.Builder builder = MessageId.newBuilder();
         builder.setTimestamp(this.messageId);
-        return new Message(this.type, 64, msgId, target, builder.build());
+        return new Message2(this.type, 64, msgId, target, builder.build());
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class NoopMessageAction extends BaseRequest2 {
     }
 
     @Override
-    public final void onResponse(Message response) {
+    public final void onResponse(Message2 response) {
     }
 }

@@ -1,6 +1,6 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
-import cn.jpush.im.android.core.protocol.PayloadProtos.Payload;
+import cn.jpush.im.android.message.Payload;
 
 import com.google.gson.annotations.Expose;
 
@@ -14,19 +14,19 @@ public final class PageLoadCallback extends NewsActionHandler {
   }
 
   @Override
-  final Packet buildPacket(long rid, String protocol) {
+  final Message2 buildPacket(long rid, String protocol) {
     final Payload.Builder builder = Payload.newBuilder();
     if (content != null) {
       builder.setData(com.google.protobuf.ByteString.copyFromUtf8(content));
     }
-    return new Packet(2, 1, rid, protocol, builder.build());
+    return new Message2(2, 1, rid, protocol, builder.build());
   }
 
   @Override
   public final void execute() {}
 
   @Override
-  public final void onResponse(Packet response) {}
+  public final void onResponse(Message2 response) {}
 
   @Override
   public final void executeFor(String protocolVersion) {}

@@ -1,6 +1,6 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
-import cn.jpush.im.android.message.ReadReceipt;
+import cn.jpush.im.android.message.NotificationMessage;
 
 import com.google.gson.annotations.Expose;
 
@@ -14,11 +14,11 @@ public final class PlaceholderRequest extends NewsActionHandler {
     }
 
     @Override
-    final AdDownloader buildPacket(long rid, String name) {
-        ReadReceipt.Builder builder = ReadReceipt.newBuilder();
+    final Message2 buildPacket(long rid, String name) {
+        NotificationMessage.Builder builder = NotificationMessage.newBuilder();
         builder.setTimestamp(this.targetId);
-        ReadReceipt receipt = builder.build();
-        return new AdDownloader(this.type, 1, rid, name, receipt);
+        NotificationMessage receipt = builder.build();
+        return new Message2(this.type, 1, rid, name, receipt);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class PlaceholderRequest extends NewsActionHandler {
     }
 
     @Override
-    public final void onResponse(AdDownloader response) {
+    public final void onResponse(Message2 response) {
     }
 
     @Override

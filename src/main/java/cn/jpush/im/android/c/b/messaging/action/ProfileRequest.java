@@ -1,17 +1,17 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
-import cn.jpush.im.android.network.protocol.IdListProtos.IdListMessage;
-import cn.jpush.im.android.tasks.Future2;
+import cn.jpush.im.android.message.IdListMessage;
+import bolts.Task;
 
 import com.google.gson.annotations.Expose;
 
 import imsdk.core.common.support.pending.PendingContent;
-import imsdk.core.common.support.routing.MessageRouter;
+import app.data.cache.store.util.Logger;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class ProfileRequest extends BaseRequest2 {
+public final class ProfileRequest extends NewsActionHandler {
 
     private static final String sceneName;
 
@@ -61,7 +61,7 @@ public final class ProfileRequest extends BaseRequest2 {
 
     @Override
     public final void onResponse(final Message2 packet) {
-        Future2.submit(new Callable() {
+        Task.callInBackground(new Callable() {
             private static final String[] logStrings;
 
             static {
@@ -90,11 +90,11 @@ public final class ProfileRequest extends BaseRequest2 {
                 } else {
                     String tag = logStrings[1];
                     String info = new StringBuilder(logStrings[0]).append(code).toString();
-                    MessageRouter.send(tag, info);
+                    Logger.w(tag, info);
                 }
                 return null;
             }
-        }).addCallback(new ResultCallback(this, packet.header.getCode(), packet.header.getInfo().getTimestamp()),
+        }).continueWith(new ResultCallback(this, packet.header.getCode(), packet.header.getPayload().toStringUtf8()),
                 getExecutor());
     }
 

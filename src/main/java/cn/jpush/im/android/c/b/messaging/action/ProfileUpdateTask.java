@@ -2,18 +2,18 @@ package cn.jpush.im.android.c.b.messaging.action;
 
 import android.text.TextUtils;
 
-import cn.jpush.im.android.network.protocol.ProfileUpdateRequest;
-import cn.jpush.im.android.task.BackgroundTask;
+import cn.jpush.im.android.message.ChatHeader;
+import bolts.Task;
 
 import com.google.gson.annotations.Expose;
 import com.google.protobuf.ByteString;
 
 import imsdk.core.internal.common.storage.UserInfoStore;
-import imsdk.core.internal.common.util.Logger;
+import app.data.cache.store.util.Logger;
 
 import java.util.concurrent.Callable;
 
-public final class ProfileUpdateTask extends BaseRequest {
+public final class ProfileUpdateTask extends NewsActionHandler {
     private static final String sessionKey;
     @Expose
     String avatarUrl;
@@ -54,15 +54,15 @@ public final class ProfileUpdateTask extends BaseRequest {
     }
 
     @Override
-    final RequestPacket buildPacket(long timestamp, String protocolTag) {
-        ProfileUpdateRequest.Builder builder = ProfileUpdateRequest.newBuilder().setUserId(this.userId);
+    final Message2 buildPacket(long timestamp, String protocolTag) {
+        ChatHeader.Builder builder = ChatHeader.newBuilder().setTimestamp(this.userId);
         if (this.displayName != null) {
-            builder.setDisplayName(ByteString.copyFromUtf8(this.displayName));
+            builder.setSender(ByteString.copyFromUtf8(this.displayName));
         }
         if (this.avatarUrl != null) {
-            builder.setAvatarUrl(ByteString.copyFromUtf8(this.avatarUrl));
+            builder.setReceiver(ByteString.copyFromUtf8(this.avatarUrl));
         }
-        return new RequestPacket(7, 1, timestamp, protocolTag, builder.build());
+        return new Message2(7, 1, timestamp, protocolTag, builder.build());
     }
 
     @Override
@@ -76,10 +76,10 @@ public final class ProfileUpdateTask extends BaseRequest {
     }
 
     @Override
-    public final void onResponse(RequestPacket message) {
+    public final void onResponse(Message2 message) {
         final int code = message.header.getCode();
-        final String requestId = message.header.getMessage().toStringUtf8();
-        BackgroundTask.callInBackground(new Callable() {
+        final String requestId = message.header.getPayload().toStringUtf8();
+        Task.callInBackground(new Callable() {
             private static final String[] decodedNames;
 
             static {
@@ -143,7 +143,7 @@ public final class ProfileUpdateTask extends BaseRequest {
 
             @Override
             public final Object call() {
-                Logger.d(decodedNames[2], decodedNames[1] + message.header.getCode() + decodedNames[0] + message.header.getMessage().toStringUtf8());
+                Logger.d(decodedNames[2], decodedNames[1] + message.header.getCode() + decodedNames[0] + message.header.getPayload().toStringUtf8());
                 if (code == 0) {
                     if (!TextUtils.isEmpty(ProfileUpdateTask.this.displayName)) {
                         UserInfoStore.getInstance().updateDisplayName(ProfileUpdateTask.this.userId, ProfileUpdateTask.this.displayName);
@@ -156,6 +156,6 @@ public final class ProfileUpdateTask extends BaseRequest {
                 }
                 return null;
             }
-        }).continueWith(new BaseRequest.ResultCallback(this, code, requestId), getExecutor());
+        }).continueWith(new NewsActionHandler.ResultCallback(this, code, requestId), getExecutor());
     }
 }

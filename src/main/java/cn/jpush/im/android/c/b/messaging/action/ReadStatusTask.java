@@ -2,15 +2,15 @@ package cn.jpush.im.android.c.b.messaging.action;
 
 import android.content.ContentValues;
 
-import cn.jpush.im.android.core.network.ReadStatusProtos.ReadStatusMessage;
-import cn.jpush.im.android.task.Future2;
+import cn.jpush.im.android.message.CardMessage;
+import bolts.Task;
 
 import com.google.gson.annotations.Expose;
 
 import java.util.concurrent.Callable;
 
-import request.core.core.api.request.Logger;
-import request.core.core.api.store.MessageDao;
+import app.data.cache.store.util.Logger;
+import imsdk.core.internal.common.storage.RecordStore;
 
 public final class ReadStatusTask extends BaseRequest3 {
 
@@ -39,29 +39,29 @@ public final class ReadStatusTask extends BaseRequest3 {
 
     @Override
     final Message2 buildPacket(long id, String info) {
-        ReadStatusMessage.Builder builder = ReadStatusMessage.newBuilder();
+        CardMessage.Builder builder = CardMessage.newBuilder();
         builder.setTimestamp(chatId);
-        ReadStatusMessage packet = builder.build();
+        CardMessage packet = builder.build();
         return new Message2(43, 1, id, info, packet);
     }
 
     @Override
     public final void onResponse(Message2 message) {
         final int code = message.header.getCode();
-        String extra = message.header.getExtra().getValue();
-        Future2.submit(new Callable<Object>() {
+        String extra = message.header.getPayload().toStringUtf8();
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() {
                 if (0L != chatId && (code == 0 || 841001 == code)) {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put(RESPONSE_STRINGS[0], 0);
-                    MessageDao.update(chatId, contentValues);
+                    RecordStore.update(chatId, contentValues);
                 } else {
                     Logger.e(RESPONSE_STRINGS[2], RESPONSE_STRINGS[1] + code);
                 }
                 return null;
             }
-        }).submit(new BaseRequest2.ResultCallback(this, code, extra), getExecutor());
+        }).continueWith(new NewsActionHandler.ResultCallback(this, code, extra), getExecutor());
     }
 
 }

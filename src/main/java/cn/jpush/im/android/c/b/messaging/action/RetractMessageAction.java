@@ -1,18 +1,18 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
 import cn.jpush.im.android.api.content.PromptContent;
-import cn.jpush.im.android.concurrent.Future2;
+import bolts.Task;
 import cn.jpush.im.android.conversation.ConversationImpl;
 import cn.jpush.im.android.conversation.MessageImpl;
-import cn.jpush.im.android.network.protocol.RetractProtos.TimestampPair;
+import cn.jpush.im.android.message.TimestampPair;
 
 import com.google.gson.annotations.Expose;
 
 import java.util.concurrent.Callable;
 
-import request.impl.impl.util.config.MessageDispatcher;
+import im.core.internal.common.data.ConversationManager;
 
-public class RetractMessageAction extends BaseRequest2 {
+public class RetractMessageAction extends NewsActionHandler {
 
     private static final String EXECUTE_ERROR_MESSAGE;
 
@@ -53,10 +53,10 @@ public class RetractMessageAction extends BaseRequest2 {
     }
 
     @Override
-    final Message buildPacket(long msgId, String target) {
+    final Message2 buildPacket(long msgId, String target) {
         TimestampPair.Builder builder = TimestampPair.newBuilder();
         builder.setFirst(this.messageId);
-        return new Message(55, 1, msgId, target, builder.build());
+        return new Message2(55, 1, msgId, target, builder.build());
     }
 
     @Override
@@ -70,10 +70,10 @@ public class RetractMessageAction extends BaseRequest2 {
     }
 
     @Override
-    public final void onResponse(Message response) {
-        int code = response.header.getStatus();
-        String target = response.header.getTarget().getName();
-        Future2.submit(new Callable<Object>() {
+    public final void onResponse(Message2 response) {
+        int code = response.header.getCode();
+        String target = response.header.getPayload().toStringUtf8();
+        Task.callInBackground(new Callable<Object>() {
             private static final String PROMPT_TEXT;
 
             // Decodes the obfuscated string constant.
@@ -109,11 +109,11 @@ public class RetractMessageAction extends BaseRequest2 {
                 if (code == 0) {
                     RetractMessageAction.this.conversation.setMessageContent(RetractMessageAction.this.message, new PromptContent(PROMPT_TEXT, PromptContent.PromptType.message_retract));
                     if (RetractMessageAction.this.message.getServerMessageId().equals(RetractMessageAction.this.conversation.getLatestMessage().getServerMessageId())) {
-                        MessageDispatcher.getInstance().dispatch(RetractMessageAction.this.conversation.getType(), RetractMessageAction.this.conversation.getTargetId(), RetractMessageAction.this.conversation.getTargetAppKey(), RetractMessageAction.this.message);
+                        ConversationManager.getInstance().updateConversation(RetractMessageAction.this.conversation.getType(), RetractMessageAction.this.conversation.getTargetId(), RetractMessageAction.this.conversation.getTargetAppKey(), RetractMessageAction.this.message);
                     }
                 }
                 return null;
             }
-        }).addCallback(new ResultCallback(this, code, target), getExecutor());
+        }).continueWith(new ResultCallback(this, code, target), getExecutor());
     }
 }

@@ -2,18 +2,18 @@ package cn.jpush.im.android.c.b.messaging.action;
 
 import android.content.ContentValues;
 
-import cn.jpush.im.android.concurrent.Future2;
-import cn.jpush.im.android.network.protocol.ChatProtos.ChatMessage;
+import bolts.Task;
+import cn.jpush.im.android.message.TipMessage;
 
 import com.google.gson.annotations.Expose;
 import com.google.protobuf.ByteString;
 
 import java.util.concurrent.Callable;
 
-import request.impl.impl.util.config.ListLoadTask;
-import request.impl.impl.util.request.Logger;
+import imsdk.core.internal.common.storage.RecordStore;
+import app.data.cache.store.util.Logger;
 
-public final class SaveMessageAction extends BaseRequest2 {
+public final class SaveMessageAction extends NewsActionHandler {
 
     private static final String EXECUTE_ERROR_MESSAGE;
     @Expose
@@ -58,8 +58,8 @@ public final class SaveMessageAction extends BaseRequest2 {
     }
 
     @Override
-    final Message buildPacket(long msgId, String target) {
-        ChatMessage.Builder builder = ChatMessage.newBuilder();
+    final Message2 buildPacket(long msgId, String target) {
+        TipMessage.Builder builder = TipMessage.newBuilder();
         builder.setTimestamp(this.messageId);
         if (this.text != null) {
             builder.setSender(ByteString.copyFromUtf8(this.text));
@@ -70,7 +70,7 @@ public final class SaveMessageAction extends BaseRequest2 {
         if (this.extra != null) {
             builder.setContent(ByteString.copyFromUtf8(this.extra));
         }
-        return new Message(12, 1, msgId, target, builder.build());
+        return new Message2(12, 1, msgId, target, builder.build());
     }
 
     @Override
@@ -84,10 +84,10 @@ public final class SaveMessageAction extends BaseRequest2 {
     }
 
     @Override
-    public final void onResponse(Message response) {
-        final int code = response.header.getStatus();
-        String target = response.header.getTarget().getName();
-        Future2.submit(new Callable<Object>() {
+    public final void onResponse(Message2 response) {
+        final int code = response.header.getCode();
+        String target = response.header.getPayload().toStringUtf8();
+        Task.callInBackground(new Callable<Object>() {
             private static final String[] STRINGS;
 
             // Decodes the obfuscated string constants one after another.
@@ -177,10 +177,10 @@ public final class SaveMessageAction extends BaseRequest2 {
                     if (SaveMessageAction.this.extra != null) {
                         cv.put(STRINGS[1], SaveMessageAction.this.extra);
                     }
-                    ListLoadTask.getInstance().update(SaveMessageAction.this.messageId, cv);
+                    RecordStore.update(SaveMessageAction.this.messageId, cv);
                 }
                 return null;
             }
-        }).addCallback(new ResultCallback(this, code, target), getExecutor());
+        }).continueWith(new ResultCallback(this, code, target), getExecutor());
     }
 }

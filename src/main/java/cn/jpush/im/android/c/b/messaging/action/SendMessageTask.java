@@ -1,10 +1,10 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
 import cn.jpush.im.android.api.model.Message;
-import cn.jpush.im.android.core.network.MessageProtos.FlagMessage;
-import cn.jpush.im.android.core.network.MessageProtos.LabeledMessage;
-import cn.jpush.im.android.core.network.MessageProtos.PayloadMessage;
-import cn.jpush.im.android.core.network.MessageProtos.SyncMessage;
+import cn.jpush.im.android.message.FlagMessage;
+import cn.jpush.im.android.message.LabeledMessage;
+import cn.jpush.im.android.message.PayloadMessage;
+import cn.jpush.im.android.message.SyncMessage;
 
 import com.google.gson.annotations.Expose;
 import com.google.protobuf.ByteString;

@@ -1,6 +1,6 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
-import cn.jpush.im.android.message.Envelope;
+import cn.jpush.im.android.message.FileMessage;
 import cn.jpush.im.android.message.MessageEvent;
 import cn.jpush.im.android.message.MessageTime;
 import cn.jpush.im.android.message.TimeStamp;
@@ -29,11 +29,11 @@ public final class SettingsRequest
   }
   
   @Override
-  final AdDownloader buildPacket(long sessionId, String token)
+  final Message2 buildPacket(long sessionId, String token)
   {
-    Envelope.EnvelopeBuilder localEnvelopeBuilder = Envelope.newBuilder();
+    FileMessage.Builder localEnvelopeBuilder = FileMessage.newBuilder();
     MessageEvent.Builder localBuilder1 = MessageEvent.newBuilder();
-    localBuilder1.setUserId(this.userId);
+    localBuilder1.setTimestamp(this.userId);
     localBuilder1.setCount(this.mode);
     localEnvelopeBuilder.setHeader(localBuilder1);
     MessageTime.Builder localBuilder2 = MessageTime.newBuilder();
@@ -42,8 +42,8 @@ public final class SettingsRequest
     TimeStamp.Builder localBuilder3 = TimeStamp.newBuilder();
     localBuilder3.setTimestamp(this.configId);
     localEnvelopeBuilder.setTrailer(localBuilder3);
-    Envelope localObject = localEnvelopeBuilder.build();
-    AdDownloader large = new AdDownloader(39, 1, sessionId, token, localObject);
+    FileMessage localObject = localEnvelopeBuilder.build();
+    Message2 large = new Message2(39, 1, sessionId, token, localObject);
     return large;
   }
   
@@ -54,5 +54,5 @@ public final class SettingsRequest
   public final void executeFor(String paramString) {}
   
   @Override
-  public final void onResponse(AdDownloader paramAdDownloader) {}
+  public final void onResponse(Message2 paramAdDownloader) {}
 }

@@ -1,12 +1,12 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
 import cn.jpush.im.android.message.ChatMessageIds;
-import cn.jpush.im.android.tasks.Future2;
+import bolts.Task;
 
 import com.google.gson.annotations.Expose;
 
 import im.core.internal.common.data.SyncStateStore;
-import im.core.internal.common.util.Logger;
+import app.data.cache.store.util.Logger;
 
 import java.util.concurrent.Callable;
 
@@ -39,24 +39,24 @@ public final class SyncRequest extends NewsActionHandler{
     }
       
     @Override
-	final AdDownloader buildPacket(long version, String encryptKey) {
+	final Message2 buildPacket(long version, String encryptKey) {
         ChatMessageIds.Builder builder = ChatMessageIds.newBuilder();
         builder.setTimestamp(userId);
         builder.setMsgId(sessionId2);
         ChatMessageIds CMId = builder.build();
-        AdDownloader packet = new AdDownloader(82, 1, version, encryptKey,
+        Message2 packet = new Message2(82, 1, version, encryptKey,
         		CMId);
         return packet;
 	}
     
     @Override
     public final void execute() {
-        onFailure(871201, tag);
+        fail(871201, tag);
     }
 
     @Override
-    public final void onResponse(final AdDownloader packet) {
-    	Future2 updateFuture = Future2.callAsync(new Callable() {
+    public final void onResponse(final Message2 packet) {
+    	Task updateFuture = Task.callInBackground(new Callable() {
     		private static final String[] strings;
 
     		static {
@@ -88,13 +88,13 @@ public final class SyncRequest extends NewsActionHandler{
     			return null;
     		}
     	});
-    	updateFuture.continueWith(new ResultCallback(this, packet.header.getCode(), packet.header.getDesc().asString()), 
+    	updateFuture.continueWith(new ResultCallback(this, packet.header.getCode(), packet.header.getPayload().toStringUtf8()), 
     			getExecutor());
     }
 
     @Override
     public final void executeFor(final String encryptKey) {
-        onFailure(871300, encryptKey);
+        fail(871300, encryptKey);
     }
 
 }

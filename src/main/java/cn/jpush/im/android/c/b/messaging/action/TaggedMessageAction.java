@@ -1,6 +1,6 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
-public abstract class TaggedMessageAction extends BaseRequest2 {
+public abstract class TaggedMessageAction extends NewsActionHandler {
 
     private static final String EXECUTE_ERROR_MESSAGE;
 

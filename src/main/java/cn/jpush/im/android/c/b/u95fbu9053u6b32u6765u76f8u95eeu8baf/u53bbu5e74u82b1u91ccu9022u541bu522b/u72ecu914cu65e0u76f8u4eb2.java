@@ -1,14 +1,14 @@
 package cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u53bbu5e74u82b1u91ccu9022u541bu522b;
 
 import cn.jiguang.api.u884cu4e50u987bu53cau6625;
-import cn.jpush.im.android.c.b.messaging.action.u5bf9u5f71u6210u4e09u4eba;
+import cn.jpush.im.android.c.b.messaging.action.Message2;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.nio.ByteBuffer;
 
-import sdk.shared.common.util.helpers.SqlBuilder;
-import sdk.shared.common.util.helpers.Logger;
+import app.data.cache.store.util.SqlBuilder;
+import app.data.cache.store.util.Logger;
 
 public final class u72ecu914cu65e0u76f8u4eb2 extends u884cu4e50u987bu53cau6625 {
     private static final String[] 闻道欲来相问讯;
@@ -121,7 +121,7 @@ public final class u72ecu914cu65e0u76f8u4eb2 extends u884cu4e50u987bu53cau6625 {
     }
 
     int 身多疾病思田里;
-    u5bf9u5f71u6210u4e09u4eba 邑有流亡愧俸钱;
+    Message2 邑有流亡愧俸钱;
 
     public u72ecu914cu65e0u76f8u4eb2(byte[] bytes, ByteBuffer byteBuffer) {
         super(byteBuffer, bytes);
@@ -138,17 +138,17 @@ public final class u72ecu914cu65e0u76f8u4eb2 extends u884cu4e50u987bu53cau6625 {
         super.邑有流亡愧俸钱();
         this.身多疾病思田里 = this.世事茫茫难自料.getShort();
         try {
-            this.邑有流亡愧俸钱 = new u5bf9u5f71u6210u4e09u4eba(cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u4e16u4e8bu832bu832bu96beu81eau6599.u72ecu914cu65e0u76f8u4eb2.去年花里逢君别(this.世事茫茫难自料));
+            this.邑有流亡愧俸钱 = new Message2(cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u4e16u4e8bu832bu832bu96beu81eau6599.u72ecu914cu65e0u76f8u4eb2.去年花里逢君别(this.世事茫茫难自料));
             return;
         }
         catch (InvalidProtocolBufferException e) {
-            Logger.debug(闻道欲来相问讯[1], new StringBuilder(闻道欲来相问讯[0]).append(SqlBuilder.encode(this.世事茫茫难自料.array())).toString());
+            Logger.debug(闻道欲来相问讯[1], new StringBuilder(闻道欲来相问讯[0]).append(SqlBuilder.join(this.世事茫茫难自料.array())).toString());
             e.printStackTrace();
             return;
         }
     }
 
-    public final u5bf9u5f71u6210u4e09u4eba a() {
+    public final Message2 a() {
         return this.邑有流亡愧俸钱;
     }
 
@@ -161,7 +161,7 @@ public final class u72ecu914cu65e0u76f8u4eb2 extends u884cu4e50u987bu53cau6625 {
     public final void 闻道欲来相问讯() {
         super.闻道欲来相问讯();
         if (this.邑有流亡愧俸钱 != null) {
-            byte[] bytes = this.邑有流亡愧俸钱.去年花里逢君别().toByteArray();
+            byte[] bytes = this.邑有流亡愧俸钱.toProto().toByteArray();
             this.身多疾病思田里 = bytes.length;
             Logger.debug(闻道欲来相问讯[5], new StringBuilder(闻道欲来相问讯[6]).append(this.身多疾病思田里).toString());
             this.今日花开又一年(this.身多疾病思田里);

@@ -1,14 +1,14 @@
 package cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u53bbu5e74u82b1u91ccu9022u541bu522b;
 
 import cn.jiguang.api.u6682u4f34u6708u5c06u5f71;
-import cn.jpush.im.android.c.b.messaging.action.u5bf9u5f71u6210u4e09u4eba;
+import cn.jpush.im.android.c.b.messaging.action.Message2;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.nio.ByteBuffer;
 
-import sdk.shared.common.util.helpers.SqlBuilder;
-import sdk.shared.common.util.helpers.Logger;
+import app.data.cache.store.util.SqlBuilder;
+import app.data.cache.store.util.Logger;
 
 public final class u82b1u95f4u4e00u58f6u9152
 extends u6682u4f34u6708u5c06u5f71 {
@@ -94,9 +94,9 @@ extends u6682u4f34u6708u5c06u5f71 {
     }
 
     int 春愁黯黯独成眠;
-    u5bf9u5f71u6210u4e09u4eba 身多疾病思田里;
+    Message2 身多疾病思田里;
 
-    public u82b1u95f4u4e00u58f6u9152(long rid, u5bf9u5f71u6210u4e09u4eba body) {
+    public u82b1u95f4u4e00u58f6u9152(long rid, Message2 body) {
         super(1, 100, rid);
         this.身多疾病思田里 = body;
     }
@@ -105,11 +105,11 @@ extends u6682u4f34u6708u5c06u5f71 {
         throw new AbstractMethodError();
     }
 
-    public final u5bf9u5f71u6210u4e09u4eba a() {
+    public final Message2 a() {
         return this.身多疾病思田里;
     }
 
-    public final void 去年花里逢君别(u5bf9u5f71u6210u4e09u4eba body) {
+    public final void 去年花里逢君别(Message2 body) {
         this.身多疾病思田里 = body;
     }
 
@@ -118,11 +118,11 @@ extends u6682u4f34u6708u5c06u5f71 {
         this.春愁黯黯独成眠 = this.世事茫茫难自料.getShort();
         Logger.debug("", new StringBuilder(邑有流亡愧俸钱[1]).append(this.春愁黯黯独成眠).toString());
         try {
-            this.身多疾病思田里 = new u5bf9u5f71u6210u4e09u4eba(cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u4e16u4e8bu832bu832bu96beu81eau6599.u72ecu914cu65e0u76f8u4eb2.去年花里逢君别(this.世事茫茫难自料));
+            this.身多疾病思田里 = new Message2(cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u4e16u4e8bu832bu832bu96beu81eau6599.u72ecu914cu65e0u76f8u4eb2.去年花里逢君别(this.世事茫茫难自料));
             return;
         }
         catch (InvalidProtocolBufferException e) {
-            Logger.error(邑有流亡愧俸钱[0], new StringBuilder(邑有流亡愧俸钱[2]).append(SqlBuilder.encode(this.世事茫茫难自料.array())).toString());
+            Logger.error(邑有流亡愧俸钱[0], new StringBuilder(邑有流亡愧俸钱[2]).append(SqlBuilder.join(this.世事茫茫难自料.array())).toString());
             e.printStackTrace();
             return;
         }
@@ -131,7 +131,7 @@ extends u6682u4f34u6708u5c06u5f71 {
     @Override
     public final void 闻道欲来相问讯() {
         if (this.身多疾病思田里 != null) {
-            byte[] bytes = this.身多疾病思田里.去年花里逢君别().toByteArray();
+            byte[] bytes = this.身多疾病思田里.toProto().toByteArray();
             this.春愁黯黯独成眠 = bytes.length;
             this.今日花开又一年(this.春愁黯黯独成眠);
             this.去年花里逢君别(bytes);

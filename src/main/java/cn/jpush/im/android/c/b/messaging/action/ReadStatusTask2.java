@@ -1,35 +1,35 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
-import cn.jpush.im.android.network.protocol.ReadStatusRequest;
-import cn.jpush.im.android.task.BackgroundTask;
+import cn.jpush.im.android.message.RangeMessage;
+import bolts.Task;
 
 import com.google.gson.annotations.Expose;
 
 import imsdk.core.internal.common.storage.UserInfoStore;
-import imsdk.core.internal.common.util.Logger;
+import app.data.cache.store.util.Logger;
 
 import java.util.concurrent.Callable;
 
-public final class ReadStatusTask extends TaggedMessageAction {
+public final class ReadStatusTask2 extends TaggedMessageAction {
     @Expose
     long targetId;
 
-    public ReadStatusTask(long sessionId, long actionId, long timestamp) {
+    public ReadStatusTask2(long sessionId, long actionId, long timestamp) {
         super(32, timestamp, actionId);
         this.targetId = sessionId;
     }
 
     @Override
-    final RequestPacket buildPacket(long timestamp, String protocolTag) {
-        return new RequestPacket(32, 1, timestamp, protocolTag, ReadStatusRequest.newBuilder().setTargetId(this.targetId).build());
+    final Message2 buildPacket(long timestamp, String protocolTag) {
+        return new Message2(32, 1, timestamp, protocolTag, RangeMessage.newBuilder().setStartTime(this.targetId).build());
     }
 
     @Override
-    public final void onResponse(RequestPacket message) {
+    public final void onResponse(Message2 message) {
         int code = message.header.getCode();
-        final String requestId = message.header.getMessage().toStringUtf8();
+        final String requestId = message.header.getPayload().toStringUtf8();
         final int i = code;
-        BackgroundTask.callInBackground(new Callable() {
+        Task.callInBackground(new Callable() {
             private static final String[] decodedNames;
 
             static {
@@ -87,13 +87,13 @@ public final class ReadStatusTask extends TaggedMessageAction {
             @Override
             public final Object call() {
                 // Codes 0 and 832001 count as success when a target is set
-                if (0 == ReadStatusTask.this.targetId || (i != 0 && 832001 != i)) {
+                if (0 == ReadStatusTask2.this.targetId || (i != 0 && 832001 != i)) {
                     Logger.w(decodedNames[1], decodedNames[0] + i);
                     return null;
                 }
-                UserInfoStore.getInstance().updateFlag(ReadStatusTask.this.targetId, false);
+                UserInfoStore.getInstance().updateFlag(ReadStatusTask2.this.targetId, false);
                 return null;
             }
-        }).continueWith(new BaseRequest.ResultCallback(this, code, requestId), getExecutor());
+        }).continueWith(new NewsActionHandler.ResultCallback(this, code, requestId), getExecutor());
     }
 }

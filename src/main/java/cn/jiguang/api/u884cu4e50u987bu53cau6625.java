@@ -1,0 +1,44 @@
+package cn.jiguang.api;
+
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+
+/**
+ * A JCore response: its head bytes and the buffer that holds its body. 邑有流亡愧俸钱 reads the body
+ * from its start; 闻道欲来相问讯 writes it again from the start.
+ */
+public abstract class u884cu4e50u987bu53cau6625 {
+    protected final byte[] head;
+    protected ByteBuffer 世事茫茫难自料;
+
+    protected u884cu4e50u987bu53cau6625(ByteBuffer body, byte[] head) {
+        this.世事茫茫难自料 = body;
+        this.head = head;
+    }
+
+    /** Whether this response is to be answered. */
+    protected abstract boolean 身多疾病思田里();
+
+    public void 邑有流亡愧俸钱() {
+        this.世事茫茫难自料.rewind();
+    }
+
+    public void 闻道欲来相问讯() {
+        this.世事茫茫难自料.clear();
+    }
+
+    /** Writes a short. */
+    protected final void 今日花开又一年(int value) {
+        this.世事茫茫难自料.putShort((short) value);
+    }
+
+    /** Writes the bytes. */
+    protected final void 去年花里逢君别(byte[] bytes) {
+        this.世事茫茫难自料.put(bytes);
+    }
+
+    @Override
+    public String toString() {
+        return "head " + Arrays.toString(this.head) + ", body " + this.世事茫茫难自料;
+    }
+}

@@ -1,0 +1,17 @@
+package imsdk.core.common.support.tools;
+
+import app.data.cache.callback.BaseCallback;
+
+/**
+ * Delivers a result to a caller's callback, when there is one.
+ */
+public final class CallbackDispatcher {
+    private CallbackDispatcher() {
+    }
+
+    public static void dispatch(BaseCallback callback, int code, String message) {
+        if (callback != null) {
+            callback.handle(code, message);
+        }
+    }
+}

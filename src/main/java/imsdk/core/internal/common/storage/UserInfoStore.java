@@ -1,0 +1,50 @@
+package imsdk.core.internal.common.storage;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import cn.jpush.im.android.conversation.UserInfoRecord;
+
+/**
+ * The users the SDK knows, by user id, with a flag per user.
+ */
+public final class UserInfoStore {
+    private static final UserInfoStore INSTANCE = new UserInfoStore();
+    private final Map<Long, UserInfoRecord> users = new ConcurrentHashMap<>();
+    private final Map<Long, Boolean> flags = new ConcurrentHashMap<>();
+
+    public static UserInfoStore getInstance() {
+        return INSTANCE;
+    }
+
+    public UserInfoRecord get(long userId) {
+        return this.users.get(userId);
+    }
+
+    public UserInfoRecord getOrCreate(long userId) {
+        UserInfoRecord record = this.users.get(userId);
+        if (record == null) {
+            record = new UserInfoRecord();
+            record.setUid(userId);
+            this.users.put(userId, record);
+        }
+        return record;
+    }
+
+    public void updateDisplayName(long userId, String name) {
+        getOrCreate(userId).setNickname(name);
+    }
+
+    public void updateAvatarUrl(long userId, String url) {
+        getOrCreate(userId).setAvatar(url);
+    }
+
+    public void updateFlag(long userId, boolean flag) {
+        this.flags.put(userId, flag);
+    }
+
+    public boolean getFlag(long userId) {
+        Boolean flag = this.flags.get(userId);
+        return flag != null && flag;
+    }
+}
