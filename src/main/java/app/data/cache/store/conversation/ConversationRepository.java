@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import cn.jpush.im.android.api.model.UserInfo;
-import cn.jpush.im.android.conversation.u6708u65e2u4e0du89e3u996e;
+import cn.jpush.im.android.conversation.UserInfoRecord;
 import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u72ecu914cu65e0u76f8u4eb2;
 import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u5bf9u5f71u6210u4e09u4eba;
 import cn.jpush.im.android.tasks.u6625u98ceu4e0du76f8u8bc6;
@@ -25,7 +25,7 @@ import app.data.cache.store.common.UserIdResolver;
 public final class ConversationRepository {
 
     private static ConversationRepository instance = null;
-    private u5bf9u5f71u6210u4e09u4eba<Long, u6708u65e2u4e0du89e3u996e> userInfoCache;
+    private u5bf9u5f71u6210u4e09u4eba<Long, UserInfoRecord> userInfoCache;
 
     private static final String[] keys = decode(new String[]{
             "", "", "", "", "", "", "", "", "",
@@ -69,7 +69,7 @@ public final class ConversationRepository {
         values.put(keys[0x5], notename);
         UserInfoDao.update(values, userId);
 
-        u6708u65e2u4e0du89e3u996e user = getCachedUser(userId);
+        UserInfoRecord user = getCachedUser(userId);
         if (user != null) {
             user.setNotename(notename);
         }
@@ -83,13 +83,13 @@ public final class ConversationRepository {
     /**
      * 批量获取用户信息，缓存中缺失的从数据库补齐
      */
-    public final List<u6708u65e2u4e0du89e3u996e> getUsers(Collection<Long> ids) {
+    public final List<UserInfoRecord> getUsers(Collection<Long> ids) {
         if (ids == null) return null;
-        Map<Long, u6708u65e2u4e0du89e3u996e> map = new LinkedHashMap<>();
-        List<u6708u65e2u4e0du89e3u996e> result = new ArrayList<>();
+        Map<Long, UserInfoRecord> map = new LinkedHashMap<>();
+        List<UserInfoRecord> result = new ArrayList<>();
 
         for (long id : ids) {
-            u6708u65e2u4e0du89e3u996e user = getCachedUser(id);
+            UserInfoRecord user = getCachedUser(id);
             map.put(id, user);
         }
 
@@ -111,11 +111,11 @@ public final class ConversationRepository {
         values.put(keys[0x8], 0);
         values.put(keys[0x5], "");
         values.put(keys[0x3], "");
-        DatabaseManager.update(keys[0x7], values, keys[0x6], null);
+        AdCache.update(keys[0x7], values, keys[0x6], null);
 
-        for (u6708u65e2u4e0du89e3u996e user : userInfoCache.a()) {
+        for (UserInfoRecord user : userInfoCache.a()) {
             if (user != null) {
-                user.去年花里逢君别(false);
+                user.setFriend(false);
                 user.setNotename("");
                 user.setNoteText("");
             }
@@ -127,12 +127,12 @@ public final class ConversationRepository {
         return UserInfoDao.queryAllUsers();
     }
 
-    public final boolean removeUser(u6708u65e2u4e0du89e3u996e user) {
+    public final boolean removeUser(UserInfoRecord user) {
         if (user == null) return false;
         UserInfoDao.write(user);
-        u6708u65e2u4e0du89e3u996e cached = getCachedUser(user.getUserID());
+        UserInfoRecord cached = getCachedUser(user.getUserID());
         if (cached != null) {
-            cached.去年花里逢君别(user, false, false, false);
+            cached.copyFrom(user, false, false, false);
         }
         return true;
     }
@@ -163,9 +163,9 @@ public final class ConversationRepository {
         ContentValues values = new ContentValues();
         values.put(keys[0x8], enabled ? 1 : 0);
         UserInfoDao.update(values, userId);
-        u6708u65e2u4e0du89e3u996e user = getCachedUser(userId);
+        UserInfoRecord user = getCachedUser(userId);
         if (user != null) {
-            user.去年花里逢君别(enabled);
+            user.setFriend(enabled);
         }
         return true;
     }
@@ -174,9 +174,9 @@ public final class ConversationRepository {
         ContentValues values = new ContentValues();
         values.put(keys[0xa], enabled ? 1 : 0);
         UserInfoDao.update(values, userId);
-        u6708u65e2u4e0du89e3u996e user = getCachedUser(userId);
+        UserInfoRecord user = getCachedUser(userId);
         if (user != null) {
-            user.春愁黯黯独成眠(enabled ? 1 : 0);
+            user.setBlacklist(enabled ? 1 : 0);
         }
         return true;
     }
@@ -189,9 +189,9 @@ public final class ConversationRepository {
         UserInfoDao.update(userIds, values);
 
         for (long id : userIds) {
-            u6708u65e2u4e0du89e3u996e user = getCachedUser(id);
+            UserInfoRecord user = getCachedUser(id);
             if (user != null) {
-                user.去年花里逢君别(false);
+                user.setFriend(false);
                 user.setNotename("");
                 user.setNoteText("");
             }
@@ -205,15 +205,15 @@ public final class ConversationRepository {
         UserInfoDao.update(userIds, values);
 
         for (long id : userIds) {
-            u6708u65e2u4e0du89e3u996e user = getCachedUser(id);
+            UserInfoRecord user = getCachedUser(id);
             if (user != null) {
-                user.春愁黯黯独成眠(enabled ? 1 : 0);
+                user.setBlacklist(enabled ? 1 : 0);
             }
         }
         return true;
     }
 
-    private boolean cacheUserInfo(u6708u65e2u4e0du89e3u996e user) {
+    private boolean cacheUserInfo(UserInfoRecord user) {
         if (user != null) {
             userInfoCache.去年花里逢君别(user.getUserID(), user);
             return true;
@@ -221,8 +221,8 @@ public final class ConversationRepository {
         return false;
     }
 
-    private boolean cacheUserInfos(Map<Long, u6708u65e2u4e0du89e3u996e> map) {
-        for (Map.Entry<Long, u6708u65e2u4e0du89e3u996e> entry : map.entrySet()) {
+    private boolean cacheUserInfos(Map<Long, UserInfoRecord> map) {
+        for (Map.Entry<Long, UserInfoRecord> entry : map.entrySet()) {
             if (entry.getKey() != null && entry.getValue() != null) {
                 userInfoCache.去年花里逢君别(entry.getKey(), entry.getValue());
             }
@@ -230,8 +230,8 @@ public final class ConversationRepository {
         return true;
     }
 
-    public final u6708u65e2u4e0du89e3u996e getOrLoadUser(long id) {
-        u6708u65e2u4e0du89e3u996e user = getCachedUser(id);
+    public final UserInfoRecord getOrLoadUser(long id) {
+        UserInfoRecord user = getCachedUser(id);
         if (user == null) {
             user = UserInfoDao.queryUser(id);
             if (user != null) {
@@ -256,17 +256,17 @@ public final class ConversationRepository {
     public final boolean clearAll() {
         ContentValues values = new ContentValues();
         values.put(keys[0x0], 0);
-        DatabaseManager.update(keys[0x7], values, keys[0xc], null);
+        AdCache.update(keys[0x7], values, keys[0xc], null);
 
-        for (u6708u65e2u4e0du89e3u996e user : userInfoCache.a()) {
-            if (user != null) user.今日花开又一年(0);
+        for (UserInfoRecord user : userInfoCache.a()) {
+            if (user != null) user.setNoDisturb(0);
         }
         return true;
     }
 
-    public final u6708u65e2u4e0du89e3u996e getOrLoadUserByName(String appKey, String username) {
+    public final UserInfoRecord getOrLoadUserByName(String appKey, String username) {
         long id = UserIdResolver.resolve(appKey, username);
-        u6708u65e2u4e0du89e3u996e user = getCachedUser(id);
+        UserInfoRecord user = getCachedUser(id);
         if (user == null) {
             user = UserInfoDao.queryUser(id);
             if (user != null) {
@@ -282,29 +282,29 @@ public final class ConversationRepository {
         UserInfoDao.update(userIds, values);
 
         for (long id : userIds) {
-            u6708u65e2u4e0du89e3u996e user = getCachedUser(id);
+            UserInfoRecord user = getCachedUser(id);
             if (user != null) {
-                user.今日花开又一年(enabled ? 1 : 0);
+                user.setNoDisturb(enabled ? 1 : 0);
             }
         }
         return true;
     }
 
-    private u6708u65e2u4e0du89e3u996e getCachedUser(long id) {
+    private UserInfoRecord getCachedUser(long id) {
         return userInfoCache.a(id);
     }
 
-    public final boolean updateUsers(List<u6708u65e2u4e0du89e3u996e> users, boolean storeOption, boolean firstMergeOption,
+    public final boolean updateUsers(List<UserInfoRecord> users, boolean storeOption, boolean firstMergeOption,
             boolean secondMergeOption, boolean thirdMergeOption) {
         if (users == null) return false;
 
         // 在数据库事务中批量写入
         UserInfoDao.updateUsers(users, storeOption, firstMergeOption, secondMergeOption, thirdMergeOption);
 
-        for (u6708u65e2u4e0du89e3u996e user : users) {
-            u6708u65e2u4e0du89e3u996e cached = getCachedUser(user.getUserID());
+        for (UserInfoRecord user : users) {
+            UserInfoRecord cached = getCachedUser(user.getUserID());
             if (cached != null) {
-                cached.去年花里逢君别(user, firstMergeOption, secondMergeOption, thirdMergeOption);
+                cached.copyFrom(user, firstMergeOption, secondMergeOption, thirdMergeOption);
             }
         }
         return true;
@@ -316,12 +316,12 @@ public final class ConversationRepository {
         final ContentValues values = new ContentValues();
         values.put(keys[0x8], 1);
 
-        DatabaseManager.runInTransaction(new DatabaseManager.Transaction() {
+        AdCache.execute(new AdCache.AdRetryCallback<Object>() {
 
-            private static final String[] strings = decode(new String[]{"", "", "", "", ""}, 124, 90, 92, 40, 14);
+            private final String[] strings = decode(new String[]{"", "", "", "", ""}, 124, 90, 92, 40, 14);
 
             @Override
-            public final Object run(DatabaseManager.Handle handle) {
+            public final Object retry(PendingContentHolder handle) {
                 for (Map.Entry<Long, u6625u98ceu4e0du76f8u8bc6> entry : notes.entrySet()) {
                     long userId = entry.getKey();
                     u6625u98ceu4e0du76f8u8bc6 tidings = entry.getValue();
@@ -341,9 +341,9 @@ public final class ConversationRepository {
 
                     UserInfoDao.update(values, userId);
 
-                    u6708u65e2u4e0du89e3u996e user = getCachedUser(userId);
+                    UserInfoRecord user = getCachedUser(userId);
                     if (user != null) {
-                        user.去年花里逢君别(true);
+                        user.setFriend(true);
                         if (tidings != null) {
                             String name = tidings.去年花里逢君别;
                             if (name != null) user.setNotename(name);
@@ -374,9 +374,9 @@ public final class ConversationRepository {
     public final boolean resetFlags() {
         ContentValues values = new ContentValues();
         values.put(keys[0xa], 0);
-        DatabaseManager.update(keys[0x7], values, keys[0xb], null);
-        for (u6708u65e2u4e0du89e3u996e user : userInfoCache.a()) {
-            if (user != null) user.春愁黯黯独成眠(0);
+        AdCache.update(keys[0x7], values, keys[0xb], null);
+        for (UserInfoRecord user : userInfoCache.a()) {
+            if (user != null) user.setBlacklist(0);
         }
         return true;
     }

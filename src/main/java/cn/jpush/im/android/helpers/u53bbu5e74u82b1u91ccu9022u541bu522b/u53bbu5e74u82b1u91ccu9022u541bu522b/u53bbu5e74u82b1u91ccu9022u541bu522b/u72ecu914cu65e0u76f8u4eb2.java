@@ -1,0 +1,37 @@
+package cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u5bf9u5f71u6210u4e09u4eba;
+
+/**
+ * The cache on a map, safe for several threads; a null key or value is not kept.
+ */
+public class u72ecu914cu65e0u76f8u4eb2<K, V> implements u5bf9u5f71u6210u4e09u4eba<K, V> {
+    private final Map<K, V> entries = new LinkedHashMap<>();
+
+    @Override
+    public synchronized V a(K key) {
+        return entries.get(key);
+    }
+
+    @Override
+    public synchronized void 去年花里逢君别(K key, V value) {
+        if (key != null && value != null) {
+            entries.put(key, value);
+        }
+    }
+
+    @Override
+    public synchronized Collection<V> a() {
+        return new ArrayList<>(entries.values());
+    }
+
+    @Override
+    public synchronized void b() {
+        entries.clear();
+    }
+}
