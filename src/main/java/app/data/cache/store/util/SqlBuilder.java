@@ -2,9 +2,9 @@ package app.data.cache.store.util;
 
 import android.text.TextUtils;
 
-import cn.jpush.im.android.tasks.JsonModels$UpdateEntity;
-import cn.jpush.im.android.tasks.何事入罗帏;
-import cn.jpush.im.android.tasks.岱宗夫如何;
+import cn.jpush.im.android.tasks.JsonModels;
+import cn.jpush.im.android.tasks.u4f55u4e8bu5165u7f57u5e0f;
+import cn.jpush.im.android.tasks.u5cb1u5b97u592bu5982u4f55;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -18,18 +18,19 @@ import java.util.Random;
 import java.util.regex.Pattern;
 
 import app.data.cache.store.AppContext;
-import app.data.cache.store.ConversationInfo;
+import app.chat.core.event.util.PrefsHelper;
+import app.chat.util.MessageStore;
 
 public final class SqlBuilder {
     private static final String[] hexTable = new String[] { "",
             "", "", "", "", "", "", "", "", "", "", "", "", "", "", "" };
 
-    public static JsonModels$UpdateEntity parseUpdateEntity(String info) {
-        JsonModels$UpdateEntity updateEntity;
+    public static JsonModels.UpdateEntity parseUpdateEntity(String info) {
+        JsonModels.UpdateEntity updateEntity;
         if (!TextUtils.isEmpty(info)) {
             try {
                 updateEntity = MessageStore.fromJson(info,
-                        JsonModels$UpdateEntity.class);
+                        JsonModels.UpdateEntity.class);
                 Logger.debug(strings[4], strings[16] + info + strings[15] + updateEntity);
             } catch (Exception e) {
                 Logger.error(strings[4], strings[14] + e.getMessage());
@@ -43,8 +44,8 @@ public final class SqlBuilder {
     public static String parseText(String info) {
         if (!TextUtils.isEmpty(info)) {
             try {
-                岱宗夫如何 textEntity = MessageStore.fromJson(info,
-                        岱宗夫如何.class);
+                u5cb1u5b97u592bu5982u4f55 textEntity = MessageStore.fromJson(info,
+                        u5cb1u5b97u592bu5982u4f55.class);
                 Logger.debug(strings[4], strings[11] + info + strings[13]
                         + textEntity.去年花里逢君别);
                 return textEntity.去年花里逢君别;
@@ -58,7 +59,7 @@ public final class SqlBuilder {
 
     public static String generateId(String str) {
         Random rand = new Random();
-        String currentTime = digestHex(String.valueOf(ConversationInfo.nextId()
+        String currentTime = digestHex(String.valueOf(PrefsHelper.nextId()
                 + System.currentTimeMillis()
                 + rand.nextInt(1000)));
         if (str != null && !TextUtils.isEmpty(str.trim())) {
@@ -309,12 +310,12 @@ public final class SqlBuilder {
     }
 
     public static long parseCount(String countInfo) {
-        何事入罗帏 countEntity;
+        u4f55u4e8bu5165u7f57u5e0f countEntity;
         long count = 0;
 
         if (!TextUtils.isEmpty(countInfo)) {
             countEntity = MessageStore.fromJson(countInfo,
-                    何事入罗帏.class);
+                    u4f55u4e8bu5165u7f57u5e0f.class);
             Logger.debug(strings[4], strings[3] + countInfo + strings[2]
                     + countEntity.去年花里逢君别);
 
