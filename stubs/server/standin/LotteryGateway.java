@@ -33,7 +33,7 @@ import static standin.StandInServer.Gateway.ok;
 final class LotteryGateway {
     /** Every draw comes from a Random seeded with this, the lottery and the issue. */
     static final long SEED = 20240611L;
-    static final String ASSETS = "src/main/assets/Lottery-Config/Betting/offical/";
+    static final String ASSETS = "src/main/assets/Lottery-Config/Betting/";
     /** A token the gateway does not know: 405, which makes the app sign in again silently. */
     static final int TOKEN_EXPIRED = 405;
 
@@ -45,6 +45,8 @@ final class LotteryGateway {
     static final List<JSONObject> bets = new CopyOnWriteArrayList<>();
     /** lotteryid → {lotteryid, cnname, lotterygroup, cycle (seconds), file (method config)} */
     static final Map<String, JSONObject> lotteries = new LinkedHashMap<>();
+    /** chatgroupid → the lotteries that room bets on (all, until lottery_edit sets them) */
+    static final Map<String, List<String>> chatGroups = new ConcurrentHashMap<>();
     /** Prize of one 2-yuan bet, by method code. */
     static final Map<String, Integer> prizes = new ConcurrentHashMap<>();
 
@@ -87,11 +89,20 @@ final class LotteryGateway {
         StandInServer.gateway("account_banks", "balance", signedIn((c, u) -> ok(new JSONObject()
                 .fluentPut("username", u.get("username")).fluentPut("is_benefit", false).fluentPut("money", u.get("money")))));
         StandInServer.gateway("default_getgames", null, LotteryGateway::games);
-        StandInServer.gateway("play_cqssc", "gettime", c -> ok(countdown(lotteryOf(c))));
-        StandInServer.gateway("play_cqssc", "issuenow", LotteryGateway::issuesNow);
-        StandInServer.gateway("play_cqssc", "methods", LotteryGateway::methods);
-        StandInServer.gateway("play_cqssc", "prize", LotteryGateway::prize);
-        StandInServer.gateway("play_cqssc", "save", signedIn(LotteryGateway::placeBet));
+        for (String play : new String[]{"play_cqssc", "play_cqssc-xy"}) {
+            StandInServer.gateway(play, "gettime", c -> ok(countdown(lotteryOf(c))));
+            StandInServer.gateway(play, "issuenow", LotteryGateway::issuesNow);
+            StandInServer.gateway(play, "prize", LotteryGateway::prize);
+            StandInServer.gateway(play, "save", signedIn(LotteryGateway::placeBet));
+        }
+        StandInServer.gateway("play_cqssc", "methods", c -> ok(methodGroups(lotteryOf(c))));
+        StandInServer.gateway("play_cqssc-xy", "chat_methods", c -> ok(faithGroups(lotteryOf(c))));
+        StandInServer.gateway("chat_group", "lottery_group", LotteryGateway::chatLotteries);
+        StandInServer.gateway("chat_group", "lottery_edit", c -> {
+            chatGroups.put(c.data.getString("chatgroupid"), c.data.getJSONArray("betting_lotterys").toJavaList(String.class));
+            return ok(null);
+        });
+        StandInServer.gateway("default_drawNotice", null, LotteryGateway::drawNotice);
         StandInServer.gateway("history_code", null, LotteryGateway::history);
         StandInServer.gateway("history_playlist", null, signedIn(LotteryGateway::betRecords));
     }
@@ -205,26 +216,74 @@ final class LotteryGateway {
         long last = openIssue(lottery) - 1;
         JSONArray bonus = new JSONArray();
         for (long n = last; n > last - issues; n--) {
-            JSONArray wei = new JSONArray();
-            for (int ball : draw(lottery, n)) wei.add(String.valueOf(ball));
-            String issue = issueName(lottery, n);
-            bonus.add(new JSONObject(true).fluentPut("issue", issue).fluentPut("shortissue", issue.substring(9))
-                    .fluentPut("code", String.join(",", wei.toJavaList(String.class))).fluentPut("wei", wei)
-                    .fluentPut("ex_data", new JSONArray()).fluentPut("lhc_sx_wei", new JSONArray()));
+            JSONObject row = drawRow(lottery, n);
+            bonus.add(row.fluentPut("code", String.join(",", row.getJSONArray("wei").toJavaList(String.class))).fluentPut("ex_data", new JSONArray()));
         }
         JSONObject latest = bonus.getJSONObject(0);
         return ok(new JSONObject(true).fluentPut("lotteryid", lottery.getIntValue("lotteryid")).fluentPut("lotteryname", lottery.get("cnname"))
                 .fluentPut("issue", latest.get("issue")).fluentPut("code", latest.get("wei")).fluentPut("bonuscode", bonus));
     }
 
+    /** One drawn issue: its name, short name and balls. */
+    private static JSONObject drawRow(JSONObject lottery, long n) {
+        JSONArray wei = new JSONArray();
+        for (int ball : draw(lottery, n)) wei.add(String.valueOf(ball));
+        String issue = issueName(lottery, n);
+        return new JSONObject(true).fluentPut("issue", issue).fluentPut("shortissue", issue.substring(9))
+                .fluentPut("wei", wei).fluentPut("lhc_sx_wei", new JSONArray());
+    }
+
+    /** The latest draw of every lottery, for the draw-notice list. */
+    private static Object drawNotice(StandInServer.Call call) {
+        JSONArray issues = new JSONArray();
+        for (JSONObject lottery : lotteries.values()) {
+            JSONObject row = drawRow(lottery, openIssue(lottery) - 1);
+            issues.add(row.fluentPut("code", row.get("wei")).fluentPut("lotteryid", lottery.get("lotteryid"))
+                    .fluentPut("cnname", lottery.get("cnname")).fluentPut("lotterygroup", lottery.get("lotterygroup"))
+                    .fluentPut("is_official", "1"));
+        }
+        return ok(new JSONObject().fluentPut("aDrawedIssues", issues));
+    }
+
+    /** The lotteries a live room can bet on; "have" marks those the room has chosen. */
+    private static Object chatLotteries(StandInServer.Call call) {
+        List<String> chosen = chatGroups.get(String.valueOf(call.data.getString("chatgroupid")));
+        JSONArray info = new JSONArray();
+        for (JSONObject l : lotteries.values()) {
+            boolean have = chosen == null || chosen.contains(l.getString("lotteryid"));
+            info.add(new JSONObject(true).fluentPut("lotteryid", l.get("lotteryid")).fluentPut("cnname", l.get("cnname"))
+                    .fluentPut("lotterygroup", l.get("lotterygroup")).fluentPut("cycle", l.get("cycle"))
+                    .fluentPut("delay", 0).fluentPut("inputcodetime", 0).fluentPut("have", have ? "1" : "0"));
+        }
+        return ok(new JSONArray().fluentAdd(new JSONObject().fluentPut("stname", "时时彩").fluentPut("lottery_info", info)
+                .fluentPut("itemStatus", chosen == null ? 1 : 0)));
+    }
+
+    /** The credit-play methods of the lottery's faith config; ids start at 201 in file order. */
+    private static JSONArray faithGroups(JSONObject lottery) throws IOException {
+        JSONArray groups = new JSONArray();
+        int id = 200;
+        for (Object g : read("faith/" + lottery.getString("file") + "_faith.json").getJSONArray("method_group")) {
+            JSONArray labels = new JSONArray();
+            for (Object l : ((JSONObject) g).getJSONArray("label")) {
+                JSONObject label = (JSONObject) l;
+                labels.add(new JSONObject(true).fluentPut("methodid", String.valueOf(++id)).fluentPut("name", label.get("name"))
+                        .fluentPut("type", "digital").fluentPut("iscellphone", "1").fluentPut("code", label.get("method_code"))
+                        .fluentPut("jscode", label.get("method_code")).fluentPut("livesort", String.valueOf(id)).fluentPut("have", "0"));
+            }
+            groups.add(new JSONObject(true).fluentPut("title", ((JSONObject) g).get("method_name")).fluentPut("label", labels));
+        }
+        return groups;
+    }
+
     /** The method groups of the lottery's method config, each label with its method id and code. */
     private static JSONArray methodGroups(JSONObject lottery) throws IOException {
-        JSONObject config = read(lottery.getString("file") + "_offical.json");
+        JSONObject config = read("offical/" + lottery.getString("file") + "_offical.json");
         JSONArray groups = new JSONArray();
         for (Object g : config.getJSONArray("method_group")) {
             JSONObject group = (JSONObject) g;
             JSONArray labels = new JSONArray();
-            for (Object l : read("label/" + group.getString("path_name")).getJSONArray("label_group")) {
+            for (Object l : read("offical/label/" + group.getString("path_name")).getJSONArray("label_group")) {
                 JSONObject label = (JSONObject) l;
                 labels.add(new JSONObject(true).fluentPut("methodid", label.get("method_id")).fluentPut("name", label.get("name"))
                         .fluentPut("type", "digital").fluentPut("iscellphone", "1").fluentPut("code", label.get("method_code"))
@@ -239,17 +298,16 @@ final class LotteryGateway {
         return JSON.parseObject(new String(Files.readAllBytes(Paths.get(ASSETS + file)), StandardCharsets.UTF_8));
     }
 
-    private static Object methods(StandInServer.Call call) throws IOException {
-        return ok(methodGroups(lotteryOf(call)));
-    }
-
     /** The method with this id, in any lottery: its label from the method lists. */
     private static JSONObject method(String methodid) throws IOException {
+        List<Object> groups = new ArrayList<>();
         for (JSONObject lottery : lotteries.values()) {
-            for (Object g : methodGroups(lottery)) {
-                for (Object l : ((JSONObject) g).getJSONArray("label")) {
-                    if (((JSONObject) l).getString("methodid").equals(methodid)) return (JSONObject) l;
-                }
+            groups.addAll(methodGroups(lottery));
+            groups.addAll(faithGroups(lottery));
+        }
+        for (Object g : groups) {
+            for (Object l : ((JSONObject) g).getJSONArray("label")) {
+                if (((JSONObject) l).getString("methodid").equals(methodid)) return (JSONObject) l;
             }
         }
         return null;
