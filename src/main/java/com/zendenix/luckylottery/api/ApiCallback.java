@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.android.tu.loadingdialog.u82b1u95f4u4e00u58f6u9152;
+import com.android.tu.loadingdialog.LoadingDailog;
 import com.google.gson.Gson;
 import com.zendenix.common.ApiConfig;
 import com.zendenix.common.UserManager;
@@ -37,7 +37,7 @@ import retrofit2.Response;
  * onError, and takes NetworkChecker results through onResult.
  */
 public abstract class ApiCallback<T extends BaseResponse> implements Callback<T>, NetworkChecker.ResultCallback{
-    private u82b1u95f4u4e00u58f6u9152 loadingDialog;
+    private LoadingDailog loadingDialog;
     private Context context;
     private boolean logEnabled = true;
     private String logTag = "";
@@ -84,12 +84,12 @@ public abstract class ApiCallback<T extends BaseResponse> implements Callback<T>
 
         // The dialog is shown only for an Activity that is not already finishing.
         if (showLoadingDialog && context != null && !context.isFinishing()) {
-            u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2 loadBuilder = new u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2(context);
-            loadBuilder.去年花里逢君别(tip);
-            loadBuilder.世事茫茫难自料(!TextUtils.isEmpty(tip));
-            loadBuilder.今日花开又一年(false);
-            loadBuilder.去年花里逢君别(false);
-            loadingDialog = loadBuilder.去年花里逢君别();
+            LoadingDailog.Builder loadBuilder = new LoadingDailog.Builder(context);
+            loadBuilder.setMessage(tip);
+            loadBuilder.setShowMessage(!TextUtils.isEmpty(tip));
+            loadBuilder.setCancelable(false);
+            loadBuilder.setCancelOutside(false);
+            loadingDialog = loadBuilder.create();
             loadingDialog.show();
         }
         // 初始化日志
@@ -136,12 +136,12 @@ public abstract class ApiCallback<T extends BaseResponse> implements Callback<T>
         }
 
         if (showLoadingDialog && context != null) {
-            u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2 loadBuilder = new u82b1u95f4u4e00u58f6u9152.u82b1u95f4u4e00u58f6u9152_2(context);
-            loadBuilder.去年花里逢君别(tip);
-            loadBuilder.世事茫茫难自料(!TextUtils.isEmpty(tip));
-            loadBuilder.今日花开又一年(true);
-            loadBuilder.去年花里逢君别(false);
-            loadingDialog = loadBuilder.去年花里逢君别();
+            LoadingDailog.Builder loadBuilder = new LoadingDailog.Builder(context);
+            loadBuilder.setMessage(tip);
+            loadBuilder.setShowMessage(!TextUtils.isEmpty(tip));
+            loadBuilder.setCancelable(true);
+            loadBuilder.setCancelOutside(false);
+            loadingDialog = loadBuilder.create();
             loadingDialog.show();
         }
         // 初始化日志
