@@ -51,7 +51,7 @@ final class LotteryGateway {
     /** A token the gateway does not know: 405, which makes the app sign in again silently. */
     static final int TOKEN_EXPIRED = 405;
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    /** Ledger order types: the account-change report lists them as income or expenses. */
+    /** Ledger order types: the account-change report lists the first five as income, the rest as expenses. */
     static final String RECHARGE = "1", WITHDRAW = "2", BET = "3", PRIZE = "4", TRANSFER_OUT = "5", TRANSFER_IN = "6", REFUND = "7", BENEFIT = "8";
     static final String[][] ORDER_TYPES = {{RECHARGE, "充值"}, {PRIZE, "派奖"}, {TRANSFER_IN, "转入"}, {REFUND, "撤单返款"}, {BENEFIT, "活动礼金"},
             {WITHDRAW, "提现"}, {BET, "投注"}, {TRANSFER_OUT, "转出"}};
@@ -289,11 +289,12 @@ final class LotteryGateway {
      * The lottery user of a live user, with a new session: what the live login hands to the app
      * (its x-auth-token goes with every gateway call). A new user is an agent with one member.
      */
-    static JSONObject session(String userid) {
-        JSONObject user = users.computeIfAbsent(userid, id -> {
-            newUser(id + "01", "user" + id + "01", id, "0");
-            return newUser(id, "user" + id, null, "1");
-        });
+    static synchronized JSONObject session(String userid) {
+        JSONObject user = users.get(userid);
+        if (user == null) {
+            user = newUser(userid, "user" + userid, null, "1");
+            newUser(userid + "01", "user" + userid + "01", userid, "0").put("maxpoint", 6);
+        }
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, userid);
         return ((JSONObject) user.clone()).fluentPut("x-auth-token", token);
@@ -909,7 +910,7 @@ final class LotteryGateway {
     private static Object accountChanges(StandInServer.Call call, JSONObject user) {
         if ("1".equals(call.data.getString("getordertype"))) {
             JSONObject in = new JSONObject(true), out = new JSONObject(true);
-            for (String[] t : ORDER_TYPES) (t[0].compareTo(WITHDRAW) < 0 || t[0].compareTo(TRANSFER_OUT) > 0 ? in : out).put(t[0], t[1]);
+            for (int i = 0; i < ORDER_TYPES.length; i++) (i < 5 ? in : out).put(ORDER_TYPES[i][0], ORDER_TYPES[i][1]);
             return ok(new JSONArray().fluentAdd(in).fluentAdd(out));
         }
         String type = call.data.getString("ordertype"), inOut = call.data.getString("in_out");
