@@ -42,6 +42,9 @@ public class UserManager {
     public static String cacheDir;
     public static String imageDir;
     public static String DOWNLOAD_DIR;
+    /** Sub-folders of the lottery method configs (assets Lottery-Config/Betting/...); none when empty. */
+    public static String primaryConfigDir;
+    public static String secondaryConfigDir;
 
     private static UserManager instance;
 

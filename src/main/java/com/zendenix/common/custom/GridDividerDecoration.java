@@ -63,6 +63,49 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
+     * Builds a decoration from sizes in pixels and a colour resource; showLastDivider also draws
+     * the lines at the edges.
+     */
+    public static class Builder {
+        private final Context context;
+        private float width;
+        private float height;
+        private int colorRes;
+        private boolean showLastDivider;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setWidth(float width) {
+            this.width = width;
+            return this;
+        }
+
+        public Builder setHeight(float height) {
+            this.height = height;
+            return this;
+        }
+
+        public Builder setColorRes(int colorRes) {
+            this.colorRes = colorRes;
+            return this;
+        }
+
+        public Builder setShowLastDivider(boolean showLastDivider) {
+            this.showLastDivider = showLastDivider;
+            return this;
+        }
+
+        public GridDividerDecoration build() {
+            float density = context.getResources().getDisplayMetrics().density;
+            GridDividerDecoration decoration = new GridDividerDecoration(context, context.getResources().getColor(colorRes), width / density, height / density);
+            decoration.drawEndEdge = showLastDivider;
+            return decoration;
+        }
+    }
+
+    /**
      * draw the dividers below (and above) the items.<br/>
      *
      * @param c Canvas.<br/>

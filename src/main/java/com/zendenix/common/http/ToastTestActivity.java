@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.zendenix.common.R;
 
 public class ToastTestActivity extends Activity {
+    /** The error text of the last lottery call that failed on the server side. */
+    public static String lastErrorMessage;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -15,6 +15,7 @@ import com.zendenix.common.ApiConfig;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.bean.ApiLogBean;
 import com.zendenix.common.bean.UserBean;
+import com.zendenix.common.http.ToastTestActivity;
 import com.zendenix.common.utils.ApiLogUploader;
 import com.zendenix.common.utils.DateUtils;
 import com.zendenix.common.utils.DeviceInfo;

@@ -3,7 +3,7 @@ package com.zendenix.luckylottery.util;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
-import com.zendenix.common.views.recyclerDecor.GridDividerDecoration;
+import com.zendenix.common.custom.GridDividerDecoration;
 import com.zendenix.common.views.recyclerDecor.ItemSpacingDecoration;
 
 /**
