@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.data.cache.store.messages.messages.MessageStore;
-import app.data.cache.store.messages.messages.Callback;
+import sdk.client.internal.core.callback.query.QueryCallback;
 import app.data.cache.store.messages.messages.UserInfoListCallback;
 import app.data.cache.store.util.NewsActionHandler;
 import app.data.cache.store.util.UserLoader;
@@ -24,9 +24,9 @@ public class ChatRoomRecord extends ChatRoomInfo {
 		else if (0 == ownerUID) {
 			// owner unknown yet: load the room first, then its owner
 			new PageLoadCallback(Collections.singleton(roomID),
-					new Callback() {
+					new QueryCallback() {
 						@Override
-						public final void onResult(int status, String desc,
+						public final void onQueryResult(int status, String desc,
 								Object arg) {
 							List<ChatRoomRecord> l = (List<ChatRoomRecord>) arg;
 							if (l != null && l.size() > 0) {

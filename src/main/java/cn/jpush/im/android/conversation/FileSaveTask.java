@@ -33,7 +33,7 @@ final class FileSaveTask
       return;
     }
     Context localContext = AppContext.context;
-    long l = this.groupInfo.groupID;
+    long l = this.groupInfo.getGroupID();
     ListLoadTask.updateGroupInfo(l, null, null, paramString2, CallbackUtils.getDefaultTimeout(), new FileDownloadCallback(this, paramString2));
   }
 }

@@ -30,7 +30,7 @@ final class GroupFirstCallback
     long l = ((Long)paramList.get(0)).longValue();
     Context localContext = AppContext.context;
     GroupInfoImpl localGroupInfoImpl = this.task.groupInfo;
-    long l1 = this.task.groupInfo.groupID;
+    long l1 = this.task.groupInfo.getGroupID();
     String str = this.task.extra;
     ListLoadTask.load(l1, l, str, CallbackUtils.getDefaultTimeout(), localGroupInfoImpl.new MemberNicknameTask(l, str, this.task.callback));
   }

@@ -32,7 +32,7 @@ import app.data.cache.store.api.callback.GetGroupMembersCallback;
 import app.data.cache.store.db.GroupCache;
 import app.data.cache.store.db.GroupDao;
 import app.data.cache.store.util.AvatarHelper;
-import app.data.cache.store.util.Checks;
+import app.chat.sdk.core.util.NewsActionHandler;
 import app.data.cache.store.util.Clock;
 import app.data.cache.store.util.InputValidator;
 import app.data.cache.store.util.Logger;
@@ -73,7 +73,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     private void changeKeepers(List<UserInfo> users, boolean addKeeper, BaseCallback callback) {
         String op = addKeeper ? strings[19] : strings[20];
-        if (Checks.checkInit(op, callback)) {
+        if (NewsActionHandler.checkCallback(op, callback)) {
             if ((users != null) && (!users.isEmpty())) {
                 List<Long> ids = new ArrayList();
                 for (UserInfo info : users) {
@@ -83,7 +83,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 }
                 if (ids.isEmpty()) {
                     Logger.e(strings[7], strings[21]);
-                    Checks.invokeCallback(callback, 871301, strings[18]);
+                    NewsActionHandler.reportError(callback, 871301, strings[18]);
                     return;
                 }
                 int memberType = (addKeeper
@@ -92,7 +92,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
                 BaseCallback c = new MemberRoleTask(ids, memberType, callback);
                 Context context = AppContext.context;
-                long requestTime = Checks.currentTime();
+                long requestTime = NewsActionHandler.getSyncTime();
                 if (addKeeper) {
                     ListLoadTask.addKeepers(this.groupID, ids, requestTime, c);
                 } else {
@@ -100,7 +100,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 }
             } else {
                 Logger.e(strings[7], strings[21]);
-                Checks.invokeCallback(callback, 871301, strings[18]);
+                NewsActionHandler.reportError(callback, 871301, strings[18]);
             }
         }
     }
@@ -197,11 +197,11 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public void changeGroupAdmin(String userName, String appKey, BaseCallback callback) {
-        if (!Checks.checkInit(strings[43], callback)) {
+        if (!NewsActionHandler.checkCallback(strings[43], callback)) {
             return;
         }
         if (!InputValidator.isValidUserName(userName)) {
-            Checks.invokeCallback(callback, 871303, strings[41]);
+            NewsActionHandler.reportError(callback, 871303, strings[41]);
             return;
         }
 
@@ -211,16 +211,16 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
     @Override
     public void changeGroupType(GroupBasicInfo.Type type, BaseCallback callback) {
         if ((type != null) && (type != GroupBasicInfo.Type.unknown)) {
-            if (!Checks.checkInit(strings[4], callback)) {
+            if (!NewsActionHandler.checkCallback(strings[4], callback)) {
                 return;
             }
 
             int groupType = type.getValue();
             Context context = AppContext.context;
             ListLoadTask.changeGroupType(this.groupID, groupType,
-                    Checks.currentTime(), new GroupTypeCallback(groupType, callback));
+                    NewsActionHandler.getSyncTime(), new GroupTypeCallback(groupType, callback));
         } else {
-            Checks.invokeCallback(callback, 871301, strings[3]);
+            NewsActionHandler.reportError(callback, 871301, strings[3]);
         }
     }
 
@@ -246,7 +246,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public List<GroupMemberInfo> getGroupKeeperMemberInfos() {
-        if (!Checks.checkInitSilently(strings[22], null)) {
+        if (!NewsActionHandler.isInitialized(strings[22])) {
             return null;
         }
         ensureMembers(true);
@@ -258,7 +258,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
             }
         }
         if ((result.size() > 0) && (this.membersLoaded)) {
-            Collections.sort(result, new Checks.MemberComparator());
+            Collections.sort(result, new NewsActionHandler.MemberComparator());
         }
 
         return result;
@@ -266,7 +266,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public List<UserInfo> getGroupKeepers() {
-        if (!Checks.checkInitSilently(strings[38], null)) {
+        if (!NewsActionHandler.isInitialized(strings[38])) {
             return null;
         }
         List<GroupMemberInfo> temp = getGroupKeeperMemberInfos();
@@ -280,7 +280,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public GroupMemberInfo getGroupMember(String userName, String appKey) {
-        if (!Checks.checkInitSilently(strings[35], null)) {
+        if (!NewsActionHandler.isInitialized(strings[35])) {
             return null;
         }
         if (userName == null) {
@@ -307,7 +307,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public UserInfo getGroupMemberInfo(String userName, String appKey) {
-        if (!Checks.checkInitSilently(strings[24], null)) {
+        if (!NewsActionHandler.isInitialized(strings[24])) {
             return null;
         }
         GroupMemberInfo m = getGroupMember(userName, appKey);
@@ -320,14 +320,14 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public List<GroupMemberInfo> getGroupMemberInfos() {
-        if (!Checks.checkInitSilently(strings[8], null)) {
+        if (!NewsActionHandler.isInitialized(strings[8])) {
             return null;
         }
         ensureMembers(true);
 
         List<GroupMemberInfo> result = new ArrayList(this.members.values());
         if ((result.size() > 0) && (this.membersLoaded)) {
-            Collections.sort(result, new Checks.MemberComparator());
+            Collections.sort(result, new NewsActionHandler.MemberComparator());
         }
 
         return result;
@@ -335,7 +335,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public List<UserInfo> getGroupMembers() {
-        if (!Checks.checkInitSilently(strings[12], null)) {
+        if (!NewsActionHandler.isInitialized(strings[12])) {
             return null;
         }
         List<GroupMemberInfo> organizedMembers = getGroupMemberInfos();
@@ -354,7 +354,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public List<GroupMemberInfo> getGroupSilenceMemberInfos() {
-        if (!Checks.checkInitSilently(strings[0], null)) {
+        if (!NewsActionHandler.isInitialized(strings[0])) {
             return null;
         }
         ensureMembers(true);
@@ -366,7 +366,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
             }
         }
         if ((result.size() > 0) && (this.membersLoaded)) {
-            Collections.sort(result, new Checks.MemberComparator());
+            Collections.sort(result, new NewsActionHandler.MemberComparator());
         }
 
         return result;
@@ -374,7 +374,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public List<UserInfo> getGroupSilenceMembers() {
-        if (!Checks.checkInitSilently(strings[40], null)) {
+        if (!NewsActionHandler.isInitialized(strings[40])) {
             return null;
         }
         List<UserInfo> result = new ArrayList();
@@ -428,7 +428,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public GroupMemberInfo getOwnerMemberInfo() {
-        if (!Checks.checkInitSilently(strings[39], null)) {
+        if (!NewsActionHandler.isInitialized(strings[39])) {
             return null;
         }
         return findMember(getGroupOwnerId());
@@ -445,7 +445,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public boolean isKeepSilence(String userName, String appKey) {
-        if (!Checks.checkInitSilently(strings[6], null)) {
+        if (!NewsActionHandler.isInitialized(strings[6])) {
             return false;
         }
         GroupMemberInfo member = getGroupMember(userName, appKey);
@@ -475,11 +475,11 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public void setGroupMemSilence(String userName, String appKey, boolean silence, BaseCallback callback) {
-        if (!Checks.checkInit(strings[46], callback)) {
+        if (!NewsActionHandler.checkCallback(strings[46], callback)) {
             return;
         }
         if (!InputValidator.isValidUserName(userName)) {
-            Checks.invokeCallback(callback, 871303, strings[41]);
+            NewsActionHandler.reportError(callback, 871303, strings[41]);
             return;
         }
 
@@ -488,15 +488,15 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public void setMemNickname(String userName, String appKey, String nickname, BaseCallback callback) {
-        if (!Checks.checkInit(strings[42], callback)) {
+        if (!NewsActionHandler.checkCallback(strings[42], callback)) {
             return;
         }
         if (!InputValidator.isValidUserName(userName)) {
-            Checks.invokeCallback(callback, 871303, strings[41]);
+            NewsActionHandler.reportError(callback, 871303, strings[41]);
             return;
         }
         if (!InputValidator.isValidName(nickname)) {
-            Checks.invokeCallback(callback, 871305, strings[1]);
+            NewsActionHandler.reportError(callback, 871305, strings[1]);
             return;
         }
         Task.callInBackground(new GroupFirstTask(this, userName, appKey, nickname, callback));
@@ -545,7 +545,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 GroupInfoImpl.this.setGroupBlocked(0);
             }
 
-            Checks.invokeCallback(this.callback, code, detail);
+            NewsActionHandler.reportError(this.callback, code, detail);
         }
     }
 
@@ -588,10 +588,10 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
         @Override
         public final void onResult(int code, String message) {
             if (code == 0) {
-                GroupInfoImpl.this.setMemberType(this.memberIds, this.memberType);
+                GroupInfoImpl.this.setFlag(this.memberIds, this.memberType);
             }
 
-            Checks.invokeCallback(this.callback, code, message);
+            NewsActionHandler.reportError(this.callback, code, message);
         }
     }
 
@@ -614,7 +614,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 GroupInfoImpl.this.setMemberNickname(this.memberId, this.nickname);
             }
 
-            Checks.invokeCallback(this.callback, code, message);
+            NewsActionHandler.reportError(this.callback, code, message);
         }
     }
 
@@ -637,7 +637,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 GroupInfoImpl.this.setMemberSilence(this.memberIds, this.silence);
             }
 
-            Checks.invokeCallback(this.callback, code, message);
+            NewsActionHandler.reportError(this.callback, code, message);
         }
     }
 
@@ -661,7 +661,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 GroupInfoImpl.this.setNoDisturbValue(0);
             }
 
-            Checks.invokeCallback(this.callback, code, detail);
+            NewsActionHandler.reportError(this.callback, code, detail);
         }
     }
 
@@ -684,18 +684,18 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 GroupInfoImpl.this.switchOwner(this.oldOwnerId, this.newOwnerId);
             }
 
-            Checks.invokeCallback(this.callback, code, message);
+            NewsActionHandler.reportError(this.callback, code, message);
         }
     }
 
     @Override
     public void updateAvatar(File avatar, String type, BaseCallback callback) {
-        if (!Checks.checkInit(strings[17], callback)) {
+        if (!NewsActionHandler.checkCallback(strings[17], callback)) {
             return;
         }
         if ((avatar == null) || (!avatar.exists())) {
             Logger.e(strings[7], strings[16]);
-            Checks.invokeCallback(callback, 871301, strings[3]);
+            NewsActionHandler.reportError(callback, 871301, strings[3]);
             return;
         }
         final BaseCallback c = callback;
@@ -705,28 +705,28 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public void updateDescription(final String description, final BaseCallback callback) {
-        if (!Checks.checkInit(strings[45], callback)) {
+        if (!NewsActionHandler.checkCallback(strings[45], callback)) {
             return;
         }
-        if (!Checks.checkNotEmpty(strings[2], description)) {
-            Checks.invokeCallback(callback, 871301, strings[3]);
+        if (!NewsActionHandler.validateNotBlank(strings[2], description)) {
+            NewsActionHandler.reportError(callback, 871301, strings[3]);
             return;
         }
         if (!InputValidator.isValidDescription(description)) {
-            Checks.invokeCallback(callback, 871306, strings[18]);
+            NewsActionHandler.reportError(callback, 871306, strings[18]);
             return;
         }
 
         Context context = AppContext.context;
         ListLoadTask.updateGroupInfo(this.groupID, null, description, null,
-                Checks.currentTime(), new BaseCallback() {
+                NewsActionHandler.getSyncTime(), new BaseCallback() {
             @Override
             public final void onResult(int code, String detail) {
                 if (code == 0) {
                     GroupInfoImpl.this.setGroupDescription(description);
                 }
 
-                Checks.invokeCallback(callback, code, detail);
+                NewsActionHandler.reportError(callback, code, detail);
             }
         });
     }
@@ -747,28 +747,28 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public void updateName(final String name, final BaseCallback callback) {
-        if (!Checks.checkInit(strings[2], callback)) {
+        if (!NewsActionHandler.checkCallback(strings[2], callback)) {
             return;
         }
-        if (!Checks.checkNotEmpty(strings[2], name)) {
-            Checks.invokeCallback(callback, 871301, strings[3]);
+        if (!NewsActionHandler.validateNotBlank(strings[2], name)) {
+            NewsActionHandler.reportError(callback, 871301, strings[3]);
             return;
         }
         if (!InputValidator.isValidName(name)) {
-            Checks.invokeCallback(callback, 871305, strings[1], new Object[0]);
+            NewsActionHandler.reportError(callback, 871305, strings[1], new Object[0]);
             return;
         }
 
         Context context = AppContext.context;
         ListLoadTask.updateGroupInfo(this.groupID, name, null, null,
-                Checks.currentTime(), new BaseCallback() {
+                NewsActionHandler.getSyncTime(), new BaseCallback() {
             @Override
             public final void onResult(int code, String detail) {
                 if (code == 0) {
                     GroupInfoImpl.this.setGroupName(name);
                 }
 
-                Checks.invokeCallback(callback, code, detail);
+                NewsActionHandler.reportError(callback, code, detail);
             }
         });
     }
@@ -810,11 +810,11 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
             if (this.members.size() > 0) {
                 GroupMemberRecord oldOwner = this.members.get(oldOwnerId);
                 if (oldOwner != null) {
-                    oldOwner.setMemberType(GroupMemberInfo.Type.group_member.getValue());
+                    oldOwner.setFlag(GroupMemberInfo.Type.group_member.getValue());
                 }
                 GroupMemberRecord newOwner = this.members.get(newOwnerId);
                 if (newOwner != null) {
-                    newOwner.setMemberType(GroupMemberInfo.Type.group_owner.getValue());
+                    newOwner.setFlag(GroupMemberInfo.Type.group_owner.getValue());
                 }
                 this.ownerId = newOwnerId;
             }
@@ -846,7 +846,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 for (long id : ids) {
                     GroupMemberRecord member = this.members.get(id);
                     if (member != null) {
-                        member.setMemberType(type);
+                        member.setFlag(type);
                     }
                 }
             }
@@ -883,7 +883,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
         ensureMembers(false);
         List<GroupMemberInfo> organizedMembers = new ArrayList(this.members.values());
         if ((organizedMembers.size() > 0) && (this.membersLoaded)) {
-            Collections.sort(organizedMembers, new Checks.MemberComparator());
+            Collections.sort(organizedMembers, new NewsActionHandler.MemberComparator());
         }
         if (organizedMembers.size() > 5) {
             organizedMembers = organizedMembers.subList(0, 5);
@@ -931,7 +931,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 GroupInfoImpl.this.setGroupFlag(this.groupType);
             }
 
-            Checks.invokeCallback(this.callback, code, detail);
+            NewsActionHandler.reportError(this.callback, code, detail);
         }
     }
 

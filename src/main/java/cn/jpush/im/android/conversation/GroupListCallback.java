@@ -30,7 +30,7 @@ final class GroupListCallback
     long l1 = ((Long)paramList.get(0)).longValue();
     long l2 = this.task.groupInfo.getGroupOwnerId();
     Context localContext = AppContext.context;
-    long l3 = this.task.groupInfo.groupID;
+    long l3 = this.task.groupInfo.getGroupID();
     long l4 = CallbackUtils.getDefaultTimeout();
     ListLoadTask.load(l3, l1, l4, this.task.groupInfo.new OwnerSwitchTask(l2, l1, this.task.callback));
   }

@@ -29,7 +29,7 @@ final class GroupPageCallback
     }
     Context localContext = AppContext.context;
     GroupInfoImpl localGroupInfoImpl = this.task.groupInfo;
-    long l = this.task.groupInfo.groupID;
+    long l = this.task.groupInfo.getGroupID();
     boolean bool = this.task.fullPage;
     ListLoadTask.load(l, bool, paramList, CallbackUtils.getDefaultTimeout(), localGroupInfoImpl.new MemberSilenceTask(paramList, bool, this.task.callback));
   }

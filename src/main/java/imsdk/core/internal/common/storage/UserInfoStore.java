@@ -6,12 +6,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import cn.jpush.im.android.conversation.UserInfoRecord;
 
 /**
- * The users the SDK knows, by user id, with a flag per user.
+ * The users the SDK knows, by user id, with their avatar and a flag per user.
  */
 public final class UserInfoStore {
     private static final UserInfoStore INSTANCE = new UserInfoStore();
     private final Map<Long, UserInfoRecord> users = new ConcurrentHashMap<>();
     private final Map<Long, Boolean> flags = new ConcurrentHashMap<>();
+    private final Map<Long, String> avatars = new ConcurrentHashMap<>();
 
     public static UserInfoStore getInstance() {
         return INSTANCE;
@@ -36,7 +37,11 @@ public final class UserInfoStore {
     }
 
     public void updateAvatarUrl(long userId, String url) {
-        getOrCreate(userId).setAvatar(url);
+        this.avatars.put(userId, url);
+    }
+
+    public String getAvatarUrl(long userId) {
+        return this.avatars.get(userId);
     }
 
     public void updateFlag(long userId, boolean flag) {

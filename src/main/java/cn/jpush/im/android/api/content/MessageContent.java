@@ -2,6 +2,9 @@ package cn.jpush.im.android.api.content;
 
 import com.google.gson.Gson;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import cn.jpush.im.android.api.enums.ContentType;
 
 /**
@@ -9,6 +12,21 @@ import cn.jpush.im.android.api.enums.ContentType;
  */
 public abstract class MessageContent {
     static final Gson GSON = new Gson();
+    private Map<String, Object> extras;
+
+    /** Adds a string, number or boolean under the key. */
+    public void putExtra(String key, Object value) {
+        if (this.extras == null) {
+            this.extras = new HashMap<>();
+        }
+        this.extras.put(key, value);
+    }
+
+    public void putExtras(Map<String, String> values) {
+        for (Map.Entry<String, String> entry : values.entrySet()) {
+            putExtra(entry.getKey(), entry.getValue());
+        }
+    }
 
     public String toJson() {
         return GSON.toJson(this);

@@ -40,7 +40,17 @@ public abstract class GroupBasicInfo {
         return avatarMediaID;
     }
 
+    /** The type set by the group's flag. */
+    public Type getGroupType() {
+        return groupFlag >= 0 && groupFlag < Type.values().length ? Type.values()[groupFlag] : Type.unknown;
+    }
+
     public enum Type {
-        unknown, private_group, public_group
+        unknown, private_group, public_group;
+
+        /** The value the server and the flag use: the position in this list. */
+        public int getValue() {
+            return ordinal();
+        }
     }
 }

@@ -35,7 +35,7 @@ public abstract class Message {
         return _id;
     }
 
-    public long getServerMessageId() {
+    public Long getServerMessageId() {
         return serverMessageId;
     }
 

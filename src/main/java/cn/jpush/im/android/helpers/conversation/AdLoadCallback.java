@@ -49,7 +49,7 @@ public class AdLoadCallback extends AdCache {
             if (NewsActionHandler.getSelfId() == messageStatus2.getMsgId()) {
                 Logger.warn(TAG, strings[2]);
             } else {
-                ContactSyncTask contactSyncTask = MessageStore.load(messageStatus2.getPayload().getKey(), ContactSyncTask.class);
+                ContactSyncTask contactSyncTask = MessageStore.load(messageStatus2.getPayload().toStringUtf8(), ContactSyncTask.class);
                 contactSyncTask.updateTime = messageStatus2.getUpdateTime();
                 ContactSyncTask contactSyncTask2 = tasks.get(contactSyncTask.id);
                 Logger.log(TAG, strings[3] + contactSyncTask);

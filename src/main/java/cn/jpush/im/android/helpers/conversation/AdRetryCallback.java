@@ -48,7 +48,7 @@ public class AdRetryCallback extends AdCache {
                 Logger.warn(TAG, strings[1]);
                 continue;
             }
-            MessageSyncTask messageSyncTask = MessageStore.load(messageStatus2.getPayload().getKey(), MessageSyncTask.class);
+            MessageSyncTask messageSyncTask = MessageStore.load(messageStatus2.getPayload().toStringUtf8(), MessageSyncTask.class);
             messageSyncTask.addIds(messageStatus2.getIdsList());
             MessageSyncTask messageSyncTask2 = tasks.get(messageSyncTask.id);
             Logger.log(TAG, strings[3] + messageSyncTask);

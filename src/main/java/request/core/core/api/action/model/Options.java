@@ -5,7 +5,7 @@ package request.core.core.api.action.model;
  * offline (not local) or pinned, and whether a read receipt is asked for (hasExtra).
  */
 public class Options {
-    private int flag;
+    private boolean flag;
     private String first = "";
     private String second = "";
     private String third = "";
@@ -14,7 +14,7 @@ public class Options {
     private boolean pinned;
     private boolean extra;
 
-    public int getFlag() {
+    public boolean getFlag() {
         return this.flag;
     }
 

@@ -208,7 +208,7 @@ public abstract class MessageSender extends NewsActionHandler {
             SyncMessage syncMessage = (SyncMessage) response.getBody();
             serverId = syncMessage.getServerTime();
             localId = syncMessage.getClientTime();
-            receiptCount = syncMessage.getReceiptCount();
+            receiptCount = syncMessage.getFlags();
             break;
           }
           case chatroom: {
