@@ -1,9 +1,13 @@
 // The host: Robolectric, with the stand-in servers started first, so that the app's Application finds
-// them through its setting when it starts. Tests and the start command run with it.
+// them through its setting when it starts. Tests and the start command run with it. The standin package is
+// loaded once, outside Robolectric's sandbox, so that tests see the state that the servers hold (keep the
+// state that tests touch in plain Java types).
 package standin;
 
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -13,5 +17,10 @@ public class AppTestRunner extends RobolectricTestRunner {
         } catch (Exception e) {
             throw new InitializationError(e);
         }
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("standin.").build();
     }
 }
