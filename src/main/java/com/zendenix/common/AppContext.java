@@ -32,7 +32,7 @@ public class AppContext extends Application implements Application.ActivityLifec
         UserManager.logUrl = url + "/log";
         UserManager.checkIpUrl = url + "/checkip";
         UserManager.pingHost = Uri.parse(url).getHost();
-        ApiConfig.hosts = new String[]{url + "/gateway"};
+        ApiConfig.hosts = new String[]{url + "/gateway/"};
         ApiConfig.signKey = System.getProperty("sign.key", getString(R.string.sign_key));
         ApiConfig.apiPath = getString(R.string.api_path);
         UserManager.cacheDir = getCacheDir().getAbsolutePath();
