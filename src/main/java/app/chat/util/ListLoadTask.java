@@ -16,7 +16,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.chat.ChatApp;
+import app.data.cache.store.AppContext;
+import app.data.cache.store.util.Logger;
 import app.chat.ChatSession;
 
 public final class ListLoadTask {
@@ -40,7 +41,7 @@ public final class ListLoadTask {
         ss[10] = decode("");
         STRINGS = ss;
 
-        FILES_DIR = ChatApp.context.getFilesDir().getAbsolutePath();
+        FILES_DIR = AppContext.context.getFilesDir().getAbsolutePath();
         BASE_DIR = FILES_DIR + File.separator + STRINGS[4] + File.separator + decode("");
         ALT_BASE_DIR = FILES_DIR + File.separator + STRINGS[4] + File.separator + decode("");
         String externalDir = Environment.getExternalStorageDirectory() + "";

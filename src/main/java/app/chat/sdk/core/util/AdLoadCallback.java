@@ -18,6 +18,7 @@ import cn.jpush.im.android.helpers.IMReceiver;
 import cn.jpush.im.android.helpers.ipc.IMProvider;
 
 import app.data.cache.store.AppContext;
+import app.data.cache.store.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
