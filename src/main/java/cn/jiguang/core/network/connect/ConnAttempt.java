@@ -22,6 +22,7 @@ public final class ConnAttempt {
     private String host;
     private int port;
     private String policy;
+    private boolean tried;
 
     public static ConnAttempt connectHost(HostInfo hostInfo) {
         ConnAttempt attempt = new ConnAttempt();
@@ -50,6 +51,7 @@ public final class ConnAttempt {
         if (isConnected() || host == null || port <= 0) {
             return;
         }
+        this.tried = true;
         Socket candidate = new Socket();
         try {
             candidate.connect(new InetSocketAddress(host, port), TIMEOUT_MS);
@@ -68,6 +70,11 @@ public final class ConnAttempt {
 
     public boolean isConnected() {
         return this.socket != null && this.socket.isConnected() && !this.socket.isClosed();
+    }
+
+    /** Whether an address was tried at all. */
+    public boolean wasTried() {
+        return this.tried;
     }
 
     public Socket getSocket() {

@@ -17,15 +17,15 @@ abstract class Policy {
     abstract int execute();
 
     /**
-     * Hands a successful attempt to the connector, which keeps its socket.
+     * The attempt, or null when it had no address to try.
      */
     final ConnAttempt attempt(ConnAttempt attempt) {
-        if (attempt != null && attempt.isConnected()) {
-            this.connector.accept(attempt);
-        }
-        return attempt;
+        return attempt == null || !attempt.wasTried() ? null : attempt;
     }
 
+    /**
+     * A successful attempt goes to the connector, which keeps its socket.
+     */
     final int toResult(ConnAttempt attempt) {
         if (this.connector.isClosed()) {
             return 2;
@@ -33,6 +33,10 @@ abstract class Policy {
         if (attempt == null) {
             return -1;
         }
-        return attempt.isConnected() ? 0 : 1;
+        if (attempt.isConnected()) {
+            this.connector.accept(attempt);
+            return 0;
+        }
+        return 1;
     }
 }
