@@ -132,8 +132,8 @@ public class HomePagerView extends TabPagerView {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         // Icon order matches the titles: follow first, then popular.
         tabIcons = new View[2];
         tabIcons[0] = findViewById(R.id.icon_home_top_follow);

@@ -125,7 +125,7 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         shadow = findViewById(R.id.shadow);
         dismissButton = findViewById(R.id.btn_dismiss);
         dismissButton.setOnClickListener(new View.OnClickListener() {

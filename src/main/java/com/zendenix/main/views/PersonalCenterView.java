@@ -450,7 +450,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
     @Override
     public void onShow() {
         // Binds cached data at once, then the network load rebinds on success.
-        if (isShowing()) refreshPage(false);
+        if (isVisibleToUser()) refreshPage(false);
         ApiCalls.loadCurrentUser(userCallback);
     }
 
@@ -630,7 +630,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         // The wallet is reloaded on every resume, but the full onShow runs only once after init,
         // and only if visible.
         walletHelper.loadUserInfo(refreshListener, context, balanceView, lotteryNameView, loticketLevelView);
-        if(isVisible() && needRefresh){
+        if(isVisibleToUser() && needRefresh){
             onShow();
         }
         needRefresh = false;
