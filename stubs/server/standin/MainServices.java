@@ -98,6 +98,15 @@ public final class MainServices {
             if (black) blacks.add(to);
             return Live.ok(obj("isblack", black ? 1 : 0));
         });
+        StandInServer.service("User.setAttent", c -> {
+            JSONObject me = me(c);
+            if (me == null) return notLoggedIn();
+            String to = c.param("touid", "");
+            if (!users.containsKey(to) || to.equals(me.getString("id"))) return Live.fail(1002, "you cannot follow this user");
+            boolean follow = !following(me).remove(to);
+            if (follow) following(me).add(to);
+            return Live.ok(obj("isattent", follow ? 1 : 0));
+        });
         StandInServer.service("User.getFollowsList", c -> userPage(c, u -> following(users.get(c.param("touid", ""))).contains(u.getString("id"))));
         StandInServer.service("User.getFansList", c -> userPage(c, u -> following(u).contains(c.param("touid", ""))));
         StandInServer.service("User.GetMyLabel", c -> {
