@@ -69,18 +69,18 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
         liveLayout = (LinearLayout)findViewById(R.id.ll_title_live);
         giftLayout = (LinearLayout)findViewById(R.id.ll_title_gift);
         refreshView = (CommonRefreshView) findViewById(R.id.crv_detail);
-        tabLayout.去年花里逢君别(this);
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override
-    public void 世事茫茫难自料(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Drops the previous tab's adapter, which holds the other bean type, before the other list
         // is set up. The giftHelper and recordHelper instances are kept and reused.
         if (refreshView.recyclerAdapter != null) {
             refreshView.recyclerAdapter = null;
             refreshView.setRecyclerViewAdapter(null);
         }
-        CharSequence sequence = tab.春愁黯黯独成眠();
+        CharSequence sequence = tab.getText();
         // Chooses by tab text. Only text equal to live_detail_gift shows gifts, and any other text
         // shows records. The tab must have text, or toString throws.
         if (sequence.toString().equals(getString(R.string.live_detail_gift))) {
@@ -91,12 +91,12 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
     }
 
     @Override
-    public void 今日花开又一年(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void 去年花里逢君别(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

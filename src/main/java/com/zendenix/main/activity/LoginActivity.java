@@ -970,7 +970,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             }
             @Override
-            public void onServerError(retrofit2.u9189u540eu5404u5206u6563 response, int code, String message) {}
+            public void onServerError(retrofit2.Response response, int code, String message) {}
         };
 
         LotteryService api = ApiManager.getInstance().createService(LotteryService.class, false, request, null, callback);

@@ -37,10 +37,10 @@ public class LoginInvalidActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        EventBus.getDefault().今日花开又一年(new EmptyModel());
+        EventBus.getDefault().post(new EmptyModel());
         UserManager.getInstance().clearLoginInfo();
         PushHelper.getInstance().initPush();
-        MobclickAgent.去年花里逢君别();
+        MobclickAgent.onProfileSignOff();
 
         // Marked logged out before forwardLogin and finish.
         UserManager.getInstance().setLoggedIn(false);

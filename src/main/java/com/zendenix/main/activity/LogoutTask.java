@@ -15,7 +15,7 @@ public class LogoutTask extends RequestConfig {
     public void logout() {
         UserManager.getInstance().clearUserData();
         PushHelper.getInstance().initPush();
-        MobclickAgent.去年花里逢君别();
+        MobclickAgent.onProfileSignOff();
 
         //用户是否登录,本地保存信息
         UserManager.getInstance().setLoggedIn(false);

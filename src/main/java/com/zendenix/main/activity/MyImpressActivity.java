@@ -38,7 +38,7 @@ public class MyImpressActivity extends BaseActivity {
                         // Arrays.toString joins the element strings into one bracketed list. If
                         // each element is a JSON object, the result is a JSON array, for example
                         // "[{..}, {..}]".
-                        List<ImpressBean> beans = com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152.parseArray(Arrays.toString(data), ImpressBean.class);
+                        List<ImpressBean> beans = com.alibaba.fastjson.JSON.parseArray(Arrays.toString(data), ImpressBean.class);
                         LayoutInflater inflater = LayoutInflater.from(mContext);
                         boolean next = true;
                         int pos = 0;

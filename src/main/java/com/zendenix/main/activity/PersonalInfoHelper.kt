@@ -23,7 +23,7 @@ import com.zendenix.luckylottery.ui.activity.SetMoneyPasswordActivity
 import com.zendenix.luckylottery.ui.activity.SetUserInfoActivity
 import com.zendenix.luckylottery.util.hidePartInfo
 import com.zendenix.main.R
-import u897fu697cu671bu6708u51e0u56deu5706.u9091u6709u6d41u4ea1u6127u4ff8u94b1.u53bbu5e74u82b1u91ccu9022u541bu522b.u9192u65f6u540cu4ea4u6b22
+import com.zendenix.common.utils.ToastUtils2
 
 class PersonalInfoHelper(context: Activity) {
     /**
@@ -64,7 +64,7 @@ class PersonalInfoHelper(context: Activity) {
                 // A value that is already set is never opened for editing here. The user gets the
                 // contact-us message instead, and this check runs before the maintenance check.
                 if (!TextUtils.isEmpty(qq)) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.personal_contact_us))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_contact_us))
                     return
                 }
                 if (ApiCallback.inMaintenance) {
@@ -77,7 +77,7 @@ class PersonalInfoHelper(context: Activity) {
         activity.findViewById<View>(R.id.ll_wechat).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (!TextUtils.isEmpty(wechat)) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.personal_contact_us))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_contact_us))
                     return
                 }
                 if (ApiCallback.inMaintenance) {
@@ -90,7 +90,7 @@ class PersonalInfoHelper(context: Activity) {
         activity.findViewById<View>(R.id.ll_whatsapp).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (!TextUtils.isEmpty(whatsapp)) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.personal_contact_us))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_contact_us))
                     return
                 }
                 if (ApiCallback.inMaintenance) {
@@ -103,7 +103,7 @@ class PersonalInfoHelper(context: Activity) {
         activity.findViewById<View>(R.id.ll_phone).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (!TextUtils.isEmpty(mobile)) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.personal_contact_us))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_contact_us))
                     return
                 }
                 if (ApiCallback.inMaintenance) {
@@ -122,7 +122,7 @@ class PersonalInfoHelper(context: Activity) {
         activity.findViewById<View>(R.id.ll_email).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (!TextUtils.isEmpty(email)) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.personal_contact_us))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_contact_us))
                     return
                 }
                 if (ApiCallback.inMaintenance) {
@@ -135,7 +135,7 @@ class PersonalInfoHelper(context: Activity) {
         activity.findViewById<View>(R.id.ll_realname).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (!TextUtils.isEmpty(realname)) {
-                    u9192u65f6u540cu4ea4u6b22.去年花里逢君别(LocaleStrings.getLocalizedString(R.string.personal_contact_us))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_contact_us))
                     return
                 }
                 if (ApiCallback.inMaintenance) {
@@ -178,7 +178,7 @@ class PersonalInfoHelper(context: Activity) {
             return
         }
         textView.setText(hidePartInfo(info, info, range))
-        textView.setTextColor(ContextCompat.去年花里逢君别(activity, R.color.color_555555))
+        textView.setTextColor(ContextCompat.getColor(activity, R.color.color_555555))
     }
 
     fun setUserBean(userBean: UserBean) {

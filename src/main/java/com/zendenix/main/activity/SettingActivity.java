@@ -82,7 +82,7 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
                 // Arrays.toString joins the response strings into one bracketed, comma-separated
                 // text. For example, entries {a} and {b} become "[{a}, {b}]", which is then turned
                 // into the SettingBean list.
-                List<SettingBean> list = com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152.parseArray(Arrays.toString(datas), SettingBean.class);
+                List<SettingBean> list = com.alibaba.fastjson.JSON.parseArray(Arrays.toString(datas), SettingBean.class);
                 SettingBean bean = new SettingBean();
                 bean.setName(LocaleStrings.getLocalizedString(R.string.common_hotfix_version));
                 // This reads the last entry, so an empty response list throws

@@ -141,7 +141,7 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
         private void playGif(File file) {
             try {
                 gifDrawable = new GifDrawable(file);
-                gifDrawable.去年花里逢君别(0);
+                gifDrawable.setLoopCount(0);
                 gifImage.setImageDrawable(gifDrawable);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -192,7 +192,7 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
         }
 
         private void playSvga(SVGAVideoEntity videoItem) {
-            videoItem.西楼望月几回圆();
+            videoItem.getVideoSize();
             svgaImage.setVideoItem(videoItem);
 
         }

@@ -21,7 +21,7 @@ import com.zendenix.main.R;
 import com.zendenix.main.bean.ShopCarBean;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
-import com.opensource.svgaplayer.u6708u65e2u4e0du89e3u996e;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -161,8 +161,8 @@ public class ShopCarAdapter2 extends BaseAdapter2<ShopCarBean> {
         /**
          * Runs from the parser's completion callback once the file has been decoded.
          */
-        private void playSvga(u6708u65e2u4e0du89e3u996e videoItem) {
-            videoItem.西楼望月几回圆();
+        private void playSvga(SVGAVideoEntity videoItem) {
+            videoItem.getVideoSize();
             svgaImage.setVideoItem(videoItem);
         }
 
@@ -174,7 +174,7 @@ public class ShopCarAdapter2 extends BaseAdapter2<ShopCarBean> {
 
             SVGAParser.ParseCallback parseCallback = new SVGAParser.ParseCallback() {
                 @Override
-                public void onComplete(final u6708u65e2u4e0du89e3u996e videoItem) {
+                public void onComplete(final SVGAVideoEntity videoItem) {
                     playSvga(videoItem);
                 }
 

@@ -72,8 +72,8 @@ public class LevelAnchorFragment extends Fragment implements View.OnClickListene
                     if (info.length == 0) {
                         return;
                     }
-                    String string = com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152.parseObject(info[0]).getString("anchor");
-                    LevelBean levelBean = com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152.parseObject(string, LevelBean.class);
+                    String string = com.alibaba.fastjson.JSON.parseObject(info[0]).getString("anchor");
+                    LevelBean levelBean = com.alibaba.fastjson.JSON.parseObject(string, LevelBean.class);
                     // 0 is the only message type used, and the removeMessages(0) call below relies
                     // on that.
                     handler.sendMessage(handler.obtainMessage(0, levelBean));
@@ -106,8 +106,8 @@ public class LevelAnchorFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void 世事茫茫难自料(Bundle savedInstanceState) {
-        super.世事茫茫难自料(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     private void showLevel(LevelBean levelBean) {
@@ -138,17 +138,17 @@ public class LevelAnchorFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         ApiCalls.setBaseUrl("level.my");
     }
 
     @Override
-    public void O() {
+    public void onDetach() {
         // Drops a level result that is still queued, so showLevel does not run on these views
         // afterwards.
         handler.removeMessages(0);
-        super.O();
+        super.onDetach();
     }
 
     private static class LevelHandler extends Handler {
@@ -177,6 +177,6 @@ public class LevelAnchorFragment extends Fragment implements View.OnClickListene
         args.putString("type", "anchor");
         LevelDialog dialog = new LevelDialog();
         dialog.setArguments(args);
-        dialog.show(i(), LevelDialog.class.getSimpleName());
+        dialog.show(getFragmentManager(), LevelDialog.class.getSimpleName());
     }
 }

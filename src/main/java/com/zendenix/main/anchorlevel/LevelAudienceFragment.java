@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152;
+import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.model.Response;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.http.HttpCallback;
@@ -72,7 +72,7 @@ public class LevelAudienceFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public View 去年花里逢君别(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_level_audience, container, false);
 
@@ -88,21 +88,21 @@ public class LevelAudienceFragment extends Fragment implements View.OnClickListe
 
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         ApiClient.setBaseUrl("level.my");
     }
 
     @Override
-    public void O() {
+    public void onDetach() {
         // Drops a queued level result so it is not rendered after this point.
         handler.removeMessages(0);
-        super.O();
+        super.onDetach();
     }
 
     @Override
-    public void 世事茫茫难自料(Bundle outState) {
-        super.世事茫茫难自料(outState);
+    public void onCreate(Bundle outState) {
+        super.onCreate(outState);
     }
 
     private void loadLevelInfo(){
@@ -116,7 +116,7 @@ public class LevelAudienceFragment extends Fragment implements View.OnClickListe
                     if (results.length == 0)return ;
 
                     // The first result is a JSON object whose "user" field holds the level record.
-                    LevelBean data = u82b1u95f4u4e00u58f6u9152.parseObject(u82b1u95f4u4e00u58f6u9152.parseObject(results[0]).getString("user"), LevelBean.class);
+                    LevelBean data = JSON.parseObject(JSON.parseObject(results[0]).getString("user"), LevelBean.class);
                     handler.sendMessage(handler.obtainMessage(0, data));
 
                 } else {
@@ -134,7 +134,7 @@ public class LevelAudienceFragment extends Fragment implements View.OnClickListe
 
     private void showLevelInfo(LevelBean bean){
         try {
-            ImageLoader.loadWithFallbackUrl(j(), UserManager.getInstance().getUserBean().getAvatarThumb(), UserManager.getInstance().getUserBean().getAvatar(), this.avatarView);
+            ImageLoader.loadWithFallbackUrl(getContext(), UserManager.getInstance().getUserBean().getAvatarThumb(), UserManager.getInstance().getUserBean().getAvatar(), this.avatarView);
 
             levelText.setText(LocaleStrings.getLocalizedString(R.string.level_format_level, String.valueOf(UserManager.getInstance().getUserBean().getLevel())));
 
@@ -173,9 +173,9 @@ public class LevelAudienceFragment extends Fragment implements View.OnClickListe
 
         LevelDialog fragment = new LevelDialog();
 
-        fragment.e(args);
+        fragment.setArguments(args);
 
-        fragment.去年花里逢君别(i(), LevelDialog.class.getSimpleName());
+        fragment.show(getFragmentManager(), LevelDialog.class.getSimpleName());
     }
 
     /**

@@ -34,14 +34,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.u9189u540eu5404u5206u6563;
+import retrofit2.Response;
 
 /**
  * Shows the user's VIP level, a table of all VIP tiers, and a rake table for each vendor chosen by
  * tab. Network results reach the UI only through LevelUserHandler: what 1 carries the VIP response
  * and what 0 carries a vendor response.
  */
-public class LevelUserFragment extends Fragment implements TabLayout.u4e3eu676fu9080u660eu6708 {
+public class LevelUserFragment extends Fragment implements TabLayout.OnTabSelectedListener {
 
     private View rootView;
     private LevelUserHandler handler;
@@ -80,11 +80,11 @@ public class LevelUserFragment extends Fragment implements TabLayout.u4e3eu676fu
 
         // Tabs are not added here; they are added in refreshVendorTabs once the vendor list has
         // arrived.
-        vendorTabs.去年花里逢君别(this);
+        vendorTabs.addOnTabSelectedListener(this);
     }
 
     @Override
-    public View 去年花里逢君别(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_level_user, container, false);
 
         // Must exist before loadVipLevel runs, because the callbacks post to it. It is built with
@@ -101,22 +101,22 @@ public class LevelUserFragment extends Fragment implements TabLayout.u4e3eu676fu
 
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         ApiClient.setBaseUrl("users_viplevel");
     }
 
     @Override
-    public void O() {
+    public void onDetach() {
         // Drops queued results of both kinds so neither table is rebuilt after this point.
         handler.removeMessages(0);
         handler.removeMessages(1);
-        super.O();
+        super.onDetach();
     }
 
     @Override
-    public void 世事茫茫难自料(Bundle outState) {
-        super.世事茫茫难自料(outState);
+    public void onCreate(Bundle outState) {
+        super.onCreate(outState);
     }
 
     private void loadVipLevel() {
@@ -126,7 +126,7 @@ public class LevelUserFragment extends Fragment implements TabLayout.u4e3eu676fu
 
         // On success the response is posted to the handler instead of being rendered inside the
         // callback. Both error paths only show a toast and leave the tables empty.
-        ApiClient.getVipLevel(req, new ApiCallback<VipInfoResponse>(j(), req, null) {
+        ApiClient.getVipLevel(req, new ApiCallback<VipInfoResponse>(getContext(), req, null) {
             @Override
             public void onSuccess(VipInfoResponse response) {
                 handler.sendMessage(handler.obtainMessage(1, response));
@@ -138,7 +138,7 @@ public class LevelUserFragment extends Fragment implements TabLayout.u4e3eu676fu
             }
 
             @Override
-            public void onServerError(u9189u540eu5404u5206u6563<VipInfoResponse> response, int errorCode, String msg) {
+            public void onServerError(Response<VipInfoResponse> response, int errorCode, String msg) {
                 ToastUtil.show(LocaleStrings.getLocalizedString(R.string.home_network_error));
             }
         });
@@ -155,7 +155,7 @@ public class LevelUserFragment extends Fragment implements TabLayout.u4e3eu676fu
         req.data.setVendorcode(vendorCode);
         req.data.setType(type);
 
-        ApiClient.getVendorLevel(req, new ApiCallback<VipInfoResponse>(j(), req, null) {
+        ApiClient.getVendorLevel(req, new ApiCallback<VipInfoResponse>(getContext(), req, null) {
             @Override
             public void onSuccess(VipInfoResponse response) {
                 handler.sendMessage(handler.obtainMessage(0, response));
@@ -167,7 +167,7 @@ public class LevelUserFragment extends Fragment implements TabLayout.u4e3eu676fu
             }
 
             @Override
-            public void onServerError(u9189u540eu5404u5206u6563<VipInfoResponse> response, int errorCode, String msg) {
+            public void onServerError(Response<VipInfoResponse> response, int errorCode, String msg) {
                 ToastUtil.show(LocaleStrings.getLocalizedString(R.string.home_network_error));
             }
         });
@@ -175,7 +175,7 @@ public class LevelUserFragment extends Fragment implements TabLayout.u4e3eu676fu
 
     private void showUserInfo(VipInfoResponse.AWithdrawBean data) {
         try {
-            ImageLoader.loadWithFallbackUrl(j(), UserManager.getInstance().getUserBean().getAvatarThumb(), UserManager.getInstance().getUserBean().getAvatar(), this.avatarView);
+            ImageLoader.loadWithFallbackUrl(getContext(), UserManager.getInstance().getUserBean().getAvatarThumb(), UserManager.getInstance().getUserBean().getAvatar(), this.avatarView);
             levelText.setText(LocaleStrings.getLocalizedString(R.string.level_format_level, data.getVip_level()));
             needText.setText(LocaleStrings.getLocalizedString(R.string.level_still_need, String.valueOf(data.getIRealpayment()) ));
 
@@ -227,7 +227,7 @@ public class LevelUserFragment extends Fragment implements TabLayout.u4e3eu676fu
             }
 
             // In this class, 0 marks a header row and 1 marks a data row.
-            LevelTitleRow title = new LevelTitleRow(c(), titles, 0, titles.size());
+            LevelTitleRow title = new LevelTitleRow(getActivity(), titles, 0, titles.size());
             title.setMinimumHeight(DensityUtils.dpToPx(40));
             vipTable.addView(title);
 
@@ -258,7 +258,7 @@ public class LevelUserFragment extends Fragment implements TabLayout.u4e3eu676fu
                     }
                 }
 
-                vipTable.addView(new LevelTitleRow(c(), row, 1, row.size()));
+                vipTable.addView(new LevelTitleRow(getActivity(), row, 1, row.size()));
             }
         } catch (Exception e) {
             DebugLog.log(Log.getStackTraceString(e));
@@ -282,12 +282,12 @@ public class LevelUserFragment extends Fragment implements TabLayout.u4e3eu676fu
                 row.add("≥" + hb);
             }
 
-            row.add(春愁黯黯独成眠(R.string.common_fanshui_limit));
+            row.add(getString(R.string.common_fanshui_limit));
 
             // The vendor table is cleared only here, so a new tab's rows replace the old ones only
             // when this runs before showVendorRows.
             vendorTable.removeAllViews();
-            LevelTitleRow rowView = new LevelTitleRow(c(), row, 0, row.size());
+            LevelTitleRow rowView = new LevelTitleRow(getActivity(), row, 0, row.size());
             rowView.setMinimumHeight(DensityUtils.dpToPx(40));
             vendorTable.addView(rowView);
 
@@ -319,7 +319,7 @@ public class LevelUserFragment extends Fragment implements TabLayout.u4e3eu676fu
                 }
                 row.add(lh.get("maxscale"));
 
-                vendorTable.addView(new LevelTitleRow(c(), row, 1, row.size()));
+                vendorTable.addView(new LevelTitleRow(getActivity(), row, 1, row.size()));
             }
         } catch (Exception e) {
             DebugLog.log(Log.getStackTraceString(e));
@@ -327,21 +327,21 @@ public class LevelUserFragment extends Fragment implements TabLayout.u4e3eu676fu
     }
 
     @Override
-    public void 去年花里逢君别(TabLayout.u6682u4f34u6708u5c06u5f71 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void 今日花开又一年(TabLayout.u6682u4f34u6708u5c06u5f71 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void 世事茫茫难自料(TabLayout.u6682u4f34u6708u5c06u5f71 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
         // The tab's index works as a vendors index only because refreshVendorTabs adds one tab per
         // vendor in list order.
-        VipInfoResponse.AProxyVendorsBean bean = vendors.get(tab.世事茫茫难自料());
+        VipInfoResponse.AProxyVendorsBean bean = vendors.get(tab.getPosition());
 
         loadVendorLevel(bean.getVendor_code(), bean.getType());
     }
@@ -358,10 +358,10 @@ public class LevelUserFragment extends Fragment implements TabLayout.u4e3eu676fu
                 VipInfoResponse.AProxyVendorsBean vendor = vendors.get(y);
 
                 TabLayout tbl = vendorTabs;
-                TabLayout.u6682u4f34u6708u5c06u5f71  tab = vendorTabs.今日花开又一年();
-                tab.今日花开又一年(vendor.getType_name());
+                TabLayout.Tab  tab = vendorTabs.newTab();
+                tab.setText(vendor.getType_name());
 
-                tbl.去年花里逢君别(tab);
+                tbl.addTab(tab);
 
 
             }

@@ -33,7 +33,7 @@ import com.zendenix.main.bean.CaptchaBean;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 
-import retrofit2.u9189u540eu5404u5206u6563;
+import retrofit2.Response;
 
 /**
  * 应用接口请求集合。
@@ -1002,7 +1002,7 @@ public class ApiCalls {
                         }
 
                         @Override
-                        public void onServerError(u9189u540eu5404u5206u6563<UserInfoResponse> response, int errorCode, String errorMessage) {
+                        public void onServerError(Response<UserInfoResponse> response, int errorCode, String errorMessage) {
                             logout();
                         }
 
@@ -1049,7 +1049,7 @@ public class ApiCalls {
     private static void logout() {
         UserManager.getInstance().clearUser();
         PushHelper.getInstance().initPush();
-        MobclickAgent.去年花里逢君别();
+        MobclickAgent.onProfileSignOff();
         UserManager.getInstance().setLoggedIn(false);
         MainActivity.clearStack();
         new ContextLauncher().start(appContext);

@@ -41,7 +41,7 @@ public class CashRecordDialog extends BaseDialogFragment {
      * when there are no arguments at all.
      */
     private void applyLocale() {
-        Bundle arg = h();
+        Bundle arg = getArguments();
         if (arg != null) {
             title = arg.getString("TITLE");
         } else {
@@ -62,7 +62,7 @@ public class CashRecordDialog extends BaseDialogFragment {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CashRecordDialog.this.d0();
+                    CashRecordDialog.this.dismiss();
                 }
             });
         }
@@ -70,7 +70,7 @@ public class CashRecordDialog extends BaseDialogFragment {
 
     private void setupList() {
         refreshView = (CommonRefreshView) findView(R.id.rcv_cash);
-        refreshView.setLayoutManager(new GridLayoutManager(j(), 1,
+        refreshView.setLayoutManager(new GridLayoutManager(getContext(), 1,
                 GridLayoutManager.VERTICAL, false));
         refreshView.setEmptyLayoutId(R.layout.view_no_data_default);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<RecordCashBean>() {
@@ -78,7 +78,7 @@ public class CashRecordDialog extends BaseDialogFragment {
             public BaseAdapter2<RecordCashBean> getAdapter() {
                 // Built once and reused for every refresh and page.
                 if (listFragment == null) {
-                    listFragment = new CashRecordAdapter(CashRecordDialog.this.j());
+                    listFragment = new CashRecordAdapter(CashRecordDialog.this.getContext());
                 }
                 return listFragment;
             }
@@ -168,7 +168,7 @@ public class CashRecordDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -110,7 +110,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
 
     private void initBanner() {
         banner = (Banner) findViewById(R.id.banner);
-        banner.世事茫茫难自料(7);
+        banner.setIndicatorGravity(7);
         banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object o, ImageView imageView) {

@@ -435,7 +435,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
                 }
 
                 @Override
-                public void onServerError(retrofit2.u9189u540eu5404u5206u6563<UserInfoResponse> groupListResponse, int errorCode, String errorMsg) {
+                public void onServerError(retrofit2.Response<UserInfoResponse> groupListResponse, int errorCode, String errorMsg) {
 
                 }
             };

@@ -27,6 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Base for a tab screen: the subclass supplies the page count, titles and selection handling. Each
@@ -167,7 +168,7 @@ public abstract class TabPagerView extends BaseView {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                net.lucode.hackware.magicindicator.u8eabu591au75beu75c5u601du7530u91cc.u4e16u4e8bu832bu832bu96beu81eau6599.u6625u6101u9eefu9eefu72ecu6210u7720.u82b1u95f4u4e00u58f6u9152 titleView = new net.lucode.hackware.magicindicator.u8eabu591au75beu75c5u601du7530u91cc.u4e16u4e8bu832bu832bu96beu81eau6599.u6625u6101u9eefu9eefu72ecu6210u7720.u82b1u95f4u4e00u58f6u9152(context);
+                SimplePagerTitleView titleView = new SimplePagerTitleView(context);
                 titleView.setNormalColor(ContextCompat.getColor(TabPagerView.this.context, R.color.gray1));
                 titleView.setSelectedColor(ContextCompat.getColor(TabPagerView.this.context, R.color.textColor));
                 titleView.setText(titles[index]);

@@ -51,7 +51,7 @@ public class FamilyAnchorDialog extends DialogFragment {
     private void initRefreshView() {
         refreshView = (CommonRefreshView) rootView
                 .findViewById(R.id.rcv_anchor);
-        refreshView.setLayoutManager(new GridLayoutManager(j(), 1,
+        refreshView.setLayoutManager(new GridLayoutManager(getContext(), 1,
                 GridLayoutManager.VERTICAL, false));
         refreshView.setEmptyLayoutId(R.layout.view_no_data_default);
         refreshView
@@ -62,7 +62,7 @@ public class FamilyAnchorDialog extends DialogFragment {
                         // at that point, so setDataProvider must be called before the list first
                         // asks for its adapter.
                         if (adapter == null) {
-                            adapter = new FamilyAdapter(j());
+                            adapter = new FamilyAdapter(getContext());
                             adapter.setItemListener(dataProvider);
                         }
                         return adapter;
@@ -111,8 +111,8 @@ public class FamilyAnchorDialog extends DialogFragment {
     }
 
     @Override
-    public void 世事茫茫难自料(Bundle savedInstanceState) {
-        super.世事茫茫难自料(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.FamilyDialogTheme);
     }
 

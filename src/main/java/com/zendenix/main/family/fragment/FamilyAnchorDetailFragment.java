@@ -179,7 +179,7 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
         anchorController = new FamilyAnchorDialog();
         anchorController.family = familyBean;
         anchorController.setDataProvider(this);
-        anchorController.init(i(), null);
+        anchorController.show(getFragmentManager(), null);
     }
 
     private void showDatePicker(View anchorName) {
@@ -209,7 +209,7 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
 
     @Override
     public void onItemClick(FamilyMemberBean bean, int adapterPosition) {
-        anchorController.refreshData();
+        anchorController.dismiss();
 
         // The chosen member's nickname becomes the anchor filter for the next load.
         anchorName = bean.user_nicename;

@@ -91,8 +91,8 @@ public class FamilyCheckFragment extends Fragment implements ItemClickListener<F
                 }
                 // The member array sits under "data" inside the first info element, not in the
                 // element itself.
-                String data = com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152.parseObject(info[0]).getString("data");
-                return com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152.parseArray(data, FamilyMemberBean.class);
+                String data = com.alibaba.fastjson.JSON.parseObject(info[0]).getString("data");
+                return com.alibaba.fastjson.JSON.parseArray(data, FamilyMemberBean.class);
             }
 
             @Override

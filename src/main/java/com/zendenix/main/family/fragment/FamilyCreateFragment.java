@@ -78,14 +78,14 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         ((FamilyActivity) getActivity()).setTitle(getString(R.string.family_apply_club));
     }
 
     @Override
-    public void 世事茫茫难自料(Bundle savedInstanceState) {
-        super.世事茫茫难自料(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     private void initViews() {
@@ -198,7 +198,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
             @Override
             public void handleResult(int code, String msg, String[] info) {
                 if (code == 0) {
-                    FamilyBean family = com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152.parseObject(info[0], FamilyBean.class);
+                    FamilyBean family = com.alibaba.fastjson.JSON.parseObject(info[0], FamilyBean.class);
                     ((FamilyActivity) getActivity()).showFragment(FamilyProgressFragment.newInstance(family), null);
                 } else {
                     ToastUtils2.show3(msg);
@@ -230,7 +230,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
                                 // With an empty info array no upload starts and the loading image
                                 // stays.
                                 if (info.length > 0) {
-                                    uploadBean = com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152.parseObject(info[0], UploadBean.class);
+                                    uploadBean = com.alibaba.fastjson.JSON.parseObject(info[0], UploadBean.class);
                                     // The picked file is attached to the token data, and
                                     // uploadImage reads it back for the preview.
                                     uploadBean.uploadFile = file;

@@ -29,10 +29,10 @@ public class FamilyEditIntroFragment extends Fragment implements View.OnClickLis
     private FamilyBean family;
 
     private void initView() {
-        ((FamilyActivity) c()).setToolbarTitle(getString(R.string.family_edit_intro));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_edit_intro));
         introEdit = (EditText) rootView.findViewById(R.id.edit_intro);
         saveButton = (Button) rootView.findViewById(R.id.btn_save);
-        // family is only assigned in 世事茫茫难自料 when h() is non-null, so this needs the arguments
+        // family is only assigned in 世事茫茫难自料 when getArguments() is non-null, so this needs the arguments
         // that newInstance sets.
         introEdit.setText(family.briefing);
         saveButton.setOnClickListener(this);
@@ -60,18 +60,18 @@ public class FamilyEditIntroFragment extends Fragment implements View.OnClickLis
         FamilyEditIntroFragment fragment = new FamilyEditIntroFragment();
         Bundle args = new Bundle();
         args.putSerializable("family_bean", family);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     /**
-     * Sets the title again each time P() runs, because the other family fragments put their own
+     * Sets the title again each time onResume runs, because the other family fragments put their own
      * titles on the same FamilyActivity toolbar.
      */
     @Override
-    public void P() {
-        super.P();
-        ((FamilyActivity) c()).setToolbarTitle(getString(R.string.family_edit_intro));
+    public void onResume() {
+        super.onResume();
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_edit_intro));
     }
 
     @Override
@@ -85,10 +85,10 @@ public class FamilyEditIntroFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void 世事茫茫难自料(Bundle savedInstanceState) {
-        super.世事茫茫难自料(savedInstanceState);
-        if (h() != null) {
-            family = (FamilyBean) h().getSerializable("family_bean");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            family = (FamilyBean) getArguments().getSerializable("family_bean");
         }
     }
 

@@ -89,7 +89,7 @@ public class FamilyInfoFragment2 extends Fragment implements View.OnClickListene
                 if (code == 0) {
                     // The bean is read straight from the first info element, with no "data"
                     // wrapper.
-                    family = com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152.parseObject(info[0], FamilyBean.class);
+                    family = com.alibaba.fastjson.JSON.parseObject(info[0], FamilyBean.class);
                     refreshViews();
                 } else {
                     ToastUtils2.show3(getString(R.string.home_network_error));

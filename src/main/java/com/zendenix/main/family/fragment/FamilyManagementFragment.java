@@ -41,11 +41,11 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
     private FamilyMyMemberAdapter memberAdapter;
 
     private void initView() {
-        ((FamilyActivity) c()).setToolbarTitle(getString(R.string.family_member));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_member));
         refreshView = (CommonRefreshView) rootView.findViewById(R.id.rcv_member);
         // One span and orientation 1 (RecyclerView VERTICAL), not reversed, so this is a single
         // vertical column.
-        refreshView.setLayoutManager(new GridLayoutManager(j(), 1, 1, false));
+        refreshView.setLayoutManager(new GridLayoutManager(getContext(), 1, 1, false));
         refreshView.setEmptyLayoutId(R.layout.view_no_data_default);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<FamilyMemberBean>() {
             @Override
@@ -53,7 +53,7 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
                 // The adapter is built once and returned on every later call. Its flag (whether
                 // family.uid equals the logged-in user's id) is fixed when it is built.
                 if (memberAdapter == null) {
-                    memberAdapter = new FamilyMyMemberAdapter(j(),
+                    memberAdapter = new FamilyMyMemberAdapter(getContext(),
                             family.uid.equals(UserManager.getInstance().getUser().getId()));
                     memberAdapter.setClickListener(FamilyManagementFragment.this);
                 }
@@ -101,7 +101,7 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
     }
 
     private void confirmKick(FamilyMemberBean member) {
-        DialogUtils.showConfirmDialog(j(), getString(R.string.common_tips),
+        DialogUtils.showConfirmDialog(getContext(), getString(R.string.common_tips),
                 String.format(getString(R.string.family_kick_tip2), member.user_nicename),
                 getString(R.string.confirm), getString(R.string.cancel), new DialogUtils.DialogCallback() {
                     @Override
@@ -115,7 +115,7 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
     }
 
     private void showRakeDialog(FamilyMemberBean member) {
-        DialogUtils.showEditDialog(j(), getString(R.string.family_set_rake),
+        DialogUtils.showEditDialog(getContext(), getString(R.string.family_set_rake),
                 String.valueOf(member.divide_family), 5, 6, new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirm(Dialog dialog, String inputStr) {
@@ -168,12 +168,12 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
         FamilyManagementFragment fragment = new FamilyManagementFragment();
         Bundle args = new Bundle();
         args.putSerializable("family_bean", family);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void showKickDialog(FamilyMemberBean member) {
-        DialogUtils.showInputDialog(j(), getString(R.string.family_kick_reason), new DialogUtils.DialogCallback() {
+        DialogUtils.showInputDialog(getContext(), getString(R.string.family_kick_reason), new DialogUtils.DialogCallback() {
             @Override
             public void onConfirm(Dialog dialog, String inputStr) {
                 // member.uid must be a decimal integer string here because it is parsed to int.
@@ -202,20 +202,20 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
     }
 
     /**
-     * Sets the title again each time P() runs, since other fragments set their own titles on this
+     * Sets the title again each time onResume runs, since other fragments set their own titles on this
      * toolbar.
      */
     @Override
-    public void P() {
-        super.P();
-        ((FamilyActivity) c()).setToolbarTitle(getString(R.string.family_member));
+    public void onResume() {
+        super.onResume();
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_member));
     }
 
     @Override
-    public void 世事茫茫难自料(Bundle savedInstanceState) {
-        super.世事茫茫难自料(savedInstanceState);
-        if (h() != null) {
-            family = (FamilyBean) h().getSerializable("family_bean");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            family = (FamilyBean) getArguments().getSerializable("family_bean");
         }
     }
 

@@ -187,7 +187,7 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
         anchorController = new FamilyAnchorDialog();
         anchorController.family = familyBean;
         anchorController.setDataProvider(this);
-        anchorController.init(i(), null);
+        anchorController.show(getFragmentManager(), null);
     }
 
     private void showDatePicker(View anchorName) {
@@ -217,7 +217,7 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
 
     @Override
     public void onItemClick(FamilyMemberBean bean, int adapterPosition) {
-        anchorController.refreshData();
+        anchorController.dismiss();
 
         // The chosen member's nickname becomes the anchor filter for the next profit load.
         anchorName = bean.user_nicename;

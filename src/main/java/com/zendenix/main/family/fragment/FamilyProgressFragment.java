@@ -56,8 +56,8 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
             public void handleResult(int errorCode, String responseMsg, String[] responseStr) {
                 if (errorCode == 0) {
                     ToastUtils2.show3(getString(R.string.family_cancel_success));
-                    ((FamilyActivity) c()).refreshData();
-                    ((FamilyActivity) c()).replaceFragment(FamilyStartFragment.newInstance(), null);
+                    ((FamilyActivity) getActivity()).refreshData();
+                    ((FamilyActivity) getActivity()).replaceFragment(FamilyStartFragment.newInstance(), null);
                 } else {
                     ToastUtils2.show3(responseMsg);
                 }
@@ -80,8 +80,8 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
             public void handleResult(int errorCode, String responseMsg, String[] responseStr) {
                 if (errorCode == 0) {
                     ToastUtils2.show3(getString(R.string.family_cancel_success));
-                    ((FamilyActivity) c()).refreshData();
-                    ((FamilyActivity) c()).replaceFragment(FamilyStartFragment.newInstance(), null);
+                    ((FamilyActivity) getActivity()).refreshData();
+                    ((FamilyActivity) getActivity()).replaceFragment(FamilyStartFragment.newInstance(), null);
                 } else {
                     ToastUtils2.show3(responseMsg);
                 }
@@ -96,7 +96,7 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
     }
 
     private void initView() {
-        ((FamilyActivity) c()).setToolbarTitle(getString(R.string.family_join_progress));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_join_progress));
         nameText = (TextView) rootView.findViewById(R.id.txt_name);
         divideText = (TextView) rootView.findViewById(R.id.txt_divide);
         familyNameText = (TextView) rootView.findViewById(R.id.txt_family_name);
@@ -132,9 +132,9 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
             userNameText.setText(family.user_nicename);
             personalIdText.setText(family.carded);
             tipText.setText(getString(R.string.family_wait_for_verify));
-            ImageLoader2.loadUrl(j(), family.apply_pos, frontImage);
-            ImageLoader2.loadUrl(j(), family.apply_side, backImage);
-            ImageLoader2.loadUrl(j(), family.badge, familyImage);
+            ImageLoader2.loadUrl(getContext(), family.apply_pos, frontImage);
+            ImageLoader2.loadUrl(getContext(), family.apply_side, backImage);
+            ImageLoader2.loadUrl(getContext(), family.badge, familyImage);
         }
     }
 
@@ -142,7 +142,7 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
         FamilyProgressFragment fragment = new FamilyProgressFragment();
         Bundle args = new Bundle();
         args.putSerializable("family_bean", family);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -158,11 +158,11 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void 世事茫茫难自料(Bundle savedInstanceState) {
-        super.世事茫茫难自料(savedInstanceState);
-        ((FamilyActivity) c()).refreshData();
-        if (h() != null) {
-            family = (FamilyBean) h().getSerializable("family_bean");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((FamilyActivity) getActivity()).refreshData();
+        if (getArguments() != null) {
+            family = (FamilyBean) getArguments().getSerializable("family_bean");
         }
     }
 

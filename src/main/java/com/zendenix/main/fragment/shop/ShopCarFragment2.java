@@ -38,10 +38,10 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
 
     private void initView() {
         refreshView = rootView.findViewById(R.id.rfv_car);
-        refreshView.setLayoutManager(new GridLayoutManager(j(), 2,
+        refreshView.setLayoutManager(new GridLayoutManager(getContext(), 2,
                 GridLayoutManager.VERTICAL, false));
         GridDividerDecoration decoration =
-                new GridDividerDecoration(j(), 0, 5.0F, 5.0F);
+                new GridDividerDecoration(getContext(), 0, 5.0F, 5.0F);
         decoration.setDisabled(true);
         refreshView.setItemDecoration(decoration);
         refreshView.setEmptyLayoutId(R.layout.view_no_data_car);
@@ -50,7 +50,7 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
             public BaseAdapter2<ShopCarBean> getAdapter() {
                 if (presenter == null) {
                     try {
-                        presenter = new ShopCarAdapter(ShopCarFragment2.this.j());
+                        presenter = new ShopCarAdapter(ShopCarFragment2.this.getContext());
                         presenter.setClickListener(ShopCarFragment2.this);
                     } catch (Exception ex) {
                         DebugLog.log(Log.getStackTraceString(ex));

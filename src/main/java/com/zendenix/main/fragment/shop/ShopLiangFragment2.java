@@ -39,10 +39,10 @@ public class ShopLiangFragment2 extends Fragment implements ItemClickListener<Sh
         titleView = rootView.findViewById(R.id.txt_title);
         titleView.setVisibility(View.GONE);
         refreshView = rootView.findViewById(R.id.rfv_liang);
-        refreshView.setLayoutManager(new GridLayoutManager(j(), 2,
+        refreshView.setLayoutManager(new GridLayoutManager(getContext(), 2,
                 GridLayoutManager.VERTICAL, false));
         GridDividerDecoration decoration =
-                new GridDividerDecoration(j(), 0, 5.0F, 5.0F);
+                new GridDividerDecoration(getContext(), 0, 5.0F, 5.0F);
         decoration.setDisabled(true);
         refreshView.setItemDecoration(decoration);
         refreshView.setEmptyLayoutId(R.layout.view_no_data_linag);
@@ -53,7 +53,7 @@ public class ShopLiangFragment2 extends Fragment implements ItemClickListener<Sh
                 // construction throws, the exception is logged and presenter stays null.
                 if (presenter == null) {
                     try {
-                        presenter = new ShopLiangAdapter(ShopLiangFragment2.this.j());
+                        presenter = new ShopLiangAdapter(ShopLiangFragment2.this.getContext());
                         presenter.setClickListener(ShopLiangFragment2.this);
                     } catch (Exception ex) {
                         DebugLog.log(Log.getStackTraceString(ex));

@@ -63,7 +63,7 @@ public class AdCache
     private void showBuySuccess() {
         try {
             ToastUtils2.show3(getString(R.string.shop_buy_success));
-            d0();
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,14 +127,14 @@ public class AdCache
 
     private void loadBalance() {
         HomeInfoLoader mHandler = new HomeInfoLoader();
-        mHandler.loadBalance(balanceText, c());
+        mHandler.loadBalance(balanceText, getActivity());
     }
 
     private void addPlanButtons() {
         // Each button is inserted at its plan's index, so child i of timesGroup matches
         // vipPlans.get(i) in onCheckedChanged. The tag holds the plan id used for the purchase.
         for (int i = 0; i < vipPlans.size(); i++) {
-            RadioButton button = new RadioButton(j());
+            RadioButton button = new RadioButton(getContext());
             button.setTag(vipPlans.get(i).id);
             button.setButtonDrawable(null);
             button.setText(vipPlans.get(i).length + LocaleStrings.getLocalizedString(R.string.shop_month));
@@ -209,8 +209,8 @@ public class AdCache
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -253,7 +253,7 @@ public class AdCache
         String price = priceText.getText().toString() + UserManager.getInstance().getUnit();
         String confirmMsg = String.format(getString(R.string.shop_buy_vip), price, planName);
 
-        DialogUtils.showConfirmDialog(j(),
+        DialogUtils.showConfirmDialog(getContext(),
                 getString(R.string.common_tips),
                 confirmMsg,
                 getString(R.string.confirm),
@@ -268,8 +268,8 @@ public class AdCache
     }
 
     @Override
-    public void 今日花开又一年(Bundle savedInstanceState) {
-        super.今日花开又一年(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Order matters here. isVip must be read before initViews uses it, and initViews assigns
         // idText and handler before loadUser and any purchase reply use them.
         readArguments();

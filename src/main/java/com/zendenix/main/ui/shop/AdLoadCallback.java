@@ -56,7 +56,7 @@ public class AdLoadCallback extends DialogFragment implements TabLayout.OnTabSel
 
                 @Override
                 public void onClick(View v) {
-                    d0();
+                    dismiss();
                 }
             });
         }
@@ -78,9 +78,9 @@ public class AdLoadCallback extends DialogFragment implements TabLayout.OnTabSel
     }
 
     private void addFragment(Fragment fragment) {
-        FragmentTransaction ft = i().beginTransaction();
-        ft.今日花开又一年(contentLayout.getId(), fragment);
-        ft.今日花开又一年();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(contentLayout.getId(), fragment);
+        ft.commit();
     }
 
     /**
@@ -88,8 +88,8 @@ public class AdLoadCallback extends DialogFragment implements TabLayout.OnTabSel
      * callback.
      */
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (betDialog != null) {
             betDialog.dismiss();
         }
@@ -99,18 +99,18 @@ public class AdLoadCallback extends DialogFragment implements TabLayout.OnTabSel
     public void initTabs() {
         tabLayout = (TabLayout) rootView.findViewById(R.id.tbl_title);
         contentLayout = (FrameLayout) rootView.findViewById(R.id.frm_content);
-        tabLayout.去年花里逢君别(this);
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override
-    public void 世事茫茫难自料(Bundle arg0) {
-        super.世事茫茫难自料(arg0);
+    public void onCreate(Bundle arg0) {
+        super.onCreate(arg0);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.live_class_dialog);
     }
 
     @Override
-    public void 世事茫茫难自料(TabLayout.Tab tab) {
-        String title = tab.春愁黯黯独成眠().toString();
+    public void onTabSelected(TabLayout.Tab tab) {
+        String title = tab.getText().toString();
         // Any tab whose text is not the personal_liang string shows the car page, so a new tab
         // lands there unless a branch is added.
         if (title.equals(getString(R.string.personal_liang))) {
@@ -121,12 +121,12 @@ public class AdLoadCallback extends DialogFragment implements TabLayout.OnTabSel
     }
 
     @Override
-    public void 今日花开又一年(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void 去年花里逢君别(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -26,7 +26,7 @@ import com.zendenix.main.fragment.shop.ShopCarFragment;
 import com.zendenix.main.fragment.shop.ShopLiangFragment;
 import com.zendenix.main.fragment.shop.ShopMemberFragment;
 
-import retrofit2.u9189u540eu5404u5206u6563;
+import retrofit2.Response;
 
 /**
  * Shop dialog with tabs. Each tab first queries the balance and only then adds its page, which
@@ -68,7 +68,7 @@ public class AdRetryCallback extends DialogFragment implements TabLayout.OnTabSe
 
                 @Override
                 public void onClick(View v) {
-                    d0();
+                    dismiss();
                 }
             });
         }
@@ -97,34 +97,34 @@ public class AdRetryCallback extends DialogFragment implements TabLayout.OnTabSe
 
         Bundle bundle = new Bundle();
         bundle.putString("balance", balance);
-        fragment.e(bundle);
-        FragmentTransaction ft = i().beginTransaction();
-        ft.今日花开又一年(contentLayout.getId(), fragment);
-        ft.今日花开又一年();
+        fragment.setArguments(bundle);
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(contentLayout.getId(), fragment);
+        ft.commit();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     public void initTabs() {
         tabLayout = (TabLayout) rootView.findViewById(R.id.tbl_title);
         contentLayout = (FrameLayout) rootView.findViewById(R.id.frm_content);
-        tabLayout.去年花里逢君别(this);
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override
-    public void 世事茫茫难自料(Bundle data) {
-        super.世事茫茫难自料(data);
+    public void onCreate(Bundle data) {
+        super.onCreate(data);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.live_class_dialog);
     }
 
     @Override
-    public void 世事茫茫难自料(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The tab is matched by its text against string resources. A tab whose text matches none
         // of the three adds no page.
-        String title = tab.春愁黯黯独成眠().toString();
+        String title = tab.getText().toString();
         if (title.equals(getString(R.string.shop_tab_member))) {
             loadBalanceAndShow(new ShopMemberFragment());
         } else if (title.equals(getString(R.string.personal_liang))) {
@@ -135,12 +135,12 @@ public class AdRetryCallback extends DialogFragment implements TabLayout.OnTabSe
     }
 
     @Override
-    public void 今日花开又一年(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void 去年花里逢君别(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -163,9 +163,9 @@ public class AdRetryCallback extends DialogFragment implements TabLayout.OnTabSe
         data.flag = "balance";
         data.type = "1";
         ApiCallback<GetBalanceResponse> btnCallback = new ApiCallback<GetBalanceResponse>(
-                j(), request, request.data.flag, true, false, "余额刷新中...","") {
+                getContext(), request, request.data.flag, true, false, "余额刷新中...","") {
             @Override
-            public void onServerError(u9189u540eu5404u5206u6563<GetBalanceResponse> response, int code, String msg) {
+            public void onServerError(Response<GetBalanceResponse> response, int code, String msg) {
             }
 
             @Override
