@@ -31,7 +31,7 @@ public class CashActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // A missing extra becomes an empty id, so the adapter always receives a non-null id.
         cashAccountId = getIntent().getStringExtra("cashAccountID");
         if (cashAccountId == null) {

@@ -15,7 +15,7 @@ import com.zendenix.live.bean.LiveBean;
 import com.zendenix.live.gift.LiveListCache;
 import com.zendenix.main.R;
 import com.zendenix.main.adapter.FollowLiveAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.login.LogoutHelper;
 import com.zendenix.main.helper.LiveActionHelper;
 
@@ -89,7 +89,7 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
 
             @Override
             public void requestPage(int pageNum, ApiCallback callback) {
-                ApiClient.getClassLive(classId, pageNum, callback);
+                ApiCalls.getClassLive(classId, pageNum, callback);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
     @Override
     protected void onDestroy() {
         LiveListCache.getInstance().remove("liveClass_" + classId);
-        ApiClient.setBaseUrl("getClassLive");
+        ApiCalls.setBaseUrl("getClassLive");
         super.onDestroy();
     }
 

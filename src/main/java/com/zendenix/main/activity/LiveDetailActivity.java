@@ -16,7 +16,7 @@ import com.zendenix.common.http.ApiCallback;
 import com.zendenix.main.R;
 import com.zendenix.main.adapter.GiftRecordAdapter;
 import com.zendenix.main.adapter.LiveRecordAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.LiveDetailGiftBean;
 import com.zendenix.main.bean.LiveDetailRecordBean;
 
@@ -129,7 +129,7 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
             @Override
             public void requestPage(int isRefresh, ApiCallback callback) {
                 // The first argument is passed unchanged to getReceivedGifts.
-                ApiClient.getReceivedGifts(isRefresh, callback);
+                ApiCalls.getReceivedGifts(isRefresh, callback);
             }
 
             // Nothing is cached for this list.
@@ -182,7 +182,7 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
             @Override
             public void requestPage(int isRefresh, ApiCallback callback) {
                 // The first argument is passed unchanged to getLiveRecords.
-                ApiClient.getLiveRecords(isRefresh, callback);
+                ApiCalls.getLiveRecords(isRefresh, callback);
             }
 
             @Override

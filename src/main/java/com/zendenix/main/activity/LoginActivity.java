@@ -31,7 +31,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ui.toast.ToastUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -48,7 +47,7 @@ import com.zendenix.common.bean.ConfigBean;
 import com.zendenix.common.bean.InstallBean;
 import com.zendenix.common.bean.UserBean;
 import com.zendenix.common.bean.VerificationBean;
-import com.zendenix.common.callback.Callback;
+import com.zendenix.common.interfaces.Callback;
 import com.zendenix.common.dialog.ArticleDialog;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.ApiRequests;
@@ -258,11 +257,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     public static void launch() {
         if (ApiCallback.inMaintenance) return;
-        Intent intent = new Intent(AppContext.instance, LoginActivity.class);
+        Intent intent = new Intent(AppContext.context, LoginActivity.class);
         // NEW_TASK is required when starting from the application context. CLEAR_TASK leaves login
         // as the only activity in the task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        AppContext.instance.startActivity(intent);
+        AppContext.context.startActivity(intent);
     }
 
     private void loadInviteCodes() {
@@ -507,7 +506,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         articleDialog.show(getSupportFragmentManager(), ArticleDialog.class.getSimpleName());
     }
 
-    private void initData() {
+    protected void initData() {
         permissionHelper = new ProcessFragmentHelper(this);
         // Must run before initView and setListeners, which rely on these handlers and on loginMode
         // starting as "mobile".
@@ -558,7 +557,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // Login requires the RSA key to be loaded. Without it, the service error is shown and
         // nothing is sent.
         if (!RsaUtils.isKeyLoaded()) {
-            ToastUtils.show(LocaleStrings.getLocalizedString(R.string.common_service_error));
+            ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_service_error));
             return;
         }
 
@@ -636,7 +635,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void fetchConfig() {
         UserManager.getInstance().loadConfig(new Callback<ConfigBean>() {
             @Override
-            public void onSuccess(ConfigBean configBean) {
+            public void onResult(ConfigBean configBean) {
                 if (configBean != null) {
                     // A maintainSwitch of 1 blocks all clicks and launch() for the rest of the
                     // process, and shows the maintenance tips in a new task.
@@ -1002,7 +1001,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void navigateAfterLogin(final int delayMillis) {
         new Handler().postDelayed(() -> ApiCalls.loadCurrentUser(new Callback<UserBean>() {
             @Override
-            public void onSuccess(UserBean userBean) {
+            public void onResult(UserBean userBean) {
                 if (userBean != null) {
                     // New registrations report the install channel and must set a password first.
                     // If none is set, the task is cleared and the user lands on SetPWActivity.

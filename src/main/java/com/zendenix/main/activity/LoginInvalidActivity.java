@@ -38,7 +38,7 @@ public class LoginInvalidActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         EventBus.getDefault().post(new EmptyModel());
-        UserManager.getInstance().clearLoginInfo();
+        UserManager.getInstance().clearUser();
         PushHelper.getInstance().initPush();
         MobclickAgent.onProfileSignOff();
 

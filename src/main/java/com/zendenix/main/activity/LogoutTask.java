@@ -13,7 +13,7 @@ public class LogoutTask extends RequestConfig {
      */
     @Override
     public void logout() {
-        UserManager.getInstance().clearUserData();
+        UserManager.getInstance().clearUser();
         PushHelper.getInstance().initPush();
         MobclickAgent.onProfileSignOff();
 

@@ -47,12 +47,12 @@ public class MainActivity extends BaseActivity implements OnTypeSelectedListener
 
     /** Closes every screen and leaves a fresh main screen, e.g. after a logout. */
     public static void clearStack() {
-        start(AppContext.instance, false);
+        start(AppContext.context, false);
     }
 
     /** Closes every screen and opens the login over a fresh main screen. */
     public static void forwardLogin() {
-        Context context = AppContext.instance;
+        Context context = AppContext.context;
         Intent main = new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivities(new Intent[]{main, new Intent(context, LoginActivity.class)});
     }

@@ -10,7 +10,7 @@ import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.RsaUtils;
 import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.main.R;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 
 public class ModifyPwdActivity extends BaseActivity implements View.OnClickListener{
 
@@ -40,7 +40,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         // Cancels any pending "modifyPwd" request when the screen closes.
-        ApiClient.cancel("modifyPwd");
+        ApiCalls.setBaseUrl("modifyPwd");
         super.onDestroy();
     }
 
@@ -82,7 +82,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 
         // The new password is sent twice, as new and confirm. Only code 0 closes the screen, and
         // any other code shows the server message.
-        ApiClient.changePassword(old, newPwd, confirm, new ApiCallback() {
+        ApiCalls.changePassword(old, newPwd, confirm, new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] data) {
                 if (code == 0) {

@@ -10,7 +10,7 @@ import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.live.bean.ImpressBean;
 import com.zendenix.live.custom.MyTextView;
 import com.zendenix.main.R;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +29,7 @@ public class MyImpressActivity extends BaseActivity {
         setTitleText(LocaleStrings.getLocalizedString(R.string.personal_impress));
         impressGroup = (LinearLayout) findViewById(R.id.group);
         tipText = (TextView) findViewById(R.id.tip);
-        ApiClient.getMyImpress(new ApiCallback() {
+        ApiCalls.getMyImpress(new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] data) {
                 // A non-zero code leaves both the group and the tip unchanged.
@@ -81,7 +81,7 @@ public class MyImpressActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Cancels any pending "getMyImpress" request when the screen closes.
-        ApiClient.cancel("getMyImpress");
+        ApiCalls.setBaseUrl("getMyImpress");
         super.onDestroy();
     }
 }

@@ -1,18 +1,17 @@
 package com.zendenix.main.activity
 
+import com.zendenix.common.utils.ToastUtils2
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.text.TextUtils
 import android.widget.Button
 import android.widget.EditText
-import appsupport.util.toast.ToastUtils
 import com.alibaba.fastjson.JSON
 import com.zendenix.common.CommonAppConfig
 import com.zendenix.common.R as CommonR
 import com.zendenix.common.http.ApiCallback
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.common.utils.RsaUtils
-import com.zendenix.common.utils.ToastUtil
 import com.zendenix.luckylottery.util.getTrimmedText
 import com.zendenix.main.R
 import com.zendenix.main.api.ApiCalls
@@ -63,13 +62,13 @@ class SetPWActivity : AppCompatActivity() {
             // Only the first failing check is shown. The request is sent only when both fields are
             // non-empty, equal, and the RSA key is loaded.
             when {
-                TextUtils.isEmpty(new_password) -> ToastUtils.show(getString(R.string.common_enter_password))
+                TextUtils.isEmpty(new_password) -> ToastUtils2.show3(getString(R.string.common_enter_password))
 
-                TextUtils.isEmpty(confirm_new_password) -> ToastUtils.show(LocaleStrings.getLocalizedString(R.string.personal_confirm_password))
+                TextUtils.isEmpty(confirm_new_password) -> ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_confirm_password))
 
-                new_password != confirm_new_password -> ToastUtils.show(LocaleStrings.getLocalizedString(CommonR.string.personal_password_not_same1))
+                new_password != confirm_new_password -> ToastUtils2.show3(LocaleStrings.getLocalizedString(CommonR.string.personal_password_not_same1))
                 !RsaUtils.isKeyLoaded() -> {
-                    ToastUtil.show(LocaleStrings.getLocalizedString(R.string.common_service_error))
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_service_error))
                 }
                 else -> {
                     ApiCalls.changePassword("", new_password, confirm_new_password, object: ApiCallback() {
@@ -83,13 +82,13 @@ class SetPWActivity : AppCompatActivity() {
                                 // Updates the cached user so later checks see that a password is
                                 // now set.
                                 userBean.is_set_pwd = 1
-                                ToastUtil.show(JSON.parseObject(parts?.get(0)).getString("msg"))
+                                ToastUtils2.show3(JSON.parseObject(parts?.get(0)).getString("msg"))
                                 // This screen is finished and replaced by RecommendActivity, so
                                 // Back does not return here.
                                 finish()
                                 RecommendActivity.start(this@SetPWActivity, showInvite)
                             } else {
-                                ToastUtil.show(message)
+                                ToastUtils2.show3(message)
                             }
                         }
                     }

@@ -49,14 +49,14 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
 
     @Override
     protected void initViews() {
-        buildTipText(LocaleStrings.getLocalizedString(R.string.personal_setting));
+        setTitleText(LocaleStrings.getLocalizedString(R.string.personal_setting));
 
         // Guests (isguest == 1) are sent to bind a phone number; every other user gets the login
         // screen in account-switch mode.
         findViewById(R.id.tv_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (UserManager.getInstance().getUserInfo().getIsguest() == 1){
+                if (UserManager.getInstance().getUser().getIsguest() == 1){
                     Intent intent = new Intent(context, SetUserInfoActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("extra_set_userinfo_type", "BIND_PHONE");
@@ -112,7 +112,7 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
         }
 
         // Cancels in-flight requests so their callbacks do not arrive after the screen is gone.
-        ApiCalls.cancelRequest("getSettingList");
+        ApiCalls.setBaseUrl("getSettingList");
         ApiRequests.cancelRequest("getConfig");
         super.onDestroy();
     }

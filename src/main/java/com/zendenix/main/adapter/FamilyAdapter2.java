@@ -24,7 +24,7 @@ import java.util.List;
 public class FamilyAdapter2 extends BaseAdapter2<FamilyBean> {
     public FamilyAdapter2(Context context) {
         super(context);
-        UserManager.getInstance().getUserBean();
+        UserManager.getInstance().getUser();
     }
 
     class FamilyViewHolder extends RecyclerView.ViewHolder {
@@ -79,7 +79,7 @@ public class FamilyAdapter2 extends BaseAdapter2<FamilyBean> {
             }
             FamilyBean bean = (FamilyBean) object;
             if(listener != null) {
-                listener.onFamilyClick(bean, 0);
+                listener.onItemClick(bean, 0);
             }
         }
     };
@@ -99,7 +99,7 @@ public class FamilyAdapter2 extends BaseAdapter2<FamilyBean> {
             }
             FamilyBean bean = (FamilyBean) object;
             if(listener != null) {
-                listener.onFamilyClick(bean, 0);
+                listener.onItemClick(bean, 0);
             }
         }
     };

@@ -36,7 +36,7 @@ public class SearchUserAdapter extends BaseAdapter2<SearchUserBean> {
         followedText = LocaleStrings.getLocalizedString(R.string.home_already_follow);
         // Read once, so rows compare against the user who was logged in when the adapter was
         // built. The field below has no initializer, so this assignment is not overwritten.
-        currentUserId = UserManager.getInstance().getCurrentUserId();
+        currentUserId = UserManager.getInstance().getUid();
     }
 
     private String currentUserId;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zendenix.common.adapter.BaseAdapter2;
-import com.zendenix.common.callback.Callback;
+import com.zendenix.common.interfaces.Callback;
 import com.zendenix.common.image.ImageLoader2;
 import com.zendenix.common.utils.DebugLog;
 import com.zendenix.common.utils.GifDownloader;
@@ -125,7 +125,7 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
             // id get different keys.
             GifDownloader.download("gif_car_" + item.id, item.thumb, new Callback<File>() {
                 @Override
-                public void onSuccess(File file) {
+                public void onResult(File file) {
                     // A null file leaves the gif view visible but empty.
                     if (file != null) {
                         try {
@@ -151,7 +151,7 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
         private void downloadSvga(ShopCarBean item) {
             GifDownloader.download("svga_car_" + item.id, item.thumb, new Callback<File>() {
                 @Override
-                public void onSuccess(File file) {
+                public void onResult(File file) {
                     if (file != null) {
                         try {
                             parseSvga(file);

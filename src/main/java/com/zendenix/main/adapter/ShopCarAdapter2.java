@@ -119,7 +119,7 @@ public class ShopCarAdapter2 extends BaseAdapter2<ShopCarBean> {
             // files are stored under different keys.
             GifDownloader.download("svga_car_" + shopCarBean.id, shopCarBean.thumb, new Callback<File>() {
                 @Override
-                public void onSuccess(File file) {
+                public void onResult(File file) {
                     // A null file is ignored and the svga view stays blank.
                     if (file != null) {
                         try {
@@ -146,7 +146,7 @@ public class ShopCarAdapter2 extends BaseAdapter2<ShopCarBean> {
         private void loadGif(ShopCarBean shopCarBean) {
             GifDownloader.download("gif_car_" + shopCarBean.id, shopCarBean.thumb, new Callback<File>() {
                 @Override
-                public void onSuccess(File file) {
+                public void onResult(File file) {
                     if (file != null) {
                         try {
                             playGif(file);

@@ -115,7 +115,7 @@ public class LevelAnchorFragment extends Fragment implements View.OnClickListene
         // new text, and the views after it keep their old values.
         try {
             //头像
-            ImageLoader2.loadWithFallbackUrl(getContext(), UserManager.getInstance().getUserInfo().getAvatarThumb(), UserManager.getInstance().getUserInfo().getAvatar(), avatarView);
+            ImageLoader2.loadWithFallbackUrl(getContext(), UserManager.getInstance().getUser().getAvatarThumb(), UserManager.getInstance().getUser().getAvatar(), avatarView);
             //等级
             levelView.setText(LocaleStrings.getLocalizedString(R.string.level_format_level, String.valueOf(levelBean.levelid)));
             // Shows the score and the amount still needed, next_score minus score. For example, a

@@ -1,5 +1,6 @@
 package com.zendenix.main.anchorlevel;
 
+import com.zendenix.common.utils.ToastUtils2;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -15,14 +16,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.model.Response;
 import com.zendenix.common.UserManager;
-import com.zendenix.common.http.HttpCallback;
+import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.image.ImageLoader;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.DebugLog;
-import com.zendenix.common.utils.ToastUtil;
 import com.zendenix.main.R;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.LevelBean;
 import com.zendenix.main.cash.level.LevelDialog;
 
@@ -90,7 +90,7 @@ public class LevelAudienceFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ApiClient.setBaseUrl("level.my");
+        ApiCalls.setBaseUrl("level.my");
     }
 
     @Override
@@ -107,7 +107,7 @@ public class LevelAudienceFragment extends Fragment implements View.OnClickListe
 
     private void loadLevelInfo(){
 
-        ApiClient.getMyLevel(new HttpCallback() {
+        ApiCalls.getMyLevel(new ApiCallback() {
             @Override
             public void handleResult(int errorCode, String errorMsg, String[] results) {
                 if (errorCode == 0) {
@@ -120,23 +120,23 @@ public class LevelAudienceFragment extends Fragment implements View.OnClickListe
                     handler.sendMessage(handler.obtainMessage(0, data));
 
                 } else {
-                    ToastUtil.show(errorMsg);
+                    ToastUtils2.show3(errorMsg);
                 }
             }
 
             @Override
             public void convertResponse(Response<JsonBean> response) {
                 super.convertResponse(response);
-                ToastUtil.show(LocaleStrings.getLocalizedString(R.string.home_network_error));
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error));
             }
         });
     }
 
     private void showLevelInfo(LevelBean bean){
         try {
-            ImageLoader.loadWithFallbackUrl(getContext(), UserManager.getInstance().getUserBean().getAvatarThumb(), UserManager.getInstance().getUserBean().getAvatar(), this.avatarView);
+            ImageLoader.loadWithFallbackUrl(getContext(), UserManager.getInstance().getUser().getAvatarThumb(), UserManager.getInstance().getUser().getAvatar(), this.avatarView);
 
-            levelText.setText(LocaleStrings.getLocalizedString(R.string.level_format_level, String.valueOf(UserManager.getInstance().getUserBean().getLevel())));
+            levelText.setText(LocaleStrings.getLocalizedString(R.string.level_format_level, String.valueOf(UserManager.getInstance().getUser().getLevel())));
 
             // The remaining experience is next_score minus score. For example, 350 of 1000 shows
             // 650 remaining.

@@ -1,5 +1,6 @@
 package com.zendenix.main.anchorlevel;
 
+import com.zendenix.common.utils.ToastUtils2;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -19,13 +20,12 @@ import com.zendenix.common.UserManager;
 import com.zendenix.common.image.ImageLoader;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.DebugLog;
-import com.zendenix.common.utils.ToastUtil;
 import com.zendenix.common.utils.DensityUtils;
 import com.zendenix.luckylottery.api.ApiCallback;
 import com.zendenix.luckylottery.data.request.VipRequest;
 import com.zendenix.luckylottery.data.response.VipInfoResponse;
 import com.zendenix.main.R;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.custom.LevelTitleRow;
 
 import java.lang.ref.WeakReference;
@@ -103,7 +103,7 @@ public class LevelUserFragment extends Fragment implements TabLayout.OnTabSelect
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ApiClient.setBaseUrl("users_viplevel");
+        ApiCalls.setBaseUrl("users_viplevel");
     }
 
     @Override
@@ -126,7 +126,7 @@ public class LevelUserFragment extends Fragment implements TabLayout.OnTabSelect
 
         // On success the response is posted to the handler instead of being rendered inside the
         // callback. Both error paths only show a toast and leave the tables empty.
-        ApiClient.getVipLevel(req, new ApiCallback<VipInfoResponse>(getContext(), req, null) {
+        ApiCalls.sendVipRequest(req, new ApiCallback<VipInfoResponse>(getContext(), req, null) {
             @Override
             public void onSuccess(VipInfoResponse response) {
                 handler.sendMessage(handler.obtainMessage(1, response));
@@ -134,12 +134,12 @@ public class LevelUserFragment extends Fragment implements TabLayout.OnTabSelect
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.show(LocaleStrings.getLocalizedString(R.string.home_network_error));
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error));
             }
 
             @Override
             public void onServerError(Response<VipInfoResponse> response, int errorCode, String msg) {
-                ToastUtil.show(LocaleStrings.getLocalizedString(R.string.home_network_error));
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error));
             }
         });
     }
@@ -155,7 +155,7 @@ public class LevelUserFragment extends Fragment implements TabLayout.OnTabSelect
         req.data.setVendorcode(vendorCode);
         req.data.setType(type);
 
-        ApiClient.getVendorLevel(req, new ApiCallback<VipInfoResponse>(getContext(), req, null) {
+        ApiCalls.sendVipRequestCompat(req, new ApiCallback<VipInfoResponse>(getContext(), req, null) {
             @Override
             public void onSuccess(VipInfoResponse response) {
                 handler.sendMessage(handler.obtainMessage(0, response));
@@ -163,19 +163,19 @@ public class LevelUserFragment extends Fragment implements TabLayout.OnTabSelect
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.show(LocaleStrings.getLocalizedString(R.string.home_network_error));
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error));
             }
 
             @Override
             public void onServerError(Response<VipInfoResponse> response, int errorCode, String msg) {
-                ToastUtil.show(LocaleStrings.getLocalizedString(R.string.home_network_error));
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error));
             }
         });
     }
 
     private void showUserInfo(VipInfoResponse.AWithdrawBean data) {
         try {
-            ImageLoader.loadWithFallbackUrl(getContext(), UserManager.getInstance().getUserBean().getAvatarThumb(), UserManager.getInstance().getUserBean().getAvatar(), this.avatarView);
+            ImageLoader.loadWithFallbackUrl(getContext(), UserManager.getInstance().getUser().getAvatarThumb(), UserManager.getInstance().getUser().getAvatar(), this.avatarView);
             levelText.setText(LocaleStrings.getLocalizedString(R.string.level_format_level, data.getVip_level()));
             needText.setText(LocaleStrings.getLocalizedString(R.string.level_still_need, String.valueOf(data.getIRealpayment()) ));
 

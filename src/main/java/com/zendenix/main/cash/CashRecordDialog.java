@@ -19,7 +19,7 @@ import com.zendenix.common.dialog.BaseDialogFragment;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.main.R;
 import com.zendenix.main.adapter.CashRecordAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.RecordCashBean;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class CashRecordDialog extends BaseDialogFragment {
 
             @Override
             public void loadPage(int page, ApiCallback callback) {
-                ApiClient.getCashList(page, callback);
+                ApiCalls.getCashList(page, callback);
             }
 
             @Override

@@ -78,7 +78,7 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
                                     uploadImage(uploadInfo);
                                 }
                             } else {
-                                ToastUtils2.show(msg);
+                                ToastUtils2.show3(msg);
                             }
                         }
 
@@ -87,7 +87,7 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
                             // Runs after the base handling and adds a network error toast on top
                             // of it.
                             super.convertResponse(response);
-                            ToastUtils2.show(getString(R.string.home_network_error));
+                            ToastUtils2.show3(getString(R.string.home_network_error));
                         }
                     });
                 }
@@ -121,20 +121,20 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
             public void handleResult(int code, String msg, String[] items) {
                 // On success the input and picture are reset to their empty state.
                 if (code == 0) {
-                    ToastUtils2.show(getString(R.string.setting_work_success));
+                    ToastUtils2.show3(getString(R.string.setting_work_success));
                     contentInput.setText(null);
                     uploadStatusView.setVisibility(View.GONE);
                     picHintView.setVisibility(View.VISIBLE);
                     ImageLoader2.loadResource(context, R.mipmap.icon_live_ready_add, picImageView);
                 } else {
-                    ToastUtils2.show(msg);
+                    ToastUtils2.show3(msg);
                 }
             }
 
             @Override
             public void convertResponse(Response<JsonBean> response) {
                 super.convertResponse(response);
-                ToastUtils2.show(getString(R.string.home_network_error));
+                ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
     }

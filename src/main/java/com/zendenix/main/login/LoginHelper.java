@@ -47,7 +47,7 @@ public class LoginHelper {
                 ,"User.refreshToken",false,apiCallback);
         // With no request nothing is sent, and defaultLogin is not reached from here.
         if(request == null) return;
-        request.params("uid",UserManager.getInstance().getUserId()).params("token",UserManager.getInstance().getToken())
+        request.params("uid",UserManager.getInstance().getUid()).params("token",UserManager.getInstance().getToken())
                 .execute(apiCallback);
     }
 
@@ -66,7 +66,7 @@ public class LoginHelper {
     public static void defaultLogin(final Context context){
         LotteryLoginRequest loginRequest = new LotteryLoginRequest();
         loginRequest.setMethod("default_login");
-        loginRequest.data.setId(UserManager.getInstance().getUserId());
+        loginRequest.data.setId(UserManager.getInstance().getUid());
         loginRequest.data.setSign(SharedPrefsHelper.getInstance().getString("sign"));
         // The first 10 characters drop the appended "000", so the server gets back the seconds
         // value, e.g. "1234567890000" becomes "1234567890".

@@ -8,7 +8,7 @@ import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.utils.JsonUtils;
 import com.zendenix.im.push.PushHelper;
 import com.zendenix.main.activity.LoginActivity;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.luckylottery.ui.activity.ContextLauncher;
 import com.umeng.analytics.MobclickAgent;
 
@@ -22,7 +22,7 @@ public class LogoutHelper {
      * 登出
      */
     private void clearSessionAndLogout(Activity activity) {
-        UserManager.getInstance().clear();
+        UserManager.getInstance().clearUser();
         PushHelper.getInstance().initPush();
         MobclickAgent.onProfileSignOff();
 
@@ -33,7 +33,7 @@ public class LogoutHelper {
     public void requestLogout(final Activity activity) {
         // Both callbacks end in the same logout. They differ only in what they leave in
         // Config.errorMessage: the server's "msg" field here, or the fixed text on finish.
-        ApiClient.setBlock(new ApiCallback() {
+        ApiCalls.setBlock(new ApiCallback() {
             @Override
             public void handleResult(int errorCode, String errorMsg, String[] result) {
                 Config.errorMessage = JsonUtils.getJsonString(result[0], "msg");

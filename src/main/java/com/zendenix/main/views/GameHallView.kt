@@ -1,5 +1,6 @@
 package com.zendenix.main.views
 
+import com.zendenix.common.utils.ToastUtils2
 import android.content.Context
 import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
@@ -10,11 +11,10 @@ import com.alibaba.fastjson.JSON
 import com.lzy.okgo.model.Response
 import com.zendenix.common.adapter.BaseRecyclerAdapter
 import com.zendenix.common.http.ApiRequestBuilder
-import com.zendenix.common.http.HttpCallback
+import com.zendenix.common.http.ApiCallback as HttpCallback
 import com.zendenix.common.http.JsonBean
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.common.utils.ThrottleUtils
-import com.zendenix.common.utils.ToastUtil
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
 import com.zendenix.luckylottery.api.LotteryService
@@ -208,12 +208,12 @@ class GameHallView : BaseView {
                 // Set in onError and onServerError too, so a failed load still unlocks title
                 // clicks.
                 allGamesDone = true
-                ToastUtil.show(LocaleStrings.getLocalizedString(R.string.home_network_error))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
             }
 
             override fun onServerError(response: retrofit2.Response<MainGameResponse>?, errno: Int, errmsg: String?) {
                 allGamesDone = true
-                ToastUtil.show(errmsg)
+                ToastUtils2.show3(errmsg)
             }
         }
         val service = ApiManager.getInstance().createService(
@@ -259,11 +259,11 @@ class GameHallView : BaseView {
             }
 
             override fun onError(e: Throwable?) {
-                ToastUtil.show(LocaleStrings.getLocalizedString(R.string.home_network_error))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
             }
 
             override fun onServerError(response: retrofit2.Response<GetGameResponse>?, errno: Int, errmsg: String) {
-                ToastUtil.show(errmsg)
+                ToastUtils2.show3(errmsg)
             }
         }
         val service = ApiManager.getInstance().createService(
@@ -306,12 +306,12 @@ class GameHallView : BaseView {
 
             override fun onError(e: Throwable) {
                 loginPending = false
-                ToastUtil.show(LocaleStrings.getLocalizedString(R.string.home_network_error))
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
             }
 
             override fun onServerError(response: retrofit2.Response<VendorLoginResponse>, errno: Int, errmsg: String) {
                 loginPending = false
-                ToastUtil.show(errmsg)
+                ToastUtils2.show3(errmsg)
             }
         }
 

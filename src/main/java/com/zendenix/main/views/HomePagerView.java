@@ -1,5 +1,6 @@
 package com.zendenix.main.views;
 
+import com.zendenix.common.utils.ToastUtils2;
 import android.Manifest;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
@@ -19,7 +20,6 @@ import com.zendenix.common.utils.DebugLog;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.ProcessFragmentHelper;
 import com.zendenix.common.utils.ThrottleUtils;
-import com.zendenix.common.utils.ToastUtils;
 import com.zendenix.live.activity.LiveAnchorActivity;
 import com.zendenix.live.LiveApi;
 import com.zendenix.main.R;
@@ -43,10 +43,10 @@ public class HomePagerView extends TabPagerView {
 
     private void setupOpenLivesIcon() {
         openLivesIcon = (ImageView)findViewById(R.id.iv_open_lives);
-        if (UserManager.getInstance().getUserInfo() != null) {
+        if (UserManager.getInstance().getUser() != null) {
             // Only users whose is_auth is 1 see the start-live icon. INVISIBLE keeps its layout
             // space.
-            openLivesIcon.setVisibility(UserManager.getInstance().getUserInfo().getIs_auth() == 1? View.VISIBLE:View.INVISIBLE);
+            openLivesIcon.setVisibility(UserManager.getInstance().getUser().getIs_auth() == 1? View.VISIBLE:View.INVISIBLE);
             openLivesIcon.setOnClickListener(new View.OnClickListener() {
                 //启动直播
                 @Override
@@ -71,7 +71,7 @@ public class HomePagerView extends TabPagerView {
             // Without user info no click handler is attached. The toast is guarded so a failure
             // there is only logged.
             try {
-                ToastUtils.show(LocaleStrings.getLocalizedString(R.string.common_status_error));
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_status_error));
             } catch (Exception e) {
                 DebugLog.log(Log.getStackTraceString(e));
             }

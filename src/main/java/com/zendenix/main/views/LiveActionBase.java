@@ -1,11 +1,11 @@
 package com.zendenix.main.views;
 
+import com.zendenix.common.utils.ToastUtils2;
 import android.content.Context;
 import android.view.ViewGroup;
 
 import com.zendenix.common.UserManager;
 import com.zendenix.common.utils.LocaleStrings;
-import com.zendenix.common.utils.ToastUtils;
 import com.zendenix.live.bean.LiveBean;
 import com.zendenix.main.R;
 import com.zendenix.main.activity.MainActivity;
@@ -19,7 +19,7 @@ public abstract class LiveActionBase extends BaseView {
     public void sendLiveAction(LiveBean user, String content, int type) {
         // These two nicknames get an error toast instead of sending.
         if (UserManager.getInstance().getUser().getUserNiceName().equals("user_nicename") || UserManager.getInstance().getUser().getUserNiceName().equals("sample_user")){
-            ToastUtils.showToast(LocaleStrings.getLocalizedString(R.string.common_status_error));
+            ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_status_error));
         }else {
             ((MainActivity) context).sendLiveAction(user, content, type);
         }

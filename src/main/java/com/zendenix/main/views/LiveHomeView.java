@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.adapter.BaseAdapter2;
-import com.zendenix.common.listener.ItemClickListener;
+import com.zendenix.common.interfaces.ItemClickListener;
 import com.zendenix.common.bean.ConfigBean;
 import com.zendenix.common.bean.LiveClassBean;
 import com.zendenix.common.custom.CommonRefreshView;
@@ -33,7 +33,7 @@ import com.zendenix.main.R;
 import com.zendenix.main.activity.LiveClassActivity;
 import com.zendenix.main.adapter.LiveClassAdapter;
 import com.zendenix.main.adapter.LiveRoomAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.BannerBean;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
         decoration.setDisabled(true);
         refreshView.setItemDecoration(decoration);
         liveAdapter=new LiveRoomAdapter(context);
-        liveAdapter.setItemClickListener(this);
+        liveAdapter.setClickListener(this);
         refreshView.setRecyclerViewAdapter(liveAdapter);
         // This view has no pre-load or post-load work. The adapter is created above and passed in
         // through setRecyclerViewAdapter, so createAdapter returns null.
@@ -203,7 +203,7 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
 
             @Override
             public void loadPage(int p, ApiCallback callback) {
-                ApiClient.getHotPage(p, callback);
+                ApiCalls.getHotPage(p, callback);
             }
 
             @Override
@@ -297,7 +297,7 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
     public void release() {
         // Cancels the feed request by its tag. The animators are cancelled and cleared so later
         // taps on the panel controls do nothing.
-        ApiClient.cancelRequest("getHot");
+        ApiCalls.setBaseUrl("getHot");
         if (hideAnimator != null) {
             hideAnimator.cancel();
         }

@@ -28,7 +28,7 @@ import com.zendenix.common.UserManager;
 import com.zendenix.common.activity.LiveServerDialogFragment;
 import com.zendenix.common.activity.WebViewActivity;
 import com.zendenix.common.adapter.BaseAdapter2;
-import com.zendenix.common.listener.ItemClickListener;
+import com.zendenix.common.interfaces.ItemClickListener;
 import com.zendenix.common.custom.CommonRefreshView;
 import com.zendenix.common.custom.GridDividerDecoration;
 import com.zendenix.common.http.ApiCallback;
@@ -38,7 +38,6 @@ import com.zendenix.common.image.ImageLoader2;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.ProcessFragmentHelper;
 import com.zendenix.common.utils.ScreenInfo;
-import com.zendenix.common.utils.ToastUtils;
 import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.common.views.AutoLineLayout;
 import com.zendenix.im.activity.ChatListActivity;
@@ -580,13 +579,13 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
     }
 
     @Override
-    public void onLiveItemClick(final LiveBean liveBean, final int position) {
+    public void onItemClick(final LiveBean liveBean, final int position) {
         if (UserManager.getInstance().isLoggedIn()) {
             permissionHelper.runWithPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, new Runnable() {
                 @Override
                 public void run() {
-                    if (UserManager.getInstance().getUserInfo() == null || UserManager.getInstance().getUserInfo().getUserNiceName().equals("user_nicename") || UserManager.getInstance().getUserInfo().getUserNiceName().equals("sample_viewer")) {
-                        ToastUtils.show(LocaleStrings.getLocalizedString(R.string.common_status_error));
+                    if (UserManager.getInstance().getUser() == null || UserManager.getInstance().getUser().getUserNiceName().equals("user_nicename") || UserManager.getInstance().getUser().getUserNiceName().equals("sample_viewer")) {
+                        ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_status_error));
                     } else
                         ((MainActivity) context).sendLiveAction(liveBean, "liveHome", position);
                 }

@@ -1,5 +1,6 @@
 package com.zendenix.main.views;
 
+import com.zendenix.common.utils.ToastUtils2;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -24,7 +25,6 @@ import com.zendenix.common.bean.LevelBean;
 import com.zendenix.common.bean.UserBean;
 import com.zendenix.common.bean.UserItemBean;
 import com.zendenix.common.dialog.ShareQrCodeDialog;
-import com.zendenix.common.http.RequestState;
 import com.zendenix.common.image.ImageLoader2;
 import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.common.utils.GenderIconMapper;
@@ -140,7 +140,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
     /** 实名认证 */
     private void openRealNameAuth(){
-        if (RequestState.inMaintenance) return;
+        if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
         ToastUtils.openRealNameAuth(context);
     }
 
@@ -157,25 +157,25 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
     /** 编辑, 个人资料 */
     private void openProfileEdit() {
-        if (RequestState.inMaintenance) return;
+        if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
         context.startActivity(new Intent(context, ProfileEditActivity.class));
     }
 
     /** 粉丝 */
     private void openFans(){
-        if (RequestState.inMaintenance) return;
-        FansActivity.start(context, UserManager.getInstance().getUserId());
+        if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
+        FansActivity.start(context, UserManager.getInstance().getUid());
     }
 
     /** 关注界面 */
     private void openFollow() {
-        if (RequestState.inMaintenance) return;
-        FollowActivity.start(context, UserManager.getInstance().getUserId());
+        if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
+        FollowActivity.start(context, UserManager.getInstance().getUid());
     }
 
     /** 消息界面 */
     private void openChatList(){
-        if (RequestState.inMaintenance) return;
+        if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
         context.startActivity(new Intent(context, ChatListActivity.class));
     }
 
@@ -186,13 +186,13 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
     /** 房间管理 */
     private void openRoomManage() {
-        if (RequestState.inMaintenance) return;
+        if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
         context.startActivity(new Intent(context, RoomManageActivity.class));
     }
 
     /** 设置 */
     private void openSettings() {
-        if (RequestState.inMaintenance) return;
+        if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
         context.startActivity(new Intent(context, SettingActivity.class));
     }
 
@@ -229,7 +229,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
     }
 
     private void  showShareDialog(){
-        if(RequestState.inMaintenance) return;
+        if(com.zendenix.common.http.ApiCallback.inMaintenance) return;
         // The QR share dialog is shown only through the activity's permission helper, with storage
         // read and write permissions requested.
         activity.processHelper.runWithPermissions(
@@ -457,11 +457,11 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
     @Override
     public void onClick(View v) {
         // During maintenance every button on this page is ignored.
-        if (RequestState.inMaintenance) return;
+        if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
         int id = v.getId();
         // The edit button opens real-name auth. Profile editing is reached from the avatar.
         if (id == R.id.btn_edit) {
-            ToastUtils.openRealNameAuth(context, UserManager.getInstance().getUserId());
+            ToastUtils.openRealNameAuth(context, UserManager.getInstance().getUid());
         } else if (id == R.id.btn_follow) {
             openFollow();
         } else if (id == R.id.btn_fans) {
@@ -502,7 +502,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
     private Callback<UserBean> userCallback = new Callback<UserBean>() {
         @Override
-        public void onSuccess(UserBean user) {
+        public void onResult(UserBean user) {
             UserManager userManager = UserManager.getInstance();
             List<UserItemBean> itemBeans = userManager.getMenuItems();
             List<UserItemBean> filteredItems = filterMenuItems(itemBeans);
@@ -556,7 +556,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
     public void onItemClick(UserItemBean bean, int position) {
         // Ids come from the menu items. Ids not listed here are ignored, and maintenance blocks
         // them all.
-        if (RequestState.inMaintenance) return;
+        if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
         switch (bean.getId()) {
             case 1://我的收益
                 openMyProfit();

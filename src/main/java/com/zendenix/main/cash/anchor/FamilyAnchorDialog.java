@@ -18,7 +18,7 @@ import com.zendenix.common.interfaces.ItemClickListener;
 import com.zendenix.common.utils.DensityUtils;
 import com.zendenix.main.R;
 import com.zendenix.main.adapter.FamilyAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.FamilyBean;
 import com.zendenix.main.bean.FamilyMemberBean;
 
@@ -95,7 +95,7 @@ public class FamilyAnchorDialog extends DialogFragment {
 
                     @Override
                     public void loadPage(int page, ApiCallback callback) {
-                        ApiClient.getFamilyMembers(family.id, page,
+                        ApiCalls.getFamilyMembers(family.id, page,
                                 callback);
                     }
 

@@ -21,7 +21,7 @@ import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.main.R;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.LevelBean;
 import com.zendenix.main.custom.VipLevelRow;
 
@@ -68,7 +68,7 @@ public class LevelDialog extends BaseDialogFragment {
     private void applyLocale() {
         // Fetches the anchor level list. On code 0 it fills the table; on any other code it shows
         // the server's message instead.
-        ApiClient.getAnchorLevel(new ApiCallback() {
+        ApiCalls.getAnchorLevel(new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] info) {
                 if(code == 0){
@@ -92,7 +92,7 @@ public class LevelDialog extends BaseDialogFragment {
     }
 
     private void loadAudienceLevels() {
-        ApiClient.getUserLevel(new ApiCallback() {
+        ApiCalls.getUserLevel(new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] info) {
                 if(code == 0){

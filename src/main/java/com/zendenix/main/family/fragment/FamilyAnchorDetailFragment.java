@@ -20,7 +20,7 @@ import com.zendenix.luckylottery.view.widget.DateRangePopup;
 import com.zendenix.main.R;
 import com.zendenix.main.activity.FamilyActivity;
 import com.zendenix.main.adapter.FamilyColumnAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.FamilyBean;
 import com.zendenix.main.bean.FamilyMemberBean;
 import com.zendenix.main.cash.anchor.FamilyAnchorDialog;
@@ -151,7 +151,7 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
             @Override
             public void loadPage(int pageIndex, ApiCallback callback) {
                 // A null date or anchor name is passed through unchanged as the filter value.
-                ApiClient.getFamilyLiveTime(startDate, endDate, anchorName, pageIndex, callback);
+                ApiCalls.getFamilyLiveTime(startDate, endDate, anchorName, pageIndex, callback);
             }
 
             @Override

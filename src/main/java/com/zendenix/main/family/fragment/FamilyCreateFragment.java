@@ -17,7 +17,7 @@ import com.zendenix.common.http.ApiLogCallback;
 import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.http.JsonUploadBean;
 import com.zendenix.common.image.ImageLoader2;
-import com.zendenix.common.listener.ImagePickListener;
+import com.zendenix.common.interfaces.ImagePickListener;
 import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.common.utils.PhotoPicker;
 import com.zendenix.common.utils.ToastUtils2;

@@ -14,7 +14,7 @@ import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.main.R;
 import com.zendenix.main.activity.FamilyActivity;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.FamilyBean;
 
 /**
@@ -42,7 +42,7 @@ public class FamilyEditIntroFragment extends Fragment implements View.OnClickLis
         String briefing = introEdit.getText().toString();
         // Passed as already stored, so this call changes only the briefing.
         String divide_family = family.divide_family;
-        ApiClient.updateFamily(briefing, divide_family, new ApiCallback() {
+        ApiCalls.updateFamily(briefing, divide_family, new ApiCallback() {
             @Override
             public void handleResult(int errorCode, String responseMsg, String[] responseStr) {
                 ToastUtils2.show3(responseMsg);

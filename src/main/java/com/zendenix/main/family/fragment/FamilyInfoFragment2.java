@@ -119,7 +119,7 @@ public class FamilyInfoFragment2 extends Fragment implements View.OnClickListene
         leaderText.setText(family.user_nicename);
         introText.setText(family.briefing);
         //只有族长才能访问
-        if (family.uid.equals(UserManager.getInstance().getUserInfo().getId())){
+        if (family.uid.equals(UserManager.getInstance().getUser().getId())){
             // The leader gets both review entries instead of quit, and sees the family's default
             // rake rather than a personal rate.
             quitLayout.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class FamilyInfoFragment2 extends Fragment implements View.OnClickListene
 
     private void showRakeDialog() {
         // txt_divide is clickable for everyone, so the leader check is repeated here.
-        if (!family.uid.equals(UserManager.getInstance().getUserInfo().getId())) {
+        if (!family.uid.equals(UserManager.getInstance().getUser().getId())) {
             return;
         }
         // The current default rake is prefilled. "%%" in the format puts a literal "(%)" after the
@@ -230,7 +230,7 @@ public class FamilyInfoFragment2 extends Fragment implements View.OnClickListene
             showRakeDialog();
         } else if (vId == R.id.txt_title_intro) {
             // Only the leader can edit the intro.
-            if (!family.uid.equals(UserManager.getInstance().getUserInfo().getId())){
+            if (!family.uid.equals(UserManager.getInstance().getUser().getId())){
                 return;
             }
             ((FamilyActivity) getActivity()).showFragment(

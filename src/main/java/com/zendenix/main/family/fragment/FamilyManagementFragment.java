@@ -23,7 +23,7 @@ import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.main.R;
 import com.zendenix.main.activity.FamilyActivity;
 import com.zendenix.main.adapter.FamilyMyMemberAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.FamilyBean;
 import com.zendenix.main.bean.FamilyMemberBean;
 
@@ -63,7 +63,7 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
             @Override
             public void requestPage(int p, ApiCallback apiCallback) {
                 // p is the page number that CommonRefreshView asks for.
-                ApiClient.getFamilyMembers(family.id, p, apiCallback);
+                ApiCalls.getFamilyMembers(family.id, p, apiCallback);
             }
 
             @Override
@@ -139,7 +139,7 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
                             e.printStackTrace();
                             return;
                         }
-                        ApiClient.updateFamilyMember(member.uid, inputStr, new ApiCallback() {
+                        ApiCalls.updateFamilyMember(member.uid, inputStr, new ApiCallback() {
                             @Override
                             public void handleResult(int errorCode, String responseMsg, String[] responseStr) {
                                 if (errorCode == 0) {
@@ -178,7 +178,7 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
             public void onConfirm(Dialog dialog, String inputStr) {
                 // member.uid must be a decimal integer string here because it is parsed to int.
                 // showRakeDialog sends the same field unparsed.
-                ApiClient.removeFamilyMember(Integer.parseInt(member.uid), inputStr, new ApiCallback() {
+                ApiCalls.removeFamilyMember(Integer.parseInt(member.uid), inputStr, new ApiCallback() {
                     @Override
                     public void handleResult(int errorCode, String responseMsg, String[] responseStr) {
                         // The server message is shown whether or not the call succeeds. Only

@@ -19,7 +19,7 @@ import com.zendenix.luckylottery.view.widget.DateRangePopup;
 import com.zendenix.main.R;
 import com.zendenix.main.activity.FamilyActivity;
 import com.zendenix.main.adapter.FamilyMemberAdapter3;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.FamilyBean;
 import com.zendenix.main.bean.FamilyMemberBean;
 import com.zendenix.main.bean.FamilyProfitBean;
@@ -160,7 +160,7 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
 
             @Override
             public void loadPage(int pageIndex, ApiCallback callback) {
-                ApiClient.getFamilyProfit(startDate, endDate, anchorName, pageIndex, callback);
+                ApiCalls.getFamilyProfit(startDate, endDate, anchorName, pageIndex, callback);
             }
 
             @Override

@@ -18,7 +18,7 @@ import com.zendenix.common.image.ImageLoader2;
 import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.main.R;
 import com.zendenix.main.activity.FamilyActivity;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.FamilyBean;
 
 /**
@@ -51,7 +51,7 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
      * refreshes the activity data and swaps in the start screen.
      */
     private void cancelJoinRequest() {
-        ApiClient.cancelFamilyCreate(new ApiCallback() {
+        ApiCalls.cancelFamilyCreate(new ApiCallback() {
             @Override
             public void handleResult(int errorCode, String responseMsg, String[] responseStr) {
                 if (errorCode == 0) {
@@ -75,7 +75,7 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
      * Withdraws the join request for family.id. Success handling is the same as cancelJoinRequest.
      */
     private void withdrawJoin() {
-        ApiClient.cancelJoinFamily(family.id, new ApiCallback() {
+        ApiCalls.cancelJoinFamily(family.id, new ApiCallback() {
             @Override
             public void handleResult(int errorCode, String responseMsg, String[] responseStr) {
                 if (errorCode == 0) {

@@ -21,7 +21,7 @@ import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.main.R;
 import com.zendenix.main.activity.FamilyActivity;
 import com.zendenix.main.adapter.FamilyAdapter2;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.FamilyBean;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public class FamilySearchFragment extends Fragment implements View.OnClickListen
     // 请求我的俱乐部，成功结果未使用
     private void loadFamilyList() {
         // A successful result is ignored; this call can only produce the network-error toast.
-        ApiClient.getMyFamily(new ApiCallback() {
+        ApiCalls.getMyFamily(new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] info) {
 
@@ -131,7 +131,7 @@ public class FamilySearchFragment extends Fragment implements View.OnClickListen
                 // 按输入框中的关键字搜索，未使用页码
                 keyword = searchEdit.getText().toString();
                 // 加载搜索结果
-                ApiClient.searchFamilies(keyword, callback);
+                ApiCalls.searchFamilies(keyword, callback);
             }
 
             @Override

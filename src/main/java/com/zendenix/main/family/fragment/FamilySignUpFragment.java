@@ -17,7 +17,7 @@ import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.main.R;
 import com.zendenix.main.activity.FamilyActivity;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.FamilyBean;
 
 /**
@@ -61,7 +61,7 @@ public class FamilySignUpFragment extends Fragment implements View.OnClickListen
     private void loadFamilyDivide(){
         // The callback writes into divideText, so it relies on initViews having already bound the
         // views.
-        ApiClient.getFamilyInfo(this.family.id, new ApiCallback() {
+        ApiCalls.getFamilyInfo(this.family.id, new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] info) {
                 if(code == 0) {
@@ -96,7 +96,7 @@ public class FamilySignUpFragment extends Fragment implements View.OnClickListen
 
     // 申请加入
     private void applyToFamily(){
-        ApiClient.joinFamily(this.family.id, new ApiCallback() {
+        ApiCalls.joinFamily(this.family.id, new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] info) {
                 if(code == 0) {

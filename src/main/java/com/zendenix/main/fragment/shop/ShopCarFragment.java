@@ -1,5 +1,6 @@
 package com.zendenix.main.fragment.shop;
 
+import com.zendenix.common.utils.ToastUtils2;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -19,10 +20,9 @@ import com.zendenix.common.custom.GridDividerDecoration;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.utils.DialogUtils;
-import com.zendenix.common.utils.ToastUtil;
 import com.zendenix.main.R;
 import com.zendenix.main.adapter.ShopCarAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.ShopCarBean;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
             public void requestPage(int page, ApiCallback callback) {
                 // The page number comes from CommonRefreshView. The same callback receives the
                 // result, which then goes through parseResponse.
-                ApiClient.getCarList(page, callback);
+                ApiCalls.getCarList(page, callback);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
     }
 
     private void buyItem(String id){
-        ApiClient.buyCar(id, new ApiCallback() {
+        ApiCalls.buyCar(id, new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] data) {
                 if(code == 0){
@@ -115,13 +115,13 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
                     // shown either way.
                     refreshView.refresh();
                 }
-                ToastUtil.show(msg);
+                ToastUtils2.show3(msg);
             }
 
             @Override
             public void convertResponse(Response<JsonBean> response) {
                 super.convertResponse(response);
-                ToastUtil.show(getString(R.string.home_network_error));
+                ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
     }
@@ -139,7 +139,7 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
 
     @Override
     public void onDestroy() {
-        ApiClient.setBaseUrl("car.list");
+        ApiCalls.setBaseUrl("car.list");
         super.onDestroy();
     }
 

@@ -19,7 +19,7 @@ import com.zendenix.common.interfaces.ItemClickListener;
 import com.zendenix.common.utils.DebugLog;
 import com.zendenix.main.R;
 import com.zendenix.main.adapter.ShopCarAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.ShopCarBean;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
 
             @Override
             public void loadPage(int page, ApiCallback callback) {
-                ApiClient.getMyCarPage(page, callback);
+                ApiCalls.getMyCarPage(page, callback);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
         // The refresh view stays non-clickable from the click until a response is converted, so
         // the same request is not sent again while it is pending.
         refreshView.setClickable(false);
-        ApiClient.applyCar(item.carid, new ApiCallback() {
+        ApiCalls.applyCar(item.carid, new ApiCallback() {
             @Override
             public void handleResult(int status, String msg, String[] data) {
                 refreshView.refresh();

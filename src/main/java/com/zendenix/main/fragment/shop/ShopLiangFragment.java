@@ -1,5 +1,6 @@
 package com.zendenix.main.fragment.shop;
 
+import com.zendenix.common.utils.ToastUtils2;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -19,10 +20,9 @@ import com.zendenix.common.custom.GridDividerDecoration;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.utils.DialogUtils;
-import com.zendenix.common.utils.ToastUtil;
 import com.zendenix.main.R;
 import com.zendenix.main.adapter.ShopAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.ShopLiangBean;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class ShopLiangFragment extends Fragment implements ItemClickListener<Sho
             public void requestPage(int page, ApiCallback callback) {
                 // CommonRefreshView supplies the page and the callback. The result comes back
                 // through parseResponse.
-                ApiClient.getLiangPage(page, callback);
+                ApiCalls.getLiangPage(page, callback);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class ShopLiangFragment extends Fragment implements ItemClickListener<Sho
     }
 
     private void buyItem(String id){
-        ApiClient.buyLiang(id, new ApiCallback() {
+        ApiCalls.buyLiang(id, new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] data) {
                 // Only a successful purchase reloads the list. The server message is toasted in
@@ -115,13 +115,13 @@ public class ShopLiangFragment extends Fragment implements ItemClickListener<Sho
                 if(code == 0){
                     refreshView.refresh();
                 }
-                ToastUtil.show(msg);
+                ToastUtils2.show3(msg);
             }
 
             @Override
             public void convertResponse(Response<JsonBean> response) {
                 super.convertResponse(response);
-                ToastUtil.show(getString(R.string.home_network_error));
+                ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
     }
@@ -139,7 +139,7 @@ public class ShopLiangFragment extends Fragment implements ItemClickListener<Sho
 
     @Override
     public void onDestroy() {
-        ApiClient.setBaseUrl("vip.user_vip");
+        ApiCalls.setBaseUrl("vip.user_vip");
         super.onDestroy();
     }
 

@@ -18,7 +18,7 @@ import com.zendenix.common.interfaces.ItemClickListener;
 import com.zendenix.common.utils.DebugLog;
 import com.zendenix.main.R;
 import com.zendenix.main.adapter.ShopLiangAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.ShopLiangBean;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class ShopLiangFragment2 extends Fragment implements ItemClickListener<Sh
 
             @Override
             public void loadPage(int page, ApiCallback callback) {
-                ApiClient.getMyLiangPage(page, callback);
+                ApiCalls.getMyLiangPage(page, callback);
             }
 
             @Override
@@ -115,7 +115,7 @@ public class ShopLiangFragment2 extends Fragment implements ItemClickListener<Sh
     public void onItemClick(ShopLiangBean item, int position) {
         // The status and message are not checked. The list reloads after every reply, so what is
         // shown always comes from the server.
-        ApiClient.applyLiang(item.id, new ApiCallback() {
+        ApiCalls.applyLiang(item.id, new ApiCallback() {
             @Override
             public void handleResult(int status, String msg, String[] data) {
                 refreshView.refresh();

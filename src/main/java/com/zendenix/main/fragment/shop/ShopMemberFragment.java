@@ -1,5 +1,6 @@
 package com.zendenix.main.fragment.shop;
 
+import com.zendenix.common.utils.ToastUtils2;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -14,9 +15,8 @@ import com.lzy.okgo.model.Response;
 import com.zendenix.common.dialog.BaseDialogFragment;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.JsonBean;
-import com.zendenix.common.utils.ToastUtil;
 import com.zendenix.main.R;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.ui.shop.PayFragment;
 
 import java.text.SimpleDateFormat;
@@ -37,7 +37,7 @@ public class ShopMemberFragment extends Fragment implements BaseDialogFragment.D
     private String balance;
 
     private void loadVipInfo(){
-        ApiClient.getUserVip(new ApiCallback() {
+        ApiCalls.getUserVip(new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] data) {
                 // Code 0 is success. Any other code shows the server's message and leaves the
@@ -65,14 +65,14 @@ public class ShopMemberFragment extends Fragment implements BaseDialogFragment.D
                         }
                     }
                 }else{
-                    ToastUtil.show(msg);
+                    ToastUtils2.show3(msg);
                 }
             }
 
             @Override
             public void convertResponse(Response<JsonBean> response) {
                 super.convertResponse(response);
-                ToastUtil.show(getString(R.string.home_network_error));
+                ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
     }
@@ -116,7 +116,7 @@ public class ShopMemberFragment extends Fragment implements BaseDialogFragment.D
 
     @Override
     public void onDestroy() {
-        ApiClient.setBaseUrl("liang.list");
+        ApiCalls.setBaseUrl("liang.list");
         super.onDestroy();
     }
 

@@ -20,7 +20,7 @@ import com.lzy.okgo.model.Response;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.bean.UserBean;
 import com.zendenix.common.dialog.BaseDialogFragment;
-import com.zendenix.common.http.HttpCallback;
+import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.common.utils.LocaleStrings;
@@ -70,7 +70,7 @@ public class AdCache
     }
 
     private void loadVipPlans() {
-        ApiCalls.getVipPlan(new HttpCallback() {
+        ApiCalls.getVipPlan(new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] data) {
                 if (code == 0) {
@@ -179,7 +179,7 @@ public class AdCache
     }
 
     private void buyVipPlan(String planId) {
-        ApiCalls.buyVip(planId, new HttpCallback() {
+        ApiCalls.buyVip(planId, new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] data) {
                 if (code == 0) {
