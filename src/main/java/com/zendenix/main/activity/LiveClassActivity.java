@@ -70,7 +70,7 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
         refreshView.setItemDecoration(gridDividerDecoration);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<LiveBean>() {
             @Override
-            public BaseAdapter2<LiveBean> createAdapter() {
+            public BaseAdapter2<LiveBean> getAdapter() {
                 // Created once and reused on later calls, bound to this activity.
                 if (dataLoader == null) {
                     dataLoader = new FollowLiveAdapter(context);
@@ -88,7 +88,7 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
             }
 
             @Override
-            public void requestPage(int pageNum, ApiCallback callback) {
+            public void loadPage(int pageNum, ApiCallback callback) {
                 ApiCalls.getClassLive(classId, pageNum, callback);
             }
 
@@ -100,15 +100,10 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
             }
 
             @Override
-            public void saveCache(List<LiveBean> data, int isReload) {
+            public void onPageLoaded(List<LiveBean> data, int isReload) {
                 // Stores the adapter's whole current list rather than the data argument.
                 List<LiveBean> cacheData = dataLoader.getData();
                 LiveListCache.getInstance().put("liveClass_" + classId, cacheData);
-            }
-
-            @Override
-            public void onLoadStart() {
-
             }
 
             @Override

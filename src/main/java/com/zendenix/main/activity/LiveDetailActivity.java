@@ -110,7 +110,7 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
         refreshView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<LiveDetailGiftBean>() {
             @Override
-            public BaseAdapter2<LiveDetailGiftBean> createAdapter() {
+            public BaseAdapter2<LiveDetailGiftBean> getAdapter() {
                 if (giftHelper == null) {
                     giftHelper = new GiftRecordAdapter(context);
                 }
@@ -127,7 +127,7 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
             }
 
             @Override
-            public void requestPage(int isRefresh, ApiCallback callback) {
+            public void loadPage(int isRefresh, ApiCallback callback) {
                 // The first argument is passed unchanged to getReceivedGifts.
                 ApiCalls.getReceivedGifts(isRefresh, callback);
             }
@@ -139,12 +139,7 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
             }
 
             @Override
-            public void saveCache(List<LiveDetailGiftBean> data, int isReload) {
-
-            }
-
-            @Override
-            public void onLoadStart() {
+            public void onPageLoaded(List<LiveDetailGiftBean> data, int isReload) {
 
             }
 
@@ -164,7 +159,7 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
         refreshView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<LiveDetailRecordBean>() {
             @Override
-            public BaseAdapter2<LiveDetailRecordBean> createAdapter() {
+            public BaseAdapter2<LiveDetailRecordBean> getAdapter() {
                 if (recordHelper == null) {
                     recordHelper = new LiveRecordAdapter(context);
                 }
@@ -180,7 +175,7 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
             }
 
             @Override
-            public void requestPage(int isRefresh, ApiCallback callback) {
+            public void loadPage(int isRefresh, ApiCallback callback) {
                 // The first argument is passed unchanged to getLiveRecords.
                 ApiCalls.getLiveRecords(isRefresh, callback);
             }
@@ -191,12 +186,7 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
             }
 
             @Override
-            public void saveCache(List<LiveDetailRecordBean> data, int isReload) {
-
-            }
-
-            @Override
-            public void onLoadStart() {
+            public void onPageLoaded(List<LiveDetailRecordBean> data, int isReload) {
 
             }
 

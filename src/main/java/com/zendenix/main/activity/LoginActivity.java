@@ -67,9 +67,7 @@ import com.zendenix.common.utils.SmsCodeObserver;
 import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.im.push.PushHelper;
 import com.zendenix.luckylottery.api.ApiManager;
-import com.zendenix.luckylottery.api.LotteryCallback;
 import com.zendenix.luckylottery.api.LotteryService;
-import com.zendenix.luckylottery.betcalc.AppDataHolder;
 import com.zendenix.luckylottery.data.request.StatInstallRequest;
 import com.zendenix.luckylottery.data.response.BaseResponse;
 import com.zendenix.luckylottery.model.UserModel;
@@ -780,9 +778,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             UserManager.getInstance().getUser().setIs_set_money_pwd(isSetMoneyPwd);
         }
 
-        if (AppDataHolder.getInstance(mContext).getUser() != null){
+        if (com.zendenix.luckylottery.betcalc.UserManager.getInstance(mContext).getUser() != null){
             Boolean isSetMoneyPwd = JSON.parseObject(resultArray[1]).getBoolean("securitypwd");
-            AppDataHolder.getInstance(mContext).getUser().securitypwd = isSetMoneyPwd;
+            com.zendenix.luckylottery.betcalc.UserManager.getInstance(mContext).getUser().securitypwd = isSetMoneyPwd;
         }
 
         JSONObject userJson = JSON.parseObject(resultArray[1]);
@@ -794,7 +792,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         UserManager.customerServiceUrl = json.getString("kefu");
         // The post-login user fetch in navigateAfterLogin counts its retries from this reset.
         retryCount = 0;
-        AppDataHolder.getInstance(getBaseContext()).saveUser(userModel);
+        com.zendenix.luckylottery.betcalc.UserManager.getInstance(getBaseContext()).saveUser(userModel);
 
         UserManager.getInstance().saveLogin(id,userId,token,true);
 
@@ -958,7 +956,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
         request.setMethod("statinvite_install");
         request.data.setToken(RsaUtils.encrypt(data));
-        LotteryCallback<BaseResponse> callback = new LotteryCallback<BaseResponse>(this, request,null) {
+        com.zendenix.luckylottery.api.ApiCallback<BaseResponse> callback = new com.zendenix.luckylottery.api.ApiCallback<BaseResponse>(this, request,null) {
             @Override
             public void onSuccess(BaseResponse result){
 

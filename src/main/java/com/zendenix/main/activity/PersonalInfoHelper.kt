@@ -12,11 +12,11 @@ import com.zendenix.common.bean.UserBean
 import com.zendenix.common.http.ApiCallback
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.api.LotteryService
-import com.zendenix.luckylottery.api.ResponseCallback
+import com.zendenix.luckylottery.api.ApiCallback as ResponseCallback
 import com.zendenix.luckylottery.app.AppInitializer
 import com.zendenix.luckylottery.data.request.UserInfoRequest
 import com.zendenix.luckylottery.data.response.UserInfoResponse
-import com.zendenix.luckylottery.manager.UserManager
+import com.zendenix.luckylottery.betcalc.UserManager
 import com.zendenix.luckylottery.ui.activity.BankListActivity
 import com.zendenix.luckylottery.ui.activity.SetLoginPasswordActivity
 import com.zendenix.luckylottery.ui.activity.SetMoneyPasswordActivity
@@ -177,7 +177,7 @@ class PersonalInfoHelper(context: Activity) {
             textView.setText(LocaleStrings.getLocalizedString(R.string.personal_not_set))
             return
         }
-        textView.setText(hidePartInfo(info, info, range))
+        textView.setText(info.hidePartInfo(info, range))
         textView.setTextColor(ContextCompat.getColor(activity, R.color.color_555555))
     }
 

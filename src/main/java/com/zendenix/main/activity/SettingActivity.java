@@ -153,16 +153,16 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
                 feebackBundle.putString("TITLE", bean.getName());
                 feebackBundle.putString("ID", String.valueOf(bean.getId()));
                 FeedbackDialog dialogFragment = new FeedbackDialog();
-                dialogFragment.putArguments(feebackBundle);
-                dialogFragment.showDialog(getSupportFragmentManager(), FeedbackDialog.class.getSimpleName());
+                dialogFragment.setArguments(feebackBundle);
+                dialogFragment.show(getSupportFragmentManager(), FeedbackDialog.class.getSimpleName());
                 break;
             default:
                 Bundle bundle = new Bundle();
                 bundle.putString("TITLE", bean.getName());
                 bundle.putString("ID", String.valueOf(bean.getId()));
                 ArticleDialog articleDialog = new ArticleDialog();
-                articleDialog.putArguments(bundle);
-                articleDialog.showDialog(getSupportFragmentManager(), ArticleDialog.class.getSimpleName());
+                articleDialog.setArguments(bundle);
+                articleDialog.show(getSupportFragmentManager(), ArticleDialog.class.getSimpleName());
                 break;
         }
     }
@@ -231,7 +231,7 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
                 // the tapped row is redrawn with the new cache text.
                 if (adapter != null) {
                     adapter.setClearCacheText(getUserToken());
-                    adapter.refreshItem(position);
+                    adapter.notifyItemChanged(position);
                 }
                 ToastUtils2.show2(R.string.personal_cache_cleared);
             }

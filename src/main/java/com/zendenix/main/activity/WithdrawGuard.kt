@@ -9,7 +9,7 @@ import com.zendenix.luckylottery.api.LotteryService
 import com.zendenix.luckylottery.app.AppInitializer
 import com.zendenix.luckylottery.data.request.GetAccountBanksRequest
 import com.zendenix.luckylottery.data.response.GetAccountBanksResponse
-import com.zendenix.luckylottery.manager.UserManager
+import com.zendenix.luckylottery.betcalc.UserManager
 import com.zendenix.luckylottery.ui.activity.BindBankCardActivity
 import com.zendenix.luckylottery.ui.activity.NoSetMoneyPwdActivity
 import retrofit2.Response

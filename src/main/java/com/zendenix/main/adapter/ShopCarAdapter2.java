@@ -172,7 +172,7 @@ public class ShopCarAdapter2 extends BaseAdapter2<ShopCarBean> {
                 svgaParser = new SVGAParser(context);
             }
 
-            SVGAParser.ParseCallback parseCallback = new SVGAParser.ParseCallback() {
+            SVGAParser.ParseCompletion parseCallback = new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(final SVGAVideoEntity videoItem) {
                     playSvga(videoItem);

@@ -84,7 +84,7 @@ public class CashRecordDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onLoadStart() {
+            public void onRefresh() {
             }
 
             @Override
@@ -107,7 +107,7 @@ public class CashRecordDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onEmpty() {
+            public void onLoadMore() {
 
             }
 

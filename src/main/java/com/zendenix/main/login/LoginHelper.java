@@ -11,7 +11,6 @@ import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.ApiRequestBuilder;
 import com.zendenix.common.utils.SharedPrefsHelper;
 import com.zendenix.luckylottery.api.ApiManager;
-import com.zendenix.luckylottery.api.LotteryApiCallback;
 import com.zendenix.luckylottery.api.LotteryService;
 import com.zendenix.luckylottery.data.request.LotteryLoginRequest;
 import com.zendenix.luckylottery.data.response.LoginResponse;
@@ -72,7 +71,7 @@ public class LoginHelper {
         // value, e.g. "1234567890000" becomes "1234567890".
         loginRequest.data.setExpire(SharedPrefsHelper.getInstance().getString("expire").substring(0,10));
 
-        LotteryApiCallback<LoginResponse> apiCallback = new LotteryApiCallback<LoginResponse>(context, loginRequest, null) {
+        com.zendenix.luckylottery.api.ApiCallback<LoginResponse> apiCallback = new com.zendenix.luckylottery.api.ApiCallback<LoginResponse>(context, loginRequest, null) {
             @Override
             public void onSuccess(LoginResponse res) {
 

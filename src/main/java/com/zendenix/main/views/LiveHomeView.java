@@ -168,11 +168,11 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<LiveBean>(){
 
             @Override
-            public void onPreLoad() {
+            public void onRefresh() {
             }
 
             @Override
-            public List<LiveBean> parseResponse(String[] info) {
+            public List<LiveBean> parseData(String[] info) {
                 String s = info[0];
                 // Every "[]" in the response text becomes JSON null before parsing, so an empty
                 // slide or list array is no longer an empty array.
@@ -189,7 +189,7 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
             }
 
             @Override
-            public void onDataRefreshed(List<LiveBean> data, int page) {
+            public void onPageLoaded(List<LiveBean> data, int page) {
                 // After a refresh, the cache gets the adapter's whole list instead of just the
                 // loaded page.
                 List<LiveBean> list = liveAdapter.getData();
@@ -197,7 +197,7 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
             }
 
             @Override
-            public BaseAdapter2<LiveBean> createAdapter() {
+            public BaseAdapter2<LiveBean> getAdapter() {
                 return null;
             }
 
@@ -207,7 +207,7 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
             }
 
             @Override
-            public void onPostLoad() {
+            public void onLoadMore() {
 
             }
         });

@@ -44,7 +44,6 @@ import com.zendenix.im.activity.ChatListActivity;
 import com.zendenix.live.bean.LiveBean;
 import com.zendenix.live.gift.LiveListCache;
 import com.zendenix.luckylottery.api.ApiManager;
-import com.zendenix.luckylottery.api.LotteryCallback;
 import com.zendenix.luckylottery.api.LotteryService;
 import com.zendenix.luckylottery.data.request.VendorLoginRequest;
 import com.zendenix.luckylottery.data.response.VendorLoginResponse;
@@ -286,7 +285,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
             }
 
             @Override
-            public List<LiveBean> parseResponse(String[] result) {
+            public List<LiveBean> parseData(String[] result) {
                 // empty arrays are sent as [], parse them as null
                 JSONObject data = JSON.parseObject(result[0].replace("[]", "null"));
                 // Every page replaces bannerBeans, but the banner is not restarted here, so it
@@ -299,11 +298,6 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
             }
 
             @Override
-            public void onLoadStart() {
-
-            }
-
-            @Override
             public void onDataLoaded(List<LiveBean> data, int requestPageNo) {
                 // Replaces the cached "liveHome" list with this page, so the cache and the adapter
                 // start from the same data.
@@ -313,7 +307,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
             }
 
             @Override
-            public void onDataResult(List<LiveBean> data, int requestPageNo) {
+            public void onPageLoaded(List<LiveBean> data, int requestPageNo) {
                 // A null page means there is nothing more to load, so load-more is switched off.
                 if (data == null) {
                     refreshView.footer.setEnabled(false);
@@ -329,7 +323,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
             }
 
             @Override
-            public void requestPage(int pageNo, ApiCallback callback) {
+            public void loadPage(int pageNo, ApiCallback callback) {
                 ApiCalls.getHotPage(pageNo, callback);
             }
 
@@ -547,7 +541,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
         loginRequest.data.gameid = model.getVid() + "";
         loginRequest.data.from = vendor;
         loginRequest.data.other =  model.getOther();
-        LotteryCallback<VendorLoginResponse> callback = new LotteryCallback<VendorLoginResponse>(context, loginRequest, null) {
+        com.zendenix.luckylottery.api.ApiCallback<VendorLoginResponse> callback = new com.zendenix.luckylottery.api.ApiCallback<VendorLoginResponse>(context, loginRequest, null) {
             @Override
             public void onSuccess(VendorLoginResponse loginResponse) {
                 gameLoginPending = false;

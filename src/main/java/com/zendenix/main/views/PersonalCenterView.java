@@ -37,7 +37,6 @@ import com.zendenix.live.audience.ShareBuilder;
 import com.zendenix.luckylottery.api.ApiCallback;
 import com.zendenix.luckylottery.api.ApiManager;
 import com.zendenix.luckylottery.api.LotteryService;
-import com.zendenix.luckylottery.betcalc.AppDataHolder;
 import com.zendenix.luckylottery.data.request.UserInfoRequest;
 import com.zendenix.luckylottery.data.response.UserInfoResponse;
 import com.zendenix.luckylottery.dialog.LotteryBetDialog;
@@ -219,7 +218,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         }
 
         // Withdrawal needs a money password, so a user without one is sent to set it first.
-        if (!AppDataHolder.getInstance(context).getUser().securitypwd) {
+        if (!com.zendenix.luckylottery.betcalc.UserManager.getInstance(context).getUser().securitypwd) {
             Intent it =  new Intent(context,  SetMoneyPasswordActivity.class);
             context.startActivity(it);
         } else {
@@ -300,7 +299,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         // The adapter is created once, and the user type is read only at that point. Later calls
         // just swap its data.
         if (adapter== null){
-            adapter = new MeAdapter(context, itemBeans, AppDataHolder.getInstance(activity).getUser().usertype);
+            adapter = new MeAdapter(context, itemBeans, com.zendenix.luckylottery.betcalc.UserManager.getInstance(activity).getUser().usertype);
             adapter.setListener(this);
             recyclerView.setAdapter(adapter);
         }else{
@@ -409,7 +408,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
         // If the lottery user with a username is already cached, the wallet is filled directly.
         // Otherwise the user info is fetched and saved first.
-        if(userBean != null && AppDataHolder.getInstance(context).getUser() != null && !TextUtils.isEmpty(AppDataHolder.getInstance(context).getUser().username)) {
+        if(userBean != null && com.zendenix.luckylottery.betcalc.UserManager.getInstance(context).getUser() != null && !TextUtils.isEmpty(com.zendenix.luckylottery.betcalc.UserManager.getInstance(context).getUser().username)) {
             // Users with is_auth == 0 do not see the fans count, its divider or the anchor level.
             if(userBean.getIs_auth()==0) {
                 fansButton.setVisibility(View.GONE);
@@ -425,7 +424,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
                 public void onSuccess(UserInfoResponse response) {
                     // The user is saved before loading the wallet, because the wallet load reads
                     // the cached data.
-                    AppDataHolder.getInstance(activity).saveUser(((UserInfoResponse.Data) response.data).userinfo);
+                    com.zendenix.luckylottery.betcalc.UserManager.getInstance(activity).saveUser(((UserInfoResponse.Data) response.data).userinfo);
                     walletHelper.loadUserInfo(refreshListener, PersonalCenterView.this.context, balanceView, lotteryNameView, loticketLevelView);
                 }
 

@@ -57,7 +57,7 @@ public class FamilyAnchorDialog extends DialogFragment {
         refreshView
                 .setDataHelper(new CommonRefreshView.DataHelper<FamilyMemberBean>() {
                     @Override
-                    public BaseAdapter2<FamilyMemberBean> createAdapter() {
+                    public BaseAdapter2<FamilyMemberBean> getAdapter() {
                         // The adapter is built once and reused. The item listener is attached only
                         // at that point, so setDataProvider must be called before the list first
                         // asks for its adapter.
@@ -82,7 +82,7 @@ public class FamilyAnchorDialog extends DialogFragment {
                     }
 
                     @Override
-                    public List<FamilyMemberBean> parseResponse(String[] info) {
+                    public List<FamilyMemberBean> parseData(String[] info) {
                         // An empty response yields an empty list. Otherwise only info[0] is read,
                         // and its "data" field must hold the member array, e.g.
                         // {"data":[{...},{...}]}.
@@ -100,7 +100,7 @@ public class FamilyAnchorDialog extends DialogFragment {
                     }
 
                     @Override
-                    public void onListChanged(List<FamilyMemberBean> dataList,
+                    public void onPageLoaded(List<FamilyMemberBean> dataList,
                                               int count) {
                     }
 

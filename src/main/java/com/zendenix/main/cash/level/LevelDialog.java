@@ -41,7 +41,7 @@ public class LevelDialog extends BaseDialogFragment {
     private List<LevelBean> levels;
 
     @Override
-    protected boolean isCancelable() {
+    protected boolean canCancel() {
         return false;
     }
 

@@ -113,7 +113,7 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
         recyclerView.setEmptyLayoutId(R.layout.view_no_data_search);
         recyclerView.setDataHelper(new CommonRefreshView.DataHelper<FamilyMemberBean>() {
             @Override
-            public BaseAdapter2<FamilyMemberBean> createAdapter() {
+            public BaseAdapter2<FamilyMemberBean> getAdapter() {
                 if (anchorAdapter == null) {
                     anchorAdapter = new FamilyColumnAdapter(getContext());
                 }
@@ -126,7 +126,7 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
             }
 
             @Override
-            public void onRefreshSuccess(List<FamilyMemberBean> list, int loadedCount) {
+            public void onDataLoaded(List<FamilyMemberBean> list, int loadedCount) {
 
             }
 
@@ -155,7 +155,7 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
             }
 
             @Override
-            public void onLoadMoreDone(List<FamilyMemberBean> datas, int loadedCount) {
+            public void onPageLoaded(List<FamilyMemberBean> datas, int loadedCount) {
 
             }
         });

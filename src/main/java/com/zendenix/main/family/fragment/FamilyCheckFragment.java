@@ -62,11 +62,6 @@ public class FamilyCheckFragment extends Fragment implements ItemClickListener<F
             }
 
             @Override
-            public void onRefreshSuccess(List<FamilyMemberBean> list, int count) {
-
-            }
-
-            @Override
             public void loadPage(int p, final ApiCallback callback) {
                 // Any verifyType other than "sign_up", including "sign_out", loads the leave
                 // request list.
@@ -79,12 +74,12 @@ public class FamilyCheckFragment extends Fragment implements ItemClickListener<F
             }
 
             @Override
-            public void onLoadEnd() {
+            public void onLoadMore() {
 
             }
 
             @Override
-            public List<FamilyMemberBean> parseResponse(String[] info) {
+            public List<FamilyMemberBean> parseData(String[] info) {
                 // No info elements gives an empty list instead of reading info[0].
                 if (info.length == 0) {
                     return new ArrayList<>();

@@ -71,11 +71,6 @@ public class FamilyInfoFragment extends Fragment implements View.OnClickListener
             }
 
             @Override
-            public void onLoadStart() {
-
-            }
-
-            @Override
             public BaseAdapter2<FamilyMemberBean> getAdapter() {
                 // The adapter is created on the first call and reused afterwards, so the list
                 // keeps a single adapter.
@@ -96,7 +91,7 @@ public class FamilyInfoFragment extends Fragment implements View.OnClickListener
             }
 
             @Override
-            public List<FamilyMemberBean> parseResponse(String[] data) {
+            public List<FamilyMemberBean> parseData(String[] data) {
                 // data[0] must be a JSON object whose "data" field holds the member array. An
                 // empty data array throws ArrayIndexOutOfBoundsException.
                 JSONObject jsonObject = JSON.parseObject(data[0]);

@@ -49,7 +49,7 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
         refreshView.setEmptyLayoutId(R.layout.view_no_data_default);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<FamilyMemberBean>() {
             @Override
-            public BaseAdapter2<FamilyMemberBean> createAdapter() {
+            public BaseAdapter2<FamilyMemberBean> getAdapter() {
                 // The adapter is built once and returned on every later call. Its flag (whether
                 // family.uid equals the logged-in user's id) is fixed when it is built.
                 if (memberAdapter == null) {
@@ -61,13 +61,13 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
             }
 
             @Override
-            public void requestPage(int p, ApiCallback apiCallback) {
+            public void loadPage(int p, ApiCallback apiCallback) {
                 // p is the page number that CommonRefreshView asks for.
                 ApiCalls.getFamilyMembers(family.id, p, apiCallback);
             }
 
             @Override
-            public List<FamilyMemberBean> parseResponse(String[] responseStr) {
+            public List<FamilyMemberBean> parseData(String[] responseStr) {
                 // An empty response gives an empty list instead of a parse error. Otherwise the
                 // member array is taken from the "data" field of the first element.
                 if (responseStr.length == 0) {
@@ -87,12 +87,12 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
             }
 
             @Override
-            public void onDataAppended(List<FamilyMemberBean> data, int itemCount) {
+            public void onPageLoaded(List<FamilyMemberBean> data, int itemCount) {
 
             }
 
             @Override
-            public void onDataReplaced(List<FamilyMemberBean> data, int itemCount) {
+            public void onDataLoaded(List<FamilyMemberBean> data, int itemCount) {
 
             }
         });

@@ -112,7 +112,7 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
         recyclerView.setEmptyLayoutId(R.layout.view_no_data_default);
         recyclerView.setDataHelper(new CommonRefreshView.DataHelper<FamilyMemberBean>() {
             @Override
-            public BaseAdapter2<FamilyMemberBean> createAdapter() {
+            public BaseAdapter2<FamilyMemberBean> getAdapter() {
                 if (profitAdapter == null) {
                     profitAdapter = new FamilyMemberAdapter3(getContext());
                 }
@@ -125,7 +125,7 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
             }
 
             @Override
-            public void onRefreshSuccess(List<FamilyMemberBean> list, int loadedCount) {
+            public void onDataLoaded(List<FamilyMemberBean> list, int loadedCount) {
 
             }
 
@@ -164,7 +164,7 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
             }
 
             @Override
-            public void onLoadMoreDone(List<FamilyMemberBean> datas, int loadedCount) {
+            public void onPageLoaded(List<FamilyMemberBean> datas, int loadedCount) {
 
             }
         });

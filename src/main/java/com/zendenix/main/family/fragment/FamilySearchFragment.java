@@ -111,7 +111,7 @@ public class FamilySearchFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public List<FamilyBean> parseList(String[] info) {
+            public List<FamilyBean> parseData(String[] info) {
                 // 这里解析接口返回的特定数据格式
                 JSONObject obj = JSON.parseObject(info[0]);
                 // Expects info[0] to be an object whose "data" field holds the array, e.g.
@@ -135,7 +135,7 @@ public class FamilySearchFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onDataAppended(List<FamilyBean> data, int dataCount) {
+            public void onPageLoaded(List<FamilyBean> data, int dataCount) {
 
             }
         });

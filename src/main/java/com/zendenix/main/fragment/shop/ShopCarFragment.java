@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.model.Response;
 import com.zendenix.common.UserManager;
-import com.zendenix.common.adapter.RefreshAdapter;
+import com.zendenix.common.adapter.BaseAdapter2;
 import com.zendenix.common.interfaces.ItemClickListener;
 import com.zendenix.common.custom.CommonRefreshView;
 import com.zendenix.common.custom.GridDividerDecoration;
@@ -48,7 +48,7 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
         refreshView.setItemDecoration(itemDividerDecoration);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<ShopCarBean>() {
             @Override
-            public List<ShopCarBean> parseResponse(String[] response) {
+            public List<ShopCarBean> parseData(String[] response) {
                 // An empty response yields an empty list, so the empty layout shows. Otherwise
                 // response[0] is a JSON object whose "data" field holds the item array.
                 if(response.length == 0){
@@ -59,14 +59,14 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
             }
 
             @Override
-            public void requestPage(int page, ApiCallback callback) {
+            public void loadPage(int page, ApiCallback callback) {
                 // The page number comes from CommonRefreshView. The same callback receives the
                 // result, which then goes through parseResponse.
                 ApiCalls.getCarList(page, callback);
             }
 
             @Override
-            public RefreshAdapter<ShopCarBean> getAdapter() {
+            public BaseAdapter2<ShopCarBean> getAdapter() {
                 if(rootView == null)
                     return null;
                 // The adapter is created once and reused across refreshes and view recreation. If
@@ -83,12 +83,12 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
             }
 
             @Override
-            public void onRefreshed(List<ShopCarBean> dataList, int pageIndex) {
+            public void onDataLoaded(List<ShopCarBean> dataList, int pageIndex) {
 
             }
 
             @Override
-            public void onLoaded(List<ShopCarBean> dataList, int pageIndex) {
+            public void onPageLoaded(List<ShopCarBean> dataList, int pageIndex) {
 
             }
 

@@ -60,7 +60,7 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
             }
 
             @Override
-            public void onLoadStart() {
+            public void onRefresh() {
             }
 
             @Override
@@ -83,7 +83,7 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
             }
 
             @Override
-            public void onEmpty() {
+            public void onLoadMore() {
 
             }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.model.Response;
 import com.zendenix.common.UserManager;
-import com.zendenix.common.adapter.RefreshAdapter;
+import com.zendenix.common.adapter.BaseAdapter2;
 import com.zendenix.common.interfaces.ItemClickListener;
 import com.zendenix.common.custom.CommonRefreshView;
 import com.zendenix.common.custom.GridDividerDecoration;
@@ -48,7 +48,7 @@ public class ShopLiangFragment extends Fragment implements ItemClickListener<Sho
         refreshView.setItemDecoration(itemDividerDecoration);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<ShopLiangBean>() {
             @Override
-            public List<ShopLiangBean> parseResponse(String[] response) {
+            public List<ShopLiangBean> parseData(String[] response) {
                 // With no response elements an empty list is returned. Otherwise the array is read
                 // from the "data" field of the object in response[0].
                 if(response.length == 0){
@@ -59,14 +59,14 @@ public class ShopLiangFragment extends Fragment implements ItemClickListener<Sho
             }
 
             @Override
-            public void requestPage(int page, ApiCallback callback) {
+            public void loadPage(int page, ApiCallback callback) {
                 // CommonRefreshView supplies the page and the callback. The result comes back
                 // through parseResponse.
                 ApiCalls.getLiangPage(page, callback);
             }
 
             @Override
-            public RefreshAdapter<ShopLiangBean> getAdapter() {
+            public BaseAdapter2<ShopLiangBean> getAdapter() {
                 if(rootView == null)
                     return null;
                 // Built lazily and kept across refreshes. A constructor exception leaves adapter
@@ -83,12 +83,12 @@ public class ShopLiangFragment extends Fragment implements ItemClickListener<Sho
             }
 
             @Override
-            public void onRefreshed(List<ShopLiangBean> dataList, int pageIndex) {
+            public void onDataLoaded(List<ShopLiangBean> dataList, int pageIndex) {
 
             }
 
             @Override
-            public void onLoaded(List<ShopLiangBean> dataList, int pageIndex) {
+            public void onPageLoaded(List<ShopLiangBean> dataList, int pageIndex) {
 
             }
 

@@ -63,7 +63,7 @@ public class ShopLiangFragment2 extends Fragment implements ItemClickListener<Sh
             }
 
             @Override
-            public void onLoadStart() {
+            public void onRefresh() {
             }
 
             @Override
@@ -86,7 +86,7 @@ public class ShopLiangFragment2 extends Fragment implements ItemClickListener<Sh
             }
 
             @Override
-            public void onEmpty() {
+            public void onLoadMore() {
 
             }
 
