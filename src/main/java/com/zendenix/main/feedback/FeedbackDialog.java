@@ -61,7 +61,7 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
         imagePicker = new PhotoPicker(getActivity());
         imagePicker.setListener(new ImagePickListener() {
             @Override
-            public void onPicked(final File file) {
+            public void onComplete(final File file) {
                 if (file != null) {
                     uploadStatusView.setVisibility(View.GONE);
                     picHintView.setVisibility(View.INVISIBLE);
@@ -94,7 +94,7 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
             }
 
             @Override
-            public void onCancel() {
+            public void onComplete() {
             }
         });
     }

@@ -50,7 +50,6 @@ import com.zendenix.luckylottery.ui.activity.SetMoneyPasswordActivity;
 import com.zendenix.luckylottery.ui.activity.SetUserInfoActivity;
 import com.zendenix.luckylottery.ui.activity.TodayProfitActivity;
 import com.zendenix.luckylottery.ui.activity.TransferActivity;
-import com.zendenix.luckylottery.ui.fragment.HomeInfoLoader;
 import com.zendenix.luckylottery.ui.fragment.WithdrawHelper;
 import com.zendenix.main.R;
 import com.zendenix.main.activity.FamilyActivity;
@@ -112,7 +111,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
     // 余额
     private TextView balanceView ,lotteryNameView;
-    private HomeInfoLoader walletHelper;
+    private com.zendenix.luckylottery.ui.fragment.ListLoadTask walletHelper;
 
     // 游戏分类查看
     private View detailButton;
@@ -331,7 +330,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         FrameLayout rootView = findViewById(R.id.fram_root);
         refreshListener = new BalanceListener(){
             @Override
-            public void onBalanceChanged(boolean isBindBackground) {
+            public void onChanged(boolean isBindBackground) {
                 refreshPage(isBindBackground);
             }
         };
@@ -401,7 +400,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
         liveHelper = new ShareBuilder(context);
 
-        walletHelper = new HomeInfoLoader();
+        walletHelper = new com.zendenix.luckylottery.ui.fragment.ListLoadTask();
         walletHelper.loadVendorGames(context, detailButton);
 
         UserBean userBean = UserManager.getInstance().getUser();

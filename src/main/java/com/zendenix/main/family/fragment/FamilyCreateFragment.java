@@ -217,7 +217,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
         imagePicker = new PhotoPicker(getActivity());
         imagePicker.setListener(new ImagePickListener() {
             @Override
-            public void onPicked(final File file) {
+            public void onComplete(final File file) {
                 // A null file is ignored. Otherwise the slot's badge is hidden and a loading image
                 // is shown until the upload finishes or fails.
                 if (file != null) {
@@ -255,7 +255,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onCancel() {
+            public void onComplete() {
             }
         });
     }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zendenix.luckylottery.dialog.BetDialog;
+import com.zendenix.luckylottery.dialog.LotteryBetDialog;
 import com.zendenix.main.R;
 import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.fragment.shop.ShopCarFragment2;
@@ -30,7 +30,7 @@ public class AdLoadCallback extends DialogFragment implements TabLayout.OnTabSel
     private View rootView;
     private TabLayout tabLayout;
     private FrameLayout contentLayout;
-    public BetDialog.BetCallback betDialog;
+    public LotteryBetDialog.BetCallback dismissCallback;
 
     private void initTitle() {
         Bundle arguments = getArguments();
@@ -90,8 +90,8 @@ public class AdLoadCallback extends DialogFragment implements TabLayout.OnTabSel
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (betDialog != null) {
-            betDialog.dismiss();
+        if (dismissCallback != null) {
+            dismissCallback.dismiss();
         }
         ApiCalls.loadCurrentUser(null);
     }
