@@ -178,6 +178,8 @@ public final class MainServices {
             }
             return Live.reply(0, "followed");
         });
+        StandInServer.service("Home.profitList", c -> rank(c, "votestotal", true));
+        StandInServer.service("Home.consumeList", c -> rank(c, "consumption", false));
         StandInServer.service("home.getHotGame", c -> Live.ok(JSON.toJSONString(hotGames)));
         StandInServer.service("home.getMarquee", c -> Live.ok(notices.toArray()));
 
@@ -393,6 +395,22 @@ public final class MainServices {
             b.put("isattention", following(me).contains(u.getString("id")) ? 1 : 0);
             list.add(b);
         }
+        return Live.ok(page(list, toInt(c.param("p", "1")), 20).toArray());
+    }
+
+    /** A rank list: the anchors by votes received, or the users by coins spent, most first. */
+    static Object rank(Call c, String key, boolean anchors) {
+        JSONObject me = me(c);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject u : users.values()) {
+            if (anchors && u.getIntValue("is_auth") != 1) continue;
+            JSONObject b = brief(u);
+            b.put("uid", u.getString("id"));
+            b.put("totalcoin", u.getString(key));
+            b.put("isAttention", me != null && following(me).contains(u.getString("id")) ? 1 : 0);
+            list.add(b);
+        }
+        list.sort((a, b) -> Integer.compare(b.getIntValue("totalcoin"), a.getIntValue("totalcoin")));
         return Live.ok(page(list, toInt(c.param("p", "1")), 20).toArray());
     }
 
