@@ -236,18 +236,12 @@ public final class MainServices {
         return null;
     }
 
-    /** The account that the lottery client's x-auth-token names. */
-    public static JSONObject byAuth(String xAuthToken) {
-        for (JSONObject v : users.values()) if (v.getString("x-auth-token").equals(xAuthToken)) return v;
-        return null;
-    }
-
     static JSONObject newUser(String mobile, String name, int isAuth) {
         String id = String.valueOf(nextId++);
         JSONObject u = obj("id", id, "mobile", mobile, "user_nicename", name, "avatar", "", "avatar_thumb", "",
                 "sex", 1, "signature", "", "level", 1, "level_anchor", 1, "coin", 1000, "votes", 0, "votestotal", 0,
                 "consumption", 0, "is_set_pwd", 0, "isguest", 0, "is_auth", isAuth, "password", "",
-                "token", UUID.randomUUID().toString().replace("-", ""), "x-auth-token", UUID.randomUUID().toString(),
+                "token", UUID.randomUUID().toString().replace("-", ""),
                 "isagent", 0, "follows", new JSONArray(), "blacks", new JSONArray(), "labels", new JSONArray(),
                 "cash", new JSONArray(), "gifts", new JSONArray(), "records", new JSONArray(),
                 "liangs", new JSONArray(), "cars", new JSONArray(), "vip_end", 0);
@@ -334,13 +328,11 @@ public final class MainServices {
                 registered = true;
             }
         }
-        JSONObject lottery = obj("userid", u.getString("id"), "username", "u" + mobile, "usertype", "1",
-                "securitypwd", u.getBooleanValue("securitypwd"), "mobile", mobile, "money", "0",
-                "x-auth-token", u.getString("x-auth-token"));
+        JSONObject lottery = LotteryGateway.session(u.getString("id"));
         JSONObject reply = Live.ok(obj("id", u.getString("id"), "token", u.getString("token"), "isreg", registered ? 1 : 0,
                 "isagent", u.getIntValue("isagent"), "kefu", ""), lottery);
         JSONObject data = reply.getJSONObject("data");
-        data.put("x-auth-token", u.getString("x-auth-token"));
+        data.put("x-auth-token", lottery.getString("x-auth-token"));
         data.put("expire", String.valueOf(System.currentTimeMillis() / 1000 + 7 * 86400));
         data.put("sign", md5(u.getString("id") + data.getString("expire")));
         return reply;
