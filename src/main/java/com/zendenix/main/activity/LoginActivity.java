@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             requestVerifyCode();
         } else if (id == R.id.btn_customer_service) {
-            LiveServerDialogFragment.start(mContext, UserManager.customerServiceUrl);
+            LiveServerDialogFragment.start(mContext, UserManager.kefu);
         }
     }
 
@@ -789,7 +789,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         SpUtils.getInstance(mContext).putString("token",tokenxx);
 
         UserModel userModel = new Gson().fromJson(userJson.toJSONString(),UserModel.class);
-        UserManager.customerServiceUrl = json.getString("kefu");
+        UserManager.kefu = json.getString("kefu");
         // The post-login user fetch in navigateAfterLogin counts its retries from this reset.
         retryCount = 0;
         com.zendenix.luckylottery.betcalc.UserManager.getInstance(getBaseContext()).saveUser(userModel);

@@ -204,7 +204,7 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
         final Dialog loadingDialog = DialogUtils.createLoadingDialog(context, getString(R.string.setting_clear_cache_ing));
         loadingDialog.show();
         CacheManager.getInstance().clearAll();
-        File dirFile = new File(UserManager.cacheDirPath);
+        File dirFile = new File(UserManager.cacheDir);
         // Only files directly inside the cache directory are deleted before the directory itself.
         if (dirFile.exists() && dirFile.length() > 0L) {
             for (File file : dirFile.listFiles()) {

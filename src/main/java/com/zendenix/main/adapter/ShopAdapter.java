@@ -58,7 +58,7 @@ public class ShopAdapter extends BaseAdapter2<ShopLiangBean> {
             idText.setText(bean.name);
             // The coin unit is appended with no separator and re-read from UserManager on every
             // bind.
-            priceText.setText(bean.coin + UserManager.getInstance().getCoinUnit());
+            priceText.setText(bean.coin + UserManager.getInstance().getCoinName());
 
             // Backgrounds cycle through four images by position, e.g. position 5 gets
             // img_liang_bg2 (5 % 4 = 1).

@@ -9,8 +9,8 @@ public class ListBean {
     private String userNiceName;
     private String totalCoin;
     private int sex;
-    private int level;
-    private int levelAnchor;
+    private String level;
+    private String levelAnchor;
     private int attention;
     private int is_auth;
 
@@ -60,21 +60,21 @@ public class ListBean {
         this.sex = sex;
     }
 
-    public int getLevel() {
+    public String getLevel() {
         return level;
     }
 
-    public void setLevel(int level) {
+    public void setLevel(String level) {
         this.level = level;
     }
 
     @JSONField(name = "level_anchor")
-    public int getLevelAnchor() {
+    public String getLevelAnchor() {
         return levelAnchor;
     }
 
     @JSONField(name = "level_anchor")
-    public void setLevelAnchor(int levelAnchor) {
+    public void setLevelAnchor(String levelAnchor) {
         this.levelAnchor = levelAnchor;
     }
 

@@ -218,7 +218,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
 
     private void initCustomerService() {
         customerServiceView = (ImageView) findViewById(R.id.iv_main_customer_service);
-        String url = UserManager.customerServiceUrl;
+        String url = UserManager.kefu;
         // Only an empty, non-null URL hides the button; a null URL leaves it visible.
         if (url != null && url.isEmpty())
             customerServiceView.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
             @Override
             public void onClick(View view) {
                 if(UserManager.getInstance().isLoggedIn())
-                    LiveServerDialogFragment.start(context, UserManager.customerServiceUrl);
+                    LiveServerDialogFragment.start(context, UserManager.kefu);
                 else
                     showLogin();
             }

@@ -77,7 +77,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
     private MeAdapter  adapter;
 
     //直播信息服务器地址
-    public  static String baseUrl = UserManager.serverHost + "/";
+    public  static String baseUrl = UserManager.apiHost + "/";
 
     private TextView nameView;
     private TextView titleView;
@@ -281,7 +281,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         LevelBean levelBean = userManager.getAnchorLevel(userBean.getLevelAnchor());
         if (levelBean!=null) ImageLoader2.loadUrl(context, levelBean.getThumb(), levelAnchorView);
 
-        levelBean = userManager.getLevel(userBean.getLevel());
+        levelBean = userManager.getUserLevel(userBean.getLevel());
         if (levelBean!=null) ImageLoader2.loadUrl(context, levelBean.getThumb(), levelView);
 
         liveHelper.setChannel(userBean.getId());

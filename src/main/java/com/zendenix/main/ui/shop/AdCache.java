@@ -250,7 +250,7 @@ public class AdCache
         String planName = selectedButton.getText().toString();
         // The price text plus the currency unit is the first format argument, and the plan label
         // is the second.
-        String price = priceText.getText().toString() + UserManager.getInstance().getUnit();
+        String price = priceText.getText().toString() + UserManager.getInstance().getCoinName();
         String confirmMsg = String.format(getString(R.string.shop_buy_vip), price, planName);
 
         DialogUtils.showConfirmDialog(getContext(),
