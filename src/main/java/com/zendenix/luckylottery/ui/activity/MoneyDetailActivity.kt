@@ -328,7 +328,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 refresh_money_detail.春愁黯黯独成眠()
             }
 
-            override fun onServerError(liveResp: retrofit2.u9189u540eu5404u5206u6563<GetWithDrawRecordResponse>?, responseCode: Int, message: String?) {
+            override fun onServerError(liveResp: retrofit2.Response<GetWithDrawRecordResponse>?, responseCode: Int, message: String?) {
                 refresh_money_detail.春愁黯黯独成眠()
             }
         }
@@ -383,7 +383,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 showEmptyState()
             }
 
-            override fun onServerError(liveResp: retrofit2.u9189u540eu5404u5206u6563<GetRechargeRecordResponse>?, responseCode: Int, message: String?) {
+            override fun onServerError(liveResp: retrofit2.Response<GetRechargeRecordResponse>?, responseCode: Int, message: String?) {
                 // Only the recharge tab shows the server message to the user.
                 ToastUtils2.show3(message)
                 refresh_money_detail.春愁黯黯独成眠()
@@ -442,7 +442,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 showEmptyState()
             }
 
-            override fun onServerError(liveResp: retrofit2.u9189u540eu5404u5206u6563<TransferRecordResponse>?, responseCode: Int, message: String?) {
+            override fun onServerError(liveResp: retrofit2.Response<TransferRecordResponse>?, responseCode: Int, message: String?) {
                 refresh_money_detail.春愁黯黯独成眠()
                 showEmptyState()
             }
@@ -503,7 +503,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 showEmptyState()
             }
 
-            override fun onServerError(liveResp: retrofit2.u9189u540eu5404u5206u6563<RakebackRecordResponse>?, responseCode: Int, message: String?) {
+            override fun onServerError(liveResp: retrofit2.Response<RakebackRecordResponse>?, responseCode: Int, message: String?) {
                 refresh_money_detail.春愁黯黯独成眠()
                 showEmptyState()
             }
@@ -542,7 +542,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 refresh_money_detail.春愁黯黯独成眠()
             }
 
-            override fun onServerError(liveResp: retrofit2.u9189u540eu5404u5206u6563<GetVendorGameResponse>?, responseCode: Int, message: String?) {
+            override fun onServerError(liveResp: retrofit2.Response<GetVendorGameResponse>?, responseCode: Int, message: String?) {
                 refresh_money_detail.春愁黯黯独成眠()
             }
         }
@@ -807,7 +807,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
         val platforms = vendors.map { it.name }
         vendorPopup?.setData(platforms)
 
-        vendorPopup?.setListener(object : CommonListPopup.OnItemClickListener {
+        vendorPopup?.setOnItemClickListener(object : CommonListPopup.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 val platformName = adapter.getItem(position)
                 // The vendor is matched by display name, so if two vendors share a name the first
@@ -831,7 +831,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
         val platforms = rakebackPlatforms.map { it.show_name }
         platformPopup?.setData(platforms)
 
-        platformPopup?.setListener(object : CommonListPopup.OnItemClickListener {
+        platformPopup?.setOnItemClickListener(object : CommonListPopup.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 val platformName = adapter.getItem(position)
                 val selectedPlatform = rakebackPlatforms.find { it.show_name == platformName }
@@ -853,7 +853,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
             LocaleStrings.getLocalizedString(R.string.withdrawal_pending))
 
         transferStatusPopup?.setData(statuses)
-        transferStatusPopup?.setListener(object : CommonListPopup.OnItemClickListener {
+        transferStatusPopup?.setOnItemClickListener(object : CommonListPopup.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                  val status = adapter.getItem(position)
                 // Labels are mapped back to status codes by comparing localized text: all "-1",
@@ -884,7 +884,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
             LocaleStrings.getLocalizedString(R.string.bettingrecord_cancelled))
 
         bettingStatusPopup?.setData(statuses)
-        bettingStatusPopup?.setListener(object : CommonListPopup.OnItemClickListener {
+        bettingStatusPopup?.setOnItemClickListener(object : CommonListPopup.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 val status = adapter.getItem(position)
 

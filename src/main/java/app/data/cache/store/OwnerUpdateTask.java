@@ -4,21 +4,23 @@ import android.content.ContentValues;
 
 import cn.jpush.im.android.api.model.GroupMemberInfo;
 
+import app.data.cache.store.conversation.AdCache;
+import app.data.cache.store.conversation.PendingContentHolder;
 import app.data.cache.store.util.Logger;
 
-final class ConversationManager$1 implements AdCache.Operation {
+public final class OwnerUpdateTask implements AdCache.AdRetryCallback<Object> {
     final long conversationId;
     final long memberUid;
     final long ownerUid;
 
-    ConversationManager$1(long conversationId, long memberUid, long ownerUid) {
+    public OwnerUpdateTask(long conversationId, long memberUid, long ownerUid) {
         this.conversationId = conversationId;
         this.memberUid = memberUid;
         this.ownerUid = ownerUid;
     }
 
     @Override
-    public final Object execute(AdCache.PendingContent pendingContent) {
+    public final Object retry(PendingContentHolder pendingContent) {
         String tableName = ConversationManager.getTableName(this.conversationId);
         boolean result;
         if (!ConversationManager.tableExists(tableName)) {
