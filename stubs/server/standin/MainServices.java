@@ -13,6 +13,9 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -24,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
+import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
 
 import standin.StandInServer.Call;
@@ -48,12 +52,15 @@ public final class MainServices {
     /** The last picture code handed out (Login.getRngCode). */
     public static volatile String rngCode;
     private static final Random random = new Random();
+    /** The server's RSA key pair: the app holds the public half (system property rsa.public.key). */
+    private static final KeyPair keys = newKeys();
     private static int nextId = 10000;
 
     private MainServices() {
     }
 
     static void register() {
+        System.setProperty("rsa.public.key", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
         seed();
         StandInServer.service("Login.getCode", MainServices::sendCode);
         StandInServer.service("Login.getPassCode", c -> {
@@ -315,7 +322,7 @@ public final class MainServices {
         if (type.equals("password")) {
             if (rngCode == null || !rngCode.equals(c.param("rng_code"))) return Live.fail(1003, "wrong picture code");
             rngCode = null;
-            String pass = CommonServices.rsaPlain(c.param("user_pass"));
+            String pass = rsaPlain(c.param("user_pass"));
             if (u == null || u.getString("password").isEmpty() || !u.getString("password").equals(pass)) {
                 return Live.fail(1001, "wrong phone number or password");
             }
@@ -344,8 +351,8 @@ public final class MainServices {
         if (code == null || !code.equals(c.param("code"))) return Live.fail(1002, "wrong code");
         JSONObject u = byMobile(mobile);
         if (u == null) return Live.fail(1001, "no such user");
-        String pass = CommonServices.rsaPlain(c.param("user_pass"));
-        if (pass == null || pass.isEmpty() || !pass.equals(CommonServices.rsaPlain(c.param("user_pass2")))) {
+        String pass = rsaPlain(c.param("user_pass"));
+        if (pass == null || pass.isEmpty() || !pass.equals(rsaPlain(c.param("user_pass2")))) {
             return Live.fail(1003, "the passwords differ");
         }
         smsCodes.remove(mobile);
@@ -357,14 +364,48 @@ public final class MainServices {
     private static Object updatePass(Call c) {
         JSONObject me = me(c);
         if (me == null) return notLoggedIn();
-        String old = CommonServices.rsaPlain(c.param("oldpass"));
-        String pass = CommonServices.rsaPlain(c.param("pass"));
+        String old = rsaPlain(c.param("oldpass"));
+        String pass = rsaPlain(c.param("pass"));
         if (me.getIntValue("is_set_pwd") == 1 && !me.getString("password").equals(old)) return Live.fail(1001, "wrong old password");
         if (pass == null || pass.length() < 6) return Live.fail(1002, "the password needs 6 characters or more");
-        if (!pass.equals(CommonServices.rsaPlain(c.param("pass2")))) return Live.fail(1003, "the passwords differ");
+        if (!pass.equals(rsaPlain(c.param("pass2")))) return Live.fail(1003, "the passwords differ");
         me.put("password", pass);
         me.put("is_set_pwd", 1);
         return Live.ok(obj("msg", "password saved"));
+    }
+
+    private static KeyPair newKeys() {
+        try {
+            KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+            g.initialize(1024);
+            return g.generateKeyPair();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What the app sent with RsaUtils.encryptWithTimestamp, without the time; null when it does not decrypt. */
+    public static String rsaPlain(String sent) {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+            String text = new String(cipher.doFinal(Base64.getMimeDecoder().decode(sent)), StandardCharsets.UTF_8);
+            int bar = text.lastIndexOf('|');
+            return bar < 0 ? text : text.substring(0, bar);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Text that the app reads back with RsaUtils.decrypt (the stream and chat addresses). */
+    public static String rsaEncrypt(String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, keys.getPrivate());
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- helpers -----------------------------------------------------------------------------

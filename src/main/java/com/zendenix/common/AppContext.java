@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.net.Uri;
 
 import com.zendenix.common.http.ApiCallback;
+import com.zendenix.common.utils.RsaUtils;
 
 /**
  * The app's Application: it sets the servers, the sign key and the paths from the settings (the
@@ -34,6 +35,7 @@ public class AppContext extends Application implements Application.ActivityLifec
         UserManager.pingHost = Uri.parse(url).getHost();
         ApiConfig.hosts = new String[]{url + "/gateway"};
         ApiConfig.signKey = System.getProperty("sign.key", getString(R.string.sign_key));
+        RsaUtils.loadKey(System.getProperty("rsa.public.key", getString(R.string.rsa_public_key)));
         ApiConfig.apiPath = getString(R.string.api_path);
         UserManager.cacheDir = getCacheDir().getAbsolutePath();
         UserManager.imageDir = getExternalFilesDir(null) + "/images";

@@ -125,7 +125,7 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
     protected void onResume() {
         super.onResume();
         // Checked each time the screen returns to the foreground, not only on creation.
-        if (Config.tokenExpired) {
+        if (Config.logoutRequired) {
             new LogoutHelper().requestLogout(this);
         }
     }

@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
+            public void onError(Response<JsonBean> response) {
                 ToastUtils2.show3(getResources().getString(R.string.home_network_error));
             }
         });
@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
+            public void onError(Response<JsonBean> response) {
                 ToastUtils2.show3(getResources().getString(R.string.home_network_error));
             }
         });
@@ -383,7 +383,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
+            public void onError(Response<JsonBean> response) {
                 ToastUtils2.show3(getResources().getString(R.string.home_network_error));
                 updateButtonState(u, v, c);
                 if (loginMode.equals("password"))
@@ -941,7 +941,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         bean.userid = userid;
         // Uses the same invite-code fallback as submitLogin.
         bean.code = !inviteCode.isEmpty() ? inviteCode: fallbackInviteCode;
-        bean.uuid = DeviceUtils.getUuid();
+        bean.uuid = DeviceUtils.getDeviceId();
         // System.currentTimeMillis() has 13 digits, and the first 10 give whole seconds. For
         // example, 1234567890123 becomes "1234567890".
         bean.time = String.valueOf(System.currentTimeMillis()).substring(0, 10);

@@ -84,8 +84,8 @@ public class LevelAnchorFragment extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error));
             }
         });

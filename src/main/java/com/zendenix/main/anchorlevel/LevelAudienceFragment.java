@@ -18,7 +18,7 @@ import com.lzy.okgo.model.Response;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.JsonBean;
-import com.zendenix.common.image.ImageLoader;
+import com.zendenix.common.image.ImageLoader2;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.DebugLog;
 import com.zendenix.main.R;
@@ -125,8 +125,8 @@ public class LevelAudienceFragment extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error));
             }
         });
@@ -134,7 +134,7 @@ public class LevelAudienceFragment extends Fragment implements View.OnClickListe
 
     private void showLevelInfo(LevelBean bean){
         try {
-            ImageLoader.loadWithFallbackUrl(getContext(), UserManager.getInstance().getUser().getAvatarThumb(), UserManager.getInstance().getUser().getAvatar(), this.avatarView);
+            ImageLoader2.loadWithFallbackUrl(getContext(), UserManager.getInstance().getUser().getAvatarThumb(), UserManager.getInstance().getUser().getAvatar(), this.avatarView);
 
             levelText.setText(LocaleStrings.getLocalizedString(R.string.level_format_level, String.valueOf(UserManager.getInstance().getUser().getLevel())));
 

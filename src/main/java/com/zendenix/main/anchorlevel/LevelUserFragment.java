@@ -17,7 +17,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.zendenix.common.UserManager;
-import com.zendenix.common.image.ImageLoader;
+import com.zendenix.common.image.ImageLoader2;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.DebugLog;
 import com.zendenix.common.utils.DensityUtils;
@@ -175,7 +175,7 @@ public class LevelUserFragment extends Fragment implements TabLayout.OnTabSelect
 
     private void showUserInfo(VipInfoResponse.AWithdrawBean data) {
         try {
-            ImageLoader.loadWithFallbackUrl(getContext(), UserManager.getInstance().getUser().getAvatarThumb(), UserManager.getInstance().getUser().getAvatar(), this.avatarView);
+            ImageLoader2.loadWithFallbackUrl(getContext(), UserManager.getInstance().getUser().getAvatarThumb(), UserManager.getInstance().getUser().getAvatar(), this.avatarView);
             levelText.setText(LocaleStrings.getLocalizedString(R.string.level_format_level, data.getVip_level()));
             needText.setText(LocaleStrings.getLocalizedString(R.string.level_still_need, String.valueOf(data.getIRealpayment()) ));
 

@@ -847,7 +847,7 @@ public class ApiCalls {
                     .params("pushid", PushHelper.getInstance().getRegId())
                     .params("type", type)
                     .params("source", "android")
-                    .params("uuid", RsaUtils.encryptWithTimestamp(DeviceUtils.getUuid()))
+                    .params("uuid", RsaUtils.encryptWithTimestamp(DeviceUtils.getDeviceId()))
                     .execute(callback);
         }
     }
@@ -946,9 +946,9 @@ public class ApiCalls {
             }
 
             @Override
-            public void convertResponse(com.lzy.okgo.model.Response<JsonBean> response) {
+            public void onError(com.lzy.okgo.model.Response<JsonBean> response) {
                 // The base conversion runs first, and then the callback is given null.
-                super.convertResponse(response);
+                super.onError(response);
                 if (callback != null) {
                     callback.onResult(null);
                 }

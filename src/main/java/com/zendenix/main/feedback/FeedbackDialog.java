@@ -83,10 +83,10 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
                         }
 
                         @Override
-                        public void convertResponse(Response<JsonBean> response) {
+                        public void onError(Response<JsonBean> response) {
                             // Runs after the base handling and adds a network error toast on top
                             // of it.
-                            super.convertResponse(response);
+                            super.onError(response);
                             ToastUtils2.show3(getString(R.string.home_network_error));
                         }
                     });
@@ -132,8 +132,8 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
@@ -201,8 +201,8 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
             }
 
             @Override
-            public void convertResponse(Response<JsonUploadBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonUploadBean> response) {
+                super.onError(response);
                 ImageLoader2.loadFile(context, info.uploadFile, picImageView);
                 uploadStatusView.setVisibility(View.VISIBLE);
                 ImageLoader2.loadResource(context, R.mipmap.icon_upload_fial, uploadStatusView);

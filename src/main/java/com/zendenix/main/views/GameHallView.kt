@@ -134,8 +134,8 @@ class GameHallView : BaseView {
             }
 
             // This override calls loadAllGames as well.
-            override fun convertResponse(response: Response<JsonBean>?) {
-                super.convertResponse(response)
+            override fun onError(response: Response<JsonBean>?) {
+                super.onError(response)
                 loadAllGames()
             }
         }

@@ -86,8 +86,8 @@ public class HomePagerView extends TabPagerView {
                 liveCallback = new ApiCallback() {
 
                     @Override
-                    public void convertResponse(Response<JsonBean> response) {
-                        super.convertResponse(response);
+                    public void onError(Response<JsonBean> response) {
+                        super.onError(response);
                         // The in-flight flag is cleared in both callback methods.
                         isRequesting = false;
                     }

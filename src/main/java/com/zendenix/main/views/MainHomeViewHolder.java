@@ -415,8 +415,8 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 // Ends the refresh animation even when handleResult returns early on an empty
                 // result.
                 refreshLayout.finishRefresh();
@@ -455,8 +455,8 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
             }
         };
 

@@ -82,10 +82,10 @@ public class LevelDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
+            public void onError(Response<JsonBean> response) {
                 // Shows the network-error toast every time this hook runs, after the base
                 // handling.
-                super.convertResponse(response);
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
@@ -104,8 +104,8 @@ public class LevelDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });

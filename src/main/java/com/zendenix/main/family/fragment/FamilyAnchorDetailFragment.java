@@ -87,7 +87,7 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
         // The title is set again on every resume because FamilyActivity also hosts other
         // fragments, such as the profit one, that set their own titles.
         super.onResume();
-        ((FamilyActivity) getActivity()).setTitle(getString(R.string.family_stream_profit));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_stream_profit));
     }
 
     /**
@@ -95,7 +95,7 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
      */
     private void initViews() {
 
-        ((FamilyActivity) getActivity()).setTitle(getString(R.string.family_stream_profit));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_stream_profit));
 
         anchorView = rootView.findViewById(R.id.txt_anchor);
         timeView = rootView.findViewById(R.id.txt_time);

@@ -101,9 +101,9 @@ public class FamilyCheckFragment extends Fragment implements ItemClickListener<F
 
     private void showCheckTip() {
         if (verifyType.equals("sign_up")){//入会申请
-            ((FamilyActivity)getActivity()).setTitle(getString(R.string.family_sign_check));
+            ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_sign_check));
         }else {//退会申请
-            ((FamilyActivity)getActivity()).setTitle(getString(R.string.family_remove_check));
+            ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_remove_check));
         }
     }
 
@@ -164,8 +164,8 @@ public class FamilyCheckFragment extends Fragment implements ItemClickListener<F
                 }
 
                 @Override
-                public void convertResponse(Response<JsonBean> response) {
-                    super.convertResponse(response);
+                public void onError(Response<JsonBean> response) {
+                    super.onError(response);
                     ToastUtils2.show3(getString(R.string.home_network_error));
                 }
             });
@@ -181,8 +181,8 @@ public class FamilyCheckFragment extends Fragment implements ItemClickListener<F
                 }
 
                 @Override
-                public void convertResponse(Response<JsonBean> response) {
-                    super.convertResponse(response);
+                public void onError(Response<JsonBean> response) {
+                    super.onError(response);
                     ToastUtils2.show3(getString(R.string.home_network_error));
                 }
             });

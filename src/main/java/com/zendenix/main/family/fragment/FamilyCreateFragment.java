@@ -80,7 +80,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        ((FamilyActivity) getActivity()).setTitle(getString(R.string.family_apply_club));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_apply_club));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
     }
 
     private void initViews() {
-        ((FamilyActivity) getActivity()).setTitle(getString(R.string.family_apply_club));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_apply_club));
         familyNameEdit = (EditText) rootView.findViewById(R.id.edit_family_name);
         realNameEdit = (EditText) rootView.findViewById(R.id.edit_user_name);
         personalIdEdit = (EditText) rootView.findViewById(R.id.edit_personal_id);
@@ -182,8 +182,8 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
 
@@ -199,15 +199,15 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
             public void handleResult(int code, String msg, String[] info) {
                 if (code == 0) {
                     FamilyBean family = com.alibaba.fastjson.JSON.parseObject(info[0], FamilyBean.class);
-                    ((FamilyActivity) getActivity()).showFragment(FamilyProgressFragment.newInstance(family), null);
+                    ((FamilyActivity) getActivity()).replaceFragment(FamilyProgressFragment.newInstance(family), null);
                 } else {
                     ToastUtils2.show3(msg);
                 }
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
@@ -244,8 +244,8 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
                         }
 
                         @Override
-                        public void convertResponse(Response<JsonBean> response) {
-                            super.convertResponse(response);
+                        public void onError(Response<JsonBean> response) {
+                            super.onError(response);
                             ToastUtils2.show3(getString(R.string.home_network_error));
                             updateStatus(false, false, currentImageView);
                             loadPreview();
@@ -302,11 +302,11 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void convertResponse(Response<JsonUploadBean> response) {
+            public void onError(Response<JsonUploadBean> response) {
                 // On failure the local file is still previewed, now with a failure badge. No key
                 // is stored, so the slot keeps any key from an earlier success or stays empty and
                 // fails validation.
-                super.convertResponse(response);
+                super.onError(response);
                 ImageLoader2.loadFile(getContext(), uploadBean.uploadFile, imageView);
                 updateStatus(false, true, imageView);
             }

@@ -97,8 +97,8 @@ public class FamilyInfoFragment2 extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
@@ -192,8 +192,8 @@ public class FamilyInfoFragment2 extends Fragment implements View.OnClickListene
                             }
 
                             @Override
-                            public void convertResponse(Response<JsonBean> response) {
-                                super.convertResponse(response);
+                            public void onError(Response<JsonBean> response) {
+                                super.onError(response);
                                 ToastUtils2.show3(getString(R.string.home_network_error));
                             }
                         });
@@ -212,7 +212,7 @@ public class FamilyInfoFragment2 extends Fragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        ((FamilyActivity) getActivity()).setTitle(getString(R.string.family_my_club));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_my_club));
         // Reloads on every resume, so coming back from intro editing, review or quit screens shows
         // current data.
         loadFamily();
@@ -233,31 +233,31 @@ public class FamilyInfoFragment2 extends Fragment implements View.OnClickListene
             if (!family.uid.equals(UserManager.getInstance().getUser().getId())){
                 return;
             }
-            ((FamilyActivity) getActivity()).showFragment(
+            ((FamilyActivity) getActivity()).replaceFragment(
                     FamilyEditIntroFragment.newInstance(family),
                     FamilyEditIntroFragment.class.getSimpleName());
         } else if (vId == R.id.ll_check) {//入会审核
-            ((FamilyActivity) getActivity()).showFragment(
+            ((FamilyActivity) getActivity()).replaceFragment(
                     FamilyCheckFragment.newInstance(family, "sign_up"),
                     FamilyCheckFragment.class.getSimpleName());
         } else if (vId == R.id.ll_cancel_review){//退会审核
-            ((FamilyActivity) getActivity()).showFragment(
+            ((FamilyActivity) getActivity()).replaceFragment(
                     FamilyCheckFragment.newInstance(family, "sign_out"),
                     FamilyCheckFragment.class.getSimpleName());
         } else if (vId == R.id.ll_quit) {
-            ((FamilyActivity) getActivity()).showFragment(
+            ((FamilyActivity) getActivity()).replaceFragment(
                     FamilyQuitFragment.newInstance(family),
                     FamilyQuitFragment.class.getSimpleName());
         } else if (vId == R.id.ll_member) {
-            ((FamilyActivity) getActivity()).showFragment(
+            ((FamilyActivity) getActivity()).replaceFragment(
                     FamilyManagementFragment.newInstance(family),
                     FamilyManagementFragment.class.getSimpleName());
         }else if (vId == R.id.ll_data) {
-            ((FamilyActivity) getActivity()).showFragment(
+            ((FamilyActivity) getActivity()).replaceFragment(
                     FamilyAnchorDetailFragment.newInstance(family),
                     FamilyAnchorDetailFragment.class.getSimpleName());
         } else {
-            ((FamilyActivity) getActivity()).showFragment(
+            ((FamilyActivity) getActivity()).replaceFragment(
                     FamilyProfitDetailFragment.newInstance(family),
                     FamilyProfitDetailFragment.class.getSimpleName());
         }

@@ -155,8 +155,8 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
                             }
 
                             @Override
-                            public void convertResponse(Response<JsonBean> response) {
-                                super.convertResponse(response);
+                            public void onError(Response<JsonBean> response) {
+                                super.onError(response);
                                 ToastUtils2.show3(getString(R.string.home_network_error));
                             }
                         });
@@ -192,8 +192,8 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
                     }
 
                     @Override
-                    public void convertResponse(Response<JsonBean> response) {
-                        super.convertResponse(response);
+                    public void onError(Response<JsonBean> response) {
+                        super.onError(response);
                         ToastUtils2.show3(getString(R.string.home_network_error));
                     }
                 });

@@ -85,7 +85,7 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
         // The title is set again on every resume because FamilyActivity also hosts other
         // fragments, such as the anchor fragment, that set their own titles.
         super.onResume();
-        ((FamilyActivity) getActivity()).setTitle(getString(R.string.family_profit));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_profit));
     }
 
 
@@ -94,7 +94,7 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
      */
     private void initViews() {
 
-        ((FamilyActivity) getActivity()).setTitle(getString(R.string.family_profit));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_profit));
 
         anchorView = rootView.findViewById(R.id.cl_anchor);
         timeView = rootView.findViewById(R.id.cl_time);

@@ -71,8 +71,8 @@ public class FamilySearchFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
@@ -174,6 +174,6 @@ public class FamilySearchFragment extends Fragment implements View.OnClickListen
      */
     @Override
     public void onItemClick(FamilyBean response, int position) {
-        ((FamilyActivity) getActivity()).switchFragment(FamilyInfoFragment.newInstance(response), FamilyInfoFragment.class.getSimpleName());
+        ((FamilyActivity) getActivity()).replaceFragment(FamilyInfoFragment.newInstance(response), FamilyInfoFragment.class.getSimpleName());
     }
 }

@@ -40,7 +40,7 @@ public class FamilySignUpFragment extends Fragment implements View.OnClickListen
 
     // 初始化控件
     private void initViews(){
-        ((FamilyActivity)getActivity()).setTitle(getString(R.string.family_home));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_home));
 
         this.nameText = (TextView) rootView.findViewById(R.id.txt_name);
         this.divideText = (TextView) rootView.findViewById(R.id.txt_divide);
@@ -77,8 +77,8 @@ public class FamilySignUpFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
@@ -105,15 +105,15 @@ public class FamilySignUpFragment extends Fragment implements View.OnClickListen
                     // The progress page gets the family passed into this fragment, not the server
                     // copy loaded above.
                     FamilyProgressFragment fragment = FamilyProgressFragment.newInstance(family);
-                    ((FamilyActivity)getActivity()).switchFragment(fragment, null);
+                    ((FamilyActivity) getActivity()).replaceFragment(fragment, null);
                 }else{
                     ToastUtils2.show3(msg);
                 }
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
@@ -134,7 +134,7 @@ public class FamilySignUpFragment extends Fragment implements View.OnClickListen
         // creation.
         super.onResume();
 
-        ((FamilyActivity)getActivity()).setTitle(getString(R.string.family_home));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_home));
     }
 
     @Override

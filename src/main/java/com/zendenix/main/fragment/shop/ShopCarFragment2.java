@@ -119,10 +119,10 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
+            public void onError(Response<JsonBean> response) {
                 // The base conversion runs first. Clickability is restored only after it returns,
                 // and before handleResult triggers the reload.
-                super.convertResponse(response);
+                super.onError(response);
                 refreshView.setClickable(true);
             }
         });

@@ -25,7 +25,7 @@ import com.zendenix.main.fragment.shop.ShopLiangFragment2;
  * Equipment dialog. Unlike the shop dialog, it adds its pages directly, with no balance query
  * first.
  */
-public class AdLoadCallback extends DialogFragment implements TabLayout.OnTabSelectedListener {
+public class EquipmentCenterDialog extends DialogFragment implements TabLayout.OnTabSelectedListener {
     private String title;
     private View rootView;
     private TabLayout tabLayout;

@@ -32,7 +32,7 @@ import retrofit2.Response;
  * Shop dialog with tabs. Each tab first queries the balance and only then adds its page, which
  * gets the formatted balance under the key "balance".
  */
-public class AdRetryCallback extends DialogFragment implements TabLayout.OnTabSelectedListener {
+public class OnlineShopDialog extends DialogFragment implements TabLayout.OnTabSelectedListener {
     private String title;
     private String balance;
     private View rootView;

@@ -38,7 +38,7 @@ import java.util.List;
  * Bottom dialog for buying a VIP plan. One radio button is made per plan, and the checked button's
  * position picks the plan price shown.
  */
-public class AdCache
+public class PayFragment
         extends BaseDialogFragment
         implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     private boolean isVip;
@@ -87,8 +87,8 @@ public class AdCache
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> result) {
-                super.convertResponse(result);
+            public void onError(Response<JsonBean> result) {
+                super.onError(result);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
@@ -193,8 +193,8 @@ public class AdCache
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> result) {
-                super.convertResponse(result);
+            public void onError(Response<JsonBean> result) {
+                super.onError(result);
                 handler.sendEmptyMessage(-1);
             }
         });
@@ -286,10 +286,10 @@ public class AdCache
     }
 
     private static class PurchaseHandler extends Handler {
-        AdCache target;
+        PayFragment target;
 
-        public PurchaseHandler(AdCache adCache) {
-            WeakReference<AdCache> weakRef = new WeakReference<>(adCache);
+        public PurchaseHandler(PayFragment adCache) {
+            WeakReference<PayFragment> weakRef = new WeakReference<>(adCache);
             target = weakRef.get();
         }
 
