@@ -6,11 +6,13 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.httpdns.HttpDnsService;
 import com.zendenix.common.bean.ConfigBean;
 import com.zendenix.common.bean.UserBean;
+import com.zendenix.common.bean.UserItemBean;
 import com.zendenix.common.http.ApiRequests;
 import com.zendenix.common.interfaces.Callback;
 import com.zendenix.common.utils.SharedPrefsHelper;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -35,6 +37,10 @@ public class UserManager {
     /** "tencent" for Tencent's HTTPDNS, anything else for httpDnsService (system DNS while it is null). */
     public static String dnsProvider = "";
     public static String kefu;
+    /** The install-attribution channel ("xinstall", "kinstall"), none when empty. */
+    public static String installChannel = "";
+    /** The page of draw numbers ("me" tab); the built-in page opens while it is unset. */
+    public static String serverUrl;
     public static String defaultAvatar;
     public static String defaultCover;
     public static String placeholderUrl = "";
@@ -163,5 +169,24 @@ public class UserManager {
 
     public String getAppName() {
         return AppContext.context.getString(R.string.app_name);
+    }
+    /** Whether a screen must ask for a login (the login screen clears it). */
+    public void setNeedLogin(boolean needLogin) {
+        SharedPrefsHelper.getInstance().putString("needLogin", needLogin ? "1" : "0");
+    }
+
+    /** The "me" menu that came with the user. */
+    public List<UserItemBean> getMenuItems() {
+        return user == null ? null : user.getList();
+    }
+
+    /** The "me" menu, as User.getBaseInfo's "list" text. */
+    public void setInfoList(String list) {
+        if (user != null) user.setList(JSON.parseArray(list, UserItemBean.class));
+    }
+
+    /** The profile rows of the saved user info (pref "userInfo"), kept as text. */
+    public void setProfileList(String list) {
+        SharedPrefsHelper.getInstance().putString("profileList", list == null ? "" : list);
     }
 }

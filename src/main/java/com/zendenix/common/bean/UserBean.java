@@ -152,4 +152,78 @@ public class UserBean implements Parcelable {
     public void setIsFirstRecharge(int isFirstRecharge) {
         this.isFirstRecharge = isFirstRecharge;
     }
+    // Read from User.getBaseInfo only (not parcelled): the account's flags, counts and "me" menu.
+    private int is_set_pwd;
+    private int is_auth;
+    private boolean is_set_money_pwd;
+    private String follows;
+    private String fans;
+    private Liang liang;
+    private java.util.List<UserItemBean> list;
+
+    /** The user's pretty number, when one is in use. */
+    public static class Liang {
+        public String name;
+    }
+
+    public int getIs_set_pwd() {
+        return is_set_pwd;
+    }
+
+    public void setIs_set_pwd(int is_set_pwd) {
+        this.is_set_pwd = is_set_pwd;
+    }
+
+    public int getIs_auth() {
+        return is_auth;
+    }
+
+    public void setIs_auth(int is_auth) {
+        this.is_auth = is_auth;
+    }
+
+    public boolean getIs_set_money_pwd() {
+        return is_set_money_pwd;
+    }
+
+    public void setIs_set_money_pwd(boolean is_set_money_pwd) {
+        this.is_set_money_pwd = is_set_money_pwd;
+    }
+
+    public String getFollows() {
+        return follows;
+    }
+
+    public void setFollows(String follows) {
+        this.follows = follows;
+    }
+
+    public String getFans() {
+        return fans;
+    }
+
+    public void setFans(String fans) {
+        this.fans = fans;
+    }
+
+    public Liang getLiang() {
+        return liang;
+    }
+
+    public void setLiang(Liang liang) {
+        this.liang = liang;
+    }
+
+    /** "ID:" and the pretty number in use, else the user id. */
+    public String getLiangNameTip() {
+        return "ID:" + (liang != null && liang.name != null ? liang.name : id);
+    }
+
+    public java.util.List<UserItemBean> getList() {
+        return list;
+    }
+
+    public void setList(java.util.List<UserItemBean> list) {
+        this.list = list;
+    }
 }
