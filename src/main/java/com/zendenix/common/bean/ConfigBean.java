@@ -67,4 +67,32 @@ public class ConfigBean {
     public void setMaintainTips(String maintainTips) {
         this.maintainTips = maintainTips;
     }
+    // The login screen's settings: the NetEase captcha ("1" on) and its id, and the request retries.
+    private String yidun_switch;
+    private String yidun_captchaId;
+    private int logLevel;
+
+    public String getYidun_switch() {
+        return yidun_switch;
+    }
+
+    public void setYidun_switch(String yidun_switch) {
+        this.yidun_switch = yidun_switch;
+    }
+
+    public String getYidun_captchaId() {
+        return yidun_captchaId;
+    }
+
+    public void setYidun_captchaId(String yidun_captchaId) {
+        this.yidun_captchaId = yidun_captchaId;
+    }
+
+    public int getLogLevel() {
+        return logLevel;
+    }
+
+    public void setLogLevel(int logLevel) {
+        this.logLevel = logLevel;
+    }
 }
