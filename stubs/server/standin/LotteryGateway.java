@@ -122,6 +122,13 @@ final class LotteryGateway {
 
     static void register() {
         StandInServer.service("User.refreshToken", LotteryGateway::refreshToken);
+        StandInServer.service("Agent.getDomain", c -> {
+            JSONObject code = null;
+            for (JSONObject o : codes) if (o.getString("reg_code").equals(c.param("code"))) code = o;
+            if (code == null) return StandInServer.Live.fail(1, "邀请码不存在");
+            String link = StandInServer.url + "/?code=" + code.get("reg_code");
+            return StandInServer.Live.ok(new JSONObject().fluentPut("domain", link).fluentPut("href", link));
+        });
         StandInServer.gateway("default_login", null, LotteryGateway::login);
         on("users_userinfo", null, (c, u) -> ok(new JSONObject().fluentPut("userinfo", u)));
         on("statinvite_install", null, (c, u) -> ok(null));
