@@ -17,7 +17,7 @@ import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.main.R;
 import com.zendenix.main.activity.FamilyActivity;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.FamilyBean;
 
 /**
@@ -40,7 +40,7 @@ public class FamilySignUpFragment extends Fragment implements View.OnClickListen
 
     // 初始化控件
     private void initViews(){
-        ((FamilyActivity)getActivity()).setTitle(getString(R.string.family_home));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_home));
 
         this.nameText = (TextView) rootView.findViewById(R.id.txt_name);
         this.divideText = (TextView) rootView.findViewById(R.id.txt_divide);
@@ -61,7 +61,7 @@ public class FamilySignUpFragment extends Fragment implements View.OnClickListen
     private void loadFamilyDivide(){
         // The callback writes into divideText, so it relies on initViews having already bound the
         // views.
-        ApiClient.getFamilyInfo(this.family.id, new ApiCallback() {
+        ApiCalls.getFamilyInfo(this.family.id, new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] info) {
                 if(code == 0) {
@@ -77,8 +77,8 @@ public class FamilySignUpFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
@@ -96,7 +96,7 @@ public class FamilySignUpFragment extends Fragment implements View.OnClickListen
 
     // 申请加入
     private void applyToFamily(){
-        ApiClient.joinFamily(this.family.id, new ApiCallback() {
+        ApiCalls.joinFamily(this.family.id, new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] info) {
                 if(code == 0) {
@@ -105,15 +105,15 @@ public class FamilySignUpFragment extends Fragment implements View.OnClickListen
                     // The progress page gets the family passed into this fragment, not the server
                     // copy loaded above.
                     FamilyProgressFragment fragment = FamilyProgressFragment.newInstance(family);
-                    ((FamilyActivity)getActivity()).switchFragment(fragment, null);
+                    ((FamilyActivity) getActivity()).replaceFragment(fragment, null);
                 }else{
                     ToastUtils2.show3(msg);
                 }
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
@@ -134,7 +134,7 @@ public class FamilySignUpFragment extends Fragment implements View.OnClickListen
         // creation.
         super.onResume();
 
-        ((FamilyActivity)getActivity()).setTitle(getString(R.string.family_home));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_home));
     }
 
     @Override

@@ -20,12 +20,12 @@ import com.lzy.okgo.model.Response;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.bean.UserBean;
 import com.zendenix.common.dialog.BaseDialogFragment;
-import com.zendenix.common.http.HttpCallback;
+import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.ToastUtils2;
-import com.zendenix.luckylottery.ui.fragment.HomeInfoLoader;
+import com.zendenix.luckylottery.ui.fragment.ListLoadTask;
 import com.zendenix.main.R;
 import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.ShopVipPlanBean;
@@ -38,7 +38,7 @@ import java.util.List;
  * Bottom dialog for buying a VIP plan. One radio button is made per plan, and the checked button's
  * position picks the plan price shown.
  */
-public class AdCache
+public class PayFragment
         extends BaseDialogFragment
         implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     private boolean isVip;
@@ -63,14 +63,14 @@ public class AdCache
     private void showBuySuccess() {
         try {
             ToastUtils2.show3(getString(R.string.shop_buy_success));
-            d0();
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void loadVipPlans() {
-        ApiCalls.getVipPlan(new HttpCallback() {
+        ApiCalls.getVipPlan(new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] data) {
                 if (code == 0) {
@@ -87,8 +87,8 @@ public class AdCache
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> result) {
-                super.convertResponse(result);
+            public void onError(Response<JsonBean> result) {
+                super.onError(result);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
@@ -126,15 +126,15 @@ public class AdCache
     }
 
     private void loadBalance() {
-        HomeInfoLoader mHandler = new HomeInfoLoader();
-        mHandler.loadBalance(balanceText, c());
+        ListLoadTask mHandler = new ListLoadTask();
+        mHandler.loadBalance(balanceText, getActivity());
     }
 
     private void addPlanButtons() {
         // Each button is inserted at its plan's index, so child i of timesGroup matches
         // vipPlans.get(i) in onCheckedChanged. The tag holds the plan id used for the purchase.
         for (int i = 0; i < vipPlans.size(); i++) {
-            RadioButton button = new RadioButton(j());
+            RadioButton button = new RadioButton(getContext());
             button.setTag(vipPlans.get(i).id);
             button.setButtonDrawable(null);
             button.setText(vipPlans.get(i).length + LocaleStrings.getLocalizedString(R.string.shop_month));
@@ -179,7 +179,7 @@ public class AdCache
     }
 
     private void buyVipPlan(String planId) {
-        ApiCalls.buyVip(planId, new HttpCallback() {
+        ApiCalls.buyVip(planId, new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] data) {
                 if (code == 0) {
@@ -193,8 +193,8 @@ public class AdCache
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> result) {
-                super.convertResponse(result);
+            public void onError(Response<JsonBean> result) {
+                super.onError(result);
                 handler.sendEmptyMessage(-1);
             }
         });
@@ -209,8 +209,8 @@ public class AdCache
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -250,10 +250,10 @@ public class AdCache
         String planName = selectedButton.getText().toString();
         // The price text plus the currency unit is the first format argument, and the plan label
         // is the second.
-        String price = priceText.getText().toString() + UserManager.getInstance().getUnit();
+        String price = priceText.getText().toString() + UserManager.getInstance().getCoinName();
         String confirmMsg = String.format(getString(R.string.shop_buy_vip), price, planName);
 
-        DialogUtils.showConfirmDialog(j(),
+        DialogUtils.showConfirmDialog(getContext(),
                 getString(R.string.common_tips),
                 confirmMsg,
                 getString(R.string.confirm),
@@ -268,8 +268,8 @@ public class AdCache
     }
 
     @Override
-    public void 今日花开又一年(Bundle savedInstanceState) {
-        super.今日花开又一年(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Order matters here. isVip must be read before initViews uses it, and initViews assigns
         // idText and handler before loadUser and any purchase reply use them.
         readArguments();
@@ -286,10 +286,10 @@ public class AdCache
     }
 
     private static class PurchaseHandler extends Handler {
-        AdCache target;
+        PayFragment target;
 
-        public PurchaseHandler(AdCache adCache) {
-            WeakReference<AdCache> weakRef = new WeakReference<>(adCache);
+        public PurchaseHandler(PayFragment adCache) {
+            WeakReference<PayFragment> weakRef = new WeakReference<>(adCache);
             target = weakRef.get();
         }
 
