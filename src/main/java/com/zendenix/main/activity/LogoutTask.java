@@ -13,9 +13,9 @@ public class LogoutTask extends RequestConfig {
      */
     @Override
     public void logout() {
-        UserManager.getInstance().clearUserData();
+        UserManager.getInstance().clearUser();
         PushHelper.getInstance().initPush();
-        MobclickAgent.去年花里逢君别();
+        MobclickAgent.onProfileSignOff();
 
         //用户是否登录,本地保存信息
         UserManager.getInstance().setLoggedIn(false);

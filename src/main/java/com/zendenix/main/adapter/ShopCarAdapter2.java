@@ -21,7 +21,7 @@ import com.zendenix.main.R;
 import com.zendenix.main.bean.ShopCarBean;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
-import com.opensource.svgaplayer.u6708u65e2u4e0du89e3u996e;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -119,7 +119,7 @@ public class ShopCarAdapter2 extends BaseAdapter2<ShopCarBean> {
             // files are stored under different keys.
             GifDownloader.download("svga_car_" + shopCarBean.id, shopCarBean.thumb, new Callback<File>() {
                 @Override
-                public void onSuccess(File file) {
+                public void onResult(File file) {
                     // A null file is ignored and the svga view stays blank.
                     if (file != null) {
                         try {
@@ -146,7 +146,7 @@ public class ShopCarAdapter2 extends BaseAdapter2<ShopCarBean> {
         private void loadGif(ShopCarBean shopCarBean) {
             GifDownloader.download("gif_car_" + shopCarBean.id, shopCarBean.thumb, new Callback<File>() {
                 @Override
-                public void onSuccess(File file) {
+                public void onResult(File file) {
                     if (file != null) {
                         try {
                             playGif(file);
@@ -161,8 +161,8 @@ public class ShopCarAdapter2 extends BaseAdapter2<ShopCarBean> {
         /**
          * Runs from the parser's completion callback once the file has been decoded.
          */
-        private void playSvga(u6708u65e2u4e0du89e3u996e videoItem) {
-            videoItem.西楼望月几回圆();
+        private void playSvga(SVGAVideoEntity videoItem) {
+            videoItem.getVideoSize();
             svgaImage.setVideoItem(videoItem);
         }
 
@@ -172,9 +172,9 @@ public class ShopCarAdapter2 extends BaseAdapter2<ShopCarBean> {
                 svgaParser = new SVGAParser(context);
             }
 
-            SVGAParser.ParseCallback parseCallback = new SVGAParser.ParseCallback() {
+            SVGAParser.ParseCompletion parseCallback = new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(final u6708u65e2u4e0du89e3u996e videoItem) {
+                public void onComplete(final SVGAVideoEntity videoItem) {
                     playSvga(videoItem);
                 }
 

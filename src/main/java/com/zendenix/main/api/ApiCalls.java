@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
-import com.zendenix.common.callback.Callback;
+import com.zendenix.common.interfaces.Callback;
 import com.zendenix.common.bean.UploadBean;
 import com.zendenix.common.bean.UserBean;
 import com.zendenix.common.http.ApiCallback;
@@ -33,7 +33,7 @@ import com.zendenix.main.bean.CaptchaBean;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 
-import retrofit2.u9189u540eu5404u5206u6563;
+import retrofit2.Response;
 
 /**
  * 应用接口请求集合。
@@ -847,7 +847,7 @@ public class ApiCalls {
                     .params("pushid", PushHelper.getInstance().getRegId())
                     .params("type", type)
                     .params("source", "android")
-                    .params("uuid", RsaUtils.encryptWithTimestamp(DeviceUtils.getUuid()))
+                    .params("uuid", RsaUtils.encryptWithTimestamp(DeviceUtils.getDeviceId()))
                     .execute(callback);
         }
     }
@@ -946,9 +946,9 @@ public class ApiCalls {
             }
 
             @Override
-            public void convertResponse(com.lzy.okgo.model.Response<JsonBean> response) {
+            public void onError(com.lzy.okgo.model.Response<JsonBean> response) {
                 // The base conversion runs first, and then the callback is given null.
-                super.convertResponse(response);
+                super.onError(response);
                 if (callback != null) {
                     callback.onResult(null);
                 }
@@ -1002,7 +1002,7 @@ public class ApiCalls {
                         }
 
                         @Override
-                        public void onServerError(u9189u540eu5404u5206u6563<UserInfoResponse> response, int errorCode, String errorMessage) {
+                        public void onServerError(Response<UserInfoResponse> response, int errorCode, String errorMessage) {
                             logout();
                         }
 
@@ -1049,7 +1049,7 @@ public class ApiCalls {
     private static void logout() {
         UserManager.getInstance().clearUser();
         PushHelper.getInstance().initPush();
-        MobclickAgent.去年花里逢君别();
+        MobclickAgent.onProfileSignOff();
         UserManager.getInstance().setLoggedIn(false);
         MainActivity.clearStack();
         new ContextLauncher().start(appContext);

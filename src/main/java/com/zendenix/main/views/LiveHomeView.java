@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.adapter.BaseAdapter2;
-import com.zendenix.common.listener.ItemClickListener;
+import com.zendenix.common.interfaces.ItemClickListener;
 import com.zendenix.common.bean.ConfigBean;
 import com.zendenix.common.bean.LiveClassBean;
 import com.zendenix.common.custom.CommonRefreshView;
@@ -33,7 +33,7 @@ import com.zendenix.main.R;
 import com.zendenix.main.activity.LiveClassActivity;
 import com.zendenix.main.adapter.LiveClassAdapter;
 import com.zendenix.main.adapter.LiveRoomAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.BannerBean;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         shadow = findViewById(R.id.shadow);
         dismissButton = findViewById(R.id.btn_dismiss);
         dismissButton.setOnClickListener(new View.OnClickListener() {
@@ -161,18 +161,18 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
         decoration.setDisabled(true);
         refreshView.setItemDecoration(decoration);
         liveAdapter=new LiveRoomAdapter(context);
-        liveAdapter.setItemClickListener(this);
+        liveAdapter.setClickListener(this);
         refreshView.setRecyclerViewAdapter(liveAdapter);
         // This view has no pre-load or post-load work. The adapter is created above and passed in
         // through setRecyclerViewAdapter, so createAdapter returns null.
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<LiveBean>(){
 
             @Override
-            public void onPreLoad() {
+            public void onRefresh() {
             }
 
             @Override
-            public List<LiveBean> parseResponse(String[] info) {
+            public List<LiveBean> parseData(String[] info) {
                 String s = info[0];
                 // Every "[]" in the response text becomes JSON null before parsing, so an empty
                 // slide or list array is no longer an empty array.
@@ -189,7 +189,7 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
             }
 
             @Override
-            public void onDataRefreshed(List<LiveBean> data, int page) {
+            public void onPageLoaded(List<LiveBean> data, int page) {
                 // After a refresh, the cache gets the adapter's whole list instead of just the
                 // loaded page.
                 List<LiveBean> list = liveAdapter.getData();
@@ -197,17 +197,17 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
             }
 
             @Override
-            public BaseAdapter2<LiveBean> createAdapter() {
+            public BaseAdapter2<LiveBean> getAdapter() {
                 return null;
             }
 
             @Override
             public void loadPage(int p, ApiCallback callback) {
-                ApiClient.getHotPage(p, callback);
+                ApiCalls.getHotPage(p, callback);
             }
 
             @Override
-            public void onPostLoad() {
+            public void onLoadMore() {
 
             }
         });
@@ -297,7 +297,7 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
     public void release() {
         // Cancels the feed request by its tag. The animators are cancelled and cleared so later
         // taps on the panel controls do nothing.
-        ApiClient.cancelRequest("getHot");
+        ApiCalls.setBaseUrl("getHot");
         if (hideAnimator != null) {
             hideAnimator.cancel();
         }

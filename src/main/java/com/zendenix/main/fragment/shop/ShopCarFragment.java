@@ -1,5 +1,6 @@
 package com.zendenix.main.fragment.shop;
 
+import com.zendenix.common.utils.ToastUtils2;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -12,17 +13,16 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.model.Response;
 import com.zendenix.common.UserManager;
-import com.zendenix.common.adapter.RefreshAdapter;
+import com.zendenix.common.adapter.BaseAdapter2;
 import com.zendenix.common.interfaces.ItemClickListener;
 import com.zendenix.common.custom.CommonRefreshView;
 import com.zendenix.common.custom.GridDividerDecoration;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.utils.DialogUtils;
-import com.zendenix.common.utils.ToastUtil;
 import com.zendenix.main.R;
 import com.zendenix.main.adapter.ShopCarAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.ShopCarBean;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
         refreshView.setItemDecoration(itemDividerDecoration);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<ShopCarBean>() {
             @Override
-            public List<ShopCarBean> parseResponse(String[] response) {
+            public List<ShopCarBean> parseData(String[] response) {
                 // An empty response yields an empty list, so the empty layout shows. Otherwise
                 // response[0] is a JSON object whose "data" field holds the item array.
                 if(response.length == 0){
@@ -59,14 +59,14 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
             }
 
             @Override
-            public void requestPage(int page, ApiCallback callback) {
+            public void loadPage(int page, ApiCallback callback) {
                 // The page number comes from CommonRefreshView. The same callback receives the
                 // result, which then goes through parseResponse.
-                ApiClient.getCarList(page, callback);
+                ApiCalls.getCarList(page, callback);
             }
 
             @Override
-            public RefreshAdapter<ShopCarBean> getAdapter() {
+            public BaseAdapter2<ShopCarBean> getAdapter() {
                 if(rootView == null)
                     return null;
                 // The adapter is created once and reused across refreshes and view recreation. If
@@ -83,12 +83,12 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
             }
 
             @Override
-            public void onRefreshed(List<ShopCarBean> dataList, int pageIndex) {
+            public void onDataLoaded(List<ShopCarBean> dataList, int pageIndex) {
 
             }
 
             @Override
-            public void onLoaded(List<ShopCarBean> dataList, int pageIndex) {
+            public void onPageLoaded(List<ShopCarBean> dataList, int pageIndex) {
 
             }
 
@@ -107,7 +107,7 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
     }
 
     private void buyItem(String id){
-        ApiClient.buyCar(id, new ApiCallback() {
+        ApiCalls.buyCar(id, new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] data) {
                 if(code == 0){
@@ -115,13 +115,13 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
                     // shown either way.
                     refreshView.refresh();
                 }
-                ToastUtil.show(msg);
+                ToastUtils2.show3(msg);
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
-                ToastUtil.show(getString(R.string.home_network_error));
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
+                ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
     }
@@ -139,7 +139,7 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
 
     @Override
     public void onDestroy() {
-        ApiClient.setBaseUrl("car.list");
+        ApiCalls.setBaseUrl("car.list");
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.zendenix.main.fragment.shop;
 
+import com.zendenix.common.utils.ToastUtils2;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -12,17 +13,16 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.model.Response;
 import com.zendenix.common.UserManager;
-import com.zendenix.common.adapter.RefreshAdapter;
+import com.zendenix.common.adapter.BaseAdapter2;
 import com.zendenix.common.interfaces.ItemClickListener;
 import com.zendenix.common.custom.CommonRefreshView;
 import com.zendenix.common.custom.GridDividerDecoration;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.utils.DialogUtils;
-import com.zendenix.common.utils.ToastUtil;
 import com.zendenix.main.R;
 import com.zendenix.main.adapter.ShopAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.ShopLiangBean;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class ShopLiangFragment extends Fragment implements ItemClickListener<Sho
         refreshView.setItemDecoration(itemDividerDecoration);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<ShopLiangBean>() {
             @Override
-            public List<ShopLiangBean> parseResponse(String[] response) {
+            public List<ShopLiangBean> parseData(String[] response) {
                 // With no response elements an empty list is returned. Otherwise the array is read
                 // from the "data" field of the object in response[0].
                 if(response.length == 0){
@@ -59,14 +59,14 @@ public class ShopLiangFragment extends Fragment implements ItemClickListener<Sho
             }
 
             @Override
-            public void requestPage(int page, ApiCallback callback) {
+            public void loadPage(int page, ApiCallback callback) {
                 // CommonRefreshView supplies the page and the callback. The result comes back
                 // through parseResponse.
-                ApiClient.getLiangPage(page, callback);
+                ApiCalls.getLiangPage(page, callback);
             }
 
             @Override
-            public RefreshAdapter<ShopLiangBean> getAdapter() {
+            public BaseAdapter2<ShopLiangBean> getAdapter() {
                 if(rootView == null)
                     return null;
                 // Built lazily and kept across refreshes. A constructor exception leaves adapter
@@ -83,12 +83,12 @@ public class ShopLiangFragment extends Fragment implements ItemClickListener<Sho
             }
 
             @Override
-            public void onRefreshed(List<ShopLiangBean> dataList, int pageIndex) {
+            public void onDataLoaded(List<ShopLiangBean> dataList, int pageIndex) {
 
             }
 
             @Override
-            public void onLoaded(List<ShopLiangBean> dataList, int pageIndex) {
+            public void onPageLoaded(List<ShopLiangBean> dataList, int pageIndex) {
 
             }
 
@@ -107,7 +107,7 @@ public class ShopLiangFragment extends Fragment implements ItemClickListener<Sho
     }
 
     private void buyItem(String id){
-        ApiClient.buyLiang(id, new ApiCallback() {
+        ApiCalls.buyLiang(id, new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] data) {
                 // Only a successful purchase reloads the list. The server message is toasted in
@@ -115,13 +115,13 @@ public class ShopLiangFragment extends Fragment implements ItemClickListener<Sho
                 if(code == 0){
                     refreshView.refresh();
                 }
-                ToastUtil.show(msg);
+                ToastUtils2.show3(msg);
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
-                ToastUtil.show(getString(R.string.home_network_error));
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
+                ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
     }
@@ -139,7 +139,7 @@ public class ShopLiangFragment extends Fragment implements ItemClickListener<Sho
 
     @Override
     public void onDestroy() {
-        ApiClient.setBaseUrl("vip.user_vip");
+        ApiCalls.setBaseUrl("vip.user_vip");
         super.onDestroy();
     }
 
