@@ -219,7 +219,10 @@ public final class CommonServices {
         });
         open("home.getRechargeGift", call -> {
             JSONArray tiers = rechargeGifts.get(call.param("tag", ""));
-            return tiers == null ? Live.fail(1001, "no gifts") : Live.ok(tiers.toArray());
+            if (tiers == null) return Live.fail(1001, "no gifts");
+            JSONObject r = new JSONObject();
+            r.put("recharge_pay_content", tiers);
+            return Live.ok(r);
         });
         signedIn("Message.getSystemList", (call, u) -> page(u.systemMessages, call));
         signedIn("Message.getChatList", (call, u) -> page(u.chats, call));

@@ -37,7 +37,6 @@ public class UserManager {
     public static String kefu;
     public static String defaultAvatar;
     public static String defaultCover;
-    public static String placeholderUrl = "";
     public static Map<String, String> headerMap = new HashMap<>();
     public static String cacheDir;
     public static String imageDir;

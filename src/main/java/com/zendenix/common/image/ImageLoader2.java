@@ -77,7 +77,7 @@ public class ImageLoader2 {
 
     /**
      * url is not checked here. placeholderResource is passed to the request built on
-     * UserManager.placeholderUrl.
+     * UserManager.defaultAvatar.
      */
     public static void loadWithPlaceholder(Context context, String url, ImageView view, int placeholderResource) {
         if (null == context)
@@ -105,12 +105,12 @@ public class ImageLoader2 {
     }
 
     /**
-     * Loads UserManager.placeholderUrl with the shared headers and hands placeholderResource to
+     * Loads UserManager.defaultAvatar with the shared headers and hands placeholderResource to
      * placeholder.
      */
     private static RequestBuilder<Drawable> buildResourceRequest(Context context, int placeholderResource) {
         RequestBuilder<Drawable> request = Glide.with(context.getApplicationContext()).asDrawable();
-        request.load(new GlideUrl(UserManager.placeholderUrl, headers));
+        request.load(new GlideUrl(UserManager.defaultAvatar, headers));
         return request.placeholder(placeholderResource);
     }
 
@@ -265,7 +265,7 @@ public class ImageLoader2 {
         } else {
             RequestBuilder<Drawable> request = Glide.with(context.getApplicationContext()).asDrawable();
             request.load(new GlideUrl(url, headers));
-            // The chain runs url, then fallbackUrl, then UserManager.placeholderUrl. Each request
+            // The chain runs url, then fallbackUrl, then UserManager.defaultAvatar. Each request
             // is passed to error of the one before it.
             request.error(buildUrlRequest(context, fallbackUrl, placeholderResource));
             request.skipMemoryCache(false).into(view);
