@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zendenix.common.adapter.BaseAdapter2;
-import com.zendenix.common.callback.Callback;
+import com.zendenix.common.interfaces.Callback;
 import com.zendenix.common.image.ImageLoader2;
 import com.zendenix.common.utils.DebugLog;
 import com.zendenix.common.utils.GifDownloader;
@@ -125,7 +125,7 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
             // id get different keys.
             GifDownloader.download("gif_car_" + item.id, item.thumb, new Callback<File>() {
                 @Override
-                public void onSuccess(File file) {
+                public void onResult(File file) {
                     // A null file leaves the gif view visible but empty.
                     if (file != null) {
                         try {
@@ -141,7 +141,7 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
         private void playGif(File file) {
             try {
                 gifDrawable = new GifDrawable(file);
-                gifDrawable.去年花里逢君别(0);
+                gifDrawable.setLoopCount(0);
                 gifImage.setImageDrawable(gifDrawable);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -151,7 +151,7 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
         private void downloadSvga(ShopCarBean item) {
             GifDownloader.download("svga_car_" + item.id, item.thumb, new Callback<File>() {
                 @Override
-                public void onSuccess(File file) {
+                public void onResult(File file) {
                     if (file != null) {
                         try {
                             parseSvga(file);
@@ -192,7 +192,7 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
         }
 
         private void playSvga(SVGAVideoEntity videoItem) {
-            videoItem.西楼望月几回圆();
+            videoItem.getVideoSize();
             svgaImage.setVideoItem(videoItem);
 
         }

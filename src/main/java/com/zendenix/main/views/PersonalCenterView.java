@@ -1,5 +1,6 @@
 package com.zendenix.main.views;
 
+import com.zendenix.common.utils.ToastUtils2;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -24,7 +25,6 @@ import com.zendenix.common.bean.LevelBean;
 import com.zendenix.common.bean.UserBean;
 import com.zendenix.common.bean.UserItemBean;
 import com.zendenix.common.dialog.ShareQrCodeDialog;
-import com.zendenix.common.http.RequestState;
 import com.zendenix.common.image.ImageLoader2;
 import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.common.utils.GenderIconMapper;
@@ -37,7 +37,6 @@ import com.zendenix.live.audience.ShareBuilder;
 import com.zendenix.luckylottery.api.ApiCallback;
 import com.zendenix.luckylottery.api.ApiManager;
 import com.zendenix.luckylottery.api.LotteryService;
-import com.zendenix.luckylottery.betcalc.AppDataHolder;
 import com.zendenix.luckylottery.data.request.UserInfoRequest;
 import com.zendenix.luckylottery.data.response.UserInfoResponse;
 import com.zendenix.luckylottery.dialog.LotteryBetDialog;
@@ -51,7 +50,6 @@ import com.zendenix.luckylottery.ui.activity.SetMoneyPasswordActivity;
 import com.zendenix.luckylottery.ui.activity.SetUserInfoActivity;
 import com.zendenix.luckylottery.ui.activity.TodayProfitActivity;
 import com.zendenix.luckylottery.ui.activity.TransferActivity;
-import com.zendenix.luckylottery.ui.fragment.HomeInfoLoader;
 import com.zendenix.luckylottery.ui.fragment.WithdrawHelper;
 import com.zendenix.main.R;
 import com.zendenix.main.activity.FamilyActivity;
@@ -79,7 +77,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
     private MeAdapter  adapter;
 
     //直播信息服务器地址
-    public  static String baseUrl = UserManager.serverHost + "/";
+    public  static String baseUrl = UserManager.apiHost + "/";
 
     private TextView nameView;
     private TextView titleView;
@@ -113,7 +111,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
     // 余额
     private TextView balanceView ,lotteryNameView;
-    private HomeInfoLoader walletHelper;
+    private com.zendenix.luckylottery.ui.fragment.ListLoadTask walletHelper;
 
     // 游戏分类查看
     private View detailButton;
@@ -140,7 +138,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
     /** 实名认证 */
     private void openRealNameAuth(){
-        if (RequestState.inMaintenance) return;
+        if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
         ToastUtils.openRealNameAuth(context);
     }
 
@@ -157,25 +155,25 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
     /** 编辑, 个人资料 */
     private void openProfileEdit() {
-        if (RequestState.inMaintenance) return;
+        if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
         context.startActivity(new Intent(context, ProfileEditActivity.class));
     }
 
     /** 粉丝 */
     private void openFans(){
-        if (RequestState.inMaintenance) return;
-        FansActivity.start(context, UserManager.getInstance().getUserId());
+        if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
+        FansActivity.start(context, UserManager.getInstance().getUid());
     }
 
     /** 关注界面 */
     private void openFollow() {
-        if (RequestState.inMaintenance) return;
-        FollowActivity.start(context, UserManager.getInstance().getUserId());
+        if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
+        FollowActivity.start(context, UserManager.getInstance().getUid());
     }
 
     /** 消息界面 */
     private void openChatList(){
-        if (RequestState.inMaintenance) return;
+        if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
         context.startActivity(new Intent(context, ChatListActivity.class));
     }
 
@@ -186,13 +184,13 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
     /** 房间管理 */
     private void openRoomManage() {
-        if (RequestState.inMaintenance) return;
+        if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
         context.startActivity(new Intent(context, RoomManageActivity.class));
     }
 
     /** 设置 */
     private void openSettings() {
-        if (RequestState.inMaintenance) return;
+        if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
         context.startActivity(new Intent(context, SettingActivity.class));
     }
 
@@ -219,7 +217,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         }
 
         // Withdrawal needs a money password, so a user without one is sent to set it first.
-        if (!AppDataHolder.getInstance(context).getUser().securitypwd) {
+        if (!com.zendenix.luckylottery.betcalc.UserManager.getInstance(context).getUser().securitypwd) {
             Intent it =  new Intent(context,  SetMoneyPasswordActivity.class);
             context.startActivity(it);
         } else {
@@ -229,7 +227,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
     }
 
     private void  showShareDialog(){
-        if(RequestState.inMaintenance) return;
+        if(com.zendenix.common.http.ApiCallback.inMaintenance) return;
         // The QR share dialog is shown only through the activity's permission helper, with storage
         // read and write permissions requested.
         activity.processHelper.runWithPermissions(
@@ -283,7 +281,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         LevelBean levelBean = userManager.getAnchorLevel(userBean.getLevelAnchor());
         if (levelBean!=null) ImageLoader2.loadUrl(context, levelBean.getThumb(), levelAnchorView);
 
-        levelBean = userManager.getLevel(userBean.getLevel());
+        levelBean = userManager.getUserLevel(userBean.getLevel());
         if (levelBean!=null) ImageLoader2.loadUrl(context, levelBean.getThumb(), levelView);
 
         liveHelper.setChannel(userBean.getId());
@@ -300,7 +298,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         // The adapter is created once, and the user type is read only at that point. Later calls
         // just swap its data.
         if (adapter== null){
-            adapter = new MeAdapter(context, itemBeans, AppDataHolder.getInstance(activity).getUser().usertype);
+            adapter = new MeAdapter(context, itemBeans, com.zendenix.luckylottery.betcalc.UserManager.getInstance(activity).getUser().usertype);
             adapter.setListener(this);
             recyclerView.setAdapter(adapter);
         }else{
@@ -332,7 +330,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         FrameLayout rootView = findViewById(R.id.fram_root);
         refreshListener = new BalanceListener(){
             @Override
-            public void onBalanceChanged(boolean isBindBackground) {
+            public void onChanged(boolean isBindBackground) {
                 refreshPage(isBindBackground);
             }
         };
@@ -402,14 +400,14 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
         liveHelper = new ShareBuilder(context);
 
-        walletHelper = new HomeInfoLoader();
+        walletHelper = new com.zendenix.luckylottery.ui.fragment.ListLoadTask();
         walletHelper.loadVendorGames(context, detailButton);
 
         UserBean userBean = UserManager.getInstance().getUser();
 
         // If the lottery user with a username is already cached, the wallet is filled directly.
         // Otherwise the user info is fetched and saved first.
-        if(userBean != null && AppDataHolder.getInstance(context).getUser() != null && !TextUtils.isEmpty(AppDataHolder.getInstance(context).getUser().username)) {
+        if(userBean != null && com.zendenix.luckylottery.betcalc.UserManager.getInstance(context).getUser() != null && !TextUtils.isEmpty(com.zendenix.luckylottery.betcalc.UserManager.getInstance(context).getUser().username)) {
             // Users with is_auth == 0 do not see the fans count, its divider or the anchor level.
             if(userBean.getIs_auth()==0) {
                 fansButton.setVisibility(View.GONE);
@@ -425,7 +423,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
                 public void onSuccess(UserInfoResponse response) {
                     // The user is saved before loading the wallet, because the wallet load reads
                     // the cached data.
-                    AppDataHolder.getInstance(activity).saveUser(((UserInfoResponse.Data) response.data).userinfo);
+                    com.zendenix.luckylottery.betcalc.UserManager.getInstance(activity).saveUser(((UserInfoResponse.Data) response.data).userinfo);
                     walletHelper.loadUserInfo(refreshListener, PersonalCenterView.this.context, balanceView, lotteryNameView, loticketLevelView);
                 }
 
@@ -435,7 +433,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
                 }
 
                 @Override
-                public void onServerError(retrofit2.u9189u540eu5404u5206u6563<UserInfoResponse> groupListResponse, int errorCode, String errorMsg) {
+                public void onServerError(retrofit2.Response<UserInfoResponse> groupListResponse, int errorCode, String errorMsg) {
 
                 }
             };
@@ -450,18 +448,18 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
     @Override
     public void onShow() {
         // Binds cached data at once, then the network load rebinds on success.
-        if (isShowing()) refreshPage(false);
+        if (isVisibleToUser()) refreshPage(false);
         ApiCalls.loadCurrentUser(userCallback);
     }
 
     @Override
     public void onClick(View v) {
         // During maintenance every button on this page is ignored.
-        if (RequestState.inMaintenance) return;
+        if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
         int id = v.getId();
         // The edit button opens real-name auth. Profile editing is reached from the avatar.
         if (id == R.id.btn_edit) {
-            ToastUtils.openRealNameAuth(context, UserManager.getInstance().getUserId());
+            ToastUtils.openRealNameAuth(context, UserManager.getInstance().getUid());
         } else if (id == R.id.btn_follow) {
             openFollow();
         } else if (id == R.id.btn_fans) {
@@ -502,7 +500,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
     private Callback<UserBean> userCallback = new Callback<UserBean>() {
         @Override
-        public void onSuccess(UserBean user) {
+        public void onResult(UserBean user) {
             UserManager userManager = UserManager.getInstance();
             List<UserItemBean> itemBeans = userManager.getMenuItems();
             List<UserItemBean> filteredItems = filterMenuItems(itemBeans);
@@ -556,7 +554,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
     public void onItemClick(UserItemBean bean, int position) {
         // Ids come from the menu items. Ids not listed here are ignored, and maintenance blocks
         // them all.
-        if (RequestState.inMaintenance) return;
+        if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
         switch (bean.getId()) {
             case 1://我的收益
                 openMyProfit();
@@ -630,7 +628,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         // The wallet is reloaded on every resume, but the full onShow runs only once after init,
         // and only if visible.
         walletHelper.loadUserInfo(refreshListener, context, balanceView, lotteryNameView, loticketLevelView);
-        if(isVisible() && needRefresh){
+        if(isVisibleToUser() && needRefresh){
             onShow();
         }
         needRefresh = false;

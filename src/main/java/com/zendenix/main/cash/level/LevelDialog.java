@@ -21,7 +21,7 @@ import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.main.R;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.LevelBean;
 import com.zendenix.main.custom.VipLevelRow;
 
@@ -41,7 +41,7 @@ public class LevelDialog extends BaseDialogFragment {
     private List<LevelBean> levels;
 
     @Override
-    protected boolean isCancelable() {
+    protected boolean canCancel() {
         return false;
     }
 
@@ -68,7 +68,7 @@ public class LevelDialog extends BaseDialogFragment {
     private void applyLocale() {
         // Fetches the anchor level list. On code 0 it fills the table; on any other code it shows
         // the server's message instead.
-        ApiClient.getAnchorLevel(new ApiCallback() {
+        ApiCalls.getAnchorLevel(new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] info) {
                 if(code == 0){
@@ -82,17 +82,17 @@ public class LevelDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
+            public void onError(Response<JsonBean> response) {
                 // Shows the network-error toast every time this hook runs, after the base
                 // handling.
-                super.convertResponse(response);
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
     }
 
     private void loadAudienceLevels() {
-        ApiClient.getUserLevel(new ApiCallback() {
+        ApiCalls.getUserLevel(new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] info) {
                 if(code == 0){
@@ -104,8 +104,8 @@ public class LevelDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });

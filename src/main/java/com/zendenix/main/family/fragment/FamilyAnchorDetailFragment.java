@@ -20,7 +20,7 @@ import com.zendenix.luckylottery.view.widget.DateRangePopup;
 import com.zendenix.main.R;
 import com.zendenix.main.activity.FamilyActivity;
 import com.zendenix.main.adapter.FamilyColumnAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.FamilyBean;
 import com.zendenix.main.bean.FamilyMemberBean;
 import com.zendenix.main.cash.anchor.FamilyAnchorDialog;
@@ -87,7 +87,7 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
         // The title is set again on every resume because FamilyActivity also hosts other
         // fragments, such as the profit one, that set their own titles.
         super.onResume();
-        ((FamilyActivity) getActivity()).setTitle(getString(R.string.family_stream_profit));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_stream_profit));
     }
 
     /**
@@ -95,7 +95,7 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
      */
     private void initViews() {
 
-        ((FamilyActivity) getActivity()).setTitle(getString(R.string.family_stream_profit));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_stream_profit));
 
         anchorView = rootView.findViewById(R.id.txt_anchor);
         timeView = rootView.findViewById(R.id.txt_time);
@@ -113,7 +113,7 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
         recyclerView.setEmptyLayoutId(R.layout.view_no_data_search);
         recyclerView.setDataHelper(new CommonRefreshView.DataHelper<FamilyMemberBean>() {
             @Override
-            public BaseAdapter2<FamilyMemberBean> createAdapter() {
+            public BaseAdapter2<FamilyMemberBean> getAdapter() {
                 if (anchorAdapter == null) {
                     anchorAdapter = new FamilyColumnAdapter(getContext());
                 }
@@ -126,7 +126,7 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
             }
 
             @Override
-            public void onRefreshSuccess(List<FamilyMemberBean> list, int loadedCount) {
+            public void onDataLoaded(List<FamilyMemberBean> list, int loadedCount) {
 
             }
 
@@ -151,11 +151,11 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
             @Override
             public void loadPage(int pageIndex, ApiCallback callback) {
                 // A null date or anchor name is passed through unchanged as the filter value.
-                ApiClient.getFamilyLiveTime(startDate, endDate, anchorName, pageIndex, callback);
+                ApiCalls.getFamilyLiveTime(startDate, endDate, anchorName, pageIndex, callback);
             }
 
             @Override
-            public void onLoadMoreDone(List<FamilyMemberBean> datas, int loadedCount) {
+            public void onPageLoaded(List<FamilyMemberBean> datas, int loadedCount) {
 
             }
         });
@@ -179,7 +179,7 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
         anchorController = new FamilyAnchorDialog();
         anchorController.family = familyBean;
         anchorController.setDataProvider(this);
-        anchorController.init(i(), null);
+        anchorController.show(getFragmentManager(), null);
     }
 
     private void showDatePicker(View anchorName) {
@@ -209,7 +209,7 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
 
     @Override
     public void onItemClick(FamilyMemberBean bean, int adapterPosition) {
-        anchorController.refreshData();
+        anchorController.dismiss();
 
         // The chosen member's nickname becomes the anchor filter for the next load.
         anchorName = bean.user_nicename;

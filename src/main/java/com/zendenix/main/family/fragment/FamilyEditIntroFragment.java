@@ -14,7 +14,7 @@ import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.main.R;
 import com.zendenix.main.activity.FamilyActivity;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.FamilyBean;
 
 /**
@@ -29,10 +29,10 @@ public class FamilyEditIntroFragment extends Fragment implements View.OnClickLis
     private FamilyBean family;
 
     private void initView() {
-        ((FamilyActivity) c()).setToolbarTitle(getString(R.string.family_edit_intro));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_edit_intro));
         introEdit = (EditText) rootView.findViewById(R.id.edit_intro);
         saveButton = (Button) rootView.findViewById(R.id.btn_save);
-        // family is only assigned in 世事茫茫难自料 when h() is non-null, so this needs the arguments
+        // family is only assigned in 世事茫茫难自料 when getArguments() is non-null, so this needs the arguments
         // that newInstance sets.
         introEdit.setText(family.briefing);
         saveButton.setOnClickListener(this);
@@ -42,15 +42,15 @@ public class FamilyEditIntroFragment extends Fragment implements View.OnClickLis
         String briefing = introEdit.getText().toString();
         // Passed as already stored, so this call changes only the briefing.
         String divide_family = family.divide_family;
-        ApiClient.updateFamily(briefing, divide_family, new ApiCallback() {
+        ApiCalls.updateFamily(briefing, divide_family, new ApiCallback() {
             @Override
             public void handleResult(int errorCode, String responseMsg, String[] responseStr) {
                 ToastUtils2.show3(responseMsg);
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
@@ -60,18 +60,18 @@ public class FamilyEditIntroFragment extends Fragment implements View.OnClickLis
         FamilyEditIntroFragment fragment = new FamilyEditIntroFragment();
         Bundle args = new Bundle();
         args.putSerializable("family_bean", family);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     /**
-     * Sets the title again each time P() runs, because the other family fragments put their own
+     * Sets the title again each time onResume runs, because the other family fragments put their own
      * titles on the same FamilyActivity toolbar.
      */
     @Override
-    public void P() {
-        super.P();
-        ((FamilyActivity) c()).setToolbarTitle(getString(R.string.family_edit_intro));
+    public void onResume() {
+        super.onResume();
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_edit_intro));
     }
 
     @Override
@@ -85,10 +85,10 @@ public class FamilyEditIntroFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void 世事茫茫难自料(Bundle savedInstanceState) {
-        super.世事茫茫难自料(savedInstanceState);
-        if (h() != null) {
-            family = (FamilyBean) h().getSerializable("family_bean");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            family = (FamilyBean) getArguments().getSerializable("family_bean");
         }
     }
 

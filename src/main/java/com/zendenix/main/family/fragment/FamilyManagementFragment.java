@@ -23,7 +23,7 @@ import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.main.R;
 import com.zendenix.main.activity.FamilyActivity;
 import com.zendenix.main.adapter.FamilyMyMemberAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.FamilyBean;
 import com.zendenix.main.bean.FamilyMemberBean;
 
@@ -41,19 +41,19 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
     private FamilyMyMemberAdapter memberAdapter;
 
     private void initView() {
-        ((FamilyActivity) c()).setToolbarTitle(getString(R.string.family_member));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_member));
         refreshView = (CommonRefreshView) rootView.findViewById(R.id.rcv_member);
         // One span and orientation 1 (RecyclerView VERTICAL), not reversed, so this is a single
         // vertical column.
-        refreshView.setLayoutManager(new GridLayoutManager(j(), 1, 1, false));
+        refreshView.setLayoutManager(new GridLayoutManager(getContext(), 1, 1, false));
         refreshView.setEmptyLayoutId(R.layout.view_no_data_default);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<FamilyMemberBean>() {
             @Override
-            public BaseAdapter2<FamilyMemberBean> createAdapter() {
+            public BaseAdapter2<FamilyMemberBean> getAdapter() {
                 // The adapter is built once and returned on every later call. Its flag (whether
                 // family.uid equals the logged-in user's id) is fixed when it is built.
                 if (memberAdapter == null) {
-                    memberAdapter = new FamilyMyMemberAdapter(j(),
+                    memberAdapter = new FamilyMyMemberAdapter(getContext(),
                             family.uid.equals(UserManager.getInstance().getUser().getId()));
                     memberAdapter.setClickListener(FamilyManagementFragment.this);
                 }
@@ -61,13 +61,13 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
             }
 
             @Override
-            public void requestPage(int p, ApiCallback apiCallback) {
+            public void loadPage(int p, ApiCallback apiCallback) {
                 // p is the page number that CommonRefreshView asks for.
-                ApiClient.getFamilyMembers(family.id, p, apiCallback);
+                ApiCalls.getFamilyMembers(family.id, p, apiCallback);
             }
 
             @Override
-            public List<FamilyMemberBean> parseResponse(String[] responseStr) {
+            public List<FamilyMemberBean> parseData(String[] responseStr) {
                 // An empty response gives an empty list instead of a parse error. Otherwise the
                 // member array is taken from the "data" field of the first element.
                 if (responseStr.length == 0) {
@@ -87,12 +87,12 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
             }
 
             @Override
-            public void onDataAppended(List<FamilyMemberBean> data, int itemCount) {
+            public void onPageLoaded(List<FamilyMemberBean> data, int itemCount) {
 
             }
 
             @Override
-            public void onDataReplaced(List<FamilyMemberBean> data, int itemCount) {
+            public void onDataLoaded(List<FamilyMemberBean> data, int itemCount) {
 
             }
         });
@@ -101,7 +101,7 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
     }
 
     private void confirmKick(FamilyMemberBean member) {
-        DialogUtils.showConfirmDialog(j(), getString(R.string.common_tips),
+        DialogUtils.showConfirmDialog(getContext(), getString(R.string.common_tips),
                 String.format(getString(R.string.family_kick_tip2), member.user_nicename),
                 getString(R.string.confirm), getString(R.string.cancel), new DialogUtils.DialogCallback() {
                     @Override
@@ -115,7 +115,7 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
     }
 
     private void showRakeDialog(FamilyMemberBean member) {
-        DialogUtils.showEditDialog(j(), getString(R.string.family_set_rake),
+        DialogUtils.showEditDialog(getContext(), getString(R.string.family_set_rake),
                 String.valueOf(member.divide_family), 5, 6, new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirm(Dialog dialog, String inputStr) {
@@ -139,7 +139,7 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
                             e.printStackTrace();
                             return;
                         }
-                        ApiClient.updateFamilyMember(member.uid, inputStr, new ApiCallback() {
+                        ApiCalls.updateFamilyMember(member.uid, inputStr, new ApiCallback() {
                             @Override
                             public void handleResult(int errorCode, String responseMsg, String[] responseStr) {
                                 if (errorCode == 0) {
@@ -155,8 +155,8 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
                             }
 
                             @Override
-                            public void convertResponse(Response<JsonBean> response) {
-                                super.convertResponse(response);
+                            public void onError(Response<JsonBean> response) {
+                                super.onError(response);
                                 ToastUtils2.show3(getString(R.string.home_network_error));
                             }
                         });
@@ -168,17 +168,17 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
         FamilyManagementFragment fragment = new FamilyManagementFragment();
         Bundle args = new Bundle();
         args.putSerializable("family_bean", family);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void showKickDialog(FamilyMemberBean member) {
-        DialogUtils.showInputDialog(j(), getString(R.string.family_kick_reason), new DialogUtils.DialogCallback() {
+        DialogUtils.showInputDialog(getContext(), getString(R.string.family_kick_reason), new DialogUtils.DialogCallback() {
             @Override
             public void onConfirm(Dialog dialog, String inputStr) {
                 // member.uid must be a decimal integer string here because it is parsed to int.
                 // showRakeDialog sends the same field unparsed.
-                ApiClient.removeFamilyMember(Integer.parseInt(member.uid), inputStr, new ApiCallback() {
+                ApiCalls.removeFamilyMember(Integer.parseInt(member.uid), inputStr, new ApiCallback() {
                     @Override
                     public void handleResult(int errorCode, String responseMsg, String[] responseStr) {
                         // The server message is shown whether or not the call succeeds. Only
@@ -192,8 +192,8 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
                     }
 
                     @Override
-                    public void convertResponse(Response<JsonBean> response) {
-                        super.convertResponse(response);
+                    public void onError(Response<JsonBean> response) {
+                        super.onError(response);
                         ToastUtils2.show3(getString(R.string.home_network_error));
                     }
                 });
@@ -202,20 +202,20 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
     }
 
     /**
-     * Sets the title again each time P() runs, since other fragments set their own titles on this
+     * Sets the title again each time onResume runs, since other fragments set their own titles on this
      * toolbar.
      */
     @Override
-    public void P() {
-        super.P();
-        ((FamilyActivity) c()).setToolbarTitle(getString(R.string.family_member));
+    public void onResume() {
+        super.onResume();
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_member));
     }
 
     @Override
-    public void 世事茫茫难自料(Bundle savedInstanceState) {
-        super.世事茫茫难自料(savedInstanceState);
-        if (h() != null) {
-            family = (FamilyBean) h().getSerializable("family_bean");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            family = (FamilyBean) getArguments().getSerializable("family_bean");
         }
     }
 

@@ -19,7 +19,7 @@ import com.zendenix.luckylottery.view.widget.DateRangePopup;
 import com.zendenix.main.R;
 import com.zendenix.main.activity.FamilyActivity;
 import com.zendenix.main.adapter.FamilyMemberAdapter3;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.FamilyBean;
 import com.zendenix.main.bean.FamilyMemberBean;
 import com.zendenix.main.bean.FamilyProfitBean;
@@ -85,7 +85,7 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
         // The title is set again on every resume because FamilyActivity also hosts other
         // fragments, such as the anchor fragment, that set their own titles.
         super.onResume();
-        ((FamilyActivity) getActivity()).setTitle(getString(R.string.family_profit));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_profit));
     }
 
 
@@ -94,7 +94,7 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
      */
     private void initViews() {
 
-        ((FamilyActivity) getActivity()).setTitle(getString(R.string.family_profit));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_profit));
 
         anchorView = rootView.findViewById(R.id.cl_anchor);
         timeView = rootView.findViewById(R.id.cl_time);
@@ -112,7 +112,7 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
         recyclerView.setEmptyLayoutId(R.layout.view_no_data_default);
         recyclerView.setDataHelper(new CommonRefreshView.DataHelper<FamilyMemberBean>() {
             @Override
-            public BaseAdapter2<FamilyMemberBean> createAdapter() {
+            public BaseAdapter2<FamilyMemberBean> getAdapter() {
                 if (profitAdapter == null) {
                     profitAdapter = new FamilyMemberAdapter3(getContext());
                 }
@@ -125,7 +125,7 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
             }
 
             @Override
-            public void onRefreshSuccess(List<FamilyMemberBean> list, int loadedCount) {
+            public void onDataLoaded(List<FamilyMemberBean> list, int loadedCount) {
 
             }
 
@@ -160,11 +160,11 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
 
             @Override
             public void loadPage(int pageIndex, ApiCallback callback) {
-                ApiClient.getFamilyProfit(startDate, endDate, anchorName, pageIndex, callback);
+                ApiCalls.getFamilyProfit(startDate, endDate, anchorName, pageIndex, callback);
             }
 
             @Override
-            public void onLoadMoreDone(List<FamilyMemberBean> datas, int loadedCount) {
+            public void onPageLoaded(List<FamilyMemberBean> datas, int loadedCount) {
 
             }
         });
@@ -187,7 +187,7 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
         anchorController = new FamilyAnchorDialog();
         anchorController.family = familyBean;
         anchorController.setDataProvider(this);
-        anchorController.init(i(), null);
+        anchorController.show(getFragmentManager(), null);
     }
 
     private void showDatePicker(View anchorName) {
@@ -217,7 +217,7 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
 
     @Override
     public void onItemClick(FamilyMemberBean bean, int adapterPosition) {
-        anchorController.refreshData();
+        anchorController.dismiss();
 
         // The chosen member's nickname becomes the anchor filter for the next profit load.
         anchorName = bean.user_nicename;

@@ -18,7 +18,7 @@ import com.zendenix.common.interfaces.ItemClickListener;
 import com.zendenix.common.utils.DebugLog;
 import com.zendenix.main.R;
 import com.zendenix.main.adapter.ShopLiangAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.ShopLiangBean;
 
 import java.util.ArrayList;
@@ -39,10 +39,10 @@ public class ShopLiangFragment2 extends Fragment implements ItemClickListener<Sh
         titleView = rootView.findViewById(R.id.txt_title);
         titleView.setVisibility(View.GONE);
         refreshView = rootView.findViewById(R.id.rfv_liang);
-        refreshView.setLayoutManager(new GridLayoutManager(j(), 2,
+        refreshView.setLayoutManager(new GridLayoutManager(getContext(), 2,
                 GridLayoutManager.VERTICAL, false));
         GridDividerDecoration decoration =
-                new GridDividerDecoration(j(), 0, 5.0F, 5.0F);
+                new GridDividerDecoration(getContext(), 0, 5.0F, 5.0F);
         decoration.setDisabled(true);
         refreshView.setItemDecoration(decoration);
         refreshView.setEmptyLayoutId(R.layout.view_no_data_linag);
@@ -53,7 +53,7 @@ public class ShopLiangFragment2 extends Fragment implements ItemClickListener<Sh
                 // construction throws, the exception is logged and presenter stays null.
                 if (presenter == null) {
                     try {
-                        presenter = new ShopLiangAdapter(ShopLiangFragment2.this.j());
+                        presenter = new ShopLiangAdapter(ShopLiangFragment2.this.getContext());
                         presenter.setClickListener(ShopLiangFragment2.this);
                     } catch (Exception ex) {
                         DebugLog.log(Log.getStackTraceString(ex));
@@ -63,7 +63,7 @@ public class ShopLiangFragment2 extends Fragment implements ItemClickListener<Sh
             }
 
             @Override
-            public void onLoadStart() {
+            public void onRefresh() {
             }
 
             @Override
@@ -86,13 +86,13 @@ public class ShopLiangFragment2 extends Fragment implements ItemClickListener<Sh
             }
 
             @Override
-            public void onEmpty() {
+            public void onLoadMore() {
 
             }
 
             @Override
             public void loadPage(int page, ApiCallback callback) {
-                ApiClient.getMyLiangPage(page, callback);
+                ApiCalls.getMyLiangPage(page, callback);
             }
 
             @Override
@@ -115,7 +115,7 @@ public class ShopLiangFragment2 extends Fragment implements ItemClickListener<Sh
     public void onItemClick(ShopLiangBean item, int position) {
         // The status and message are not checked. The list reloads after every reply, so what is
         // shown always comes from the server.
-        ApiClient.applyLiang(item.id, new ApiCallback() {
+        ApiCalls.applyLiang(item.id, new ApiCallback() {
             @Override
             public void handleResult(int status, String msg, String[] data) {
                 refreshView.refresh();
