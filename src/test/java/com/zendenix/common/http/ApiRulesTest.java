@@ -62,6 +62,9 @@ public class ApiRulesTest {
 
     @Before
     public void login() {
+        // Other tests of this sandbox may have left a gate closed: the app's statics outlive a test.
+        ApiRequestBuilder.requestGate.clear();
+        ApiRequestBuilder.successCache.clear();
         user = CommonServices.addUser("2001", "Amy");
         UserManager.getInstance().saveLogin(user.id, user.id, user.token, true);
     }
@@ -87,18 +90,18 @@ public class ApiRulesTest {
     @Test
     public void aRepeatWithinOneSecondGetsTheLastAnswer() {
         Result first = new Result();
-        ApiRequests.getBaseInfo(first);
+        ApiRequests.getPageInfo("4", first);
         Await.until(() -> first.code != null);
         int sent = CommonServices.calls.size();
 
         Result second = new Result();
-        ApiRequests.getBaseInfo(second);
+        ApiRequests.getPageInfo("4", second);
         assertEquals(0, (int) second.code);
         assertEquals(sent, CommonServices.calls.size());
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Result third = new Result();
-        ApiRequests.getBaseInfo(third);
+        ApiRequests.getPageInfo("4", third);
         Await.until(() -> third.code != null);
         assertEquals(sent + 1, CommonServices.calls.size());
     }
