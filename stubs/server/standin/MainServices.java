@@ -19,9 +19,11 @@ import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -34,7 +36,11 @@ import standin.StandInServer.Call;
 import standin.StandInServer.Live;
 
 public final class MainServices {
-    /** Accounts by uid. */
+    /**
+     * What main keeps of each account of CommonServices' user store, by uid: the phone, the password,
+     * the coins and votes, the goods and the records. Its public part is copied into the user's
+     * profile (User.getBaseInfo's answer) by publish.
+     */
     public static final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     /** The live rooms now open (LiveBean's JSON). */
     public static final List<JSONObject> rooms = new CopyOnWriteArrayList<>();
@@ -61,12 +67,10 @@ public final class MainServices {
 
     static void register() {
         System.setProperty("rsa.public.key", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
+        // the login screen's settings: no NetEase captcha
+        CommonServices.config.put("yidun_switch", "0");
         seed();
         StandInServer.service("Login.getCode", MainServices::sendCode);
-        StandInServer.service("Login.getPassCode", c -> {
-            JSONObject me = me(c);
-            return me == null ? notLoggedIn() : sendCode(me.getString("mobile"));
-        });
         StandInServer.service("Login.getRngCode", c -> Live.ok(obj("captcha", "data:image/png;base64," + picture(rngCode = digits(4)))));
         StandInServer.service("login.checkDunValidate", c -> {
             boolean ok = !c.param("validate", "").isEmpty();
@@ -74,10 +78,6 @@ public final class MainServices {
         });
         StandInServer.service("Login.userLogin", MainServices::login);
         StandInServer.service("Login.userFindPass", MainServices::findPass);
-        StandInServer.service("User.getBaseInfo", c -> {
-            JSONObject me = me(c);
-            return me == null ? notLoggedIn() : Live.ok(baseInfo(me));
-        });
         StandInServer.service("User.updatePass", MainServices::updatePass);
         StandInServer.service("User.getPerSetting", c -> Live.ok(
                 obj("id", 1, "name", "Change password", "action", "modifyPassword"),
@@ -105,15 +105,6 @@ public final class MainServices {
             if (black) blacks.add(to);
             return Live.ok(obj("isblack", black ? 1 : 0));
         });
-        StandInServer.service("User.setAttent", c -> {
-            JSONObject me = me(c);
-            if (me == null) return notLoggedIn();
-            String to = c.param("touid", "");
-            if (!users.containsKey(to) || to.equals(me.getString("id"))) return Live.fail(1002, "you cannot follow this user");
-            boolean follow = !following(me).remove(to);
-            if (follow) following(me).add(to);
-            return Live.ok(obj("isattent", follow ? 1 : 0));
-        });
         StandInServer.service("User.getFollowsList", c -> userPage(c, u -> following(users.get(c.param("touid", ""))).contains(u.getString("id"))));
         StandInServer.service("User.getFansList", c -> userPage(c, u -> following(u).contains(c.param("touid", ""))));
         StandInServer.service("User.GetMyLabel", c -> {
@@ -134,7 +125,7 @@ public final class MainServices {
             if (cash <= 0 || cash > me.getIntValue("votes")) return Live.fail(1001, "not enough votes");
             if (c.param("accountid", "").isEmpty()) return Live.fail(1002, "choose an account");
             me.put("votes", me.getIntValue("votes") - cash);
-            me.getJSONArray("cash").add(0, obj("status", "0", "votes", String.valueOf(cash), "money", String.valueOf(cash / 100), "addtime", now()));
+            publish(me).getJSONArray("cash").add(0, obj("status", "0", "votes", String.valueOf(cash), "money", String.valueOf(cash / 100), "addtime", now()));
             return Live.reply(0, "withdrawal requested");
         });
         StandInServer.service("User.updateAvatar", c -> {
@@ -142,6 +133,7 @@ public final class MainServices {
             if (me == null) return notLoggedIn();
             me.put("avatar", c.param("avatar", c.param("thumb")));
             me.put("avatar_thumb", me.getString("avatar"));
+            publish(me);
             return Live.ok(obj("avatar", me.getString("avatar")));
         });
         StandInServer.service("User.updateFields", c -> {
@@ -151,6 +143,7 @@ public final class MainServices {
             for (String k : new String[]{"user_nicename", "signature", "sex", "birthday", "email"}) {
                 if (fields.containsKey(k)) me.put(k, fields.get(k));
             }
+            publish(me);
             return Live.reply(0, "saved", fields);
         });
         StandInServer.service("User.getNicknameFee", c -> Live.ok(obj("fee", 0)));
@@ -183,6 +176,7 @@ public final class MainServices {
             for (String id : c.param("touid", "").split(",")) {
                 if (users.containsKey(id) && !following(me).contains(id)) following(me).add(id);
             }
+            publish(me);
             return Live.reply(0, "followed");
         });
         StandInServer.service("Home.profitList", c -> rank(c, "votestotal", true));
@@ -226,8 +220,19 @@ public final class MainServices {
 
     /** The account that a request's uid and token name, or null. */
     static JSONObject me(Call c) {
-        JSONObject u = users.get(c.param("uid", ""));
-        return u != null && u.getString("token").equals(c.param("token")) ? u : null;
+        CommonServices.User u = CommonServices.user(c);
+        return u == null ? null : users.get(u.id);
+    }
+
+    static String token(JSONObject u) {
+        return CommonServices.users.get(u.getString("id")).token;
+    }
+
+    /** Copies the public part of an account into its profile, with the current follow counts. */
+    static JSONObject publish(JSONObject u) {
+        Map<String, Object> profile = CommonServices.users.get(u.getString("id")).profile;
+        profile.putAll(baseInfo(u));
+        return u;
     }
 
     static JSONObject notLoggedIn() {
@@ -239,7 +244,7 @@ public final class MainServices {
         if (uidOrToken == null) return null;
         JSONObject u = users.get(uidOrToken);
         if (u != null) return u;
-        for (JSONObject v : users.values()) if (uidOrToken.equals(v.getString("token"))) return v;
+        for (JSONObject v : users.values()) if (uidOrToken.equals(token(v))) return v;
         return null;
     }
 
@@ -248,12 +253,14 @@ public final class MainServices {
         JSONObject u = obj("id", id, "mobile", mobile, "user_nicename", name, "avatar", "", "avatar_thumb", "",
                 "sex", 1, "signature", "", "level", 1, "level_anchor", 1, "coin", 1000, "votes", 0, "votestotal", 0,
                 "consumption", 0, "is_set_pwd", 0, "isguest", 0, "is_auth", isAuth, "password", "",
-                "token", UUID.randomUUID().toString().replace("-", ""),
-                "isagent", 0, "follows", new JSONArray(), "blacks", new JSONArray(), "labels", new JSONArray(),
+                "isagent", 0, "blacks", new JSONArray(), "labels", new JSONArray(),
                 "cash", new JSONArray(), "gifts", new JSONArray(), "records", new JSONArray(),
                 "liangs", new JSONArray(), "cars", new JSONArray(), "vip_end", 0);
+        Map<String, Object> profile = CommonServices.addUser(id, name).profile;
+        u.put("avatar", profile.get("avatar"));
+        u.put("avatar_thumb", profile.get("avatar_thumb"));
         users.put(id, u);
-        return u;
+        return publish(u);
     }
 
     static JSONObject byMobile(String mobile) {
@@ -261,9 +268,8 @@ public final class MainServices {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
-    static List<Object> following(JSONObject u) {
-        return u == null ? new ArrayList<>() : u.getJSONArray("follows");
+    static Set<String> following(JSONObject u) {
+        return u == null ? new HashSet<>() : CommonServices.users.get(u.getString("id")).follows;
     }
 
     static int fans(String uid) {
@@ -336,7 +342,7 @@ public final class MainServices {
             }
         }
         JSONObject lottery = LotteryGateway.session(u.getString("id"));
-        JSONObject reply = Live.ok(obj("id", u.getString("id"), "token", u.getString("token"), "isreg", registered ? 1 : 0,
+        JSONObject reply = Live.ok(obj("id", u.getString("id"), "token", token(u), "isreg", registered ? 1 : 0,
                 "isagent", u.getIntValue("isagent"), "kefu", ""), lottery);
         JSONObject data = reply.getJSONObject("data");
         data.put("x-auth-token", lottery.getString("x-auth-token"));
@@ -358,6 +364,7 @@ public final class MainServices {
         smsCodes.remove(mobile);
         u.put("password", pass);
         u.put("is_set_pwd", 1);
+        publish(u);
         return Live.reply(0, "password reset");
     }
 
@@ -371,6 +378,7 @@ public final class MainServices {
         if (!pass.equals(rsaPlain(c.param("pass2")))) return Live.fail(1003, "the passwords differ");
         me.put("password", pass);
         me.put("is_set_pwd", 1);
+        publish(me);
         return Live.ok(obj("msg", "password saved"));
     }
 
@@ -516,6 +524,7 @@ public final class MainServices {
             a.put("is_set_pwd", 1);
             a.put("votes", 5000 * (i + 1));
             a.put("votestotal", 5000 * (i + 1));
+            publish(a);
             rooms.add(obj("uid", a.getString("id"), "avatar", "", "avatar_thumb", "", "user_nicename", names[i],
                     "title", names[i] + "'s room", "city", "", "stream", a.getString("id") + "_1", "thumb", "",
                     "nums", String.valueOf(10 * (i + 1)), "type", i % 4, "type_val", i % 4 == 0 ? "" : "10",
@@ -604,6 +613,7 @@ public final class MainServices {
             if (me.getIntValue("coin") < coin) return false;
             me.put("coin", me.getIntValue("coin") - coin);
             me.put("consumption", me.getIntValue("consumption") + coin);
+            publish(me);
             return true;
         }
 
