@@ -8,4 +8,13 @@ public class Config {
     public static boolean logoutRequired;
     /** The reason of the last forced logout. */
     public static String errorMessage;
+    /** The VIP level badges, by level. */
+    public static final int[] VIP_LEVEL_ARRAY = {
+            R.drawable.ic_vip0, R.drawable.ic_vip1, R.drawable.ic_vip2, R.drawable.ic_vip3, R.drawable.ic_vip4,
+            R.drawable.ic_vip5, R.drawable.ic_vip6, R.drawable.ic_vip7, R.drawable.ic_vip8, R.drawable.ic_vip9,
+            R.drawable.ic_vip10, R.drawable.ic_vip11, R.drawable.ic_vip12, R.drawable.ic_vip13, R.drawable.ic_vip14,
+            R.drawable.ic_vip15, R.drawable.ic_vip16, R.drawable.ic_vip17, R.drawable.ic_vip18, R.drawable.ic_vip19,
+            R.drawable.ic_vip20, R.drawable.ic_vip21, R.drawable.ic_vip22, R.drawable.ic_vip23, R.drawable.ic_vip24,
+            R.drawable.ic_vip25, R.drawable.ic_vip26, R.drawable.ic_vip27, R.drawable.ic_vip28, R.drawable.ic_vip29,
+            R.drawable.ic_vip30};
 }

@@ -104,15 +104,15 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
     private var scale = 1.0
 
     interface ChatGroupLotteryChildClickInterface {
-        fun onLotteryClick(groupPosition: Int, position: Int, data: LotteryInfoBean?)
+        fun onLotteryClick(groupPosition: Int, position: Int, data: LotteryInfoBean)
     }
 
     interface ChatGroupMethodChildClickInterface {
-        fun onLabelClick(groupPosition: Int, position: Int, data: LabelBean?)
+        fun onLabelClick(groupPosition: Int, position: Int, data: LabelBean)
     }
 
     interface ChatGroupMethodContentClickInterface {
-        fun onNumClick(groupPosition: Int, position: Int, data: NumBean?): HashSet<String>
+        fun onNumClick(groupPosition: Int, position: Int, data: NumBean): HashSet<String>
     }
 
     /**

@@ -32,11 +32,11 @@ class BalanceCallback(
             // If data or money is missing, betNumber keeps its old value.
             val money = response.data?.money ?: return
             outer.setBalanceText(money)
-            outer.onClearBets()
+            outer.updateMoneyText()
         } else {
             val money = response.data?.money ?: return
             outer.setBalanceText(money)
-            MoneyUtils.onBalanceRefreshed(outer.refreshTarget())
+            outer.updateMoneyText()
         }
     }
 

@@ -1,5 +1,9 @@
 package com.zendenix.luckylottery.dialog
 
+import net.sourceforge.pinyin4j.PinyinHelper
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -94,10 +98,10 @@ class BankSelectDialog(myContext: Context) : Dialog(myContext, R.style.MyDialog)
                         // Spaces are stripped and text upper-cased, so "zg h" and "ZGH" search
                         // alike. The bank name itself is not upper-cased, so only the pinyin
                         // fields match regardless of case.
-                        val searchText = s.toString().trim().replace(" ", "").toUpperCase(Locale.CHINA)
+                        val searchText = s.toString().trim().replace(" ", "").uppercase(Locale.CHINA)
                         val nameMatched = it.bankName.contains(searchText)
-                        val initialsMatched = it.bankPingYingName.toUpperCase(Locale.CHINA).contains(searchText)
-                        val pinyinMatched = it.bankTotalPingYing.toUpperCase(Locale.CHINA).contains(searchText)
+                        val initialsMatched = it.bankPingYingName.uppercase(Locale.CHINA).contains(searchText)
+                        val pinyinMatched = it.bankTotalPingYing.uppercase(Locale.CHINA).contains(searchText)
                         if (nameMatched || initialsMatched || pinyinMatched) {
                             filterData.add(it)
                         }
@@ -153,7 +157,10 @@ class BankSelectDialog(myContext: Context) : Dialog(myContext, R.style.MyDialog)
             BankListResponse().apply {
                 this.bankName = bankName
                 // full pinyin with "|" between syllables
-                u897fu697cu671bu6708u51e0u56deu5706.u8eabu591au75beu75c5u601du7530u91cc.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u72ecu914cu65e0u76f8u4eb2.去年花里逢君别(bankName, "|").apply {
+                PinyinHelper.toHanYuPinyinString(bankName, HanyuPinyinOutputFormat().apply {
+                    caseType = HanyuPinyinCaseType.UPPERCASE
+                    toneType = HanyuPinyinToneType.WITHOUT_TONE
+                }, "|", true).apply {
                     // For a pinyin like "ZHONG|GUO" this gives "ZHONGGUO", and the loop below
                     // gives "ZG".
                     bankTotalPingYing = this@apply.replace("|", "")

@@ -425,9 +425,6 @@ class LotteryBetDialog : DialogFragment() {
         this.cachedTitle = name
     }
 
-    // The view that shows the balance after a refresh.
-    fun refreshTarget(): View? = findCachedView(R.id.tv_money)
-
     // A bet has been answered: the panel takes bets again, and a placed bet clears the picks.
     private fun setLotteryEnabled(placed: Boolean) {
         setReady(false)
@@ -966,8 +963,8 @@ class LotteryBetDialog : DialogFragment() {
 
             }
 
-            override fun convertResponse(response: com.lzy.okgo.model.Response<JsonBean>) {
-                super.convertResponse(response)
+            override fun onError(response: com.lzy.okgo.model.Response<JsonBean>) {
+                super.onError(response)
 
                 ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.lottery_game_list_error))
             }
@@ -1413,7 +1410,7 @@ class LotteryBetDialog : DialogFragment() {
         view!!.findViewById<RadioButton>(R.id.rb_method_more).setOnClickListener(methodClickListener)
     }
 
-    private fun updateMoneyText() {
+    fun updateMoneyText() {
         try {
             val showAmount = MoneyUtils.formatAmount(balance)
             // The balance is still formatted, but tv_money only changes while isBetSuccess is

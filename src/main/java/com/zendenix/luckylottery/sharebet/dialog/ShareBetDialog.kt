@@ -192,7 +192,7 @@ class ShareBetDialog : DialogFragment() {
     private fun submitBet() {
         // Without plan data nothing is submitted and no message is shown.
         val planData = planData ?: return
-        val timesS = getTrimmedText(requireView().findViewById(R.id.et_share_bet_times))
+        val timesS = requireView().findViewById<EditText>(R.id.et_share_bet_times).getTrimmedText()
         // An empty field or a zero total stops here with a prompt instead of posting an order.
         if (timesS == "" || totalMoney == 0.0) {
             ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_enter_amount))
@@ -238,7 +238,7 @@ class ShareBetDialog : DialogFragment() {
         request.data.lt_project = listOf(project)
 
         // Runs before the callback and service are created for the request.
-        AppInitializer.init(context)
+        AppInitializer.setAppContext(context)
         val callback = object : ApiCallback<PostBetOrderResponse>(context, request, request.data.flag) {
             override fun onSuccess(responseBody: PostBetOrderResponse) {
                 if (inviteMode) {
@@ -257,6 +257,6 @@ class ShareBetDialog : DialogFragment() {
             }
         }
         // If createService returns null, the safe calls send nothing and no callback runs.
-        ApiManager.instance.createService(LotteryService::class.java, false, request = request, flag = request.data.flag, callback = callback)?.postBetOrder(request)?.enqueue(callback)
+        ApiManager.getInstance().createService(LotteryService::class.java, false, request, request.data.flag, callback)?.postBetOrder(request)?.enqueue(callback)
     }
 }

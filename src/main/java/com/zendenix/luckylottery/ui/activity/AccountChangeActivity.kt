@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zendenix.common.utils.ResourceUtil
+import com.zendenix.luckylottery.util.ResourceUtil
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiManager
 import com.zendenix.luckylottery.api.LotteryService

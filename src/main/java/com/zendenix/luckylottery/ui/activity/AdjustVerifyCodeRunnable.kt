@@ -8,6 +8,6 @@ internal class AdjustVerifyCodeRunnable(
     private val captchaTask: CaptchaImageTask) : Runnable {
 
     override fun run() {
-        WithdrawActivity.adjustVerifyCodeImage(captchaTask.activity)
+        captchaTask.activity.adjustVerifyCodeImage()
     }
 }

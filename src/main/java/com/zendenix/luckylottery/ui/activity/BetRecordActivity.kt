@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zendenix.common.http.HttpState
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.adapter.ChessRecordAdapter
 import com.zendenix.luckylottery.adapter.LotteryRecordAdapter
@@ -150,7 +149,7 @@ class BetRecordActivity : BaseTitleActivity() {
             } else {
                 tabPopup?.setData(listOf(LocaleStrings.getLocalizedString(R.string.bettingrecord),LocaleStrings.getLocalizedString(R.string.bettingrecord_follow)))
             }
-            tabPopup?.setListener(object : CommonListPopup.OnItemClickListener {
+            tabPopup?.setOnItemClickListener(object : CommonListPopup.OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                     val item = adapter.getItem(position) as String
                     (findViewById(R.id.tv_record) as TextView).setText(item)
@@ -169,7 +168,7 @@ class BetRecordActivity : BaseTitleActivity() {
                     (findViewById(R.id.tv_lottery_all_game) as TextView).setText(LocaleStrings.getLocalizedString(R.string.bettingrecord_all))
                 }
             })
-            tabPopup?.show(v)
+            tabPopup?.showBelow(v)
         })
         (findViewById(R.id.ll_lottery_all_game) as LinearLayout).setOnClickListener(LotteryAllGameListener(this))
         (findViewById(R.id.ll_lottery_datepicker) as LinearLayout).setOnClickListener(View.OnClickListener { v -> showDatePicker(v) })
@@ -245,13 +244,13 @@ class BetRecordActivity : BaseTitleActivity() {
                     gamePopup = CommonListPopup(this@BetRecordActivity)
                 }
                 gamePopup?.setData(gameNameList)
-                gamePopup?.setListener(object : CommonListPopup.OnItemClickListener {
+                gamePopup?.setOnItemClickListener(object : CommonListPopup.OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                         (findViewById(R.id.tv_chess_all_game) as TextView).setText(adapter.getItem(position).toString())
                         selectGame(position)
                     }
                 })
-                gamePopup?.show(v)
+                gamePopup?.showBelow(v)
             }
         })
         (findViewById(R.id.ll_chess_datepicker) as LinearLayout).setOnClickListener(View.OnClickListener { v -> showDatePicker(v) })
@@ -260,7 +259,7 @@ class BetRecordActivity : BaseTitleActivity() {
                 vendorPicker = GameTypePopup(this@BetRecordActivity)
             }
             if (vendorPicker != null) {
-                val typeNames = ArrayList<String?>()
+                val typeNames = ArrayList<String>()
                 for (data in vendorList) {
                     typeNames.add(data.name)
                 }
@@ -940,7 +939,7 @@ class BetRecordActivity : BaseTitleActivity() {
                 loadRecords()
             }
         })
-        popup.show(v)
+        popup.showAsDropDown(v)
     }
 
     /**
@@ -1009,7 +1008,7 @@ class BetRecordActivity : BaseTitleActivity() {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val item = adapter.getItem(position) as LotteryBetRecordItem
                 // Date rows carry a null betRecord, so taps on them open nothing. Details are also
-                // not opened while HttpState reports maintenance.
+                // not opened while ApiCallback reports maintenance.
                 if (item.betRecord?.id != null && !com.zendenix.common.http.ApiCallback.inMaintenance) {
                     startActivity(
                         Intent(this@BetRecordActivity, BetRecordDetailActivity::class.java)

@@ -160,7 +160,7 @@ class BetTraceActivity : BaseTitleActivity() {
             // indexOf returns -1 when the formatted resource text matches none of the literal
             // entries.
             if ((findView(R.id.cl_trace) as CommonTabLayout).currentTab == 0) {
-                issueDialog?.setSelectedPosition(
+                issueDialog?.selectedPosition = (
                     issueList.indexOf(
                         LocaleStrings.getLocalizedString(
                             R.string.lottery_betting_period_2,
@@ -169,7 +169,7 @@ class BetTraceActivity : BaseTitleActivity() {
                     )
                 )
             } else {
-                issueDialog?.setSelectedPosition(
+                issueDialog?.selectedPosition = (
                     issueList.indexOf(
                         LocaleStrings.getLocalizedString(
                             R.string.lottery_betting_period_2,
@@ -231,7 +231,7 @@ class BetTraceActivity : BaseTitleActivity() {
                 "20${LocaleStrings.getLocalizedString(R.string.betting_bei)}"
             )
             if ((findView(R.id.cl_trace) as CommonTabLayout).currentTab == 0) {
-                timesDialog?.setSelectedPosition(
+                timesDialog?.selectedPosition = (
                     issueList.indexOf(
                         "${sameTimes}${LocaleStrings.getLocalizedString(
                             R.string.betting_bei
@@ -239,7 +239,7 @@ class BetTraceActivity : BaseTitleActivity() {
                     )
                 )
             } else {
-                timesDialog?.setSelectedPosition(
+                timesDialog?.selectedPosition = (
                     issueList.indexOf(
                         "${multiplier}${LocaleStrings.getLocalizedString(
                             R.string.betting_bei

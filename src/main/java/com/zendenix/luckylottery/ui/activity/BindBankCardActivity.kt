@@ -10,7 +10,6 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zendenix.common.custom.GridDividerDecoration
-import com.zendenix.common.http.NewsActionHandler
 import com.zendenix.common.utils.SharedPrefsHelper
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.R
@@ -321,7 +320,7 @@ class BindBankCardActivity : BaseTitleActivity() {
                 ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_setting_success))
                 if (fromWithdraw) {
                     setResult(Activity.RESULT_OK)
-                } else if (!NewsActionHandler.inMaintenance) {
+                } else if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                     if (TextUtils.isEmpty(from)) {
                         startActivity(
                             Intent(
@@ -355,7 +354,7 @@ class BindBankCardActivity : BaseTitleActivity() {
             request, null, callback
         )
         if (service != null) {
-            val call = service.postBankCard(request)
+            val call = service.addBankCard(request)
             call?.enqueue(callback)
         }
     }

@@ -92,7 +92,7 @@ class ChatChooseLotteryActivity : BaseTitleActivity() {
         titleBar.tvRight.setOnClickListener {
             // The ids are gathered from every row's set in selectedMap. If nothing is selected, no
             // request is sent.
-            val selectMap = adapter.selectedMap
+            val selectMap = adapter.selectedIds
             val ids = mutableListOf<String>()
             selectMap.values.forEach {
                 it.forEach {
@@ -202,10 +202,10 @@ class ChatChooseLotteryActivity : BaseTitleActivity() {
         // row.
         itemAll.itemStatus = status
         var mSelectedMap: HashSet<String>? =
-            adapter.selectedMap[position] as HashSet<String>?
+            adapter.selectedIds[position] as HashSet<String>?
         if (mSelectedMap == null) {
             mSelectedMap = HashSet()
-            adapter.selectedMap
+            adapter.selectedIds
                 .put(position, mSelectedMap)
         }
         // Each sub-item's have mirrors the row state as the string "1" or "0". Only status 1

@@ -92,7 +92,7 @@ class ChildProfitReportActivity : BaseTitleActivity() {
 
                 }
 
-                override fun onServerError(response: retrofit2.Response<*>, code: Int, msg: String?) {
+                override fun onServerError(response: retrofit2.Response<ChildProfitReportResponse>, code: Int, msg: String?) {
 
                 }
 

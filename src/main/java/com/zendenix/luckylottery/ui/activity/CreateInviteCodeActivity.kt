@@ -62,7 +62,7 @@ class CreateInviteCodeActivity : BaseTitleActivity() {
 
     override fun initView() {
         titleBar.run {
-            setBackVisible(true)
+            setBackBtnVisible(true)
             setLineVisible(true)
             setTitleText(LocaleStrings.getLocalizedString(R.string.common_open_center))
         }

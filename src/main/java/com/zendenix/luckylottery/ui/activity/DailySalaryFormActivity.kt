@@ -109,7 +109,7 @@ class DailySalaryFormActivity : BaseTitleActivity() {
                     if (applyLocale().data.size == affects.toInt()) {
                         applyLocale().loadMoreEnd(false)
                     } else {
-                        applyLocale().l()
+                        applyLocale().loadMoreComplete()
                     }
                 }
             }
@@ -117,14 +117,14 @@ class DailySalaryFormActivity : BaseTitleActivity() {
             override fun onError(e: Throwable) {
                 // the page was not loaded, so step the counter back
                 page--
-                applyLocale().n()
+                applyLocale().loadMoreFail()
             }
 
             override fun onServerError(response: retrofit2.Response<DailySalaryListResponse>?, code: Int, message: String?) {
                 // This uses the same rollback as onError, so a failed load-more retries the same
                 // page next time.
                 page--
-                applyLocale().n()
+                applyLocale().loadMoreFail()
             }
         }
         ApiManager.getInstance().createService(LotteryService::class.java, false, request, request.data.flag, callback)?.queryDailySalaryList(request)?.enqueue(callback)

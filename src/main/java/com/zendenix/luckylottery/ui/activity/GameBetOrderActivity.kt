@@ -147,7 +147,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
             }
         }
         val service = ApiManager.getInstance().createService(LotteryService::class.java, false, body, body.data.flag, callback)
-        service?.queryCountDown(body)?.enqueue(callback)
+        service?.queryCountDownTime(body)?.enqueue(callback)
     }
 
     /**
@@ -453,7 +453,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
     private fun showOrderResultDialog(body: PostBetOrderResponse) {
         if (!isFinishing) {
             val dialog = ConfirmDialog(this)
-            dialog.setHeaderText(body.header.errorMsg)
+            dialog.setTitleText(body.header.errorMsg)
             dialog.setContentText(LocaleStrings.getLocalizedString(R.string.betting_your_balance) +
                     MoneyUtils.formatAmount(body.data.money) + " " + LocaleStrings.getLocalizedString(R.string.common_dollar))
             dialog.setLeftText(LocaleStrings.getLocalizedString(R.string.betting_check_order))
@@ -498,7 +498,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
         // The order extra is required; a missing or wrongly typed extra throws here.
         betOrderInfo = intent.getSerializableExtra("extra_bet_order") as LotteryBetOrderModel
         miaoMiao = betOrderInfo!!.isMiaoMiao
-        UserManager.getInstance().userBean?.let {
+        UserManager.getInstance().getUser()?.let {
             nickname = it.userNiceName
         }
         //去掉投注号码末尾多余的分隔符
@@ -564,7 +564,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
 
     }
 
-    override fun initListener() {
+    override fun initData() {
         findViewById<TextView>(R.id.tv_add_num).setOnClickListener {
             finish()
         }

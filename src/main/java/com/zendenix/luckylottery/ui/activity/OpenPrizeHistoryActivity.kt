@@ -8,7 +8,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zendenix.common.utils.LocaleStrings
-import com.zendenix.common.views.DividerDecoration
+import com.zendenix.luckylottery.util.ViewHelper
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiManager
 import com.zendenix.luckylottery.api.LotteryService
@@ -45,12 +45,7 @@ class OpenPrizeHistoryActivity : BaseTitleActivity() {
         titleBar.setRightVisible(true)
         titleBar.setTitleText("$name")
         (getView(R.id.rv_issue_history) as RecyclerView).layoutManager = LinearLayoutManager(baseContext, LinearLayoutManager.VERTICAL, false)
-        (getView(R.id.rv_issue_history) as RecyclerView).addItemDecoration(DividerDecoration(
-            baseContext, 1,
-            1, ContextCompat.getColor(
-                baseContext!!, R.color.color_eeeeee
-            )
-        ))
+        (getView(R.id.rv_issue_history) as RecyclerView).addItemDecoration(ViewHelper.createDivider(1, R.color.color_eeeeee, baseContext))
         adapter = object : BaseQuickAdapter<GetLotteryHistoryResponse.BonusCode, BaseViewHolder>(R.layout.layout_open_prize_history_item) {
             override fun convert(helper: BaseViewHolder, item: GetLotteryHistoryResponse.BonusCode) {
                 helper.setText(

@@ -8,9 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.alibaba.fastjson.JSON
-import com.zendenix.common.CommonAppConfig
 import com.zendenix.common.activity.LiveServerDialogFragment
-import com.zendenix.common.http.HttpCallback
 import com.zendenix.common.http.ApiRequests
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.R
@@ -59,8 +57,8 @@ class PayResultActivity : BaseTitleActivity() {
         }
         (getView(R.id.tv_online_customer) as TextView).setOnClickListener {
             // An empty customerServiceUrl shows a toast instead of opening the dialog.
-            if (!TextUtils.isEmpty(CommonAppConfig.customerServiceUrl)) {
-                LiveServerDialogFragment.start(this@PayResultActivity, CommonAppConfig.customerServiceUrl)
+            if (!TextUtils.isEmpty(com.zendenix.common.UserManager.kefu)) {
+                LiveServerDialogFragment.start(this@PayResultActivity, com.zendenix.common.UserManager.kefu)
             } else {
                 ToastUtils2.show3(getString(R.string.recharge_service_not_set))
             }
@@ -113,7 +111,7 @@ class PayResultActivity : BaseTitleActivity() {
                 if (statusData.status == 2) {
                     (getView(R.id.iv_result) as ImageView).setImageResource(R.mipmap.icon_green_arrow_cesu)
                     (getView(R.id.tv_result) as TextView).text = getString(R.string.recharge_success)
-                    ApiRequests.registerCallback(object : HttpCallback() {
+                    ApiRequests.getBaseInfo(object : com.zendenix.common.http.ApiCallback() {
                         override fun onFinished() {
                             super.onFinished()
                             ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
@@ -124,7 +122,7 @@ class PayResultActivity : BaseTitleActivity() {
                             // UserBean and stored as the current user.
                             val userInfo = JSON.parseObject(data!![0])
                             val userBean = JSON.toJavaObject(userInfo, UserBean::class.java)
-                            CommonAppConfig.getInstance().setUserInfo(userBean)
+                            com.zendenix.common.UserManager.getInstance().saveUser(userBean)
                         }
                     })
                 } else if (statusData.status == 1) {

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.u76f8u671fu9088u4e91u6c49
+import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.view.ViewPager
 import android.util.TypedValue
 import android.view.View
@@ -26,7 +26,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.u8eabu591au75beu75c5u601du7530u91cc.u4e16u4e8bu832bu832bu96beu81eau6599.u6625u6101u9eefu9eefu72ecu6210u7720.u82b1u95f4u4e00u58f6u9152
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 class PreferentialActivity : BaseTitleActivity() ,ActivityLobbyFragment.ActivityBadgeInterface{
     // 指示器
@@ -85,7 +85,7 @@ class PreferentialActivity : BaseTitleActivity() ,ActivityLobbyFragment.Activity
             }
 
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
-                var simplePagerTitleView = u82b1u95f4u4e00u58f6u9152(context)
+                var simplePagerTitleView = ColorTransitionPagerTitleView(context)
                 simplePagerTitleView.normalColor = Color.parseColor("#B3FFFFFF")
                 simplePagerTitleView.selectedColor = Color.parseColor("#FFFFFF")
                 simplePagerTitleView.text = themeResId[index]
@@ -115,7 +115,7 @@ class PreferentialActivity : BaseTitleActivity() ,ActivityLobbyFragment.Activity
         //导航器：由Adapter生成indicator和title
         commonNavigator = CommonNavigator(this)
         //均分放置
-        commonNavigator.adjustMode = true
+        commonNavigator.isAdjustMode = true
         commonNavigator.adapter = applyLocale()
 
         //导航器设置到indicator
@@ -144,7 +144,7 @@ class PreferentialActivity : BaseTitleActivity() ,ActivityLobbyFragment.Activity
     }
     val themeResId: Array<String> get() = titles
 
-    class FragmentAdapter(fm: FragmentManager, private val fragments: List<Fragment>) : u76f8u671fu9088u4e91u6c49(fm) {
+    class FragmentAdapter(fm: FragmentManager, private val fragments: List<Fragment>) : FragmentPagerAdapter(fm) {
         override fun getItem(p0: Int): Fragment {
             // Returns the instance built in initView rather than a new one per call.
             return fragments[p0]

@@ -781,14 +781,14 @@ class ProfitReportActivity : BaseTitleActivity() {
                 item: TodayVendorProfitReportResponse.Result
             ) {
                 helper.setText(R.id.tv_time, item.day)
-                helper.setText(R.id.tv_bets, item.teamrealbets)
+                helper.setText(R.id.tv_bets, item.bets)
                 if ((item.bonus.toDoubleOrNull() ?: 0.0) >= 0) {
                     helper.setTextColor(R.id.tv_profit, ResourceUtil.getColor2(R.color.color_ff361b))
                 } else {
                     helper.setTextColor(R.id.tv_profit, ResourceUtil.getColor2(R.color.color_02ad1e))
                 }
                 helper.setGone(R.id.tv_points, false)
-                helper.setText(R.id.tv_profit, MoneyUtils.formatAmount(item.total_profit))
+                helper.setText(R.id.tv_profit, MoneyUtils.formatAmount(item.bonus))
                 with(helper.getView<TextView>(R.id.tv_profit)) {
                     setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                     setPadding(0, 0, DensityUtil.dp2px(20f, baseContext), 0)

@@ -10,13 +10,12 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.fastjson.JSON
-import com.zendenix.common.CommonAppConfig
 import com.zendenix.common.http.ApiCallback
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.common.utils.RsaUtils
 import com.zendenix.common.utils.ToastUtils2
 import com.zendenix.luckylottery.R
-import com.zendenix.luckylottery.manager.UserManager
+import com.zendenix.luckylottery.betcalc.UserManager
 import com.zendenix.luckylottery.util.getTrimmedText
 
 /**
@@ -44,9 +43,9 @@ class SetLoginPasswordActivity : BaseTitleActivity() {
 
     override fun initData() {
         findViewById<TextView>(R.id.tv_ok).setOnClickListener(View.OnClickListener {
-            val oldPwd = getTrimmedText(findViewById<EditText>(R.id.et_old_password))
-            val newPwd = getTrimmedText(findViewById<EditText>(R.id.et_new_password))
-            val confirmPwd = getTrimmedText(findViewById<EditText>(R.id.et_confirm_new_password))
+            val oldPwd = findViewById<EditText>(R.id.et_old_password).getTrimmedText()
+            val newPwd = findViewById<EditText>(R.id.et_new_password).getTrimmedText()
+            val confirmPwd = findViewById<EditText>(R.id.et_confirm_new_password).getTrimmedText()
             // The old password is required only while its row is visible. With the row hidden, an
             // empty old password is sent.
             if (findViewById<LinearLayout>(R.id.ll_old_password).visibility == View.VISIBLE && TextUtils.isEmpty(
@@ -107,7 +106,7 @@ class SetLoginPasswordActivity : BaseTitleActivity() {
                         if (resultCode == 0) {
                             // The cached user bean is marked as having a password, so later
                             // screens see it without reloading.
-                            CommonAppConfig.getInstance().userBean.setIs_set_pwd(1)
+                            com.zendenix.common.UserManager.getInstance().getUser().setIs_set_pwd(1)
                             ToastUtils2.show3(
                                 JSON.parseObject(
                                     info[0]
@@ -115,7 +114,7 @@ class SetLoginPasswordActivity : BaseTitleActivity() {
                             )
                             finish()
                             val mUserMgr: UserManager =
-                                UserManager.getInstance(m_context)
+                                UserManager.getInstance(this@SetLoginPasswordActivity)
                             // Next step after success: set up the money password if the user has
                             // none, otherwise go to the bank list.
                             if (!mUserMgr.getUser().securitypwd) {

@@ -29,9 +29,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.zendenix.common.CommonAppConfig
 import com.zendenix.common.http.ApiRequests
-import com.zendenix.common.http.HttpCallback
 import com.zendenix.common.utils.DensityUtils
 import com.zendenix.common.utils.DialogUtils
 import com.zendenix.common.utils.LocaleStrings
@@ -50,7 +48,7 @@ import com.zendenix.luckylottery.data.request.CaptchaRequest
 import com.zendenix.luckylottery.data.request.UpdateMoneyPasswordRequest
 import com.zendenix.luckylottery.data.response.CaptchResponse
 import com.zendenix.luckylottery.data.response.UpdateMoneyPasswordResponse
-import com.zendenix.luckylottery.manager.UserManager
+import com.zendenix.luckylottery.betcalc.UserManager
 import com.zendenix.luckylottery.util.Md5Utils
 import retrofit2.Response
 import java.lang.ref.WeakReference
@@ -174,7 +172,7 @@ class SetMoneyPasswordActivity : BaseTitleActivity() {
                         ) {
                             override fun onSuccess(response: UpdateMoneyPasswordResponse?) {
                                 ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_setting_success))
-                                CommonAppConfig.getInstance().getUserBean()!!.setIs_set_money_pwd(true)
+                                com.zendenix.common.UserManager.getInstance().getUser().setIs_set_money_pwd(true)
                                 UserManager.getInstance(baseContext)
                                     .getUser().securitypwd = true
                                 finish()
@@ -241,7 +239,7 @@ class SetMoneyPasswordActivity : BaseTitleActivity() {
                     Manifest.permission.READ_SMS
                 ),
                 Runnable { registerSmsObserver() })
-            val callback: HttpCallback = object : HttpCallback() {
+            val callback: com.zendenix.common.http.ApiCallback = object : com.zendenix.common.http.ApiCallback() {
                 override fun handleResult(status: Int, message: String?, data: Array<String>?) {
                     CountdownHandler().sendEmptyMessage(CountdownHandler().messageWhat)
                     if (status == 0) {
@@ -379,7 +377,7 @@ class SetMoneyPasswordActivity : BaseTitleActivity() {
                 findViewById<EditText>(R.id.et_money_password),
                 findViewById<EditText>(R.id.et_confirm_money_password)
             )
-            if (CommonAppConfig.getInstance().getUserBean().getIs_set_pwd() != 1) {
+            if (com.zendenix.common.UserManager.getInstance().getUser().getIs_set_pwd() != 1) {
                 findViewById<EditText>(R.id.et_confirm_login_password)
                     .setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 findViewById<TextView>(R.id.tv_get_code).setVisibility(View.VISIBLE)
@@ -551,7 +549,7 @@ class SetMoneyPasswordActivity : BaseTitleActivity() {
     }
 
     private fun registerSmsObserver() {
-        smsObserver = SmsCodeObserver(this, Handler(), object : SmsCodeObserver.SmsCodeCallback {
+        smsObserver = SmsCodeObserver(this, Handler(), object : SmsCodeObserver.CodeCallback {
             override fun onCodeReceived(code: String?) {
                 val cm: ClipboardManager =
                     getSystemService(CLIPBOARD_SERVICE) as android.content.ClipboardManager

@@ -54,7 +54,7 @@ class ShareBetActivity : BaseTitleActivity() {
             // The save request is built and sent only when ClickThrottle.isFastClick() returns
             // true.
             if (ClickThrottle.isFastClick()) {
-                val selectedGroups = shareBetAdapter.getSelectedGroups()
+                val selectedGroups = shareBetAdapter.selectedGroupIds
                 // A share must target 1 to 5 groups. Outside that range a toast is shown and no
                 // request is sent.
                 if (selectedGroups.size < 1) {

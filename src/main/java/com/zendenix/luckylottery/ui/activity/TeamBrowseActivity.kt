@@ -94,7 +94,7 @@ class TeamBrowseActivity : BaseTitleActivity() {
                 // in server order.
                 titles.addAll(vendorGames.map { it.name })
                 this.setData(titles)
-                this.setListener(object : CommonListPopup.OnItemClickListener {
+                this.setOnItemClickListener(object : CommonListPopup.OnItemClickListener {
                     override fun onItemClick(
                         adapter: BaseQuickAdapter<Any, BaseViewHolder>,
                         view: View,
@@ -156,7 +156,7 @@ class TeamBrowseActivity : BaseTitleActivity() {
                     LocaleStrings.getLocalizedString(R.string.common_last_month)
                 )
                 this.setData(arr)
-                this.setListener(object : CommonListPopup.OnItemClickListener {
+                this.setOnItemClickListener(object : CommonListPopup.OnItemClickListener {
                     override fun onItemClick(
                         adapter: BaseQuickAdapter<Any, BaseViewHolder>,
                         view: View,
@@ -328,7 +328,7 @@ class TeamBrowseActivity : BaseTitleActivity() {
                 if (code == 402) {
                     dismissLoadingDialog()
                     username = UserManager
-                        .getInstance(baseContext).userModel.username
+                        .getInstance(baseContext).getUser().username
                     return
                 }
 

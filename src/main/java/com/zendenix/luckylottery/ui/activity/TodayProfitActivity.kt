@@ -108,7 +108,7 @@ class TodayProfitActivity : BaseTitleActivity() {
                     list.add(LocaleStrings.getLocalizedString(R.string.common_profit_total))
                     list.addAll(applyLocale().map { it.name })
                     it.setData(list)
-                    it.setListener(object : CommonListPopup.OnItemClickListener{
+                    it.setOnItemClickListener(object : CommonListPopup.OnItemClickListener{
                         override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                             val item = adapter.getItem(position)
                             this@TodayProfitActivity.findViewById<View>(R.id.ll_profit_top_bar).findViewById<TextView>(R.id.tv_one).setText(item.toString())
@@ -215,8 +215,8 @@ class TodayProfitActivity : BaseTitleActivity() {
                     dateDialog = DateRangeDialog(this@TodayProfitActivity)
                 }
                 dateDialog?.let {
-                    it.setListener(object : DateRangeDialog.OnRangeSelectedListener{
-                        override fun onRangeSelected(view: View, start: String?, end: String?) {
+                    it.setOnRangeSelectedListener(object : DateRangeDialog.OnRangeSelectedListener{
+                        override fun onRangeSelected(view: View, start: String, end: String) {
                             // start and end may be null. They are stored and sent as-is.
                             startDate = start
                             endDate = end

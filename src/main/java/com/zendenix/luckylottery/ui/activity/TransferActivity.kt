@@ -304,7 +304,7 @@ class TransferActivity : BaseTitleActivity() {
             }
             tv_apply_transfer.text = LocaleStrings.getLocalizedString(R.string.recharge_transferring)
         }
-        listDialogFragment.setListSelectInterface(object : ListDialogFragment.DialogFragmentListSelectInterface {
+        listDialogFragment.dialogFragmentListSelectInterface = (object : ListDialogFragment.DialogFragmentListSelectInterface {
             override fun onItemSelected(index: Int) {
                 outIndex = index
                 tv_out_account.apply {
@@ -313,11 +313,11 @@ class TransferActivity : BaseTitleActivity() {
                 // Picking the source moves the target to row 0, or row 1 when the source is row 0,
                 // so the two differ; this needs at least two platforms.
                 inIndex = if (outIndex == 0) 1 else 0
-                listDialogFragment2.adapter.selectedPosition = inIndex
+                listDialogFragment2.adapter.setSelectedIndex(inIndex)
                 tv_in_account.text = mPlatformData[inIndex].platname
             }
         })
-        listDialogFragment2.setListSelectInterface(object : ListDialogFragment.DialogFragmentListSelectInterface {
+        listDialogFragment2.dialogFragmentListSelectInterface = (object : ListDialogFragment.DialogFragmentListSelectInterface {
             override fun onItemSelected(index: Int) {
                 inIndex = index
                 tv_in_account.apply {
@@ -326,16 +326,16 @@ class TransferActivity : BaseTitleActivity() {
                 // Same rule from the other side: the source becomes row 0, or row 1 when the
                 // target is row 0, and the earlier source choice is dropped.
                 outIndex = if (inIndex == 0) 1 else 0
-                listDialogFragment.adapter.selectedPosition = outIndex
+                listDialogFragment.adapter.setSelectedIndex(outIndex)
                 tv_out_account.text = mPlatformData[outIndex].platname
             }
         })
         rl_transfer_out.setOnClickListener {
-            listDialogFragment.setItems(mPlatformData.map { it.platname })
+            listDialogFragment.items = mPlatformData.map { it.platname }
             listDialogFragment.show(supportFragmentManager, "listDialogFragment")
         }
         rl_transfer_in.setOnClickListener {
-            listDialogFragment2.setItems(mPlatformData.map { it.platname })
+            listDialogFragment2.items = mPlatformData.map { it.platname }
             listDialogFragment2.show(supportFragmentManager, "listDialogFragment2")
         }
     }
@@ -504,15 +504,15 @@ class TransferActivity : BaseTitleActivity() {
     override fun initView() {
         // The first dialog picks the source wallet, the second the target.
         listDialogFragment = ListDialogFragment().also {
-            it.setTitle(LocaleStrings.getLocalizedString(R.string.specialoffer_choose_wallet))
+            it.title = LocaleStrings.getLocalizedString(R.string.specialoffer_choose_wallet)
         }
         listDialogFragment2 = ListDialogFragment().also {
-            it.setTitle(LocaleStrings.getLocalizedString(R.string.transfer_transfer_wallet))
+            it.title = LocaleStrings.getLocalizedString(R.string.transfer_transfer_wallet)
         }
         titleBar.apply {
-            setLeftHidden(true)
+            setLeftVisible(false)
             setTitleText(LocaleStrings.getLocalizedString(R.string.common_account_transfer))
-            setRightHidden(true)
+            setRightVisible(false)
         }
         rv_platform.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         platformAdapter = object : BaseQuickAdapter<GetVendorBalanceResponse.PlatformData, BaseViewHolder>(R.layout.layout_vendor_balance_item) {

@@ -34,7 +34,7 @@ class UpdateBankNameCallback(private val updateRequest: UpdateUserInfoRequest, c
      * Server failures show the server's own message, while onError shows a fixed network-error
      * text.
      */
-    override fun onServerError(response: Response<*>, code: Int, message: String) {
+    override fun onServerError(response: Response<UpdateUserInfoResponse>, code: Int, message: String) {
         ToastUtils2.show3(message)
     }
 }

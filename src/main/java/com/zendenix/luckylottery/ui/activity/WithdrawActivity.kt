@@ -760,7 +760,7 @@ class WithdrawActivity : BaseTitleActivity() {
         ApiManager.getInstance().createService(LotteryService::class.java, true, request, request.data.flag, callback)?.refreshWithdrawStatus(request)?.enqueue(callback)
     }
 
-    private fun adjustVerifyCodeImage() {
+    fun adjustVerifyCodeImage() {
         // On captcha failure, the image becomes a centred refresh icon with 10dp margins; tapping
         // it refetches.
         val params = findViewById<ImageView>(R.id.iv_verifycode).layoutParams as LinearLayout.LayoutParams

@@ -225,7 +225,7 @@ abstract class NewsActionHandler : BaseFragment() {
         val maxNumber = label.selectarea.component1()
         view?.layoutManager = GridLayoutManager(context, firstLayout.col)
         ViewHelper.clearItemDecorations(view)
-        view?.addItemDecoration(ViewHelper.createLineDivider(1, R.color.color_eeeeee, context))
+        view?.addItemDecoration(ViewHelper.createDivider(1, R.color.color_eeeeee, context))
         val codeAdapter = ColorBetAdapter(createCodeStyle(firstLayout.numTextStyle, this.label, currentZodiac))
         // Grid mode always stores its selection under key 0.
         selectedNumbers.put(0, codeAdapter.selected)
