@@ -189,7 +189,7 @@ class PersonalInfoHelper(context: Activity) {
         val request = UserInfoRequest()
         request.method = "users_userinfo"
         // The current activity is registered before the request is built and sent.
-        AppInitializer.setCurrentActivity(activity)
+        AppInitializer.setAppContext(activity)
         // The same callback is given to createService and to enqueue, both keyed by
         // request.data.flag.
         val callback = object : ResponseCallback<UserInfoResponse>(activity, request, request.data.flag) {

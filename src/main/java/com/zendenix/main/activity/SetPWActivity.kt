@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.widget.Button
 import android.widget.EditText
 import com.alibaba.fastjson.JSON
-import com.zendenix.common.CommonAppConfig
+import com.zendenix.common.UserManager
 import com.zendenix.common.R as CommonR
 import com.zendenix.common.http.ApiCallback
 import com.zendenix.common.utils.LocaleStrings
@@ -23,7 +23,7 @@ class SetPWActivity : AppCompatActivity() {
      * value falls back to red.
      */
     private fun getThemeName(): String {
-        if (!TextUtils.isEmpty(CommonAppConfig.themeColor) && CommonAppConfig.themeColor.equals("blue")) {
+        if (!TextUtils.isEmpty(UserManager.themeName) && UserManager.themeName.equals("blue")) {
             return "blue"
         } else {
             return "red"
@@ -78,7 +78,7 @@ class SetPWActivity : AppCompatActivity() {
 
                         override fun handleResult(code: Int, message: String?, parts: Array<out String>?) {
                             if (code == 0) {
-                                val userBean = CommonAppConfig.getInstance().userBean
+                                val userBean = UserManager.getInstance().user
                                 // Updates the cached user so later checks see that a password is
                                 // now set.
                                 userBean.is_set_pwd = 1

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.zendenix.basebeauty.utils.DimenUtil
+import com.zendenix.common.utils.DensityUtils
 import com.zendenix.common.adapter.BaseRecyclerAdapter
 import com.zendenix.common.adapter.ItemViewHolder
 import com.zendenix.common.image.ImageLoader2
-import com.zendenix.common.utils.ScreenDimenUtil
+import com.zendenix.common.utils.ScreenInfo
 import com.zendenix.common.views.AutoLineLayout
 import com.zendenix.luckylottery.model.LotteryModel
 import com.zendenix.main.R
@@ -20,7 +20,7 @@ import com.zendenix.main.bean.GameContentAdapterBean
 
 class GameContentAdapter constructor(context: Context) :
     BaseRecyclerAdapter<GameContentAdapterBean>(context) {
-    override fun getItemRes2(): Int {
+    override fun getItemRes(): Int {
         return R.layout.item_game_content
     }
 
@@ -28,18 +28,18 @@ class GameContentAdapter constructor(context: Context) :
      * Three columns share the screen width less 100dp. For example, a 1080px screen at density 3
      * gives (1080 - 300) / 3 = 260px per column, and an icon of 148px.
      */
-    private val itemWidth = (ScreenDimenUtil.getInstance()
-            .width - DimenUtil.dp(context, 100f)) / 3
+    private val itemWidth = (ScreenInfo.getInstance()
+            .width - DensityUtils.dpToPx(100)) / 3
     private val imageSize = itemWidth * 0.57
     private val textColor = Color.parseColor("#222222")
 
     fun createItemView(holder: ItemViewHolder, model: LotteryModel): LinearLayout {
-        val ret = LinearLayout(context)
+        val ret = LinearLayout(getContext())
         ret.setOrientation(LinearLayout.VERTICAL)
         ret.layoutParams = ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         ret.gravity = Gravity.CENTER_HORIZONTAL
 
-        val iv = ImageView(context)
+        val iv = ImageView(getContext())
         // The icon view carries a marker tag and its model, so a click handler can read both from
         // the clicked view.
         iv.setTag(R.id.content_item, "content_item")
@@ -49,7 +49,7 @@ class GameContentAdapter constructor(context: Context) :
             LinearLayout.LayoutParams(imageSize.toInt(), imageSize.toInt())
         ret.addView(iv)
 
-        val tv = TextView(context)
+        val tv = TextView(getContext())
         tv.layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -63,15 +63,15 @@ class GameContentAdapter constructor(context: Context) :
         // first non-null of icon_url, image and icon is loaded.
         if (model.name.isNullOrEmpty()) {
             tv.text = model.cnname
-            ImageLoader2.loadUrl(context, model.icon_url, iv)
+            ImageLoader2.loadUrl(getContext(), model.icon_url, iv)
         } else {
-            ImageLoader2.loadUrl(context, model.icon_url ?: model.image ?: model.icon, iv)
+            ImageLoader2.loadUrl(getContext(), model.icon_url ?: model.image ?: model.icon, iv)
             tv.text = model.name
         }
         return ret
     }
 
-    override fun convert(holder: ItemViewHolder, index: Int, item: GameContentAdapterBean) {
+    override fun bindItem(holder: ItemViewHolder, index: Int, item: GameContentAdapterBean) {
         var autoGameContent: AutoLineLayout =
             holder.itemView.findViewById<AutoLineLayout>(R.id.auto_game_content)
         // A recycled holder still holds the icons from its last bind; without clearing, icons

@@ -21,11 +21,11 @@ class GameTitleAdapter constructor(context: Context) :
      * rows already on screen.
      */
     var selectedIndex = 0
-    override fun getItemRes2(): Int {
+    override fun getItemRes(): Int {
         return R.layout.item_game_title
     }
 
-    override fun convert(viewHolder: ItemViewHolder, i: Int, item: GetGameResponse.SubData) {
+    override fun bindItem(viewHolder: ItemViewHolder, i: Int, item: GetGameResponse.SubData) {
         // Set on every bind because a recycled holder would otherwise keep the listener from its
         // previous row.
         viewHolder.itemView.setOnClickListener(ItemClickListener(viewHolder))

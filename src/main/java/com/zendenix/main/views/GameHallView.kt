@@ -72,8 +72,8 @@ class GameHallView : BaseView {
                 gameTitleAdapter.selectedIndex = position
                 // Both the old and the new row are rebound so the selection highlight moves from
                 // one to the other.
-                gameTitleAdapter.setItem(gameTitleAdapter.data[oldIndex], oldIndex)
-                gameTitleAdapter.setItem(gameTitleAdapter.data[position], position)
+                gameTitleAdapter.setItem(gameTitleAdapter.getData()[oldIndex], oldIndex)
+                gameTitleAdapter.setItem(gameTitleAdapter.getData()[position], position)
                 gameContentAdapter.clear()
                 if (position == 0) {
                     gameContentAdapter.addData(accountGames)
@@ -89,7 +89,7 @@ class GameHallView : BaseView {
         gameContentAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // 防重复点击
-                if (ThrottleUtils.isFastClick()) return
+                if (!ThrottleUtils.isNotFastClick()) return
                 // Only views tagged "content_item" carry a LotteryModel under content_item_model.
                 // Taps on other rows stop here.
                 if ("content_item" != view.getTag(R.id.content_item)) return

@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
-import com.zendenix.basebeauty.utils.DimenUtil;
+import com.zendenix.common.utils.DensityUtils;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.activity.LiveServerDialogFragment;
 import com.zendenix.common.activity.WebViewActivity;
@@ -367,7 +367,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
         gameLayout = (AutoLineLayout) findViewById(R.id.auto_main_game);
         marqueeView = (MarqueeView2) findViewById(R.id.tv_marquee);
         // four game items per row
-        itemWidth = (ScreenInfo.getInstance().getWidth() - DimenUtil.dp2px(context, 40)) / 4.0;
+        itemWidth = (ScreenInfo.getInstance().getWidth() - DensityUtils.dpToPx(40)) / 4.0;
 
         // initRefresh must run before the loads, because their callbacks call
         // refreshLayout.finishRefresh(). initBanner runs before loadHomeData so showBanner finds

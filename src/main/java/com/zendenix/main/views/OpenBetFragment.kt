@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zendenix.common.utils.WordUtil
+import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.common.views.recyclerDecor.DividerDecoration
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
@@ -50,7 +50,7 @@ class OpenBetFragment(context: Context, group: ViewGroup) : BaseView(context, gr
                     helper.setText(
                         R.id.tv_issue,
                         String.format(
-                            WordUtil.getString(R.string.lottery_betting_period_2),
+                            LocaleStrings.getLocalizedString(R.string.lottery_betting_period_2),
                             item.issue
                         )
                     )
