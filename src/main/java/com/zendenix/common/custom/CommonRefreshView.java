@@ -25,6 +25,18 @@ public class CommonRefreshView extends FrameLayout {
     private int page = 1;
     private boolean loading;
     private boolean noMore;
+    /** The list's load-more end: switching it off stops loading further pages. */
+    public final Footer footer = new Footer();
+
+    public class Footer {
+        public void setEnabled(boolean enabled) {
+            noMore = !enabled;
+        }
+
+        public void finishLoadMore() {
+            loading = false;
+        }
+    }
 
     public CommonRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);

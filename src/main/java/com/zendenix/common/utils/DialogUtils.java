@@ -3,9 +3,12 @@ package com.zendenix.common.utils;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -86,6 +89,95 @@ public class DialogUtils {
                 .create();
         dialog.setCancelable(cancelable);
         dialog.show();
+    }
+
+    /** A title, content, and confirm and cancel buttons of the given texts; confirm calls the callback. */
+    public static Dialog showConfirmDialog(Context context, String title, String content, String confirm, String cancel,
+                                           DialogCallback callback) {
+        MessageDialog dialog = new MessageDialog(context);
+        dialog.setTitle(title);
+        dialog.setMessage(content);
+        dialog.setPositiveButton(confirm);
+        dialog.setNegativeButton(cancel);
+        dialog.setDialogCallback(callback);
+        Dialog d = dialog.create();
+        d.show();
+        return d;
+    }
+
+    /** A title, content and one confirm button that calls the callback. */
+    public static Dialog showDialog(Context context, String title, String content, String confirm, boolean cancelable,
+                                    DialogCallback callback) {
+        MessageDialog dialog = new MessageDialog(context);
+        dialog.setTitle(title);
+        dialog.setMessage(content);
+        dialog.setPositiveButton(confirm);
+        dialog.setCancelable(cancelable);
+        dialog.setDialogCallback(callback);
+        Dialog d = dialog.create();
+        d.show();
+        return d;
+    }
+
+    /** A notice with one button that only closes it. */
+    public static Dialog showAlert(Context context, String title, String content, String button) {
+        return showDialog(context, title, content, button, true, null);
+    }
+
+    /** The account-ban notice: its confirm button calls the callback. */
+    public static Dialog showBanDialog(Context context, String content, DialogCallback callback) {
+        return showDialog(context, null, content, context.getString(R.string.common_confirm), false, callback);
+    }
+
+    /**
+     * Content and two buttons in the given layout (ids content, btn_confirm, btn_cancel, and input
+     * when withInput); confirm calls onConfirm with the input, cancel onCancel; each closes it.
+     */
+    public static Dialog showConfirmDialog(Context context, int layoutId, boolean cancelable, String content, String confirm,
+                                           String cancel, boolean withInput, final CancelListener listener) {
+        View view = View.inflate(context, layoutId, null);
+        final Dialog dialog = new AlertDialog.Builder(context).setView(view).setCancelable(cancelable).create();
+        final TextView input = view.findViewById(R.id.input);
+        if (input != null) input.setVisibility(withInput ? View.VISIBLE : View.GONE);
+        ((TextView) view.findViewById(R.id.content)).setText(content);
+        TextView confirmButton = view.findViewById(R.id.btn_confirm);
+        TextView cancelButton = view.findViewById(R.id.btn_cancel);
+        confirmButton.setText(confirm);
+        cancelButton.setText(cancel);
+        confirmButton.setOnClickListener(v -> {
+            dialog.dismiss();
+            listener.onConfirm(dialog, input == null ? null : input.getText().toString());
+        });
+        cancelButton.setOnClickListener(v -> {
+            dialog.dismiss();
+            listener.onCancel();
+        });
+        dialog.show();
+        return dialog;
+    }
+
+    /** A title and a text field; confirm hands the text to the callback, which closes the dialog when it is done. */
+    public static Dialog showInputDialog(Context context, String title, DialogCallback callback) {
+        return showInput(context, title, null, new EditText(context), callback);
+    }
+
+    /** As showInputDialog, for a number (decimals allowed) of at most maxLength characters, prefilled with value. */
+    public static Dialog showNumberInputDialog(Context context, String title, String value, int maxLength, int imeOptions,
+                                               DialogCallback callback) {
+        EditText edit = new EditText(context);
+        edit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        edit.setImeOptions(imeOptions);
+        return showInput(context, title, value, edit, callback);
+    }
+
+    private static Dialog showInput(Context context, String title, String value, final EditText edit, final DialogCallback callback) {
+        edit.setText(value);
+        final AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setView(edit)
+                .setPositiveButton(R.string.common_confirm, null).setNegativeButton(R.string.common_cancel, null).create();
+        dialog.show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> callback.onConfirm(dialog, edit.getText().toString()));
+        return dialog;
     }
 
     /**

@@ -118,7 +118,7 @@ public class CashActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onDeleteClick(AccountBankModel item, int position) {
-        DialogUtils.showDialog(context, LocaleStrings.getLocalizedString(R.string.cash_delete), new DialogUtils.DialogCallback() {
+        DialogUtils.showConfirmDialog(context, LocaleStrings.getLocalizedString(R.string.cash_delete), new DialogUtils.DialogCallback() {
             @Override
             public void onConfirm(Dialog dialog, String passWord) {
 

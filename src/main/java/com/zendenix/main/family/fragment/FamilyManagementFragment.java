@@ -115,7 +115,7 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
     }
 
     private void showRakeDialog(FamilyMemberBean member) {
-        DialogUtils.showEditDialog(getContext(), getString(R.string.family_set_rake),
+        DialogUtils.showNumberInputDialog(getContext(), getString(R.string.family_set_rake),
                 String.valueOf(member.divide_family), 5, 6, new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirm(Dialog dialog, String inputStr) {

@@ -158,7 +158,7 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
         String name = item.name;
         String msg = String.format(getString(R.string.shop_buy_mount_tip), coin, name);
 
-        DialogUtils.show(getContext(),
+        DialogUtils.showConfirmDialog(getContext(),
                 getString(R.string.common_tips),
                 msg,
                 getString(R.string.confirm),

@@ -158,7 +158,7 @@ public class ShopLiangFragment extends Fragment implements ItemClickListener<Sho
         String name = item.name;
         String msg = String.format(getString(R.string.shop_spend), coin, name);
 
-        DialogUtils.show(getContext(),
+        DialogUtils.showConfirmDialog(getContext(),
                 getString(R.string.common_tips),
                 msg,
                 getString(R.string.confirm),
