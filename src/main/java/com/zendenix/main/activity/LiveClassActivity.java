@@ -15,7 +15,7 @@ import com.zendenix.live.bean.LiveBean;
 import com.zendenix.live.gift.LiveListCache;
 import com.zendenix.main.R;
 import com.zendenix.main.adapter.FollowLiveAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.login.LogoutHelper;
 import com.zendenix.main.helper.LiveActionHelper;
 
@@ -70,7 +70,7 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
         refreshView.setItemDecoration(gridDividerDecoration);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<LiveBean>() {
             @Override
-            public BaseAdapter2<LiveBean> createAdapter() {
+            public BaseAdapter2<LiveBean> getAdapter() {
                 // Created once and reused on later calls, bound to this activity.
                 if (dataLoader == null) {
                     dataLoader = new FollowLiveAdapter(context);
@@ -88,8 +88,8 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
             }
 
             @Override
-            public void requestPage(int pageNum, ApiCallback callback) {
-                ApiClient.getClassLive(classId, pageNum, callback);
+            public void loadPage(int pageNum, ApiCallback callback) {
+                ApiCalls.getClassLive(classId, pageNum, callback);
             }
 
             @Override
@@ -100,15 +100,10 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
             }
 
             @Override
-            public void saveCache(List<LiveBean> data, int isReload) {
+            public void onPageLoaded(List<LiveBean> data, int isReload) {
                 // Stores the adapter's whole current list rather than the data argument.
                 List<LiveBean> cacheData = dataLoader.getData();
                 LiveListCache.getInstance().put("liveClass_" + classId, cacheData);
-            }
-
-            @Override
-            public void onLoadStart() {
-
             }
 
             @Override
@@ -122,7 +117,7 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
     @Override
     protected void onDestroy() {
         LiveListCache.getInstance().remove("liveClass_" + classId);
-        ApiClient.setBaseUrl("getClassLive");
+        ApiCalls.setBaseUrl("getClassLive");
         super.onDestroy();
     }
 
@@ -130,7 +125,7 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
     protected void onResume() {
         super.onResume();
         // Checked each time the screen returns to the foreground, not only on creation.
-        if (Config.tokenExpired) {
+        if (Config.logoutRequired) {
             new LogoutHelper().requestLogout(this);
         }
     }

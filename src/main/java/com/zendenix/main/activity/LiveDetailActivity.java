@@ -16,7 +16,7 @@ import com.zendenix.common.http.ApiCallback;
 import com.zendenix.main.R;
 import com.zendenix.main.adapter.GiftRecordAdapter;
 import com.zendenix.main.adapter.LiveRecordAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.LiveDetailGiftBean;
 import com.zendenix.main.bean.LiveDetailRecordBean;
 
@@ -69,18 +69,18 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
         liveLayout = (LinearLayout)findViewById(R.id.ll_title_live);
         giftLayout = (LinearLayout)findViewById(R.id.ll_title_gift);
         refreshView = (CommonRefreshView) findViewById(R.id.crv_detail);
-        tabLayout.去年花里逢君别(this);
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override
-    public void 世事茫茫难自料(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Drops the previous tab's adapter, which holds the other bean type, before the other list
         // is set up. The giftHelper and recordHelper instances are kept and reused.
         if (refreshView.recyclerAdapter != null) {
             refreshView.recyclerAdapter = null;
             refreshView.setRecyclerViewAdapter(null);
         }
-        CharSequence sequence = tab.春愁黯黯独成眠();
+        CharSequence sequence = tab.getText();
         // Chooses by tab text. Only text equal to live_detail_gift shows gifts, and any other text
         // shows records. The tab must have text, or toString throws.
         if (sequence.toString().equals(getString(R.string.live_detail_gift))) {
@@ -91,12 +91,12 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
     }
 
     @Override
-    public void 今日花开又一年(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void 去年花里逢君别(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -110,7 +110,7 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
         refreshView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<LiveDetailGiftBean>() {
             @Override
-            public BaseAdapter2<LiveDetailGiftBean> createAdapter() {
+            public BaseAdapter2<LiveDetailGiftBean> getAdapter() {
                 if (giftHelper == null) {
                     giftHelper = new GiftRecordAdapter(context);
                 }
@@ -127,9 +127,9 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
             }
 
             @Override
-            public void requestPage(int isRefresh, ApiCallback callback) {
+            public void loadPage(int isRefresh, ApiCallback callback) {
                 // The first argument is passed unchanged to getReceivedGifts.
-                ApiClient.getReceivedGifts(isRefresh, callback);
+                ApiCalls.getReceivedGifts(isRefresh, callback);
             }
 
             // Nothing is cached for this list.
@@ -139,12 +139,7 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
             }
 
             @Override
-            public void saveCache(List<LiveDetailGiftBean> data, int isReload) {
-
-            }
-
-            @Override
-            public void onLoadStart() {
+            public void onPageLoaded(List<LiveDetailGiftBean> data, int isReload) {
 
             }
 
@@ -164,7 +159,7 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
         refreshView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<LiveDetailRecordBean>() {
             @Override
-            public BaseAdapter2<LiveDetailRecordBean> createAdapter() {
+            public BaseAdapter2<LiveDetailRecordBean> getAdapter() {
                 if (recordHelper == null) {
                     recordHelper = new LiveRecordAdapter(context);
                 }
@@ -180,9 +175,9 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
             }
 
             @Override
-            public void requestPage(int isRefresh, ApiCallback callback) {
+            public void loadPage(int isRefresh, ApiCallback callback) {
                 // The first argument is passed unchanged to getLiveRecords.
-                ApiClient.getLiveRecords(isRefresh, callback);
+                ApiCalls.getLiveRecords(isRefresh, callback);
             }
 
             @Override
@@ -191,12 +186,7 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
             }
 
             @Override
-            public void saveCache(List<LiveDetailRecordBean> data, int isReload) {
-
-            }
-
-            @Override
-            public void onLoadStart() {
+            public void onPageLoaded(List<LiveDetailRecordBean> data, int isReload) {
 
             }
 

@@ -49,14 +49,14 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
 
     @Override
     protected void initViews() {
-        buildTipText(LocaleStrings.getLocalizedString(R.string.personal_setting));
+        setTitleText(LocaleStrings.getLocalizedString(R.string.personal_setting));
 
         // Guests (isguest == 1) are sent to bind a phone number; every other user gets the login
         // screen in account-switch mode.
         findViewById(R.id.tv_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (UserManager.getInstance().getUserInfo().getIsguest() == 1){
+                if (UserManager.getInstance().getUser().getIsguest() == 1){
                     Intent intent = new Intent(context, SetUserInfoActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("extra_set_userinfo_type", "BIND_PHONE");
@@ -82,7 +82,7 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
                 // Arrays.toString joins the response strings into one bracketed, comma-separated
                 // text. For example, entries {a} and {b} become "[{a}, {b}]", which is then turned
                 // into the SettingBean list.
-                List<SettingBean> list = com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152.parseArray(Arrays.toString(datas), SettingBean.class);
+                List<SettingBean> list = com.alibaba.fastjson.JSON.parseArray(Arrays.toString(datas), SettingBean.class);
                 SettingBean bean = new SettingBean();
                 bean.setName(LocaleStrings.getLocalizedString(R.string.common_hotfix_version));
                 // This reads the last entry, so an empty response list throws
@@ -112,7 +112,7 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
         }
 
         // Cancels in-flight requests so their callbacks do not arrive after the screen is gone.
-        ApiCalls.cancelRequest("getSettingList");
+        ApiCalls.setBaseUrl("getSettingList");
         ApiRequests.cancelRequest("getConfig");
         super.onDestroy();
     }
@@ -153,16 +153,16 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
                 feebackBundle.putString("TITLE", bean.getName());
                 feebackBundle.putString("ID", String.valueOf(bean.getId()));
                 FeedbackDialog dialogFragment = new FeedbackDialog();
-                dialogFragment.putArguments(feebackBundle);
-                dialogFragment.showDialog(getSupportFragmentManager(), FeedbackDialog.class.getSimpleName());
+                dialogFragment.setArguments(feebackBundle);
+                dialogFragment.show(getSupportFragmentManager(), FeedbackDialog.class.getSimpleName());
                 break;
             default:
                 Bundle bundle = new Bundle();
                 bundle.putString("TITLE", bean.getName());
                 bundle.putString("ID", String.valueOf(bean.getId()));
                 ArticleDialog articleDialog = new ArticleDialog();
-                articleDialog.putArguments(bundle);
-                articleDialog.showDialog(getSupportFragmentManager(), ArticleDialog.class.getSimpleName());
+                articleDialog.setArguments(bundle);
+                articleDialog.show(getSupportFragmentManager(), ArticleDialog.class.getSimpleName());
                 break;
         }
     }
@@ -204,7 +204,7 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
         final Dialog loadingDialog = DialogUtils.createLoadingDialog(context, getString(R.string.setting_clear_cache_ing));
         loadingDialog.show();
         CacheManager.getInstance().clearAll();
-        File dirFile = new File(UserManager.cacheDirPath);
+        File dirFile = new File(UserManager.cacheDir);
         // Only files directly inside the cache directory are deleted before the directory itself.
         if (dirFile.exists() && dirFile.length() > 0L) {
             for (File file : dirFile.listFiles()) {
@@ -231,7 +231,7 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
                 // the tapped row is redrawn with the new cache text.
                 if (adapter != null) {
                     adapter.setClearCacheText(getUserToken());
-                    adapter.refreshItem(position);
+                    adapter.notifyItemChanged(position);
                 }
                 ToastUtils2.show2(R.string.personal_cache_cleared);
             }

@@ -61,7 +61,7 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
         imagePicker = new PhotoPicker(getActivity());
         imagePicker.setListener(new ImagePickListener() {
             @Override
-            public void onPicked(final File file) {
+            public void onComplete(final File file) {
                 if (file != null) {
                     uploadStatusView.setVisibility(View.GONE);
                     picHintView.setVisibility(View.INVISIBLE);
@@ -78,23 +78,23 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
                                     uploadImage(uploadInfo);
                                 }
                             } else {
-                                ToastUtils2.show(msg);
+                                ToastUtils2.show3(msg);
                             }
                         }
 
                         @Override
-                        public void convertResponse(Response<JsonBean> response) {
+                        public void onError(Response<JsonBean> response) {
                             // Runs after the base handling and adds a network error toast on top
                             // of it.
-                            super.convertResponse(response);
-                            ToastUtils2.show(getString(R.string.home_network_error));
+                            super.onError(response);
+                            ToastUtils2.show3(getString(R.string.home_network_error));
                         }
                     });
                 }
             }
 
             @Override
-            public void onCancel() {
+            public void onComplete() {
             }
         });
     }
@@ -121,20 +121,20 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
             public void handleResult(int code, String msg, String[] items) {
                 // On success the input and picture are reset to their empty state.
                 if (code == 0) {
-                    ToastUtils2.show(getString(R.string.setting_work_success));
+                    ToastUtils2.show3(getString(R.string.setting_work_success));
                     contentInput.setText(null);
                     uploadStatusView.setVisibility(View.GONE);
                     picHintView.setVisibility(View.VISIBLE);
                     ImageLoader2.loadResource(context, R.mipmap.icon_live_ready_add, picImageView);
                 } else {
-                    ToastUtils2.show(msg);
+                    ToastUtils2.show3(msg);
                 }
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
-                ToastUtils2.show(getString(R.string.home_network_error));
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
+                ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
     }
@@ -201,8 +201,8 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
             }
 
             @Override
-            public void convertResponse(Response<JsonUploadBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonUploadBean> response) {
+                super.onError(response);
                 ImageLoader2.loadFile(context, info.uploadFile, picImageView);
                 uploadStatusView.setVisibility(View.VISIBLE);
                 ImageLoader2.loadResource(context, R.mipmap.icon_upload_fial, uploadStatusView);

@@ -11,7 +11,6 @@ import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.ApiRequestBuilder;
 import com.zendenix.common.utils.SharedPrefsHelper;
 import com.zendenix.luckylottery.api.ApiManager;
-import com.zendenix.luckylottery.api.LotteryApiCallback;
 import com.zendenix.luckylottery.api.LotteryService;
 import com.zendenix.luckylottery.data.request.LotteryLoginRequest;
 import com.zendenix.luckylottery.data.response.LoginResponse;
@@ -47,7 +46,7 @@ public class LoginHelper {
                 ,"User.refreshToken",false,apiCallback);
         // With no request nothing is sent, and defaultLogin is not reached from here.
         if(request == null) return;
-        request.params("uid",UserManager.getInstance().getUserId()).params("token",UserManager.getInstance().getToken())
+        request.params("uid",UserManager.getInstance().getUid()).params("token",UserManager.getInstance().getToken())
                 .execute(apiCallback);
     }
 
@@ -66,13 +65,13 @@ public class LoginHelper {
     public static void defaultLogin(final Context context){
         LotteryLoginRequest loginRequest = new LotteryLoginRequest();
         loginRequest.setMethod("default_login");
-        loginRequest.data.setId(UserManager.getInstance().getUserId());
+        loginRequest.data.setId(UserManager.getInstance().getUid());
         loginRequest.data.setSign(SharedPrefsHelper.getInstance().getString("sign"));
         // The first 10 characters drop the appended "000", so the server gets back the seconds
         // value, e.g. "1234567890000" becomes "1234567890".
         loginRequest.data.setExpire(SharedPrefsHelper.getInstance().getString("expire").substring(0,10));
 
-        LotteryApiCallback<LoginResponse> apiCallback = new LotteryApiCallback<LoginResponse>(context, loginRequest, null) {
+        com.zendenix.luckylottery.api.ApiCallback<LoginResponse> apiCallback = new com.zendenix.luckylottery.api.ApiCallback<LoginResponse>(context, loginRequest, null) {
             @Override
             public void onSuccess(LoginResponse res) {
 

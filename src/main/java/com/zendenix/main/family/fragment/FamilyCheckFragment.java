@@ -62,11 +62,6 @@ public class FamilyCheckFragment extends Fragment implements ItemClickListener<F
             }
 
             @Override
-            public void onRefreshSuccess(List<FamilyMemberBean> list, int count) {
-
-            }
-
-            @Override
             public void loadPage(int p, final ApiCallback callback) {
                 // Any verifyType other than "sign_up", including "sign_out", loads the leave
                 // request list.
@@ -79,20 +74,20 @@ public class FamilyCheckFragment extends Fragment implements ItemClickListener<F
             }
 
             @Override
-            public void onLoadEnd() {
+            public void onLoadMore() {
 
             }
 
             @Override
-            public List<FamilyMemberBean> parseResponse(String[] info) {
+            public List<FamilyMemberBean> parseData(String[] info) {
                 // No info elements gives an empty list instead of reading info[0].
                 if (info.length == 0) {
                     return new ArrayList<>();
                 }
                 // The member array sits under "data" inside the first info element, not in the
                 // element itself.
-                String data = com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152.parseObject(info[0]).getString("data");
-                return com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152.parseArray(data, FamilyMemberBean.class);
+                String data = com.alibaba.fastjson.JSON.parseObject(info[0]).getString("data");
+                return com.alibaba.fastjson.JSON.parseArray(data, FamilyMemberBean.class);
             }
 
             @Override
@@ -106,9 +101,9 @@ public class FamilyCheckFragment extends Fragment implements ItemClickListener<F
 
     private void showCheckTip() {
         if (verifyType.equals("sign_up")){//入会申请
-            ((FamilyActivity)getActivity()).setTitle(getString(R.string.family_sign_check));
+            ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_sign_check));
         }else {//退会申请
-            ((FamilyActivity)getActivity()).setTitle(getString(R.string.family_remove_check));
+            ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_remove_check));
         }
     }
 
@@ -169,8 +164,8 @@ public class FamilyCheckFragment extends Fragment implements ItemClickListener<F
                 }
 
                 @Override
-                public void convertResponse(Response<JsonBean> response) {
-                    super.convertResponse(response);
+                public void onError(Response<JsonBean> response) {
+                    super.onError(response);
                     ToastUtils2.show3(getString(R.string.home_network_error));
                 }
             });
@@ -186,8 +181,8 @@ public class FamilyCheckFragment extends Fragment implements ItemClickListener<F
                 }
 
                 @Override
-                public void convertResponse(Response<JsonBean> response) {
-                    super.convertResponse(response);
+                public void onError(Response<JsonBean> response) {
+                    super.onError(response);
                     ToastUtils2.show3(getString(R.string.home_network_error));
                 }
             });

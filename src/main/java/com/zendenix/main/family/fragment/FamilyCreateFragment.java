@@ -17,7 +17,7 @@ import com.zendenix.common.http.ApiLogCallback;
 import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.http.JsonUploadBean;
 import com.zendenix.common.image.ImageLoader2;
-import com.zendenix.common.listener.ImagePickListener;
+import com.zendenix.common.interfaces.ImagePickListener;
 import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.common.utils.PhotoPicker;
 import com.zendenix.common.utils.ToastUtils2;
@@ -78,18 +78,18 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void P() {
-        super.P();
-        ((FamilyActivity) getActivity()).setTitle(getString(R.string.family_apply_club));
+    public void onResume() {
+        super.onResume();
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_apply_club));
     }
 
     @Override
-    public void 世事茫茫难自料(Bundle savedInstanceState) {
-        super.世事茫茫难自料(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     private void initViews() {
-        ((FamilyActivity) getActivity()).setTitle(getString(R.string.family_apply_club));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_apply_club));
         familyNameEdit = (EditText) rootView.findViewById(R.id.edit_family_name);
         realNameEdit = (EditText) rootView.findViewById(R.id.edit_user_name);
         personalIdEdit = (EditText) rootView.findViewById(R.id.edit_personal_id);
@@ -182,8 +182,8 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
 
@@ -198,16 +198,16 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
             @Override
             public void handleResult(int code, String msg, String[] info) {
                 if (code == 0) {
-                    FamilyBean family = com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152.parseObject(info[0], FamilyBean.class);
-                    ((FamilyActivity) getActivity()).showFragment(FamilyProgressFragment.newInstance(family), null);
+                    FamilyBean family = com.alibaba.fastjson.JSON.parseObject(info[0], FamilyBean.class);
+                    ((FamilyActivity) getActivity()).replaceFragment(FamilyProgressFragment.newInstance(family), null);
                 } else {
                     ToastUtils2.show3(msg);
                 }
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
@@ -217,7 +217,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
         imagePicker = new PhotoPicker(getActivity());
         imagePicker.setListener(new ImagePickListener() {
             @Override
-            public void onPicked(final File file) {
+            public void onComplete(final File file) {
                 // A null file is ignored. Otherwise the slot's badge is hidden and a loading image
                 // is shown until the upload finishes or fails.
                 if (file != null) {
@@ -230,7 +230,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
                                 // With an empty info array no upload starts and the loading image
                                 // stays.
                                 if (info.length > 0) {
-                                    uploadBean = com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152.parseObject(info[0], UploadBean.class);
+                                    uploadBean = com.alibaba.fastjson.JSON.parseObject(info[0], UploadBean.class);
                                     // The picked file is attached to the token data, and
                                     // uploadImage reads it back for the preview.
                                     uploadBean.uploadFile = file;
@@ -244,8 +244,8 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
                         }
 
                         @Override
-                        public void convertResponse(Response<JsonBean> response) {
-                            super.convertResponse(response);
+                        public void onError(Response<JsonBean> response) {
+                            super.onError(response);
                             ToastUtils2.show3(getString(R.string.home_network_error));
                             updateStatus(false, false, currentImageView);
                             loadPreview();
@@ -255,7 +255,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onCancel() {
+            public void onComplete() {
             }
         });
     }
@@ -302,11 +302,11 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void convertResponse(Response<JsonUploadBean> response) {
+            public void onError(Response<JsonUploadBean> response) {
                 // On failure the local file is still previewed, now with a failure badge. No key
                 // is stored, so the slot keeps any key from an earlier success or stays empty and
                 // fails validation.
-                super.convertResponse(response);
+                super.onError(response);
                 ImageLoader2.loadFile(getContext(), uploadBean.uploadFile, imageView);
                 updateStatus(false, true, imageView);
             }

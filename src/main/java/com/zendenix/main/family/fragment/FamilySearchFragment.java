@@ -21,7 +21,7 @@ import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.main.R;
 import com.zendenix.main.activity.FamilyActivity;
 import com.zendenix.main.adapter.FamilyAdapter2;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.FamilyBean;
 
 import java.util.List;
@@ -64,15 +64,15 @@ public class FamilySearchFragment extends Fragment implements View.OnClickListen
     // 请求我的俱乐部，成功结果未使用
     private void loadFamilyList() {
         // A successful result is ignored; this call can only produce the network-error toast.
-        ApiClient.getMyFamily(new ApiCallback() {
+        ApiCalls.getMyFamily(new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] info) {
 
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
@@ -111,7 +111,7 @@ public class FamilySearchFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public List<FamilyBean> parseList(String[] info) {
+            public List<FamilyBean> parseData(String[] info) {
                 // 这里解析接口返回的特定数据格式
                 JSONObject obj = JSON.parseObject(info[0]);
                 // Expects info[0] to be an object whose "data" field holds the array, e.g.
@@ -131,11 +131,11 @@ public class FamilySearchFragment extends Fragment implements View.OnClickListen
                 // 按输入框中的关键字搜索，未使用页码
                 keyword = searchEdit.getText().toString();
                 // 加载搜索结果
-                ApiClient.searchFamilies(keyword, callback);
+                ApiCalls.searchFamilies(keyword, callback);
             }
 
             @Override
-            public void onDataAppended(List<FamilyBean> data, int dataCount) {
+            public void onPageLoaded(List<FamilyBean> data, int dataCount) {
 
             }
         });
@@ -174,6 +174,6 @@ public class FamilySearchFragment extends Fragment implements View.OnClickListen
      */
     @Override
     public void onItemClick(FamilyBean response, int position) {
-        ((FamilyActivity) getActivity()).switchFragment(FamilyInfoFragment.newInstance(response), FamilyInfoFragment.class.getSimpleName());
+        ((FamilyActivity) getActivity()).replaceFragment(FamilyInfoFragment.newInstance(response), FamilyInfoFragment.class.getSimpleName());
     }
 }
