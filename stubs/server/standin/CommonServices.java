@@ -1,4 +1,4 @@
-// Stand-in server calls for the shared core: config, user info, follow, agent code, codes, upload, pages, recharge gift,
+// Stand-in server calls for the shared core: config, user info, follow, agent code, pass code, upload, pages, recharge gift,
 // system messages and conversations; also the upload endpoint and the request-log sink. Every live API call of this file
 // checks the request signature (auth_key) with the key that it hands the app (system property sign.key), answers
 // code 9999 while a maintenance text is set, and 999999 when config forces an update past the version that the app
@@ -78,7 +78,6 @@ public final class CommonServices {
     /** While set, every call here answers code 9999 with this text. */
     public static volatile String maintenance;
     private static final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
-    private static String lastCaptcha;
 
     public static User addUser(String id, String name) {
         User u = new User(id, name);
@@ -173,7 +172,12 @@ public final class CommonServices {
                 + "{\"amount\":\"500\",\"checked\":\"hot\",\"list\":[{\"id\":\"3\",\"img\":\"" + url + "/gift/3.png\",\"name\":\"Car\",\"day\":\"30\"}]}]"));
 
         open("Home.getConfig", call -> Live.ok(config));
-        signedIn("User.getBaseInfo", (call, u) -> Live.ok(u.profile));
+        signedIn("User.getBaseInfo", (call, u) -> {
+            Map<String, Object> info = new ConcurrentHashMap<>(u.profile);
+            info.put("follows", u.follows.size());
+            info.put("fans", users.values().stream().filter(o -> o.follows.contains(u.id)).count());
+            return Live.ok(info);
+        });
         signedIn("User.ifToken", (call, u) -> Live.ok());
         signedIn("User.setAttent", (call, u) -> {
             String to = call.param("touid", "");
@@ -193,12 +197,6 @@ public final class CommonServices {
             u.passCode = String.valueOf(100000 + (int) (Math.random() * 900000));
             JSONObject r = new JSONObject();
             r.put("code", u.passCode);
-            return Live.ok(r);
-        });
-        open("Login.getRngCode", call -> {
-            lastCaptcha = String.valueOf(1000 + (int) (Math.random() * 9000));
-            JSONObject r = new JSONObject();
-            r.put("code", lastCaptcha);
             return Live.ok(r);
         });
         open("upload.get_token", call -> {
