@@ -77,7 +77,7 @@ public class FamilyMemberAdapter extends BaseAdapter2<FamilyMemberBean> {
             }
             // An empty levelid falls back to level 1, and a non-numeric one makes valueOf throw.
             // If no level is found, the level icon is not loaded.
-            LevelBean level = UserManager.getInstance().getUserLevel(TextUtils.isEmpty(bean.levelid)
+            LevelBean level = UserManager.getInstance().getLevelBean(TextUtils.isEmpty(bean.levelid)
                     ? 1 : Integer.valueOf(bean.levelid));
             if (level != null) {
                 ImageLoader2.loadUrl(context, level.getThumb(), levelIcon);

@@ -125,7 +125,7 @@ public class FamilyMyMemberAdapter extends BaseAdapter2<FamilyMemberBean> {
                 ImageLoader2.loadResource(context,
                         GenderIconMapper.getGenderIcon(Integer.parseInt(bean.sex)), sexIcon);
             }
-            LevelBean level = UserManager.getInstance().getUserLevel(TextUtils.isEmpty(bean.levelid)
+            LevelBean level = UserManager.getInstance().getLevelBean(TextUtils.isEmpty(bean.levelid)
                     ? 1 : Integer.valueOf(bean.levelid));
             if (level != null) {
                 ImageLoader2.loadUrl(context, level.getThumb(), levelIcon);

@@ -260,9 +260,9 @@ public class RankListAdapter extends com.zendenix.common.adapter.BaseAdapter2<Li
                 sexView.setImageResource(GenderIconMapper.getGenderIcon(bean.getSex()));
                 LevelBean levelBean;
                 if (type == 1) {
-                    levelBean = UserManager.getInstance().getAnchorLevel(bean.getLevelAnchor());
+                    levelBean = UserManager.getInstance().getAnchorLevelBean(bean.getLevelAnchor());
                 } else {
-                    levelBean = UserManager.getInstance().getUserLevel(bean.getLevel());
+                    levelBean = UserManager.getInstance().getLevelBean(bean.getLevel());
                 }
                 if (levelBean != null) {
                     ImageLoader2.loadUrl( context, levelBean.getThumb(), levelView);
@@ -373,9 +373,9 @@ public class RankListAdapter extends com.zendenix.common.adapter.BaseAdapter2<Li
                     sex1View.setImageResource(GenderIconMapper.getGenderIcon(bean.getSex()));
                     LevelBean levelBean ;
                     if (type ==1) {
-                     levelBean  = UserManager.getInstance().getAnchorLevel(bean.getLevelAnchor());
+                     levelBean  = UserManager.getInstance().getAnchorLevelBean(bean.getLevelAnchor());
                     }else {
-                     levelBean = UserManager.getInstance().getUserLevel(bean.getLevel());
+                     levelBean = UserManager.getInstance().getLevelBean(bean.getLevel());
                     }
                     if (levelBean != null) {
                         ImageLoader2.loadUrl(context, levelBean.getThumb(), level1View);
@@ -406,10 +406,10 @@ public class RankListAdapter extends com.zendenix.common.adapter.BaseAdapter2<Li
                     LevelBean levelBean;
                     if (type ==1) {
                        levelBean  = UserManager
-                                .getInstance().getAnchorLevel(bean.getLevelAnchor());
+                                .getInstance().getAnchorLevelBean(bean.getLevelAnchor());
                     }else {
                         levelBean = UserManager
-                                .getInstance().getUserLevel(bean.getLevel());
+                                .getInstance().getLevelBean(bean.getLevel());
                     }
                     if (levelBean != null) {
                         ImageLoader2.loadUrl( context, levelBean.getThumb(), level2View);
@@ -450,9 +450,9 @@ public class RankListAdapter extends com.zendenix.common.adapter.BaseAdapter2<Li
                     LevelBean levelBean;
                     if (type == 1) {
                         levelBean = UserManager
-                                .getInstance().getAnchorLevel(bean.getLevelAnchor());
+                                .getInstance().getAnchorLevelBean(bean.getLevelAnchor());
                     }else{
-                        levelBean = UserManager.getInstance().getUserLevel(bean.getLevel());
+                        levelBean = UserManager.getInstance().getLevelBean(bean.getLevel());
                     }
                     if (levelBean != null) {
                         ImageLoader2.loadUrl( context, levelBean.getThumb(), level3View);

@@ -180,11 +180,11 @@ public class SearchUserAdapter extends BaseAdapter2<SearchUserBean> {
                 signView.setText(bean.getSignature());
                 //显示性别图标
                 sexView.setImageResource(GenderIconMapper.getGenderIcon(bean.getSex()));
-                LevelBean levelAnchor = UserManager.getInstance().getAnchorLevel(bean.getLevelAnchor());
+                LevelBean levelAnchor = UserManager.getInstance().getAnchorLevelBean(bean.getLevelAnchor());
                 if (levelAnchor != null) {
                     ImageLoader2.loadUrl(context, levelAnchor.getThumb(), levelAnchorView);
                 }
-                LevelBean level = UserManager.getInstance().getUserLevel(bean.getLevel());
+                LevelBean level = UserManager.getInstance().getLevelBean(bean.getLevel());
                 if (level != null) {
                     ImageLoader2.loadUrl(context, level.getThumb(), levelView);
                 }

@@ -278,10 +278,10 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
         // 主播、在线用户等级
         UserManager userManager = UserManager.getInstance();
-        LevelBean levelBean = userManager.getAnchorLevel(userBean.getLevelAnchor());
+        LevelBean levelBean = userManager.getAnchorLevelBean(userBean.getLevelAnchor());
         if (levelBean!=null) ImageLoader2.loadUrl(context, levelBean.getThumb(), levelAnchorView);
 
-        levelBean = userManager.getUserLevel(userBean.getLevel());
+        levelBean = userManager.getLevelBean(userBean.getLevel());
         if (levelBean!=null) ImageLoader2.loadUrl(context, levelBean.getThumb(), levelView);
 
         liveHelper.setChannel(userBean.getId());
