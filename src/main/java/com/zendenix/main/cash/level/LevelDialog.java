@@ -68,7 +68,7 @@ public class LevelDialog extends BaseDialogFragment {
     private void applyLocale() {
         // Fetches the anchor level list. On code 0 it fills the table; on any other code it shows
         // the server's message instead.
-        ApiCalls.getAnchorLevelBean(new ApiCallback() {
+        ApiCalls.getAnchorLevel(new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] info) {
                 if(code == 0){
@@ -92,7 +92,7 @@ public class LevelDialog extends BaseDialogFragment {
     }
 
     private void loadAudienceLevels() {
-        ApiCalls.getLevelBean(new ApiCallback() {
+        ApiCalls.getUserLevel(new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] info) {
                 if(code == 0){
