@@ -1,5 +1,6 @@
 package com.zendenix.common.http;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -13,9 +14,10 @@ public class Data implements Serializable {
     private String msg;
     private String[] info;
     /**
-     * Gson reads the JSON key "x-auth-token" here, because a hyphenated key cannot be a Java field
-     * name.
+     * fastjson (the reply parser) and Gson read the JSON key "x-auth-token" here, because a
+     * hyphenated key cannot be a Java field name.
      */
+    @JSONField(name = "x-auth-token")
     @SerializedName("x-auth-token")
     public String xauth;
     public String sign;

@@ -119,9 +119,10 @@ public class GifDownloader {
                 while ((len = is.read(buffer)) > 0) {
                     fos.write(buffer, 0, len);
                 }
+                callback.onResult(file);
             } catch (Exception e) {
-                // Errors are only logged, so a partly written file can remain in the download
-                // directory.
+                // Errors are only logged and the callback is not called, so a partly written file
+                // can remain in the download directory.
                 DebugLog.log(Log.getStackTraceString(e));
             } finally {
                 try {

@@ -48,7 +48,7 @@ public class NetworkChecker {
     }
 
     public static void restartExecutors(){
-        if(ipExecutor.isShutdown()){
+        if(pingExecutor.isShutdown()){
             pingExecutor = Executors.newFixedThreadPool(1);
         }
         if(ipExecutor.isShutdown()){
