@@ -148,11 +148,35 @@ public final class CommonServices {
         return Live.ok(part.toArray());
     }
 
+    /** Three levels (ids 1-3) with their badge pictures and colours. */
+    private static List<Map<String, Object>> levels(String pictures, String... colours) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < colours.length; i++) {
+            Map<String, Object> level = new ConcurrentHashMap<>();
+            level.put("levelid", String.valueOf(i + 1));
+            level.put("thumb", pictures + (i + 1) + ".png");
+            level.put("thumb_mark", pictures + (i + 1) + "_mark.png");
+            level.put("colour", colours[i]);
+            list.add(level);
+        }
+        return list;
+    }
+
     static void register() {
         System.setProperty("sign.key", SIGN_KEY);
         String url = StandInServer.url;
-        config.put("level", "[]");
-        config.put("levelanchor", "[]");
+        config.put("level", levels(url + "/level/user", "#7EC0EE", "#FFA500", "#FF4500"));
+        config.put("levelanchor", levels(url + "/level/anchor", "#9ACD32", "#DA70D6", "#DC143C"));
+        config.put("name_coin", "Diamonds");
+        config.put("name_votes", "Votes");
+        config.put("liveclass", JSON.parseArray("[{\"id\":\"1\",\"name\":\"Music\",\"thumb\":\"" + url + "/class/1.png\",\"des\":\"Singing\"},"
+                + "{\"id\":\"2\",\"name\":\"Dance\",\"thumb\":\"" + url + "/class/2.png\",\"des\":\"Dancing\"}]").toJavaList(Map.class));
+        config.put("live_type", JSON.parseArray("[[\"0\",\"Public\"],[\"1\",\"Password\"],[\"2\",\"Ticket\"],[\"3\",\"Timed\"]]").toJavaList(List.class));
+        config.put("live_time_coin", JSON.parseArray("[\"10\",\"20\",\"30\"]").toJavaList(String.class));
+        config.put("defaule_avatar", url + "/avatar/default.png");
+        config.put("belle_soft", "0");
+        config.put("kefu_pic", url + "/kefu.png");
+        config.put("kefu_content", "Customer service is open 9:00-21:00.");
         config.put("kefu", url + "/kefu.html");
         config.put("default_avatar", url + "/avatar/default.png");
         config.put("default_cover", url + "/cover/default.png");
