@@ -192,13 +192,28 @@ final class LotteryGateway {
                         .fluentPut("mindeposit", "10").fluentPut("maxdeposit", "50000").fluentPut("amount_set", "")
                         .fluentPut("passageName", "通道一").fluentPut("sobriquet", "在线支付"))))));
         on("account_myrecharge", "getOrders", (c, u) -> ok(new JSONObject().fluentPut("status", "1").fluentPut("data", new JSONArray())));
-        on("account_myrecharge", "getFastOrders", (c, u) -> ok(new JSONObject().fluentPut("status", "1").fluentPut("data", new JSONArray())));
+        on("account_myrecharge", "getFastOrders", (c, u) -> {
+            List<JSONObject> pending = all(recharges, u, r -> "0".equals(r.getString("status")));
+            return ok(new JSONObject().fluentPut("status", pending.isEmpty() ? "1" : "0").fluentPut("data", pending));
+        });
         on("account_myrecharge", "getStatus", (c, u) -> {
             JSONObject order = mine(recharges, u, "company_order_no", c.data.getString("orderNo"));
-            return ok(new JSONObject().fluentPut("status", order == null ? 1 : 2).fluentPut("msg", order == null ? "订单不存在" : "充值成功"));
+            int status = order == null ? 1 : "1".equals(order.getString("status")) ? 2 : 0;
+            return ok(new JSONObject().fluentPut("status", status).fluentPut("msg", status == 1 ? "订单不存在" : status == 2 ? "充值成功" : "处理中"));
         });
         on("account_myrecharge", null, LotteryGateway::recharge);
-        on("account_rechargejump", null, (c, u) -> ok(StandInServer.url + "/gateway/pay?amount=" + c.data.getString("money")));
+        on("account_rechargejump", null, LotteryGateway::onlinePayment);
+        StandInServer.route("/pay", exchange -> {
+            String order = String.valueOf(exchange.getRequestURI().getQuery()).replace("order=", "");
+            JSONObject payment = null;
+            for (JSONObject r : recharges) if (r.get("company_order_no").equals(order) && "0".equals(r.getString("status"))) payment = r;
+            if (payment != null) {
+                payment.fluentPut("status", "1").fluentPut("statusDesc", "成功").fluentPut("sucess", payment.get("apply_amount")).fluentPut("todo", 0);
+                move(users.get(payment.getString("userid")), payment.getBigDecimal("apply_amount"), RECHARGE, new JSONObject().fluentPut("orderno", order));
+            }
+            StandInServer.reply(exchange, payment == null ? "no such payment" : "paid " + payment.get("apply_amount"));
+        });
+        StandInServer.route("/game", exchange -> StandInServer.reply(exchange, "game lobby (stand-in): " + exchange.getRequestURI().getQuery()));
         on("account_rechargeLog", null, (c, u) -> {
             List<JSONObject> list = page(recharges, u, c, null);
             BigDecimal sum = BigDecimal.ZERO;
@@ -239,7 +254,7 @@ final class LotteryGateway {
             u.put("is_auto_transfer", c.data.getString("switch"));
             return ok("");
         });
-        on("vendors_login", null, (c, u) -> ok(new JSONObject().fluentPut("url", StandInServer.url + "/gateway/game?vendor="
+        on("vendors_login", null, (c, u) -> ok(new JSONObject().fluentPut("url", StandInServer.url + "/game?vendor="
                 + c.data.getString("from") + "&game=" + c.data.getString("gameid") + "&user=" + u.get("userid"))));
         // the agent centre
         on("users_center", null, (c, u) -> ok(sums(u, List.of(u), c.data.getString("start_date"), c.data.getString("end_date"))
@@ -288,8 +303,7 @@ final class LotteryGateway {
         });
         on("promotionnew_progress", null, (c, u) -> ok(new JSONObject().fluentPut("aResult", new JSONArray()).fluentPut("aResultLok", new JSONArray())
                 .fluentPut("iIsShow", false).fluentPut("isTurnOver", true)));
-        on("users_viplevel", null, (c, u) -> ok(new JSONObject().fluentPut("aVipList", new JSONArray()).fluentPut("aRakeList", new JSONArray())
-                .fluentPut("aProxyVendors", new JSONArray())));
+        on("users_viplevel", null, LotteryGateway::vip);
     }
 
     /**
@@ -882,6 +896,23 @@ final class LotteryGateway {
         return ok(new JSONObject().fluentPut("company_order_no", order));
     }
 
+    /** An online payment: a pending order, paid when its page (the payment provider's) is opened. */
+    private static Object onlinePayment(StandInServer.Call call, JSONObject user) {
+        BigDecimal money;
+        try {
+            money = new BigDecimal(call.data.getString("money"));
+        } catch (Exception e) {
+            return fail(1, "金额有误");
+        }
+        if (money.compareTo(BigDecimal.TEN) < 0) return fail(1, "最低充值10元");
+        String order = "P" + System.currentTimeMillis() + recharges.size();
+        recharges.add(new JSONObject(true).fluentPut("userid", user.get("userid")).fluentPut("username", user.get("username"))
+                .fluentPut("company_order_no", order).fluentPut("apply_amount", money.toPlainString()).fluentPut("real_amount", money.toPlainString())
+                .fluentPut("name", call.data.getString("payname")).fluentPut("inserttime", now()).fluentPut("status", "0")
+                .fluentPut("statusDesc", "处理中").fluentPut("sucess", 0).fluentPut("todo", money).fluentPut("cancel", 0));
+        return ok(StandInServer.url + "/pay?order=" + order);
+    }
+
     private static Object withdrawInfo(StandInServer.Call call, JSONObject user) {
         boolean inProgress = false;
         for (JSONObject w : withdrawals) inProgress |= w.get("userid").equals(user.get("userid")) && "0".equals(w.getString("status"));
@@ -1150,6 +1181,32 @@ final class LotteryGateway {
         }
         return ok(new JSONObject(true).fluentPut("total", total).fluentPut("iTotalChildNum", team.size()).fluentPut("childnum", team.size())
                 .fluentPut("result", result).fluentPut("results", days));
+    }
+
+    /** VIP levels by total bets and recharge (ledger sums); the user's level is the highest one reached. */
+    private static Object vip(StandInServer.Call call, JSONObject user) {
+        JSONObject s = sums(user, List.of(user), null, null);
+        BigDecimal bets = (BigDecimal) s.get("bets"), payment = (BigDecimal) s.get("payment");
+        int[][] levels = {{0, 0, 0}, {1, 1000, 100}, {2, 10000, 1000}, {3, 100000, 10000}};
+        JSONArray list = new JSONArray();
+        int reached = 0;
+        for (int[] l : levels) {
+            if (bets.intValue() >= l[1] && payment.intValue() >= l[2]) reached = l[0];
+            list.add(new JSONObject(true).fluentPut("level", String.valueOf(l[0])).fluentPut("level_name", "VIP" + l[0])
+                    .fluentPut("bets", String.valueOf(l[1])).fluentPut("recharge", String.valueOf(l[2])).fluentPut("max_recharge", "0"));
+        }
+        int next = Math.min(reached + 1, levels.length - 1);
+        JSONObject withdraw = new JSONObject(true).fluentPut("username", user.get("username")).fluentPut("vip_level", String.valueOf(reached))
+                .fluentPut("level_name", "VIP" + reached).fluentPut("next_level", next).fluentPut("max_level", String.valueOf(levels.length - 1))
+                .fluentPut("totalbets", bets.toPlainString()).fluentPut("iBets", bets).fluentPut("iRealpayment", payment)
+                .fluentPut("iNeedBets", String.valueOf(Math.max(0, levels[next][1] - bets.intValue())))
+                .fluentPut("iNeedRealpayment", String.valueOf(Math.max(0, levels[next][2] - payment.intValue())))
+                .fluentPut("iBetsPercent", Math.min(100.0, bets.doubleValue() * 100 / Math.max(1, levels[next][1])))
+                .fluentPut("iRealpaymentPercent", Math.min(100.0, payment.doubleValue() * 100 / Math.max(1, levels[next][2])))
+                .fluentPut("has_bets", true).fluentPut("has_recharge", true).fluentPut("bHasVipConfig", 1).fluentPut("mark", "");
+        JSONObject header = new JSONObject(true).fluentPut("level_name", "等级").fluentPut("bets", "累计投注").fluentPut("recharge", "累计充值");
+        return ok(new JSONObject(true).fluentPut("aHeader", header).fluentPut("aVipList", list).fluentPut("aWithdraw", withdraw)
+                .fluentPut("aRakeList", new JSONArray()).fluentPut("aProxyVendors", new JSONArray()));
     }
 
     // ---- promotions and help
