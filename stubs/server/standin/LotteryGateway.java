@@ -23,7 +23,6 @@ import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -116,39 +115,49 @@ final class LotteryGateway {
         };
     }
 
+    /** A gateway call; every request must carry auth_key = ts-uuid-0-md5("/-ts-uuid-0-" + the sign key). */
+    private static void gw(String method, String flag, StandInServer.Service handler) {
+        StandInServer.gateway(method, flag, call -> {
+            String[] p = call.param("auth_key", "").split("-");
+            boolean signed = p.length == 4 && p[3].equals(md5("/-" + p[0] + "-" + p[1] + "-" + p[2] + "-" + CommonServices.SIGN_KEY));
+            return signed ? handler.call(call) : fail(1001, "sign error");
+        });
+    }
+
     private static void on(String method, String flag, UserCall handler) {
-        StandInServer.gateway(method, flag, signedIn(handler));
+        gw(method, flag, signedIn(handler));
     }
 
     static void register() {
         StandInServer.service("User.refreshToken", LotteryGateway::refreshToken);
         StandInServer.service("Agent.getDomain", c -> {
+            if (!CommonServices.signed(c) || CommonServices.user(c) == null) return StandInServer.Live.fail(700, "登录信息无效");
             JSONObject code = null;
             for (JSONObject o : codes) if (o.getString("reg_code").equals(c.param("code"))) code = o;
             if (code == null) return StandInServer.Live.fail(1, "邀请码不存在");
             String link = StandInServer.url + "/?code=" + code.get("reg_code");
             return StandInServer.Live.ok(new JSONObject().fluentPut("domain", link).fluentPut("href", link));
         });
-        StandInServer.gateway("default_login", null, LotteryGateway::login);
+        gw("default_login", null, LotteryGateway::login);
         on("users_userinfo", null, (c, u) -> ok(new JSONObject().fluentPut("userinfo", u)));
         on("statinvite_install", null, (c, u) -> ok(null));
-        StandInServer.gateway("default_getgames", null, LotteryGateway::games);
+        gw("default_getgames", null, LotteryGateway::games);
         for (String play : new String[]{"play_cqssc", "play_cqssc-xy"}) {
-            StandInServer.gateway(play, "gettime", c -> ok(countdown(lotteryOf(c))));
-            StandInServer.gateway(play, "issuenow", LotteryGateway::issuesNow);
-            StandInServer.gateway(play, "prize", LotteryGateway::prize);
+            gw(play, "gettime", c -> ok(countdown(lotteryOf(c))));
+            gw(play, "issuenow", LotteryGateway::issuesNow);
+            gw(play, "prize", LotteryGateway::prize);
             on(play, "save", LotteryGateway::placeBet);
         }
-        StandInServer.gateway("play_cqssc", "methods", c -> ok(methodGroups(lotteryOf(c))));
-        StandInServer.gateway("play_cqssc-xy", "chat_methods", c -> ok(faithGroups(lotteryOf(c))));
-        StandInServer.gateway("chat_group", "lottery_group", LotteryGateway::chatLotteries);
-        StandInServer.gateway("chat_group", "lottery_edit", c -> {
+        gw("play_cqssc", "methods", c -> ok(methodGroups(lotteryOf(c))));
+        gw("play_cqssc-xy", "chat_methods", c -> ok(faithGroups(lotteryOf(c))));
+        gw("chat_group", "lottery_group", LotteryGateway::chatLotteries);
+        gw("chat_group", "lottery_edit", c -> {
             chatGroups.put(c.data.getString("chatgroupid"), c.data.getJSONArray("betting_lotterys").toJavaList(String.class));
             return ok(null);
         });
-        StandInServer.gateway("default_drawNotice", null, LotteryGateway::drawNotice);
-        StandInServer.gateway("history_code", null, LotteryGateway::history);
-        StandInServer.gateway("help_index", null, LotteryGateway::help);
+        gw("default_drawNotice", null, LotteryGateway::drawNotice);
+        gw("history_code", null, LotteryGateway::history);
+        gw("help_index", null, LotteryGateway::help);
         // bets and chases
         on("history_playlist", null, LotteryGateway::betRecords);
         on("history_playinfo", null, (c, u) -> ok(betDetail(mine(bets, u, "id", c.data.getString("id")))));
@@ -292,7 +301,7 @@ final class LotteryGateway {
                 ? new JSONObject() : new JSONArray()).fluentPut("bets", "0").fluentPut("realbets", "0").fluentPut("bonus", "0")
                 .fluentPut("points", "0").fluentPut("profits", "0").fluentPut("overall", "0")));
         // promotions
-        StandInServer.gateway("promotion_index", null, c -> ok(new JSONObject().fluentPut("list", new JSONArray().fluentAdd(promotion()))));
+        gw("promotion_index", null, c -> ok(new JSONObject().fluentPut("list", new JSONArray().fluentAdd(promotion()))));
         on("promotionnew_saloon", null, (c, u) -> ok(new JSONArray().fluentAdd(promotionOf(u))));
         on("promotionnew_getbenefit", null, (c, u) -> ok(promotionOf(u).fluentPut("benefit", new JSONArray().fluentAdd("8"))
                 .fluentPut("bets_turnover", new JSONArray().fluentAdd("0"))));
@@ -334,10 +343,8 @@ final class LotteryGateway {
         return LocalDateTime.now().format(TIME);
     }
 
-    private static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
-        return hex.toString();
+    private static String md5(String text) {
+        return CommonServices.md5(text);
     }
 
     /** The user's entry of a list whose key field is the value, or null. */
@@ -386,10 +393,9 @@ final class LotteryGateway {
     }
 
     private static Object refreshToken(StandInServer.Call call) {
+        if (!CommonServices.signed(call)) return StandInServer.Live.fail(1001, "sign error");
+        if (CommonServices.user(call) == null) return StandInServer.Live.fail(700, "登录信息无效");
         String uid = call.param("uid");
-        if (uid == null || uid.isEmpty() || call.param("token", "").isEmpty()) {
-            return StandInServer.Live.fail(700, "登录信息无效");
-        }
         String expire = String.valueOf(System.currentTimeMillis() / 1000 + 3600);
         String sign = UUID.randomUUID().toString().replace("-", "");
         signs.put(uid, sign + "-" + expire);

@@ -43,6 +43,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 import retrofit2.Call;
+import standin.CommonServices;
 import retrofit2.Response;
 
 /** The lottery jobs through ApiManager, ApiCallback and the gateway stand-in, as the screens call them. */
@@ -63,7 +64,8 @@ public class LotteryJobsTest {
         new AppInitializer(app);
         com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).clearUser();
         uid = "7" + (++users);
-        UserManager.getInstance().saveLogin(uid, uid, "live-token", true);
+        CommonServices.User live = CommonServices.addUser(uid, "player" + uid);
+        UserManager.getInstance().saveLogin(live.id, live.id, live.token, true);
         LoginHelper.refreshToken(app);
         waitFor(() -> {
             UserModel user = com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser();
