@@ -1,4 +1,4 @@
-// Stand-in server calls for the shared core: config, user info, follow, agent code, codes, upload, pages, recharge gift,
+// Stand-in server calls for the shared core: config, user info, follow, agent code, pass code, upload, pages, recharge gift,
 // system messages and conversations; also the upload endpoint and the request-log sink. Every live API call of this file
 // checks the request signature (auth_key) with the key that it hands the app (system property sign.key), answers
 // code 9999 while a maintenance text is set, and 999999 when config forces an update past the version that the app
@@ -78,7 +78,6 @@ public final class CommonServices {
     /** While set, every call here answers code 9999 with this text. */
     public static volatile String maintenance;
     private static final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
-    private static String lastCaptcha;
 
     public static User addUser(String id, String name) {
         User u = new User(id, name);
@@ -149,11 +148,35 @@ public final class CommonServices {
         return Live.ok(part.toArray());
     }
 
+    /** Three levels (ids 1-3) with their badge pictures and colours. */
+    private static List<Map<String, Object>> levels(String pictures, String... colours) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < colours.length; i++) {
+            Map<String, Object> level = new ConcurrentHashMap<>();
+            level.put("levelid", String.valueOf(i + 1));
+            level.put("thumb", pictures + (i + 1) + ".png");
+            level.put("thumb_mark", pictures + (i + 1) + "_mark.png");
+            level.put("colour", colours[i]);
+            list.add(level);
+        }
+        return list;
+    }
+
     static void register() {
         System.setProperty("sign.key", SIGN_KEY);
         String url = StandInServer.url;
-        config.put("level", "[]");
-        config.put("levelanchor", "[]");
+        config.put("level", levels(url + "/level/user", "#7EC0EE", "#FFA500", "#FF4500"));
+        config.put("levelanchor", levels(url + "/level/anchor", "#9ACD32", "#DA70D6", "#DC143C"));
+        config.put("name_coin", "Diamonds");
+        config.put("name_votes", "Votes");
+        config.put("liveclass", JSON.parseArray("[{\"id\":\"1\",\"name\":\"Music\",\"thumb\":\"" + url + "/class/1.png\",\"des\":\"Singing\"},"
+                + "{\"id\":\"2\",\"name\":\"Dance\",\"thumb\":\"" + url + "/class/2.png\",\"des\":\"Dancing\"}]").toJavaList(Map.class));
+        config.put("live_type", JSON.parseArray("[[\"0\",\"Public\"],[\"1\",\"Password\"],[\"2\",\"Ticket\"],[\"3\",\"Timed\"]]").toJavaList(List.class));
+        config.put("live_time_coin", JSON.parseArray("[\"10\",\"20\",\"30\"]").toJavaList(String.class));
+        config.put("defaule_avatar", url + "/avatar/default.png");
+        config.put("belle_soft", "0");
+        config.put("kefu_pic", url + "/kefu.png");
+        config.put("kefu_content", "Customer service is open 9:00-21:00.");
         config.put("kefu", url + "/kefu.html");
         config.put("default_avatar", url + "/avatar/default.png");
         config.put("default_cover", url + "/cover/default.png");
@@ -173,7 +196,12 @@ public final class CommonServices {
                 + "{\"amount\":\"500\",\"checked\":\"hot\",\"list\":[{\"id\":\"3\",\"img\":\"" + url + "/gift/3.png\",\"name\":\"Car\",\"day\":\"30\"}]}]"));
 
         open("Home.getConfig", call -> Live.ok(config));
-        signedIn("User.getBaseInfo", (call, u) -> Live.ok(u.profile));
+        signedIn("User.getBaseInfo", (call, u) -> {
+            Map<String, Object> info = new ConcurrentHashMap<>(u.profile);
+            info.put("follows", u.follows.size());
+            info.put("fans", users.values().stream().filter(o -> o.follows.contains(u.id)).count());
+            return Live.ok(info);
+        });
         signedIn("User.ifToken", (call, u) -> Live.ok());
         signedIn("User.setAttent", (call, u) -> {
             String to = call.param("touid", "");
@@ -193,12 +221,6 @@ public final class CommonServices {
             u.passCode = String.valueOf(100000 + (int) (Math.random() * 900000));
             JSONObject r = new JSONObject();
             r.put("code", u.passCode);
-            return Live.ok(r);
-        });
-        open("Login.getRngCode", call -> {
-            lastCaptcha = String.valueOf(1000 + (int) (Math.random() * 9000));
-            JSONObject r = new JSONObject();
-            r.put("code", lastCaptcha);
             return Live.ok(r);
         });
         open("upload.get_token", call -> {
