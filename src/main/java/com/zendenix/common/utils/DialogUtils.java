@@ -56,19 +56,6 @@ public class DialogUtils {
     }
 
     /** Shows content with confirm and cancel; confirm calls the callback. */
-    /** Shows a titled message with the given confirm and cancel texts; confirm calls the callback. */
-    public static Dialog showConfirmDialog(Context context, String title, String content, String confirm, String cancel, DialogCallback callback) {
-        MessageDialog dialog = new MessageDialog(context);
-        dialog.setTitle(title);
-        dialog.setMessage(content);
-        dialog.setPositiveButton(confirm);
-        dialog.setNegativeButton(cancel);
-        dialog.setDialogCallback(callback);
-        Dialog d = dialog.create();
-        d.show();
-        return d;
-    }
-
     /** As above, with a listener told of either button. */
     public static Dialog showConfirmDialog(Context context, String title, String content, String confirm, String cancel, CancelListener listener) {
         MessageDialog dialog = new MessageDialog(context);
