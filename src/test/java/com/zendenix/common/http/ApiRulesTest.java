@@ -1,5 +1,6 @@
 package com.zendenix.common.http;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,7 @@ import com.zendenix.common.ApiConfig;
 import com.zendenix.common.R;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.bean.ConfigBean;
+import com.zendenix.common.bean.UploadBean;
 import com.zendenix.im.activity.SystemMessageActivity;
 
 import org.junit.Before;
@@ -26,13 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import standin.AppTestRunner;
 import testhost.Await;
 import standin.CommonServices;
 
-/** The request layer's rules: signing, the 1 s throttle, and the server's ban, maintenance and update codes. */
+/** The request layer's rules: signing, the 1 s throttle, the server's ban, maintenance and update codes, uploads. */
 @RunWith(AppTestRunner.class)
 public class ApiRulesTest {
     private CommonServices.User user;
@@ -162,5 +166,26 @@ public class ApiRulesTest {
             CommonServices.config.put("forceUpdate", 0);
             CommonServices.config.put("version", "1.0");
         }
+    }
+
+    @Test
+    public void anUploadStoresTheFileUnderTheKeyOfItsToken() throws Exception {
+        Result token = new Result();
+        ApiRequests.getUploadToken("image", token);
+        Await.until(() -> token.code != null);
+        UploadBean upload = JSON.parseObject(token.info[0], UploadBean.class);
+        upload.uploadFile = File.createTempFile("avatar", ".png");
+        Files.write(upload.uploadFile.toPath(), new byte[]{1, 2, 3});
+
+        String[] stored = new String[1];
+        ApiRequests.uploadPhoto(upload, new ApiLogCallback() {
+            @Override
+            public void onKey(String key) {
+                stored[0] = key;
+            }
+        });
+        Await.until(() -> stored[0] != null);
+        assertEquals(upload.key, stored[0]);
+        assertArrayEquals(new byte[]{1, 2, 3}, CommonServices.uploads.get(stored[0]));
     }
 }
