@@ -87,6 +87,10 @@ public class LotteryJobsTest {
 
     /** The reply, or the server's error code as an Integer, or the Throwable. */
     private <T extends BaseResponse> Object send(BaseRequest request, String key, Function<LotteryService, Call<T>> call) {
+        return send(request, key, false, call);
+    }
+
+    private <T extends BaseResponse> Object send(BaseRequest request, String key, boolean limit, Function<LotteryService, Call<T>> call) {
         Object[] out = new Object[1];
         ApiCallback<T> callback = new ApiCallback<T>(app, request, key) {
             @Override
@@ -104,7 +108,8 @@ public class LotteryJobsTest {
                 out[0] = t;
             }
         };
-        call.apply(ApiManager.getInstance().createService(LotteryService.class, false, request, key, callback)).enqueue(callback);
+        LotteryService service = ApiManager.getInstance().createService(LotteryService.class, limit, request, key, callback);
+        if (service != null) call.apply(service).enqueue(callback);
         waitFor(() -> out[0] != null);
         return out[0];
     }
@@ -243,6 +248,19 @@ public class LotteryJobsTest {
         assertEquals("1&2|3&4&5|6", list.list.get(0).code);
         assertEquals(time.issue, list.list.get(0).issue);
         assertEquals("12.00", list.list.get(0).money);
+    }
+
+    @Test
+    public void aRepeatWithinOneSecondReplaysTheLastAnswer() {
+        GetBalanceRequest request = new GetBalanceRequest();
+        request.setMethod("account_banks");
+        request.data.flag = "balance";
+        Object first = send(request, request.data.flag, true, s -> s.queryBalance(request));
+        assertTrue(first == send(request, request.data.flag, true, s -> s.queryBalance(request)));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Object third = send(request, request.data.flag, true, s -> s.queryBalance(request));
+        assertNotEquals(first, third);
+        assertEquals("1000.00", ((GetBalanceResponse) third).data.money);
     }
 
     @Test
