@@ -89,8 +89,4 @@ public final class ConnAttempt {
         return this.port;
     }
 
-    @Override
-    public String toString() {
-        return this.policy + " " + this.host + ":" + this.port + (isConnected() ? " connected" : " not connected");
-    }
 }

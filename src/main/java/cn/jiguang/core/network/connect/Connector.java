@@ -17,7 +17,6 @@ public final class Connector {
     private final ConnListener listener;
     private final long timeout;
     private ConnAttempt current;
-    private boolean closed;
 
     public Connector(Context context, ConnListener listener, long timeout) {
         this.context = context;
@@ -61,15 +60,6 @@ public final class Connector {
             }
         }
         this.current = attempt;
-    }
-
-    public boolean isClosed() {
-        return this.closed;
-    }
-
-    public void close() {
-        this.closed = true;
-        accept(null);
     }
 
     /**

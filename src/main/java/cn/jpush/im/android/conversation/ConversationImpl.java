@@ -56,10 +56,6 @@ public class ConversationImpl {
         return this.targetAppKey;
     }
 
-    public final String getTitle() {
-        return computeDisplayName();
-    }
-
     public final synchronized Message getLatestMessage() {
         return this.latestMessage;
     }
@@ -72,20 +68,12 @@ public class ConversationImpl {
         return this.latestMessage == null ? 0L : this.latestMessage.getCreateTime();
     }
 
-    public final synchronized List<MessageImpl> getMessages() {
-        return new ArrayList<>(this.messages);
-    }
-
     public final synchronized long getLastReadMsgId() {
         return this.lastReadMsgId;
     }
 
     public final synchronized void setLastReadMsgId(long messageId) {
         this.lastReadMsgId = messageId;
-    }
-
-    public final synchronized long getLastSyncTime() {
-        return this.lastSyncTime;
     }
 
     public final synchronized void setLastSyncTime(long time) {

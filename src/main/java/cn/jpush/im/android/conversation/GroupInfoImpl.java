@@ -123,10 +123,10 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
     private void fetchMembers() {
         synchronized (this) {
             AbstractTask t = new GetGroupMembersTask(this.groupID, new GetGroupMembersCallback() {
-                private static final String[] membersStrings;
+                private final String[] membersStrings;
 
                 // Decodes the obfuscated string table of this callback.
-                static {
+                {
                     String[] decoded = new String[2];
                     String source = "";
                     int index = -1;
@@ -588,7 +588,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
         @Override
         public final void onResult(int code, String message) {
             if (code == 0) {
-                GroupInfoImpl.this.setFlag(this.memberIds, this.memberType);
+                GroupInfoImpl.this.setMemberType(this.memberIds, this.memberType);
             }
 
             NewsActionHandler.reportError(this.callback, code, message);

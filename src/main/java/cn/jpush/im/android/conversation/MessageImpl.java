@@ -15,10 +15,6 @@ public class MessageImpl extends Message {
     private PendingContent pendingContent;
     private int receiptCount;
 
-    public final long getLocalId() {
-        return this.localId;
-    }
-
     public final void setLocalId(long localId) {
         this.localId = localId;
     }
@@ -35,20 +31,12 @@ public class MessageImpl extends Message {
         this.content = content;
     }
 
-    public final String getContentText() {
-        return this.contentText;
-    }
-
     public final void setContentText(String contentText) {
         this.contentText = contentText;
     }
 
     public final void setPendingContent(PendingContent pendingContent) {
         this.pendingContent = pendingContent;
-    }
-
-    public final int getReceiptCount() {
-        return this.receiptCount;
     }
 
     /** More receipts arrived: fewer are missing. */

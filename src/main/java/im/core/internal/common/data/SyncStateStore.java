@@ -17,9 +17,4 @@ public final class SyncStateStore {
     public void update(long targetId, long messageId) {
         this.synced.put(targetId, messageId);
     }
-
-    public long get(long targetId) {
-        Long id = this.synced.get(targetId);
-        return id == null ? 0L : id;
-    }
 }

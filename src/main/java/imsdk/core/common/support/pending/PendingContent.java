@@ -31,9 +31,4 @@ public final class PendingContent {
             }
         }
     }
-
-    public Set<Long> get(long userId) {
-        Set<Long> set = this.enabledIds.get(userId);
-        return set == null ? new LinkedHashSet<Long>() : new LinkedHashSet<>(set);
-    }
 }

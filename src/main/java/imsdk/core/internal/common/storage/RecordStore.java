@@ -24,8 +24,4 @@ public final class RecordStore {
             }
         }
     }
-
-    public static ContentValues get(long id) {
-        return ROWS.get(id);
-    }
 }

@@ -40,16 +40,7 @@ public final class UserInfoStore {
         this.avatars.put(userId, url);
     }
 
-    public String getAvatarUrl(long userId) {
-        return this.avatars.get(userId);
-    }
-
     public void updateFlag(long userId, boolean flag) {
         this.flags.put(userId, flag);
-    }
-
-    public boolean getFlag(long userId) {
-        Boolean flag = this.flags.get(userId);
-        return flag != null && flag;
     }
 }

@@ -17,7 +17,7 @@ public final class SendCallbackDispatcher {
     private SendCallbackDispatcher() {
     }
 
-    public static String key(String targetId, String appKey, ConversationType type, int messageId) {
+    private static String key(String targetId, String appKey, ConversationType type, int messageId) {
         return type + "/" + targetId + "/" + appKey + "/" + messageId;
     }
 

@@ -20,11 +20,6 @@ public final class ConversationStore {
         this.enabled.put(targetId, on);
     }
 
-    public boolean isEnabled(long targetId) {
-        Boolean on = this.enabled.get(targetId);
-        return on == null || on;
-    }
-
     public void clear(long targetId, String text) {
         this.texts.put(targetId, text);
     }

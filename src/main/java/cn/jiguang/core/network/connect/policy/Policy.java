@@ -4,8 +4,8 @@ import cn.jiguang.core.network.connect.ConnAttempt;
 import cn.jiguang.core.network.connect.Connector;
 
 /**
- * One way of reaching the JCore server. execute() answers 0 when this policy connected, 2 when the
- * connector was closed meanwhile, 1 to go on with the next policy, and -1 when it had nothing to try.
+ * One way of reaching the JCore server. execute() answers 0 when this policy connected, 1 to go on
+ * with the next policy, and -1 when it had nothing to try.
  */
 abstract class Policy {
     protected final Connector connector;
@@ -27,9 +27,6 @@ abstract class Policy {
      * A successful attempt goes to the connector, which keeps its socket.
      */
     final int toResult(ConnAttempt attempt) {
-        if (this.connector.isClosed()) {
-            return 2;
-        }
         if (attempt == null) {
             return -1;
         }

@@ -70,9 +70,9 @@ public class GroupSyncTask extends NewsActionHandler {
         final int code = packet.header.getCode();
         final String msg = packet.header.getPayload().toStringUtf8();
         Task.callInBackground(new Callable<Object>() {
-            private static final String[] strings;
+            private final String[] strings;
 
-            static {
+            {
                 // XOR-decodes each literal with a rolling five-value key
                 String[] encoded = {"", "", ""};
                 String[] decoded = new String[encoded.length];

@@ -104,10 +104,10 @@ public abstract class MessageSender extends NewsActionHandler {
     final int mode = response.header.getCode();
     final String path = response.header.getPayload().toStringUtf8();
     Task.callInBackground(new Callable() {
-      private static final String[] taskStrings;
+      private final String[] taskStrings;
 
       // Decodes the task's string table.
-      static {
+      {
         String[] decoded = new String[6];
         String encoded = "";
         int stage = -1;
@@ -250,10 +250,10 @@ public abstract class MessageSender extends NewsActionHandler {
         return msg;
       }
     }).continueWith(new Continuation() {
-      private static final String[] callbackStrings;
+      private final String[] callbackStrings;
 
       // Decodes the callback's string table.
-      static {
+      {
         String[] decoded = new String[2];
         String encoded = "";
         int stage = -1;

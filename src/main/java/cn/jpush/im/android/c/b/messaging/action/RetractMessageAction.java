@@ -74,10 +74,10 @@ public class RetractMessageAction extends NewsActionHandler {
         int code = response.header.getCode();
         String target = response.header.getPayload().toStringUtf8();
         Task.callInBackground(new Callable<Object>() {
-            private static final String PROMPT_TEXT;
+            private final String PROMPT_TEXT;
 
             // Decodes the obfuscated string constant.
-            static {
+            {
                 char[] chars = "".toCharArray();
                 int length = chars.length;
                 int index = 0;
