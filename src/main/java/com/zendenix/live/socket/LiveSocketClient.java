@@ -76,7 +76,7 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
             messageHandler = new SocketMessageHandler(this, listener);
             DebugLog.log("socket", "--socket url-->" + this.socketUrl);
             // The first attempt is websocket only. The array passed here is what onConnect and
-            // switchTransport later read and replace through d.
+            // switchTransport later read and replace through transports.
             connect(new String[]{"websocket"});
         }
     }
@@ -105,7 +105,7 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(msg);
                 String uid = jsonObject.getString("uid");
                 if (!TextUtils.isEmpty(uid)) {
-                    listener.onStreamUid(uid);
+                    listener.onRoomChanged(uid);
                 }
             } catch (Exception e) {
                 // 捕获异常
@@ -628,24 +628,24 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
         try {
             // 创建 Socket.IO 客户端选项
             socketOptions = new IO.Options();
-            socketOptions.r = true;
-            socketOptions.j = true;
-            socketOptions.l = 2000;
-            socketOptions.d = transports;
+            socketOptions.reconnection = true;
+            socketOptions.forceNew = true;
+            socketOptions.reconnectionDelay = 2000;
+            socketOptions.transports = transports;
 
             // IO.socket throws on a malformed url. The catch then leaves socket null, so the emit
             // methods and release skip it.
             socket = IO.socket(socketUrl, socketOptions);
-            socket.今日花开又一年("connect", onConnect);
-            socket.今日花开又一年("disconnect", onDisconnect);
-            socket.今日花开又一年("connect_error", onConnectError);
-            socket.今日花开又一年("connect_timeout", onConnectTimeout);
-            socket.今日花开又一年("reconnect", onReconnect);
+            socket.on("connect", onConnect);
+            socket.on("disconnect", onDisconnect);
+            socket.on("connect_error", onConnectError);
+            socket.on("connect_timeout", onConnectTimeout);
+            socket.on("reconnect", onReconnect);
             // "conn" carries the server's reply to the join request sent by sendJoinRoom.
-            socket.今日花开又一年("conn", onConnAck);
-            socket.今日花开又一年("broadcastingListen", onBroadcast);
-            socket.今日花开又一年("bigOneGiftListen", onBigGift);
-            socket.今日花开又一年("streamDataListen", onStreamData);
+            socket.on("conn", onConnAck);
+            socket.on("broadcastingListen", onBroadcast);
+            socket.on("bigOneGiftListen", onBigGift);
+            socket.on("streamDataListen", onStreamData);
         } catch (Exception e) {
             String err = "socket url 异常--->" + e.getMessage();
             DebugLog.log("socket", err);
@@ -663,7 +663,7 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
             reportError(content, 1);
             // This label only goes to the log. A one-element array logs "websocket", and anything
             // longer logs "polling,websocket".
-            String transports = socketOptions.d.length == 1 ?
+            String transports = socketOptions.transports.length == 1 ?
                     "websocket" : "polling,websocket";
             DebugLog.log("socket", "--transports : " + transports);
             // Reset on every successful connect. switchTransport compares retryCount against 5.
@@ -690,9 +690,9 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
     private void switchTransport() {
         DebugLog.log("socket", "--retryCount : " + retryCount);
         if (retryCount <= 5) {
-            socketOptions.d = new String[]{"websocket"};
+            socketOptions.transports = new String[]{"websocket"};
         } else {
-            socketOptions.d = new String[]{"polling", "websocket"};
+            socketOptions.transports = new String[]{"polling", "websocket"};
         }
     }
 
@@ -889,8 +889,8 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
      */
     public void release() {
         if (socket != null) {
-            socket.今日花开又一年();
-            socket.去年花里逢君别();
+            socket.off();
+            socket.close();
         }
         if (messageHandler != null) {
             messageHandler.detach();
@@ -930,7 +930,7 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
         this.streamId = streamId;
         this.lotteryId = lotteryId;
         if (socket != null) {
-            socket.世事茫茫难自料();
+            socket.connect();
         }
         if (messageHandler != null) {
             messageHandler.setAnchorId(roomId);

@@ -1,0 +1,52 @@
+package com.zendenix.live.bean;
+
+/**
+ * One guard privilege row: its title, text and the two icons for held and not held.
+ */
+public class GuardRightBean {
+    private String title;
+    private String des;
+    private String icon0;
+    private String icon1;
+    private boolean checked;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDes() {
+        return des;
+    }
+
+    public void setDes(String des) {
+        this.des = des;
+    }
+
+    public String getIcon0() {
+        return icon0;
+    }
+
+    public void setIcon0(String icon0) {
+        this.icon0 = icon0;
+    }
+
+    public String getIcon1() {
+        return icon1;
+    }
+
+    public void setIcon1(String icon1) {
+        this.icon1 = icon1;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

@@ -1,0 +1,74 @@
+package com.zendenix.live.bean;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+/**
+ * One guard of the room in the guard list.
+ */
+public class GuardUserBean {
+    private String uid;
+    private String avatar;
+    private String userNiceName;
+    private int sex;
+    private int level;
+    private String contribute;
+    private int type;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    @JSONField(name = "user_nicename")
+    public String getUserNiceName() {
+        return userNiceName;
+    }
+
+    @JSONField(name = "user_nicename")
+    public void setUserNiceName(String userNiceName) {
+        this.userNiceName = userNiceName;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public String getContribute() {
+        return contribute;
+    }
+
+    public void setContribute(String contribute) {
+        this.contribute = contribute;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

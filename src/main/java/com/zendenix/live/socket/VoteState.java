@@ -1,0 +1,35 @@
+package com.zendenix.live.socket;
+
+import com.zendenix.live.bean.StreamDataBean;
+
+/**
+ * The room's shared socket state and the anchor's task and stream packets: votesTotal is the
+ * anchor's vote total from the last room check; send releases a gift task (giftinfo, a JSON array
+ * of gifts) to the room, reset withdraws it, and report sends the push stream's figures to the
+ * server as "streamData".
+ */
+public class VoteState {
+    public static String votesTotal;
+
+    public static void send(LiveSocketClient client, String giftInfo) {
+        if (client != null) {
+            client.emitBroadcast(new SocketSendBean().param("_method_", "releaseTask").param("action", "0")
+                    .param("giftinfo", giftInfo));
+        }
+    }
+
+    public static void reset(LiveSocketClient client) {
+        if (client != null) {
+            client.emitBroadcast(new SocketSendBean().param("_method_", "releaseTask").param("action", "1"));
+        }
+    }
+
+    public static void report(LiveSocketClient client, StreamDataBean data) {
+        if (client != null) {
+            client.emitEvent("streamData", new SocketSendBean().param("_method_", "streamData")
+                    .param("uid", data.Uid).param("uname", data.Username).param("netspeed", data.NetSpeed)
+                    .param("pushurl", data.PushUrl).param("pullurl", data.PullUrl).param("network", data.NetWork)
+                    .param("ip", data.IP).param("ping", data.Ping));
+        }
+    }
+}
