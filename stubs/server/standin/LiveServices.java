@@ -1,7 +1,794 @@
 // Stand-in server calls for the live rooms: rooms, gifts, red packets, tasks, management; and the Socket.IO chat server.
+// It holds the users' coins and backpacks, the rooms with their type, audience, votes, gift task, red packets and
+// managers, and answers each call from that. The chat server (netty-socketio, Socket.IO 2) takes "conn", answers
+// ["ok"], and relays "broadcast" packets to the room as "broadcastingListen"; gift and danmu packets carry a token
+// that it swaps for what the paying call stored. The stream, pull and chat addresses go out encrypted, as the app
+// decrypts them.
 package standin;
 
-final class LiveServices {
-    static void register() {
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIOServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.ServerSocket;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
+
+import static standin.StandInServer.Live.fail;
+import static standin.StandInServer.Live.ok;
+import static standin.StandInServer.service;
+
+public final class LiveServices {
+    /** Users by uid: name, levels, coins, contact cards; made on first sight. */
+    static final Map<String, JSONObject> users = new ConcurrentHashMap<>();
+    /** Backpack gift counts of each user, by gift id. */
+    static final Map<String, Map<String, Integer>> backpacks = new ConcurrentHashMap<>();
+    /** Rooms by stream, and each anchor's latest stream. */
+    static final Map<String, Room> rooms = new ConcurrentHashMap<>();
+    static final Map<String, String> streams = new ConcurrentHashMap<>();
+    /** Anchors' gift tasks (by anchor uid) and the managers, shut-up and black lists of each anchor's rooms. */
+    static final Map<String, JSONObject> tasks = new ConcurrentHashMap<>();
+    static final Map<String, Map<String, Set<String>>> manage = new ConcurrentHashMap<>();
+    /** What a gift or danmu call stored for its socket packet, by token. */
+    static final Map<String, JSONObject> tokens = new ConcurrentHashMap<>();
+    /** Each gift sent: when, by whom, to which anchor, for how much. */
+    static final List<JSONObject> contributions = Collections.synchronizedList(new ArrayList<>());
+    static final AtomicInteger ids = new AtomicInteger(1);
+    static SocketIOServer chat;
+    static String chatUrl;
+    static int jackpotLevel = 1;
+    static long jackpotTotal;
+
+    static final String[][] GIFTS = {
+            // id, name, price, type, mark, gif (full screen), swf, swftime, islove
+            {"1", "Rose", "10", "0", "0", "0", "", "0", "0"},
+            {"2", "Heart", "50", "0", "1", "0", "", "0", "0"},
+            {"3", "Clover", "20", "0", "3", "0", "", "0", "0"},
+            {"4", "Rocket", "500", "1", "0", "1", "rocket.gif", "2", "0"},
+            {"5", "Love", "100", "0", "0", "0", "", "0", "1"},
+    };
+
+    static void register() throws java.io.IOException {
+        startChat();
+        StandInServer.route("/static/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring("/static/".length());
+            byte[] bytes = image(name.endsWith(".gif") ? "gif" : "png");
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+        });
+
+        service("Live.getSDK", c -> ok(obj("live_sdk", 1, "isshop", 0)));
+        service("Live.getLottery", c -> ok(lotteries()));
+        service("Live.createRoom", LiveServices::createRoom);
+        service("Live.changeLive", c -> {
+            Room r = room(c);
+            if (r == null || !r.liveUid.equals(c.param("uid"))) return fail(1001, "no such room");
+            r.live = true;
+            r.start = System.currentTimeMillis();
+            return ok(obj("stream", r.stream));
+        });
+        service("Live.checkLiveing", c -> {
+            Room r = room(c);
+            return ok(obj("status", r != null && r.live ? 1 : 0, "push", ""));
+        });
+        service("Live.changeLiveType", c -> {
+            Room r = room(c);
+            if (r == null || !r.liveUid.equals(c.param("uid"))) return fail(1001, "no such room");
+            r.setType(Integer.parseInt(c.param("type")), c.param("type_val", "0"));
+            return ok();
+        });
+        service("Live.getNewUserStatus", c -> ok(obj("isnew", tasks.containsKey(c.param("uid")) ? "0" : "1")));
+        service("Live.stopRoom", c -> {
+            Room r = room(c);
+            if (r == null || !r.liveUid.equals(c.param("uid"))) return fail(1001, "no such room");
+            r.live = false;
+            r.end = System.currentTimeMillis();
+            push(r.liveUid, packet("StartEndLive", "action", "19", "ct", "The live has ended"));
+            return ok();
+        });
+        service("Live.stopInfo", c -> {
+            Room r = room(c);
+            if (r == null) return fail(1001, "no such room");
+            long seconds = ((r.end > 0 ? r.end : System.currentTimeMillis()) - r.start) / 1000;
+            return ok(obj("votes", r.votes, "nums", r.viewers.size(),
+                    "length", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)));
+        });
+        service("Live.checkLive", c -> {
+            Room r = room(c);
+            if (r == null || !r.live) return fail(1005, "The anchor is not live");
+            if (inSet(r.liveUid, "black", c.param("uid"))) return fail(1006, "You are on the room's black list");
+            JSONObject lottery = lottery(r.lotteryId);
+            return ok(obj("type", r.type, "type_val", r.typeVal, "type_msg", r.typeMsg, "live_sdk", 1,
+                    "lottery", lottery == null ? new JSONObject() : lottery));
+        });
+        service("Live.roomCharge", c -> charge(c));
+        service("Live.timeCharge", c -> charge(c));
+        service("Live.enterRoom", LiveServices::enterRoom);
+        service("Live.getUserLists", c -> {
+            Room r = room(c);
+            if (r == null) return fail(1001, "no such room");
+            return ok(obj("userlist", audience(r), "votestotal", r.votes));
+        });
+        service("Live.getPop", c -> {
+            JSONObject u = (JSONObject) user(c.param("touid")).clone();
+            String liveUid = c.param("liveuid");
+            u.put("isattention", "0");
+            u.put("usertype", inSet(liveUid, "admin", u.getString("id")) ? 40 : liveUid.equals(u.getString("id")) ? 50 : 30);
+            u.put("viewer_usertype", inSet(liveUid, "admin", c.param("uid")) ? 40 : liveUid.equals(c.param("uid")) ? 50 : 30);
+            u.put("shutup", inSet(liveUid, "shut", u.getString("id")) ? 1 : 0);
+            return ok(u);
+        });
+        service("Live.getGiftList", c -> ok(obj("giftlist", gifts(), "coin", coin(c.param("uid")))));
+        service("Backpack.getBackpack", c -> {
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, Integer> e : backpack(c.param("uid")).entrySet()) {
+                if (e.getValue() <= 0) continue;
+                JSONObject g = gift(e.getKey());
+                g.put("nums", e.getValue());
+                list.add(g);
+            }
+            return ok(list.toArray());
+        });
+        service("Live.sendGift", LiveServices::sendGift);
+        service("Live.sendBarrage", c -> {
+            Room r = room(c);
+            if (r == null || !r.live) return fail(1001, "no such room");
+            String uid = c.param("uid");
+            if (inSet(r.liveUid, "shut", uid)) return fail(1003, "You are shut up in this room");
+            long fee = r.barrageFee;
+            if (coin(uid) < fee) return fail(1001, "Not enough coins");
+            spend(uid, r, fee);
+            JSONObject u = user(uid);
+            JSONObject ct = obj("content", c.param("content"), "votes", r.votes, "level", u.get("level"));
+            return ok(obj("barragetoken", token(ct), "level", u.get("level"), "coin", coin(uid)));
+        });
+        service("Live.getContributeList", c -> {
+            long since = since(c.param("type", "day"));
+            Map<String, Long> totals = totals(c.param("liveuid"), null, since);
+            JSONArray data = new JSONArray();
+            long sum = 0;
+            for (Map.Entry<String, Long> e : totals.entrySet()) {
+                JSONObject u = user(e.getKey());
+                data.add(obj("uid", e.getKey(), "avatar_thumb", u.get("avatar_thumb"), "user_nicename",
+                        u.get("user_nicename"), "sex", String.valueOf(u.get("sex")), "levelid", String.valueOf(u.get("level")),
+                        "total", String.valueOf(e.getValue())));
+                sum += e.getValue();
+            }
+            return ok(obj("count", String.valueOf(sum), "data", page(data, c)));
+        });
+        service("Live.getConsumeList", c -> {
+            Room r = room(c);
+            if (r == null) return fail(1001, "no such room");
+            JSONArray rows = new JSONArray();
+            for (Map.Entry<String, Long> e : totals(r.liveUid, r.stream, 0).entrySet()) {
+                JSONObject u = user(e.getKey());
+                rows.add(obj("uid", e.getKey(), "avatar", u.get("avatar"), "user_nicename", u.get("user_nicename"),
+                        "level", String.valueOf(u.get("level")), "vip_level", "0", "totalcoin", String.valueOf(e.getValue()),
+                        "isSendCard", empty(u.getString("qq")) ? "0" : "1", "isSendCardWx", empty(u.getString("wx")) ? "0" : "1",
+                        "shareto", ""));
+            }
+            return ok(page(rows, c).toArray());
+        });
+        service("Live.getMyAdminRoomList", c -> {
+            JSONArray rows = new JSONArray();
+            for (Map.Entry<String, Map<String, Set<String>>> e : manage.entrySet()) {
+                if (e.getValue().get("admin").contains(c.param("uid"))) {
+                    JSONObject u = user(e.getKey());
+                    rows.add(obj("liveuid", e.getKey(), "user_nicename", u.get("user_nicename"), "avatar", u.get("avatar")));
+                }
+            }
+            return ok(page(rows, c).toArray());
+        });
+        service("Live.getManageList", c -> {
+            String liveUid = c.param("liveuid", c.param("uid"));
+            JSONArray rows = new JSONArray();
+            for (String uid : lists(liveUid).get(c.param("type"))) {
+                JSONObject u = user(uid);
+                rows.add(obj("uid", uid, "avatar", u.get("avatar"), "user_nicename", u.get("user_nicename"),
+                        "sex", u.get("sex"), "level", u.get("level")));
+            }
+            return ok(page(rows, c).toArray());
+        });
+        service("Live.setManage", LiveServices::setManage);
+        service("Live.getLiverecord", c -> {
+            JSONArray rows = new JSONArray();
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            for (Room r : rooms.values()) {
+                if (r.liveUid.equals(c.param("touid")) && r.end > 0) {
+                    rows.add(obj("title", r.title, "dateendtime", format.format(new Date(r.end)),
+                            "nums", String.valueOf(r.viewers.size())));
+                }
+            }
+            return ok(page(rows, c).toArray());
+        });
+        service("Red.getRedList", c -> {
+            Room r = room(c);
+            if (r == null) return fail(1001, "no such room");
+            JSONArray rows = new JSONArray();
+            long now = System.currentTimeMillis() / 1000;
+            for (JSONObject red : r.reds) {
+                JSONObject row = (JSONObject) red.clone();
+                row.remove("robbed");
+                row.remove("shares");
+                row.remove("log");
+                row.put("robtime", Math.max(0, red.getLongValue("opentime") - now));
+                row.put("isrob", red.getJSONArray("shares").isEmpty() || red.getJSONObject("robbed").containsKey(c.param("uid")) ? 0 : 1);
+                rows.add(row);
+            }
+            return ok(rows.toArray());
+        });
+        service("Red.sendRed", LiveServices::sendRed);
+        service("Red.robRed", LiveServices::robRed);
+        service("Red.openRed", LiveServices::robRed);
+        service("Red.getRedRobList", c -> {
+            JSONObject red = red(c);
+            if (red == null) return fail(1002, "No such red packet");
+            Object win = red.getJSONObject("robbed").get(c.param("uid"));
+            return ok(obj("win", win == null ? "0" : String.valueOf(win), "list", robbers(red)));
+        });
+        service("Jackpot.getJackpot", c -> ok(obj("level", jackpotLevel, "total", jackpotTotal)));
+        service("Task.getTaskInfo", c -> {
+            JSONObject task = tasks.get(c.param("uid"));
+            boolean on = task != null && task.getBooleanValue("on");
+            return ok(obj("type", on ? 2 : 1, "isnew", task == null ? "1" : "0",
+                    "grtask_msg", on ? "Task: " + task.getString("title") : "No gift task is running"));
+        });
+        service("Task.setGiftTask", c -> {
+            JSONArray want = JSON.parseArray(c.param("giftinfo"));
+            if (want == null || want.isEmpty()) return fail(1001, "Choose the task's gifts");
+            JSONArray giftinfo = new JSONArray();
+            for (int i = 0; i < want.size(); i++) {
+                JSONObject w = want.getJSONObject(i);
+                JSONObject g = gift(w.getString("giftid"));
+                giftinfo.add(obj("giftid", g.get("id"), "giftname", g.get("giftname"), "gifticon", g.get("gifticon"),
+                        "nums", w.getIntValue("nums"), "extent", 0));
+            }
+            tasks.put(c.param("uid"), obj("on", true, "title", c.param("title"), "giftinfo", giftinfo));
+            return reply(0, "The gift task is set", new Object[0]);
+        });
+        service("Task.switchTask", c -> {
+            JSONObject task = tasks.get(c.param("uid"));
+            if (task == null) return fail(1001, "No gift task is set");
+            task.put("on", "2".equals(c.param("type")));
+            return reply(0, "2".equals(c.param("type")) ? "The gift task is on" : "The gift task is off", new Object[0]);
+        });
+        service("Task.getGiftInfo", c -> {
+            Room r = room(c);
+            JSONObject task = r == null ? null : tasks.get(r.liveUid);
+            if (task == null || !task.getBooleanValue("on")) return fail(1001, "No gift task is running");
+            return ok(obj("title", task.get("title"), "giftinfo", task.getJSONArray("giftinfo")));
+        });
+    }
+
+    // ---- rooms -----------------------------------------------------------------------------
+
+    static final class Room {
+        String liveUid, stream, title, typeVal = "0", typeMsg = "", lotteryId;
+        int type;
+        long barrageFee = 1, votes, start, end;
+        boolean live;
+        final Set<String> audience = Collections.synchronizedSet(new LinkedHashSet<>());
+        final Set<String> viewers = Collections.synchronizedSet(new LinkedHashSet<>());
+        final Set<String> paid = Collections.synchronizedSet(new LinkedHashSet<>());
+        final List<JSONObject> reds = Collections.synchronizedList(new ArrayList<>());
+
+        /** Type 1 keeps the password's MD5 for the audience to compare; types 2 and 3 keep the price. */
+        void setType(int type, String value) {
+            this.type = type;
+            this.typeVal = type == 1 ? "0" : value;
+            this.typeMsg = type == 1 ? md5(value) : "";
+            paid.clear();
+        }
+    }
+
+    static Room room(StandInServer.Call c) {
+        String stream = c.param("stream");
+        if (stream == null && c.param("liveuid") != null) stream = streams.get(c.param("liveuid"));
+        return stream == null ? null : rooms.get(stream);
+    }
+
+    private static Object createRoom(StandInServer.Call c) {
+        String uid = c.param("uid");
+        if (empty(uid)) return fail(700, "Please log in");
+        int type = Integer.parseInt(c.param("type", "0"));
+        if (type == 1 && empty(c.param("type_val"))) return fail(1002, "Enter the room password");
+        if ((type == 2 || type == 3) && !c.param("type_val", "").matches("[1-9][0-9]*")) return fail(1002, "Enter the price");
+        Room r = new Room();
+        r.liveUid = uid;
+        r.stream = uid + "_" + System.currentTimeMillis();
+        r.title = c.param("title", "");
+        r.lotteryId = c.param("lotteryid");
+        r.setType(type, c.param("type_val", "0"));
+        rooms.put(r.stream, r);
+        streams.put(uid, r.stream);
+        JSONObject task = tasks.get(uid);
+        return ok(obj("stream", r.stream, "push", Crypto.seal("rtmp://127.0.0.1/live/" + r.stream),
+                "pull", Crypto.seal(pullUrl(r)), "chatserver", Crypto.seal(chatUrl), "isTxPush", "1",
+                "barrage_fee", String.valueOf(r.barrageFee), "userlist_time", 60, "votestotal", String.valueOf(anchorVotes(uid)),
+                "guard_nums", 0, "jackpot_level", jackpotLevel,
+                "taskinfo", task != null && task.getBooleanValue("on") ? obj("giftinfo", task.getJSONArray("giftinfo")) : new JSONObject()));
+    }
+
+    private static Object enterRoom(StandInServer.Call c) {
+        Room r = room(c);
+        String uid = c.param("uid");
+        if (r == null || !r.live) return fail(1005, "The anchor is not live");
+        if (inSet(r.liveUid, "black", uid)) return fail(1006, "You are on the room's black list");
+        if ((r.type == 2 || r.type == 3) && !r.paid.contains(uid)) return fail(1007, "Pay for the room first");
+        r.viewers.add(uid);
+        JSONObject anchor = user(r.liveUid);
+        return ok(obj("chatserver", Crypto.seal(chatUrl), "pull", Crypto.seal(pullUrl(r)), "votestotal", String.valueOf(r.votes),
+                "userlist_time", 60, "nums", String.valueOf(r.audience.size() + 1), "barrage_fee", String.valueOf(r.barrageFee),
+                "guard_nums", 0, "jackpot_level", jackpotLevel, "coin", coin(uid), "issuper", "0",
+                "anchor", obj("id", r.liveUid, "user_nicename", anchor.get("user_nicename"), "avatar", anchor.get("avatar"),
+                        "level_anchor", anchor.get("level_anchor")), "userlist", audience(r)));
+    }
+
+    /** The ticket of a type 2 room (once) or one minute of a type 3 room, from the viewer to the anchor. */
+    private static Object charge(StandInServer.Call c) {
+        Room r = room(c);
+        String uid = c.param("uid");
+        if (r == null || !r.live) return fail(1005, "The anchor is not live");
+        if (r.type != 2 && r.type != 3) return ok(obj("votestotal", String.valueOf(r.votes), "coin", coin(uid)));
+        long price = Long.parseLong(r.typeVal);
+        if (r.type == 2 && r.paid.contains(uid)) return ok(obj("votestotal", String.valueOf(r.votes), "coin", coin(uid)));
+        if (coin(uid) < price) return fail(1008, "Not enough coins");
+        spend(uid, r, price);
+        r.paid.add(uid);
+        return ok(obj("votestotal", String.valueOf(r.votes), "coin", coin(uid)));
+    }
+
+    static String pullUrl(Room r) {
+        return StandInServer.url + "/live/" + r.stream + ".flv";
+    }
+
+    static JSONArray audience(Room r) {
+        Map<String, Long> spent = totals(r.liveUid, r.stream, 0);
+        List<String> uids = new ArrayList<>(r.audience);
+        uids.sort((a, b) -> Long.compare(spent.getOrDefault(b, 0L), spent.getOrDefault(a, 0L)));
+        JSONArray list = new JSONArray();
+        for (String uid : uids) {
+            JSONObject u = (JSONObject) user(uid).clone();
+            u.put("consumption", String.valueOf(spent.getOrDefault(uid, 0L)));
+            u.put("usertype", inSet(r.liveUid, "admin", uid) ? 40 : 30);
+            list.add(u);
+        }
+        return list;
+    }
+
+    // ---- gifts -----------------------------------------------------------------------------
+
+    static JSONArray gifts() {
+        JSONArray list = new JSONArray();
+        for (String[] g : GIFTS) list.add(gift(g[0]));
+        return list;
+    }
+
+    static JSONObject gift(String id) {
+        for (String[] g : GIFTS) {
+            if (g[0].equals(id)) {
+                return obj("id", g[0], "giftname", g[1], "needcoin", g[2], "type", Integer.parseInt(g[3]),
+                        "mark", Integer.parseInt(g[4]), "gif", Integer.parseInt(g[5]), "gifttype", 0,
+                        "swf", g[6].isEmpty() ? "" : StandInServer.url + "/static/" + g[6], "swftime", g[7],
+                        "islove", Integer.parseInt(g[8]), "gifticon", StandInServer.url + "/static/gift" + g[0] + ".png");
+            }
+        }
+        return null;
+    }
+
+    private static Object sendGift(StandInServer.Call c) {
+        Room r = room(c);
+        String uid = c.param("uid");
+        JSONObject g = gift(c.param("giftid"));
+        if (r == null || !r.live) return fail(1005, "The anchor is not live");
+        if (g == null) return fail(1002, "No such gift");
+        int count = Integer.parseInt(c.param("giftcount", "1"));
+        if (count <= 0) return fail(1002, "Choose how many");
+        long cost = g.getLongValue("needcoin") * count;
+        if ("1".equals(c.param("ispack"))) {
+            Map<String, Integer> pack = backpack(uid);
+            int have = pack.getOrDefault(g.getString("id"), 0);
+            if (have < count) return fail(1003, "Not enough of this gift in the backpack");
+            pack.put(g.getString("id"), have - count);
+            record(uid, r, cost);
+        } else {
+            if (coin(uid) < cost) return fail(1001, "Not enough coins");
+            spend(uid, r, cost);
+        }
+        jackpotTotal += cost / 10;
+        JSONObject task = tasks.get(r.liveUid);
+        JSONArray taskinfo = null;
+        if (task != null && task.getBooleanValue("on")) {
+            taskinfo = task.getJSONArray("giftinfo");
+            for (int i = 0; i < taskinfo.size(); i++) {
+                JSONObject t = taskinfo.getJSONObject(i);
+                if (t.getString("giftid").equals(g.getString("id"))) {
+                    t.put("extent", Math.min(t.getIntValue("nums"), t.getIntValue("extent") + count));
+                }
+            }
+        }
+        JSONObject u = user(uid);
+        JSONObject ct = (JSONObject) g.clone();
+        ct.put("uid", uid);
+        ct.put("giftid", g.get("id"));
+        ct.put("giftcount", count);
+        ct.put("level", u.get("level"));
+        ct.put("votes", String.valueOf(r.votes));
+        ct.put("love_freq", 1);
+        ct.put("love_time", 5 * count);
+        if (taskinfo != null) ct.put("taskinfo", taskinfo);
+        return ok(obj("coin", String.valueOf(coin(uid)), "level", u.get("level"), "gifttoken", token(ct)));
+    }
+
+    // ---- red packets -----------------------------------------------------------------------
+
+    private static Object sendRed(StandInServer.Call c) {
+        Room r = room(c);
+        String uid = c.param("uid");
+        if (r == null || !r.live) return fail(1005, "The anchor is not live");
+        long coin;
+        int nums;
+        try {
+            coin = Long.parseLong(c.param("coin"));
+            nums = Integer.parseInt(c.param("nums"));
+        } catch (NumberFormatException e) {
+            return fail(1002, "Enter numbers");
+        }
+        if (nums <= 0 || coin < nums) return fail(1002, "Each share needs at least one coin");
+        if (coin(uid) < coin) return fail(1001, "Not enough coins");
+        spend(uid, r, coin);
+        boolean lucky = "1".equals(c.param("type"));
+        JSONArray shares = new JSONArray();
+        Random random = new Random();
+        long left = coin;
+        for (int i = nums; i > 0; i--) {
+            long share = i == 1 ? left : lucky ? 1 + (long) (random.nextDouble() * (2 * left / i - 1)) : coin / nums;
+            shares.add(share);
+            left -= share;
+        }
+        JSONObject u = user(uid);
+        boolean delayed = "1".equals(c.param("sendtype"));
+        JSONObject red = obj("id", ids.getAndIncrement(), "uid", uid, "liveuid", r.liveUid, "stream", r.stream,
+                "avatar", u.get("avatar"), "user_nicename", u.get("user_nicename"), "name", u.get("user_nicename"),
+                "title", c.param("des", ""), "type", delayed ? 1 : 0, "coin", coin, "nums", nums,
+                "opentime", System.currentTimeMillis() / 1000 + (delayed ? 60 : 0), "expirytime", System.currentTimeMillis() / 1000 + 86400,
+                "shares", shares, "robbed", new JSONObject(), "log", new JSONArray(), "ct", "");
+        r.reds.add(red);
+        push(r.liveUid, packet("SendRed", "uid", uid, "uname", u.get("user_nicename"), "ct", " sent a red packet",
+                "isBig", "0", "stream", r.stream));
+        return reply(0, "The red packet is sent", new Object[0]);
+    }
+
+    static JSONObject red(StandInServer.Call c) {
+        Room r = room(c);
+        if (r == null) return null;
+        for (JSONObject red : r.reds) {
+            if (red.getString("id").equals(c.param("redid"))) return red;
+        }
+        return null;
+    }
+
+    private static Object robRed(StandInServer.Call c) {
+        JSONObject red = red(c);
+        String uid = c.param("uid");
+        if (red == null) return fail(1002, "No such red packet");
+        JSONObject robbed = red.getJSONObject("robbed");
+        if (robbed.containsKey(uid)) return reply(2001, "", obj("win", robbed.get(uid), "msg", "You have robbed this red packet"));
+        if (red.getLongValue("opentime") > System.currentTimeMillis() / 1000) return fail(2003, "Not yet");
+        JSONArray shares = red.getJSONArray("shares");
+        if (shares.isEmpty()) return reply(2002, "", obj("win", 0, "msg", "The red packet is empty"));
+        long win = shares.getLongValue(0);
+        shares.remove(0);
+        robbed.put(uid, win);
+        JSONObject u = user(uid);
+        u.put("coin", u.getLongValue("coin") + win);
+        red.getJSONArray("log").add(obj("uid", uid, "win", win, "addtime", new SimpleDateFormat("HH:mm:ss").format(new Date())));
+        return ok(obj("win", win, "msg", ""));
+    }
+
+    static JSONArray robbers(JSONObject red) {
+        JSONArray list = new JSONArray();
+        for (Object o : red.getJSONArray("log")) {
+            JSONObject row = (JSONObject) o;
+            JSONObject u = user(row.getString("uid"));
+            list.add(obj("uid", row.get("uid"), "avatar", u.get("avatar"), "user_nicename", u.get("user_nicename"),
+                    "addtime", row.get("addtime"), "win", String.valueOf(row.get("win"))));
+        }
+        return list;
+    }
+
+    // ---- management ------------------------------------------------------------------------
+
+    static Map<String, Set<String>> lists(String liveUid) {
+        return manage.computeIfAbsent(liveUid, k -> {
+            Map<String, Set<String>> m = new ConcurrentHashMap<>();
+            for (String t : new String[]{"admin", "shut", "black"}) m.put(t, Collections.synchronizedSet(new LinkedHashSet<>()));
+            return m;
+        });
+    }
+
+    static boolean inSet(String liveUid, String type, String uid) {
+        return liveUid != null && lists(liveUid).get(type).contains(uid);
+    }
+
+    /** The anchor (or a room manager, for shut-up and kick) marks or clears touid; the room hears it. */
+    private static Object setManage(StandInServer.Call c) {
+        String uid = c.param("uid");
+        String liveUid = c.param("liveuid", uid);
+        String type = c.param("type");
+        String touid = c.param("touid");
+        boolean owner = uid.equals(liveUid);
+        if (!owner && !(inSet(liveUid, "admin", uid) && ("shut".equals(type) || "kick".equals(type)))) {
+            return fail(1002, "You may not do this");
+        }
+        if (touid == null || touid.equals(liveUid)) return fail(1002, "Not the anchor");
+        boolean on = "1".equals(c.param("action", "1"));
+        String name = user(touid).getString("user_nicename");
+        if ("kick".equals(type)) {
+            push(liveUid, packet("KickUser", "touid", touid, "ct", name + " was kicked out of the room"));
+            return reply(0, "Kicked out", new Object[0]);
+        }
+        Set<String> set = lists(liveUid).get(type);
+        if (set == null) return fail(1002, "No such list");
+        if (on) set.add(touid); else set.remove(touid);
+        if ("admin".equals(type)) {
+            push(liveUid, packet("setAdmin", "touid", touid, "action", on ? "1" : "0",
+                    "ct", name + (on ? " is now a room manager" : " is no longer a room manager")));
+        } else if ("shut".equals(type) && on) {
+            push(liveUid, packet("ShutUpUser", "touid", touid, "ct", name + " was shut up"));
+        }
+        return reply(0, on ? "Done" : "Removed", new Object[0]);
+    }
+
+    // ---- users and coins -------------------------------------------------------------------
+
+    static JSONObject user(String uid) {
+        return users.computeIfAbsent(uid == null ? "" : uid, k -> obj("id", k, "user_nicename", "User " + k, "avatar",
+                StandInServer.url + "/static/avatar.png", "avatar_thumb", StandInServer.url + "/static/avatar.png",
+                "sex", 1, "level", 1, "level_anchor", 1, "vip_level", 0, "coin", 10000L, "signature", "", "city", "",
+                "fans", 0, "follows", 0, "qq", "", "wx", "", "wa", "", "liangname", ""));
+    }
+
+    static long coin(String uid) {
+        return user(uid).getLongValue("coin");
+    }
+
+    static Map<String, Integer> backpack(String uid) {
+        return backpacks.computeIfAbsent(uid, k -> new LinkedHashMap<>(Collections.singletonMap("1", 5)));
+    }
+
+    /** The viewer pays coins; the anchor's room gains the votes. */
+    static void spend(String uid, Room r, long amount) {
+        JSONObject u = user(uid);
+        u.put("coin", u.getLongValue("coin") - amount);
+        record(uid, r, amount);
+    }
+
+    static void record(String uid, Room r, long amount) {
+        r.votes += amount;
+        contributions.add(obj("uid", uid, "liveuid", r.liveUid, "stream", r.stream, "amount", amount,
+                "time", System.currentTimeMillis()));
+    }
+
+    static long anchorVotes(String liveUid) {
+        long sum = 0;
+        for (Long v : totals(liveUid, null, 0).values()) sum += v;
+        return sum;
+    }
+
+    /** What each user spent with an anchor (in one stream, when given) since a time, largest first. */
+    static Map<String, Long> totals(String liveUid, String stream, long since) {
+        Map<String, Long> sums = new LinkedHashMap<>();
+        synchronized (contributions) {
+            for (JSONObject c : contributions) {
+                if (c.getString("liveuid").equals(liveUid) && (stream == null || stream.equals(c.getString("stream")))
+                        && c.getLongValue("time") >= since) {
+                    sums.merge(c.getString("uid"), c.getLongValue("amount"), Long::sum);
+                }
+            }
+        }
+        List<Map.Entry<String, Long>> list = new ArrayList<>(sums.entrySet());
+        list.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        Map<String, Long> sorted = new LinkedHashMap<>();
+        for (Map.Entry<String, Long> e : list) sorted.put(e.getKey(), e.getValue());
+        return sorted;
+    }
+
+    static long since(String period) {
+        Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        if ("week".equals(period)) cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek());
+        if ("month".equals(period)) cal.set(Calendar.DAY_OF_MONTH, 1);
+        return "all".equals(period) ? 0 : cal.getTimeInMillis();
+    }
+
+    // ---- lotteries of the rooms ------------------------------------------------------------
+
+    static JSONArray lotteries() {
+        JSONArray list = new JSONArray();
+        list.add(obj("lotteryid", "1", "cnname", "Fast 3", "enname", "k3", "lotterygroup", "k3", "lotteryname", "Fast 3",
+                "cycle", "60", "icon_url", StandInServer.url + "/static/lottery1.png", "is_official", "1"));
+        list.add(obj("lotteryid", "2", "cnname", "Lucky 10", "enname", "pk10", "lotterygroup", "pk10", "lotteryname", "Lucky 10",
+                "cycle", "60", "icon_url", StandInServer.url + "/static/lottery2.png", "is_official", "1"));
+        return list;
+    }
+
+    static JSONObject lottery(String id) {
+        for (Object o : lotteries()) {
+            if (((JSONObject) o).getString("lotteryid").equals(id)) return (JSONObject) o;
+        }
+        return null;
+    }
+
+    // ---- the chat server -------------------------------------------------------------------
+
+    private static void startChat() throws java.io.IOException {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        Configuration config = new Configuration();
+        config.setHostname("127.0.0.1");
+        config.setPort(port);
+        chat = new SocketIOServer(config);
+        chat.addEventListener("conn", Object.class, (client, data, ack) -> {
+            JSONObject conn = (JSONObject) JSON.toJSON(data);
+            String uid = conn.getString("uid");
+            String liveUid = conn.getString("roomnum");
+            if (empty(uid) || empty(liveUid) || inSet(liveUid, "black", uid)) {
+                client.sendEvent("conn", Collections.singletonList("no"));
+                return;
+            }
+            client.set("uid", uid);
+            client.set("room", liveUid);
+            if (conn.getString("stream") != null) client.set("stream", conn.getString("stream"));
+            client.joinRoom(liveUid);
+            client.sendEvent("conn", Collections.singletonList("ok"));
+            Room r = rooms.get(String.valueOf(conn.get("stream")));
+            if (r != null && !uid.equals(liveUid)) {
+                r.audience.add(uid);
+                r.viewers.add(uid);
+                JSONObject ct = (JSONObject) user(uid).clone();
+                ct.put("usertype", inSet(liveUid, "admin", uid) ? 40 : 30);
+                ct.put("guard_type", 0);
+                ct.put("consumption", "0");
+                JSONObject p = packet("SendMsg", "msgtype", "0", "action", "0", "ct", ct, "uid", uid,
+                        "uname", ct.get("user_nicename"), "level", String.valueOf(ct.get("level")));
+                chat.getRoomOperations(liveUid).sendEvent("broadcastingListen", Collections.singletonList(p.toJSONString()));
+            }
+        });
+        chat.addEventListener("broadcast", Object.class, (client, data, ack) -> relay(client, (JSONObject) JSON.toJSON(data)));
+        chat.addEventListener("streamData", Object.class, (client, data, ack) -> {
+            String room = client.get("room");
+            if (room != null) tokens.put("streamData:" + room, (JSONObject) JSON.toJSON(data));
+        });
+        chat.addDisconnectListener(client -> {
+            String uid = client.get("uid");
+            String liveUid = client.get("room");
+            String stream = client.get("stream");
+            if (uid == null || liveUid == null || uid.equals(liveUid)) return;
+            Room r = stream == null ? null : rooms.get(stream);
+            if (r != null) r.audience.remove(uid);
+            push(liveUid, packet("disconnect", "ct", user(uid)));
+        });
+        chat.start();
+        chatUrl = "http://127.0.0.1:" + port;
+    }
+
+    /** Relays a client's packet to its room; gift and danmu tokens become what their call stored. */
+    static void relay(SocketIOClient client, JSONObject packet) {
+        String uid = client.get("uid");
+        String liveUid = client.get("room");
+        if (uid == null || liveUid == null || packet.getJSONArray("msg") == null) return;
+        JSONObject msg = packet.getJSONArray("msg").getJSONObject(0);
+        String method = msg.getString("_method_");
+        JSONObject u = user(uid);
+        msg.put("uid", uid);
+        msg.put("uname", u.get("user_nicename"));
+        msg.put("uhead", u.get("avatar"));
+        if ("SendGift".equals(method) || "SendBarrage".equals(method)) {
+            JSONObject ct = tokens.remove(String.valueOf(msg.get("ct")));
+            if (ct == null) return;
+            msg.put("ct", ct);
+        }
+        if ("SendMsg".equals(method)) {
+            msg.put("level", String.valueOf(u.get("level")));
+            msg.put("usertype", inSet(liveUid, "admin", uid) ? "40" : uid.equals(liveUid) ? "50" : "30");
+            msg.put("isAnchor", uid.equals(liveUid) ? "1" : "0");
+            if (inSet(liveUid, "shut", uid)) {
+                packet.put("retcode", "409002");
+                client.sendEvent("broadcastingListen", Collections.singletonList(packet.toJSONString()));
+                return;
+            }
+        }
+        chat.getRoomOperations(liveUid).sendEvent("broadcastingListen", Collections.singletonList(packet.toJSONString()));
+    }
+
+    /** A packet from the server itself to a room. */
+    static void push(String liveUid, JSONObject packet) {
+        if (chat != null) {
+            chat.getRoomOperations(liveUid).sendEvent("broadcastingListen", Collections.singletonList(packet.toJSONString()));
+        }
+    }
+
+    static JSONObject packet(String method, Object... fields) {
+        JSONObject msg = obj(fields);
+        msg.put("_method_", method);
+        return obj("msg", new JSONArray(Collections.singletonList(msg)), "retcode", "000000", "retmsg", "ok");
+    }
+
+    // ---- small helpers ---------------------------------------------------------------------
+
+    static String token(JSONObject ct) {
+        String token = Long.toHexString(Double.doubleToLongBits(Math.random())) + ids.getAndIncrement();
+        tokens.put(token, ct);
+        return token;
+    }
+
+    static JSONArray page(JSONArray rows, StandInServer.Call c) {
+        int p = Math.max(1, Integer.parseInt(c.param("p", "1")));
+        JSONArray out = new JSONArray();
+        for (int i = (p - 1) * 20; i < Math.min(rows.size(), p * 20); i++) out.add(rows.get(i));
+        return out;
+    }
+
+    static JSONObject reply(int code, String msg, Object... info) {
+        return StandInServer.Live.reply(code, msg, info);
+    }
+
+    static JSONObject obj(Object... kv) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
+        return o;
+    }
+
+    static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    static String md5(String s) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A small solid picture for the gift icons, avatars and the full-screen gift. */
+    static byte[] image(String format) throws java.io.IOException {
+        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = img.getGraphics();
+        g.setColor(new Color(0xE0, 0x40, 0x60));
+        g.fillRect(0, 0, 16, 16);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, format, out);
+        return out.toByteArray();
     }
 }

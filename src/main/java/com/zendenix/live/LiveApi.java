@@ -118,7 +118,7 @@ public class LiveApi {
     }
 
     /** Robs a red packet: {win, msg}. */
-    public static void rob(String stream, String redId, String liveUid, ApiCallback callback) {
+    public static void rob(String stream, int redId, String liveUid, ApiCallback callback) {
         send(post("Red.robRed", "robRedPack", callback).params("stream", stream).params("redid", redId)
                 .params("liveuid", liveUid), callback);
     }

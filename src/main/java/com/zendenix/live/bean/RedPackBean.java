@@ -7,7 +7,7 @@ import com.alibaba.fastjson.annotation.JSONField;
  * the time left before it can be robbed, whether the user may rob it, and ct, the system text.
  */
 public class RedPackBean {
-    private String id;
+    private int id;
     private String uid;
     private String liveUid;
     private String stream;
@@ -21,11 +21,11 @@ public class RedPackBean {
     private int isRob;
     public String ct;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

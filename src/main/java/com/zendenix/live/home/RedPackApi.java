@@ -64,13 +64,13 @@ public class RedPackApi {
     }
 
     /** Opens a robbed red packet: {win, msg}. */
-    public static void openRedPack(String stream, String redId, String key, ApiCallback callback) {
+    public static void openRedPack(String stream, int redId, String key, ApiCallback callback) {
         send(post("Red.openRed", "openRed", callback).params("stream", stream).params("redid", redId)
                 .params("key", key), callback);
     }
 
     /** What the user won from a red packet: {win}. */
-    public static void queryRedPackResult(String stream, String redId, ApiCallback callback) {
+    public static void queryRedPackResult(String stream, int redId, ApiCallback callback) {
         send(post("Red.getRedRobList", "getRedRobList", callback).params("stream", stream).params("redid", redId),
                 callback);
     }
