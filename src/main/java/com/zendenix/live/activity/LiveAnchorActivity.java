@@ -195,7 +195,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
     protected void initData() {
         super.initData();
         Intent intent = getIntent();
-        com.faceunity.nama.u72ecu914cu65e0u76f8u4eb2.世事茫茫难自料 = com.faceunity.nama.c.u72ecu914cu65e0u76f8u4eb2.今日花开又一年(this);
+        com.faceunity.nama.FUConfig.DEVICE_LEVEL = com.faceunity.nama.utils.FuDeviceUtils.judgeDeviceLevel(this);
         beautyDataFactory = new FaceBeautyDataFactory();
         streamData = new StreamDataBean();
         streamHandler = new StreamInfoHandler(this);
@@ -660,7 +660,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
      * branch in this class down the BeautyController path instead of the FaceUnity view.
      */
     public void initBeautySdk() {
-        if (!com.faceunity.nama.u4e3eu676fu9080u660eu6708.闻道欲来相问讯().今日花开又一年()) {
+        if (!com.faceunity.nama.FURenderer.getInstance().isLibInit()) {
             UserManager.getInstance().getConfig().setbelle_soft(1);
         }
         initBeauty();
