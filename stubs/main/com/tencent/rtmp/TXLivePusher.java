@@ -37,10 +37,6 @@ public class TXLivePusher {
         this.config = config;
     }
 
-    public TXLivePushConfig getConfig() {
-        return config;
-    }
-
     public void setPushListener(ITXLivePushListener listener) {
         this.listener = listener;
     }
@@ -78,10 +74,6 @@ public class TXLivePusher {
         return url != null;
     }
 
-    public String getPushUrl() {
-        return url;
-    }
-
     public void pausePusher() {
         paused = true;
     }
@@ -90,16 +82,18 @@ public class TXLivePusher {
         paused = false;
     }
 
+    private boolean frontCamera = true;
+
+    public void switchCamera() {
+        frontCamera = !frontCamera;
+    }
+
     public boolean setBeautyFilter(int style, int beautyLevel, int whitenessLevel, int ruddinessLevel) {
         beauty[0] = style;
         beauty[1] = beautyLevel;
         beauty[2] = whitenessLevel;
         beauty[3] = ruddinessLevel;
         return true;
-    }
-
-    public int[] getBeautyFilter() {
-        return beauty.clone();
     }
 
     private void event(int code) {

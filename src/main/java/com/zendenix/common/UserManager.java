@@ -5,12 +5,14 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.httpdns.HttpDnsService;
 import com.zendenix.common.bean.ConfigBean;
+import com.zendenix.common.bean.LevelBean;
 import com.zendenix.common.bean.UserBean;
 import com.zendenix.common.http.ApiRequests;
 import com.zendenix.common.interfaces.Callback;
 import com.zendenix.common.utils.SharedPrefsHelper;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -41,6 +43,10 @@ public class UserManager {
     public static Map<String, String> headerMap = new HashMap<>();
     public static String cacheDir;
     public static String imageDir;
+    /** The audience's customer-service entry; empty hides it. */
+    public static String lbLiveAction;
+    /** Whether the room's lottery result stays pinned on screen. */
+    public static boolean lotteryPinned;
     public static String DOWNLOAD_DIR;
 
     private static UserManager instance;
@@ -160,5 +166,61 @@ public class UserManager {
 
     public String getAppName() {
         return AppContext.context.getString(R.string.app_name);
+    }
+
+    public String getCoinName() {
+        return config == null ? "" : config.getCoinName();
+    }
+
+    /** The name of the votes that anchors receive. */
+    public String getVoteUnit() {
+        return config == null ? "" : config.getVotesName();
+    }
+
+    /** The user's coins. */
+    public String getBalance() {
+        return user == null ? "0" : user.getCoin();
+    }
+
+    /** The user level of the config with this number, or null. */
+    public LevelBean getLevelBean(int level) {
+        return findLevel(config == null ? null : config.getLevel(), level);
+    }
+
+    public LevelBean getLevelBean(String level) {
+        return getLevelBean(TextUtils.isEmpty(level) ? 0 : Integer.parseInt(level));
+    }
+
+    /** The anchor level of the config with this number, or null. */
+    public LevelBean getAnchorLevelBean(int level) {
+        return findLevel(config == null ? null : config.getLevelAnchor(), level);
+    }
+
+    private static LevelBean findLevel(List<LevelBean> levels, int level) {
+        if (levels != null) {
+            for (LevelBean bean : levels) {
+                if (bean.getLevelid() == level) return bean;
+            }
+        }
+        return null;
+    }
+
+    /** The config's beauty settings. */
+    public ConfigBean getBeautyInfo() {
+        return config == null ? new ConfigBean() : config;
+    }
+
+    /** Whether the config carries beauty levels for the beauty engine. */
+    public boolean isBeautyEnabled() {
+        return config != null && config.getMeiyan() != null;
+    }
+
+    /** The gift list as the last gift-list call gave it (JSON), kept across rooms. */
+    public String getGiftCache() {
+        return SharedPrefsHelper.getInstance().getString("giftCache");
+    }
+
+    public void setGiftCache(String json) {
+        SharedPrefsHelper.getInstance().putString("giftCache", json);
     }
 }

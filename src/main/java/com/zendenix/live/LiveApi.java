@@ -67,6 +67,17 @@ public class LiveApi {
         send(post("Live.stopInfo", "getLiveEndInfo", callback).params("stream", stream), callback);
     }
 
+    /** Enters an anchor's room: {chatserver, pull, votestotal, userlist_time, nums, barrage_fee, ...}. */
+    public static void enterRoom(String liveUid, String stream, ApiCallback callback) {
+        send(post("Live.enterRoom", "enterRoom", callback).params("liveuid", liveUid).params("stream", stream), callback);
+    }
+
+    /** Pays a danmu: {barragetoken, coin, level}. */
+    public static void sendBarrage(String liveUid, String stream, String content, ApiCallback callback) {
+        send(post("Live.sendBarrage", "sendBarrage", callback).params("liveuid", liveUid).params("stream", stream)
+                .params("content", content), callback);
+    }
+
     /** The room's users: {userlist, votestotal}. */
     public static void getUserList(String liveUid, String stream, ApiCallback callback) {
         send(post("Live.getUserLists", "getUserList", callback).params("liveuid", liveUid).params("stream", stream),

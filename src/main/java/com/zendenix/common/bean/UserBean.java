@@ -19,6 +19,20 @@ public class UserBean implements Parcelable {
     private String levelAnchor;
     private int isguest;
     private int isFirstRecharge;
+    private String city;
+    private String fans;
+    private String follows;
+    private String goodNum;
+    private String qq;
+    private String wx;
+    private String wa;
+    private int vipLevel;
+    private String vipType;
+    private String coin;
+    private int isAuth;
+    private Car car;
+    private Vip vip;
+    private Liang liang;
 
     public UserBean() {
     }
@@ -34,6 +48,17 @@ public class UserBean implements Parcelable {
         levelAnchor = in.readString();
         isguest = in.readInt();
         isFirstRecharge = in.readInt();
+        city = in.readString();
+        fans = in.readString();
+        follows = in.readString();
+        goodNum = in.readString();
+        qq = in.readString();
+        wx = in.readString();
+        wa = in.readString();
+        vipLevel = in.readInt();
+        vipType = in.readString();
+        coin = in.readString();
+        isAuth = in.readInt();
     }
 
     @Override
@@ -48,6 +73,17 @@ public class UserBean implements Parcelable {
         dest.writeString(levelAnchor);
         dest.writeInt(isguest);
         dest.writeInt(isFirstRecharge);
+        dest.writeString(city);
+        dest.writeString(fans);
+        dest.writeString(follows);
+        dest.writeString(goodNum);
+        dest.writeString(qq);
+        dest.writeString(wx);
+        dest.writeString(wa);
+        dest.writeInt(vipLevel);
+        dest.writeString(vipType);
+        dest.writeString(coin);
+        dest.writeInt(isAuth);
     }
 
     @Override
@@ -151,5 +187,181 @@ public class UserBean implements Parcelable {
 
     public void setIsFirstRecharge(int isFirstRecharge) {
         this.isFirstRecharge = isFirstRecharge;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getFans() {
+        return fans;
+    }
+
+    public void setFans(String fans) {
+        this.fans = fans;
+    }
+
+    public String getFollows() {
+        return follows;
+    }
+
+    public void setFollows(String follows) {
+        this.follows = follows;
+    }
+
+    /** The user's good number (liang), if any. */
+    @JSONField(name = "goodnum")
+    public String getGoodName() {
+        return goodNum;
+    }
+
+    @JSONField(name = "goodnum")
+    public void setGoodName(String goodNum) {
+        this.goodNum = goodNum;
+    }
+
+    /** The number shown as the user's id: the good number when there is one, else the id. */
+    @JSONField(serialize = false)
+    public String getLiangNameTip() {
+        return "ID: " + (goodNum == null || goodNum.isEmpty() ? id : goodNum);
+    }
+
+    @JSONField(name = "qq")
+    public String getQQ() {
+        return qq;
+    }
+
+    public void setQq(String qq) {
+        this.qq = qq;
+    }
+
+    public String getWx() {
+        return wx;
+    }
+
+    public void setWx(String wx) {
+        this.wx = wx;
+    }
+
+    public String getWa() {
+        return wa;
+    }
+
+    public void setWa(String wa) {
+        this.wa = wa;
+    }
+
+    @JSONField(name = "vip_level")
+    public int getVip_level() {
+        return vipLevel;
+    }
+
+    @JSONField(name = "vip_level")
+    public void setVip_level(int vipLevel) {
+        this.vipLevel = vipLevel;
+    }
+
+    @JSONField(name = "vip_type")
+    public String getVip_type() {
+        return vipType;
+    }
+
+    @JSONField(name = "vip_type")
+    public void setVip_type(String vipType) {
+        this.vipType = vipType;
+    }
+
+    public String getCoin() {
+        return coin;
+    }
+
+    public void setCoin(String coin) {
+        this.coin = coin;
+    }
+
+    @JSONField(name = "is_auth")
+    public int getIs_auth() {
+        return isAuth;
+    }
+
+    @JSONField(name = "is_auth")
+    public void setIs_auth(int isAuth) {
+        this.isAuth = isAuth;
+    }
+
+    public Car getCar() {
+        return car;
+    }
+
+    public void setCar(Car car) {
+        this.car = car;
+    }
+
+    public Vip getVip() {
+        return vip;
+    }
+
+    public void setVip(Vip vip) {
+        this.vip = vip;
+    }
+
+    public Liang getLiang() {
+        return liang;
+    }
+
+    public void setLiang(Liang liang) {
+        this.liang = liang;
+    }
+
+    /** The car a user rides into a room: its name and its animation. */
+    public static class Car {
+        private String name;
+        private String swf;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getSwf() {
+            return swf;
+        }
+
+        public void setSwf(String swf) {
+            this.swf = swf;
+        }
+    }
+
+    /** The user's VIP type (0 none). */
+    public static class Vip {
+        private int type;
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+    }
+
+    /** The user's good number. */
+    public static class Liang {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
     }
 }

@@ -25,6 +25,8 @@ public class CommonRefreshView extends FrameLayout {
     private int page = 1;
     private boolean loading;
     private boolean noMore;
+    private boolean refreshEnable = true;
+    private boolean loadMoreEnable = true;
 
     public CommonRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,6 +40,14 @@ public class CommonRefreshView extends FrameLayout {
                 }
             }
         });
+    }
+
+    public void setRefreshEnable(boolean refreshEnable) {
+        this.refreshEnable = refreshEnable;
+    }
+
+    public void setLoadMoreEnable(boolean loadMoreEnable) {
+        this.loadMoreEnable = loadMoreEnable;
     }
 
     public void setEmptyLayoutId(int emptyLayoutId) {
@@ -63,7 +73,7 @@ public class CommonRefreshView extends FrameLayout {
 
     /** Loads page 1 again. */
     public void refresh() {
-        load(1);
+        if (refreshEnable) load(1);
     }
 
     public void loadData() {
@@ -71,7 +81,7 @@ public class CommonRefreshView extends FrameLayout {
     }
 
     public void loadMore() {
-        if (!noMore) {
+        if (!noMore && loadMoreEnable) {
             load(page + 1);
         }
     }

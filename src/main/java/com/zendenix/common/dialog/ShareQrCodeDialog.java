@@ -151,15 +151,21 @@ public class ShareQrCodeDialog extends BaseDialogFragment implements BaseDialogF
 
     }
 
+    private boolean fullScreen;
+
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+    }
+
     @Override
     protected void configureWindow(Window window)
     {
 
         window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
-        // Fixed 300x600 dp window, converted to pixels.
-        params.width = DensityUtils.dpToPx(300);
-        params.height = DensityUtils.dpToPx(600);
+        // Fixed 300x600 dp window, converted to pixels, unless the whole screen was asked for.
+        params.width = fullScreen ? WindowManager.LayoutParams.MATCH_PARENT : DensityUtils.dpToPx(300);
+        params.height = fullScreen ? WindowManager.LayoutParams.MATCH_PARENT : DensityUtils.dpToPx(600);
         window.setAttributes(params);
     }
 

@@ -15,4 +15,14 @@ public class DateUtils {
     public static long currentTime() {
         return System.currentTimeMillis();
     }
+
+    /** The current time as a log line's stamp, "yyyy-MM-dd HH:mm:ss". */
+    public static String now() {
+        return format("yyyy-MM-dd HH:mm:ss");
+    }
+
+    /** The current time as part of a file name, "yyyyMMddHHmmss". */
+    public static String getTimestampName() {
+        return format("yyyyMMddHHmmss");
+    }
 }

@@ -3,9 +3,12 @@ package com.zendenix.common.utils;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -62,6 +65,54 @@ public class DialogUtils {
         Dialog d = dialog.create();
         d.show();
         return d;
+    }
+
+    /** Shows a message with one confirm button. */
+    public static Dialog showMessage(Context context, String content) {
+        MessageDialog dialog = new MessageDialog(context);
+        dialog.setMessage(content);
+        dialog.setPositiveButton(context.getString(R.string.common_confirm));
+        Dialog d = dialog.create();
+        d.show();
+        return d;
+    }
+
+    /** Shows content with confirm and cancel, each calling the listener; cancelable says whether back closes it. */
+    public static Dialog showConfirm(Context context, String content, boolean cancelable, CancelListener listener) {
+        MessageDialog dialog = new MessageDialog(context);
+        dialog.setMessage(content);
+        dialog.setPositiveButton(context.getString(R.string.common_confirm));
+        dialog.setNegativeButton(context.getString(R.string.common_cancel));
+        dialog.setCancelable(cancelable);
+        dialog.setCancelListener(listener);
+        Dialog d = dialog.create();
+        d.show();
+        return d;
+    }
+
+    /**
+     * A title and an input box (inputType 1 digits, 4 a password, else text; at most maxLength
+     * characters, 0 for any). Confirm hands the dialog and the text to the callback and leaves
+     * closing the dialog to it; cancel closes it.
+     */
+    public static Dialog showInputDialog(Context context, String title, int inputType, int maxLength, final DialogCallback callback) {
+        final EditText input = new EditText(context);
+        input.setInputType(inputType == 1 ? InputType.TYPE_CLASS_NUMBER
+                : inputType == 4 ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
+        if (maxLength > 0) input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        final AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setView(input)
+                .setPositiveButton(R.string.common_confirm, null).setNegativeButton(R.string.common_cancel, (d, w) -> d.cancel()).create();
+        dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
+                v -> callback.onConfirm(dialog, input.getText().toString().trim())));
+        dialog.show();
+        return dialog;
+    }
+
+    /** An input dialog whose confirm and cancel go to the listener. */
+    public static Dialog showDialog(Context context, String title, int inputType, final CancelListener listener) {
+        Dialog dialog = showInputDialog(context, title, inputType, 0, listener::onConfirm);
+        dialog.setOnCancelListener(d -> listener.onCancel());
+        return dialog;
     }
 
     public static void showChooser(Context context, Integer[] items, ChooserListener listener) {

@@ -36,6 +36,13 @@ public abstract class BaseView {
         initViews();
     }
 
+    /** Puts the built layout back into the parent after removeFromParent. */
+    public void addToParent() {
+        if (contentView != null && contentView.getParent() == null) {
+            parentView.addView(contentView);
+        }
+    }
+
     public void removeFromParent() {
         if (contentView != null && contentView.getParent() == parentView) {
             parentView.removeView(contentView);
@@ -47,5 +54,13 @@ public abstract class BaseView {
     }
 
     public void onDestroy() {
+    }
+
+    /** The piece is shown again, e.g. its page was selected. */
+    public void onShow() {
+    }
+
+    /** Stops what the piece runs (requests, animations, handlers). */
+    public void release() {
     }
 }

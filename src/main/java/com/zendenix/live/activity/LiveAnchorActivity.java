@@ -69,7 +69,7 @@ import com.zendenix.live.socket.LiveSocketClient;
 import com.zendenix.live.socket.SocketSendBean;
 import com.zendenix.live.socket.VoteState;
 import com.zendenix.live.views.AnchorFuncView;
-import com.zendenix.live.views.BasePusherView;
+import com.zendenix.live.views.LiveCountDownBaseView;
 import com.zendenix.live.views.GiftEventHandler;
 import com.zendenix.live.views.LiveEndView;
 import com.zendenix.live.views.LiveRoomView;
@@ -97,7 +97,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
 
     public GiftEventHandler streamPanel;
     private ViewGroup rootView;//根布局
-    private BasePusherView pusherController;
+    private LiveCountDownBaseView pusherController;
 
     public AnchorFuncView chatPanel;
 
@@ -303,7 +303,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
                     pusherController.onDestroy();
                 }
                 if (retryCountdown == 0) {
-                    DialogUtils.showRetryDialog(context, getString(R.string.live_push_failed), new PushFailedCallback(this));
+                    DialogUtils.showConfirmDialog(context, getString(R.string.live_push_failed), new PushFailedCallback(this));
                     return;
                 }
                 retryCountdown--;
@@ -429,7 +429,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
     private void showTickPriceDialog() {
         DialogUtils.DialogCallback listener = new DialogUtils.DialogCallback() {
             @Override
-            public void onResult(Dialog tag, String result) {
+            public void onConfirm(Dialog tag, String result) {
                 if (TextUtils.isEmpty(result)) {
                     ToastUtils2.show2(R.string.live_tick_price);
                 } else {
@@ -493,7 +493,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
      */
     private void writeLog(String log) {
         if (logFile == null) {
-            File logDir = new File(UserManager.logDir);
+            File logDir = new File(UserManager.cacheDir);
             if (!logDir.exists()) {
                 logDir.mkdirs();
             }
@@ -536,7 +536,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
     }
 
     /**
-     * Can run twice for one stop request, from handleResult and from convertResponse. The endView
+     * Can run twice for one stop request, from handleResult and from onError. The endView
      * null check keeps a single end view and shows the ban message at most once. Clearing
      * liveJoined makes a later back press exit without asking.
      */
@@ -610,8 +610,8 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
                         tipDialog.setMessage(LocaleStrings.getLocalizedString(R.string.live_please_try_again));
                         tipDialog.setConfirmListener(new SimpleTipDialog.ConfirmListener() {
                             @Override
-                            public void onConfirm(Context context, android.support.v4.app.u5f71u5f92u968fu6211u8eab dialog) {
-                                dialog.d0();
+                            public void onConfirm(Context context, android.support.v4.app.DialogFragment dialog) {
+                                dialog.dismiss();
                                 releaseResources();
                                 exitActivity();
                             }
@@ -648,7 +648,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
     public void confirmEndLive() {
         DialogUtils.DialogCallback listener = new DialogUtils.DialogCallback() {
             @Override
-            public void onResult(Dialog tag, String result) {
+            public void onConfirm(Dialog tag, String result) {
                 endLive(false);
             }
         };
@@ -843,10 +843,10 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
      */
     @Override
     public void releaseResources() {
-        LiveApi.cancelByTag("changeLive");
-        LiveApi.cancelByTag("stopLive");
-        LiveApi.cancelByTag("livePkCheckLive");
-        LiveApi.cancelByTag("setLinkMicEnable");
+        LiveApi.cancel("changeLive");
+        LiveApi.cancel("stopLive");
+        LiveApi.cancel("livePkCheckLive");
+        LiveApi.cancel("setLinkMicEnable");
         ApiRequests.cancelRequest("checkTokenInvalid");
         if (streamPanel != null) {
             streamPanel.release();
@@ -1035,17 +1035,17 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
                 }
             }
 
-            // Opens the end view even before handleResult checks the code. openRoomViews guards
+            // Opens the end view also when the request fails. openRoomViews guards
             // against running twice.
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 openRoomViews(forceClose);
             }
 
             @Override
             public void onTokenExpired() {
-                com.zendenix.live.router.RouteUtil.openRecharge(context);
+                com.zendenix.live.gift.LiveNavigator.navigate(context);
             }
         };
         LiveApi.stopLive(streamName, callback);
@@ -1069,11 +1069,11 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
     }
 
     /**
-     * Gifts are forwarded only to a personal task dialog that exists and whose C() returns true.
+     * Gifts are forwarded only to a personal task dialog that exists and whose isAdded() returns true.
      */
     @Override
     public void onGiftSend(LiveGiftBean gift, int count, String toUid) {
-        if (personalTaskFragment != null && personalTaskFragment.C()) {
+        if (personalTaskFragment != null && personalTaskFragment.isAdded()) {
             personalTaskFragment.setGift(gift, count, toUid);
         }
     }
@@ -1296,7 +1296,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
 
     @Override
     protected void onDestroy() {
-        LiveApi.cancelByTag("anchorCheckLive");
+        LiveApi.cancel("anchorCheckLive");
         // Clearing the QR image is best-effort, and a failure is only logged so the rest of
         // destruction still runs.
         try {

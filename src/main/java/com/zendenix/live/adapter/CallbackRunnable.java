@@ -1,18 +1,18 @@
 package com.zendenix.live.adapter;
 
 /**
- * Wraps a RefreshTask as a Runnable; run() only delegates to refresh().
+ * Wraps a ConsumeClickListener as a Runnable; run() only delegates to restoreButtons().
  */
 public final class CallbackRunnable implements Runnable {
 
-    private final ItemAdapter.ItemHolder.RefreshTask task;
+    private final ConsumeAdapter.ConsumeViewHolder.ConsumeClickListener task;
 
-    public CallbackRunnable(ItemAdapter.ItemHolder.RefreshTask task) {
+    public CallbackRunnable(ConsumeAdapter.ConsumeViewHolder.ConsumeClickListener task) {
         this.task = task;
     }
 
     @Override
     public final void run() {
-        task.refresh();
+        task.restoreButtons();
     }
 }

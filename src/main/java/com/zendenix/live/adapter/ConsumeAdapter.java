@@ -88,7 +88,7 @@ public class ConsumeAdapter extends BaseAdapter2<LiveConsumeBean> {
             // the button grayed out. A missing entry or an empty string shows the active icon.
             String qqcard=activity.pendingParams.get(item.uid);
             // Region "IN" uses the love card icons for qq and removes wx from the layout.
-            if(UserManager.region.equals("IN")){
+            if(UserManager.country.equals("IN")){
                 if(!TextUtils.isEmpty(qqcard)){
                     qq.setBackgroundResource(R.mipmap.icon_love_card_disable);
                 }else {
@@ -177,19 +177,19 @@ public class ConsumeAdapter extends BaseAdapter2<LiveConsumeBean> {
                 // While the row is locked, a second tap on either button only shows a toast and
                 // sends nothing.
                 if(!avatar.isEnabled()){
-                    ToastUtils2.show(context.getString(R.string.live_click_tip));
+                    ToastUtils2.show3(context.getString(R.string.live_click_tip));
                     return;
                 }
                 //添加点击变色
                 if(type==0){
-                    if(UserManager.region.equals("IN")){
+                    if(UserManager.country.equals("IN")){
                         qq.setBackgroundResource(R.mipmap.icon_love_card_disable);
                     }else {
                         qq.setBackgroundResource(R.mipmap.icon_qq_gray);
                     }
 
                 }else{
-                    if(UserManager.region.equals("IN")){
+                    if(UserManager.country.equals("IN")){
                         wx.setBackgroundResource(R.mipmap.icon_love_card_disable);
                     }else {
                         wx.setBackgroundResource(R.mipmap.icon_wx_gray);

@@ -197,7 +197,7 @@ public class ContributeListAdapter extends BaseAdapter2<LiveContributeListBean> 
                     }
                     // An empty levelid falls back to level 1. A non-empty one must be numeric, or
                     // valueOf throws.
-                    LevelBean level = UserManager.getInstance().getLevel(TextUtils.isEmpty(bean.levelid) ? 1 : Integer.valueOf(bean.levelid));
+                    LevelBean level = UserManager.getInstance().getLevelBean(TextUtils.isEmpty(bean.levelid) ? 1 : Integer.valueOf(bean.levelid));
                     if (level != null) {
                         ImageLoader2.loadUrl(context, level.getThumb(), level1);
                     }
@@ -214,7 +214,7 @@ public class ContributeListAdapter extends BaseAdapter2<LiveContributeListBean> 
                     if (!TextUtils.isEmpty(bean.sex) && !bean.sex.equals("0")) {
                         ImageLoader2.loadResource(context, GenderIconMapper.getGenderIcon(Integer.parseInt(bean.sex)), sex2);
                     }
-                    LevelBean level = UserManager.getInstance().getLevel(TextUtils.isEmpty(bean.levelid) ? 1 : Integer.valueOf(bean.levelid));
+                    LevelBean level = UserManager.getInstance().getLevelBean(TextUtils.isEmpty(bean.levelid) ? 1 : Integer.valueOf(bean.levelid));
                     if (level != null) {
                         ImageLoader2.loadUrl(context, level.getThumb(), level2);
                     }
@@ -231,7 +231,7 @@ public class ContributeListAdapter extends BaseAdapter2<LiveContributeListBean> 
                     if (!TextUtils.isEmpty(bean.sex) && !bean.sex.equals("0")) {
                         ImageLoader2.loadResource(context, GenderIconMapper.getGenderIcon(Integer.parseInt(bean.sex)), sex3);
                     }
-                    LevelBean level = UserManager.getInstance().getLevel(TextUtils.isEmpty(bean.levelid) ? 1 : Integer.valueOf(bean.levelid));
+                    LevelBean level = UserManager.getInstance().getLevelBean(TextUtils.isEmpty(bean.levelid) ? 1 : Integer.valueOf(bean.levelid));
                     if (level != null) {
                         ImageLoader2.loadUrl(context, level.getThumb(), level3);
                     }
@@ -274,7 +274,7 @@ public class ContributeListAdapter extends BaseAdapter2<LiveContributeListBean> 
                 }
                 // An empty levelid falls back to level 1. A null level leaves the icon view
                 // untouched.
-                LevelBean level = UserManager.getInstance().getLevel(TextUtils.isEmpty(bean.levelid) ? 1 : Integer.valueOf(bean.levelid));
+                LevelBean level = UserManager.getInstance().getLevelBean(TextUtils.isEmpty(bean.levelid) ? 1 : Integer.valueOf(bean.levelid));
                 if (level != null) {
                     ImageLoader2.loadUrl(context, level.getThumb(), levelView);
                 }

@@ -40,7 +40,7 @@ public class GiftPagerAdapter<T extends LiveGiftBean> extends PagerAdapter {
             pageCount++;
         }
         LayoutInflater inflater = LayoutInflater.from(context);
-        String userId = UserManager.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUid();
         GiftAdapter.GiftSelectListener listener = new GiftAdapter.GiftSelectListener() {
             @Override
             public void onSelectionCleared() {

@@ -103,15 +103,15 @@ public class LiveChatAdapter extends ChatAdapter {
         if (message == null) return;
         int last = messages.size();
         messages.add(message);
-        春愁黯黯独成眠(last);
-        recyclerView.d(last);
+        notifyItemInserted(last);
+        recyclerView.smoothScrollToPosition(last);
     }
 
     @Override
     public void scrollToLast() {
         // An empty list does nothing, so index -1 is never passed.
         if (messages.size() > 0) {
-            recyclerView.d(messages.size() - 1);
+            recyclerView.smoothScrollToPosition(messages.size() - 1);
         }
     }
 
@@ -119,7 +119,7 @@ public class LiveChatAdapter extends ChatAdapter {
     public void clear() {
         if (messages != null)
             messages.clear();
-        身多疾病思田里();
+        notifyDataSetChanged();
     }
 
     class NotificationHolder extends RecyclerView.ViewHolder {

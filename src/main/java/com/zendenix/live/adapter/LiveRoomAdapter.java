@@ -3,7 +3,7 @@ package com.zendenix.live.adapter;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.u5341u89deu4ea6u4e0du9189;
+import android.support.v7.widget.PagerSnapHelper;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,11 +72,11 @@ public class LiveRoomAdapter extends RecyclerView.Adapter<LiveRoomAdapter.LiveRo
     }
 
     @Override
-    public void 去年花里逢君别(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        layoutManager.c(4);
-        recyclerView.c(playingPosition);
-        new u5341u89deu4ea6u4e0du9189().去年花里逢君别(recyclerView);
+        layoutManager.setInitialPrefetchItemCount(4);
+        recyclerView.scrollToPosition(playingPosition);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         // Replaces any scroll listener set earlier on this RecyclerView.
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -86,7 +86,7 @@ public class LiveRoomAdapter extends RecyclerView.Adapter<LiveRoomAdapter.LiveRo
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int position = layoutManager.y();
+                int position = layoutManager.findFirstCompletelyVisibleItemPosition();
                 // A negative result is ignored.
                 if (position >= 0) {
                     if (playingPosition != position) {
@@ -105,7 +105,7 @@ public class LiveRoomAdapter extends RecyclerView.Adapter<LiveRoomAdapter.LiveRo
     }
 
     @Override
-    public void 身多疾病思田里(LiveRoomViewHolder holder) {
+    public void onViewDetachedFromWindow(LiveRoomViewHolder holder) {
         holder.showCover();
     }
 

@@ -40,9 +40,9 @@ public class LotteryHistoryAdapter extends BaseQuickAdapter<GetLotteryHistoryRes
 
     @Override
     protected void convert(BaseViewHolder helper, GetLotteryHistoryResponse.BonusCode item) {
-        helper.去年花里逢君别(R.id.tv_history_issue, item.issue);
-        OpenPrizeIssueView openPrizeIssueView = (OpenPrizeIssueView) helper.春愁黯黯独成眠(R.id.open_prize_issue_view);
-        LinearLayout llRoot = (LinearLayout) helper.春愁黯黯独成眠(R.id.root_layout);
+        helper.setText(R.id.tv_history_issue, item.issue);
+        OpenPrizeIssueView openPrizeIssueView = (OpenPrizeIssueView) helper.getView(R.id.open_prize_issue_view);
+        LinearLayout llRoot = (LinearLayout) helper.getView(R.id.root_layout);
 
 
         openPrizeIssueView.setLotteryType(historyType, happyAnimalEnabled);
@@ -59,7 +59,7 @@ public class LotteryHistoryAdapter extends BaseQuickAdapter<GetLotteryHistoryRes
 
         // Rows alternate between two background colours on the parity of this value: even values
         // get #282325, odd values #221D1F.
-        if (helper.邑有流亡愧俸钱() % 2 == 0) {
+        if (helper.getLayoutPosition() % 2 == 0) {
             helper.itemView.setBackgroundColor(Color.parseColor("#282325"));
         } else {
             helper.itemView.setBackgroundColor(Color.parseColor("#221D1F"));
@@ -110,24 +110,24 @@ public class LotteryHistoryAdapter extends BaseQuickAdapter<GetLotteryHistoryRes
      * red when it matches common_big or common_shuang (ignoring case), otherwise blue.
      */
     private void bindDefaultStyle(BaseViewHolder helper, GetLotteryHistoryResponse.BonusCode data, OpenPrizeIssueView openPrizeIssueView) {
-        helper.今日花开又一年(R.id.ll_hezhi, true);
-        helper.今日花开又一年(R.id.ll_daxiao, true);
-        helper.今日花开又一年(R.id.ll_danshuang, true);
+        helper.setGone(R.id.ll_hezhi, true);
+        helper.setGone(R.id.ll_daxiao, true);
+        helper.setGone(R.id.ll_danshuang, true);
 
-        helper.去年花里逢君别(R.id.tv_hezhi, data.ex_data.get(0));
-        helper.去年花里逢君别(R.id.tv_daxiao, data.ex_data.get(1));
-        helper.去年花里逢君别(R.id.tv_danshuang, data.ex_data.get(2));
+        helper.setText(R.id.tv_hezhi, data.ex_data.get(0));
+        helper.setText(R.id.tv_daxiao, data.ex_data.get(1));
+        helper.setText(R.id.tv_danshuang, data.ex_data.get(2));
 
-        if (LocaleStrings.getString(R.string.common_big).equalsIgnoreCase(data.ex_data.get(1))) {
-            helper.身多疾病思田里(R.id.tv_daxiao, Color.RED);
+        if (LocaleStrings.getLocalizedString(R.string.common_big).equalsIgnoreCase(data.ex_data.get(1))) {
+            helper.setTextColor(R.id.tv_daxiao, Color.RED);
         } else {
-            helper.身多疾病思田里(R.id.tv_daxiao, Color.BLUE);
+            helper.setTextColor(R.id.tv_daxiao, Color.BLUE);
         }
 
-        if (LocaleStrings.getString(R.string.common_shuang).equalsIgnoreCase(data.ex_data.get(2))) {
-            helper.身多疾病思田里(R.id.tv_danshuang, Color.RED);
+        if (LocaleStrings.getLocalizedString(R.string.common_shuang).equalsIgnoreCase(data.ex_data.get(2))) {
+            helper.setTextColor(R.id.tv_danshuang, Color.RED);
         } else {
-            helper.身多疾病思田里(R.id.tv_danshuang, Color.BLUE);
+            helper.setTextColor(R.id.tv_danshuang, Color.BLUE);
         }
 
         openPrizeIssueView.setGravity(Gravity.CENTER);
@@ -138,20 +138,20 @@ public class LotteryHistoryAdapter extends BaseQuickAdapter<GetLotteryHistoryRes
      * local names do not match the views they fill.
      */
     private void bindSpecialStyle(BaseViewHolder helper, GetLotteryHistoryResponse.BonusCode data, OpenPrizeIssueView openPrizeIssueView) {
-        helper.今日花开又一年(R.id.ll_hezhi, true);
-        helper.今日花开又一年(R.id.ll_daxiao, true);
-        helper.今日花开又一年(R.id.ll_danshuang, true);
+        helper.setGone(R.id.ll_hezhi, true);
+        helper.setGone(R.id.ll_daxiao, true);
+        helper.setGone(R.id.ll_danshuang, true);
 
 
-        TextView viewById = (TextView) helper.春愁黯黯独成眠(R.id.tv_danshuang);
+        TextView viewById = (TextView) helper.getView(R.id.tv_danshuang);
 
 
         String hezhi = data.ex_data.get(2);
         String daxioa = data.ex_data.get(0);
         String danshuang = data.ex_data.get(1);
 
-        helper.去年花里逢君别(R.id.tv_hezhi, daxioa);
-        helper.去年花里逢君别(R.id.tv_daxiao, danshuang);
+        helper.setText(R.id.tv_hezhi, daxioa);
+        helper.setText(R.id.tv_daxiao, danshuang);
         viewById.setText(hezhi);
         // Exactly "--" gets no bordered background. Any other value gets the border and is red
         // only when it matches common_jida, ignoring case.
@@ -159,7 +159,7 @@ public class LotteryHistoryAdapter extends BaseQuickAdapter<GetLotteryHistoryRes
             viewById.setBackground(null);
         } else {
             viewById.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_round_rect_line_dddddd));
-            if (hezhi.equalsIgnoreCase(LocaleStrings.getString(R.string.common_jida))) {
+            if (hezhi.equalsIgnoreCase(LocaleStrings.getLocalizedString(R.string.common_jida))) {
                 viewById.setTextColor(Color.RED);
             } else {
                 viewById.setTextColor(Color.BLUE);
@@ -167,16 +167,16 @@ public class LotteryHistoryAdapter extends BaseQuickAdapter<GetLotteryHistoryRes
         }
 
         // tv_hezhi is red when ex_data[0] matches common_big, otherwise blue.
-        if (daxioa.equalsIgnoreCase(LocaleStrings.getString(R.string.common_big))) {
-            helper.身多疾病思田里(R.id.tv_hezhi, Color.RED);
+        if (daxioa.equalsIgnoreCase(LocaleStrings.getLocalizedString(R.string.common_big))) {
+            helper.setTextColor(R.id.tv_hezhi, Color.RED);
         } else {
-            helper.身多疾病思田里(R.id.tv_hezhi, Color.BLUE);
+            helper.setTextColor(R.id.tv_hezhi, Color.BLUE);
         }
 
-        if (danshuang.equalsIgnoreCase(LocaleStrings.getString(R.string.common_shuang))) {
-            helper.身多疾病思田里(R.id.tv_daxiao, Color.RED);
+        if (danshuang.equalsIgnoreCase(LocaleStrings.getLocalizedString(R.string.common_shuang))) {
+            helper.setTextColor(R.id.tv_daxiao, Color.RED);
         } else {
-            helper.身多疾病思田里(R.id.tv_daxiao, Color.BLUE);
+            helper.setTextColor(R.id.tv_daxiao, Color.BLUE);
         }
 
 
@@ -188,9 +188,9 @@ public class LotteryHistoryAdapter extends BaseQuickAdapter<GetLotteryHistoryRes
      * Used when ex_data is null or empty; all three extra rows are hidden.
      */
     private void hideExtraRows(BaseViewHolder helper, OpenPrizeIssueView openPrizeIssueView) {
-        helper.今日花开又一年(R.id.ll_hezhi, false);
-        helper.今日花开又一年(R.id.ll_daxiao, false);
-        helper.今日花开又一年(R.id.ll_danshuang, false);
+        helper.setGone(R.id.ll_hezhi, false);
+        helper.setGone(R.id.ll_daxiao, false);
+        helper.setGone(R.id.ll_danshuang, false);
         openPrizeIssueView.setGravity(Gravity.CENTER);
 
     }

@@ -116,7 +116,7 @@ public class RedPackAdapter extends RecyclerView.Adapter<RedPackAdapter.RedPackV
                 }
             } else if (robTime == 0) {
                 // When the count hits exactly zero, no further tick is queued.
-                this.handler.adapter.世事茫茫难自料(position);
+                this.handler.adapter.notifyItemChanged(position);
             }
             // The callback hears every tick, including the final 0, but only for the pack whose id
             // equals its value.
@@ -209,13 +209,13 @@ public class RedPackAdapter extends RecyclerView.Adapter<RedPackAdapter.RedPackV
     }
 
     @Override
-    public void 春愁黯黯独成眠(RedPackViewHolder holder) {
+    public void onViewAttachedToWindow(RedPackViewHolder holder) {
         // Shakes only for a pack with isRob 1 whose countdown reached zero.
         holder.startAnimation();
     }
 
     @Override
-    public void 身多疾病思田里(RedPackViewHolder holder) {
+    public void onViewDetachedFromWindow(RedPackViewHolder holder) {
         holder.stopAnimation();
     }
 

@@ -12,9 +12,8 @@ import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.common.utils.LocaleStrings;
-import com.zendenix.common.utils.Md5Utils;
-import com.zendenix.common.utils.ToastHelper;
-import com.zendenix.common.utils.ToastUtils;
+import com.zendenix.luckylottery.util.Md5Utils;
+import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.live.R;
 import com.zendenix.live.activity.LiveAudienceActivity;
 import com.zendenix.live.bean.LiveBean;
@@ -62,7 +61,7 @@ public class AudienceRoomPresenter {
     private ApiCallback infoCallback = new ApiCallback() {
         @Override
         public Dialog createDialog() {
-            return DialogUtils.buildDialog(context);
+            return DialogUtils.createLoadingDialog(context);
         }
 
         @Override
@@ -127,7 +126,7 @@ public class AudienceRoomPresenter {
                     }
                 }
             } else {
-                ToastHelper.show(msg);
+                ToastUtils2.show3(msg);
             }
         }
 
@@ -137,8 +136,8 @@ public class AudienceRoomPresenter {
         }
 
         @Override
-        public void convertResponse(Response<JsonBean> response) {
-            super.convertResponse(response);
+        public void onError(Response<JsonBean> response) {
+            super.onError(response);
         }
     };
 
@@ -158,7 +157,7 @@ public class AudienceRoomPresenter {
     private ApiCallback voteCallback = new ApiCallback() {
         @Override
         public Dialog createDialog() {
-            return DialogUtils.buildDialog(context);
+            return DialogUtils.createLoadingDialog(context);
         }
 
         @Override
@@ -176,7 +175,7 @@ public class AudienceRoomPresenter {
             } else {
 
                 if (code == 1008) {
-                    DialogUtils.showConfirmDialog(context,
+                    DialogUtils.showConfirm(context,
                             LocaleStrings.getLocalizedString(R.string.lottery_betting_go_recharge),
                             false, new DialogUtils.CancelListener() {
                                 @Override
@@ -187,11 +186,11 @@ public class AudienceRoomPresenter {
                                 @Override
                                 public void onConfirm(Dialog dialog, String content) {
                                     reload();
-                                    ToastUtils.openRecharge(context);
+                                    LiveNavigator.navigate(context);
                                 }
                             });
                 } else {
-                    ToastHelper.show(msg);
+                    ToastUtils2.show3(msg);
                 }
             }
         }
@@ -220,7 +219,7 @@ public class AudienceRoomPresenter {
                     public void onConfirm(Dialog dialog,
                                           String content) {
                         if (TextUtils.isEmpty(content)) {
-                            ToastHelper.show(LocaleStrings.getLocalizedString(R.string.home_alertMessage));
+                            ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_alertMessage));
                             return;
                         }
                         String md5Str = Md5Utils.md5(content);
@@ -228,7 +227,7 @@ public class AudienceRoomPresenter {
                             dialog.dismiss();
                             notifyListener();
                         } else {
-                            ToastHelper.show(LocaleStrings.getLocalizedString(R.string.home_wrong_password));
+                            ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_wrong_password));
                         }
                     }
                 });

@@ -7,7 +7,7 @@ import android.graphics.PathMeasure;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.zendenix.common.utils.Logger;
+import com.zendenix.common.utils.DensityUtils;
 import com.zendenix.common.utils.RandomUtils;
 import com.zendenix.common.utils.ScreenInfo;
 import com.zendenix.live.custom.PathStarImageView;
@@ -39,14 +39,14 @@ public class HeartFloatLayer {
         // The start point is 4/5 of the screen width and 50dp above the bottom edge. For example,
         // a 1080px-wide screen gives startX = 864.
         startX = si.getWidth() * 4 / 5;
-        startY = si.getHeight() - Logger.dpToPx(50);
+        startY = si.getHeight() - DensityUtils.dpToPx(50);
 
         // Six upward curves starting near the bottom-right of the screen
         paths = new PathMeasure[6];
-        int dp50 = Logger.dpToPx(50);
-        int dp100 = Logger.dpToPx(100);
-        int dp200 = Logger.dpToPx(200);
-        int dp300 = Logger.dpToPx(300);
+        int dp50 = DensityUtils.dpToPx(50);
+        int dp100 = DensityUtils.dpToPx(100);
+        int dp200 = DensityUtils.dpToPx(200);
+        int dp300 = DensityUtils.dpToPx(300);
         {
             Path path = new Path();
             path.lineTo(0, 0);
@@ -110,7 +110,7 @@ public class HeartFloatLayer {
         // Once all 10 views are busy this returns null, and floatHeart() drops that heart.
         if (activeViews.size() < 10) {
             PathStarImageView newOne = new PathStarImageView(context);
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(Logger.dpToPx(26), Logger.dpToPx(26));
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(DensityUtils.dpToPx(26), DensityUtils.dpToPx(26));
             newOne.setLayoutParams(lp);
             newOne.setIdle(false);
             newOne.setInterpolator(interpolator);

@@ -27,7 +27,7 @@ import com.zendenix.common.utils.DebugLog;
 import com.zendenix.common.utils.DensityUtils;
 import com.zendenix.common.utils.GifDownloader;
 import com.zendenix.common.utils.LocaleStrings;
-import com.zendenix.common.utils.Md5Utils;
+import com.zendenix.luckylottery.util.Md5Utils;
 import com.zendenix.live.R;
 import com.zendenix.live.bean.LiveGiftPrizePoolWinBean;
 import com.zendenix.live.bean.LiveLuckGiftWinBean;
@@ -40,7 +40,7 @@ import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.opensource.svgaplayer.u897fu697cu671bu6708u51e0u56deu5706.u4e3eu676fu9080u660eu6708;
+import com.opensource.svgaplayer.utils.SVGARect;
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
@@ -236,12 +236,12 @@ public class ListLoadTask {
     private void initCallbacks() {
         svgaImageView.setCallback(new SVGACallback() {
             @Override
-            public void 今日花开又一年() {
+            public void onPause() {
 
             }
 
             @Override
-            public void 去年花里逢君别() {
+            public void onFinished() {
                 if (currentGift == null) {
                     if (handler != null) {
                         handler.sendEmptyMessageDelayed(SHOW_MSG, 0);
@@ -446,7 +446,7 @@ public class ListLoadTask {
             // using the play time as the timeout. Any other URL is loaded as an image and held for
             // 4 s.
             if (desFile.endsWith(".gif") || desFile.endsWith(".svga")) {
-                GifDownloader.downloadWithTimeout(Md5Utils.md5(desFile),
+                GifDownloader.download(Md5Utils.md5(desFile),
                         currentGift.double_swftime, desFile, gifCallback);
             } else {
                 ImageLoader2.loadWithCallback(context, desFile, new ImageLoader2.LoadCallback() {
@@ -461,7 +461,7 @@ public class ListLoadTask {
                         if (handler != null) {
                             handler.sendEmptyMessageDelayed(RELEASE, 4000);
                         } else {
-                            new Handler().postDelayed(new AdCache(this), 4000);
+                            new Handler().postDelayed(new AdCache(ListLoadTask.this), 4000);
                         }
                     }
 
@@ -470,7 +470,7 @@ public class ListLoadTask {
                         if (handler != null) {
                             handler.sendEmptyMessage(RELEASE);
                         } else {
-                            new Handler().postDelayed(new AdLoadCallback(this), 4000);
+                            new Handler().postDelayed(new AdCache(ListLoadTask.this), 4000);
                         }
                     }
 
@@ -488,11 +488,11 @@ public class ListLoadTask {
 
     private void playSvgaWithTip(SVGAVideoEntity videoItem) {
         if (svgaImageView != null) {
-            u4e3eu676fu9080u660eu6708 size = videoItem.西楼望月几回圆();
-            resizeSvgaHeight(size.今日花开又一年(), size.去年花里逢君别());
+            SVGARect size = videoItem.getVideoSize();
+            resizeSvgaHeight(size.getWidth(), size.getHeight());
             svgaImageView.setVideoItem(videoItem);
             startTime = System.currentTimeMillis();
-            svgaImageView.去年花里逢君别();
+            svgaImageView.startAnimation();
             if (currentGift != null) {
                 giftTipGroup.setAlpha(1f);
                 slideInAnimator.start();
@@ -503,7 +503,7 @@ public class ListLoadTask {
     private void playGifFile(File file) {
         try {
             gifDrawable = new GifDrawable(file);
-            gifDrawable.去年花里逢君别(0);
+            gifDrawable.setLoopCount(0);
             resizeGifHeight(gifDrawable);
             gifImageView.setImageDrawable(gifDrawable);
             if (mediaController == null) {
@@ -522,7 +522,7 @@ public class ListLoadTask {
             if (handler != null) {
                 handler.sendEmptyMessageDelayed(RELEASE, duration);
             } else {
-                new Handler().postDelayed(new AdDownloader(this), duration);
+                new Handler().postDelayed(new AdCache(this), duration);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -566,13 +566,13 @@ public class ListLoadTask {
     private void playSvgaFull(SVGAVideoEntity videoItem) {
         currentVideo = videoItem;
         if (svgaImageView != null) {
-            u4e3eu676fu9080u660eu6708 size = videoItem.西楼望月几回圆();
-            resizeSvgaHeight(size.今日花开又一年(), size.去年花里逢君别());
+            SVGARect size = videoItem.getVideoSize();
+            resizeSvgaHeight(size.getWidth(), size.getHeight());
             svgaImageView.setVideoItem(videoItem);
             startTime = System.currentTimeMillis();
             svgaImageView.setScaleX(1.13f);
             svgaImageView.setScaleY(1.13f);
-            svgaImageView.去年花里逢君别();
+            svgaImageView.startAnimation();
             handler.sendEmptyMessage(SHOW_MSG);
             // fromSvgaFile is set by loadSvgaFile. On that path no gift tip is shown and the
             // player is held a fixed 4 s.
@@ -589,7 +589,7 @@ public class ListLoadTask {
                 if (handler != null) {
                     handler.sendEmptyMessageDelayed(RELEASE, 4000);
                 } else {
-                    new Handler().postDelayed(new AdRetryCallback(this), 4000);
+                    new Handler().postDelayed(new AdCache(this), 4000);
                 }
             }
         }
@@ -644,7 +644,7 @@ public class ListLoadTask {
      * cache. giftMap, the GIF drawable, the SVGA player and the file streams are released on
      * either value.
      */
-    private void reset(boolean all) {
+    void reset(boolean all) {
         ApiRequests.cancelRequest("downloadGif");
         if (handler != null && all) {
             handler.removeCallbacksAndMessages(null);
@@ -674,14 +674,14 @@ public class ListLoadTask {
         if (gifImageView != null) {
             gifImageView.setImageDrawable(null);
         }
-        if (gifDrawable != null && !gifDrawable.身多疾病思田里()) {
+        if (gifDrawable != null && !gifDrawable.isRecycled()) {
             gifDrawable.stop();
-            gifDrawable.邑有流亡愧俸钱();
+            gifDrawable.recycle();
             gifDrawable = null;
         }
 
         if (svgaImageView != null) {
-            svgaImageView.去年花里逢君别(true);
+            svgaImageView.stopAnimation(true);
         }
 
         if (titleView != null) {
@@ -947,9 +947,9 @@ public class ListLoadTask {
                 if (owner.gifImageView != null) {
                     owner.gifImageView.setImageDrawable(null);
                 }
-                if (owner.gifDrawable != null && !owner.gifDrawable.身多疾病思田里()) {
+                if (owner.gifDrawable != null && !owner.gifDrawable.isRecycled()) {
                     owner.gifDrawable.stop();
-                    owner.gifDrawable.邑有流亡愧俸钱();
+                    owner.gifDrawable.recycle();
                 }
                 // loading was just cleared, so the next waiting full-screen gift starts instead of
                 // being queued again.

@@ -36,9 +36,9 @@ public class ScrollLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean 今日花开又一年() {
+    public boolean canScrollVertically() {
         // Returns false whenever scrolling is disabled, otherwise defers to the superclass.
-        return scrollEnabled && super.今日花开又一年();
+        return scrollEnabled && super.canScrollVertically();
     }
 
     /**

@@ -27,7 +27,7 @@ public class SnapScroller extends LinearSmoothScroller {
     }
 
     @Override
-    protected int b() {
+    protected int getVerticalSnapPreference() {
         return snapMode;
     }
 

@@ -27,7 +27,7 @@ import com.zendenix.luckylottery.view.widget.GradientDrawableTextView
 import com.zendenix.luckylottery.view.widget.TitleBar
 import com.zendenix.luckylottery.app.AppInitializer
 import retrofit2.Response
-import com.zendenix.common.UpdateDialogs.util.ToastUtils
+import com.zendenix.common.utils.ToastUtils2
 
 class BetRecordDetailDialog: BaseDialogFragment() {
 
@@ -54,7 +54,7 @@ class BetRecordDetailDialog: BaseDialogFragment() {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         // The dialog takes half the screen height and is anchored to the bottom, so a 1920 px
         // screen gives a 960 px dialog.
-        lp.height = ScreenUtils.getScreenHeight(mContext) / 2
+        lp.height = ScreenUtils.getScreenHeight(context) / 2
         lp.gravity = Gravity.BOTTOM
         window.attributes = lp
     }
@@ -64,12 +64,12 @@ class BetRecordDetailDialog: BaseDialogFragment() {
     }
 
     fun loadDetail(){
-        val titleBar = mRootView.findViewById<TitleBar>(R.id.titleBar)
+        val titleBar = rootView.findViewById<TitleBar>(R.id.titleBar)
         titleBar.visibility = View.VISIBLE
 
-        mRootView.findViewById<TitleBar>(R.id.titleBar).setBackBtnVisible(true)
-        mRootView.findViewById<TitleBar>(R.id.titleBar).setTitleText(LocaleStrings.getLocalizedString(R.string.bettingrecord_order_detail))
-        mRootView.findViewById<TitleBar>(R.id.titleBar).setOnClickFinishBtnListener(View.OnClickListener {
+        rootView.findViewById<TitleBar>(R.id.titleBar).setBackBtnVisible(true)
+        rootView.findViewById<TitleBar>(R.id.titleBar).setTitleText(LocaleStrings.getLocalizedString(R.string.bettingrecord_order_detail))
+        rootView.findViewById<TitleBar>(R.id.titleBar).setOnClickFinishBtnListener(View.OnClickListener {
             dismiss()
         })
 
@@ -77,36 +77,36 @@ class BetRecordDetailDialog: BaseDialogFragment() {
         request.method = "history_playinfo"
         request.data.id = projectId
 
-        AppInitializer.setAppContext(mContext)
-        val callback = object : ApiCallback<BetRecordDetailResponse>(mContext, request, null) {
+        AppInitializer.setAppContext(context)
+        val callback = object : ApiCallback<BetRecordDetailResponse>(context, request, null) {
             override fun onSuccess(response: BetRecordDetailResponse?) {
                 val data = response?.data
                 // Calling toString on a nullable value yields the text "null" when the response or
                 // the field is missing.
-                mRootView.findViewById<TextView>(R.id.tv_lottery_name).text = data?.cnname.toString()
-                mRootView.findViewById<TextView>(R.id.tv_issue).text = data?.issue.toString()
-                mRootView.findViewById<TextView>(R.id.tv_bet_time).text = data?.writetime.toString()
-                mRootView.findViewById<TextView>(R.id.tv_lottery_name).text = data?.cnname.toString()
-                mRootView.findViewById<TextView>(R.id.tv_betorder_no).text = data?.projectid.toString()
-                mRootView.findViewById<TextView>(R.id.tv_bet_type).text = data?.methodname +"/"
-                mRootView.findViewById<TextView>(R.id.tv_bet_code).text = data?.code.toString()
-                mRootView.findViewById<TextView>(R.id.tv_bet_amount).text = data?.totalprice.toString()
+                rootView.findViewById<TextView>(R.id.tv_lottery_name).text = data?.cnname.toString()
+                rootView.findViewById<TextView>(R.id.tv_issue).text = data?.issue.toString()
+                rootView.findViewById<TextView>(R.id.tv_bet_time).text = data?.writetime.toString()
+                rootView.findViewById<TextView>(R.id.tv_lottery_name).text = data?.cnname.toString()
+                rootView.findViewById<TextView>(R.id.tv_betorder_no).text = data?.projectid.toString()
+                rootView.findViewById<TextView>(R.id.tv_bet_type).text = data?.methodname +"/"
+                rootView.findViewById<TextView>(R.id.tv_bet_code).text = data?.code.toString()
+                rootView.findViewById<TextView>(R.id.tv_bet_amount).text = data?.totalprice.toString()
                 // The multiple is followed by the localized suffix, so 2 shows as "2" plus that
                 // suffix.
-                mRootView.findViewById<TextView>(R.id.tv_bet_num).text = data?.multiple.toString()+LocaleStrings.getLocalizedString(R.string.betting_bei)
-                mRootView.findViewById<TextView>(R.id.tv_bet_nocode).text = data?.nocode.toString()
-                mRootView.findViewById<TextView>(R.id.tv_lottery_user_name).text = data?.username.toString()
+                rootView.findViewById<TextView>(R.id.tv_bet_num).text = data?.multiple.toString()+LocaleStrings.getLocalizedString(R.string.betting_bei)
+                rootView.findViewById<TextView>(R.id.tv_bet_nocode).text = data?.nocode.toString()
+                rootView.findViewById<TextView>(R.id.tv_lottery_user_name).text = data?.username.toString()
 
                 // Status is compared as a string. Only "0" shows the cancel button and the
                 // possible-winnings label. "1" and every other value, including a null response,
                 // hide the button and show the bonus with its status description.
                 if (data?.status == "0") {//状态为0时显示撤销订单按钮
                     if (profitPossible) {
-                        mRootView.findViewById<TextView>(R.id.tv_possible_money).text = "可能盈利金额"
+                        rootView.findViewById<TextView>(R.id.tv_possible_money).text = "可能盈利金额"
                     } else {
-                        mRootView.findViewById<TextView>(R.id.tv_possible_money).text = LocaleStrings.getLocalizedString(R.string.common_possible_winning_amount)
+                        rootView.findViewById<TextView>(R.id.tv_possible_money).text = LocaleStrings.getLocalizedString(R.string.common_possible_winning_amount)
                     }
-                    mRootView.findViewById<GradientDrawableTextView>(R.id.tv_cancel_bet_order).visibility = View.VISIBLE
+                    rootView.findViewById<GradientDrawableTextView>(R.id.tv_cancel_bet_order).visibility = View.VISIBLE
 
                     //betTypes中的玩法按后台返回的奖级显示，其他玩法显示最高奖金
                     val list = data.prizelevel
@@ -132,22 +132,22 @@ class BetRecordDetailDialog: BaseDialogFragment() {
                     } else {
                         bonuses.append(data.maxbouns)
                     }
-                    mRootView.findViewById<TextView>(R.id.tv_win_amount).text = bonuses.toString()
-                    mRootView.findViewById<TextView>(R.id.tv_win_amount).setTextColor(ResourceUtil.getColor2(LotteryR.color.color_222222))
+                    rootView.findViewById<TextView>(R.id.tv_win_amount).text = bonuses.toString()
+                    rootView.findViewById<TextView>(R.id.tv_win_amount).setTextColor(ResourceUtil.getColor2(LotteryR.color.color_222222))
                 } else if (data?.status == "1") {
-                    mRootView.findViewById<GradientDrawableTextView>(R.id.tv_cancel_bet_order).visibility = View.GONE
-                    mRootView.findViewById<TextView>(R.id.tv_win_amount).setTextColor(ResourceUtil.getColor2(LotteryR.color.color_ff4a31))
-                    mRootView.findViewById<TextView>(R.id.tv_win_amount).text = data?.bonus.toString() + "(" + data?.statusdesc + ")"
+                    rootView.findViewById<GradientDrawableTextView>(R.id.tv_cancel_bet_order).visibility = View.GONE
+                    rootView.findViewById<TextView>(R.id.tv_win_amount).setTextColor(ResourceUtil.getColor2(LotteryR.color.color_ff4a31))
+                    rootView.findViewById<TextView>(R.id.tv_win_amount).text = data?.bonus.toString() + "(" + data?.statusdesc + ")"
                 } else {
-                    mRootView.findViewById<GradientDrawableTextView>(R.id.tv_cancel_bet_order).visibility = View.GONE
-                    mRootView.findViewById<TextView>(R.id.tv_win_amount).setTextColor(ResourceUtil.getColor2(LotteryR.color.color_afafaf))
-                    mRootView.findViewById<TextView>(R.id.tv_win_amount).text = data?.bonus.toString() + "(" + data?.statusdesc + ")"
+                    rootView.findViewById<GradientDrawableTextView>(R.id.tv_cancel_bet_order).visibility = View.GONE
+                    rootView.findViewById<TextView>(R.id.tv_win_amount).setTextColor(ResourceUtil.getColor2(LotteryR.color.color_afafaf))
+                    rootView.findViewById<TextView>(R.id.tv_win_amount).text = data?.bonus.toString() + "(" + data?.statusdesc + ")"
                 }
                 if (data?.shareable == "1") {
-                    mRootView.findViewById<TitleBar>(R.id.titleBar).setRightText(LocaleStrings.getLocalizedString(R.string.lottery_bettingrecord_share))
-                    mRootView.findViewById<TitleBar>(R.id.titleBar).tvRight.setOnClickListener(object : View.OnClickListener {
+                    rootView.findViewById<TitleBar>(R.id.titleBar).setRightText(LocaleStrings.getLocalizedString(R.string.lottery_bettingrecord_share))
+                    rootView.findViewById<TitleBar>(R.id.titleBar).tvRight.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            val intent = Intent(mContext, ShareBetActivity::class.java)
+                            val intent = Intent(context, ShareBetActivity::class.java)
                             // This shares the projectid from the response, not the projectId
                             // field.
                             intent.putExtra("share_bet_project_id", data.projectid)
@@ -181,8 +181,8 @@ class BetRecordDetailDialog: BaseDialogFragment() {
         // arrives it keeps whatever the layout gives it.
         loadDetail()
         //撤销投注
-        mRootView.findViewById<GradientDrawableTextView>(R.id.tv_cancel_bet_order).setOnClickListener {
-            val dialog = ConfirmDialog(mContext)
+        rootView.findViewById<GradientDrawableTextView>(R.id.tv_cancel_bet_order).setOnClickListener {
+            val dialog = ConfirmDialog(context)
             dialog.contentText = LocaleStrings.getLocalizedString(R.string.bettingrecord_cancel_recovery)
             dialog.titleText = getString(R.string.bettingrecord_tip)
             dialog.leftText = LocaleStrings.getLocalizedString(R.string.cancel)
@@ -197,9 +197,9 @@ class BetRecordDetailDialog: BaseDialogFragment() {
                     val request = CancelTaskRecordRequest()
                     request.method="history_playcancel"
                     request.data.id=projectId
-                    val callback = object : ApiCallback<BaseResponse<Any>>(mContext, request, null) {
+                    val callback = object : ApiCallback<BaseResponse<Any>>(context, request, null) {
                         override fun onSuccess(response: BaseResponse<Any>?) {
-                            ToastUtils.showToast(LocaleStrings.getLocalizedString(R.string.bettingrecord_successful))
+                            ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.bettingrecord_successful))
                             // The dialog closes only after a successful cancel. Server errors and
                             // failures leave it open with no message.
                             dismiss()
@@ -214,7 +214,7 @@ class BetRecordDetailDialog: BaseDialogFragment() {
                     }
                     // The app context is set again here because the cancel request is built
                     // independently of loadDetail.
-                    AppInitializer.setAppContext(mContext)
+                    AppInitializer.setAppContext(context)
                     val service = ApiManager.getInstance().createService(LotteryService::class.java, false, request, null, callback) ?: return
                     val call = service.cancelTaskRecordResult(request) ?: return
                     call.enqueue(callback)

@@ -16,7 +16,7 @@ class BettingHistoryDialog : BaseDialogFragment() {
 
     private var bettingHistoryView: BettingHistoryView? = null
 
-    override fun isCancelable(): Boolean {
+    override fun canCancel(): Boolean {
         return true
     }
 
@@ -30,7 +30,7 @@ class BettingHistoryDialog : BaseDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        bettingHistoryView = BettingHistoryView(mContext, rootView as ViewGroup)
+        bettingHistoryView = BettingHistoryView(context, rootView as ViewGroup)
         // The records are loaded again each time the view is created.
         bettingHistoryView?.addToParent()
         // 查询投注记录
@@ -42,7 +42,7 @@ class BettingHistoryDialog : BaseDialogFragment() {
         val attributes = window.attributes
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
         // Half the screen height, so a 1920 px screen gives 960 px.
-        attributes.height = ScreenUtils.getScreenHeight(mContext) / 2
+        attributes.height = ScreenUtils.getScreenHeight(context) / 2
         attributes.gravity = Gravity.BOTTOM
         window.attributes = attributes
     }

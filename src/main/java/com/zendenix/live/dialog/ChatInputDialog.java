@@ -20,7 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zendenix.common.custom.MyRadioButton;
-import com.zendenix.common.BaseDialogFragment;
+import com.zendenix.common.dialog.BaseDialogFragment;
 import com.zendenix.common.utils.DensityUtils;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.live.R;
@@ -41,33 +41,33 @@ public class ChatInputDialog extends BaseDialogFragment implements View.OnClickL
     private DialogInterface.OnDismissListener dismissListener;
 
     /**
-     * Empty input is ignored, and the field is cleared only after a send. mContext must be a
+     * Empty input is ignored, and the field is cleared only after a send. context must be a
      * LiveRoomActivity, or the cast throws.
      */
     private void applyLocale() {
         String content = inputEdit.getText().toString();
         if (!TextUtils.isEmpty(content)) {
             if (danmuCheck.isChecked()) {
-                ((LiveRoomActivity) mContext).sendDanmu(content);
+                ((LiveRoomActivity) context).sendDanmu(content);
             } else {
-                ((LiveRoomActivity) mContext).sendChatMessage(content);
+                ((LiveRoomActivity) context).sendChatMessage(content);
             }
             inputEdit.setText("");
         }
     }
 
     /**
-     * mContext is cleared after the base class runs, so nothing may use it after this.
+     * context is cleared after the base class runs, so nothing may use it after this.
      */
     @Override
-    public void K() {
-        super.K();
-        mContext = null;
+    public void onDestroy() {
+        super.onDestroy();
+        context = null;
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
         }
@@ -104,7 +104,7 @@ public class ChatInputDialog extends BaseDialogFragment implements View.OnClickL
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputEdit = (EditText) rootView.findViewById(R.id.input);
         inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 import com.zendenix.common.adapter.ViewPagerAdapter;
 import com.zendenix.common.bean.LiveGiftBean;
-import com.zendenix.common.BaseDialogFragment;
+import com.zendenix.common.dialog.BaseDialogFragment;
 import com.zendenix.common.utils.DensityUtils;
 import com.zendenix.common.utils.DebugLog;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.ScreenInfo;
-import com.zendenix.common.utils.ToastUtils;
+import com.zendenix.live.gift.LiveNavigator;
 import com.zendenix.live.R;
 import com.zendenix.live.LiveApi;
 import com.zendenix.live.views.GiftPanelView;
@@ -37,7 +37,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.u8eabu591au75beu75c5u601du7530u91cc.u4e16u4e8bu832bu832bu96beu81eau6599.u6625u6101u9eefu9eefu72ecu6210u7720.u82b1u95f4u4e00u58f6u9152;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Bottom sheet for choosing a task gift. The chosen gift, count and giftType go to
@@ -72,7 +72,7 @@ public class ChooseTaskGiftDialog extends BaseDialogFragment implements View.OnC
 
     private void closeDialog() {
         dismiss();
-        ToastUtils.show(mContext);
+        LiveNavigator.navigate(context);
 
     }
 
@@ -114,16 +114,16 @@ public class ChooseTaskGiftDialog extends BaseDialogFragment implements View.OnC
                 return;
             }
             if (position == 0) {
-                firstPage = new GiftPanelView2(mContext, frameLayout, liveUid, liveStream);
+                firstPage = new GiftPanelView(context, frameLayout, liveUid, liveStream);
                 firstPage.setListener(this);
-                giftPanelView = firstPage;
+                giftPanelView = (GiftPanelView) firstPage;
             }
             if (giftPanelView == null) {
                 return;
             }
             // Cached before init, so later visits skip construction and only reload data.
             pageArray[position] = giftPanelView;
-            giftPanelView.init();
+            giftPanelView.inflate();
         }
         if (giftPanelView != null) {
             giftPanelView.loadData();
@@ -135,7 +135,7 @@ public class ChooseTaskGiftDialog extends BaseDialogFragment implements View.OnC
      * named requests are cancelled before the base class runs.
      */
     @Override
-    public void K() {
+    public void onDestroy() {
         if (countdownHandler != null) {
             countdownHandler.removeCallbacksAndMessages(null);
         }
@@ -143,7 +143,7 @@ public class ChooseTaskGiftDialog extends BaseDialogFragment implements View.OnC
         LiveApi.cancel("getGiftList");
         LiveApi.cancel("getCoin");
         LiveApi.cancel("sendGift");
-        super.K();
+        super.onDestroy();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ChooseTaskGiftDialog extends BaseDialogFragment implements View.OnC
         pageArray = new GiftPanelView[2];
         pageLayouts = new ArrayList<>();
         for (int i = 0; i < 1; i++) {
-            FrameLayout itemLayout = new FrameLayout(mContext);
+            FrameLayout itemLayout = new FrameLayout(context);
             itemLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             pageLayouts.add(itemLayout);
         }
@@ -210,18 +210,18 @@ public class ChooseTaskGiftDialog extends BaseDialogFragment implements View.OnC
             }
 
             @Override
-            public void 今日花开又一年(int position) {
+            public void onPageSelected(int position) {
                 loadPage(position);
             }
 
             @Override
-            public void 去年花里逢君别(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         MagicIndicator indicator = findView(R.id.indicator);
         // One title gives one tab, matching the single page layout.
         final String[] titles = {LocaleStrings.getLocalizedString(R.string.live_gift)};
-        CommonNavigator commonNavigator = new CommonNavigator(mContext);
+        CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
 
@@ -236,15 +236,15 @@ public class ChooseTaskGiftDialog extends BaseDialogFragment implements View.OnC
                 indicator.setMode(1);
                 indicator.setXOffset(DensityUtils.dpToPx(5));
                 indicator.setRoundRadius(DensityUtils.dpToPx(2));
-                indicator.setColors(ContextCompat.getColor(mContext, R.color.white));
+                indicator.setColors(ContextCompat.getColor(context, R.color.white));
                 return indicator;
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                u82b1u95f4u4e00u58f6u9152 simplePagerTitleView = new u82b1u95f4u4e00u58f6u9152(context);
-                simplePagerTitleView.setNormalColor(ContextCompat.getColor(mContext, R.color.textColor2));
-                simplePagerTitleView.setSelectedColor(ContextCompat.getColor(mContext, R.color.white));
+                ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
+                simplePagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.textColor2));
+                simplePagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.white));
                 simplePagerTitleView.setText(titles[index]);
                 simplePagerTitleView.setTextSize(13);
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -330,7 +330,7 @@ public class ChooseTaskGiftDialog extends BaseDialogFragment implements View.OnC
     }
 
     /**
-     * Closes the dialog and shows a toast.
+     * Closes the dialog and opens the recharge screen.
      */
     @Override
     public void onCoinClick() {

@@ -7,16 +7,16 @@ import android.view.View;
  */
 public final class ClickDelegate implements View.OnClickListener
 {
-  private final TargetDialog target;
+  private final LiveContributeFragment target;
 
-  public ClickDelegate(TargetDialog paramTargetDialog)
+  public ClickDelegate(LiveContributeFragment paramLiveContributeFragment)
   {
-    this.target = paramTargetDialog;
+    this.target = paramLiveContributeFragment;
   }
 
   @Override
   public final void onClick(View paramView)
   {
-    this.target.onViewClick(paramView);
+    this.target.onBackClick(paramView);
   }
 }

@@ -123,7 +123,7 @@ public class ConsumeListDialog extends BaseDialogFragment implements View.OnClic
 
         // For country code "IN" the QQ button becomes the love-card button, and the WeChat button
         // is hidden even when hasWx is true.
-        if (UserManager.countryCode.equals("IN")){
+        if (UserManager.country.equals("IN")){
             qqButton.setImageResource(R.mipmap.icon_love_card_enable);
             wxButton.setVisibility(View.GONE);
         }
@@ -157,7 +157,7 @@ public class ConsumeListDialog extends BaseDialogFragment implements View.OnClic
             }
 
             @Override
-            public void requestPage(int pageNum, ApiCallback apiCallback) {
+            public void loadPage(int pageNum, ApiCallback apiCallback) {
                 LiveApi.getConsumeList(liveStream, pageNum, apiCallback);
             }
 
@@ -169,17 +169,17 @@ public class ConsumeListDialog extends BaseDialogFragment implements View.OnClic
             }
 
             @Override
-            public void onRefreshSuccess(List<LiveConsumeBean> list, int count) {
+            public void onDataLoaded(List<LiveConsumeBean> list, int count) {
 
             }
 
             @Override
-            public void onLoadMoreSuccess(List<LiveConsumeBean> list, int count) {
+            public void onPageLoaded(List<LiveConsumeBean> list, int count) {
 
             }
 
             @Override
-            public void onLoadFinished() {
+            public void onLoadMore() {
 
             }
         });
@@ -208,14 +208,14 @@ public class ConsumeListDialog extends BaseDialogFragment implements View.OnClic
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
+            public void onError(Response<JsonBean> response) {
                 ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error));
             }
         });
     }
 
     @Override
-    public void onConsumeItem(LiveConsumeBean liveConsumeBean, int position) {
+    public void onItemClick(LiveConsumeBean liveConsumeBean, int position) {
         // sendType "0" records the user in pendingParams and any other value in pendingResults.
         // sendPending is set before sendLoveCard runs.
         if (liveConsumeBean.sendType.equals("0")) {
@@ -228,8 +228,8 @@ public class ConsumeListDialog extends BaseDialogFragment implements View.OnClic
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -250,7 +250,7 @@ public class ConsumeListDialog extends BaseDialogFragment implements View.OnClic
             String msg;
             if (position == 0) {
                 // Under "IN" both buttons show a confirm text naming WeChat.
-                if (UserManager.countryCode.equals("IN")) {
+                if (UserManager.country.equals("IN")) {
                     msg = LocaleStrings.getLocalizedString(R.string.live_send_all_card, LocaleStrings.getLocalizedString(R.string.common_wechat));
                 } else {
                     msg = LocaleStrings.getLocalizedString(R.string.live_send_all_card, LocaleStrings.getLocalizedString(R.string.common_QQ));
@@ -258,7 +258,7 @@ public class ConsumeListDialog extends BaseDialogFragment implements View.OnClic
             } else {
                 msg = LocaleStrings.getLocalizedString(R.string.live_send_all_card, LocaleStrings.getLocalizedString(R.string.common_wechat));
             }
-            DialogUtils.showConfirm(context, msg, (dialog, tag) -> onConfirm(v, dialog, tag));
+            DialogUtils.showConfirmDialog(context, msg, (dialog, tag) -> onConfirm(v, dialog, tag));
         }
 
         public void sendCards() {
@@ -297,7 +297,7 @@ public class ConsumeListDialog extends BaseDialogFragment implements View.OnClic
 
         private void disableAndSend(final View v) {
             if (position == 0) {
-                if (UserManager.countryCode.equals("IN")) {
+                if (UserManager.country.equals("IN")) {
                     qqButton.setImageResource(R.mipmap.icon_love_card_disable);
                 } else {
                     qqButton.setImageResource(R.mipmap.icon_qq_gray);

@@ -36,10 +36,10 @@ class EmptyStateDialog : BaseDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-    val rootView  = mRootView as ViewGroup
-    // Built only once mRootView exists, so it must not move to an earlier lifecycle step. setup()
+    val rootView  = rootView as ViewGroup
+    // Built only once rootView exists, so it must not move to an earlier lifecycle step. setup()
     // runs before loadPromotion().
-    emptyView = PromotionListView(mContext, rootView)
+    emptyView = PromotionListView(context, rootView)
     emptyView?.setup()
     emptyView?.loadPromotion()
     }
@@ -49,7 +49,7 @@ class EmptyStateDialog : BaseDialogFragment() {
         val windowLayoutParams: WindowManager.LayoutParams = window.attributes
         windowLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
         // Half the screen height, truncated for odd values: 1921 gives 960.
-        windowLayoutParams.height = ScreenUtils.getScreenHeight(mContext) / 2
+        windowLayoutParams.height = ScreenUtils.getScreenHeight(context) / 2
         windowLayoutParams.gravity = Gravity.BOTTOM
         window.setAttributes(windowLayoutParams)
     }

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.zendenix.common.dialog.BaseDialogFragment;
-import com.zendenix.common.listener.ItemClickListener;
+import com.zendenix.common.interfaces.ItemClickListener;
 import com.zendenix.common.utils.DensityUtils;
 import com.zendenix.live.R;
 import com.zendenix.live.activity.LiveAnchorActivity;
@@ -31,10 +31,10 @@ public class FunctionDialog extends BaseDialogFragment implements ItemClickListe
      * before the base call.
      */
     @Override
-    public void K() {
+    public void onDestroy() {
         callback = null;
         ((LiveAnchorActivity)context).dismissChatPanel();
-        super.K();
+        super.onDestroy();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class GiftPrizePoolDialog extends BaseDialogFragment implements View.OnCl
     {
         // Cancels the outstanding request under the tag "getLiveGiftPrizePool" as the view goes
         // away.
-        LiveApi.cancelRequest("getLiveGiftPrizePool");
+        LiveApi.cancel("getLiveGiftPrizePool");
         super.onDestroyView();
     }
 

@@ -13,9 +13,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zendenix.common.dialog.BaseDialogFragment;
 import com.zendenix.common.http.ApiCallback;
-import com.zendenix.common.image.ImgLoader;
+import com.zendenix.common.image.ImageLoader2;
 import com.zendenix.common.utils.DensityUtils;
-import com.zendenix.common.utils.ToastUtil;
+import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.live.R;
 import com.zendenix.live.bean.LiveReceiveGiftBean;
 import com.zendenix.live.LiveApi;
@@ -103,7 +103,7 @@ public class GiftTaskInfoDialog extends BaseDialogFragment {
                         // and 10.
                         progress1.setMax(giftBean.getNums());
                         progress1.setProgress(giftBean.getExtent());
-                        ImgLoader.loadUrl(context, giftBean.getGiftIcon(), giftIcon1);
+                        ImageLoader2.loadUrl(context, giftBean.getGiftIcon(), giftIcon1);
                         giftName1.setText(giftBean.getGiftName());
                         current1.setText(String.valueOf(giftBean.getExtent()));
                         max1.setText(String.valueOf(giftBean.getNums()));
@@ -117,7 +117,7 @@ public class GiftTaskInfoDialog extends BaseDialogFragment {
                         if (giftBean2 != null) {
                             progress2.setMax(giftBean2.getNums());
                             progress2.setProgress(giftBean2.getExtent());
-                            ImgLoader.loadUrl(context, giftBean2.getGiftIcon(), giftIcon2);
+                            ImageLoader2.loadUrl(context, giftBean2.getGiftIcon(), giftIcon2);
                             giftName2.setText(giftBean2.getGiftName());
                             current2.setText(String.valueOf(giftBean2.getExtent()));
                             max2.setText(String.valueOf(giftBean2.getNums()));
@@ -131,8 +131,8 @@ public class GiftTaskInfoDialog extends BaseDialogFragment {
                     }
 
                 } else {
-                    dismissDialog();
-                    ToastUtil.show(msg);
+                    dismiss();
+                    ToastUtils2.show3(msg);
                 }
             }
         });

@@ -34,7 +34,7 @@ class HandselRuleDialog : BaseDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val webView = mRootView.findViewById<WebView>(R.id.webview_event_desc)
+        val webView = rootView.findViewById<WebView>(R.id.webview_event_desc)
         val setting = webView.settings
         webView.webViewClient = WebViewClient()
         webView.webChromeClient = WebChromeClient()
@@ -80,7 +80,7 @@ class HandselRuleDialog : BaseDialogFragment() {
                 // NumberFormatException.
                 target = target.replace(
                     width,
-                    ((width.replace("px", "").toInt() * (ScreenUtils.getScreenWidth(mContext) / width.replace(
+                    ((width.replace("px", "").toInt() * (ScreenUtils.getScreenWidth(context) / width.replace(
                         "px",
                         ""
                     ).toInt())).toString() + "px")
@@ -96,7 +96,7 @@ class HandselRuleDialog : BaseDialogFragment() {
         val windowLayoutParams: WindowManager.LayoutParams = window.attributes
         windowLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
         // Half the screen height minus 46dp.
-        windowLayoutParams.height = ScreenUtils.getScreenHeight(mContext) / 2 -
+        windowLayoutParams.height = ScreenUtils.getScreenHeight(context) / 2 -
                 DensityUtil.dpToPx(46f)
         windowLayoutParams.gravity = Gravity.BOTTOM
         window.setAttributes(windowLayoutParams)

@@ -30,7 +30,7 @@ class LiveChatDialog : BaseDialogFragment(), View.OnClickListener {
         this.flag = flag
     }
 
-    override fun isCancelable(): Boolean {
+    override fun canCancel(): Boolean {
         return true
     }
 

@@ -39,7 +39,7 @@ public class LiveClassDialog extends BaseDialogFragment implements ItemClickList
     private void applyLocale() {
         ImageView backButton = (ImageView) findView(com.zendenix.common.R.id.btn_back);
         if (backButton != null) {
-            backButton.setOnClickListener(new DismissClickListener(this));
+            backButton.setOnClickListener(new ButtonClickForwarder(this));
         }
     }
 
@@ -51,8 +51,8 @@ public class LiveClassDialog extends BaseDialogFragment implements ItemClickList
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -75,8 +75,8 @@ public class LiveClassDialog extends BaseDialogFragment implements ItemClickList
 
 
     @Override
-    public void onDialogCreated(Bundle bundle) {
-        super.onDialogCreated(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         setTitle(LocaleStrings.getLocalizedString(R.string.live_choose_channel));
         applyLocale();
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
@@ -85,7 +85,7 @@ public class LiveClassDialog extends BaseDialogFragment implements ItemClickList
         // getArguments() must be non-null. A missing "classID" becomes 0, which matches only a
         // class whose id is 0.
         final int classId = getArguments().getInt("classID", 0);
-        UserManager.getInstance().fetchConfig(new Callback<ConfigBean>() {
+        UserManager.getInstance().loadConfig(new Callback<ConfigBean>() {
             @Override
             public void onResult(ConfigBean data) {
                 // A null config shows a network-error toast. A null class list returns silently
@@ -110,14 +110,14 @@ public class LiveClassDialog extends BaseDialogFragment implements ItemClickList
                     adapter.setSelectListener(LiveClassDialog.this);
                     recyclerView.setAdapter(adapter);
                 } else {
-                    ToastUtils2.show(LocaleStrings.getLocalizedString(R.string.home_network_error));
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error));
                 }
             }
         });
     }
 
     public void onCloseClick(View v) {
-        d0();
+        dismiss();
     }
 
     @Override
@@ -140,8 +140,8 @@ public class LiveClassDialog extends BaseDialogFragment implements ItemClickList
 
     @Override
     public void onItemClick(LiveClassBean bean, int position) {
-        // The listener gets the bean before d0() runs.
+        // The listener gets the bean before dismiss() runs.
         listener.onResult(bean);
-        d0();
+        dismiss();
     }
 }

@@ -129,17 +129,17 @@ public class LiveContributeFragment extends DialogFragment implements View.OnCli
             }
 
             @Override
-            public void onLoaded(List<LiveContributeListBean> list, int count) {
+            public void onDataLoaded(List<LiveContributeListBean> list, int count) {
                 adapter.headTitle = contributeBean.count;
             }
 
             @Override
-            public void onStart() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void onEnd() {
+            public void onLoadMore() {
 
             }
 
@@ -150,7 +150,7 @@ public class LiveContributeFragment extends DialogFragment implements View.OnCli
             }
 
             @Override
-            public void onPageChanged(List<LiveContributeListBean> list, int count) {
+            public void onPageLoaded(List<LiveContributeListBean> list, int count) {
 
             }
         });

@@ -143,7 +143,7 @@ public class LiveDetailDialog extends BaseDialogFragment implements NetworkCheck
     }
 
     @Override
-    public void onStarted() {
+    public void onStart() {
 
     }
 
@@ -163,7 +163,7 @@ public class LiveDetailDialog extends BaseDialogFragment implements NetworkCheck
     }
 
     @Override
-    public void onStopped() {
+    public void onStop() {
 
     }
 

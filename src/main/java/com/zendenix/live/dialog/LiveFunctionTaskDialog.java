@@ -15,8 +15,8 @@ import com.zendenix.common.dialog.BaseDialogFragment;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.utils.DensityUtils;
 import com.zendenix.common.utils.DialogUtils;
-import com.zendenix.common.utils.ToastUtil;
-import com.zendenix.common.utils.WordUtil;
+import com.zendenix.common.utils.ToastUtils2;
+import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.live.R;
 import com.zendenix.live.LiveApi;
 
@@ -81,7 +81,7 @@ public class LiveFunctionTaskDialog extends BaseDialogFragment implements View.O
                     state = obj.getIntValue("type");
                     refreshIcon();
                 } else {
-                    ToastUtil.show(msg);
+                    ToastUtils2.show3(msg);
                 }
             }
         });
@@ -118,7 +118,7 @@ public class LiveFunctionTaskDialog extends BaseDialogFragment implements View.O
                         }
                     }
                 } else {
-                    ToastUtil.show(msg);
+                    ToastUtils2.show3(msg);
                 }
             }
         });
@@ -139,7 +139,7 @@ public class LiveFunctionTaskDialog extends BaseDialogFragment implements View.O
                     if (switchListener != null)
                         switchListener.onSwitched();
                 }
-                ToastUtil.show(msg);
+                ToastUtils2.show3(msg);
             }
         });
     }
@@ -149,7 +149,7 @@ public class LiveFunctionTaskDialog extends BaseDialogFragment implements View.O
      * the listener's onConfirm, and closes this dialog.
      */
     private void showConfirm(final int type) {
-        String content = WordUtil.getString(R.string.live_mission_tip_2);
+        String content = LocaleStrings.getLocalizedString(R.string.live_mission_tip_2);
         DialogUtils.showConfirmDialog(context, content, new DialogUtils.DialogCallback() {
             @Override
             public void onConfirm(Dialog dialog, String content) {
@@ -160,7 +160,7 @@ public class LiveFunctionTaskDialog extends BaseDialogFragment implements View.O
                 }
                 // The icon is refreshed before the dialog is closed.
                 refreshIcon();
-                dismissDialog();
+                dismiss();
             }
         });
     }

@@ -29,7 +29,7 @@ import com.zendenix.common.utils.DensityUtils;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.ScreenInfo;
 import com.zendenix.common.utils.ToastUtils2;
-import com.zendenix.live.GiftTextUtils;
+import com.zendenix.live.gift.LiveNavigator;
 import com.zendenix.live.R;
 import com.zendenix.live.activity.LiveAudienceActivity;
 import com.zendenix.live.activity.LiveRoomActivity;
@@ -145,7 +145,7 @@ public class LiveGiftDialog extends BaseDialogFragment implements View.OnClickLi
         rechargeAdView = (ImageView) rootView.findViewById(R.id.iv_recharge_ad);
         rootView.findViewById(R.id.btn_luck_gift_tip).setOnClickListener(this);
         // The flashing recharge banner appears only when the user's first-recharge flag is 1.
-        if (UserManager.getInstance().getUserBean().getIsFirstRecharge() == 1) {
+        if (UserManager.getInstance().getUser().getIsFirstRecharge() == 1) {
             rechargeAdView.setVisibility(View.VISIBLE);
             AnimationUtil.startTwinkle(rechargeAdView);
         }
@@ -185,12 +185,12 @@ public class LiveGiftDialog extends BaseDialogFragment implements View.OnClickLi
             }
 
             @Override
-            public void 今日花开又一年(int position) {
+            public void onPageSelected(int position) {
                 showPage(position);
             }
 
             @Override
-            public void 去年花里逢君别(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -215,7 +215,7 @@ public class LiveGiftDialog extends BaseDialogFragment implements View.OnClickLi
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                net.lucode.hackware.magicindicator.u8eabu591au75beu75c5u601du7530u91cc.u4e16u4e8bu832bu832bu96beu81eau6599.u6625u6101u9eefu9eefu72ecu6210u7720.u82b1u95f4u4e00u58f6u9152 colorTransitionPagerTitleView = new net.lucode.hackware.magicindicator.u8eabu591au75beu75c5u601du7530u91cc.u4e16u4e8bu832bu832bu96beu81eau6599.u6625u6101u9eefu9eefu72ecu6210u7720.u82b1u95f4u4e00u58f6u9152(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView colorTransitionPagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(LiveGiftDialog.this.context, R.color.textColor2));
                 colorTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(LiveGiftDialog.this.context, R.color.white));
                 colorTransitionPagerTitleView.setText(tabTitles[index]);
@@ -253,7 +253,7 @@ public class LiveGiftDialog extends BaseDialogFragment implements View.OnClickLi
     }
 
     private void bindAdClick() {
-        rechargeAdView.setOnClickListener(new RechargeAdClickListener(this));
+        rechargeAdView.setOnClickListener(new DelegatingClickListener2(this));
     }
 
     @Override
@@ -279,8 +279,8 @@ public class LiveGiftDialog extends BaseDialogFragment implements View.OnClickLi
             countdownHandler.removeCallbacksAndMessages(null);
         }
         countdownHandler = null;
-        LiveApi.cancelRequest("getGiftList");
-        LiveApi.cancelRequest("getCoin");
+        LiveApi.cancel("getGiftList");
+        LiveApi.cancel("getCoin");
 
         super.onDestroyView();
     }
@@ -345,19 +345,19 @@ public class LiveGiftDialog extends BaseDialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void setGiftNum(String number) {
+    public void onCountSelected(String number) {
         giftNum = number;
     }
 
     // 充值
     @Override
-    public void onRechargeClick() {
+    public void onCoinClick() {
         goRecharge();
     }
 
     // 赠送
     @Override
-    public void onSendGiftClick() {
+    public void onSendClick() {
         applyLocale();
 
     }
@@ -435,7 +435,7 @@ public class LiveGiftDialog extends BaseDialogFragment implements View.OnClickLi
                 return;
             }
             pageHolders[position] = holder;
-            holder.init();
+            holder.inflate();
         }
         if (holder != null) {
             holder.onPanelReady();
@@ -460,9 +460,9 @@ public class LiveGiftDialog extends BaseDialogFragment implements View.OnClickLi
                 if (info.length > 0) {
                     JSONObject obj = JSON.parseObject(info[0]);
                     String coin = obj.getString("coin");
-                    UserBean u = UserManager.getInstance().getUserBean();
+                    UserBean u = UserManager.getInstance().getUser();
                     if (u != null) {
-                        u.setLevel(obj.getIntValue("level"));
+                        u.setLevel(obj.getString("level"));
                         u.setCoin(coin);
                     }
                     if (giftPanel != null) {
@@ -482,7 +482,7 @@ public class LiveGiftDialog extends BaseDialogFragment implements View.OnClickLi
                     } else {
                         LiveAudienceActivity audienceActivity = LiveAudienceActivity.instance;
                         if (audienceActivity != null) {
-                            audienceActivity.showGiftAnimation(gift.getName(), 1, 1, 1);
+                            audienceActivity.onSelfGiftEnd(gift.getName(), 1, 1, 1);
                         }
                     }
                     // Refreshes the page the user is on, for example so backpack quantities
@@ -500,7 +500,7 @@ public class LiveGiftDialog extends BaseDialogFragment implements View.OnClickLi
 
         @Override
         public void onTokenExpired() {
-            GiftTextUtils.LiveNavigator.toLogin(LiveGiftDialog.this.context);
+            LiveNavigator.openLogin(LiveGiftDialog.this.context);
         }
 
     }
@@ -519,7 +519,7 @@ public class LiveGiftDialog extends BaseDialogFragment implements View.OnClickLi
 
 
     @Override
-    public void onGiftSelected(LiveGiftBean gift) {
+    public void onGiftSent(LiveGiftBean gift) {
         // Changing the selection ends any combo countdown, so the combo button never re-sends a
         // different gift.
         selectedGift = gift;

@@ -23,7 +23,7 @@ class LiveLotteryDialog : BaseDialogFragment() {
         super.onDestroy()
     }
 
-    override fun isCancelable(): Boolean {
+    override fun canCancel(): Boolean {
         return true
     }
 

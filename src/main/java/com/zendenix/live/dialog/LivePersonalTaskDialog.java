@@ -87,7 +87,7 @@ public class LivePersonalTaskDialog extends BaseDialogFragment implements View.O
         if (id == R.id.btn_confirm) {
             applyLocale();
         } else if (id == R.id.btn_close) {
-            dismissDialog();
+            dismiss();
         } else if (id == R.id.btn_ll_add_1) {
             addGiftCount(1);
         } else if (id == R.id.btn_ll_add_2) {
@@ -104,7 +104,7 @@ public class LivePersonalTaskDialog extends BaseDialogFragment implements View.O
         Bundle bundle = getArguments();
         streamName = bundle.getString("stream");
         if (TextUtils.isEmpty(streamName)) {
-            dismissDialog();
+            dismiss();
             return;
         }
 
@@ -242,7 +242,7 @@ public class LivePersonalTaskDialog extends BaseDialogFragment implements View.O
                 // Code 0 is success: the dialog closes and the summary is broadcast. The server
                 // message is shown as a toast whatever the code.
                 if (code == 0) {
-                    dismissDialog();
+                    dismiss();
                     // The broadcast entries differ from the request. Each one carries the icon,
                     // the name, a fixed extent "0" and the count. The bean decides inclusion, so a
                     // slot is sent whenever its bean is set.

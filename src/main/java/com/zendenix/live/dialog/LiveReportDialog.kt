@@ -70,7 +70,7 @@ class LiveReportDialog : BaseDialogFragment() {
         val windowLayoutParams: WindowManager.LayoutParams = window.attributes
         windowLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
         // Dividing first truncates: a 1000px screen gives 333 * 2 = 666, not 667.
-        windowLayoutParams.height = ScreenUtils.getScreenHeight(mContext) / 3 * 2
+        windowLayoutParams.height = ScreenUtils.getScreenHeight(context) / 3 * 2
         windowLayoutParams.gravity = Gravity.BOTTOM
         window.setAttributes(windowLayoutParams)
     }

@@ -63,7 +63,7 @@ public class LiveServerDialog extends BaseDialogFragment
     private File createCameraFile()
     {
 
-        File dir = new File(UserManager.photoDir);
+        File dir = new File(UserManager.imageDir);
         if (!dir.exists())
         {
             dir.mkdirs();

@@ -63,7 +63,7 @@ public class LotteryChooseDialog extends BaseDialogFragment implements BaseRecyc
     }
 
     @Override
-    protected boolean isCancelable() {
+    protected boolean canCancel() {
         return true;
     }
 
@@ -108,7 +108,7 @@ public class LotteryChooseDialog extends BaseDialogFragment implements BaseRecyc
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
+            public void onError(Response<JsonBean> response) {
                 // Only shows the network-error toast. The list stays empty and there is no retry.
                 ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error));
             }
@@ -133,7 +133,7 @@ public class LotteryChooseDialog extends BaseDialogFragment implements BaseRecyc
         // setSelectListener must have been called before any row can be tapped, because the
         // listener is used without a null check.
         LiveLotteryBean bean = (LiveLotteryBean) typeAdapter.getData().get(position);
-        selectListener.onSelect(bean);
+        selectListener.onResult(bean);
         dismiss();
     }
 

@@ -74,13 +74,13 @@ class LotteryPanel(
         // gets only the footer.
         if (historyType == "1" || historyType == "5" || historyType == "9") {
             val header = LayoutInflater.from(context).inflate(R.layout.layout_lottery_history_header, null)
-            mHistoryAdapter.邑有流亡愧俸钱(header)
+            mHistoryAdapter.addHeaderView(header)
         } else if (historyType == "8") {
             val header = LayoutInflater.from(context).inflate(R.layout.layout_lottery_history_pcdandan_header, null)
-            mHistoryAdapter.邑有流亡愧俸钱(header)
+            mHistoryAdapter.addHeaderView(header)
         }
         val footer = LayoutInflater.from(context).inflate(R.layout.layout_lottery_history_footer, null)
-        mHistoryAdapter.身多疾病思田里(footer)
+        mHistoryAdapter.addFooterView(footer)
         // 查询历史
         val request = GetLotteryHistoryRequest()
         request.method = "history_code"
@@ -102,9 +102,9 @@ class LotteryPanel(
         ) {
             override fun onSuccess(response: GetLotteryHistoryResponse?) {
                 // All three callback paths call this on refresh first, before any early return.
-                refresh.春愁黯黯独成眠()
+                refresh.finishRefresh()
                 if (response == null) {
-                    ToastUtils2.show("\u672a\u83b7\u53d6\u5230\u6570\u636e 001")
+                    ToastUtils2.show3("\u672a\u83b7\u53d6\u5230\u6570\u636e 001")
                     return
                 }
                 val bonuscode = response!!.data.bonuscode
@@ -129,16 +129,16 @@ class LotteryPanel(
                 // The comparison is digit against digit. A server issue ending in 9 passes against
                 // a current issue ending in 0, but 0 against 9 does not.
                 if (bonuscode.size > 0 && serverIssue >= curIssue) {
-                    getAdapter().去年花里逢君别(bonuscode)
+                    getAdapter().setNewData(bonuscode)
                 }
             }
 
             override fun onServerError(response: Response<GetLotteryHistoryResponse>, i: Int, errorMsg: String) {
-                refresh.春愁黯黯独成眠()
+                refresh.finishRefresh()
             }
 
             override fun onError(t: Throwable) {
-                refresh.春愁黯黯独成眠()
+                refresh.finishRefresh()
             }
         }
         // If createService returns null, no request is enqueued and none of the callbacks run.

@@ -17,15 +17,16 @@ import com.zendenix.common.dialog.BaseDialogFragment;
 import com.zendenix.common.image.ImageLoader2;
 import com.zendenix.common.utils.DensityUtils;
 import com.zendenix.common.utils.ToastUtils2;
+
+import static com.zendenix.common.utils.LocaleStrings.getLocalizedString;
 import com.zendenix.live.R;
 import com.zendenix.live.bean.LiveChatBean;
 import com.zendenix.luckylottery.util.ClipboardUtils;
 
-import lib.toast.util.ToastUtils;
 
 /**
  * Card for the user in chatBean, with copy buttons for the WX, QQ and WA contacts. setChatBean and
- * setShowBackground must be called before the dialog is created, because onDialogCreated reads
+ * setShowBackground must be called before the dialog is created, because onActivityCreated reads
  * both once.
  */
 public class LoveCardDialog extends BaseDialogFragment implements View.OnClickListener {
@@ -93,13 +94,13 @@ public class LoveCardDialog extends BaseDialogFragment implements View.OnClickLi
     }
 
     /**
-     * A null or empty avatar URL falls back to UserManager.DEFAULT_AVATAR.
+     * A null or empty avatar URL falls back to UserManager.defaultAvatar.
      */
     private void loadAvatar() {
         String iconUrl = chatBean.avatar;
-        // chatBean is read without a null check here, so it must be set before onDialogCreated.
+        // chatBean is read without a null check here, so it must be set before onActivityCreated.
         if (TextUtils.isEmpty(iconUrl)) {
-            iconUrl = UserManager.DEFAULT_AVATAR;
+            iconUrl = UserManager.defaultAvatar;
         }
         ImageLoader2.loadWithDefaultPlaceholder(context, iconUrl, avatarImage);
     }
@@ -153,7 +154,7 @@ public class LoveCardDialog extends BaseDialogFragment implements View.OnClickLi
             qqCopyButton.setEnabled(!TextUtils.isEmpty(chatBean.QQ));
             waCopyButton.setEnabled(!TextUtils.isEmpty(chatBean.WA));
         } else {
-            ToastUtils2.show(getLocalizedString(R.string.home_network_error));
+            ToastUtils2.show3(getLocalizedString(R.string.home_network_error));
         }
     }
 
@@ -284,8 +285,8 @@ public class LoveCardDialog extends BaseDialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -315,21 +316,21 @@ public class LoveCardDialog extends BaseDialogFragment implements View.OnClickLi
         } else {
             copyToClipboard(chatBean.WA);
         }
-        // canCancel() returns true in this class, so d0() follows the copy with no wait.
+        // canCancel() returns true in this class, so dismiss() follows the copy with no wait.
         if (!canCancel()) {
             try {
                 Thread.sleep(2000);
             } catch (Exception e) {
             }
         }
-        d0();
+        dismiss();
     }
 
     @Override
-    public void onDialogCreated(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         // initViews must run first: bindData, loadLevels and loadAvatar all write to the views it
         // looks up.
-        super.onDialogCreated(bundle);
+        super.onActivityCreated(bundle);
         initViews();
         bindData();
         loadLevels();
@@ -341,7 +342,7 @@ public class LoveCardDialog extends BaseDialogFragment implements View.OnClickLi
      */
     private void copyToClipboard(String text) {
         ClipboardUtils.copyText(context, text);
-        ToastUtils.show(getLocalizedString(R.string.common_copied));
+        ToastUtils2.show3(getLocalizedString(R.string.common_copied));
     }
 
     /**

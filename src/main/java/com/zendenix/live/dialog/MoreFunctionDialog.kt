@@ -29,7 +29,7 @@ class MoreFunctionDialog : BaseDialogFragment(), View.OnClickListener {
         this.liveBean = liveBean
     }
 
-    override fun isCancelable(): Boolean {
+    override fun canCancel(): Boolean {
         return true
     }
 
@@ -63,7 +63,7 @@ class MoreFunctionDialog : BaseDialogFragment(), View.OnClickListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The view is built inside rootView, so the layout's root must be a ViewGroup.
-        moreFunctionView = MoreFunctionView(mContext, rootView as ViewGroup)
+        moreFunctionView = MoreFunctionView(context, rootView as ViewGroup)
         moreFunctionView?.addToParent()
         // 绑定彩种信息
         if (liveBean != null) {

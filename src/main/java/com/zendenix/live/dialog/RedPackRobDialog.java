@@ -122,7 +122,7 @@ public class RedPackRobDialog extends BaseDialogFragment implements View.OnClick
      * since it is cast for the listener and the fragment manager.
      */
     private void applyLocale() {
-        RedPackResultDialog.liveView = liveView;
+        RedPackResultDialog.liveRoomView = liveView;
         RedPackResultDialog resultDialog = new RedPackResultDialog();
         resultDialog.setListener((LiveRoomActivity) context);
         resultDialog.setRedPackId(roomId);
@@ -132,7 +132,7 @@ public class RedPackRobDialog extends BaseDialogFragment implements View.OnClick
         // Set before dismissing, because onDestroyView reports this flag through
         // callback.onRobbedChanged; this is the only place it becomes true.
         robbed = true;
-        dismissDialog();
+        dismiss();
         resultDialog.show(((LiveRoomActivity) context).getSupportFragmentManager(), "LiveRedPackResultDialogFragment");
     }
 

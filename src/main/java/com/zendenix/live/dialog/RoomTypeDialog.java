@@ -25,9 +25,9 @@ public class RoomTypeDialog extends BaseDialogFragment implements ItemClickListe
      * The callback is cleared first, so later item clicks no longer reach the listener.
      */
     @Override
-    public void K() {
+    public void onDestroy() {
         callback = null;
-        super.K();
+        super.onDestroy();
     }
 
     @Override
@@ -81,9 +81,9 @@ public class RoomTypeDialog extends BaseDialogFragment implements ItemClickListe
     public void onItemClick(LiveRoomTypeBean item, int position) {
         // The dialog closes before the selection is delivered; with no callback set, the click
         // only closes it.
-        dismissDialog();
+        dismiss();
         if (callback != null) {
-            callback.onSelected(item);
+            callback.onResult(item);
         }
     }
 

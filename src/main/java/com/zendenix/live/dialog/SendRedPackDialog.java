@@ -67,11 +67,11 @@ public class SendRedPackDialog extends BaseDialogFragment implements View.OnClic
             count = pjCountEdit.getText().toString().trim();
         }
         if (TextUtils.isEmpty(coin)) {
-            ToastUtils2.show(R.string.common_enter_amount);
+            ToastUtils2.show2(R.string.common_enter_amount);
             return;
         }
         if (TextUtils.isEmpty(count)) {
-            ToastUtils2.show(R.string.live_enter_red_pack_count);
+            ToastUtils2.show2(R.string.live_enter_red_pack_count);
             return;
         }
         String title = editTitle.getText().toString().trim();
@@ -82,7 +82,7 @@ public class SendRedPackDialog extends BaseDialogFragment implements View.OnClic
         // The box and the value are inverted: checked sends 0, unchecked sends 1.
         int shareToFans = checkBox.isChecked() ? 0 : 1;
         // Drop taps while a request is in flight. The flag is cleared in both handleResult and
-        // convertResponse, so a later tap can resend.
+        // onError, so a later tap can resend.
         if (sending) {
             return;
         }
@@ -97,12 +97,12 @@ public class SendRedPackDialog extends BaseDialogFragment implements View.OnClic
                     dismiss();
                     ((LiveRoomActivity) context).refresh();
                 }
-                ToastUtils2.show(msg);
+                ToastUtils2.show3(msg);
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 sending = false;
             }
 
@@ -168,8 +168,8 @@ public class SendRedPackDialog extends BaseDialogFragment implements View.OnClic
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // With no room id, nothing is bound and mode stays 0, so setRoomId must be called before
         // the view is created.
         if (TextUtils.isEmpty(roomId)) {

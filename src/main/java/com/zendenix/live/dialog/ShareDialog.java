@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.zendenix.common.dialog.BaseDialogFragment;
-import com.zendenix.common.listener.ItemClickListener;
+import com.zendenix.common.interfaces.ItemClickListener;
 import com.zendenix.common.share.ShareBean;
 import com.zendenix.live.R;
 import com.zendenix.live.adapter.ShareAdapter;
@@ -31,8 +31,8 @@ public class ShareDialog extends BaseDialogFragment implements ItemClickListener
      * After the base call, drops the listener and context so neither outlives the dialog.
      */
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         shareListener = null;
         this.context = null;
 

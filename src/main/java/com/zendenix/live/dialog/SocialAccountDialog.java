@@ -24,7 +24,7 @@ import com.zendenix.luckylottery.api.LotteryService;
 import com.zendenix.luckylottery.data.request.UpdateUserInfoRequest;
 import com.zendenix.luckylottery.data.response.BaseResponse;
 import com.zendenix.luckylottery.util.InputValidator;
-import lib.toast.utils.ToastUtils;
+import com.zendenix.common.utils.ToastUtils2;
 
 /**
  * Contact-account dialog shown before a love card is sent. The host must be LiveAnchorActivity,
@@ -105,7 +105,7 @@ public class SocialAccountDialog extends BaseDialogFragment implements View.OnCl
     private void submitAccount() {
 
         if (UserManager.language.equalsIgnoreCase("en")){
-            if (TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getWa())){
+            if (TextUtils.isEmpty(UserManager.getInstance().getUser().getWa())){
                 ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_whatsapp_enter_tip));
             } else {
                 // Dismiss comes before the activity call, so the dialog is gone whichever way
@@ -116,8 +116,8 @@ public class SocialAccountDialog extends BaseDialogFragment implements View.OnCl
 
         }else {
             if ((accountType.equals("0") && TextUtils
-                    .isEmpty(UserManager.getInstance().getUserInfo().getQQ())) || (accountType.equals("1") && TextUtils
-                    .isEmpty(UserManager.getInstance().getUserInfo().getWx()))) {
+                    .isEmpty(UserManager.getInstance().getUser().getQQ())) || (accountType.equals("1") && TextUtils
+                    .isEmpty(UserManager.getInstance().getUser().getWx()))) {
                 ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_not_set));
             } else {
                 dismiss();
@@ -143,7 +143,7 @@ public class SocialAccountDialog extends BaseDialogFragment implements View.OnCl
             // A WhatsApp number that fails the international phone check resets both the pending
             // count and the flag.
             if (!InputValidator.isInternationalPhone(waValue)) {
-                ToastUtils.show(LocaleStrings.getLocalizedString(R.string.personal_whatsapp_enter_tip));
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_whatsapp_enter_tip));
                 pendingCount = 0;
                 waValid = false;
             }else {
@@ -163,7 +163,7 @@ public class SocialAccountDialog extends BaseDialogFragment implements View.OnCl
                 // A format failure only shows a tip. The flag and the count keep their earlier
                 // values.
                 if (!InputValidator.isQq(qqValue)) {
-                    ToastUtils.show(LocaleStrings.getLocalizedString(R.string.personal_qq_enter_tip));
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_qq_enter_tip));
                     return;
                 }
                 ++ pendingCount;
@@ -178,7 +178,7 @@ public class SocialAccountDialog extends BaseDialogFragment implements View.OnCl
                     return;
                 }
                 if (!InputValidator.isAccepted(wxValue)) {
-                    ToastUtils.show(LocaleStrings.getLocalizedString(R.string.personal_wechat_enter_tip));
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_wechat_enter_tip));
                     return;
                 }
 
@@ -248,11 +248,11 @@ public class SocialAccountDialog extends BaseDialogFragment implements View.OnCl
             public void onSuccess(BaseResponse baseResponse) {
                 pendingCount --;
                 if (type.equalsIgnoreCase("QQ")){
-                    UserManager.getInstance().getUserInfo().setQq(qqValue);
+                    UserManager.getInstance().getUser().setQq(qqValue);
                 }else if (type.equalsIgnoreCase("WX")){
-                    UserManager.getInstance().getUserInfo().setWx(wxValue);
+                    UserManager.getInstance().getUser().setWx(wxValue);
                 }else {
-                    UserManager.getInstance().getUserInfo().setWa(waValue);
+                    UserManager.getInstance().getUser().setWa(waValue);
                 }
                 // done is set only after this check. The first response therefore submits only
                 // when the count has reached zero; any later response submits regardless.
@@ -271,7 +271,7 @@ public class SocialAccountDialog extends BaseDialogFragment implements View.OnCl
             }
 
             @Override
-            public void onServerError(retrofit2.u9189u540eu5404u5206u6563 response, int i, String s) {
+            public void onServerError(retrofit2.Response response, int i, String s) {
                 ToastUtils2.show3(s);
                 pendingCount --;
                 // A server error submits only if the count reaches zero and some response has
@@ -291,8 +291,8 @@ public class SocialAccountDialog extends BaseDialogFragment implements View.OnCl
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override

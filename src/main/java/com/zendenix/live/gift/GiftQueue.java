@@ -42,7 +42,7 @@ public class GiftQueue {
     private void showNext() {
         running = true;
         LiveReceiveGiftBean liveReceiveGiftBean = queue.get(0);
-        ToyManager.getInstance().vibrateFor(UserManager.I, liveReceiveGiftBean.getLove_freq(),
+        ToyManager.getInstance().vibrateFor(UserManager.currentToy, liveReceiveGiftBean.getLove_freq(),
                 liveReceiveGiftBean.getLove_time());
         Handler handler = new Handler();
         // love_time is in seconds and postDelayed wants milliseconds, so 5 becomes 5000.

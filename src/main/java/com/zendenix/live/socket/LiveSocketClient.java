@@ -233,11 +233,11 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
                                 enterChatBean.setType(3);
                                 enterChatBean.setId(enterUser.getId());
                                 enterChatBean.setUserNiceName(enterUser.getUserNiceName());
-                                enterChatBean.setLevel(enterUser.getLevel());
+                                enterChatBean.setLevel(TextUtils.isEmpty(enterUser.getLevel()) ? 0 : Integer.parseInt(enterUser.getLevel()));
                                 enterChatBean.setVipType(vip.getType());
                                 // carData and enterData come from the same JSON, so getLiangName
                                 // reads the same envelope field in both.
-                                enterChatBean.setLiangName(car.getLiangName());
+                                enterChatBean.setLiangName(carData.getLiangName());
                                 enterChatBean.setManager(enterUser.getUsertype() == 40);
                                 enterChatBean.setContent(LocaleStrings.getLocalizedString(R.string.live_enter_room));
                                 enterChatBean.setGuardType(enterUser.getGuardType());
@@ -596,7 +596,7 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
      * @param errorMessage
      */
     private void reportError(String errorMessage, int loglevel) {
-        UserBean u = UserManager.getInstance().getUserBean();
+        UserBean u = UserManager.getInstance().getUser();
 
         DeviceInfo deviceInfo = new DeviceInfo();
         apiLog = new ApiLogBean();

@@ -38,9 +38,9 @@ public class AdminRoomListView extends LoadOnceView implements ItemClickListener
     @Override
     public void initViews() {
 
-        refreshView = (CommonRefreshView) findView(R.id.refreshView);
+        refreshView = (CommonRefreshView) findViewById(R.id.refreshView);
         refreshView.setEmptyLayoutId(R.layout.view_no_data_admin_room);
-        refreshView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        refreshView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<LiveAdminRoomBean>()
         {
             @Override
@@ -48,7 +48,7 @@ public class AdminRoomListView extends LoadOnceView implements ItemClickListener
                 // Created lazily and reused, so the refresh view always gets the same adapter and
                 // the click listener is attached only once.
                 if (dataHelper == null) {
-                    dataHelper = new AdminRoomAdapter(mContext);
+                    dataHelper = new AdminRoomAdapter(context);
                     dataHelper.setClickListener(AdminRoomListView.this);
                 }
                 return dataHelper;
@@ -70,11 +70,11 @@ public class AdminRoomListView extends LoadOnceView implements ItemClickListener
             }
 
             @Override
-            public void onDataAppended(List<LiveAdminRoomBean> data, int dataCount) {
+            public void onPageLoaded(List<LiveAdminRoomBean> data, int dataCount) {
             }
 
             @Override
-            public void requestData(int p, ApiCallback callback) {
+            public void loadPage(int p, ApiCallback callback) {
                 // The page value from the refresh view is passed through unchanged.
                 LiveApi.getMyAdminRoomList(p,callback);
             }
@@ -83,7 +83,7 @@ public class AdminRoomListView extends LoadOnceView implements ItemClickListener
             public List<LiveAdminRoomBean> parseData(String[] data) {
                 // Arrays.toString joins the elements inside brackets with ", ", so {"{a}", "{b}"}
                 // becomes "[{a}, {b}]", a JSON array when each element is a JSON object.
-                return com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152.parseArray(Arrays.toString(data),LiveAdminRoomBean.class);
+                return com.alibaba.fastjson.JSON.parseArray(Arrays.toString(data),LiveAdminRoomBean.class);
 
             }
         });
@@ -112,7 +112,7 @@ public class AdminRoomListView extends LoadOnceView implements ItemClickListener
     public void onItemClick(LiveAdminRoomBean bean, int position) {
 
         // 房间管理详情
-        RoomManageDetailActivity.start(mContext,bean);
+        RoomManageDetailActivity.start(context,bean);
     }
 
 }

@@ -44,7 +44,7 @@ public class AnchorFuncView extends BaseLiveView {
      * anchorActivity.heartbeatTimer, not to the activity itself.
      */
     private void requestStoragePermission() {
-        anchorActivity.heartbeatTimer.requestPermissions(
+        anchorActivity.heartbeatTimer.runWithPermissions(
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PanelRefreshRunner(this));
     }
 
@@ -53,9 +53,9 @@ public class AnchorFuncView extends BaseLiveView {
         // VISIBLE, so once hidden it stays hidden.
         cardImage.setOnClickListener(this);
         // Hidden when wx, QQ and wa in the user info are all empty.
-        if (TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getWx()) &&
-                TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getQQ()) &&
-                TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getWa())) {
+        if (TextUtils.isEmpty(UserManager.getInstance().getUser().getWx()) &&
+                TextUtils.isEmpty(UserManager.getInstance().getUser().getQQ()) &&
+                TextUtils.isEmpty(UserManager.getInstance().getUser().getWa())) {
             cardImage.setVisibility(View.GONE);
         }
         //主播没有填写联系方式，隐藏
@@ -78,9 +78,9 @@ public class AnchorFuncView extends BaseLiveView {
         bundle.putString("liveStream", anchorActivity.getLiveStream());
         bundle.putString("QQ", anchorActivity.qq);
         bundle.putString("WX", anchorActivity.wx);
-        gameDialog.e(bundle);
+        gameDialog.setArguments(bundle);
         gameDialog.setActivity(anchorActivity);
-        gameDialog.去年花里逢君别(anchorActivity.getSupportFragmentManager(), "LiveConsumeDialogFragment");
+        gameDialog.show(anchorActivity.getSupportFragmentManager(), "LiveConsumeDialogFragment");
     }
 
     @Override
@@ -95,17 +95,17 @@ public class AnchorFuncView extends BaseLiveView {
 
         normalIcon = ContextCompat.getDrawable(activity, R.mipmap.icon_live_func_0);
         openIcon = ContextCompat.getDrawable(activity, R.mipmap.icon_live_func_1);
-        functionButton = (ImageView) findView(R.id.btn_function);
-        funcView = findView(R.id.func_view);
-        beautyView = (FaceBeautyControlView) findView(R.id.beauty_view);
+        functionButton = (ImageView) findViewById(R.id.btn_function);
+        funcView = findViewById(R.id.func_view);
+        beautyView = (FaceBeautyControlView) findViewById(R.id.beauty_view);
         functionButton.setImageDrawable(normalIcon);
 
-        shareView = findView(R.id.share);
+        shareView = findViewById(R.id.share);
         shareView.setOnClickListener(this);
         functionButton.setOnClickListener(this);
-        closeGameView = findView(R.id.btn_close_game);
+        closeGameView = findViewById(R.id.btn_close_game);
         closeGameView.setOnClickListener(this);
-        cardImage = (ImageView) findView(R.id.img_card);
+        cardImage = (ImageView) findViewById(R.id.img_card);
         updateCardVisibility();
     }
 
@@ -120,8 +120,8 @@ public class AnchorFuncView extends BaseLiveView {
     public void showBeautyDialog() {
         // This opens a ShareQrCodeDialog, tagged by its simple class name.
         DialogFragment shareFragmentDialog = new ShareQrCodeDialog();
-        shareFragmentDialog.c(true);
-        shareFragmentDialog.去年花里逢君别(anchorActivity.getSupportFragmentManager(), ShareQrCodeDialog.class.getSimpleName());
+        shareFragmentDialog.setCancelable(true);
+        shareFragmentDialog.show(anchorActivity.getSupportFragmentManager(), ShareQrCodeDialog.class.getSimpleName());
     }
 
     /**

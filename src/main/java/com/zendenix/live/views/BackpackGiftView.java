@@ -76,7 +76,7 @@ public class BackpackGiftView extends BaseGiftPanel {
     }
 
     @Override
-    protected void bindArgs(Object... o) {
+    protected void setTheme(Object... o) {
         String conversationId = (String) o[0];
         String stream = (String) o[1];
 

@@ -225,7 +225,7 @@ public abstract class BaseGiftPanel extends BaseView implements View.OnClickList
 
     //选中 礼物数量
     @Override
-    public void selectCount(String count, int position) {
+    public void onItemClick(String count, int position) {
         // Stored so the next popup highlights this entry.
         this.selectedCountValue = position;
         selectedCount = count;
@@ -256,7 +256,7 @@ public abstract class BaseGiftPanel extends BaseView implements View.OnClickList
         viewPager.setAdapter(giftAdapter);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         indicatorGroup.removeAllViews();
-        int size = giftAdapter.getPageCount();
+        int size = giftAdapter.getCount();
         for (int i = 0; i < size; i++) {
             RadioButton button = (RadioButton) layoutInflater.inflate(R.layout.view_gift_indicator, indicatorGroup, false);
             // Each button gets a distinct id so the RadioGroup keeps a single selection; page 3,

@@ -162,7 +162,7 @@ class BettingHistoryView(context: Context?, parent: ViewGroup?) : BaseView(conte
             var bet = context.getString(R.string.common_bet)
             var win = LocaleStrings.getLocalizedString(R.string.common_win)
             footerView.findViewById<TextView>(R.id.tv_prize).text = "${LocaleStrings.getLocalizedString(R.string.withdrawal_total2)}：$bet ${MoneyUtils.formatAmount(data.total_money?.toString())},$win ${MoneyUtils.formatAmount(data.total_prize_money?.toString())}"
-            adapter.身多疾病思田里(footerView)
+            adapter.addFooterView(footerView)
         }
 
         adapter.setOnItemChildClickListener { _, view, position ->

@@ -16,7 +16,7 @@ public final class ChatListenerAdapter implements ItemClickListener {
     }
 
     @Override
-    public final void selectCount(Object item, int position) {
+    public final void onItemClick(Object item, int position) {
         this.liveRoomView.handleChatEvent((LiveChatBean) item, position);
     }
 }

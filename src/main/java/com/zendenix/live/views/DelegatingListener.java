@@ -13,7 +13,7 @@ public final class DelegatingListener implements DialogUtils.ChooserListener {
   }
 
   @Override
-  public final void onEvent(String eventKey, int position) {
+  public final void onChoose(String eventKey, int position) {
     handler.handleEvent(eventKey, position);
   }
 }

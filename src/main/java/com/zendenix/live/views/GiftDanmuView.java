@@ -42,6 +42,7 @@ public class GiftDanmuView extends BaseView {
 
     public GiftDanmuView(Context context, ViewGroup parentView) {
         super(context, parentView);
+        inflate();
     }
 
     @Override
@@ -51,15 +52,15 @@ public class GiftDanmuView extends BaseView {
 
     @Override
     public void initViews() {
-        avatarView = (ImageView) findView(R.id.avatar);
-        nameView = (TextView) findView(R.id.name);
-        contentView = (TextView) findView(R.id.content);
+        avatarView = (ImageView) findViewById(R.id.avatar);
+        nameView = (TextView) findViewById(R.id.name);
+        contentView = (TextView) findViewById(R.id.content);
         screenWidth = ScreenInfo.getInstance().getWidth();
         updateListener = new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float curValue = (float) animation.getAnimatedValue();
-                rootView.setX(curValue);
+                GiftDanmuView.super.contentView.setX(curValue);
                 // This fires once per scroll, when the right edge is EXIT_MARGIN inside the
                 // screen. For example, screenWidth 1080 and itemWidth 400 with a 45 px margin fire
                 // at x <= 635.
@@ -76,7 +77,7 @@ public class GiftDanmuView extends BaseView {
             public void onAnimationEnd(Animator animation) {
                 // Android also calls onAnimationEnd after cancel(), so release() reaches this
                 // block too.
-                removeView();
+                removeFromParent();
                 finished = true;
                 if (listener != null) {
                     listener.onFinished(GiftDanmuView.this);
@@ -90,7 +91,7 @@ public class GiftDanmuView extends BaseView {
         if (animator != null) {
             animator.cancel();
         }
-        removeView();
+        removeFromParent();
         // The listener is cleared only after cancel(), so onFinished still reaches it during
         // release.
         this.listener = null;
@@ -113,12 +114,12 @@ public class GiftDanmuView extends BaseView {
         // Reset so that each scroll reports onHalfway again. finished is not reset here.
         notified = false;
         // An UNSPECIFIED spec in both dimensions makes the measured width the content's own width.
-        rootView.measure(0, 0);
-        itemWidth = rootView.getMeasuredWidth();
-        rootView.setX(screenWidth);
+        super.contentView.measure(0, 0);
+        itemWidth = super.contentView.getMeasuredWidth();
+        super.contentView.setX(screenWidth);
         // Each row sits lower by ROW_HEIGHT. Row 2 lands at 150dp + 100dp = 250dp.
-        rootView.setY(TOP_OFFSET + row * ROW_HEIGHT);
-        show();
+        super.contentView.setY(TOP_OFFSET + row * ROW_HEIGHT);
+        addToParent();
         // The item starts just past the right edge and ends just past the left edge.
         animator = ValueAnimator.ofFloat(screenWidth, -itemWidth);
         animator.addUpdateListener(updateListener);

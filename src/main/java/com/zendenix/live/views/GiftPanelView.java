@@ -13,7 +13,6 @@ import com.zendenix.common.bean.LiveGiftBean;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.live.R;
 import com.zendenix.live.home.RedPackApi;
-import com.zendenix.luckylottery.api.LotteryCallback;
 import com.zendenix.luckylottery.data.request.GetBalanceRequest;
 import com.zendenix.luckylottery.data.response.GetBalanceResponse;
 
@@ -39,9 +38,9 @@ public class GiftPanelView extends GiftPanelView2{
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        coinView = (TextView) find(R.id.coin);
+    public void initViews() {
+        super.initViews();
+        coinView = (TextView) findViewById(R.id.coin);
         coinView.setOnClickListener(this);
     }
 
@@ -54,7 +53,7 @@ public class GiftPanelView extends GiftPanelView2{
         List<LiveGiftBean> giftList = null;
         // Cached gift JSON is used first. If it is empty or fails to parse, giftList stays null
         // and the list is fetched from the server.
-        String cache = UserManager.getInstance().getGiftListJson();
+        String cache = UserManager.getInstance().getGiftCache();
         if (!TextUtils.isEmpty(cache)) {
             try {
                 giftList = JSON.parseArray(cache, LiveGiftBean.class);
@@ -81,7 +80,7 @@ public class GiftPanelView extends GiftPanelView2{
                         String gifts = obj.getString("giftlist");
                         List<LiveGiftBean> list = JSON.parseArray(gifts, LiveGiftBean.class);
                         // The raw list is stored so the next load can skip this request.
-                        UserManager.getInstance().setGiftListJson(gifts);
+                        UserManager.getInstance().setGiftCache(gifts);
                         setGifts(list);
                         coinView.setText(obj.getString("coin"));
                     }
@@ -103,7 +102,7 @@ public class GiftPanelView extends GiftPanelView2{
             GetBalanceRequest.Data data = request.data;
             data.flag = "balance";
             data.type = "1";
-            RedPackApi.getBalance(new LotteryCallback<GetBalanceResponse>(loadingDialog,request,data.flag) {
+            RedPackApi.getBalance(new com.zendenix.luckylottery.api.ApiCallback<GetBalanceResponse>((android.app.Activity) context, request, data.flag) {
                 @Override
                 public void onSuccess(GetBalanceResponse response) {
                     if (response!=null&&response.getData()!=null){
@@ -117,7 +116,7 @@ public class GiftPanelView extends GiftPanelView2{
                 }
 
                 @Override
-                public void onServerError(retrofit2.u9189u540eu5404u5206u6563<GetBalanceResponse> response, int errorCode, String msg) {
+                public void onServerError(retrofit2.Response<GetBalanceResponse> response, int errorCode, String msg) {
 
                 }
             });

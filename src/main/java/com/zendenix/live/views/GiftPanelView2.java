@@ -62,15 +62,15 @@ public abstract class GiftPanelView2 extends BaseView implements View.OnClickLis
     }
 
     @Override
-    public void initView() {
-        loadingView = findView(R.id.loading);
-        arrowView = findView(R.id.arrow);
-        sendButton = findView(R.id.btn_send);
-        sendGroup = findView(R.id.btn_send_group);
-        chooseButton = (TextView) findView(R.id.btn_choose);
+    public void initViews() {
+        loadingView = findViewById(R.id.loading);
+        arrowView = findViewById(R.id.arrow);
+        sendButton = findViewById(R.id.btn_send);
+        sendGroup = findViewById(R.id.btn_send_group);
+        chooseButton = (TextView) findViewById(R.id.btn_choose);
         sendBackground = ContextCompat.getDrawable(context, R.drawable.bg_live_gift_send);
         ContextCompat.getDrawable(context, R.drawable.bg_live_gift_send_2);
-        viewPager = (ViewPager) findView(R.id.viewPager);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
         // Keeps up to five pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(5);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -97,7 +97,7 @@ public abstract class GiftPanelView2 extends BaseView implements View.OnClickLis
 
             }
         });
-        indicatorGroup = (RadioGroup) findView(R.id.radio_group);
+        indicatorGroup = (RadioGroup) findViewById(R.id.radio_group);
         sendButton.setOnClickListener(this);
         chooseButton.setOnClickListener(this);
     }

@@ -11,9 +11,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.bean.LiveGiftBean;
 import com.zendenix.common.http.ApiCallback;
-import com.zendenix.live.LiveApi;
 import com.zendenix.live.R;
-import com.zendenix.luckylottery.api.LotteryApiCallback;
+import com.zendenix.live.home.RedPackApi;
 import com.zendenix.luckylottery.data.request.GetBalanceRequest;
 import com.zendenix.luckylottery.data.response.GetBalanceResponse;
 import com.zendenix.luckylottery.util.MoneyUtils;
@@ -25,6 +24,7 @@ import retrofit2.Response;
 public class GiftPanelView3 extends BaseGiftPanel {
 
     private TextView coinText;
+    private int stream;
 
     public GiftPanelView3(Context context, ViewGroup parentView, String uid, String liveUid, int stream) {
         super(context, parentView, uid, liveUid, stream);
@@ -36,7 +36,7 @@ public class GiftPanelView3 extends BaseGiftPanel {
     }
 
     @Override
-    protected void initArgs(Object... args) {
+    protected void setTheme(Object... args) {
         String uid = (String) args[0];
         String liveUid = (String) args[1];
         Integer stream = (Integer) args[2];
@@ -86,7 +86,7 @@ public class GiftPanelView3 extends BaseGiftPanel {
                         List<LiveGiftBean> list = JSON.parseArray(giftlist, LiveGiftBean.class);
                         // The raw giftlist string is cached so the next open can skip the network
                         // call.
-                        UserManager.getInstance().saveGiftCache(giftlist);
+                        UserManager.getInstance().setGiftCache(giftlist);
                         setGiftList(list);
                         // This response carries the balance too, so no separate balance request is
                         // needed here.
@@ -110,7 +110,7 @@ public class GiftPanelView3 extends BaseGiftPanel {
             data.flag = "balance";
             data.type = "1";
 
-            LiveApi.RedPackApi.getBalance(new LotteryApiCallback<GetBalanceResponse>(context, request, data.flag) {
+            RedPackApi.getBalance(new com.zendenix.luckylottery.api.ApiCallback<GetBalanceResponse>((android.app.Activity) context, request, data.flag) {
 
                 @Override
                 public void onSuccess(GetBalanceResponse response) {
@@ -143,6 +143,6 @@ public class GiftPanelView3 extends BaseGiftPanel {
     }
 
     public void fetchGifts(ApiCallback apiCallback) {
-        LiveApi.RedPackApi.loadGifts(apiCallback);
+        RedPackApi.getGiftList(apiCallback);
     }
 }

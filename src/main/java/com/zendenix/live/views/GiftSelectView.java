@@ -10,10 +10,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.bean.LiveGiftBean;
-import com.zendenix.common.http.HttpCallback;
-import com.zendenix.live.LiveApi;
+import com.zendenix.common.http.ApiCallback;
 import com.zendenix.live.R;
-import com.zendenix.luckylottery.api.ApiCallback;
+import com.zendenix.live.home.RedPackApi;
 import com.zendenix.luckylottery.data.request.GetBalanceRequest;
 import com.zendenix.luckylottery.data.response.GetBalanceResponse;
 
@@ -35,7 +34,7 @@ public class GiftSelectView extends BaseGiftPanel {
 
 
     @Override
-    protected void applyArgs(Object... args) {
+    protected void setTheme(Object... args) {
         // Expected args are liveUid, stream and a non-null Integer column count. Only the column
         // count is kept.
         String liveUid = (String) args[0];
@@ -44,16 +43,16 @@ public class GiftSelectView extends BaseGiftPanel {
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
-        coinView = findView(R.id.coin);
+    public void initViews() {
+        super.initViews();
+        coinView = findViewById(R.id.coin);
         coinView.setOnClickListener(this);
     }
 
     @Override
     public void onPanelReady() {
         // Loads gifts only on the first call. Later calls return at once.
-        if (!tryAcquire()) {
+        if (!consumeFirstLoad()) {
             return;
         }
         List<LiveGiftBean> giftList = null;
@@ -69,7 +68,7 @@ public class GiftSelectView extends BaseGiftPanel {
         if (giftList == null) {
             // Without a usable cache, the list and coin come from one response. The raw giftlist
             // string is cached for later calls.
-            requestGifts(new HttpCallback() {
+            requestGifts(new ApiCallback() {
 
                 @Override
                 public void onStart() {
@@ -106,7 +105,7 @@ public class GiftSelectView extends BaseGiftPanel {
             data.flag = "balance";
             data.type = "1";
 
-            LiveApi.RedPackApi.getBalance(new ApiCallback<GetBalanceResponse>(loadingDialog, request, data.flag) {
+            RedPackApi.getBalance(new com.zendenix.luckylottery.api.ApiCallback<GetBalanceResponse>((android.app.Activity) context, request, data.flag) {
 
                 @Override
                 public void onSuccess(GetBalanceResponse response) {
@@ -123,7 +122,7 @@ public class GiftSelectView extends BaseGiftPanel {
                 }
 
                 @Override
-                public void onServerError(retrofit2.u9189u540eu5404u5206u6563<GetBalanceResponse> call, int errorCode, String errorMsg) {
+                public void onServerError(retrofit2.Response<GetBalanceResponse> call, int errorCode, String errorMsg) {
 
                 }
             });
@@ -142,7 +141,7 @@ public class GiftSelectView extends BaseGiftPanel {
     }
 
 
-    public void requestGifts(HttpCallback callback) {
-        LiveApi.RedPackApi.getGiftList(callback);
+    public void requestGifts(ApiCallback callback) {
+        RedPackApi.getGiftList(callback);
     }
 }

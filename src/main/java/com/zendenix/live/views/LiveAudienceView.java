@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.dialog.ShareQrCodeDialog;
 import com.zendenix.common.utils.LocaleStrings;
-import com.zendenix.common.utils.ToastUtils;
+import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.live.R;
 import com.zendenix.live.activity.LiveAudienceActivity;
 import com.zendenix.live.activity.LiveRoomActivity;
@@ -45,11 +45,11 @@ public int index;
     public void initViews() {
         super.initViews();
 
-        findView(R.id.btn_share).setOnClickListener(this);
-        findView(R.id.btn_red_pack).setOnClickListener(this);
-        findView(R.id.btn_gift).setOnClickListener(this);
-        findView(R.id.btn_lucky).setOnClickListener(this);
-        findView(R.id.btn_more).setOnClickListener(this);
+        findViewById(R.id.btn_share).setOnClickListener(this);
+        findViewById(R.id.btn_red_pack).setOnClickListener(this);
+        findViewById(R.id.btn_gift).setOnClickListener(this);
+        findViewById(R.id.btn_lucky).setOnClickListener(this);
+        findViewById(R.id.btn_more).setOnClickListener(this);
 
     }
 
@@ -81,9 +81,9 @@ public int index;
 
     private void requestStoragePermission() {
         // 检查并请求权限
-        activity.permissionHelper.requestPermissions(
+        activity.permissionHelper.runWithPermissions(
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new StoragePermissionCallback(this));
+                new LoaderTask(this));
     }
 
     @Override
@@ -94,7 +94,7 @@ public int index;
         // Users with either of these two nicknames get a network-error toast, and the click stops
         // here.
         if (UserManager.getInstance().getUser().getUserNiceName().equals("user_nicename")||(UserManager.getInstance().getUser().getUserNiceName()).equals("sample_viewer")){
-            ToastUtils.show(LocaleStrings.getLocalizedString(R.string.home_network_error));
+            ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error));
             return;
         }
         super.onClick(v);

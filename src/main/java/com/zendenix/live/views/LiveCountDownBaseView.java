@@ -17,14 +17,13 @@ import com.zendenix.common.bean.MeiyanConfig;
 import com.zendenix.common.utils.DebugLog;
 import com.zendenix.common.views.BaseView;
 import com.zendenix.live.R;
-import com.zendenix.live.contract.HomeView;
 import com.zendenix.live.contract.PlayerCallback;
 
 /**
  * Abstract base for views that show a 3, 2, 1 countdown before starting; subclasses decide what
  * startCountDown does.
  */
-public abstract class LiveCountDownBaseView extends BaseView implements HomeView {
+public abstract class LiveCountDownBaseView extends BaseView {
     protected final String tag = this.getClass().getSimpleName();
     protected boolean active;
     /**
@@ -50,12 +49,12 @@ public abstract class LiveCountDownBaseView extends BaseView implements HomeView
     public void initViews(){
         Resources resources = context.getResources();
 
-        ViewGroup bigContainer = findView(R.id.big_container);
-        ViewGroup smallContainer = findView(R.id.small_container);
+        ViewGroup bigContainer = findViewById(R.id.big_container);
+        ViewGroup smallContainer = findViewById(R.id.small_container);
         // 获取PK容器引用
-        ViewGroup leftContainer = (ViewGroup) findView(R.id.left_container);
-        ViewGroup rightContainer = (ViewGroup) findView(R.id.right_container);
-        ViewGroup pkContainer = findView(R.id.pk_container);
+        ViewGroup leftContainer = (ViewGroup) findViewById(R.id.left_container);
+        ViewGroup rightContainer = (ViewGroup) findViewById(R.id.right_container);
+        ViewGroup pkContainer = findViewById(R.id.pk_container);
         String[] beautyNames = resources.getStringArray(R.array.name_beauty_name_array);
 
         // This is a separate flag from pendingStart, which is the one flushPending checks.
@@ -82,12 +81,34 @@ public abstract class LiveCountDownBaseView extends BaseView implements HomeView
 
     protected abstract void startCountDown();
 
+    /** Builds the view and puts it into its parent. */
+    public void prepare() {
+        inflate();
+    }
+
+    /** Starts the camera preview. */
+    public abstract void start();
+
+    /** Keeps the push url; the countdown starts, and the push begins when it ends. */
+    public abstract void setPushUrl(String url);
+
+    /** Pushes to the url at once. */
+    public abstract void startPush(String url);
+
+    public abstract void stopCountDown();
+
+    /** Pauses the push, or resumes it. */
+    public abstract void pause();
+
+    /** Switches between the front and the back camera. */
+    public abstract void resetPusher();
+
     /**
      * The countdown view is added to container and removes itself when the last scale run ends.
      */
     protected void showCountDown() {
         // 使用container作为父布局
-        ViewGroup occupyView = (ViewGroup) container;
+        ViewGroup occupyView = (ViewGroup) parentView;
 
         // 创建并添加倒计时视图
         LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -161,7 +182,6 @@ public abstract class LiveCountDownBaseView extends BaseView implements HomeView
      * startCountDown runs at most once per setPending(true); the flag is cleared first so a nested
      * call does not start it again.
      */
-    @Override
     public void flushPending() {
         if (pendingStart) {
             pendingStart = false;

@@ -41,15 +41,15 @@ public class LiveEndView extends BaseView implements View.OnClickListener {
     }
 
     @Override
-    public void initView() {
-        avatarView1 = (ImageView) findView(R.id.avatar_1);
-        avatarView2 = (ImageView) findView(R.id.avatar_2);
-        nameView = (TextView) findView(R.id.name);
-        durationView = (TextView) findView(R.id.duration);
-        votesView = (TextView) findView(R.id.votes);
-        watchNumView = (TextView) findView(R.id.watch_num);
-        findView(R.id.btn_back).setOnClickListener(this);
-        TextView votesNameView = (TextView) findView(R.id.votes_name);
+    public void initViews() {
+        avatarView1 = (ImageView) findViewById(R.id.avatar_1);
+        avatarView2 = (ImageView) findViewById(R.id.avatar_2);
+        nameView = (TextView) findViewById(R.id.name);
+        durationView = (TextView) findViewById(R.id.duration);
+        votesView = (TextView) findViewById(R.id.votes);
+        watchNumView = (TextView) findViewById(R.id.watch_num);
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        TextView votesNameView = (TextView) findViewById(R.id.votes_name);
         // The localized reward label is followed directly by the current balance, with no
         // separator.
         votesNameView.setText(LocaleStrings.getLocalizedString(R.string.live_reward)+UserManager.getInstance().getBalance());
@@ -68,7 +68,7 @@ public class LiveEndView extends BaseView implements View.OnClickListener {
 
     @Override
     public void release() {
-        LiveApi.request("getLiveEndInfo");
+        LiveApi.cancel("getLiveEndInfo");
     }
 
     /**
@@ -105,10 +105,10 @@ public class LiveEndView extends BaseView implements View.OnClickListener {
                     }
 
                     @Override
-                    public void convertResponse(Response<JsonBean> response) {
+                    public void onError(Response<JsonBean> response) {
                         // Runs the base conversion first, then shows the same zero placeholders as
                         // the failure branch.
-                        super.convertResponse(response);
+                        super.onError(response);
                         votesView.setText("0");
                         durationView.setText("00:00:00");
                         watchNumView.setText("0");

@@ -127,8 +127,8 @@ public class LiveGiftView extends BaseView {
     @Override
     public void release() {
         stopAnimations();
-        mContext = null;
-        mParentView = null;
+        context = null;
+        parentView = null;
         lastGiftKey = null;
         handler = null;
 
@@ -257,7 +257,7 @@ public class LiveGiftView extends BaseView {
         ready = false;
 
         if (!add) {
-            ImageLoader2.loadWithDefaultPlaceholder(mContext, bean.getAvatar(), avatarView);
+            ImageLoader2.loadWithDefaultPlaceholder(context, bean.getAvatar(), avatarView);
             nameView.setText(bean.getUserNiceName());
         }
 
@@ -265,15 +265,14 @@ public class LiveGiftView extends BaseView {
         if (!TextUtils.isEmpty(lastGiftKey) && lastGiftKey.equals(bean.getKey())) {
             updateComboCount(bean, add);
         } else {
-            ImageLoader2.loadUrl(mContext, bean.getGiftIcon(), giftIconView);
-            contentView.setText(GiftTextUtils.ChatTextFormatter
-                    .formatGiftName(bean.getGiftName()));
+            ImageLoader2.loadUrl(context, bean.getGiftIcon(), giftIconView);
+            contentView.setText(GiftTextUtils.formatGiftName(bean.getGiftName()));
 
             // For example, a count of 10 shows "x10", with the continuous-gifts label placed
             // before "x". A single gift shows only "x".
             if (bean.getGiftCount() > 1) {
                 groupCountView.setText("x" + bean.getGiftCount());
-                multiplySignView.setText(String.format("%s x", mContext
+                multiplySignView.setText(String.format("%s x", context
                         .getString(R.string.live_countinuou_gifts)));
             } else {
                 groupCountView.setText("");
@@ -321,7 +320,7 @@ public class LiveGiftView extends BaseView {
 
     private void showInComboGroup(LiveReceiveGiftBean bean, boolean add) {
         if (comboGroup == null) {
-            comboGroup = new LuckGiftView(mContext, mParentView);
+            comboGroup = new LuckGiftView(context, parentView);
             comboGroup.addToParent();
         }
 
@@ -346,7 +345,7 @@ public class LiveGiftView extends BaseView {
         // While the count view is hidden, the handler sets its text from comboCount when it shows
         // it.
         if (giftCountView != null && giftCountView.getVisibility() == View.VISIBLE) {
-            giftCountView.setText(GiftTextUtils.ChatTextFormatter.formatCount(comboCount));
+            giftCountView.setText(GiftTextUtils.formatCount(comboCount));
         }
 
         // Storing the key sends the next gift with the same key down the combo path.
@@ -388,7 +387,7 @@ public class LiveGiftView extends BaseView {
             if (view.giftCountView != null && view.giftCountView.getVisibility() != View.VISIBLE) {
                 view.giftCountView.setVisibility(View.VISIBLE);
                 view.giftCountView.setText(
-                        GiftTextUtils.ChatTextFormatter.formatCount(view.comboCount));
+                        GiftTextUtils.formatCount(view.comboCount));
             }
 
             if (view.giftCountView != null) {

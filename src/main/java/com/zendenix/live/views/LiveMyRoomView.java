@@ -27,9 +27,9 @@ public class LiveMyRoomView extends LoadOnceView implements View.OnClickListener
 
     @Override
     public void initViews() {
-        findView(R.id.btn_admin).setOnClickListener(this);
-        findView(R.id.btn_user_shut_up).setOnClickListener(this);
-        findView(R.id.btn_user_black).setOnClickListener(this);
+        findViewById(R.id.btn_admin).setOnClickListener(this);
+        findViewById(R.id.btn_user_shut_up).setOnClickListener(this);
+        findViewById(R.id.btn_user_black).setOnClickListener(this);
     }
 
     /**

@@ -49,16 +49,16 @@ public class LiveRecordView extends OneShotView implements ItemClickListener<Liv
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Without a user id nothing is set up and refreshView stays unassigned.
         if (TextUtils.isEmpty(this.userId)) {
             return;
         }
         // The root of view_live_record must be a CommonRefreshView, or this cast throws.
-        refreshView = (CommonRefreshView) view;
+        refreshView = (CommonRefreshView) contentView;
         refreshView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // 查看自己的记录和他人的记录时使用不同的空数据布局
-        if (userId.equals(UserManager.getInstance().getUserId())) {
+        if (userId.equals(UserManager.getInstance().getUid())) {
             refreshView.setEmptyLayoutId(R.layout.view_no_data_live_record);
         } else {
             refreshView.setEmptyLayoutId(R.layout.view_no_data_live_record_2);
@@ -77,12 +77,12 @@ public class LiveRecordView extends OneShotView implements ItemClickListener<Liv
             }
 
             @Override
-            public void onLoadStart() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void onDataChanged(List<LiveRecordBean> data, int dataCount) {
+            public void onDataLoaded(List<LiveRecordBean> data, int dataCount) {
 
             }
 
@@ -100,12 +100,12 @@ public class LiveRecordView extends OneShotView implements ItemClickListener<Liv
             }
 
             @Override
-            public void onLoadEnd() {
+            public void onLoadMore() {
 
             }
 
             @Override
-            public void requestPage(int p, ApiCallback apiUtils) {
+            public void loadPage(int p, ApiCallback apiUtils) {
                 // Page number p is passed through unchanged for the current userId.
                 LiveApi.fetchRecords(userId, p, apiUtils);
             }
@@ -124,11 +124,11 @@ public class LiveRecordView extends OneShotView implements ItemClickListener<Liv
     @Override
     public void release() {
         super.release();
-        LiveApi.request("getLiveRecord");
+        LiveApi.cancel("getLiveRecord");
     }
 
     @Override
-    protected void setParams(Object... params) {
+    protected void setTheme(Object... params) {
         // Only the first parameter is read and it must be a String; with no parameters userId
         // keeps its value.
         if (params.length > 0) {

@@ -53,7 +53,6 @@ import com.zendenix.common.utils.NumberFormatUtils;
 import com.zendenix.common.utils.PlayerController;
 import com.zendenix.common.utils.ScreenInfo;
 import com.zendenix.common.utils.SharedPrefsHelper;
-import com.zendenix.common.utils.ToastUtils;
 import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.common.utils.ToyManager;
 import com.zendenix.common.views.BaseView;
@@ -119,7 +118,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Overlay for one live room, used by both the anchor and the audience screens. Anchor or audience
- * behaviour is chosen by checking the type of mContext. Most actions cast mContext to
+ * behaviour is chosen by checking the type of context. Most actions cast context to
  * LiveRoomActivity, so the view must be hosted by one.
  */
 public class LiveRoomView extends BaseView implements View.OnClickListener, LotteryBetDialog.BetCallback, DialogInterface.OnDismissListener {
@@ -227,7 +226,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         if (liveBean != null) {
             mLivelotteryBean = liveBean.getLottery();
             if (mLivelotteryBean != null) {
-                ImageLoader2.loadUrl(mContext, mLivelotteryBean.getIcon_url(), mGameButton);
+                ImageLoader2.loadUrl(context, mLivelotteryBean.getIcon_url(), mGameButton);
             }
             initAudienceViews();
         }
@@ -235,7 +234,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         mSVGAImageView = sVGAImageView;
         mTopViewGroup = parent;
         if (mAnimationManager == null)
-            mAnimationManager = new AnimationManager(mContext, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new AnimationManager(context, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
         loadSvgaAssets();
     }
 
@@ -253,7 +252,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         if (gattInfo.getStatus() != 1) {
             mLiveLlToy.setVisibility(View.VISIBLE);
             mLiveLlToyVibration.setVisibility(View.VISIBLE);
-            ImageLoader2.loadResource(mContext, R.mipmap.icon_live_toy_lose_conn, mImgToyVibration);
+            ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_lose_conn, mImgToyVibration);
             mLiveTimeCountDown1.setText(LocaleStrings.getLocalizedString(R.string.toy_disconnect));
             new Handler().postDelayed(new TickRunnable(this), 3000L);
 
@@ -273,9 +272,9 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         if (remaining <= 10) {
             mLiveLlToy.setVisibility(View.VISIBLE);
             mLiveLlToyVibration.setVisibility(View.VISIBLE);
-            ImageLoader2.loadResource(mContext, R.mipmap.icon_live_toy_battery_low, mImgToyVibration);
+            ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_battery_low, mImgToyVibration);
             mLiveTimeCountDown1.setText(LocaleStrings.getLocalizedString(R.string.toy_battery));
-            new Handler().postDelayed(new HostCallSRunner(this), 3000L);
+            new Handler().postDelayed(new ShowToyLowBatteryRunner(this), 3000L);
 
         } else {
             if (GiftQueue.getInstance().getRemaining() == 0) {
@@ -356,7 +355,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      */
     public void updateServerVisibility() {
         String lbLiveAction = UserManager.lbLiveAction;
-        if (lbLiveAction != null && !lbLiveAction.equals("") && mContext instanceof LiveAudienceActivity) {
+        if (lbLiveAction != null && !lbLiveAction.equals("") && context instanceof LiveAudienceActivity) {
             if (mUIHandler != null)
                 mUIHandler.sendEmptyMessageDelayed(13, 3000);
         } else {
@@ -390,7 +389,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      */
     public void playEffect(String effect) {
         if (mAnimationManager == null) {
-            mAnimationManager = new AnimationManager(mContext, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new AnimationManager(context, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
         }
         mAnimationManager.playEffect(effect);
     }
@@ -505,11 +504,11 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      */
     @Override
     public void dismiss() {
-        Fragment fragment = ((LiveRoomActivity) mContext).getSupportFragmentManager()
+        Fragment fragment = ((LiveRoomActivity) context).getSupportFragmentManager()
                 .findFragmentByTag("chatLotteryDialogFragment");
         if (fragment != null) {
             isDialogShowing = false;
-            FragmentTransaction transaction = ((LiveRoomActivity) mContext).getSupportFragmentManager()
+            FragmentTransaction transaction = ((LiveRoomActivity) context).getSupportFragmentManager()
                     .beginTransaction();
             transaction.remove(fragment);
             transaction.commit();
@@ -518,11 +517,11 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Fragment fragment = ((LiveRoomActivity) mContext).getSupportFragmentManager()
+        Fragment fragment = ((LiveRoomActivity) context).getSupportFragmentManager()
                 .findFragmentByTag("LiveUserListDialogFragment");
         if (fragment != null) {
             isUserListShowing = false;
-            FragmentTransaction transaction = ((LiveRoomActivity) mContext).getSupportFragmentManager()
+            FragmentTransaction transaction = ((LiveRoomActivity) context).getSupportFragmentManager()
                     .beginTransaction();
             transaction.remove(fragment);
             transaction.commit();
@@ -542,13 +541,13 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         }
         netSpeedHelper = new NetSpeedMonitor();
         // The app's own Linux uid, passed to getSpeedText on each net-speed tick.
-        uid = mContext.getApplicationInfo().uid;
+        uid = context.getApplicationInfo().uid;
         mTxtLiveNetSpeed = (TextView) findViewById(R.id.tv_net_speed);
         mTxtLiveNetSpeed.setOnClickListener(this);
         mLiveServerLayout = (FrameLayout) findViewById(R.id.fl_to_server);
         mLiveServerIcon = (ImageView) findViewById(R.id.iv_to_server);
         mReportIcon = (ImageView) findViewById(R.id.iv_report);
-        PlayerController.Builder builder = new PlayerController.Builder(mContext);
+        PlayerController.Builder builder = new PlayerController.Builder(context);
         builder.setServerLayout(mLiveServerLayout);
         builder.setServerIcon(mLiveServerIcon);
         builder.setReportIcon(mReportIcon);
@@ -605,13 +604,13 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         mTxtVotesName = (TextView) findViewById(R.id.votes_name);
         mTxtVotes = (TextView) findViewById(R.id.votes);
         mTxtGuardNum = (TextView) findViewById(R.id.guard_num);
-        whiteColor = mContext.getResources().getColor(R.color.white);
-        yellowColor = mContext.getResources().getColor(R.color.yellow5);
+        whiteColor = context.getResources().getColor(R.color.white);
+        yellowColor = context.getResources().getColor(R.color.yellow5);
         initAudienceViews();
         initLiveUserAdapter();
         initMessage();
         mTxtVotesName.setText(UserManager.getInstance()
-                .getNickname());
+                .getVoteUnit());
 
         mBtnFollow.setOnClickListener(this);
         mAvatar.setOnClickListener(this);
@@ -626,7 +625,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         mBtnRedPack.setOnClickListener(this);
         // Audience: tapping the root refreshes the room. Anchor: the live-time label is found and
         // shown, so mTvTimeLive stays null for the audience and updateLiveTime does nothing there.
-        if (mContext instanceof LiveAudienceActivity) {
+        if (context instanceof LiveAudienceActivity) {
             mRoot.setOnClickListener(this);
             mImgActList.setVisibility(View.VISIBLE);
         } else {
@@ -634,8 +633,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mTvTimeLive = (TextView) findViewById(R.id.live_time);
             mTvTimeLive.setVisibility(View.VISIBLE);
         }
-        mHeartFloatLayer = new HeartFloatLayer(mContext, hostContext);
-        mPageLoadCallback = new PageLoadCallback(mContext, mTopView);
+        mHeartFloatLayer = new HeartFloatLayer(context, hostContext);
+        mPageLoadCallback = new PageLoadCallback(context, mTopView);
         mUIHandler = new AnimationHandler(this);
         // info[0] must be a JSON object with a "userlist" array. The user list dialog opens only
         // after the adapter has been filled.
@@ -655,8 +654,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         mVoteCallback = new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] info) {
-                if (mContext instanceof LiveAudienceActivity) {
-                    final LiveAudienceActivity activity = (LiveAudienceActivity) mContext;
+                if (context instanceof LiveAudienceActivity) {
+                    final LiveAudienceActivity activity = (LiveAudienceActivity) context;
                     if (code == 0) {
                         if (info == null || info.length == 0) {
                             return;
@@ -677,10 +676,10 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
                         // onRechargeConfirm.
                         if (code == 1008) {
                             activity.setRechargeVisible(true);
-                            DialogUtils.showConfirm(mContext, LocaleStrings.getLocalizedString(R.string.lottery_betting_go_recharge), false, new DialogUtils.CancelListener() {
+                            DialogUtils.showConfirm(context, LocaleStrings.getLocalizedString(R.string.lottery_betting_go_recharge), false, new DialogUtils.CancelListener() {
                                 @Override
                                 public void onConfirm(Dialog dialog, String content) {
-                                    ToastUtils.gotoRecharge(mContext);
+                                    LiveNavigator.navigate(context);
                                 }
 
                                 @Override
@@ -695,7 +694,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
             @Override
             public void onTokenExpired() {
-                LiveNavigator.openLogin(mContext);
+                LiveNavigator.openLogin(context);
             }
         };
         FrameLayout serverLayout = (FrameLayout) findViewById(R.id.fl_server);
@@ -762,8 +761,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      */
     @Override
     public void release() {
-        LiveApi.cancelRequest("getUserList");
-        LiveApi.cancelRequest("timeCharge");
+        LiveApi.cancel("getUserList");
+        LiveApi.cancel("timeCharge");
         ApiRequests.cancelRequest("setAttention");
         if (mUIHandler != null)
             mUIHandler.release();
@@ -787,8 +786,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     @Override
     public void detach() {
         super.detach();
-        LiveApi.cancelRequest("getUserList");
-        LiveApi.cancelRequest("timeCharge");
+        LiveApi.cancel("getUserList");
+        LiveApi.cancel("timeCharge");
         ApiRequests.cancelRequest("setAttention");
     }
 
@@ -1020,8 +1019,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     }
 
     private void refreshAnchorState() {
-        if (mContext instanceof LiveAnchorActivity) {
-            ((LiveAnchorActivity) mContext).setPanelEnabled(false);
+        if (context instanceof LiveAnchorActivity) {
+            ((LiveAnchorActivity) context).setPanelEnabled(false);
         }
     }
 
@@ -1030,8 +1029,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      * side never reschedules.
      */
     private void refreshAnchorHeartbeat() {
-        if (mContext instanceof LiveAnchorActivity) {
-            ((LiveAnchorActivity) mContext).checkLiveState();
+        if (context instanceof LiveAnchorActivity) {
+            ((LiveAnchorActivity) context).checkLiveState();
             scheduleRefresh();
         }
     }
@@ -1040,8 +1039,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      * Handles message 6 and queues the next one about 60 s later.
      */
     private void updateAnchorState() {
-        if (mContext instanceof LiveAnchorActivity) {
-            ((LiveAnchorActivity) mContext).requestLiveStatus();
+        if (context instanceof LiveAnchorActivity) {
+            ((LiveAnchorActivity) context).requestLiveStatus();
             scheduleAnchorHeartbeat();
         }
     }
@@ -1094,16 +1093,16 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
                             .getUser()
                             .getUserNiceName()
                             .equals("demouser")) {
-                        ToastUtils.show(LocaleStrings.getLocalizedString(R.string.common_status_error));
+                        ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_status_error));
                     } else {
-                        ((LiveRoomActivity) mContext).showMessage(UserManager.getInstance()
+                        ((LiveRoomActivity) context).showMessage(UserManager.getInstance()
                                 .getUser()
                                 .getUserNiceName() + LocaleStrings.getLocalizedString(R.string.live_follow_anchor));
                     }
 
                 }
             }
-        }, mContext);
+        }, context);
     }
 
     public void addChatMessage(LiveChatBean bean) {
@@ -1158,12 +1157,12 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
                 shareData.curtimes = System.currentTimeMillis();
                 planData.currentIssueOrderData = shareData;
                 sharedialog.setPlanData(planData);
-                sharedialog.show(((LiveRoomActivity) mContext).getSupportFragmentManager(), "shareBetDialog");
+                sharedialog.show(((LiveRoomActivity) context).getSupportFragmentManager(), "shareBetDialog");
             }
         } else if (danmuBean.getType() == 7) {
             // The message sent is the activity's pendingChat, not danmuBean. Nothing is sent when
             // pendingChat is null.
-            LiveChatBean liveChatBean = ((LiveRoomActivity) mContext).pendingChat;
+            LiveChatBean liveChatBean = ((LiveRoomActivity) context).pendingChat;
             forwardChat(liveChatBean);
         } else {
             openUserDialog(danmuBean.getId(), danmuBean);
@@ -1172,7 +1171,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
     private void forwardChat(LiveChatBean liveChatBean) {
         if (liveChatBean != null) {
-            ((LiveRoomActivity) mContext).sendChatMessage(liveChatBean);
+            ((LiveRoomActivity) context).sendChatMessage(liveChatBean);
         }
     }
 
@@ -1181,8 +1180,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      * self-repeating loop until it is scheduled again, but the handler itself is kept.
      */
     public void clearRoom() {
-        LiveApi.cancelRequest("getUserList");
-        LiveApi.cancelRequest("timeCharge");
+        LiveApi.cancel("getUserList");
+        LiveApi.cancel("timeCharge");
         ApiRequests.cancelRequest("setAttention");
         if (mUIHandler != null)
             mUIHandler.removeCallbacksAndMessages(null);
@@ -1239,7 +1238,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             LevelBean levelBean = UserManager.getInstance()
                     .getLevelBean(level);
             if (levelBean != null) {
-                ImageLoader2.loadUrl(mContext, levelBean.getThumbIcon(), backgroundImageViews);
+                ImageLoader2.loadUrl(context, levelBean.getThumbIcon(), backgroundImageViews);
             }
         }
     }
@@ -1279,7 +1278,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mLotteryDialog.setPeriodId("0");
             mLotteryDialog.setBetCallback(this);
             mLotteryDialog.setCancelled(isShowButton);
-            mLotteryDialog.show(((LiveRoomActivity) mContext).getSupportFragmentManager(),
+            mLotteryDialog.show(((LiveRoomActivity) context).getSupportFragmentManager(),
                     "chatLotteryDialogFragment");
 
         }
@@ -1404,7 +1403,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mTxtVotes.setText(bean.getVotes());
         }
         if (mAnimationManager == null)
-            mAnimationManager = new AnimationManager(mContext, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new AnimationManager(context, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
         mAnimationManager.onGift(bean);
         List<TaskGiftInfoBean> taskinfo = bean.getTaskinfo();
         // A single task fills only the first progress row. The second row is skipped with -1, -1.
@@ -1439,7 +1438,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     }
 
     private void openVoteDialog() {
-        ((LiveRoomActivity) mContext).showVoteDialog();
+        ((LiveRoomActivity) context).showVoteDialog();
     }
 
     private void openAnchorUserDialog() {
@@ -1454,9 +1453,9 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         if (GiftQueue.getInstance().getRemaining() != 0) {
             mLiveLlToy.setVisibility(View.VISIBLE);
             mLiveLlToyVibration.setVisibility(View.VISIBLE);
-            ImageLoader2.loadResource(mContext, R.mipmap.icon_live_toy_timer_big, mImgToyVibration);
+            ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_timer_big, mImgToyVibration);
             mLiveTimeCountDown1.startCountDown(GiftQueue.getInstance().getRemaining());
-            new Handler().postDelayed(new HostCallURunner(this), 3000L);
+            new Handler().postDelayed(new HideToyVibrationRunner(this), 3000L);
         }
     }
 
@@ -1466,7 +1465,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mUserListDialog.setChatSender(this);
             mUserListDialog.setUserAdapter(mLiveUserAdapter);
             mUserListDialog.setDismissListener(this);
-            mUserListDialog.show(((LiveRoomActivity) mContext).getSupportFragmentManager(),
+            mUserListDialog.show(((LiveRoomActivity) context).getSupportFragmentManager(),
                     "LiveUserListDialogFragment");
         } catch (Exception e) {
             DebugLog.log(Log.getStackTraceString(e));
@@ -1479,7 +1478,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      */
     private void refreshUserList() {
         if (!TextUtils.isEmpty(liveUid) && mUserListCallback != null && mLiveUserAdapter != null) {
-            LiveApi.cancelRequest("getUserList");
+            LiveApi.cancel("getUserList");
             LiveApi.getUserList(liveUid, stream, mUserListCallback);
         }
     }
@@ -1490,7 +1489,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      */
     private void refreshTimeCharge() {
         if (!TextUtils.isEmpty(liveUid) && mVoteCallback != null) {
-            LiveApi.cancelRequest("timeCharge");
+            LiveApi.cancel("timeCharge");
             LiveApi.getTimeCharge(liveUid, stream, mVoteCallback);
             scheduleChargeCheck();
         }
@@ -1528,13 +1527,13 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         } else if (id == R.id.btn_votes) {
             openVoteDialog();
         } else if (id == R.id.btn_guard) {
-            ((LiveRoomActivity) mContext).showGuardDialog();
+            ((LiveRoomActivity) context).showGuardDialog();
         } else if (id == R.id.btn_red_pack) {
-            ((LiveRoomActivity) mContext).openRedPackDialog(mBtnRedPack);
+            ((LiveRoomActivity) context).openRedPackDialog(mBtnRedPack);
         } else if (id == R.id.btn_prize_pool_level) {
-            ((LiveRoomActivity) mContext).showPrizePoolLevel();
+            ((LiveRoomActivity) context).showPrizePoolLevel();
         } else if (id == R.id.btn_act_list) {
-            new EmptyStateDialog().show(((LiveRoomActivity) mContext).getSupportFragmentManager(),
+            new EmptyStateDialog().show(((LiveRoomActivity) context).getSupportFragmentManager(),
                     "actListDialogFragment");
 
         } else if (id == R.id.btn_game_bet) {
@@ -1565,12 +1564,12 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
                     liveServerDialog.setContent(kefu_content);
                 }
 
-                liveServerDialog.show(((LiveRoomActivity) mContext).getSupportFragmentManager(),
+                liveServerDialog.show(((LiveRoomActivity) context).getSupportFragmentManager(),
                         "LiveReportDialogFragment");
             } else {
                 LiveServerDialog serverDialog = new LiveServerDialog();
                 serverDialog.url = kefu;
-                serverDialog.show(((LiveRoomActivity) mContext).getSupportFragmentManager(),
+                serverDialog.show(((LiveRoomActivity) context).getSupportFragmentManager(),
                         "liveServerDialogFragment");
             }
         } else if (id == R.id.img_close) {
@@ -1602,7 +1601,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     }
 
     private void refreshAudienceRoom() {
-        ((LiveAudienceActivity) mContext).refreshRoom();
+        ((LiveAudienceActivity) context).refreshRoom();
     }
 
     private void initAudienceViews() {
@@ -1622,7 +1621,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     }
 
     private void initLiveUserAdapter() {
-        mLiveUserAdapter = new LiveUserAdapter(mContext);
+        mLiveUserAdapter = new LiveUserAdapter(context);
     }
 
     /**
@@ -1634,21 +1633,21 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         fromUser = false;
         mRecyclerView = (RecyclerView) findViewById(R.id.chat_recyclerView);
         mLiveNoticeRecyclerView = (RecyclerView) findViewById(R.id.notice_recyclerView);
-        mChatAdapter = new ChatAdapter(mContext);
+        mChatAdapter = new ChatAdapter(context);
         mChatAdapter.bindScrollButton(mImgDownArrow);
-        mLiveChatAdapter = new LiveChatAdapter(mContext);
+        mLiveChatAdapter = new LiveChatAdapter(context);
         RecyclerView[] recyclerViews = new RecyclerView[]{mRecyclerView, mLiveNoticeRecyclerView};
         ChatAdapter[] adapters = new ChatAdapter[]{mChatAdapter, mLiveChatAdapter};
         for (int i = 0; i < recyclerViews.length; i++) {
             recyclerViews[i].setHasFixedSize(true);
             // The notice list cannot be scrolled by the user and scrolls itself at speed 2000.
             if (i == 1) {
-                ScrollLayoutManager layoutManager = new ScrollLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+                ScrollLayoutManager layoutManager = new ScrollLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 layoutManager.setScrollEnabled(false);
                 layoutManager.setSpeed(2000f);
                 recyclerViews[i].setLayoutManager(layoutManager);
             } else {
-                recyclerViews[i].setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+                recyclerViews[i].setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             }
             adapters[i].setChatListener(new ChatListenerAdapter(this));
             recyclerViews[i].setAdapter(adapters[i]);
@@ -1710,13 +1709,13 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     public void showToyBatteryLowTip() {
         mLiveLlToyVibration.setVisibility(View.INVISIBLE);
         mTvToySmalIcon.setVisibility(View.VISIBLE);
-        ImageLoader2.loadResource(mContext, R.mipmap.icon_live_toy_battery_low_small, mTvToySmalIcon);
+        ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_battery_low_small, mTvToySmalIcon);
     }
 
     public void showToyDisconnectTip() {
         mLiveLlToyVibration.setVisibility(View.INVISIBLE);
         mTvToySmalIcon.setVisibility(View.VISIBLE);
-        ImageLoader2.loadResource(mContext, R.mipmap.icon_live_toy_lose_conn_small, mTvToySmalIcon);
+        ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_lose_conn_small, mTvToySmalIcon);
     }
 
     public void hideToyVibration() {
@@ -1785,13 +1784,13 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
     public void onPrizePoolWin(LiveGiftPrizePoolWinBean prizePoolWinBean) {
         if (mAnimationManager == null)
-            mAnimationManager = new AnimationManager(mContext, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new AnimationManager(context, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
         mAnimationManager.onPrizePoolWin(prizePoolWinBean);
     }
 
     public void onLuckGiftWin(LiveLuckGiftWinBean luckGiftWinBean) {
         if (mAnimationManager == null)
-            mAnimationManager = new AnimationManager(mContext, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new AnimationManager(context, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
         mAnimationManager.onLuckGiftWin(luckGiftWinBean);
     }
 
@@ -1800,7 +1799,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mTxtVotes.setText(danMuBean.getVotes());
         }
         if (danmuManager == null) {
-            danmuManager = new DanmuManager(mContext, hostContext);
+            danmuManager = new DanmuManager(context, hostContext);
         }
         danmuManager.showDanmu(danMuBean);
     }
@@ -1811,7 +1810,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      */
     public void onToyGift(LiveReceiveGiftBean bean) {
         if (bean.getIslove() == 1) {
-            GiftQueue.getInstance().addGift(bean);
+            GiftQueue.getInstance().add(bean);
             mLiveTimeCountDown.startCountDown(GiftQueue.getInstance().getRemaining());
             showToyCountdown();
         }
@@ -1831,7 +1830,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
     public void setAvatar(String avatar) {
         if (mAvatar != null) {
-            ImageLoader2.loadWithDefaultPlaceholder(mContext, avatar, mAvatar);
+            ImageLoader2.loadWithDefaultPlaceholder(context, avatar, mAvatar);
         }
     }
 
@@ -1864,7 +1863,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
                 viewList.clear();
             }
             for (int i = 0; i < list.size(); i++) {
-                View view = LayoutInflater.from(mContext)
+                View view = LayoutInflater.from(context)
                         .inflate(R.layout.view_live_task_progess_viewflipper, mUpMarqueeView, false);
                 ImageView giftIcon = (ImageView) view.findViewById(R.id.iv_gift_icon);
                 TextView giftName = (TextView) view.findViewById(R.id.tv_gift_name);
@@ -1873,7 +1872,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
                     int extent = firstGift.getExtent();
                     int nums = firstGift.getNums();
                     giftName.setText(firstGift.getGiftName());
-                    ImageLoader2.loadUrl(mContext, firstGift.getGiftIcon(), giftIcon);
+                    ImageLoader2.loadUrl(context, firstGift.getGiftIcon(), giftIcon);
                     // The progress TextViews are replaced each time this runs, so updates always
                     // go to the current flipper views.
                     mTvFirstGiftProgress = (TextView) view.findViewById(R.id.tv_gift_process);
@@ -1882,7 +1881,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
                     int extent = secondGift.getExtent();
                     int nums = secondGift.getNums();
                     giftName.setText(secondGift.getGiftName());
-                    ImageLoader2.loadUrl(mContext, secondGift.getGiftIcon(), giftIcon);
+                    ImageLoader2.loadUrl(context, secondGift.getGiftIcon(), giftIcon);
                     mTvSecondGiftProgress = (TextView) view.findViewById(R.id.tv_gift_process);
                     updateGiftProgress(-1, -1, extent, nums);
                 }
@@ -1903,7 +1902,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         if (liveBean != null) {
             mLivelotteryBean = liveBean.getLottery();
             if (mLivelotteryBean != null) {
-                ImageLoader2.loadUrl(mContext, mLivelotteryBean.getIcon_url(), mGameButton);
+                ImageLoader2.loadUrl(context, mLivelotteryBean.getIcon_url(), mGameButton);
                 if (mLotteryDialog != null) {
                     mLotteryDialog.setChatGroupId(liveBean.getUid());
                     if (mLivelotteryBean != null && mLivelotteryBean.getLotteryid() != null) {
@@ -1924,7 +1923,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      */
     public void openUserDialog(String uid, final LiveChatBean liveChatBean) {
         final LiveUserDialog liveUserDialog = new LiveUserDialog();
-        liveUserDialog.setListener((LiveRoomActivity) mContext);
+        liveUserDialog.setListener((LiveRoomActivity) context);
         final Bundle bundle = new Bundle();
         bundle.putString("liveUid", liveUid);
         bundle.putString("stream", stream);
@@ -1939,7 +1938,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
                             bundle.putString("info", info[0]);
                             bundle.putString("shareFrom", null);
                             liveUserDialog.setArguments(bundle);
-                            liveUserDialog.show(((LiveRoomActivity) mContext).getSupportFragmentManager(),
+                            liveUserDialog.show(((LiveRoomActivity) context).getSupportFragmentManager(),
                                     "LiveUserDialogFragment");
                         } catch (Exception e) {
                             DebugLog.log(Log.getStackTraceString(e));
@@ -1974,7 +1973,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             bundle.putString("info", beanJson.replace("userNiceName", "user_niceName"));
             bundle.putString("shareFrom", liveChatBean.getShareFrom());
             liveUserDialog.setArguments(bundle);
-            liveUserDialog.show(((LiveRoomActivity) mContext).getSupportFragmentManager(),
+            liveUserDialog.show(((LiveRoomActivity) context).getSupportFragmentManager(),
                     "LiveUserDialogFragment");
         }
     }
@@ -1990,7 +1989,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         Bundle bundle = new Bundle();
         bundle.putString("stream", stream);
         liveTaskInfoDealog.setArguments(bundle);
-        liveTaskInfoDealog.show(((LiveRoomActivity) mContext).getSupportFragmentManager(),
+        liveTaskInfoDealog.show(((LiveRoomActivity) context).getSupportFragmentManager(),
                 "LiveTaskInfoDealogFragment");
     }
 
@@ -2016,13 +2015,13 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     public void playGiftEffect(String buffer) {
         if (!TextUtils.isEmpty(buffer)) {
             if (mAnimationManager == null)
-                mAnimationManager = new AnimationManager(mContext, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
+                mAnimationManager = new AnimationManager(context, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
             mAnimationManager.playGift(buffer);
         }
     }
 
     public void resetAnimationManager() {
-        mAnimationManager = new AnimationManager(mContext, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
+        mAnimationManager = new AnimationManager(context, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
     }
 
     public void setToyBattery(int remaining) {
@@ -2053,7 +2052,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
     public void showNotice(String animName) {
         if (mAnimationManager == null)
-            mAnimationManager = new AnimationManager(mContext, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new AnimationManager(context, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
         mAnimationManager.showNotice(animName);
     }
 

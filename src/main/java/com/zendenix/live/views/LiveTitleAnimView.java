@@ -39,8 +39,8 @@ public class LiveTitleAnimView extends BaseView {
 
     @Override
     public void initViews() {
-        group = findView(R.id.group);
-        tipView = findView(R.id.tip);
+        group = findViewById(R.id.group);
+        tipView = findViewById(R.id.tip);
 
         // 计算移动距离，初始位置在屏幕右侧外部
         startOffset = DensityUtils.dpToPx(500); // 屏幕右侧外部
@@ -113,7 +113,7 @@ public class LiveTitleAnimView extends BaseView {
     }
 
     @Override
-    protected void init(Object... args) {
+    protected void setTheme(Object... args) {
         handler = (Handler) args[0];
     }
 

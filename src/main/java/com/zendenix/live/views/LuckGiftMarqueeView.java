@@ -49,14 +49,14 @@ public class LuckGiftMarqueeView extends BaseView {
     }
 
     @Override
-    public void onInit() {
+    public void initViews() {
         pendingQueue = new ConcurrentLinkedQueue<>();
         tipFormat = LocaleStrings.getLocalizedString(R.string.live_gift_luck_tip);
-        rootView = findView(R.id.root);
-        tipView = findView(R.id.luck_gift_tip);
+        rootView = findViewById(R.id.root);
+        tipView = findViewById(R.id.luck_gift_tip);
         // The width is read here but checked again in showLuckWin, because it can differ once the
         // container is laid out.
-        distance = container.getWidth();
+        distance = parentView.getWidth();
         margin = DensityUtils.dpToPx(20);
         // The root is wider than the container by margin, so that after sliding to -margin it
         // still covers the container's full width.
@@ -168,7 +168,7 @@ public class LuckGiftMarqueeView extends BaseView {
         // An unspecified measure gives the text's full single-pass width, which the scroll
         // distance needs.
         tipView.measure(0, 0);
-        int d = container.getWidth();
+        int d = parentView.getWidth();
         // The animator values are rebuilt only when the container width has changed since the last
         // win.
         if (distance != d) {

@@ -76,21 +76,21 @@ public class LuckGiftView extends BaseView {
 
     @Override
     public void initViews() {
-        rootView = findView(R.id.root);
-        bgView = findView(R.id.bg);
-        leftView = findView(R.id.left);
-        rightView = findView(R.id.right);
+        rootView = findViewById(R.id.root);
+        bgView = findViewById(R.id.bg);
+        leftView = findViewById(R.id.left);
+        rightView = findViewById(R.id.right);
 
-        findView(R.id.star);
-        avatarView = (ImageView) findView(R.id.avatar);
-        luckTextView = (TextView) findView(R.id.zhong);
+        findViewById(R.id.star);
+        avatarView = (ImageView) findViewById(R.id.avatar);
+        luckTextView = (TextView) findViewById(R.id.zhong);
         luckText = LocaleStrings.getLocalizedString(R.string.live_gift_xi_zhong);
-        nameView = (TextView) findView(R.id.name);
-        contentView = (TextView) findView(R.id.content);
-        giftIcon = (ImageView) findView(R.id.gift_icon);
-        giftCountView = (TextView) findView(R.id.gift_count);
-        groupCountView = (TextView) findView(R.id.gift_group_count);
-        mulSignView = (TextView) findView(R.id.mul_sign);
+        nameView = (TextView) findViewById(R.id.name);
+        contentView = (TextView) findViewById(R.id.content);
+        giftIcon = (ImageView) findViewById(R.id.gift_icon);
+        giftCountView = (TextView) findViewById(R.id.gift_count);
+        groupCountView = (TextView) findViewById(R.id.gift_group_count);
+        mulSignView = (TextView) findViewById(R.id.mul_sign);
         bgOffset = DensityUtils.dpToPx(214);
         textStartX = DensityUtils.dpToPx(50);
         textEndX = DensityUtils.dpToPx(60);
@@ -186,8 +186,8 @@ public class LuckGiftView extends BaseView {
     public void release() {
         // Runs before handler is nulled so pending messages are removed first.
         cancelAnimations();
-        mContext = null;
-        group = null;
+        context = null;
+        parentView = null;
         lastKey = null;
         handler = null;
         if (bgAnimator != null) {
@@ -229,7 +229,7 @@ public class LuckGiftView extends BaseView {
         if (rootView != null && rootView.getVisibility() == View.VISIBLE) {
             rootView.setVisibility(View.INVISIBLE);
             // Only a visible view reports, and only when its gift came from the current user.
-            if (gift.getUid().equals(UserManager.getInstance().getUserId())) {
+            if (gift.getUid().equals(UserManager.getInstance().getUid())) {
                 // Must run before combo is zeroed below, since the report includes the combo
                 // count.
                 reportLuck();
@@ -253,7 +253,7 @@ public class LuckGiftView extends BaseView {
     }
 
     private void reportLuck() {
-        ((LiveRoomActivity) mContext).showLuckResult(gift.getGiftName(), gift.getGiftCount(), combo, 0);
+        ((LiveRoomActivity) context).onSelfGiftEnd(gift.getGiftName(), gift.getGiftCount(), combo, 0);
     }
 
     /**
@@ -284,17 +284,17 @@ public class LuckGiftView extends BaseView {
         boolean suc = sameSender;
         // A different sender reloads the avatar and name.
         if (!suc) {
-            ImageLoader2.loadWithDefaultPlaceholder(mContext, gift.getAvatar(), avatarView);
+            ImageLoader2.loadWithDefaultPlaceholder(context, gift.getAvatar(), avatarView);
             nameView.setText(gift.getUserNiceName());
         }
         // A new key forces a full redraw and the slide-in, and stops the combo from counting up.
         if (TextUtils.isEmpty(lastKey) || !lastKey.equals(gift.getKey())) {
             suc = false;
-            ImageLoader2.loadUrl(mContext, gift.getGiftIcon(), giftIcon);
+            ImageLoader2.loadUrl(context, gift.getGiftIcon(), giftIcon);
             contentView.setText(GiftTextUtils.formatGiftName(gift.getGiftName()));
             if (gift.getGiftCount() > 1) {
                 groupCountView.setText("x" + gift.getGiftCount());
-                mulSignView.setText(String.format("%s x", mContext.getString(R.string.live_countinuou_gifts)));
+                mulSignView.setText(String.format("%s x", context.getString(R.string.live_countinuou_gifts)));
             } else {
                 groupCountView.setText("");
                 mulSignView.setText("x");

@@ -1,7 +1,7 @@
 package com.zendenix.live.views;
 
 /**
- * Runnable that calls showToyLowBattery on the given LiveRoomView.
+ * Runnable that calls showToyBatteryLowTip on the given LiveRoomView.
  */
 public final class ShowToyLowBatteryRunner implements Runnable {
 
@@ -13,6 +13,6 @@ public final class ShowToyLowBatteryRunner implements Runnable {
 
     @Override
     public final void run() {
-        this.liveRoomView.showToyLowBattery();
+        this.liveRoomView.showToyBatteryLowTip();
     }
 }

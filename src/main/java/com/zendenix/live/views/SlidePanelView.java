@@ -45,7 +45,7 @@ public abstract class SlidePanelView extends BaseView
 
         // Slides the content from the right edge (translationX equal to the screen width) to 0.
         // slideOutAnimator runs the reverse.
-        slideInAnimator = ObjectAnimator.ofFloat(mContentView, "translationX", displayWidth, 0);
+        slideInAnimator = ObjectAnimator.ofFloat(contentView, "translationX", displayWidth, 0);
         slideInAnimator.setDuration(200L);
         slideInAnimator.setInterpolator(interpolator);
         slideInAnimator.addListener(new AnimatorListenerAdapter() {
@@ -60,7 +60,7 @@ public abstract class SlidePanelView extends BaseView
             }
         });
 
-        slideOutAnimator = ObjectAnimator.ofFloat(mContentView, "translationX", 0, displayWidth);
+        slideOutAnimator = ObjectAnimator.ofFloat(contentView, "translationX", 0, displayWidth);
         slideOutAnimator.setDuration(200L);
         slideOutAnimator.setInterpolator(interpolator);
         slideOutAnimator.addListener(new AnimatorListenerAdapter() {

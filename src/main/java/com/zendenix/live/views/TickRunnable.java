@@ -1,7 +1,7 @@
 package com.zendenix.live.views;
 
 /**
- * Calls showToyConnLost on owner when run. It keeps a strong reference to owner while reachable.
+ * Calls showToyDisconnectTip on owner when run. It keeps a strong reference to owner while reachable.
  */
 public final class TickRunnable implements Runnable {
     private final LiveRoomView owner;
@@ -12,6 +12,6 @@ public final class TickRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.showToyConnLost();
+        this.owner.showToyDisconnectTip();
     }
 }

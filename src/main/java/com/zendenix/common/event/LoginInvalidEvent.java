@@ -1,0 +1,7 @@
+package com.zendenix.common.event;
+
+/**
+ * Posted on the EventBus when the session is no longer valid.
+ */
+public class LoginInvalidEvent {
+}

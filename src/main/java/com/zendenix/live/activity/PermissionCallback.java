@@ -1,0 +1,19 @@
+package com.zendenix.live.activity;
+
+import com.zendenix.live.contract.PlayerCallback;
+
+/**
+ * Posted when the push stops: it asks the pusher's listener to rebuild the push (onRetry).
+ */
+final class PermissionCallback implements Runnable {
+    private final PlayerCallback callback;
+
+    PermissionCallback(PlayerCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.onRetry();
+    }
+}
