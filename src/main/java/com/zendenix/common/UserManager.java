@@ -7,6 +7,7 @@ import com.alibaba.sdk.android.httpdns.HttpDnsService;
 import com.zendenix.common.bean.ConfigBean;
 import com.zendenix.common.bean.LevelBean;
 import com.zendenix.common.bean.UserBean;
+import com.zendenix.common.bean.UserItemBean;
 import com.zendenix.common.http.ApiRequests;
 import com.zendenix.common.interfaces.Callback;
 import com.zendenix.common.utils.SharedPrefsHelper;
@@ -37,6 +38,10 @@ public class UserManager {
     /** "tencent" for Tencent's HTTPDNS, anything else for httpDnsService (system DNS while it is null). */
     public static String dnsProvider = "";
     public static String kefu;
+    /** The install-attribution channel ("xinstall", "kinstall"), none when empty. */
+    public static String installChannel = "";
+    /** The page of draw numbers ("me" tab); the built-in page opens while it is unset. */
+    public static String serverUrl;
     public static String defaultAvatar;
     public static String defaultCover;
     public static String placeholderUrl = "";
@@ -48,6 +53,9 @@ public class UserManager {
     /** Whether the room's lottery result stays pinned on screen. */
     public static boolean lotteryPinned;
     public static String DOWNLOAD_DIR;
+    /** Sub-folders of the lottery method configs (assets Lottery-Config/Betting/...); none when empty. */
+    public static String primaryConfigDir;
+    public static String secondaryConfigDir;
 
     private static UserManager instance;
 
@@ -222,5 +230,25 @@ public class UserManager {
 
     public void setGiftCache(String json) {
         SharedPrefsHelper.getInstance().putString("giftCache", json);
+    }
+
+    /** Whether a screen must ask for a login (the login screen clears it). */
+    public void setNeedLogin(boolean needLogin) {
+        SharedPrefsHelper.getInstance().putString("needLogin", needLogin ? "1" : "0");
+    }
+
+    /** The "me" menu that came with the user. */
+    public List<UserItemBean> getMenuItems() {
+        return user == null ? null : user.getList();
+    }
+
+    /** The "me" menu, as User.getBaseInfo's "list" text. */
+    public void setInfoList(String list) {
+        if (user != null) user.setList(JSON.parseArray(list, UserItemBean.class));
+    }
+
+    /** The profile rows of the saved user info (pref "userInfo"), kept as text. */
+    public void setProfileList(String list) {
+        SharedPrefsHelper.getInstance().putString("profileList", list == null ? "" : list);
     }
 }

@@ -20,8 +20,6 @@ public class UserBean implements Parcelable {
     private int isguest;
     private int isFirstRecharge;
     private String city;
-    private String fans;
-    private String follows;
     private String goodNum;
     private String qq;
     private String wx;
@@ -29,10 +27,8 @@ public class UserBean implements Parcelable {
     private int vipLevel;
     private String vipType;
     private String coin;
-    private int isAuth;
     private Car car;
     private Vip vip;
-    private Liang liang;
 
     public UserBean() {
     }
@@ -49,8 +45,6 @@ public class UserBean implements Parcelable {
         isguest = in.readInt();
         isFirstRecharge = in.readInt();
         city = in.readString();
-        fans = in.readString();
-        follows = in.readString();
         goodNum = in.readString();
         qq = in.readString();
         wx = in.readString();
@@ -58,7 +52,6 @@ public class UserBean implements Parcelable {
         vipLevel = in.readInt();
         vipType = in.readString();
         coin = in.readString();
-        isAuth = in.readInt();
     }
 
     @Override
@@ -74,8 +67,6 @@ public class UserBean implements Parcelable {
         dest.writeInt(isguest);
         dest.writeInt(isFirstRecharge);
         dest.writeString(city);
-        dest.writeString(fans);
-        dest.writeString(follows);
         dest.writeString(goodNum);
         dest.writeString(qq);
         dest.writeString(wx);
@@ -83,7 +74,6 @@ public class UserBean implements Parcelable {
         dest.writeInt(vipLevel);
         dest.writeString(vipType);
         dest.writeString(coin);
-        dest.writeInt(isAuth);
     }
 
     @Override
@@ -188,21 +178,42 @@ public class UserBean implements Parcelable {
     public void setIsFirstRecharge(int isFirstRecharge) {
         this.isFirstRecharge = isFirstRecharge;
     }
+    // Read from User.getBaseInfo only (not parcelled): the account's flags, counts and "me" menu.
+    private int is_set_pwd;
+    private int is_auth;
+    private boolean is_set_money_pwd;
+    private String follows;
+    private String fans;
+    private Liang liang;
+    private java.util.List<UserItemBean> list;
 
-    public String getCity() {
-        return city;
+    /** The user's pretty number, when one is in use. */
+    public static class Liang {
+        public String name;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public int getIs_set_pwd() {
+        return is_set_pwd;
     }
 
-    public String getFans() {
-        return fans;
+    public void setIs_set_pwd(int is_set_pwd) {
+        this.is_set_pwd = is_set_pwd;
     }
 
-    public void setFans(String fans) {
-        this.fans = fans;
+    public int getIs_auth() {
+        return is_auth;
+    }
+
+    public void setIs_auth(int is_auth) {
+        this.is_auth = is_auth;
+    }
+
+    public boolean getIs_set_money_pwd() {
+        return is_set_money_pwd;
+    }
+
+    public void setIs_set_money_pwd(boolean is_set_money_pwd) {
+        this.is_set_money_pwd = is_set_money_pwd;
     }
 
     public String getFollows() {
@@ -213,7 +224,44 @@ public class UserBean implements Parcelable {
         this.follows = follows;
     }
 
-    /** The user's good number (liang), if any. */
+    public String getFans() {
+        return fans;
+    }
+
+    public void setFans(String fans) {
+        this.fans = fans;
+    }
+
+    public Liang getLiang() {
+        return liang;
+    }
+
+    public void setLiang(Liang liang) {
+        this.liang = liang;
+    }
+
+    /** "ID:" and the pretty number in use, else the user id. */
+    public String getLiangNameTip() {
+        return "ID:" + (liang != null && liang.name != null ? liang.name : id);
+    }
+
+    public java.util.List<UserItemBean> getList() {
+        return list;
+    }
+
+    public void setList(java.util.List<UserItemBean> list) {
+        this.list = list;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    /** The user's good number, if any. */
     @JSONField(name = "goodnum")
     public String getGoodName() {
         return goodNum;
@@ -222,12 +270,6 @@ public class UserBean implements Parcelable {
     @JSONField(name = "goodnum")
     public void setGoodName(String goodNum) {
         this.goodNum = goodNum;
-    }
-
-    /** The number shown as the user's id: the good number when there is one, else the id. */
-    @JSONField(serialize = false)
-    public String getLiangNameTip() {
-        return "ID: " + (goodNum == null || goodNum.isEmpty() ? id : goodNum);
     }
 
     @JSONField(name = "qq")
@@ -283,16 +325,6 @@ public class UserBean implements Parcelable {
         this.coin = coin;
     }
 
-    @JSONField(name = "is_auth")
-    public int getIs_auth() {
-        return isAuth;
-    }
-
-    @JSONField(name = "is_auth")
-    public void setIs_auth(int isAuth) {
-        this.isAuth = isAuth;
-    }
-
     public Car getCar() {
         return car;
     }
@@ -307,14 +339,6 @@ public class UserBean implements Parcelable {
 
     public void setVip(Vip vip) {
         this.vip = vip;
-    }
-
-    public Liang getLiang() {
-        return liang;
-    }
-
-    public void setLiang(Liang liang) {
-        this.liang = liang;
     }
 
     /** The car a user rides into a room: its name and its animation. */
@@ -349,19 +373,6 @@ public class UserBean implements Parcelable {
 
         public void setType(int type) {
             this.type = type;
-        }
-    }
-
-    /** The user's good number. */
-    public static class Liang {
-        private String name;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

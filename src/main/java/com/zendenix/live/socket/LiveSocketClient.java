@@ -227,7 +227,7 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
                                 vip.setType(TextUtils.isEmpty(userBean.getVip_type()) ? 0 : Integer.parseInt(userBean.getVip_type()));
                                 enterUser.setVip(vip);
                                 UserBean.Liang liang = new UserBean.Liang();
-                                liang.setName(enterData.getLiangName());
+                                liang.name = enterData.getLiangName();
                                 enterUser.setLiang(liang);
                                 LiveChatBean enterChatBean = new LiveChatBean();
                                 enterChatBean.setType(3);

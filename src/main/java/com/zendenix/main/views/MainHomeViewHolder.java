@@ -28,7 +28,7 @@ import com.zendenix.common.UserManager;
 import com.zendenix.common.activity.LiveServerDialogFragment;
 import com.zendenix.common.activity.WebViewActivity;
 import com.zendenix.common.adapter.BaseAdapter2;
-import com.zendenix.common.listener.ItemClickListener;
+import com.zendenix.common.interfaces.ItemClickListener;
 import com.zendenix.common.custom.CommonRefreshView;
 import com.zendenix.common.custom.GridDividerDecoration;
 import com.zendenix.common.http.ApiCallback;
@@ -38,14 +38,12 @@ import com.zendenix.common.image.ImageLoader2;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.ProcessFragmentHelper;
 import com.zendenix.common.utils.ScreenInfo;
-import com.zendenix.common.utils.ToastUtils;
 import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.common.views.AutoLineLayout;
 import com.zendenix.im.activity.ChatListActivity;
 import com.zendenix.live.bean.LiveBean;
 import com.zendenix.live.gift.LiveListCache;
 import com.zendenix.luckylottery.api.ApiManager;
-import com.zendenix.luckylottery.api.LotteryCallback;
 import com.zendenix.luckylottery.api.LotteryService;
 import com.zendenix.luckylottery.data.request.VendorLoginRequest;
 import com.zendenix.luckylottery.data.response.VendorLoginResponse;
@@ -110,7 +108,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
 
     private void initBanner() {
         banner = (Banner) findViewById(R.id.banner);
-        banner.世事茫茫难自料(7);
+        banner.setIndicatorGravity(7);
         banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object o, ImageView imageView) {
@@ -220,7 +218,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
 
     private void initCustomerService() {
         customerServiceView = (ImageView) findViewById(R.id.iv_main_customer_service);
-        String url = UserManager.customerServiceUrl;
+        String url = UserManager.kefu;
         // Only an empty, non-null URL hides the button; a null URL leaves it visible.
         if (url != null && url.isEmpty())
             customerServiceView.setVisibility(View.GONE);
@@ -228,7 +226,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
             @Override
             public void onClick(View view) {
                 if(UserManager.getInstance().isLoggedIn())
-                    LiveServerDialogFragment.start(context, UserManager.customerServiceUrl);
+                    LiveServerDialogFragment.start(context, UserManager.kefu);
                 else
                     showLogin();
             }
@@ -287,7 +285,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
             }
 
             @Override
-            public List<LiveBean> parseResponse(String[] result) {
+            public List<LiveBean> parseData(String[] result) {
                 // empty arrays are sent as [], parse them as null
                 JSONObject data = JSON.parseObject(result[0].replace("[]", "null"));
                 // Every page replaces bannerBeans, but the banner is not restarted here, so it
@@ -300,11 +298,6 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
             }
 
             @Override
-            public void onLoadStart() {
-
-            }
-
-            @Override
             public void onDataLoaded(List<LiveBean> data, int requestPageNo) {
                 // Replaces the cached "liveHome" list with this page, so the cache and the adapter
                 // start from the same data.
@@ -314,7 +307,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
             }
 
             @Override
-            public void onDataResult(List<LiveBean> data, int requestPageNo) {
+            public void onPageLoaded(List<LiveBean> data, int requestPageNo) {
                 // A null page means there is nothing more to load, so load-more is switched off.
                 if (data == null) {
                     refreshView.footer.setEnabled(false);
@@ -330,7 +323,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
             }
 
             @Override
-            public void requestPage(int pageNo, ApiCallback callback) {
+            public void loadPage(int pageNo, ApiCallback callback) {
                 ApiCalls.getHotPage(pageNo, callback);
             }
 
@@ -422,8 +415,8 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 // Ends the refresh animation even when handleResult returns early on an empty
                 // result.
                 refreshLayout.finishRefresh();
@@ -462,8 +455,8 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
             }
         };
 
@@ -548,7 +541,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
         loginRequest.data.gameid = model.getVid() + "";
         loginRequest.data.from = vendor;
         loginRequest.data.other =  model.getOther();
-        LotteryCallback<VendorLoginResponse> callback = new LotteryCallback<VendorLoginResponse>(context, loginRequest, null) {
+        com.zendenix.luckylottery.api.ApiCallback<VendorLoginResponse> callback = new com.zendenix.luckylottery.api.ApiCallback<VendorLoginResponse>(context, loginRequest, null) {
             @Override
             public void onSuccess(VendorLoginResponse loginResponse) {
                 gameLoginPending = false;
@@ -580,13 +573,13 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
     }
 
     @Override
-    public void onLiveItemClick(final LiveBean liveBean, final int position) {
+    public void onItemClick(final LiveBean liveBean, final int position) {
         if (UserManager.getInstance().isLoggedIn()) {
             permissionHelper.runWithPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, new Runnable() {
                 @Override
                 public void run() {
-                    if (UserManager.getInstance().getUserInfo() == null || UserManager.getInstance().getUserInfo().getUserNiceName().equals("user_nicename") || UserManager.getInstance().getUserInfo().getUserNiceName().equals("sample_viewer")) {
-                        ToastUtils.show(LocaleStrings.getLocalizedString(R.string.common_status_error));
+                    if (UserManager.getInstance().getUser() == null || UserManager.getInstance().getUser().getUserNiceName().equals("user_nicename") || UserManager.getInstance().getUser().getUserNiceName().equals("sample_viewer")) {
+                        ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_status_error));
                     } else
                         ((MainActivity) context).sendLiveAction(liveBean, "liveHome", position);
                 }

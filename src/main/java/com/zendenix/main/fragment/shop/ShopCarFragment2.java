@@ -19,7 +19,7 @@ import com.zendenix.common.interfaces.ItemClickListener;
 import com.zendenix.common.utils.DebugLog;
 import com.zendenix.main.R;
 import com.zendenix.main.adapter.ShopCarAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.ShopCarBean;
 
 import java.util.ArrayList;
@@ -38,10 +38,10 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
 
     private void initView() {
         refreshView = rootView.findViewById(R.id.rfv_car);
-        refreshView.setLayoutManager(new GridLayoutManager(j(), 2,
+        refreshView.setLayoutManager(new GridLayoutManager(getContext(), 2,
                 GridLayoutManager.VERTICAL, false));
         GridDividerDecoration decoration =
-                new GridDividerDecoration(j(), 0, 5.0F, 5.0F);
+                new GridDividerDecoration(getContext(), 0, 5.0F, 5.0F);
         decoration.setDisabled(true);
         refreshView.setItemDecoration(decoration);
         refreshView.setEmptyLayoutId(R.layout.view_no_data_car);
@@ -50,7 +50,7 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
             public BaseAdapter2<ShopCarBean> getAdapter() {
                 if (presenter == null) {
                     try {
-                        presenter = new ShopCarAdapter(ShopCarFragment2.this.j());
+                        presenter = new ShopCarAdapter(ShopCarFragment2.this.getContext());
                         presenter.setClickListener(ShopCarFragment2.this);
                     } catch (Exception ex) {
                         DebugLog.log(Log.getStackTraceString(ex));
@@ -60,7 +60,7 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
             }
 
             @Override
-            public void onLoadStart() {
+            public void onRefresh() {
             }
 
             @Override
@@ -83,13 +83,13 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
             }
 
             @Override
-            public void onEmpty() {
+            public void onLoadMore() {
 
             }
 
             @Override
             public void loadPage(int page, ApiCallback callback) {
-                ApiClient.getMyCarPage(page, callback);
+                ApiCalls.getMyCarPage(page, callback);
             }
 
             @Override
@@ -112,17 +112,17 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
         // The refresh view stays non-clickable from the click until a response is converted, so
         // the same request is not sent again while it is pending.
         refreshView.setClickable(false);
-        ApiClient.applyCar(item.carid, new ApiCallback() {
+        ApiCalls.applyCar(item.carid, new ApiCallback() {
             @Override
             public void handleResult(int status, String msg, String[] data) {
                 refreshView.refresh();
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
+            public void onError(Response<JsonBean> response) {
                 // The base conversion runs first. Clickability is restored only after it returns,
                 // and before handleResult triggers the reload.
-                super.convertResponse(response);
+                super.onError(response);
                 refreshView.setClickable(true);
             }
         });
