@@ -40,7 +40,7 @@ import static standin.StandInServer.Live.ok;
 import static standin.StandInServer.service;
 
 public final class LiveServices {
-    /** Users by uid: name, levels, coins, contact cards; made on first sight. */
+    /** Users that MainServices does not hold, by uid: name, levels, coins, contact cards; made on first sight. */
     static final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     /** Backpack gift counts of each user, by gift id. */
     static final Map<String, Map<String, Integer>> backpacks = new ConcurrentHashMap<>();
@@ -54,6 +54,8 @@ public final class LiveServices {
     static final Map<String, JSONObject> tokens = new ConcurrentHashMap<>();
     /** Each gift sent: when, by whom, to which anchor, for how much. */
     static final List<JSONObject> contributions = Collections.synchronizedList(new ArrayList<>());
+    /** The reports that users sent. */
+    static final List<JSONObject> reports = Collections.synchronizedList(new ArrayList<>());
     static final AtomicInteger ids = new AtomicInteger(1);
     static SocketIOServer chat;
     static String chatUrl;
@@ -71,6 +73,11 @@ public final class LiveServices {
 
     static void register() throws java.io.IOException {
         startChat();
+        CommonServices.config.put("name_coin", "Coins");
+        CommonServices.config.put("name_votes", "Votes");
+        CommonServices.config.put("live_type", new String[][]{{"0", "Normal"}, {"1", "Password"}, {"2", "Ticket"}, {"3", "Timed"}});
+        CommonServices.config.put("live_time_coin", new String[]{"1", "5", "10"});
+        CommonServices.config.put("liveclass", JSON.parseArray("[{\"id\":1,\"name\":\"Music\",\"des\":\"Songs\"},{\"id\":2,\"name\":\"Games\",\"des\":\"Play\"}]"));
         StandInServer.route("/static/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring("/static/".length());
             byte[] bytes = image(name.endsWith(".gif") ? "gif" : "png");
@@ -102,9 +109,12 @@ public final class LiveServices {
         service("Live.stopRoom", c -> {
             Room r = room(c);
             if (r == null || !r.liveUid.equals(c.param("uid"))) return fail(1001, "no such room");
-            r.live = false;
-            r.end = System.currentTimeMillis();
-            push(r.liveUid, packet("StartEndLive", "action", "19", "ct", "The live has ended"));
+            if (r.live) {
+                r.live = false;
+                r.end = System.currentTimeMillis();
+                MainServices.rooms.removeIf(listed -> r.stream.equals(listed.getString("stream")));
+                push(r.liveUid, packet("StartEndLive", "action", "19", "ct", "The live has ended"));
+            }
             return ok();
         });
         service("Live.stopInfo", c -> {
@@ -211,6 +221,14 @@ public final class LiveServices {
             return ok(page(rows, c).toArray());
         });
         service("Live.setManage", LiveServices::setManage);
+        service("Live.getReportClass", c -> ok(obj("id", "1", "name", "Vulgar content"), obj("id", "2", "name", "Fraud"),
+                obj("id", "3", "name", "Harassment")));
+        service("Live.setReport", c -> {
+            if (empty(c.param("touid")) || empty(c.param("classid"))) return fail(1001, "Choose a reason");
+            reports.add(obj("uid", c.param("uid"), "touid", c.param("touid"), "classid", c.param("classid"),
+                    "content", c.param("content", ""), "time", System.currentTimeMillis()));
+            return reply(0, "Thank you, the report is sent", new Object[0]);
+        });
         service("Live.getLiverecord", c -> {
             JSONArray rows = new JSONArray();
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -305,7 +323,31 @@ public final class LiveServices {
     static Room room(StandInServer.Call c) {
         String stream = c.param("stream");
         if (stream == null && c.param("liveuid") != null) stream = streams.get(c.param("liveuid"));
-        return stream == null ? null : rooms.get(stream);
+        if (stream == null) return null;
+        Room r = rooms.get(stream);
+        if (r == null) {
+            for (JSONObject listed : MainServices.rooms) {
+                if (stream.equals(listed.getString("stream"))) r = onAir(listed);
+            }
+        }
+        return r;
+    }
+
+    /** A room that the home lists show as live (MainServices' seed) becomes a live room here on first use. */
+    static synchronized Room onAir(JSONObject listed) {
+        Room r = rooms.get(listed.getString("stream"));
+        if (r != null) return r;
+        r = new Room();
+        r.liveUid = listed.getString("uid");
+        r.stream = listed.getString("stream");
+        r.title = listed.getString("title");
+        r.lotteryId = lotteries().getJSONObject(0).getString("lotteryid");
+        r.setType(listed.getIntValue("type"), listed.getString("type_val"));
+        r.live = true;
+        r.start = System.currentTimeMillis();
+        rooms.put(r.stream, r);
+        streams.put(r.liveUid, r.stream);
+        return r;
     }
 
     private static Object createRoom(StandInServer.Call c) {
@@ -322,9 +364,15 @@ public final class LiveServices {
         r.setType(type, c.param("type_val", "0"));
         rooms.put(r.stream, r);
         streams.put(uid, r.stream);
+        JSONObject anchor = user(uid);
+        MainServices.rooms.removeIf(listed -> uid.equals(listed.getString("uid")));
+        MainServices.rooms.add(obj("uid", uid, "avatar", anchor.get("avatar"), "avatar_thumb", anchor.get("avatar_thumb"),
+                "user_nicename", anchor.get("user_nicename"), "title", r.title, "city", "", "stream", r.stream, "thumb", "",
+                "nums", "0", "type", r.type, "type_val", r.typeVal, "islove", 0, "level_anchor", anchor.get("level_anchor"),
+                "liveclassid", c.param("liveclassid", "0"), "goodnum", "", "lottery", lottery(r.lotteryId)));
         JSONObject task = tasks.get(uid);
-        return ok(obj("stream", r.stream, "push", Crypto.seal("rtmp://127.0.0.1/live/" + r.stream),
-                "pull", Crypto.seal(pullUrl(r)), "chatserver", Crypto.seal(chatUrl), "isTxPush", "1",
+        return ok(obj("stream", r.stream, "push", MainServices.rsaEncrypt("rtmp://127.0.0.1/live/" + r.stream),
+                "pull", MainServices.rsaEncrypt(pullUrl(r)), "chatserver", MainServices.rsaEncrypt(chatUrl), "isTxPush", "1",
                 "barrage_fee", String.valueOf(r.barrageFee), "userlist_time", 60, "votestotal", String.valueOf(anchorVotes(uid)),
                 "guard_nums", 0, "jackpot_level", jackpotLevel,
                 "taskinfo", task != null && task.getBooleanValue("on") ? obj("giftinfo", task.getJSONArray("giftinfo")) : new JSONObject()));
@@ -338,7 +386,7 @@ public final class LiveServices {
         if ((r.type == 2 || r.type == 3) && !r.paid.contains(uid)) return fail(1007, "Pay for the room first");
         r.viewers.add(uid);
         JSONObject anchor = user(r.liveUid);
-        return ok(obj("chatserver", Crypto.seal(chatUrl), "pull", Crypto.seal(pullUrl(r)), "votestotal", String.valueOf(r.votes),
+        return ok(obj("chatserver", MainServices.rsaEncrypt(chatUrl), "pull", MainServices.rsaEncrypt(pullUrl(r)), "votestotal", String.valueOf(r.votes),
                 "userlist_time", 60, "nums", String.valueOf(r.audience.size() + 1), "barrage_fee", String.valueOf(r.barrageFee),
                 "guard_nums", 0, "jackpot_level", jackpotLevel, "coin", coin(uid), "issuper", "0",
                 "anchor", obj("id", r.liveUid, "user_nicename", anchor.get("user_nicename"), "avatar", anchor.get("avatar"),
@@ -563,7 +611,10 @@ public final class LiveServices {
 
     // ---- users and coins -------------------------------------------------------------------
 
+    /** The account of MainServices; a uid it does not know gets a user of its own here. */
     static JSONObject user(String uid) {
+        JSONObject account = MainServices.user(uid);
+        if (account != null) return account;
         return users.computeIfAbsent(uid == null ? "" : uid, k -> obj("id", k, "user_nicename", "User " + k, "avatar",
                 StandInServer.url + "/static/avatar.png", "avatar_thumb", StandInServer.url + "/static/avatar.png",
                 "sex", 1, "level", 1, "level_anchor", 1, "vip_level", 0, "coin", 10000L, "signature", "", "city", "",
@@ -628,12 +679,14 @@ public final class LiveServices {
 
     // ---- lotteries of the rooms ------------------------------------------------------------
 
+    /** The lotteries of the lottery gateway, as the rooms' lottery choice shows them. */
     static JSONArray lotteries() {
         JSONArray list = new JSONArray();
-        list.add(obj("lotteryid", "1", "cnname", "Fast 3", "enname", "k3", "lotterygroup", "k3", "lotteryname", "Fast 3",
-                "cycle", "60", "icon_url", StandInServer.url + "/static/lottery1.png", "is_official", "1"));
-        list.add(obj("lotteryid", "2", "cnname", "Lucky 10", "enname", "pk10", "lotterygroup", "pk10", "lotteryname", "Lucky 10",
-                "cycle", "60", "icon_url", StandInServer.url + "/static/lottery2.png", "is_official", "1"));
+        for (JSONObject l : LotteryGateway.lotteries.values()) {
+            list.add(obj("lotteryid", l.getString("lotteryid"), "cnname", l.getString("cnname"), "lotterygroup", l.getString("lotterygroup"),
+                    "lotteryname", l.getString("cnname"), "cycle", l.getString("cycle"), "is_official", "1",
+                    "icon_url", StandInServer.url + "/static/lottery" + l.getString("lotteryid") + ".png"));
+        }
         return list;
     }
 

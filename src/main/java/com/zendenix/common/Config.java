@@ -8,4 +8,6 @@ public class Config {
     public static boolean logoutRequired;
     /** The reason of the last forced logout. */
     public static String errorMessage;
+    /** The Bundle key under which a screen hands a bean to a dialog. */
+    public static final String BEAN_KEY = "bean";
 }

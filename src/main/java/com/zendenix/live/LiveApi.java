@@ -165,6 +165,17 @@ public class LiveApi {
         send(post("Live.getLiverecord", "getLiveRecord", callback).params("touid", touid).params("p", page), callback);
     }
 
+    /** The reasons a user may be reported for. */
+    public static void getReportReasons(ApiCallback callback) {
+        send(post("Live.getReportClass", "getReportClass", callback), callback);
+    }
+
+    /** Reports a user (and the chat line, if any) for a reason. */
+    public static void report(String touid, String reasonId, String content, ApiCallback callback) {
+        send(post("Live.setReport", "setReport", callback).params("touid", touid).params("classid", reasonId)
+                .params("content", content), callback);
+    }
+
     /** A room's managers, shut-up users or black list (type admin, shut, black), one page. */
     public static void getManageList(String type, String liveUid, int page, ApiCallback callback) {
         send(post("Live.getManageList", "getManageList", callback).params("type", type).params("liveuid", liveUid)

@@ -35,7 +35,6 @@ import com.zendenix.live.dialog.GiftPrizePoolDialog;
 import com.zendenix.live.dialog.LiveChatPanel;
 import com.zendenix.live.dialog.LiveContributeFragment;
 import com.zendenix.live.dialog.LiveDetailDialog;
-import com.zendenix.live.dialog.LiveRoomDialog;
 import com.zendenix.live.dialog.LoveCardDialog;
 import com.zendenix.live.dialog.SendRedPackDialog;
 import com.zendenix.live.socket.LiveSocketClient;
@@ -208,12 +207,10 @@ public abstract class LiveRoomActivity extends BaseActivity implements SocketLis
         fragment.show(getSupportFragmentManager(), "LiveContributeFragment");
     }
 
+    /** The room's guards: how many there are. */
     public void showGuardDialog() {
-        LiveRoomDialog dialog = new LiveRoomDialog();
-        Bundle bundle = new Bundle();
-        bundle.putString("liveUid", uid);
-        dialog.setArguments(bundle);
-        dialog.show(getSupportFragmentManager(), "LiveGuardDialogFragment");
+        showMessage(LocaleStrings.getLocalizedString(R.string.live_guardian) + " "
+                + (guardInfo == null ? 0 : guardInfo.getGuardNum()) + " " + LocaleStrings.getLocalizedString(R.string.live_persion));
     }
 
     public void showPrizePoolLevel() {

@@ -68,10 +68,9 @@ public class RoomManageActivity extends BaseActivity {
             if (pageView == null) {
                 return;
             }
-            // Cached before init so later selections reuse this instance and skip creation.
+            // Cached before inflate so later selections reuse this instance and skip creation.
             pageViews[position] = pageView;
-            pageView.init();
-            pageView.setListeners();
+            pageView.inflate();
         }
         if (pageView != null) {
             pageView.loadData();

@@ -38,7 +38,7 @@ public class RoomManageDetailActivity extends BaseActivity implements View.OnCli
             return;
         }
         // The title is the user's nickname joined with the localized admin-room label.
-        setTitle(NumberFormatUtils.concat(room.getUserNiceName(), LocaleStrings.getLocalizedString(R.string.live_admin_room)));
+        setTitleText(NumberFormatUtils.concat(room.getUserNiceName(), LocaleStrings.getLocalizedString(R.string.live_admin_room)));
         findViewById(R.id.btn_user_shut_up).setOnClickListener(this);
         findViewById(R.id.btn_user_black).setOnClickListener(this);
     }

@@ -90,7 +90,7 @@ public class LiveChatAdapter extends ChatAdapter {
     }
 
     @Override
-    public void setListener(ItemClickListener<LiveChatBean> listener) {
+    public void setChatListener(ItemClickListener<LiveChatBean> listener) {
         this.listener = listener;
     }
 

@@ -60,7 +60,7 @@ public class ShutUpAdapter extends BaseAdapter2<LiveShutUpBean> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         Object payload = null;
         // Only the first payload is looked at. A non-null payload refreshes just the position tag
         // and keeps the loaded avatar, name, gender and level.

@@ -26,7 +26,7 @@ public class GiftPanelView extends GiftPanelView2{
     }
 
     @Override
-    protected void handleEvent(Object... args) {
+    protected void setTheme(Object... args) {
         // Expects at least two String arguments. Fewer arguments, or non-String ones, throw here.
         String action = (String) args[0];
         String data = (String) args[1];

@@ -86,8 +86,8 @@ import com.zendenix.live.dialog.GiftTaskInfoDialog;
 import com.zendenix.live.dialog.LiveChatPanel;
 import com.zendenix.live.dialog.LiveDetailDialog;
 import com.zendenix.live.dialog.LiveReportDialog;
-import com.zendenix.live.dialog.LiveRoomDialog;
-import com.zendenix.live.dialog.LiveRoomPanelDialog;
+import com.zendenix.live.dialog.RedPackResultDialog;
+import com.zendenix.live.dialog.RedPackRobDialog;
 import com.zendenix.live.dialog.LiveServerDialog;
 import com.zendenix.live.dialog.LiveUserDialog;
 import com.zendenix.live.dialog.UserListDialog;
@@ -532,8 +532,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     public void initViews() {
         // Static references: the view that ran initViews most recently is the one these dialogs
         // reach.
-        LiveRoomDialog.liveRoomView = this;
-        LiveRoomPanelDialog.liveRoomView = this;
+        RedPackResultDialog.liveRoomView = this;
+        RedPackRobDialog.liveView = this;
         UserBean user = UserManager.getInstance()
                 .getUser();
         if (user != null) {

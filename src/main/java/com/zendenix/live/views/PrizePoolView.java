@@ -74,7 +74,7 @@ public class PrizePoolView extends BaseView {
         this.guangView = findViewById(R.id.guang);
         this.winView = findViewById(R.id.win_view);
         // The end point is the root width read at this moment.
-        this.moveAnimator = ValueAnimator.ofFloat(new float[]{(float) (-this.meteorOffset), (float) this.rootView.getWidth()});
+        this.moveAnimator = ValueAnimator.ofFloat(new float[]{(float) (-this.meteorOffset), (float) this.contentView.getWidth()});
         this.moveAnimator.setDuration(2000);
         this.moveAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -140,7 +140,6 @@ public class PrizePoolView extends BaseView {
         });
     }
 
-    @Override
     public void releaseAnimations() {
         // Listeners are removed as well, so no callback can restart the chain after release.
         if (this.winQueue != null) {
