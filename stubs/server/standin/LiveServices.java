@@ -215,7 +215,7 @@ public final class LiveServices {
             JSONArray rows = new JSONArray();
             for (String uid : lists(liveUid).get(c.param("type"))) {
                 JSONObject u = user(uid);
-                rows.add(obj("uid", uid, "avatar", u.get("avatar"), "user_nicename", u.get("user_nicename"),
+                rows.add(obj("uid", uid, "id", uid, "avatar", u.get("avatar"), "user_nicename", u.get("user_nicename"),
                         "sex", u.get("sex"), "level", u.get("level")));
             }
             return ok(page(rows, c).toArray());
@@ -568,7 +568,7 @@ public final class LiveServices {
 
     // ---- management ------------------------------------------------------------------------
 
-    static Map<String, Set<String>> lists(String liveUid) {
+    public static Map<String, Set<String>> lists(String liveUid) {
         return manage.computeIfAbsent(liveUid, k -> {
             Map<String, Set<String>> m = new ConcurrentHashMap<>();
             for (String t : new String[]{"admin", "shut", "black"}) m.put(t, Collections.synchronizedSet(new LinkedHashSet<>()));
@@ -615,7 +615,9 @@ public final class LiveServices {
     static JSONObject user(String uid) {
         JSONObject account = MainServices.user(uid);
         if (account != null) return account;
-        return users.computeIfAbsent(uid == null ? "" : uid, k -> obj("id", k, "user_nicename", "User " + k, "avatar",
+        CommonServices.User known = CommonServices.users.get(uid == null ? "" : uid);
+        return users.computeIfAbsent(uid == null ? "" : uid, k -> obj("id", k, "user_nicename",
+                known != null ? known.profile.get("user_nicename") : "User " + k, "avatar",
                 StandInServer.url + "/static/avatar.png", "avatar_thumb", StandInServer.url + "/static/avatar.png",
                 "sex", 1, "level", 1, "level_anchor", 1, "vip_level", 0, "coin", 10000L, "signature", "", "city", "",
                 "fans", 0, "follows", 0, "qq", "", "wx", "", "wa", "", "liangname", ""));

@@ -251,14 +251,14 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
 
             @Override
             public void onStop() {
-                roomView.netSpeedText.setTextColor(getResources().getColor(R.color.red));
+                roomView.mTxtLiveNetSpeed.setTextColor(getResources().getColor(R.color.red));
                 // The speed text turns red on stop, and a PermissionCallback is posted 5000 ms
                 // later on a new Handler.
                 new Handler().postDelayed(new PermissionCallback(this), 5000L);
             }
 
             public void resetTextColor() {
-                roomView.netSpeedText.setTextColor(getResources().getColor(R.color.white));
+                roomView.mTxtLiveNetSpeed.setTextColor(getResources().getColor(R.color.white));
             }
 
             public void onDialogResult(Dialog tag, String result) {
@@ -303,7 +303,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
                     pusherController.onDestroy();
                 }
                 if (retryCountdown == 0) {
-                    DialogUtils.showConfirmDialog(context, getString(R.string.live_push_failed), new PushFailedCallback(this));
+                    DialogUtils.showConfirmDialog(context, getString(R.string.live_push_failed), new PushFailedCallback(LiveAnchorActivity.this));
                     return;
                 }
                 retryCountdown--;
@@ -546,8 +546,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
         }
         if (endView == null) {
             endView = new LiveEndView(context, container);
-            endView.start();
-            endView.prepare();
+            endView.inflate();
             endView.bindData(liveBean, streamName);
             if (withDialog) {
                 DialogUtils.showMessage(context, getResources().getString(R.string.live_ban));
@@ -682,8 +681,8 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
     public void reconnectLive() {
         networkInfo = new NetworkStatus();
         pingHelper = new NetworkChecker(this);
-        pingHelper.init();
-        pingHelper.startCheck(networkInfo.getHost(), "114.114.114.114");
+        pingHelper.fetchPublicIp();
+        pingHelper.pingHost(networkInfo.getNetworkInfo(), UserManager.pingHost);
         if (pusherController != null) {
             if (((PusherView) pusherController).pusherHelper != null) {
                 ((PusherView) pusherController).pusherHelper.stop();
@@ -704,7 +703,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
 
     public void dismissChatPanel() {
         if (chatPanel != null) {
-            chatPanel.dismiss();
+            chatPanel.resetFunctionIcon();
         }
     }
 
@@ -1116,7 +1115,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
         if (roomView != null) {
             if (beautyMode == 1) {
                 if (bean.getIslove() == 1) {
-                    roomView.onLoveGift(bean);
+                    roomView.onToyGift(bean);
                     handleLoveGift();
                 }
             }
@@ -1176,8 +1175,6 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
                     // with its first LiveBean.
                     if (roomView == null) {
                         roomView = new LiveRoomView(context, liveMessage, container, (GifImageView) findViewById(R.id.gift_gif), (SVGAImageView) findViewById(R.id.gift_svga), containerWrap);
-                        roomView.prepare();
-                        roomView.start();
                         // userlist_time comes in seconds and is passed in milliseconds, for
                         // example 30 becomes 30000.
                         roomView.setLiveInfo(uid, streamName, joinJson.getIntValue("userlist_time") * 1000);
@@ -1202,14 +1199,13 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
                                 beautyMode = beautyType;
                                 //初始化数据
                                 ToyManager.getInstance().init(getApplication());
-                                roomView.startDelayedTask();
+                                roomView.registerToyHandler();
 
                             }
                         }
                     }
                     if (chatPanel == null) {
                         chatPanel = new AnchorFuncView(LiveAnchorActivity.this, container, LiveAnchorActivity.this);
-                        chatPanel.prepare();
                         chatPanel.beautyView.bindDataFactory(beautyDataFactory);
                         setPushListener(new PushConstants() {
                         });
@@ -1253,7 +1249,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
                             return;
                         }
                         DebugLog.log("LiveAnchorActivity-----主播任务相关-----", mTaskObject.toString());
-                        roomView.showGiftTasks(mTaskObject);
+                        roomView.showTaskProgress(mTaskObject);
                     }
                 } else {
                     ToastUtils2.show3(msg);

@@ -207,7 +207,7 @@ public class LiveAudienceActivity extends LiveRoomActivity implements AudienceRo
                 liveRoomView.setNameText(anchor.getString("user_nicename"));
                 liveRoomView.setIdText("ID: " + uid);
                 liveRoomView.setAvatar(anchor.getString("avatar"));
-                liveRoomView.setLevelIcon(anchor.getIntValue("level_anchor"));
+                liveRoomView.setLevelIcon(anchor.getString("level_anchor"));
                 liveRoomView.setGuardCount(obj.getIntValue("guard_nums"));
                 liveRoomView.setLevelText(obj.getString("jackpot_level"));
                 liveRoomView.updateServerVisibility();

@@ -14,13 +14,13 @@ import com.zendenix.live.bean.LiveLotteryBean
  * keeps the previous item's values.
  */
 class LiveLotteryChooseAdapter(mContext: Context) : BaseRecyclerAdapter<LiveLotteryBean>(mContext)  {
-    override fun getItemRes2(): Int {
+    override fun getItemRes(): Int {
         return R.layout.item_live_choose_bet
     }
 
-    override fun convert(holder: ItemViewHolder, position: Int, data: LiveLotteryBean) {
-        ImageLoader2.loadUrl(context, data.icon_url, holder.itemView.findViewById<ImageView>(R.id.iv_live_lottery_cover))
+    override fun bindItem(holder: ItemViewHolder, position: Int, data: LiveLotteryBean) {
+        ImageLoader2.loadUrl(getContext(), data.icon_url, holder.itemView.findViewById<ImageView>(R.id.iv_live_lottery_cover))
         holder.itemView.findViewById<TextView>(R.id.tv_live_lottery_name).text = data.cnname
-        holder.itemView.setOnClickListener(BaseRecyclerAdapter.ItemClickListener(holder))
+        holder.itemView.setOnClickListener(ItemClickListener(holder))
     }
 }

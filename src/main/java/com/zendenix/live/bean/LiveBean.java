@@ -22,7 +22,7 @@ public class LiveBean implements Parcelable {
     private String thumb;
     private String nums;
     private String goodNum;
-    private int levelAnchor;
+    private String levelAnchor;
     private int type;
     private String typeVal;
     private int islove;
@@ -43,7 +43,7 @@ public class LiveBean implements Parcelable {
         thumb = in.readString();
         nums = in.readString();
         goodNum = in.readString();
-        levelAnchor = in.readInt();
+        levelAnchor = in.readString();
         type = in.readInt();
         typeVal = in.readString();
         islove = in.readInt();
@@ -63,7 +63,7 @@ public class LiveBean implements Parcelable {
         dest.writeString(thumb);
         dest.writeString(nums);
         dest.writeString(goodNum);
-        dest.writeInt(levelAnchor);
+        dest.writeString(levelAnchor);
         dest.writeInt(type);
         dest.writeString(typeVal);
         dest.writeInt(islove);
@@ -182,12 +182,12 @@ public class LiveBean implements Parcelable {
     }
 
     @JSONField(name = "level_anchor")
-    public int getLevelAnchor() {
+    public String getLevelAnchor() {
         return levelAnchor;
     }
 
     @JSONField(name = "level_anchor")
-    public void setLevelAnchor(int levelAnchor) {
+    public void setLevelAnchor(String levelAnchor) {
         this.levelAnchor = levelAnchor;
     }
 

@@ -23,7 +23,7 @@ import com.zendenix.luckylottery.listener.ClickListener
 import com.zendenix.luckylottery.ui.activity.ShareBetActivity
 import com.zendenix.luckylottery.util.ResourceUtil
 import com.zendenix.luckylottery.util.ScreenUtils
-import com.zendenix.luckylottery.view.widget.GradientDrawableTextView
+import com.zendenix.common.views.GradientDrawableTextView
 import com.zendenix.luckylottery.view.widget.TitleBar
 import com.zendenix.luckylottery.app.AppInitializer
 import retrofit2.Response

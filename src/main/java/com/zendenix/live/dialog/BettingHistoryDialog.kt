@@ -32,7 +32,7 @@ class BettingHistoryDialog : BaseDialogFragment() {
         super.onActivityCreated(savedInstanceState)
         bettingHistoryView = BettingHistoryView(context, rootView as ViewGroup)
         // The records are loaded again each time the view is created.
-        bettingHistoryView?.addToParent()
+        bettingHistoryView?.inflate()
         // 查询投注记录
         bettingHistoryView?.loadBetRecords()
     }

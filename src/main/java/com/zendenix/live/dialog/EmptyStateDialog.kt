@@ -37,10 +37,10 @@ class EmptyStateDialog : BaseDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
     val rootView  = rootView as ViewGroup
-    // Built only once rootView exists, so it must not move to an earlier lifecycle step. setup()
+    // Built only once rootView exists, so it must not move to an earlier lifecycle step. inflate()
     // runs before loadPromotion().
     emptyView = PromotionListView(context, rootView)
-    emptyView?.setup()
+    emptyView?.inflate()
     emptyView?.loadPromotion()
     }
 

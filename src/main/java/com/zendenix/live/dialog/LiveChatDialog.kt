@@ -45,7 +45,7 @@ class LiveChatDialog : BaseDialogFragment(), View.OnClickListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         liveActionViewHolder = ChatFunctionView(context, rootView as ViewGroup) //有可能为空
-        liveActionViewHolder?.setup()
+        liveActionViewHolder?.inflate()
         liveActionViewHolder?.setCardVisible(flag)
         liveActionViewHolder?.setOnClickListeners(this)
     }

@@ -48,11 +48,11 @@ class LiveLotteryDialog : BaseDialogFragment() {
             val lottery_group = bundle.getString("extra_lottery_group") ?: ""
             val lottery_name = bundle.getString("extra_lottery_name") ?: ""
             lotteryPanel?.setLotteryId(lotteryId)
-            lotteryPanel?.setLotteryGroup(lottery_group)
-            lotteryPanel?.setLotteryName(lottery_name)
-            // Id, group and name are all set before setup and refresh.
-            lotteryPanel?.setup()
-            lotteryPanel?.refresh()
+            lotteryPanel?.setHistoryType(lottery_group)
+            lotteryPanel?.setTitle(lottery_name)
+            // Id, group and name are all set before inflate and refreshHistory.
+            lotteryPanel?.inflate()
+            lotteryPanel?.refreshHistory()
         }
     }
 

@@ -90,7 +90,7 @@ public class LotteryChooseDialog extends BaseDialogFragment implements BaseRecyc
         typeList.setHasFixedSize(true);
         typeList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         typeAdapter = new LiveLotteryChooseAdapter(context);
-        typeAdapter.setClickListener(this);
+        typeAdapter.setOnItemClickListener(this);
         typeList.setAdapter(typeAdapter);
         ApiCallback apiCallback = new ApiCallback() {
             @Override

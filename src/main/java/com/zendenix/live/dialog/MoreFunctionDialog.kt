@@ -48,12 +48,12 @@ class MoreFunctionDialog : BaseDialogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         val id = v?.id
         when {
-            id == R.id.img_close, id == R.id.cl_bottom -> dismiss()
-            id == R.id.img_betting_history, id == R.id.tv_betting_history, id == R.id.ll_betting_history -> {
+            id == R.id.img_close || id == R.id.cl_bottom -> dismiss()
+            id == R.id.img_betting_history || id == R.id.tv_betting_history || id == R.id.ll_betting_history -> {
                 liveActivity?.showBettingHistory()
                 dismiss()
             }
-            id == R.id.img_result_history, id == R.id.img_result_history || id == R.id.ll_result_history -> {
+            id == R.id.img_result_history || id == R.id.img_result_history || id == R.id.ll_result_history -> {
                 liveActivity?.showResultHistory()
                 dismiss()
             }
@@ -64,11 +64,11 @@ class MoreFunctionDialog : BaseDialogFragment(), View.OnClickListener {
         super.onActivityCreated(savedInstanceState)
         // The view is built inside rootView, so the layout's root must be a ViewGroup.
         moreFunctionView = MoreFunctionView(context, rootView as ViewGroup)
-        moreFunctionView?.addToParent()
+        moreFunctionView?.inflate()
         // 绑定彩种信息
         if (liveBean != null) {
             // Without a LiveBean the lottery info is never bound.
-            moreFunctionView?.bindLottery(liveBean)
+            moreFunctionView?.bindLottery(liveBean!!)
         }
         // 设置点击事件
         moreFunctionView?.setOnClickListeners(this)

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.common.views.BaseView
 import com.zendenix.live.R
-import com.zendenix.live.activity.LiveActivity
+import com.zendenix.live.activity.LiveRoomActivity
 import com.zendenix.live.dialog.BetRecordDetailDialog
 import com.zendenix.luckylottery.adapter.LotteryRecordAdapter
 import com.zendenix.luckylottery.api.ApiCallback
@@ -184,9 +184,9 @@ class BettingHistoryView(context: Context?, parent: ViewGroup?) : BaseView(conte
             // Clicks on header rows are ignored because they have no record id.
             if (record.betRecord?.id != null) {
                 var recordDetailDialog = BetRecordDetailDialog()
-                recordDetailDialog.setProjectId(record.betRecord?.id ?: "")
-                // This cast requires the context to be a LiveActivity.
-                recordDetailDialog.show((context as LiveActivity).supportFragmentManager, "betRecordDetailDialogFragment")
+                recordDetailDialog.projectId = record.betRecord?.id ?: ""
+                // This cast requires the context to be a LiveRoomActivity.
+                recordDetailDialog.show((context as LiveRoomActivity).supportFragmentManager, "betRecordDetailDialogFragment")
             }
         }
     }

@@ -21,10 +21,10 @@ class ChatFunctionView(context: Context, group: ViewGroup) : BaseView(context, g
     lateinit var clBottom: ConstraintLayout
 
     /**
-     * Runs from setup(). Reading any lateinit field earlier throws, so call setOnClickListeners
-     * only after setup.
+     * Runs from inflate(). Reading any lateinit field earlier throws, so call setOnClickListeners
+     * only after inflate.
      */
-    private fun initViews() {
+    override fun initViews() {
         imgClose = findViewById(R.id.img_close)
         imgSys = findViewById(R.id.img_sys)
         imgCard = findViewById(R.id.img_card)
@@ -37,10 +37,6 @@ class ChatFunctionView(context: Context, group: ViewGroup) : BaseView(context, g
 
     override fun getLayoutId(): Int {
         return R.layout.view_chat_function
-    }
-
-    override fun setup() {
-        initViews()
     }
 
     /**

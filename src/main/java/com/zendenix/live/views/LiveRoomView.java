@@ -63,7 +63,8 @@ import com.zendenix.live.activity.LiveRoomActivity;
 import com.zendenix.live.adapter.ChatAdapter;
 import com.zendenix.live.adapter.LiveChatAdapter;
 import com.zendenix.live.adapter.LiveUserAdapter;
-import com.zendenix.live.audience.AnimationManager;
+import com.zendenix.common.utils.ThrottleUtils;
+import com.zendenix.live.audience.ListLoadTask;
 import com.zendenix.live.audience.DanmuManager;
 import com.zendenix.live.audience.HeartFloatLayer;
 import com.zendenix.live.audience.PageLoadCallback;
@@ -202,7 +203,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     private final SVGAImageView mSVGAImageView;
     private final ViewGroup mTopViewGroup;
     private ConstraintLayout mClRock;
-    private AnimationManager mAnimationManager;
+    private ListLoadTask mAnimationManager;
     private LinearLayout mLiveLlToyVibration;
     private TimeCountDownView mLiveTimeCountDown;
     private TimeCountDownView mLiveTimeCountDown1;
@@ -221,6 +222,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      */
     public LiveRoomView(Context context, LiveBean liveBean, ViewGroup topViewGroup, GifImageView gifImageView, SVGAImageView sVGAImageView, ViewGroup parent) {
         super(context, topViewGroup, liveBean.getIslove());
+        inflate();
         this.context = context;
         mLive = liveBean;
         if (liveBean != null) {
@@ -234,13 +236,13 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         mSVGAImageView = sVGAImageView;
         mTopViewGroup = parent;
         if (mAnimationManager == null)
-            mAnimationManager = new AnimationManager(context, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
         loadSvgaAssets();
     }
 
     private void loadSvgaAssets() {
-        mAnimationManager.preload("red_rain.svga");
-        mAnimationManager.preload("love_card.svga");
+        mAnimationManager.loadFromAssets("red_rain.svga");
+        mAnimationManager.loadFromAssets("love_card.svga");
     }
 
     /**
@@ -379,8 +381,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     }
 
     public void showGiftEffect(String urlString) {
-        AnimationManager animationManager = new AnimationManager(mTopView, urlString);
-        animationManager.show();
+        ListLoadTask animationManager = new ListLoadTask(contentView, urlString);
+        animationManager.showBigTip();
     }
 
     /**
@@ -389,9 +391,9 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      */
     public void playEffect(String effect) {
         if (mAnimationManager == null) {
-            mAnimationManager = new AnimationManager(context, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
         }
-        mAnimationManager.playEffect(effect);
+        mAnimationManager.showTitle(effect);
     }
 
     @Override
@@ -633,8 +635,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mTvTimeLive = (TextView) findViewById(R.id.live_time);
             mTvTimeLive.setVisibility(View.VISIBLE);
         }
-        mHeartFloatLayer = new HeartFloatLayer(context, hostContext);
-        mPageLoadCallback = new PageLoadCallback(context, mTopView);
+        mHeartFloatLayer = new HeartFloatLayer(context, parentView);
+        mPageLoadCallback = new PageLoadCallback(context, contentView);
         mUIHandler = new AnimationHandler(this);
         // info[0] must be a JSON object with a "userlist" array. The user list dialog opens only
         // after the adapter has been filled.
@@ -784,8 +786,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      * once it is attached again.
      */
     @Override
-    public void detach() {
-        super.detach();
+    public void removeFromParent() {
+        super.removeFromParent();
         LiveApi.cancel("getUserList");
         LiveApi.cancel("timeCharge");
         ApiRequests.cancelRequest("setAttention");
@@ -1113,7 +1115,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
     public void addNoticeMessage(LiveChatBean bean) {
         if (mLiveChatAdapter != null)
-            mLiveChatAdapter.addNotice(bean);
+            mLiveChatAdapter.addMessage(bean);
     }
 
     /**
@@ -1209,10 +1211,9 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         }
         if (danmuManager != null) {
             danmuManager.clear();
-            danmuManager.release();
         }
         if (mAnimationManager != null)
-            mAnimationManager.clear();
+            mAnimationManager.clearAll();
         if (mUpMarqueeView != null) {
             mUpMarqueeView.stop();
         }
@@ -1233,7 +1234,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         this.mActivity = activity;
     }
 
-    public void setLevelIcon(int level) {
+    public void setLevelIcon(String level) {
         if (backgroundImageViews != null) {
             LevelBean levelBean = UserManager.getInstance()
                     .getLevelBean(level);
@@ -1403,8 +1404,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mTxtVotes.setText(bean.getVotes());
         }
         if (mAnimationManager == null)
-            mAnimationManager = new AnimationManager(context, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
-        mAnimationManager.onGift(bean);
+            mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+        mAnimationManager.showGift(bean);
         List<TaskGiftInfoBean> taskinfo = bean.getTaskinfo();
         // A single task fills only the first progress row. The second row is skipped with -1, -1.
         if (taskinfo != null && taskinfo.size() != 0) {
@@ -1516,7 +1517,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         }
 
         // Every other click is ignored while isDeviceValid() returns false.
-        if (!isDeviceValid()) {
+        if (!ThrottleUtils.isNotFastClick()) {
             return;
         }
 
@@ -1784,14 +1785,14 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
     public void onPrizePoolWin(LiveGiftPrizePoolWinBean prizePoolWinBean) {
         if (mAnimationManager == null)
-            mAnimationManager = new AnimationManager(context, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
-        mAnimationManager.onPrizePoolWin(prizePoolWinBean);
+            mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+        mAnimationManager.showPrizeWin(prizePoolWinBean);
     }
 
     public void onLuckGiftWin(LiveLuckGiftWinBean luckGiftWinBean) {
         if (mAnimationManager == null)
-            mAnimationManager = new AnimationManager(context, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
-        mAnimationManager.onLuckGiftWin(luckGiftWinBean);
+            mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+        mAnimationManager.showLuckWin(luckGiftWinBean);
     }
 
     public void onDanmu(LiveDanMuBean danMuBean) {
@@ -1799,7 +1800,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mTxtVotes.setText(danMuBean.getVotes());
         }
         if (danmuManager == null) {
-            danmuManager = new DanmuManager(context, hostContext);
+            danmuManager = new DanmuManager(context, parentView);
         }
         danmuManager.showDanmu(danMuBean);
     }
@@ -1964,8 +1965,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
                     .getConfig()
                     .getDefaule_avatar());
             userBean.setUserNiceName(liveChatBean.getUserNiceName());
-            userBean.setLevel(liveChatBean.getLevel());
-            userBean.setLevelAnchor(liveChatBean.getLevel());
+            userBean.setLevel(String.valueOf(liveChatBean.getLevel()));
+            userBean.setLevelAnchor(String.valueOf(liveChatBean.getLevel()));
             Gson gsonLiveBean = new Gson();
             String beanJson = gsonLiveBean.toJson(userBean);
             // Gson writes the field name userNiceName. replace renames every occurrence of that
@@ -2007,21 +2008,26 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         }
     }
 
+    public void floatHeart() {
+        if (mHeartFloatLayer != null)
+            mHeartFloatLayer.floatHeart();
+    }
+
     public void stopEffects() {
         if (mHeartFloatLayer != null)
-            mHeartFloatLayer.clear();
+            mHeartFloatLayer.release();
     }
 
     public void playGiftEffect(String buffer) {
         if (!TextUtils.isEmpty(buffer)) {
             if (mAnimationManager == null)
-                mAnimationManager = new AnimationManager(context, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
-            mAnimationManager.playGift(buffer);
+                mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager.downloadSvga(buffer);
         }
     }
 
     public void resetAnimationManager() {
-        mAnimationManager = new AnimationManager(context, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
+        mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
     }
 
     public void setToyBattery(int remaining) {
@@ -2052,8 +2058,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
     public void showNotice(String animName) {
         if (mAnimationManager == null)
-            mAnimationManager = new AnimationManager(context, mTopView, mGifImageView, mSVGAImageView, mTopViewGroup);
-        mAnimationManager.showNotice(animName);
+            mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+        mAnimationManager.showLevel(animName);
     }
 
 }

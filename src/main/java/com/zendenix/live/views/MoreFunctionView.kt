@@ -22,10 +22,10 @@ class MoreFunctionView(context: Context, group: ViewGroup) : BaseView(context, g
     lateinit var clBottom: ConstraintLayout
 
     /**
-     * Runs from setup(). The lateinit fields throw if read before that, so setOnClickListeners
-     * must be called only after setup.
+     * Runs from inflate(). The lateinit fields throw if read before that, so setOnClickListeners
+     * must be called only after inflate.
      */
-    private fun initViews() {
+    override fun initViews() {
         imgClose = findViewById(R.id.img_close)
         imgResultHistory = findViewById(R.id.img_result_history)
         imgBettingHistory = findViewById(R.id.img_betting_history)
@@ -39,10 +39,6 @@ class MoreFunctionView(context: Context, group: ViewGroup) : BaseView(context, g
 
     override fun getLayoutId(): Int {
         return R.layout.view_more_function
-    }
-
-    override fun setup() {
-        initViews()
     }
 
     /**

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zendenix.common.views.BaseView
 import com.zendenix.live.R
-import com.zendenix.live.activity.LiveActivity
+import com.zendenix.live.activity.LiveRoomActivity
 import com.zendenix.live.dialog.HandselRuleDialog
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
@@ -34,7 +34,7 @@ class PromotionListView(
 
     private var adapter: BaseQuickAdapter<PromotionnewSaloonResponse.AHandselListBean, BaseViewHolder>? = null
     /**
-     * Assigned in initView, so loadPromotion must not run before it, because its callbacks touch
+     * Assigned in initViews, so loadPromotion must not run before it, because its callbacks touch
      * refresh and emptyView.
      */
     lateinit var refresh: SmartRefreshLayout
@@ -43,7 +43,7 @@ class PromotionListView(
         return R.layout.view_act_list
     }
 
-    override fun initView() {
+    override fun initViews() {
         val rvPromotion = findViewById<RecyclerView>(R.id.rv_act_list)
         refresh = findViewById(R.id.refresh_act_list)
         emptyView = findViewById(R.id.iv_promotion)
@@ -55,16 +55,16 @@ class PromotionListView(
             }
         }
         // Tapping a banner opens its rule dialog. The cast below requires this view to be hosted
-        // in a LiveActivity, or the click throws ClassCastException.
+        // in a LiveRoomActivity, or the click throws ClassCastException.
         adapter?.setOnItemClickListener { _, _, position ->
             val adapter1 = adapter ?: throw NullPointerException()
             // The position comes straight from the adapter, so it indexes the same list last
             // passed to setNewData.
             val promoModel = adapter1.getData()[position] as PromotionnewSaloonResponse.AHandselListBean
             val dialog = HandselRuleDialog()
-            dialog.setData(promoModel)
-            dialog.setTitle(context.getString(R.string.live_activity))
-            (context as LiveActivity).let { activity ->
+            dialog.data = promoModel
+            dialog.title = context.getString(R.string.live_activity)
+            (context as LiveRoomActivity).let { activity ->
                 dialog.show(activity.getSupportFragmentManager(), "actRuleDialogFragment")
             }
         }
@@ -81,7 +81,7 @@ class PromotionListView(
         val request = PromotionRequest()
         request.method = "promotion_index"
         request.data.device = "ANDROID"
-        AppInitializer.init(context)
+        AppInitializer.setAppContext(context)
         val callback = object : ApiCallback<PromotionResponse>(context, request, null) {
             override fun onSuccess(responseBody: PromotionResponse) {
                 // Every outcome (success, error and server error) ends the refresh, so the pull
@@ -109,7 +109,7 @@ class PromotionListView(
                 refresh.finishRefresh()
             }
         }
-        val lotteryApi: LotteryService? = ApiManager.instance.createService(LotteryService::class.java, false, request, null, callback)
+        val lotteryApi: LotteryService? = ApiManager.getInstance().createService(LotteryService::class.java, false, request, null, callback)
         // When no service is created, no request is sent.
         lotteryApi?.queryPromotion(request)?.enqueue(callback)
     }
