@@ -1,11 +1,11 @@
 package com.zendenix.common.utils;
 
 /**
- * Html texts of the server (rules, reports) arrive with their markup escaped: clean turns the
- * entities back into markup for a WebView. Null gives "".
+ * Server texts come with their HTML escaped ("&lt;p&gt;"); clean gives back the markup for a WebView.
  */
 public class HtmlUtils {
 
+    /** The markup of an escaped text; null gives "". */
     public static String clean(String html) {
         if (html == null) {
             return "";
