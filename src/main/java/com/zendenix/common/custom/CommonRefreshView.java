@@ -27,6 +27,18 @@ public class CommonRefreshView extends FrameLayout {
     private boolean noMore;
     private boolean refreshEnable = true;
     private boolean loadMoreEnable = true;
+    /** The list's load-more end: switching it off stops loading further pages. */
+    public final Footer footer = new Footer();
+
+    public class Footer {
+        public void setEnabled(boolean enabled) {
+            noMore = !enabled;
+        }
+
+        public void finishLoadMore() {
+            loading = false;
+        }
+    }
 
     public CommonRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
