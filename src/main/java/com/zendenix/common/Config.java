@@ -17,4 +17,6 @@ public class Config {
             R.drawable.ic_vip20, R.drawable.ic_vip21, R.drawable.ic_vip22, R.drawable.ic_vip23, R.drawable.ic_vip24,
             R.drawable.ic_vip25, R.drawable.ic_vip26, R.drawable.ic_vip27, R.drawable.ic_vip28, R.drawable.ic_vip29,
             R.drawable.ic_vip30};
+    /** The Bundle key under which a screen hands a bean to a dialog. */
+    public static final String BEAN_KEY = "bean";
 }
