@@ -1,5 +1,6 @@
 // The host: Robolectric, with the stand-in servers started first, so that the app's Application finds
-// them through its setting when it starts. Tests and the start command run with it. The standin package is
+// them through its setting when it starts. Tests and the start command run with it. The JVM names
+// itself as a device's does, so that libraries which ask (Retrofit) call back on the main thread. The standin package is
 // loaded once, outside Robolectric's sandbox, so that tests see the state that the servers hold (keep the
 // state that tests touch in plain Java types).
 package standin;
@@ -12,6 +13,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+        System.setProperty("java.vm.name", "Dalvik");
         try {
             StandInServer.start();
         } catch (Exception e) {

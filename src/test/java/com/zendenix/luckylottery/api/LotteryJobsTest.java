@@ -49,10 +49,6 @@ import retrofit2.Response;
 /** The lottery jobs through ApiManager, ApiCallback and the gateway stand-in, as the screens call them. */
 @RunWith(standin.AppTestRunner.class)
 public class LotteryJobsTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private static int users;
     private Application app;
     private String uid;
