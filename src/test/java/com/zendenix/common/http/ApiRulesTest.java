@@ -175,6 +175,7 @@ public class ApiRulesTest {
         Await.until(() -> token.code != null);
         UploadBean upload = JSON.parseObject(token.info[0], UploadBean.class);
         upload.uploadFile = File.createTempFile("avatar", ".png");
+        upload.uploadFile.deleteOnExit();
         Files.write(upload.uploadFile.toPath(), new byte[]{1, 2, 3});
 
         String[] stored = new String[1];
