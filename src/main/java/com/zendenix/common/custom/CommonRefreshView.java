@@ -25,6 +25,8 @@ public class CommonRefreshView extends FrameLayout {
     private int page = 1;
     private boolean loading;
     private boolean noMore;
+    private boolean refreshEnable = true;
+    private boolean loadMoreEnable = true;
     /** The list's load-more end: switching it off stops loading further pages. */
     public final Footer footer = new Footer();
 
@@ -52,6 +54,14 @@ public class CommonRefreshView extends FrameLayout {
         });
     }
 
+    public void setRefreshEnable(boolean refreshEnable) {
+        this.refreshEnable = refreshEnable;
+    }
+
+    public void setLoadMoreEnable(boolean loadMoreEnable) {
+        this.loadMoreEnable = loadMoreEnable;
+    }
+
     public void setEmptyLayoutId(int emptyLayoutId) {
         this.emptyLayoutId = emptyLayoutId;
     }
@@ -75,7 +85,7 @@ public class CommonRefreshView extends FrameLayout {
 
     /** Loads page 1 again. */
     public void refresh() {
-        load(1);
+        if (refreshEnable) load(1);
     }
 
     public void loadData() {
@@ -83,7 +93,7 @@ public class CommonRefreshView extends FrameLayout {
     }
 
     public void loadMore() {
-        if (!noMore) {
+        if (!noMore && loadMoreEnable) {
             load(page + 1);
         }
     }

@@ -69,7 +69,7 @@ import com.zendenix.live.socket.LiveSocketClient;
 import com.zendenix.live.socket.SocketSendBean;
 import com.zendenix.live.socket.VoteState;
 import com.zendenix.live.views.AnchorFuncView;
-import com.zendenix.live.views.BasePusherView;
+import com.zendenix.live.views.LiveCountDownBaseView;
 import com.zendenix.live.views.GiftEventHandler;
 import com.zendenix.live.views.LiveEndView;
 import com.zendenix.live.views.LiveRoomView;
@@ -97,7 +97,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
 
     public GiftEventHandler streamPanel;
     private ViewGroup rootView;//根布局
-    private BasePusherView pusherController;
+    private LiveCountDownBaseView pusherController;
 
     public AnchorFuncView chatPanel;
 
@@ -195,7 +195,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
     protected void initData() {
         super.initData();
         Intent intent = getIntent();
-        com.faceunity.nama.u72ecu914cu65e0u76f8u4eb2.世事茫茫难自料 = com.faceunity.nama.c.u72ecu914cu65e0u76f8u4eb2.今日花开又一年(this);
+        com.faceunity.nama.FUConfig.DEVICE_LEVEL = com.faceunity.nama.utils.FuDeviceUtils.judgeDeviceLevel(this);
         beautyDataFactory = new FaceBeautyDataFactory();
         streamData = new StreamDataBean();
         streamHandler = new StreamInfoHandler(this);
@@ -251,14 +251,14 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
 
             @Override
             public void onStop() {
-                roomView.netSpeedText.setTextColor(getResources().getColor(R.color.red));
+                roomView.mTxtLiveNetSpeed.setTextColor(getResources().getColor(R.color.red));
                 // The speed text turns red on stop, and a PermissionCallback is posted 5000 ms
                 // later on a new Handler.
                 new Handler().postDelayed(new PermissionCallback(this), 5000L);
             }
 
             public void resetTextColor() {
-                roomView.netSpeedText.setTextColor(getResources().getColor(R.color.white));
+                roomView.mTxtLiveNetSpeed.setTextColor(getResources().getColor(R.color.white));
             }
 
             public void onDialogResult(Dialog tag, String result) {
@@ -303,7 +303,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
                     pusherController.onDestroy();
                 }
                 if (retryCountdown == 0) {
-                    DialogUtils.showRetryDialog(context, getString(R.string.live_push_failed), new PushFailedCallback(this));
+                    DialogUtils.showConfirmDialog(context, getString(R.string.live_push_failed), new PushFailedCallback(LiveAnchorActivity.this));
                     return;
                 }
                 retryCountdown--;
@@ -429,7 +429,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
     private void showTickPriceDialog() {
         DialogUtils.DialogCallback listener = new DialogUtils.DialogCallback() {
             @Override
-            public void onResult(Dialog tag, String result) {
+            public void onConfirm(Dialog tag, String result) {
                 if (TextUtils.isEmpty(result)) {
                     ToastUtils2.show2(R.string.live_tick_price);
                 } else {
@@ -493,7 +493,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
      */
     private void writeLog(String log) {
         if (logFile == null) {
-            File logDir = new File(UserManager.logDir);
+            File logDir = new File(UserManager.cacheDir);
             if (!logDir.exists()) {
                 logDir.mkdirs();
             }
@@ -536,7 +536,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
     }
 
     /**
-     * Can run twice for one stop request, from handleResult and from convertResponse. The endView
+     * Can run twice for one stop request, from handleResult and from onError. The endView
      * null check keeps a single end view and shows the ban message at most once. Clearing
      * liveJoined makes a later back press exit without asking.
      */
@@ -546,8 +546,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
         }
         if (endView == null) {
             endView = new LiveEndView(context, container);
-            endView.start();
-            endView.prepare();
+            endView.inflate();
             endView.bindData(liveBean, streamName);
             if (withDialog) {
                 DialogUtils.showMessage(context, getResources().getString(R.string.live_ban));
@@ -610,8 +609,8 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
                         tipDialog.setMessage(LocaleStrings.getLocalizedString(R.string.live_please_try_again));
                         tipDialog.setConfirmListener(new SimpleTipDialog.ConfirmListener() {
                             @Override
-                            public void onConfirm(Context context, android.support.v4.app.u5f71u5f92u968fu6211u8eab dialog) {
-                                dialog.d0();
+                            public void onConfirm(Context context, android.support.v4.app.DialogFragment dialog) {
+                                dialog.dismiss();
                                 releaseResources();
                                 exitActivity();
                             }
@@ -648,7 +647,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
     public void confirmEndLive() {
         DialogUtils.DialogCallback listener = new DialogUtils.DialogCallback() {
             @Override
-            public void onResult(Dialog tag, String result) {
+            public void onConfirm(Dialog tag, String result) {
                 endLive(false);
             }
         };
@@ -660,7 +659,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
      * branch in this class down the BeautyController path instead of the FaceUnity view.
      */
     public void initBeautySdk() {
-        if (!com.faceunity.nama.u4e3eu676fu9080u660eu6708.闻道欲来相问讯().今日花开又一年()) {
+        if (!com.faceunity.nama.FURenderer.getInstance().isLibInit()) {
             UserManager.getInstance().getConfig().setbelle_soft(1);
         }
         initBeauty();
@@ -682,8 +681,8 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
     public void reconnectLive() {
         networkInfo = new NetworkStatus();
         pingHelper = new NetworkChecker(this);
-        pingHelper.init();
-        pingHelper.startCheck(networkInfo.getHost(), "114.114.114.114");
+        pingHelper.fetchPublicIp();
+        pingHelper.pingHost(networkInfo.getNetworkInfo(), UserManager.pingHost);
         if (pusherController != null) {
             if (((PusherView) pusherController).pusherHelper != null) {
                 ((PusherView) pusherController).pusherHelper.stop();
@@ -704,7 +703,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
 
     public void dismissChatPanel() {
         if (chatPanel != null) {
-            chatPanel.dismiss();
+            chatPanel.resetFunctionIcon();
         }
     }
 
@@ -843,10 +842,10 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
      */
     @Override
     public void releaseResources() {
-        LiveApi.cancelByTag("changeLive");
-        LiveApi.cancelByTag("stopLive");
-        LiveApi.cancelByTag("livePkCheckLive");
-        LiveApi.cancelByTag("setLinkMicEnable");
+        LiveApi.cancel("changeLive");
+        LiveApi.cancel("stopLive");
+        LiveApi.cancel("livePkCheckLive");
+        LiveApi.cancel("setLinkMicEnable");
         ApiRequests.cancelRequest("checkTokenInvalid");
         if (streamPanel != null) {
             streamPanel.release();
@@ -1035,17 +1034,17 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
                 }
             }
 
-            // Opens the end view even before handleResult checks the code. openRoomViews guards
+            // Opens the end view also when the request fails. openRoomViews guards
             // against running twice.
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 openRoomViews(forceClose);
             }
 
             @Override
             public void onTokenExpired() {
-                com.zendenix.live.router.RouteUtil.openRecharge(context);
+                com.zendenix.live.gift.LiveNavigator.navigate(context);
             }
         };
         LiveApi.stopLive(streamName, callback);
@@ -1069,11 +1068,11 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
     }
 
     /**
-     * Gifts are forwarded only to a personal task dialog that exists and whose C() returns true.
+     * Gifts are forwarded only to a personal task dialog that exists and whose isAdded() returns true.
      */
     @Override
     public void onGiftSend(LiveGiftBean gift, int count, String toUid) {
-        if (personalTaskFragment != null && personalTaskFragment.C()) {
+        if (personalTaskFragment != null && personalTaskFragment.isAdded()) {
             personalTaskFragment.setGift(gift, count, toUid);
         }
     }
@@ -1116,7 +1115,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
         if (roomView != null) {
             if (beautyMode == 1) {
                 if (bean.getIslove() == 1) {
-                    roomView.onLoveGift(bean);
+                    roomView.onToyGift(bean);
                     handleLoveGift();
                 }
             }
@@ -1176,8 +1175,6 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
                     // with its first LiveBean.
                     if (roomView == null) {
                         roomView = new LiveRoomView(context, liveMessage, container, (GifImageView) findViewById(R.id.gift_gif), (SVGAImageView) findViewById(R.id.gift_svga), containerWrap);
-                        roomView.prepare();
-                        roomView.start();
                         // userlist_time comes in seconds and is passed in milliseconds, for
                         // example 30 becomes 30000.
                         roomView.setLiveInfo(uid, streamName, joinJson.getIntValue("userlist_time") * 1000);
@@ -1202,14 +1199,13 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
                                 beautyMode = beautyType;
                                 //初始化数据
                                 ToyManager.getInstance().init(getApplication());
-                                roomView.startDelayedTask();
+                                roomView.registerToyHandler();
 
                             }
                         }
                     }
                     if (chatPanel == null) {
                         chatPanel = new AnchorFuncView(LiveAnchorActivity.this, container, LiveAnchorActivity.this);
-                        chatPanel.prepare();
                         chatPanel.beautyView.bindDataFactory(beautyDataFactory);
                         setPushListener(new PushConstants() {
                         });
@@ -1253,7 +1249,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
                             return;
                         }
                         DebugLog.log("LiveAnchorActivity-----主播任务相关-----", mTaskObject.toString());
-                        roomView.showGiftTasks(mTaskObject);
+                        roomView.showTaskProgress(mTaskObject);
                     }
                 } else {
                     ToastUtils2.show3(msg);
@@ -1296,7 +1292,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
 
     @Override
     protected void onDestroy() {
-        LiveApi.cancelByTag("anchorCheckLive");
+        LiveApi.cancel("anchorCheckLive");
         // Clearing the QR image is best-effort, and a failure is only logged so the rest of
         // destruction still runs.
         try {
