@@ -12,4 +12,16 @@ public class ThrottleUtils {
         lastClick = now;
         return true;
     }
+
+    private static long lastPass;
+
+    /** True when at least intervalMs have passed since the last call that returned true. */
+    public static boolean isIntervalPassed(long intervalMs) {
+        long now = System.currentTimeMillis();
+        if (now - lastPass < intervalMs) {
+            return false;
+        }
+        lastPass = now;
+        return true;
+    }
 }

@@ -117,6 +117,14 @@ public class ConfirmDialog extends Dialog {
         setCancelable(cancelable);
     }
 
+    public String getTitleText() { return titleText; }
+
+    public String getContentText() { return contentText; }
+
+    public String getLeftText() { return leftText; }
+
+    public String getRightText() { return rightText; }
+
     public void setContentText(String contentText) {
         this.contentText = contentText;
 

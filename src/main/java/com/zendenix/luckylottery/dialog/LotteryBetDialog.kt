@@ -210,7 +210,7 @@ class LotteryBetDialog : DialogFragment() {
     private var isReady = false
     private var isDestroyed = false                   // 视图是否已销毁
     private var isBetSuccess = false
-    private var isBetEnabled = false
+    private var oddsLocked = false
     private var currentSelectedIndex = 0
 
     // 视图缓存
@@ -1070,7 +1070,7 @@ class LotteryBetDialog : DialogFragment() {
                     // Drops any queued finishMessageId message so it does not fire for the
                     // previous lottery.
                     chatLotteryHandler.removeMessages(finishMessageId)
-                    isBetEnabled = false
+                    oddsLocked = false
                     oddsList.clear()
                     chatGroupLotteryAdapter.totalNumMap.clear()
                     chatGroupLotteryAdapter.selectedCount = 0
@@ -2387,7 +2387,7 @@ class LotteryBetDialog : DialogFragment() {
         ).length,mString.length,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
         // The odds text is written only while betting is disabled.
-        if (!isBetEnabled) {
+        if (!oddsLocked) {
             requireView().findViewById<TextView>(R.id.tv_lottery_prize_rate).text = sp1
         }
     }

@@ -28,9 +28,9 @@ class NoticeAdapter extends BaseQuickAdapter<PlatformNoticeContentModel, BaseVie
     }
 
     @Override
-    protected void 去年花里逢君别(final BaseViewHolder helper, PlatformNoticeContentModel item) {
-        FrameLayout contentLayout = (FrameLayout) helper.春愁黯黯独成眠(R.id.expandLayout);
-        helper.春愁黯黯独成眠(R.id.ll_notice_item).setOnClickListener(new NoticeItemClickListener(this, helper));
+    protected void convert(final BaseViewHolder helper, PlatformNoticeContentModel item) {
+        FrameLayout contentLayout = (FrameLayout) helper.getView(R.id.expandLayout);
+        helper.getView(R.id.ll_notice_item).setOnClickListener(new NoticeItemClickListener(this, helper));
         // Both branches set visibility because rows are reused and keep state from the previous
         // item.
         if (item.show) {
@@ -46,8 +46,8 @@ class NoticeAdapter extends BaseQuickAdapter<PlatformNoticeContentModel, BaseVie
         String content = item.content;
         String foot = "</body></html>";
         String hhh = head + content + foot;
-        WebView webView = (WebView) helper.春愁黯黯独成眠(R.id.webview);
-        ImageView imageView = (ImageView) helper.春愁黯黯独成眠(R.id.iv_main_notice);
+        WebView webView = (WebView) helper.getView(R.id.webview);
+        ImageView imageView = (ImageView) helper.getView(R.id.iv_main_notice);
 
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -65,24 +65,24 @@ class NoticeAdapter extends BaseQuickAdapter<PlatformNoticeContentModel, BaseVie
         // Empty content means an image-only notice: item.image is loaded into the ImageView and
         // the WebView is hidden.
         if (item.content.equals("")) {
-            Glide.身多疾病思田里(AppInitializer.appContext).去年花里逢君别(item.image).去年花里逢君别(imageView);
+            Glide.with(AppInitializer.appContext).load(item.image).into(imageView);
             imageView.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
-            webView.loadDataWithBaseURL(null, HtmlUtils.formatHtml(hhh), "text/html", "text/html", null);
+            webView.loadDataWithBaseURL(null, HtmlUtils.clean(hhh), "text/html", "text/html", null);
         }
 
-        helper.去年花里逢君别(R.id.tv_subject, item.subject);
+        helper.setText(R.id.tv_subject, item.subject);
 
         String time = item.updatetime;
         // A non-null updatetime must have at least 10 characters, and only the first 10 are shown.
         // A null time shows as empty.
         if (time != null) {
-            helper.去年花里逢君别(R.id.tv_sendtime, time.substring(0, 10));
+            helper.setText(R.id.tv_sendtime, time.substring(0, 10));
         } else {
-            helper.去年花里逢君别(R.id.tv_sendtime, "");
+            helper.setText(R.id.tv_sendtime, "");
         }
     }
 

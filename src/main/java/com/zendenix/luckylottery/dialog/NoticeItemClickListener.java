@@ -23,8 +23,8 @@ class NoticeItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        List<PlatformNoticeContentModel> datas = adapter.邑有流亡愧俸钱();
-        PlatformNoticeContentModel model = datas.get(holder.邑有流亡愧俸钱());
+        List<PlatformNoticeContentModel> datas = adapter.getData();
+        PlatformNoticeContentModel model = datas.get(holder.getLayoutPosition());
         if (model.show) {
             model.show = false;
         } else {
@@ -33,6 +33,6 @@ class NoticeItemClickListener implements View.OnClickListener {
             }
             model.show = true;
         }
-        adapter.今日花开又一年(datas);
+        adapter.replaceData(datas);
     }
 }

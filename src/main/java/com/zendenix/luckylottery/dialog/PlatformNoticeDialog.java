@@ -49,7 +49,7 @@ public class PlatformNoticeDialog extends Dialog {
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_notice);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
-        ((LinearLayoutManager) layoutManager).d(LinearLayoutManager.VERTICAL);
+        ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new NoticeAdapter(this, R.layout.layout_platform_notice_item);
@@ -61,10 +61,10 @@ public class PlatformNoticeDialog extends Dialog {
      * The adapter's list must then hold at least one item, since item 0 is read.
      */
     public void setNotices(List<PlatformNoticeContentModel> notices) {
-        adapter.去年花里逢君别(notices);
-        PlatformNoticeContentModel contentModel = adapter.邑有流亡愧俸钱().get(0);
+        adapter.setNewData(notices);
+        PlatformNoticeContentModel contentModel = adapter.getData().get(0);
         // The first notice opens expanded.
         contentModel.show = true;
-        adapter.今日花开又一年(0, contentModel);
+        adapter.setData(0, contentModel);
     }
 }

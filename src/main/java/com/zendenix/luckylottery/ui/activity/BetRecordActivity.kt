@@ -393,7 +393,7 @@ class BetRecordActivity : BaseTitleActivity() {
      * loadChessRecords with the selected game row, while loadRecordsForTab sends "ag" to
      * loadAgChessRecords. Both send the same request.
      */
-    private fun loadRecords() {
+    fun loadRecords() {
         if (vendorCode == "hc") {
             if (tabIndex == 0) {
                 loadLotteryRecords()

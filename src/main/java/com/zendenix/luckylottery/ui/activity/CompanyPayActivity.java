@@ -1,5 +1,6 @@
 package com.zendenix.luckylottery.ui.activity;
 
+import com.zendenix.common.utils.LocaleStrings;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,9 +30,8 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zendenix.common.bean.FirstRechargeGiftBean;
-import com.zendenix.common.utils.DisplayUtil;
-import com.zendenix.common.utils.PermissionHelper;
-import com.zendenix.common.utils.StringUtil;
+import com.zendenix.common.utils.DensityUtils;
+import com.zendenix.common.utils.ProcessFragmentHelper;
 import com.zendenix.luckylottery.R;
 import com.zendenix.luckylottery.api.ApiCallback;
 import com.zendenix.luckylottery.api.ApiManager;
@@ -43,7 +43,7 @@ import com.zendenix.luckylottery.data.response.GetCompanyPayListResponse;
 import com.zendenix.luckylottery.data.response.GetPayListResponse;
 import com.zendenix.luckylottery.data.response.GetRechargeOrderResponse;
 import com.zendenix.luckylottery.dialog.ConfirmDialog;
-import com.zendenix.luckylottery.listener.OnDialogClickListener;
+import com.zendenix.luckylottery.listener.ClickListener;
 import com.zendenix.luckylottery.model.PayAccoutModel;
 import com.zendenix.luckylottery.util.ResourceUtil;
 import com.zendenix.luckylottery.view.widget.NoScrollRecyclerView;
@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import retrofit2.Call;
+import retrofit2.Response;
 import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.luckylottery.util.MoneyUtils;
 import com.zendenix.luckylottery.util.ClipboardUtils;
@@ -113,7 +114,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
     private TextView payItemNoticeText;
 
     private String payName;
-    private PermissionHelper permissionHelper;
+    private ProcessFragmentHelper permissionHelper;
     private int selectedIndex = 0;
     private static MessageHandler mHandler;
     private long lastRefreshTime = 0;
@@ -141,7 +142,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
         alertDialog.setTitleText(getString(R.string.recharge_no_submit));
         alertDialog.setContentText(getString(R.string.recharge_exit));
         alertDialog.show();
-        alertDialog.setListener(new OnDialogClickListener() {
+        alertDialog.setListener(new ClickListener() {
             
             @Override
             public void onPrimaryClick(View view) {
@@ -160,7 +161,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
      */
     private void startCountDown() {
         String time = String.format(Locale.getDefault(), "%02d:%02d", 5, 0);
-        timeOutTipText.setText(StringUtil.getLocalizedString(R.string.recharge_transfer_Info, getTimeoutMinutes(), time));
+        timeOutTipText.setText(LocaleStrings.getLocalizedString(R.string.recharge_transfer_Info, getTimeoutMinutes(), time));
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -174,7 +175,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
                 long minute = seconds / 60;
 
                 String timeText = String.format(Locale.getDefault(), "%02d:%02d", minute, seconds - minute * 60);
-                timeOutTipText.setText(StringUtil.getLocalizedString(R.string.recharge_transfer_Info,
+                timeOutTipText.setText(LocaleStrings.getLocalizedString(R.string.recharge_transfer_Info,
                         getTimeoutMinutes(), timeText));
             }
 
@@ -208,11 +209,11 @@ public class CompanyPayActivity extends BaseTitleActivity {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils2.show3(StringUtil.getLocalizedString(R.string.home_network_error));
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error));
             }
 
             @Override
-            public void onServerError(Call<GetCompanyPayListResponse> call, int code, String message) {
+            public void onServerError(Response<GetCompanyPayListResponse> call, int code, String message) {
                 ToastUtils2.show3(message);
             }
         };
@@ -249,11 +250,11 @@ public class CompanyPayActivity extends BaseTitleActivity {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils2.show3(StringUtil.getLocalizedString(R.string.home_network_error));
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error));
             }
 
             @Override
-            public void onServerError(Call<GetPayListResponse> call, int code, String message) {
+            public void onServerError(Response<GetPayListResponse> call, int code, String message) {
                 ToastUtils2.show3(message);
             }
         };
@@ -287,7 +288,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onServerError(Call<GetRechargeOrderResponse> call, int code, String message) {
+            public void onServerError(Response<GetRechargeOrderResponse> call, int code, String message) {
             }
         };
         LotteryService lotteryServiceApi = ApiManager.getInstance().createService(
@@ -403,7 +404,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
         if (TextUtils.isEmpty(item.getNotice())) {
             noticeLayout.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) timeOutTipText.getLayoutParams();
-            params.topMargin = DisplayUtil.dpToPx(10);
+            params.topMargin = DensityUtils.dpToPx(10);
         } else {
             noticeLayout.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) timeOutTipText.getLayoutParams();
@@ -494,7 +495,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
         if (!TextUtils.isEmpty(payFlag)) {
             requestCompanyPayList();
         }
-        permissionHelper = new PermissionHelper(this);
+        permissionHelper = new ProcessFragmentHelper(this);
     }
 
     @Override
@@ -557,7 +558,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
                 // The gift extras are forwarded only as a pair, and only when a gift text came in.
                 if (!TextUtils.isEmpty(giftInfo)) {
                     intent.putExtra("infoGift", giftInfo);
-                    intent.putParcelableArrayListExtra("infoFirst", firstRechargeList);
+                    intent.putExtra("infoFirst", firstRechargeList);
                 }
                 // String concatenation turns a missing name into the text "null".
                 intent.putExtra("pay_name", "" + payName);
@@ -659,7 +660,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
         payName = getIntent().getStringExtra("pay_name");
 
         giftInfo = getIntent().getStringExtra("infoGift");
-        firstRechargeList = getIntent().getParcelableArrayListExtra("infoFirst");
+        firstRechargeList = (ArrayList<FirstRechargeGiftBean>) getIntent().getSerializableExtra("infoFirst");
         preferentialList = getIntent().getParcelableArrayListExtra("preferential_list");
 
         getTitleBar().setVisibility(View.VISIBLE);

@@ -394,21 +394,9 @@ class GameBetOrderActivity : BaseTitleActivity() {
                 return
             }
         }
-        // Every outcome clears submitting; only success shows the result dialog.
-        val callback = object : ApiCallback<PostBetOrderResponse>(baseContext, body, body.data.flag) {
-            override fun onSuccess(responseBody: PostBetOrderResponse) {
-                submitting = false
-                showOrderResultDialog(responseBody)
-            }
-
-            override fun onError(t: Throwable) {
-                submitting = false
-            }
-
-            override fun onServerError(response: Response<PostBetOrderResponse>, errorCode: Int, errorMsg: String) {
-                submitting = false
-            }
-        }
+        // Every outcome clears submitting; success shows the result dialog (or goes back to the game
+        // for a miaoMiao bet), a low balance offers recharge.
+        val callback = PostBetOrderCallback(this, body, betOrderInfo!!.isOffical, baseContext, body, body.data.flag)
 
         val service = ApiManager.getInstance().createService(LotteryService::class.java, false, body, body.data.flag, callback)
         service?.postBetOrder(body)?.enqueue(callback)
@@ -419,7 +407,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
 
     }
 
-    private fun showRechargeDialog() {
+    fun showRechargeDialog() {
         if (!isFinishing) {
             val dialog = ConfirmDialog(this)
             dialog.setTitleText(LocaleStrings.getLocalizedString(R.string.lottery_betting_go_recharge), true)
@@ -450,7 +438,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
         }
     }
 
-    private fun showOrderResultDialog(body: PostBetOrderResponse) {
+    fun showOrderResultDialog(body: PostBetOrderResponse) {
         if (!isFinishing) {
             val dialog = ConfirmDialog(this)
             dialog.setTitleText(body.header.errorMsg)

@@ -43,7 +43,7 @@ class GamePopupClickListener(private val activity: BetRecordActivity) :
             activity.statusIndex = position
             // The filter changed, so paging restarts at 1 before reloading.
             activity.page = 1
-            activity.reloadRecords()
+            activity.loadRecords()
         }
         activity.gamePopup?.showBelow(view)
     }

@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.zendenix.common.http.NewsActionHandler;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.views.tabIndicator.TabEntry;
 import com.zendenix.luckylottery.R;
@@ -54,9 +53,9 @@ public class GameRuleActivity extends BaseTitleActivity {
                 Intent intent = new Intent(GameRuleActivity.this, WebViewActivity.class);
                 intent.putExtra("webview_html_content", content);
                 intent.putExtra("webview_title_name", response.data.tagname);
-                // While NewsActionHandler.inMaintenance is set, the detail is loaded but never
+                // While ApiCallback.inMaintenance is set, the detail is loaded but never
                 // shown.
-                if (!NewsActionHandler.inMaintenance) {
+                if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                     startActivity(intent);
                 }
             }
@@ -170,7 +169,7 @@ public class GameRuleActivity extends BaseTitleActivity {
     protected void initView() {
         getTitleBar().setVisibility(View.VISIBLE);
         getTitleBar().setTitleText(LocaleStrings.getLocalizedString(R.string.common_help_center));
-        getTitleBar().setBackVisible(true);
+        getTitleBar().setBackBtnVisible(true);
         tabLayout = (CommonTabLayout) findViewById(R.id.tab_rule);
         // A third of the screen width, converted with px2dp because FlycoTabLayout takes the
         // indicator width in dp. At density 3 on a 1080px screen: 360px, about 120dp.

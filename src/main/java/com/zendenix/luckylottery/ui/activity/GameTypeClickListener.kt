@@ -12,10 +12,10 @@ class GameTypeClickListener(val activity: ProfitReportActivity) : View.OnClickLi
      * click handler are set again on every show.
      */
     override fun onClick(v: View) {
-        var listener = activity.getPickerListener()
+        var listener = activity.pickerListener
         if (listener == null) {
             listener = GameTypePopup(activity)
-            activity.setPickerListener(listener)
+            activity.pickerListener = listener
         }
         listener?.apply {
             // Order matters: index 0 is the all-time report and index 1 the daily one, as

@@ -15,7 +15,7 @@ class GameTypeItemClickListener(private val listener: GameTypeClickListener) : G
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
         // Both the stored index and the title bar text follow the tapped item; the title shows the
         // item's label.
-        listener.activity.setSelectedIndex(position)
+        listener.activity.selectedIndex = position
         listener.activity.titleBar.setRightText(adapter.getItem(position).toString())
         // Only positions 0 and 1 switch panels; any other position updates just the index and
         // title.
@@ -30,13 +30,13 @@ class GameTypeItemClickListener(private val listener: GameTypeClickListener) : G
                 // One RecyclerView serves both lists, so its adapter is swapped on every
                 // selection. The default game shows today's results with the points line visible;
                 // any other game shows vendor results and hides the points.
-                if (listener.activity.getDefaultGameName() == listener.activity.getGameName()) {
-                    listener.activity.findViewById<RecyclerView>(R.id.rv_today_report_list).adapter = listener.activity.getTodayAdapter()
-                    listener.activity.getTodayAdapter()?.setNewData(listener.activity.todayResults)
+                if (listener.activity.defaultGameName == listener.activity.gameName) {
+                    listener.activity.findViewById<RecyclerView>(R.id.rv_today_report_list).adapter = listener.activity.todayAdapter
+                    listener.activity.todayAdapter?.setNewData(listener.activity.getTodayResults())
                     listener.activity.findViewById<TextView>(R.id.tv_today_points).visibility = View.VISIBLE
                 } else {
-                    listener.activity.findViewById<RecyclerView>(R.id.rv_today_report_list).adapter = listener.activity.getVendorAdapter()
-                    listener.activity.getVendorAdapter()?.setNewData(listener.activity.vendorResults)
+                    listener.activity.findViewById<RecyclerView>(R.id.rv_today_report_list).adapter = listener.activity.vendorAdapter
+                    listener.activity.vendorAdapter?.setNewData(listener.activity.getVendorResults())
                     listener.activity.findViewById<TextView>(R.id.tv_today_points).visibility = View.GONE
                 }
             }

@@ -1,7 +1,7 @@
 package com.zendenix.luckylottery.ui.activity
 
 import android.content.Context
-import com.android.tu.loadingdialog.u82b1u95f4u4e00u58f6u9152
+import com.android.tu.loadingdialog.LoadingDailog
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.data.request.BaseRequest
@@ -16,24 +16,24 @@ import com.zendenix.common.utils.ToastUtils2
  * Fills the game top bar from a lottery history reply. Every outcome ends the bar's refresh and
  * dismisses the dialog, if one was given.
  */
-class HistoryCallback : ApiCallback {
+class HistoryCallback : ApiCallback<GetLotteryHistoryResponse> {
 
     private var activity: OfficalGameActivity
-    private var loadingDialog: u82b1u95f4u4e00u58f6u9152?
+    private var loadingDialog: LoadingDailog?
     private var type: Int
     private var withHistory: Boolean
     private var withHistoryData: Boolean
 
     constructor(
         activity: OfficalGameActivity,
-        loadingDialog: u82b1u95f4u4e00u58f6u9152?,
+        loadingDialog: LoadingDailog?,
         type: Int,
         withHistory: Boolean,
         withHistoryData: Boolean,
         requeust: GetLotteryHistoryRequest,
         mContext: Context,
         baseRequest: BaseRequest,
-        xclb: String) : super(mContext, baseRequest, xclb) {
+        xclb: String?) : super(mContext, baseRequest, xclb) {
         this.activity = activity
         this.loadingDialog = loadingDialog
         this.type = type
@@ -42,10 +42,8 @@ class HistoryCallback : ApiCallback {
     }
 
 
-    override fun onSuccess(response: BaseResponse) {
-        // Any reply that is not a GetLotteryHistoryResponse makes this cast throw.
-        val resp = response as GetLotteryHistoryResponse
-        showHistory(resp)
+    override fun onSuccess(response: GetLotteryHistoryResponse?) {
+        showHistory(response)
     }
 
     /**
@@ -66,12 +64,12 @@ class HistoryCallback : ApiCallback {
             // opening. When type is 1 and the game is opening, the lottery config is set twice
             // with the same values.
             if (type == 1) {
-                if (!activity.isOpening()) {
+                if (!activity.running) {
                     activity.findViewById<GameTopBar>(R.id.game_topbar).setIssueNo(bonuscode.issue)
                 }
                 activity.findViewById<GameTopBar>(R.id.game_topbar).setLotteryConfig(activity.lottery?.lotterygroup, activity.lottery?.lotteryid, bonuscode.wei, bonuscode.lhc_sx_wei)
             }
-            if (activity.isOpening()) {
+            if (activity.running) {
                 activity.findViewById<GameTopBar>(R.id.game_topbar).setLotteryConfig(activity.lottery?.lotterygroup, activity.lottery?.lotteryid, bonuscode.wei, bonuscode.lhc_sx_wei)
             }
             // The full list is passed on only when the caller asked for history or history data.
@@ -86,7 +84,7 @@ class HistoryCallback : ApiCallback {
         }
     }
 
-    override fun onServerError(response: Response<*>, errorCode: Int, errorMsg: String) {
+    override fun onServerError(response: Response<GetLotteryHistoryResponse>, errorCode: Int, errorMsg: String) {
         loadingDialog?.dismiss()
         activity.findViewById<GameTopBar>(R.id.game_topbar).stopRefreshing()
     }

@@ -76,7 +76,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
     /**
      * Empty until a platform is picked; while empty, loadRakebackRecords sends nothing.
      */
-    private var platformFilter = "" // 返水筛选：vendor_code,game_type
+    var platformFilter = "" // 返水筛选：vendor_code,game_type
 
     private var currentTab = 0
 
@@ -454,7 +454,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
     /**
      * Load rakeback records (返水记录)
      */
-    private fun loadRakebackRecords() {
+    fun loadRakebackRecords() {
         // With no platform chosen there is nothing to send in models, so no request is made; only
         // the page buttons are refreshed.
         if (platformFilter == "") {
@@ -908,7 +908,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
      * "Previous" is greyed on page 1 or below. "Next" is greyed once page reaches pageCount,
      * including while pageCount is still 0.
      */
-    private fun updatePageButtons() {
+    fun updatePageButtons() {
         if (page <= 1) {
             tv_last_page.setTextColor(ContextCompat.getColor(this, R.color.color_999999))
             iv_last_page.setColorFilter(ContextCompat.getColor(this, R.color.color_999999))

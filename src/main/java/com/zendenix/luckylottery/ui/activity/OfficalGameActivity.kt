@@ -112,7 +112,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
     private var betText: String = ""
     private var canStop = true
     private var startTime = 0L
-    private var running = false
+    var running = false
     private var codeText: String = ""
     private var betNumbers: String = ""
     private var lotteryCode: String = ""
@@ -734,20 +734,10 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
             data.issuecount = size.toString()
             data.lotteryid = lottery?.lotteryid
         }
-        val callback = object : ApiCallback<GetLotteryHistoryResponse>(this, request, request.data.flag) {
-
-            override fun onSuccess(responseBody: GetLotteryHistoryResponse) {
-                historyDialog?.dismiss()
-            }
-
-            override fun onError(t: Throwable) {
-                historyDialog?.dismiss()
-            }
-
-            override fun onServerError(response: Response<GetLotteryHistoryResponse>, errorCode: Int, errorMsg: String) {
-                historyDialog?.dismiss()
-            }
-        }
+        // One issue (type 1) updates the issue number; the popup's open shows the list and its
+        // pull-to-refresh (isStarting) refills it.
+        val callback = HistoryCallback(this, historyDialog, if (size == 1) 1 else 0, showDialog, isStarting,
+            request, this, request, request.data.flag)
         ApiManager.getInstance().createService(LotteryService::class.java, false, request, request.data.flag, callback)?.queryLotteryHistory(request)?.enqueue(callback)
     }
 

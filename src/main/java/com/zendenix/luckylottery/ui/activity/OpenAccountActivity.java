@@ -24,7 +24,7 @@ public final class OpenAccountActivity extends BaseTitleActivity {
 
     @Override
     protected void initView() {
-        getTitleBar().setBackVisible(true);
+        getTitleBar().setBackBtnVisible(true);
         getTitleBar().setRightVisible(true);
         getTitleBar().setTitleText(LocaleStrings.getLocalizedString(R.string.common_open_center));
 

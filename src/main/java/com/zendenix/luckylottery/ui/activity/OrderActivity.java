@@ -21,9 +21,8 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zendenix.common.UserManager;
-import com.zendenix.common.adapter.FirstRechargeGiftAdapter;
 import com.zendenix.common.bean.FirstRechargeGiftBean;
-import com.zendenix.common.custom.CommonTabLayout.CommonTabLayout;
+import com.flyco.tablayout.CommonTabLayout;
 import com.zendenix.common.utils.DensityUtils;
 import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.common.utils.LocaleStrings;
@@ -104,13 +103,13 @@ public class OrderActivity extends BaseTitleActivity {
         payName = getIntent().getStringExtra("pay_name");
         payFlag = getIntent().getStringExtra("pay_flag");
         String giftStr = getIntent().getStringExtra("infoGift");
-        firstRechargeGifts = getIntent().getParcelableArrayListExtra("infoFirst");
+        firstRechargeGifts = (ArrayList<FirstRechargeGiftBean>) getIntent().getSerializableExtra("infoFirst");
         preferentialList = getIntent().getParcelableArrayListExtra("preferential_list");
 
 
-        getFinishBtnView().setVisibility(View.VISIBLE);
-        getFinishBtnView().setBackVisible(true);
-        getFinishBtnView().setTitleText(payName + "");
+        getTitleBar().setVisibility(View.VISIBLE);
+        getTitleBar().setBackBtnVisible(true);
+        getTitleBar().setTitleText(payName + "");
 
         discountAdapter = new ListDialogFragment();
 
@@ -196,7 +195,7 @@ public class OrderActivity extends BaseTitleActivity {
         }
         // First-recharge tiers replace the ordinary gift list only while the user's first-recharge
         // flag is 1.
-        if (firstRechargeGifts != null && UserManager.getInstance().getUserInfo().getIsFirstRecharge() == 1) {
+        if (firstRechargeGifts != null && UserManager.getInstance().getUser().getIsFirstRecharge() == 1) {
             findViewById(R.id.recharge_list_layout).setVisibility(View.GONE);
 
             layoutFirstGift.setVisibility(View.VISIBLE);
@@ -239,7 +238,7 @@ public class OrderActivity extends BaseTitleActivity {
             }
         });
         // Choosing a promotion recomputes the bonus against the amount already entered.
-        discountAdapter.setListSelectInterface(new ListDialogFragment.DialogFragmentListSelectInterface() {
+        discountAdapter.setDialogFragmentListSelectInterface(new ListDialogFragment.DialogFragmentListSelectInterface() {
             @Override
             public void onItemSelected(int position) {
                 discountIndex = position;
@@ -248,7 +247,7 @@ public class OrderActivity extends BaseTitleActivity {
             }
         });
         //页面关闭按钮
-        getFinishBtnView().setOnClickFinishBtnListener(new View.OnClickListener() {
+        getTitleBar().setOnClickFinishBtnListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String name = et_name.getText().toString().trim();
@@ -309,16 +308,16 @@ public class OrderActivity extends BaseTitleActivity {
                 }
                 // Guests are first offered phone binding. Keep submits anyway, while bind
                 // re-enables the button and opens the binding screen.
-                if (UserManager.getInstance().getUserInfo().getIsguest() == 1) {
+                if (UserManager.getInstance().getUser().getIsguest() == 1) {
                     DialogUtils.showConfirmDialog(OrderActivity.this, getString(R.string.bettingrecord_tip),
                             getString(R.string.personal_guest_alert), getString(R.string.guest_bind), getString(R.string.recharge_keep), new DialogUtils.CancelListener() {
                                 @Override
-                                public void onKeep() {
+                                public void onCancel() {
                                     submitOrder(name, amount, orderNo, payAccount.getNotes(), address);
                                 }
 
                                 @Override
-                                public void onBind(Dialog dialog, String content) {
+                                public void onConfirm(Dialog dialog, String content) {
                                     btn_submit.setEnabled(true);
                                     openBindPhone();
                                 }
@@ -539,7 +538,7 @@ public class OrderActivity extends BaseTitleActivity {
         TextView textView = findViewById(R.id.tv_first_gift_tip);
         textView.setText(LocaleStrings.getLocalizedString(R.string.recharge_big_gift, firstRechargeGifts.get(index).amount));
 
-        FirstRechargeGiftAdapter adapter = new FirstRechargeGiftAdapter(this, firstRechargeGifts.get(index).list, 0);
+        com.zendenix.common.adapter.GiftAdapter adapter = new com.zendenix.common.adapter.GiftAdapter(this, firstRechargeGifts.get(index).list, 0);
         // The previous tier's adapter is detached before the selected tier's gifts are attached.
         recyclerView.setAdapter(null);
         recyclerView.setAdapter(adapter);

@@ -30,17 +30,17 @@ class PostBetOrderCallback(private val activity: GameBetOrderActivity, private v
         with(activity) {
             findViewById<TextView>(R.id.tv_balance).postDelayed(object : Runnable {
                 override fun run() {
-                    setSubmitting(false)
+                    submitting = false
                 }
             }, 2000)
             // The activity's balance and the label are both set from the same returned money
             // value, so they stay in agreement.
-            setBalance(responseBody.data.money.toDouble())
+            balance = responseBody.data.money.toDouble()
             findViewById<TextView>(R.id.tv_balance).text = LocaleStrings.getLocalizedString(R.string.betting_balance) + " " + MoneyUtils.formatAmount(responseBody.data.money)
-            if (isMiaoMiao()) {
+            if (miaoMiao) {
                 //不刷新页面,直接跳转到游戏页面
-                SpUtils.getSp(this).putString("key_bet_order", applyLocale().toJson(postRequest))
-                SpUtils.getSp(this).putString("key_bet_order_response", applyLocale().toJson(responseBody))
+                SpUtils.getSp(this).putString("key_bet_order", gson.toJson(postRequest))
+                SpUtils.getSp(this).putString("key_bet_order_response", gson.toJson(responseBody))
 
                 val intent = if (isOffical) {
                     Intent(this@PostBetOrderCallback.activity, OfficalGameActivity::class.java)
@@ -55,15 +55,15 @@ class PostBetOrderCallback(private val activity: GameBetOrderActivity, private v
                 intent.putExtra("game_win_stop", ivWinStop.isSelected)
                 // While the maintenance flag is set, navigation is skipped even though the bet and
                 // response are already stored.
-                if (!com.zendenix.common.http.ApiCallback.inMaintenance && !com.zendenix.common.http.ApiCallback.inMaintenance) startActivity(intent)
-            } else GameBetOrderActivity.showOrderResult(activity, responseBody)
+                if (!com.zendenix.common.http.ApiCallback.inMaintenance) startActivity(intent)
+            } else showOrderResultDialog(responseBody)
         }
     }
 
     override fun onError(t: Throwable) {
         activity.findViewById<TextView>(R.id.tv_balance).postDelayed(object : Runnable {
             override fun run() {
-                activity.setSubmitting(false)
+                activity.submitting = false
             }
         }, 2000)
     }
@@ -71,14 +71,14 @@ class PostBetOrderCallback(private val activity: GameBetOrderActivity, private v
     override fun onServerError(response: Response<PostBetOrderResponse>, errorCode: Int, errorMsg: String) {
         activity.findViewById<TextView>(R.id.tv_balance).postDelayed(object : Runnable {
             override fun run() {
-                activity.setSubmitting(false)
+                activity.submitting = false
             }
         }, 2000)
 
         // A low balance is recognised only by a substring match on the server message, so that
         // message must contain the text in the current locale.
         if (errorMsg.contains(LocaleStrings.getLocalizedString(R.string.lottery_betting_insufficient))) {
-            GameBetOrderActivity.triggerRecharge(activity)
+            activity.showRechargeDialog()
         } else {
             ToastUtils2.show3(errorMsg)
         }

@@ -47,29 +47,29 @@ import com.zendenix.common.utils.LocaleStrings
  */
 class ProfitReportActivity : BaseTitleActivity() {
 
-    private var todayAdapter: BaseQuickAdapter<TodayProfitReportResponse.Result, BaseViewHolder>? = null
+    var todayAdapter: BaseQuickAdapter<TodayProfitReportResponse.Result, BaseViewHolder>? = null
 
-    private var vendorAdapter: BaseQuickAdapter<TodayVendorProfitReportResponse.Result, BaseViewHolder>? = null
+    var vendorAdapter: BaseQuickAdapter<TodayVendorProfitReportResponse.Result, BaseViewHolder>? = null
 
-    private var selectedIndex = 0
+    var selectedIndex = 0
 
     private var page = 1
 
     private var reportType: String = "1" //1团队 2个人
 
-    private var userName = ""
+    var userName = ""
 
     private lateinit var userType: String
 
-    private var gameName: String = LocaleStrings.getLocalizedString(R.string.common_lottery)
+    var gameName: String = LocaleStrings.getLocalizedString(R.string.common_lottery)
 
-    private var defaultGameName = LocaleStrings.getLocalizedString(R.string.common_lottery)
+    var defaultGameName = LocaleStrings.getLocalizedString(R.string.common_lottery)
 
     private var startDate: String = ""
 
     private var endDate: String = ""
 
-    private lateinit var intentName: String
+    lateinit var intentName: String
 
     private var fromIntent: Boolean = false
 
@@ -90,8 +90,8 @@ class ProfitReportActivity : BaseTitleActivity() {
     private val vendorResults = arrayListOf<TodayVendorProfitReportResponse.Result>()
     private var dayPicker: CommonListPopup? = null
     private var gamePicker: CommonListPopup? = null
-    private var pickerListener: GameTypePopup? = null
-    private var titleBar2: NewsActionHandler? = null
+    var pickerListener: GameTypePopup? = null
+    var titleBar2: NewsActionHandler? = null
 
     /**
      * The range defaults to today, which matches the tv_three label set in initView.
@@ -203,13 +203,8 @@ class ProfitReportActivity : BaseTitleActivity() {
                 }
             }
         })
-        titleBar.tvRight.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v: View) {
-                // The popup is created on the first click and reused afterwards.
-                pickerListener = pickerListener ?: GameTypePopup(this@ProfitReportActivity)
-                pickerListener?.show(v)
-            }
-        })
+        // The popup (all-time / daily report) is created on the first click and reused afterwards.
+        titleBar.tvRight.setOnClickListener(GameTypeClickListener(this))
         findViewById<TextView>(R.id.tv_subordinate).setOnClickListener {
             if (!com.zendenix.common.http.ApiCallback.inMaintenance) {
                 // Unlike a row click, this passes the whole selected range and works for any
@@ -365,7 +360,7 @@ class ProfitReportActivity : BaseTitleActivity() {
 
     }
 
-    private fun loadReport() {
+    fun loadReport() {
         findViewById<TextView>(R.id.tv_info).text =
             LocaleStrings.getLocalizedString(R.string.common_account) + "：" + getQueryUserName() + " " + platformName + "：" + gameName + "\n" + LocaleStrings.getLocalizedString(
                 R.string.common_time

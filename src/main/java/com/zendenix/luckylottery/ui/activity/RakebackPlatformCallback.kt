@@ -26,10 +26,10 @@ class RakebackPlatformCallback(
         activity.setLoading(false)
         // A null response only clears the loading state. The list, label and records stay
         // unchanged.
-        response?.let { res ->
+        response?.let { res: RakebackPlatformResponse ->
 
 
-            activity.applyLocale().clear()
+            activity.rakebackPlatforms.clear()
 
             // With no platforms, the label shows the selection prompt and no filter is set, but
             // records still load below.
@@ -41,32 +41,32 @@ class RakebackPlatformCallback(
 
 
             } else {
-                activity.applyLocale().addAll(res.data)
+                activity.rakebackPlatforms.addAll(res.data)
 
-                val firstItem = activity.applyLocale().get(0)
+                val firstItem = activity.rakebackPlatforms.get(0)
                 // The filter has the form "vendor_code,game_type". For example, vendor "ag" with
                 // type "live" gives "ag,live".
-                MoneyDetailActivity.setPlatformFilter(activity, "${firstItem.vendor_code},${firstItem.game_type}")
+                activity.platformFilter = ("${firstItem.vendor_code},${firstItem.game_type}")
                 // When showName is false, the label keeps its current text.
                 if(showName) activity.findViewById<View>(R.id.money_detail_top_bar).findViewById<TextView>(R.id.tv_two)
                     .text = firstItem.show_name
             }
 
-            MoneyDetailActivity.loadRakebackRecords(activity)
+            activity.loadRakebackRecords()
         }
     }
 
     override fun onError(e: Throwable) {
         activity.setLoading(false)
         // On failure, page buttons are refreshed but no records are loaded.
-        MoneyDetailActivity.updatePageButtonsStatic(activity)
+        activity.updatePageButtons()
         activity.findViewById<View>(R.id.money_detail_top_bar).findViewById<TextView>(R.id.tv_two)
             .text = activity.getString(R.string.personal_select_paltform)
     }
 
     override fun onServerError(response: Response<RakebackPlatformResponse>, errorCode: Int, errorMsg: String) {
         activity.setLoading(false)
-        MoneyDetailActivity.updatePageButtonsStatic(activity)
+        activity.updatePageButtons()
         activity.findViewById<View>(R.id.money_detail_top_bar).findViewById<TextView>(R.id.tv_two)
             .text = activity.getString(R.string.personal_select_paltform)
     }

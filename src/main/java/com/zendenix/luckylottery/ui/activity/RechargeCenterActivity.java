@@ -50,7 +50,6 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import com.zendenix.luckylottery.betcalc.UserManager;
 
 /**
  * Recharge center screen: lists payment channels in a grid, shows the balance and a notice
@@ -93,7 +92,7 @@ public class RechargeCenterActivity extends BaseTitleActivity {
         super.onPreInflate();
         // The trial-play notice is added before inflation, so only tester accounts see it above
         // the normal layout.
-        if (UserManager.getInstance(this.getBaseContext()).isTester()) {
+        if (com.zendenix.luckylottery.betcalc.UserManager.getInstance(this.getBaseContext()).isTester()) {
             this.addLayoutToContainer(R.layout.layout_try_play_notice);
         }
 
@@ -106,7 +105,7 @@ public class RechargeCenterActivity extends BaseTitleActivity {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            ru.oleg543.utils.Window.addFlags(window, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
         }
     }
@@ -115,7 +114,7 @@ public class RechargeCenterActivity extends BaseTitleActivity {
     protected void initView() {
         getTitleBar().setVisibility(View.VISIBLE);
         getTitleBar().setTitleText(LocaleStrings.getLocalizedString(R.string.common_recharge_center));
-        getTitleBar().setBackVisible(true);
+        getTitleBar().setBackBtnVisible(true);
         accountBalanceText = findViewById(R.id.tv_accout_num);
         refreshButton = findViewById(R.id.iv_accout_refresh);
         marqueeView = findViewById(R.id.tv_recharge_marquee);
@@ -163,7 +162,7 @@ public class RechargeCenterActivity extends BaseTitleActivity {
                         // decimal text, so "12" matches pay_id 12.
                         for (String firstPayIdString : firstPayIds) {
                             if (firstPayIdString.equals(String.valueOf(payModel.pay_id))) {
-                                intent.putParcelableArrayListExtra("infoFirst", firstGiftList);
+                                intent.putExtra("infoFirst", firstGiftList);
                                 break;
                             }
                         }
@@ -350,7 +349,7 @@ public class RechargeCenterActivity extends BaseTitleActivity {
     }
 
     private void requestFirstRechargeGift() {
-        class RechargeGiftCallback extends ApiCallback {
+        class RechargeGiftCallback extends com.zendenix.common.http.ApiCallback {
 
             @Override
             public void handleResult(int code, String msg, String[] results) {
@@ -391,7 +390,7 @@ public class RechargeCenterActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
+            public void onError(Response<JsonBean> response) {
                 ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error));
             }
         }
@@ -408,7 +407,7 @@ public class RechargeCenterActivity extends BaseTitleActivity {
     }
 
     private void requestCarRechargeGift() {
-        class RechargeGiftCallback extends ApiCallback {
+        class RechargeGiftCallback extends com.zendenix.common.http.ApiCallback {
 
             @Override
             public void handleResult(int code, String msg, String[] results) {
@@ -441,9 +440,9 @@ public class RechargeCenterActivity extends BaseTitleActivity {
     }
 
     private void requestUserInfo() {
-        ApiRequests.getBaseInfo(new ApiCallback() {
+        ApiRequests.getBaseInfo(new com.zendenix.common.http.ApiCallback() {
             @Override
-            public void convertResponse(Response<JsonBean> response) {
+            public void onError(Response<JsonBean> response) {
                 ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error));
             }
 
@@ -468,7 +467,7 @@ public class RechargeCenterActivity extends BaseTitleActivity {
     }
 
     private void requestMarquee() {
-        class MarqueeCallback extends ApiCallback {
+        class MarqueeCallback extends com.zendenix.common.http.ApiCallback {
 
             @Override
             public void handleResult(int code, String msg, String[] results) {

@@ -116,7 +116,7 @@ class TeamBrowseActivity : BaseTitleActivity() {
                     }
                 })
 
-                this.show(it)
+                this.showBelow(it)
             }
         }
 
@@ -172,7 +172,7 @@ class TeamBrowseActivity : BaseTitleActivity() {
                     }
                 })
 
-                this.show(it)
+                this.showBelow(it)
             }
         }
     }

@@ -42,9 +42,8 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zendenix.common.UserManager;
-import com.zendenix.common.adapter.FirstRechargeGiftAdapter;
 import com.zendenix.common.bean.FirstRechargeGiftBean;
-import com.zendenix.common.custom.CommonTabLayout.CommonTabLayout;
+import com.flyco.tablayout.CommonTabLayout;
 import com.zendenix.common.utils.DensityUtils;
 import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.common.utils.LocaleStrings;
@@ -342,7 +341,7 @@ public class ThirdPayActivity extends BaseTitleActivity {
     //显示“赠送金额”列表或首冲布局的赠送列表
     private void refreshGiftList() {
         //首冲显示首冲大额赠，隐藏赠送金额
-        if (firstRechargeGifts != null && UserManager.getInstance().getUserInfo().getIsFirstRecharge() == 1) {
+        if (firstRechargeGifts != null && UserManager.getInstance().getUser().getIsFirstRecharge() == 1) {
             //赠送列表隐藏
             findViewById(R.id.recharge_list_layout).setVisibility(View.GONE);
             //首冲大额赠布局显示
@@ -678,7 +677,7 @@ public class ThirdPayActivity extends BaseTitleActivity {
         //显示选中的额度
         tipTextView.setText(LocaleStrings.getLocalizedString(R.string.recharge_big_gift, firstRechargeGifts.get(index).amount));
         //设置赠金的列表
-        FirstRechargeGiftAdapter adapter = new FirstRechargeGiftAdapter(this, firstRechargeGifts.get(index).list, 0);
+        com.zendenix.common.adapter.GiftAdapter adapter = new com.zendenix.common.adapter.GiftAdapter(this, firstRechargeGifts.get(index).list, 0);
         // Clearing first drops the old gift item views before the new tier's list binds.
         giftRecycler.setAdapter(null);
         giftRecycler.setAdapter(adapter);
@@ -708,7 +707,7 @@ public class ThirdPayActivity extends BaseTitleActivity {
     @Override
     protected void initData() {
         //选择优惠活动
-        listDialog.setListSelectInterface(new ListDialogFragment.DialogFragmentListSelectInterface() {
+        listDialog.setDialogFragmentListSelectInterface(new ListDialogFragment.DialogFragmentListSelectInterface() {
             @Override
             public void onItemSelected(int selectedLotteryIndex) {
                 // Picking index 0 (the placeholder) turns the promotion off again.
@@ -780,19 +779,19 @@ public class ThirdPayActivity extends BaseTitleActivity {
                     public void onSecondaryClick(View view) {
                         dialog.dismiss();
                         //游客提示
-                        if (UserManager.getInstance().getUserInfo().getIsguest() == 1) {
-                            DialogUtils.showGuestDialog(ThirdPayActivity.this, getString(R.string.bettingrecord_tip),
+                        if (UserManager.getInstance().getUser().getIsguest() == 1) {
+                            DialogUtils.showConfirmDialog(ThirdPayActivity.this, getString(R.string.bettingrecord_tip),
                                     getString(R.string.personal_guest_alert),
                                     getString(R.string.guest_bind),
                                     getString(R.string.recharge_keep), new DialogUtils.CancelListener() {
                                         @Override
-                                        public void onKeep() {
+                                        public void onCancel() {
                                             paying = true;
                                             requestRechargeJump(sMoney, description.toString());
                                         }
 
                                         @Override
-                                        public void onBind(Dialog d, String editTxt) {
+                                        public void onConfirm(Dialog d, String editTxt) {
                                             openBindPhone();
                                         }
                                     });
@@ -876,14 +875,14 @@ public class ThirdPayActivity extends BaseTitleActivity {
         //充值送金信息
         giftInfo = intent.getStringExtra("infoGift");
         //首冲大额赠
-        firstRechargeGifts = intent.getParcelableArrayListExtra("infoFirst");
+        firstRechargeGifts = (ArrayList<FirstRechargeGiftBean>) intent.getSerializableExtra("infoFirst");
         //后台充值优惠活动列表
         preferentialList = intent.getParcelableArrayListExtra("preferential_list");
 
         //初始化标题，名称，返回按钮
         getTitleBar().setVisibility(View.VISIBLE);
         getTitleBar().setTitleText(payName);
-        getTitleBar().setBackVisible(true);
+        getTitleBar().setBackBtnVisible(true);
 
         //初始化控件
         timesEdit = (EditText) findViewById(R.id.et_times);
@@ -1025,7 +1024,7 @@ public class ThirdPayActivity extends BaseTitleActivity {
             public void onClick(View widget) {
                 startActivity(new Intent(ThirdPayActivity.this, WebViewActivity.class)
                 .putExtra("webview_title_name", getString(R.string.live_online_service))
-                .putExtra("extra_url", UserManager.liveServiceUrl));
+                .putExtra("extra_url", UserManager.kefu));
             }
         };
         spannableStringBuilder.setSpan(clickableSpan, textLengthBeforeLink, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

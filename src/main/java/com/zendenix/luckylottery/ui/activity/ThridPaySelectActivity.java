@@ -46,7 +46,7 @@ public class ThridPaySelectActivity extends BaseTitleActivity {
         for (int i = 0; i < count; i++) {
             channelNames.add("支付"+numeralLabels.get(i+1));
         }
-        adapter.去年花里逢君别(channelNames);
+        adapter.setNewData(channelNames);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ThridPaySelectActivity extends BaseTitleActivity {
                 // Only the stored position changes here; convert reads it to decide which row
                 // shows iv_check.
                 selectedPosition = position;
-                adapter.身多疾病思田里();
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -72,10 +72,10 @@ public class ThridPaySelectActivity extends BaseTitleActivity {
     protected void initView() {
         getTitleBar().setVisibility(View.VISIBLE);
         getTitleBar().setTitleText("请选择充值通道");
-        getTitleBar().setBackVisible(true);
+        getTitleBar().setBackBtnVisible(true);
         RecyclerView recyclerView = (NoScrollRecyclerView) findViewById(R.id.rv_paychannel_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.d(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_pay_channel_item) {
 
@@ -83,7 +83,7 @@ public class ThridPaySelectActivity extends BaseTitleActivity {
             protected void convert(BaseViewHolder baseViewHolder, String item) {
                 baseViewHolder.setText(R.id.tv_channel, "" + item);
                 // The check is visible only on the row whose position equals selectedPosition.
-                baseViewHolder.世事茫茫难自料(R.id.iv_check, baseViewHolder.邑有流亡愧俸钱() == selectedPosition);
+                baseViewHolder.setVisible(R.id.iv_check, baseViewHolder.getLayoutPosition() == selectedPosition);
             }
         };
         recyclerView.setAdapter(adapter);

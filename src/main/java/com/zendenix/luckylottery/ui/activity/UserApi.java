@@ -7,12 +7,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.zendenix.common.UserManager;
-import com.zendenix.common.callback.Callback;
+import com.zendenix.common.interfaces.Callback;
 import com.zendenix.common.bean.UserBean;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.ApiRequestBuilder;
 import com.zendenix.common.utils.SharedPrefsHelper;
-import com.zendenix.common.utils.Md5Utils;
+import com.zendenix.luckylottery.util.Md5Utils;
 import com.zendenix.common.utils.RsaUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 

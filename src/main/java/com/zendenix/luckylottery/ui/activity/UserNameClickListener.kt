@@ -10,10 +10,10 @@ class UserNameClickListener(val activity: ProfitReportActivity) : View.OnClickLi
     override fun onClick(view: View) {
         // Like the game type popup, this one is created once and cached on the activity; the hint
         // and listener are reassigned before each show.
-        var inputPopup = activity.getInputPopup()
+        var inputPopup = activity.titleBar2
         if (inputPopup == null) {
             inputPopup = NewsActionHandler(activity)
-            activity.setInputPopup(inputPopup)
+            activity.titleBar2 = inputPopup
         }
         inputPopup?.apply {
             var hint = LocaleStrings.getLocalizedString(R.string.bettingrecord_enter_account)

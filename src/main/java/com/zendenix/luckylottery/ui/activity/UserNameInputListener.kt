@@ -11,13 +11,13 @@ class UserNameInputListener(private val listener: UserNameClickListener) : NewsA
         // Empty input shows the name from the intent in the label. The empty string itself is
         // still stored as the user name.
         if (input.isEmpty()) {
-            listener.activity.findViewById<TextView>(R.id.tv_user_name).text = listener.activity.getIntentName()
+            listener.activity.findViewById<TextView>(R.id.tv_user_name).text = listener.activity.intentName
         } else {
             listener.activity.findViewById<TextView>(R.id.tv_user_name).text = input
         }
         // Store the name before refreshing so the reload uses it.
-        listener.activity.setUserName(input)
-        listener.activity.refreshReport()
+        listener.activity.userName = input
+        listener.activity.loadReport()
     }
 
     /**

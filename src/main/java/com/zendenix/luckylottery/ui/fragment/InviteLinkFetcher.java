@@ -12,7 +12,7 @@ import com.zendenix.common.utils.ToastUtils2;
 
 public class InviteLinkFetcher {
     public void fetchInviteLink(final Context context,String tel,String code){
-        DomainApi.fetchDomain(tel, code, new ApiCallback() {
+        DomainApi.requestDomain(tel, code, new ApiCallback() {
             @Override
             public void handleResult(int i, String bodyString, String[] uid) {
                 // The JSON payload is the first element of the third argument; the status code i

@@ -94,9 +94,6 @@ class BottomListPopup(private val context: Context) {
     }
 
     private var listener: OnItemClickListener? = null
-        set(value) {
-            field = value
-        }
 
     fun setListener(listener: OnItemClickListener) {
         this.listener = listener
