@@ -1,5 +1,7 @@
 package zip.comment;
 
+import app.util.Pair2;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -8,7 +8,7 @@ internal class u82b1u95f4u4e00u58f6u9152 : BaseSingleController() {
     /**
      * Splits featuresData into its bundle and param for the two-argument overload.
      */
-    override fun 去年花里逢君别(featuresData: FeaturesData) {
-        去年花里逢君别(featuresData.getBundle(), featuresData.getParam())
+    override fun loadControllerBundle(featuresData: FeaturesData) {
+        loadControllerBundle(featuresData.getBundle(), featuresData.getParam())
     }
 }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Builder for DefaultTrackSelector$Parameters, holding video, audio and viewport limits plus
+ * Builder for DefaultTrackSelector.Parameters, holding video, audio and viewport limits plus
  * overrides and disabled flags.
  */
 public final class TrackSelectorParametersBuilder extends TrackSelectionParameters.Builder {
@@ -20,7 +20,7 @@ public final class TrackSelectorParametersBuilder extends TrackSelectionParamete
      * Each int key maps TrackGroupArray to its override; each map is copied when this builder is
      * created from existing Parameters.
      */
-    private final SparseArray<Map<TrackGroupArray, DefaultTrackSelector$SelectionOverride>> selectionOverrides;
+    private final SparseArray<Map<TrackGroupArray, DefaultTrackSelector.SelectionOverride>> selectionOverrides;
     private final SparseBooleanArray rendererDisabledFlags;
     private int maxVideoWidth;
     private int maxVideoHeight;
@@ -68,7 +68,7 @@ public final class TrackSelectorParametersBuilder extends TrackSelectionParamete
      * Copies every field from existing Parameters so they can be modified without touching the
      * source.
      */
-    private TrackSelectorParametersBuilder(DefaultTrackSelector$Parameters initialValues) {
+    private TrackSelectorParametersBuilder(DefaultTrackSelector.Parameters initialValues) {
         super(initialValues);
         maxVideoWidth = initialValues.maxVideoWidth;
         maxVideoHeight = initialValues.maxVideoHeight;
@@ -127,10 +127,10 @@ public final class TrackSelectorParametersBuilder extends TrackSelectionParamete
     /**
      * Builds a new outer array and a new HashMap per key; an empty input gives an empty copy.
      */
-    private static SparseArray<Map<TrackGroupArray, DefaultTrackSelector$SelectionOverride>>
+    private static SparseArray<Map<TrackGroupArray, DefaultTrackSelector.SelectionOverride>>
     copySelectionOverrides(
-            SparseArray<Map<TrackGroupArray, DefaultTrackSelector$SelectionOverride>> selectionOverrides) {
-        SparseArray<Map<TrackGroupArray, DefaultTrackSelector$SelectionOverride>> copy = new SparseArray<>();
+            SparseArray<Map<TrackGroupArray, DefaultTrackSelector.SelectionOverride>> selectionOverrides) {
+        SparseArray<Map<TrackGroupArray, DefaultTrackSelector.SelectionOverride>> copy = new SparseArray<>();
         for (int i = 0; i < selectionOverrides.size(); i++) {
             copy.put(selectionOverrides.keyAt(i), new HashMap<>(selectionOverrides.valueAt(i)));
         }
@@ -138,11 +138,11 @@ public final class TrackSelectorParametersBuilder extends TrackSelectionParamete
     }
 
     @Override
-    public DefaultTrackSelector$Parameters build() {
+    public DefaultTrackSelector.Parameters build() {
         // Arguments are positional and many share type, so a swap still compiles; keep this order
         // identical to the constructor. Names not declared in this class are inherited from
         // TrackSelectionParameters.Builder.
-        return new DefaultTrackSelector$Parameters(
+        return new DefaultTrackSelector.Parameters(
                 maxVideoWidth,
                 maxVideoHeight,
                 maxVideoFrameRate,
@@ -153,17 +153,17 @@ public final class TrackSelectorParametersBuilder extends TrackSelectionParamete
                 viewportWidth,
                 viewportHeight,
                 viewportOrientationMayChange,
-                去年花里逢君别,
+                preferredAudioLanguage,
                 maxAudioChannelCount,
                 maxAudioBitrate,
                 exceedAudioConstraintsIfNecessary,
                 allowAudioMixedMimeTypeAdaptiveness,
                 allowAudioMixedSampleRateAdaptiveness,
                 allowAudioMixedChannelCountAdaptiveness,
-                今日花开又一年,
-                世事茫茫难自料,
-                春愁黯黯独成眠,
-                身多疾病思田里,
+                preferredTextLanguage,
+                preferredTextRoleFlags,
+                selectUndeterminedTextLanguage,
+                disabledTextTrackSelectionFlags,
                 forceLowestBitrate,
                 forceHighestSupportedBitrate,
                 exceedRendererCapabilitiesIfNecessary,
@@ -176,7 +176,7 @@ public final class TrackSelectorParametersBuilder extends TrackSelectionParamete
      * Delegates so the call returns this builder rather than the base type.
      */
     @Override
-    public TrackSelectionParameters.Builder 去年花里逢君别(Context context) {
+    public TrackSelectionParameters.Builder setPreferredTextLanguageAndRoleFlagsToCaptioningManagerSettings(Context context) {
         return setViewportSizeToCurrentDisplayInternal(context);
     }
 
@@ -192,9 +192,9 @@ public final class TrackSelectorParametersBuilder extends TrackSelectionParamete
     }
 
     public TrackSelectorParametersBuilder setViewportSizeToCurrentDisplayInternal(Context context) {
-        // The super qualifier is required: the override of 去年花里逢君别 calls back into this method, so
+        // The super qualifier is required: the override of setPreferredTextLanguageAndRoleFlagsToCaptioningManagerSettings calls back into this method, so
         // an unqualified call would recurse without end.
-        super.去年花里逢君别(context);
+        super.setPreferredTextLanguageAndRoleFlagsToCaptioningManagerSettings(context);
         return this;
     }
 
@@ -202,7 +202,7 @@ public final class TrackSelectorParametersBuilder extends TrackSelectionParamete
             Context context, boolean viewportOrientationMayChange) {
         // The Point's x becomes the width and y the height; a 1080 by 1920 result gives a 1080
         // wide, 1920 tall viewport.
-        Point size = Util.去年花里逢君别(context);
+        Point size = Util.getCurrentDisplayModeSize(context);
         return setViewportSize(size.x, size.y, viewportOrientationMayChange);
     }
 

@@ -1,0 +1,40 @@
+// Stand-in for Tencent LiteAV's overlay cache base (com.tencent.liteav, a video engine, not rebuilt): the preview
+// size that overlays are placed in, the last frame, and the fitting of a place from the preview to a frame.
+package com.tencent.liteav.render;
+
+import com.tencent.liteav.data.ChatMessage;
+import com.tencent.liteav.data.VideoFrame;
+import com.tencent.liteav.model.AnimationData;
+
+public abstract class BaseCache {
+    protected int width;
+    protected int height;
+    protected VideoFrame lastFrame;
+
+    public void setFrameSize(ChatMessage size) {
+        if (size != null) {
+            width = size.width;
+            height = size.height;
+        }
+    }
+
+    public void updateFrame(VideoFrame frame) {
+        lastFrame = frame;
+    }
+
+    protected ChatMessage computeFrameSize(VideoFrame frame) {
+        return new ChatMessage(frame.getWidth(), frame.getHeight());
+    }
+
+    protected AnimationData.Transform adjustTransform(AnimationData.Transform transform, ChatMessage size) {
+        AnimationData.Transform fitted = new AnimationData.Transform();
+        fitted.x = transform.x * size.width / width;
+        fitted.y = transform.y * size.height / height;
+        fitted.angle = transform.angle;
+        return fitted;
+    }
+
+    public void release() {
+        lastFrame = null;
+    }
+}
