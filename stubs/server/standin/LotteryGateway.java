@@ -23,7 +23,6 @@ import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -116,32 +115,49 @@ final class LotteryGateway {
         };
     }
 
+    /** A gateway call; every request must carry auth_key = ts-uuid-0-md5("/-ts-uuid-0-" + the sign key). */
+    private static void gw(String method, String flag, StandInServer.Service handler) {
+        StandInServer.gateway(method, flag, call -> {
+            String[] p = call.param("auth_key", "").split("-");
+            boolean signed = p.length == 4 && p[3].equals(md5("/-" + p[0] + "-" + p[1] + "-" + p[2] + "-" + CommonServices.SIGN_KEY));
+            return signed ? handler.call(call) : fail(1001, "sign error");
+        });
+    }
+
     private static void on(String method, String flag, UserCall handler) {
-        StandInServer.gateway(method, flag, signedIn(handler));
+        gw(method, flag, signedIn(handler));
     }
 
     static void register() {
         StandInServer.service("User.refreshToken", LotteryGateway::refreshToken);
-        StandInServer.gateway("default_login", null, LotteryGateway::login);
+        StandInServer.service("Agent.getDomain", c -> {
+            if (!CommonServices.signed(c) || CommonServices.user(c) == null) return StandInServer.Live.fail(700, "登录信息无效");
+            JSONObject code = null;
+            for (JSONObject o : codes) if (o.getString("reg_code").equals(c.param("code"))) code = o;
+            if (code == null) return StandInServer.Live.fail(1, "邀请码不存在");
+            String link = StandInServer.url + "/?code=" + code.get("reg_code");
+            return StandInServer.Live.ok(new JSONObject().fluentPut("domain", link).fluentPut("href", link));
+        });
+        gw("default_login", null, LotteryGateway::login);
         on("users_userinfo", null, (c, u) -> ok(new JSONObject().fluentPut("userinfo", u)));
         on("statinvite_install", null, (c, u) -> ok(null));
-        StandInServer.gateway("default_getgames", null, LotteryGateway::games);
+        gw("default_getgames", null, LotteryGateway::games);
         for (String play : new String[]{"play_cqssc", "play_cqssc-xy"}) {
-            StandInServer.gateway(play, "gettime", c -> ok(countdown(lotteryOf(c))));
-            StandInServer.gateway(play, "issuenow", LotteryGateway::issuesNow);
-            StandInServer.gateway(play, "prize", LotteryGateway::prize);
+            gw(play, "gettime", c -> ok(countdown(lotteryOf(c))));
+            gw(play, "issuenow", LotteryGateway::issuesNow);
+            gw(play, "prize", LotteryGateway::prize);
             on(play, "save", LotteryGateway::placeBet);
         }
-        StandInServer.gateway("play_cqssc", "methods", c -> ok(methodGroups(lotteryOf(c))));
-        StandInServer.gateway("play_cqssc-xy", "chat_methods", c -> ok(faithGroups(lotteryOf(c))));
-        StandInServer.gateway("chat_group", "lottery_group", LotteryGateway::chatLotteries);
-        StandInServer.gateway("chat_group", "lottery_edit", c -> {
+        gw("play_cqssc", "methods", c -> ok(methodGroups(lotteryOf(c))));
+        gw("play_cqssc-xy", "chat_methods", c -> ok(faithGroups(lotteryOf(c))));
+        gw("chat_group", "lottery_group", LotteryGateway::chatLotteries);
+        gw("chat_group", "lottery_edit", c -> {
             chatGroups.put(c.data.getString("chatgroupid"), c.data.getJSONArray("betting_lotterys").toJavaList(String.class));
             return ok(null);
         });
-        StandInServer.gateway("default_drawNotice", null, LotteryGateway::drawNotice);
-        StandInServer.gateway("history_code", null, LotteryGateway::history);
-        StandInServer.gateway("help_index", null, LotteryGateway::help);
+        gw("default_drawNotice", null, LotteryGateway::drawNotice);
+        gw("history_code", null, LotteryGateway::history);
+        gw("help_index", null, LotteryGateway::help);
         // bets and chases
         on("history_playlist", null, LotteryGateway::betRecords);
         on("history_playinfo", null, (c, u) -> ok(betDetail(mine(bets, u, "id", c.data.getString("id")))));
@@ -185,13 +201,28 @@ final class LotteryGateway {
                         .fluentPut("mindeposit", "10").fluentPut("maxdeposit", "50000").fluentPut("amount_set", "")
                         .fluentPut("passageName", "通道一").fluentPut("sobriquet", "在线支付"))))));
         on("account_myrecharge", "getOrders", (c, u) -> ok(new JSONObject().fluentPut("status", "1").fluentPut("data", new JSONArray())));
-        on("account_myrecharge", "getFastOrders", (c, u) -> ok(new JSONObject().fluentPut("status", "1").fluentPut("data", new JSONArray())));
+        on("account_myrecharge", "getFastOrders", (c, u) -> {
+            List<JSONObject> pending = all(recharges, u, r -> "0".equals(r.getString("status")));
+            return ok(new JSONObject().fluentPut("status", pending.isEmpty() ? "1" : "0").fluentPut("data", pending));
+        });
         on("account_myrecharge", "getStatus", (c, u) -> {
             JSONObject order = mine(recharges, u, "company_order_no", c.data.getString("orderNo"));
-            return ok(new JSONObject().fluentPut("status", order == null ? 1 : 2).fluentPut("msg", order == null ? "订单不存在" : "充值成功"));
+            int status = order == null ? 1 : "1".equals(order.getString("status")) ? 2 : 0;
+            return ok(new JSONObject().fluentPut("status", status).fluentPut("msg", status == 1 ? "订单不存在" : status == 2 ? "充值成功" : "处理中"));
         });
         on("account_myrecharge", null, LotteryGateway::recharge);
-        on("account_rechargejump", null, (c, u) -> ok(StandInServer.url + "/gateway/pay?amount=" + c.data.getString("money")));
+        on("account_rechargejump", null, LotteryGateway::onlinePayment);
+        StandInServer.route("/pay", exchange -> {
+            String order = String.valueOf(exchange.getRequestURI().getQuery()).replace("order=", "");
+            JSONObject payment = null;
+            for (JSONObject r : recharges) if (r.get("company_order_no").equals(order) && "0".equals(r.getString("status"))) payment = r;
+            if (payment != null) {
+                payment.fluentPut("status", "1").fluentPut("statusDesc", "成功").fluentPut("sucess", payment.get("apply_amount")).fluentPut("todo", 0);
+                move(users.get(payment.getString("userid")), payment.getBigDecimal("apply_amount"), RECHARGE, new JSONObject().fluentPut("orderno", order));
+            }
+            StandInServer.reply(exchange, payment == null ? "no such payment" : "paid " + payment.get("apply_amount"));
+        });
+        StandInServer.route("/game", exchange -> StandInServer.reply(exchange, "game lobby (stand-in): " + exchange.getRequestURI().getQuery()));
         on("account_rechargeLog", null, (c, u) -> {
             List<JSONObject> list = page(recharges, u, c, null);
             BigDecimal sum = BigDecimal.ZERO;
@@ -232,7 +263,7 @@ final class LotteryGateway {
             u.put("is_auto_transfer", c.data.getString("switch"));
             return ok("");
         });
-        on("vendors_login", null, (c, u) -> ok(new JSONObject().fluentPut("url", StandInServer.url + "/gateway/game?vendor="
+        on("vendors_login", null, (c, u) -> ok(new JSONObject().fluentPut("url", StandInServer.url + "/game?vendor="
                 + c.data.getString("from") + "&game=" + c.data.getString("gameid") + "&user=" + u.get("userid"))));
         // the agent centre
         on("users_center", null, (c, u) -> ok(sums(u, List.of(u), c.data.getString("start_date"), c.data.getString("end_date"))
@@ -270,7 +301,7 @@ final class LotteryGateway {
                 ? new JSONObject() : new JSONArray()).fluentPut("bets", "0").fluentPut("realbets", "0").fluentPut("bonus", "0")
                 .fluentPut("points", "0").fluentPut("profits", "0").fluentPut("overall", "0")));
         // promotions
-        StandInServer.gateway("promotion_index", null, c -> ok(new JSONObject().fluentPut("list", new JSONArray().fluentAdd(promotion()))));
+        gw("promotion_index", null, c -> ok(new JSONObject().fluentPut("list", new JSONArray().fluentAdd(promotion()))));
         on("promotionnew_saloon", null, (c, u) -> ok(new JSONArray().fluentAdd(promotionOf(u))));
         on("promotionnew_getbenefit", null, (c, u) -> ok(promotionOf(u).fluentPut("benefit", new JSONArray().fluentAdd("8"))
                 .fluentPut("bets_turnover", new JSONArray().fluentAdd("0"))));
@@ -281,8 +312,7 @@ final class LotteryGateway {
         });
         on("promotionnew_progress", null, (c, u) -> ok(new JSONObject().fluentPut("aResult", new JSONArray()).fluentPut("aResultLok", new JSONArray())
                 .fluentPut("iIsShow", false).fluentPut("isTurnOver", true)));
-        on("users_viplevel", null, (c, u) -> ok(new JSONObject().fluentPut("aVipList", new JSONArray()).fluentPut("aRakeList", new JSONArray())
-                .fluentPut("aProxyVendors", new JSONArray())));
+        on("users_viplevel", null, LotteryGateway::vip);
     }
 
     /**
@@ -313,10 +343,8 @@ final class LotteryGateway {
         return LocalDateTime.now().format(TIME);
     }
 
-    private static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
-        return hex.toString();
+    private static String md5(String text) {
+        return CommonServices.md5(text);
     }
 
     /** The user's entry of a list whose key field is the value, or null. */
@@ -365,10 +393,9 @@ final class LotteryGateway {
     }
 
     private static Object refreshToken(StandInServer.Call call) {
+        if (!CommonServices.signed(call)) return StandInServer.Live.fail(1001, "sign error");
+        if (CommonServices.user(call) == null) return StandInServer.Live.fail(700, "登录信息无效");
         String uid = call.param("uid");
-        if (uid == null || uid.isEmpty() || call.param("token", "").isEmpty()) {
-            return StandInServer.Live.fail(700, "登录信息无效");
-        }
         String expire = String.valueOf(System.currentTimeMillis() / 1000 + 3600);
         String sign = UUID.randomUUID().toString().replace("-", "");
         signs.put(uid, sign + "-" + expire);
@@ -875,6 +902,23 @@ final class LotteryGateway {
         return ok(new JSONObject().fluentPut("company_order_no", order));
     }
 
+    /** An online payment: a pending order, paid when its page (the payment provider's) is opened. */
+    private static Object onlinePayment(StandInServer.Call call, JSONObject user) {
+        BigDecimal money;
+        try {
+            money = new BigDecimal(call.data.getString("money"));
+        } catch (Exception e) {
+            return fail(1, "金额有误");
+        }
+        if (money.compareTo(BigDecimal.TEN) < 0) return fail(1, "最低充值10元");
+        String order = "P" + System.currentTimeMillis() + recharges.size();
+        recharges.add(new JSONObject(true).fluentPut("userid", user.get("userid")).fluentPut("username", user.get("username"))
+                .fluentPut("company_order_no", order).fluentPut("apply_amount", money.toPlainString()).fluentPut("real_amount", money.toPlainString())
+                .fluentPut("name", call.data.getString("payname")).fluentPut("inserttime", now()).fluentPut("status", "0")
+                .fluentPut("statusDesc", "处理中").fluentPut("sucess", 0).fluentPut("todo", money).fluentPut("cancel", 0));
+        return ok(StandInServer.url + "/pay?order=" + order);
+    }
+
     private static Object withdrawInfo(StandInServer.Call call, JSONObject user) {
         boolean inProgress = false;
         for (JSONObject w : withdrawals) inProgress |= w.get("userid").equals(user.get("userid")) && "0".equals(w.getString("status"));
@@ -1143,6 +1187,32 @@ final class LotteryGateway {
         }
         return ok(new JSONObject(true).fluentPut("total", total).fluentPut("iTotalChildNum", team.size()).fluentPut("childnum", team.size())
                 .fluentPut("result", result).fluentPut("results", days));
+    }
+
+    /** VIP levels by total bets and recharge (ledger sums); the user's level is the highest one reached. */
+    private static Object vip(StandInServer.Call call, JSONObject user) {
+        JSONObject s = sums(user, List.of(user), null, null);
+        BigDecimal bets = (BigDecimal) s.get("bets"), payment = (BigDecimal) s.get("payment");
+        int[][] levels = {{0, 0, 0}, {1, 1000, 100}, {2, 10000, 1000}, {3, 100000, 10000}};
+        JSONArray list = new JSONArray();
+        int reached = 0;
+        for (int[] l : levels) {
+            if (bets.intValue() >= l[1] && payment.intValue() >= l[2]) reached = l[0];
+            list.add(new JSONObject(true).fluentPut("level", String.valueOf(l[0])).fluentPut("level_name", "VIP" + l[0])
+                    .fluentPut("bets", String.valueOf(l[1])).fluentPut("recharge", String.valueOf(l[2])).fluentPut("max_recharge", "0"));
+        }
+        int next = Math.min(reached + 1, levels.length - 1);
+        JSONObject withdraw = new JSONObject(true).fluentPut("username", user.get("username")).fluentPut("vip_level", String.valueOf(reached))
+                .fluentPut("level_name", "VIP" + reached).fluentPut("next_level", next).fluentPut("max_level", String.valueOf(levels.length - 1))
+                .fluentPut("totalbets", bets.toPlainString()).fluentPut("iBets", bets).fluentPut("iRealpayment", payment)
+                .fluentPut("iNeedBets", String.valueOf(Math.max(0, levels[next][1] - bets.intValue())))
+                .fluentPut("iNeedRealpayment", String.valueOf(Math.max(0, levels[next][2] - payment.intValue())))
+                .fluentPut("iBetsPercent", Math.min(100.0, bets.doubleValue() * 100 / Math.max(1, levels[next][1])))
+                .fluentPut("iRealpaymentPercent", Math.min(100.0, payment.doubleValue() * 100 / Math.max(1, levels[next][2])))
+                .fluentPut("has_bets", true).fluentPut("has_recharge", true).fluentPut("bHasVipConfig", 1).fluentPut("mark", "");
+        JSONObject header = new JSONObject(true).fluentPut("level_name", "等级").fluentPut("bets", "累计投注").fluentPut("recharge", "累计充值");
+        return ok(new JSONObject(true).fluentPut("aHeader", header).fluentPut("aVipList", list).fluentPut("aWithdraw", withdraw)
+                .fluentPut("aRakeList", new JSONArray()).fluentPut("aProxyVendors", new JSONArray()));
     }
 
     // ---- promotions and help

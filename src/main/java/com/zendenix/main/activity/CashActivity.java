@@ -31,7 +31,7 @@ public class CashActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // A missing extra becomes an empty id, so the adapter always receives a non-null id.
         cashAccountId = getIntent().getStringExtra("cashAccountID");
         if (cashAccountId == null) {
@@ -118,7 +118,7 @@ public class CashActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onDeleteClick(AccountBankModel item, int position) {
-        DialogUtils.showDialog(context, LocaleStrings.getLocalizedString(R.string.cash_delete), new DialogUtils.DialogCallback() {
+        DialogUtils.showConfirmDialog(context, LocaleStrings.getLocalizedString(R.string.cash_delete), new DialogUtils.DialogCallback() {
             @Override
             public void onConfirm(Dialog dialog, String passWord) {
 

@@ -31,7 +31,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ui.toast.ToastUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -48,7 +47,7 @@ import com.zendenix.common.bean.ConfigBean;
 import com.zendenix.common.bean.InstallBean;
 import com.zendenix.common.bean.UserBean;
 import com.zendenix.common.bean.VerificationBean;
-import com.zendenix.common.callback.Callback;
+import com.zendenix.common.interfaces.Callback;
 import com.zendenix.common.dialog.ArticleDialog;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.ApiRequests;
@@ -68,9 +67,7 @@ import com.zendenix.common.utils.SmsCodeObserver;
 import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.im.push.PushHelper;
 import com.zendenix.luckylottery.api.ApiManager;
-import com.zendenix.luckylottery.api.LotteryCallback;
 import com.zendenix.luckylottery.api.LotteryService;
-import com.zendenix.luckylottery.betcalc.AppDataHolder;
 import com.zendenix.luckylottery.data.request.StatInstallRequest;
 import com.zendenix.luckylottery.data.response.BaseResponse;
 import com.zendenix.luckylottery.model.UserModel;
@@ -182,7 +179,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             requestVerifyCode();
         } else if (id == R.id.btn_customer_service) {
-            LiveServerDialogFragment.start(mContext, UserManager.customerServiceUrl);
+            LiveServerDialogFragment.start(mContext, UserManager.kefu);
         }
     }
 
@@ -258,11 +255,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     public static void launch() {
         if (ApiCallback.inMaintenance) return;
-        Intent intent = new Intent(AppContext.instance, LoginActivity.class);
+        Intent intent = new Intent(AppContext.context, LoginActivity.class);
         // NEW_TASK is required when starting from the application context. CLEAR_TASK leaves login
         // as the only activity in the task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        AppContext.instance.startActivity(intent);
+        AppContext.context.startActivity(intent);
     }
 
     private void loadInviteCodes() {
@@ -289,7 +286,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
+            public void onError(Response<JsonBean> response) {
                 ToastUtils2.show3(getResources().getString(R.string.home_network_error));
             }
         });
@@ -322,7 +319,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
+            public void onError(Response<JsonBean> response) {
                 ToastUtils2.show3(getResources().getString(R.string.home_network_error));
             }
         });
@@ -386,7 +383,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
+            public void onError(Response<JsonBean> response) {
                 ToastUtils2.show3(getResources().getString(R.string.home_network_error));
                 updateButtonState(u, v, c);
                 if (loginMode.equals("password"))
@@ -507,7 +504,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         articleDialog.show(getSupportFragmentManager(), ArticleDialog.class.getSimpleName());
     }
 
-    private void initData() {
+    protected void initData() {
         permissionHelper = new ProcessFragmentHelper(this);
         // Must run before initView and setListeners, which rely on these handlers and on loginMode
         // starting as "mobile".
@@ -558,7 +555,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // Login requires the RSA key to be loaded. Without it, the service error is shown and
         // nothing is sent.
         if (!RsaUtils.isKeyLoaded()) {
-            ToastUtils.show(LocaleStrings.getLocalizedString(R.string.common_service_error));
+            ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_service_error));
             return;
         }
 
@@ -636,7 +633,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void fetchConfig() {
         UserManager.getInstance().loadConfig(new Callback<ConfigBean>() {
             @Override
-            public void onSuccess(ConfigBean configBean) {
+            public void onResult(ConfigBean configBean) {
                 if (configBean != null) {
                     // A maintainSwitch of 1 blocks all clicks and launch() for the rest of the
                     // process, and shows the maintenance tips in a new task.
@@ -781,9 +778,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             UserManager.getInstance().getUser().setIs_set_money_pwd(isSetMoneyPwd);
         }
 
-        if (AppDataHolder.getInstance(mContext).getUser() != null){
+        if (com.zendenix.luckylottery.betcalc.UserManager.getInstance(mContext).getUser() != null){
             Boolean isSetMoneyPwd = JSON.parseObject(resultArray[1]).getBoolean("securitypwd");
-            AppDataHolder.getInstance(mContext).getUser().securitypwd = isSetMoneyPwd;
+            com.zendenix.luckylottery.betcalc.UserManager.getInstance(mContext).getUser().securitypwd = isSetMoneyPwd;
         }
 
         JSONObject userJson = JSON.parseObject(resultArray[1]);
@@ -792,10 +789,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         SpUtils.getInstance(mContext).putString("token",tokenxx);
 
         UserModel userModel = new Gson().fromJson(userJson.toJSONString(),UserModel.class);
-        UserManager.customerServiceUrl = json.getString("kefu");
+        UserManager.kefu = json.getString("kefu");
         // The post-login user fetch in navigateAfterLogin counts its retries from this reset.
         retryCount = 0;
-        AppDataHolder.getInstance(getBaseContext()).saveUser(userModel);
+        com.zendenix.luckylottery.betcalc.UserManager.getInstance(getBaseContext()).saveUser(userModel);
 
         UserManager.getInstance().saveLogin(id,userId,token,true);
 
@@ -944,7 +941,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         bean.userid = userid;
         // Uses the same invite-code fallback as submitLogin.
         bean.code = !inviteCode.isEmpty() ? inviteCode: fallbackInviteCode;
-        bean.uuid = DeviceUtils.getUuid();
+        bean.uuid = DeviceUtils.getDeviceId();
         // System.currentTimeMillis() has 13 digits, and the first 10 give whole seconds. For
         // example, 1234567890123 becomes "1234567890".
         bean.time = String.valueOf(System.currentTimeMillis()).substring(0, 10);
@@ -959,7 +956,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
         request.setMethod("statinvite_install");
         request.data.setToken(RsaUtils.encrypt(data));
-        LotteryCallback<BaseResponse> callback = new LotteryCallback<BaseResponse>(this, request,null) {
+        com.zendenix.luckylottery.api.ApiCallback<BaseResponse> callback = new com.zendenix.luckylottery.api.ApiCallback<BaseResponse>(this, request,null) {
             @Override
             public void onSuccess(BaseResponse result){
 
@@ -970,7 +967,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             }
             @Override
-            public void onServerError(retrofit2.u9189u540eu5404u5206u6563 response, int code, String message) {}
+            public void onServerError(retrofit2.Response response, int code, String message) {}
         };
 
         LotteryService api = ApiManager.getInstance().createService(LotteryService.class, false, request, null, callback);
@@ -1002,7 +999,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void navigateAfterLogin(final int delayMillis) {
         new Handler().postDelayed(() -> ApiCalls.loadCurrentUser(new Callback<UserBean>() {
             @Override
-            public void onSuccess(UserBean userBean) {
+            public void onResult(UserBean userBean) {
                 if (userBean != null) {
                     // New registrations report the install channel and must set a password first.
                     // If none is set, the task is cleared and the user lands on SetPWActivity.

@@ -46,7 +46,7 @@ public class RankListAdapter extends com.zendenix.common.adapter.BaseAdapter2<Li
         UserManager userCache = UserManager.getInstance();
         // Type 1 shows anchor coin units and anchor levels, and any other type shows user ones.
         // The unit is read once here, so a later change in UserManager is not reflected.
-        coinUnit = type == 1 ? userCache.getAnchorCoinUnit(): userCache.getCoinUnit();
+        coinUnit = type == 1 ? userCache.getAnchorCoinUnit(): userCache.getCoinName();
         topThree = new ArrayList<>();
         // Follow labels are resolved once at construction and reused on every bind.
         followText = LocaleStrings.getLocalizedString(R.string.home_follow);
@@ -260,9 +260,9 @@ public class RankListAdapter extends com.zendenix.common.adapter.BaseAdapter2<Li
                 sexView.setImageResource(GenderIconMapper.getGenderIcon(bean.getSex()));
                 LevelBean levelBean;
                 if (type == 1) {
-                    levelBean = UserManager.getInstance().getAnchorLevel(bean.getLevelAnchor());
+                    levelBean = UserManager.getInstance().getAnchorLevelBean(bean.getLevelAnchor());
                 } else {
-                    levelBean = UserManager.getInstance().getUserLevel(bean.getLevel());
+                    levelBean = UserManager.getInstance().getLevelBean(bean.getLevel());
                 }
                 if (levelBean != null) {
                     ImageLoader2.loadUrl( context, levelBean.getThumb(), levelView);
@@ -373,9 +373,9 @@ public class RankListAdapter extends com.zendenix.common.adapter.BaseAdapter2<Li
                     sex1View.setImageResource(GenderIconMapper.getGenderIcon(bean.getSex()));
                     LevelBean levelBean ;
                     if (type ==1) {
-                     levelBean  = UserManager.getInstance().getAnchorLevel(bean.getLevelAnchor());
+                     levelBean  = UserManager.getInstance().getAnchorLevelBean(bean.getLevelAnchor());
                     }else {
-                     levelBean = UserManager.getInstance().getUserLevel(bean.getLevel());
+                     levelBean = UserManager.getInstance().getLevelBean(bean.getLevel());
                     }
                     if (levelBean != null) {
                         ImageLoader2.loadUrl(context, levelBean.getThumb(), level1View);
@@ -406,10 +406,10 @@ public class RankListAdapter extends com.zendenix.common.adapter.BaseAdapter2<Li
                     LevelBean levelBean;
                     if (type ==1) {
                        levelBean  = UserManager
-                                .getInstance().getAnchorLevel(bean.getLevelAnchor());
+                                .getInstance().getAnchorLevelBean(bean.getLevelAnchor());
                     }else {
                         levelBean = UserManager
-                                .getInstance().getUserLevel(bean.getLevel());
+                                .getInstance().getLevelBean(bean.getLevel());
                     }
                     if (levelBean != null) {
                         ImageLoader2.loadUrl( context, levelBean.getThumb(), level2View);
@@ -450,9 +450,9 @@ public class RankListAdapter extends com.zendenix.common.adapter.BaseAdapter2<Li
                     LevelBean levelBean;
                     if (type == 1) {
                         levelBean = UserManager
-                                .getInstance().getAnchorLevel(bean.getLevelAnchor());
+                                .getInstance().getAnchorLevelBean(bean.getLevelAnchor());
                     }else{
-                        levelBean = UserManager.getInstance().getUserLevel(bean.getLevel());
+                        levelBean = UserManager.getInstance().getLevelBean(bean.getLevel());
                     }
                     if (levelBean != null) {
                         ImageLoader2.loadUrl( context, levelBean.getThumb(), level3View);

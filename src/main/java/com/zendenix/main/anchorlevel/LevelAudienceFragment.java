@@ -1,5 +1,6 @@
 package com.zendenix.main.anchorlevel;
 
+import com.zendenix.common.utils.ToastUtils2;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -12,17 +13,16 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152;
+import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.model.Response;
 import com.zendenix.common.UserManager;
-import com.zendenix.common.http.HttpCallback;
+import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.JsonBean;
-import com.zendenix.common.image.ImageLoader;
+import com.zendenix.common.image.ImageLoader2;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.DebugLog;
-import com.zendenix.common.utils.ToastUtil;
 import com.zendenix.main.R;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.LevelBean;
 import com.zendenix.main.cash.level.LevelDialog;
 
@@ -72,7 +72,7 @@ public class LevelAudienceFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public View 去年花里逢君别(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_level_audience, container, false);
 
@@ -88,26 +88,26 @@ public class LevelAudienceFragment extends Fragment implements View.OnClickListe
 
 
     @Override
-    public void N() {
-        super.N();
-        ApiClient.setBaseUrl("level.my");
+    public void onDestroyView() {
+        super.onDestroyView();
+        ApiCalls.setBaseUrl("level.my");
     }
 
     @Override
-    public void O() {
+    public void onDetach() {
         // Drops a queued level result so it is not rendered after this point.
         handler.removeMessages(0);
-        super.O();
+        super.onDetach();
     }
 
     @Override
-    public void 世事茫茫难自料(Bundle outState) {
-        super.世事茫茫难自料(outState);
+    public void onCreate(Bundle outState) {
+        super.onCreate(outState);
     }
 
     private void loadLevelInfo(){
 
-        ApiClient.getMyLevel(new HttpCallback() {
+        ApiCalls.getMyLevel(new ApiCallback() {
             @Override
             public void handleResult(int errorCode, String errorMsg, String[] results) {
                 if (errorCode == 0) {
@@ -116,27 +116,27 @@ public class LevelAudienceFragment extends Fragment implements View.OnClickListe
                     if (results.length == 0)return ;
 
                     // The first result is a JSON object whose "user" field holds the level record.
-                    LevelBean data = u82b1u95f4u4e00u58f6u9152.parseObject(u82b1u95f4u4e00u58f6u9152.parseObject(results[0]).getString("user"), LevelBean.class);
+                    LevelBean data = JSON.parseObject(JSON.parseObject(results[0]).getString("user"), LevelBean.class);
                     handler.sendMessage(handler.obtainMessage(0, data));
 
                 } else {
-                    ToastUtil.show(errorMsg);
+                    ToastUtils2.show3(errorMsg);
                 }
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
-                ToastUtil.show(LocaleStrings.getLocalizedString(R.string.home_network_error));
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error));
             }
         });
     }
 
     private void showLevelInfo(LevelBean bean){
         try {
-            ImageLoader.loadWithFallbackUrl(j(), UserManager.getInstance().getUserBean().getAvatarThumb(), UserManager.getInstance().getUserBean().getAvatar(), this.avatarView);
+            ImageLoader2.loadWithFallbackUrl(getContext(), UserManager.getInstance().getUser().getAvatarThumb(), UserManager.getInstance().getUser().getAvatar(), this.avatarView);
 
-            levelText.setText(LocaleStrings.getLocalizedString(R.string.level_format_level, String.valueOf(UserManager.getInstance().getUserBean().getLevel())));
+            levelText.setText(LocaleStrings.getLocalizedString(R.string.level_format_level, String.valueOf(UserManager.getInstance().getUser().getLevel())));
 
             // The remaining experience is next_score minus score. For example, 350 of 1000 shows
             // 650 remaining.
@@ -173,9 +173,9 @@ public class LevelAudienceFragment extends Fragment implements View.OnClickListe
 
         LevelDialog fragment = new LevelDialog();
 
-        fragment.e(args);
+        fragment.setArguments(args);
 
-        fragment.去年花里逢君别(i(), LevelDialog.class.getSimpleName());
+        fragment.show(getFragmentManager(), LevelDialog.class.getSimpleName());
     }
 
     /**

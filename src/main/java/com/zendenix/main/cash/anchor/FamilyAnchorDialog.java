@@ -18,7 +18,7 @@ import com.zendenix.common.interfaces.ItemClickListener;
 import com.zendenix.common.utils.DensityUtils;
 import com.zendenix.main.R;
 import com.zendenix.main.adapter.FamilyAdapter;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.FamilyBean;
 import com.zendenix.main.bean.FamilyMemberBean;
 
@@ -51,18 +51,18 @@ public class FamilyAnchorDialog extends DialogFragment {
     private void initRefreshView() {
         refreshView = (CommonRefreshView) rootView
                 .findViewById(R.id.rcv_anchor);
-        refreshView.setLayoutManager(new GridLayoutManager(j(), 1,
+        refreshView.setLayoutManager(new GridLayoutManager(getContext(), 1,
                 GridLayoutManager.VERTICAL, false));
         refreshView.setEmptyLayoutId(R.layout.view_no_data_default);
         refreshView
                 .setDataHelper(new CommonRefreshView.DataHelper<FamilyMemberBean>() {
                     @Override
-                    public BaseAdapter2<FamilyMemberBean> createAdapter() {
+                    public BaseAdapter2<FamilyMemberBean> getAdapter() {
                         // The adapter is built once and reused. The item listener is attached only
                         // at that point, so setDataProvider must be called before the list first
                         // asks for its adapter.
                         if (adapter == null) {
-                            adapter = new FamilyAdapter(j());
+                            adapter = new FamilyAdapter(getContext());
                             adapter.setItemListener(dataProvider);
                         }
                         return adapter;
@@ -82,7 +82,7 @@ public class FamilyAnchorDialog extends DialogFragment {
                     }
 
                     @Override
-                    public List<FamilyMemberBean> parseResponse(String[] info) {
+                    public List<FamilyMemberBean> parseData(String[] info) {
                         // An empty response yields an empty list. Otherwise only info[0] is read,
                         // and its "data" field must hold the member array, e.g.
                         // {"data":[{...},{...}]}.
@@ -95,12 +95,12 @@ public class FamilyAnchorDialog extends DialogFragment {
 
                     @Override
                     public void loadPage(int page, ApiCallback callback) {
-                        ApiClient.getFamilyMembers(family.id, page,
+                        ApiCalls.getFamilyMembers(family.id, page,
                                 callback);
                     }
 
                     @Override
-                    public void onListChanged(List<FamilyMemberBean> dataList,
+                    public void onPageLoaded(List<FamilyMemberBean> dataList,
                                               int count) {
                     }
 
@@ -111,8 +111,8 @@ public class FamilyAnchorDialog extends DialogFragment {
     }
 
     @Override
-    public void 世事茫茫难自料(Bundle savedInstanceState) {
-        super.世事茫茫难自料(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.FamilyDialogTheme);
     }
 

@@ -89,7 +89,7 @@ public class FamilyInfoFragment2 extends Fragment implements View.OnClickListene
                 if (code == 0) {
                     // The bean is read straight from the first info element, with no "data"
                     // wrapper.
-                    family = com.alibaba.fastjson.u82b1u95f4u4e00u58f6u9152.parseObject(info[0], FamilyBean.class);
+                    family = com.alibaba.fastjson.JSON.parseObject(info[0], FamilyBean.class);
                     refreshViews();
                 } else {
                     ToastUtils2.show3(getString(R.string.home_network_error));
@@ -97,8 +97,8 @@ public class FamilyInfoFragment2 extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
@@ -119,7 +119,7 @@ public class FamilyInfoFragment2 extends Fragment implements View.OnClickListene
         leaderText.setText(family.user_nicename);
         introText.setText(family.briefing);
         //只有族长才能访问
-        if (family.uid.equals(UserManager.getInstance().getUserInfo().getId())){
+        if (family.uid.equals(UserManager.getInstance().getUser().getId())){
             // The leader gets both review entries instead of quit, and sees the family's default
             // rake rather than a personal rate.
             quitLayout.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class FamilyInfoFragment2 extends Fragment implements View.OnClickListene
 
     private void showRakeDialog() {
         // txt_divide is clickable for everyone, so the leader check is repeated here.
-        if (!family.uid.equals(UserManager.getInstance().getUserInfo().getId())) {
+        if (!family.uid.equals(UserManager.getInstance().getUser().getId())) {
             return;
         }
         // The current default rake is prefilled. "%%" in the format puts a literal "(%)" after the
@@ -192,8 +192,8 @@ public class FamilyInfoFragment2 extends Fragment implements View.OnClickListene
                             }
 
                             @Override
-                            public void convertResponse(Response<JsonBean> response) {
-                                super.convertResponse(response);
+                            public void onError(Response<JsonBean> response) {
+                                super.onError(response);
                                 ToastUtils2.show3(getString(R.string.home_network_error));
                             }
                         });
@@ -212,7 +212,7 @@ public class FamilyInfoFragment2 extends Fragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        ((FamilyActivity) getActivity()).setTitle(getString(R.string.family_my_club));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_my_club));
         // Reloads on every resume, so coming back from intro editing, review or quit screens shows
         // current data.
         loadFamily();
@@ -230,34 +230,34 @@ public class FamilyInfoFragment2 extends Fragment implements View.OnClickListene
             showRakeDialog();
         } else if (vId == R.id.txt_title_intro) {
             // Only the leader can edit the intro.
-            if (!family.uid.equals(UserManager.getInstance().getUserInfo().getId())){
+            if (!family.uid.equals(UserManager.getInstance().getUser().getId())){
                 return;
             }
-            ((FamilyActivity) getActivity()).showFragment(
+            ((FamilyActivity) getActivity()).replaceFragment(
                     FamilyEditIntroFragment.newInstance(family),
                     FamilyEditIntroFragment.class.getSimpleName());
         } else if (vId == R.id.ll_check) {//入会审核
-            ((FamilyActivity) getActivity()).showFragment(
+            ((FamilyActivity) getActivity()).replaceFragment(
                     FamilyCheckFragment.newInstance(family, "sign_up"),
                     FamilyCheckFragment.class.getSimpleName());
         } else if (vId == R.id.ll_cancel_review){//退会审核
-            ((FamilyActivity) getActivity()).showFragment(
+            ((FamilyActivity) getActivity()).replaceFragment(
                     FamilyCheckFragment.newInstance(family, "sign_out"),
                     FamilyCheckFragment.class.getSimpleName());
         } else if (vId == R.id.ll_quit) {
-            ((FamilyActivity) getActivity()).showFragment(
+            ((FamilyActivity) getActivity()).replaceFragment(
                     FamilyQuitFragment.newInstance(family),
                     FamilyQuitFragment.class.getSimpleName());
         } else if (vId == R.id.ll_member) {
-            ((FamilyActivity) getActivity()).showFragment(
+            ((FamilyActivity) getActivity()).replaceFragment(
                     FamilyManagementFragment.newInstance(family),
                     FamilyManagementFragment.class.getSimpleName());
         }else if (vId == R.id.ll_data) {
-            ((FamilyActivity) getActivity()).showFragment(
+            ((FamilyActivity) getActivity()).replaceFragment(
                     FamilyAnchorDetailFragment.newInstance(family),
                     FamilyAnchorDetailFragment.class.getSimpleName());
         } else {
-            ((FamilyActivity) getActivity()).showFragment(
+            ((FamilyActivity) getActivity()).replaceFragment(
                     FamilyProfitDetailFragment.newInstance(family),
                     FamilyProfitDetailFragment.class.getSimpleName());
         }

@@ -18,7 +18,7 @@ import com.zendenix.common.image.ImageLoader2;
 import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.main.R;
 import com.zendenix.main.activity.FamilyActivity;
-import com.zendenix.main.api.ApiClient;
+import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.FamilyBean;
 
 /**
@@ -51,21 +51,21 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
      * refreshes the activity data and swaps in the start screen.
      */
     private void cancelJoinRequest() {
-        ApiClient.cancelFamilyCreate(new ApiCallback() {
+        ApiCalls.cancelFamilyCreate(new ApiCallback() {
             @Override
             public void handleResult(int errorCode, String responseMsg, String[] responseStr) {
                 if (errorCode == 0) {
                     ToastUtils2.show3(getString(R.string.family_cancel_success));
-                    ((FamilyActivity) c()).refreshData();
-                    ((FamilyActivity) c()).replaceFragment(FamilyStartFragment.newInstance(), null);
+                    ((FamilyActivity) getActivity()).refreshData();
+                    ((FamilyActivity) getActivity()).replaceFragment(FamilyStartFragment.newInstance(), null);
                 } else {
                     ToastUtils2.show3(responseMsg);
                 }
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
@@ -75,28 +75,28 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
      * Withdraws the join request for family.id. Success handling is the same as cancelJoinRequest.
      */
     private void withdrawJoin() {
-        ApiClient.cancelJoinFamily(family.id, new ApiCallback() {
+        ApiCalls.cancelJoinFamily(family.id, new ApiCallback() {
             @Override
             public void handleResult(int errorCode, String responseMsg, String[] responseStr) {
                 if (errorCode == 0) {
                     ToastUtils2.show3(getString(R.string.family_cancel_success));
-                    ((FamilyActivity) c()).refreshData();
-                    ((FamilyActivity) c()).replaceFragment(FamilyStartFragment.newInstance(), null);
+                    ((FamilyActivity) getActivity()).refreshData();
+                    ((FamilyActivity) getActivity()).replaceFragment(FamilyStartFragment.newInstance(), null);
                 } else {
                     ToastUtils2.show3(responseMsg);
                 }
             }
 
             @Override
-            public void convertResponse(Response<JsonBean> response) {
-                super.convertResponse(response);
+            public void onError(Response<JsonBean> response) {
+                super.onError(response);
                 ToastUtils2.show3(getString(R.string.home_network_error));
             }
         });
     }
 
     private void initView() {
-        ((FamilyActivity) c()).setToolbarTitle(getString(R.string.family_join_progress));
+        ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_join_progress));
         nameText = (TextView) rootView.findViewById(R.id.txt_name);
         divideText = (TextView) rootView.findViewById(R.id.txt_divide);
         familyNameText = (TextView) rootView.findViewById(R.id.txt_family_name);
@@ -132,9 +132,9 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
             userNameText.setText(family.user_nicename);
             personalIdText.setText(family.carded);
             tipText.setText(getString(R.string.family_wait_for_verify));
-            ImageLoader2.loadUrl(j(), family.apply_pos, frontImage);
-            ImageLoader2.loadUrl(j(), family.apply_side, backImage);
-            ImageLoader2.loadUrl(j(), family.badge, familyImage);
+            ImageLoader2.loadUrl(getContext(), family.apply_pos, frontImage);
+            ImageLoader2.loadUrl(getContext(), family.apply_side, backImage);
+            ImageLoader2.loadUrl(getContext(), family.badge, familyImage);
         }
     }
 
@@ -142,7 +142,7 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
         FamilyProgressFragment fragment = new FamilyProgressFragment();
         Bundle args = new Bundle();
         args.putSerializable("family_bean", family);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -158,11 +158,11 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void 世事茫茫难自料(Bundle savedInstanceState) {
-        super.世事茫茫难自料(savedInstanceState);
-        ((FamilyActivity) c()).refreshData();
-        if (h() != null) {
-            family = (FamilyBean) h().getSerializable("family_bean");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((FamilyActivity) getActivity()).refreshData();
+        if (getArguments() != null) {
+            family = (FamilyBean) getArguments().getSerializable("family_bean");
         }
     }
 
