@@ -19,6 +19,16 @@ public class UserBean implements Parcelable {
     private String levelAnchor;
     private int isguest;
     private int isFirstRecharge;
+    private String city;
+    private String goodNum;
+    private String qq;
+    private String wx;
+    private String wa;
+    private int vipLevel;
+    private String vipType;
+    private String coin;
+    private Car car;
+    private Vip vip;
 
     public UserBean() {
     }
@@ -34,6 +44,14 @@ public class UserBean implements Parcelable {
         levelAnchor = in.readString();
         isguest = in.readInt();
         isFirstRecharge = in.readInt();
+        city = in.readString();
+        goodNum = in.readString();
+        qq = in.readString();
+        wx = in.readString();
+        wa = in.readString();
+        vipLevel = in.readInt();
+        vipType = in.readString();
+        coin = in.readString();
     }
 
     @Override
@@ -48,6 +66,14 @@ public class UserBean implements Parcelable {
         dest.writeString(levelAnchor);
         dest.writeInt(isguest);
         dest.writeInt(isFirstRecharge);
+        dest.writeString(city);
+        dest.writeString(goodNum);
+        dest.writeString(qq);
+        dest.writeString(wx);
+        dest.writeString(wa);
+        dest.writeInt(vipLevel);
+        dest.writeString(vipType);
+        dest.writeString(coin);
     }
 
     @Override
@@ -225,5 +251,128 @@ public class UserBean implements Parcelable {
 
     public void setList(java.util.List<UserItemBean> list) {
         this.list = list;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    /** The user's good number, if any. */
+    @JSONField(name = "goodnum")
+    public String getGoodName() {
+        return goodNum;
+    }
+
+    @JSONField(name = "goodnum")
+    public void setGoodName(String goodNum) {
+        this.goodNum = goodNum;
+    }
+
+    @JSONField(name = "qq")
+    public String getQQ() {
+        return qq;
+    }
+
+    public void setQq(String qq) {
+        this.qq = qq;
+    }
+
+    public String getWx() {
+        return wx;
+    }
+
+    public void setWx(String wx) {
+        this.wx = wx;
+    }
+
+    public String getWa() {
+        return wa;
+    }
+
+    public void setWa(String wa) {
+        this.wa = wa;
+    }
+
+    @JSONField(name = "vip_level")
+    public int getVip_level() {
+        return vipLevel;
+    }
+
+    @JSONField(name = "vip_level")
+    public void setVip_level(int vipLevel) {
+        this.vipLevel = vipLevel;
+    }
+
+    @JSONField(name = "vip_type")
+    public String getVip_type() {
+        return vipType;
+    }
+
+    @JSONField(name = "vip_type")
+    public void setVip_type(String vipType) {
+        this.vipType = vipType;
+    }
+
+    public String getCoin() {
+        return coin;
+    }
+
+    public void setCoin(String coin) {
+        this.coin = coin;
+    }
+
+    public Car getCar() {
+        return car;
+    }
+
+    public void setCar(Car car) {
+        this.car = car;
+    }
+
+    public Vip getVip() {
+        return vip;
+    }
+
+    public void setVip(Vip vip) {
+        this.vip = vip;
+    }
+
+    /** The car a user rides into a room: its name and its animation. */
+    public static class Car {
+        private String name;
+        private String swf;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getSwf() {
+            return swf;
+        }
+
+        public void setSwf(String swf) {
+            this.swf = swf;
+        }
+    }
+
+    /** The user's VIP type (0 none). */
+    public static class Vip {
+        private int type;
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
     }
 }
