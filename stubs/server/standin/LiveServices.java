@@ -57,6 +57,11 @@ public final class LiveServices {
     /** The reports that users sent. */
     static final List<JSONObject> reports = Collections.synchronizedList(new ArrayList<>());
     static final AtomicInteger ids = new AtomicInteger(1);
+    /** The impressions given to each user: by receiver, then by giver, the label ids. */
+    public static final Map<String, Map<String, Set<String>>> labels = new ConcurrentHashMap<>();
+    static final String[][] LABELS = {{"1", "Funny", "#FF7A59"}, {"2", "Sweet", "#F25C9A"}, {"3", "Good singer", "#5B8DEF"},
+            {"4", "Talkative", "#35B58B"}, {"5", "Cool", "#8A63D2"}, {"6", "Generous", "#E8A33D"}};
+
     static SocketIOServer chat;
     static String chatUrl;
     static int jackpotLevel = 1;
@@ -221,6 +226,26 @@ public final class LiveServices {
             return ok(page(rows, c).toArray());
         });
         service("Live.setManage", LiveServices::setManage);
+        service("User.getUserLabel", c -> {
+            Set<String> given = labels.computeIfAbsent(c.param("touid", ""), k -> new ConcurrentHashMap<>())
+                    .getOrDefault(c.param("uid"), Collections.emptySet());
+            JSONArray rows = new JSONArray();
+            for (String[] l : LABELS) rows.add(obj("id", l[0], "name", l[1], "color", l[2], "checked", given.contains(l[0])));
+            return ok(rows.toArray());
+        });
+        service("User.setUserLabel", c -> {
+            String touid = c.param("touid", "");
+            if (touid.equals(c.param("uid"))) return fail(1001, "You cannot give yourself impressions");
+            Map<String, Set<String>> byGiver = labels.computeIfAbsent(touid, k -> new ConcurrentHashMap<>());
+            byGiver.put(c.param("uid"), new LinkedHashSet<>(Arrays.asList(c.param("labels", "").split(","))));
+            JSONArray mine = new JSONArray();
+            for (String[] l : LABELS) {
+                long nums = byGiver.values().stream().filter(set -> set.contains(l[0])).count();
+                if (nums > 0) mine.add(obj("id", l[0], "name", l[1], "color", l[2], "nums", nums));
+            }
+            user(touid).put("labels", mine);
+            return reply(0, "Saved", new Object[0]);
+        });
         service("Live.getReportClass", c -> ok(obj("id", "1", "name", "Vulgar content"), obj("id", "2", "name", "Fraud"),
                 obj("id", "3", "name", "Harassment")));
         service("Live.setReport", c -> {

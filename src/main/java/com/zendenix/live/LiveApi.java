@@ -176,6 +176,16 @@ public class LiveApi {
                 .params("content", content), callback);
     }
 
+    /** The app's impression labels for touid, the ones the user gave checked. */
+    public static void getUserLabel(String touid, ApiCallback callback) {
+        send(post("User.getUserLabel", "getUserLabel", callback).params("touid", touid), callback);
+    }
+
+    /** Gives touid the impressions of these label ids ("1,3"). */
+    public static void setUserLabel(String touid, String labels, ApiCallback callback) {
+        send(post("User.setUserLabel", "setUserLabel", callback).params("touid", touid).params("labels", labels), callback);
+    }
+
     /** A room's managers, shut-up users or black list (type admin, shut, black), one page. */
     public static void getManageList(String type, String liveUid, int page, ApiCallback callback) {
         send(post("Live.getManageList", "getManageList", callback).params("type", type).params("liveuid", liveUid)

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.bean.UserBean;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.ApiRequests;
+import com.zendenix.live.activity.LiveAddImpressActivity;
 import com.zendenix.live.activity.LiveShutUpActivity;
 import com.zendenix.live.activity.RoomManageActivity;
 
@@ -19,6 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import standin.AppTestRunner;
 import standin.CommonServices;
@@ -68,5 +74,20 @@ public class LiveJobsTest {
         Await.until(() -> rows.getAdapter().getItemCount() == 0);
         assertTrue(LiveServices.lists(anchor.id).get("shut").isEmpty());
         assertEquals(anchor.id, intent.getStringExtra("liveUid"));
+    }
+
+    @Test
+    public void aUserGivesAnotherImpressions() {
+        Intent intent = new Intent().putExtra("toUid", "6002");
+        LiveAddImpressActivity screen = Robolectric.buildActivity(LiveAddImpressActivity.class, intent).setup().get();
+        LinearLayout labels = screen.findViewById(R.id.group);
+        Await.until(() -> labels.getChildCount() == 6);
+
+        labels.getChildAt(0).performClick();
+        labels.getChildAt(2).performClick();
+        screen.findViewById(R.id.btn_save).performClick();
+        Await.until(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(new HashSet<>(Arrays.asList("1", "3")), LiveServices.labels.get("6002").get(anchor.id));
     }
 }
