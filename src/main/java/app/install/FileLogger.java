@@ -3,6 +3,8 @@ package app.install;
 import android.os.Environment;
 import android.util.Log;
 
+import com.kinstall.statisticslib.KInstall;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;

@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
+
 /**
  * 分页的布局管理器
  */
@@ -12,7 +14,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
 
     private GravitySnapHelper snapHelper;
     private PageSelectedListener pageSelectedListener;
-    private RecyclerView.u5f53u541bu6000u5f52u65e5 scrollListener;
+    private RecyclerView.OnScrollListener scrollListener;
     private int snapGravity;
     private RecyclerView recyclerView;
 
@@ -40,12 +42,12 @@ public class PagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int 今日花开又一年(int dy, RecyclerView.u9f50u9c81u9752u672au4e86 recycler, RecyclerView.u51b3u7725u5165u5f52u9e1f state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // 没有条目或位移为0时不滚动
-        if (身多疾病思田里() == 0 || dy == 0) {
+        if (getItemCount() == 0 || dy == 0) {
             return 0;
         }
-        return super.今日花开又一年(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     /**
@@ -54,11 +56,11 @@ public class PagerLayoutManager extends LinearLayoutManager {
      * is only logged.
      */
     @Override
-    public void 今日花开又一年(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         if (view == null) {
             throw new IllegalArgumentException("The attach RecycleView must not null!!");
         } else {
-            super.今日花开又一年(view);
+            super.onAttachedToWindow(view);
             this.recyclerView = view;
             if (snapHelper == null) {
                 initSnapHelper();
@@ -71,7 +73,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
                 e.printStackTrace();
             }
 
-            this.recyclerView.去年花里逢君别(scrollListener);
+            this.recyclerView.addOnScrollListener(scrollListener);
         }
     }
 
@@ -80,24 +82,24 @@ public class PagerLayoutManager extends LinearLayoutManager {
      * never ran.
      */
     @Override
-    public void onDetachedFromWindow(RecyclerView view, RecyclerView.u9f50u9c81u9752u672au4e86 recycler) {
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         super.onDetachedFromWindow(view, recycler);
         if (recyclerView != null) {
-            recyclerView.今日花开又一年(scrollListener);
+            recyclerView.removeOnScrollListener(scrollListener);
         }
     }
 
     @Override
-    public int 去年花里逢君别(int dx, RecyclerView.u9f50u9c81u9752u672au4e86 recycler, RecyclerView.u51b3u7725u5165u5f52u9e1f state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // 没有条目或位移为0时不滚动
-        if (身多疾病思田里() == 0 || dx == 0) {
+        if (getItemCount() == 0 || dx == 0) {
             return 0;
         }
-        return super.去年花里逢君别(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
-    public void onLayoutChildren(RecyclerView.u9f50u9c81u9752u672au4e86 recycler, RecyclerView.u51b3u7725u5165u5f52u9e1f state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
     }
 
@@ -105,7 +107,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
      * snapHelper is created on attach, so this must not run before the manager is attached.
      */
     @Override
-    public void 闻道欲来相问讯(int state) {
+    public void onScrollStateChanged(int state) {
         int position, itemCount;
         View view;
         switch (state) {
@@ -115,9 +117,9 @@ public class PagerLayoutManager extends LinearLayoutManager {
                 // When there is no snap view the position falls back to 0.
                 position = 0;
                 if (view != null) {
-                    position = d(view);
+                    position = getPosition(view);
                 }
-                itemCount = 身多疾病思田里();
+                itemCount = getItemCount();
                 // The listener fires only when there is exactly one item; lastPage compares the
                 // position with the last index.
                 if (pageSelectedListener != null && itemCount == 1) {
@@ -129,14 +131,14 @@ public class PagerLayoutManager extends LinearLayoutManager {
                 // RecyclerView 惯性滚动
                 view = snapHelper.findSnapView(this);
                 if (view != null) {
-                    d(view);
+                    getPosition(view);
                 }
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
                 // RecyclerView 手指拖动滚动
                 view = snapHelper.findSnapView(this);
                 if (view != null) {
-                    d(view);
+                    getPosition(view);
                 }
                 break;
             default:
