@@ -80,7 +80,7 @@ public class CashRecordAdapter extends BaseAdapter2<RecordCashBean> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         CashViewHolder cashViewHolder = (CashViewHolder) holder;
         cashViewHolder.bind(data.get(position), position);
     }

@@ -116,7 +116,7 @@ public class FamilyAdapter2 extends BaseAdapter2<FamilyBean> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         // The cast holds because onCreateViewHolder only creates FamilyViewHolder.
         FamilyViewHolder viewHolder = (FamilyViewHolder) holder;
         viewHolder.bind(data.get(position));

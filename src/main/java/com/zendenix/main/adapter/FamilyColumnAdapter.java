@@ -85,7 +85,7 @@ public class FamilyColumnAdapter extends BaseAdapter2<FamilyMemberBean> {
      * All row binding happens in this overload, and the payloads are not read.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         ColumnViewHolder columnViewHolder = (ColumnViewHolder) holder;
         columnViewHolder.bind(data.get(position));
     }

@@ -15,6 +15,7 @@ import com.zendenix.common.http.ApiLogCallback;
 import com.zendenix.common.http.ApiRequestBuilder;
 import com.zendenix.common.http.HttpManager;
 import com.zendenix.common.http.JsonBean;
+import com.zendenix.common.http.JsonUploadBean;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.utils.DeviceUtils;
 import com.zendenix.common.utils.Md5Utils;
@@ -436,7 +437,7 @@ public class ApiCalls {
         HttpManager.baseUrl = uploadBean.domain;
         // The path is upload_url from the bean, not a named API method. The bucket, key and token
         // also come from the bean, so the bean should come from the getUploadToken result.
-        PostRequest request = HttpManager.getInstance().post(uploadBean.upload_url, "upload.photo",
+        PostRequest<JsonUploadBean> request = HttpManager.getInstance().post(uploadBean.upload_url, "upload.photo",
                 false, callback);
         if (request != null) {
             request.params("bucket", uploadBean.bucket)
@@ -869,14 +870,14 @@ public class ApiCalls {
     public static void sendVipRequestCompat(VipRequest request, com.zendenix.luckylottery.api.ApiCallback callback) {
         LotteryService lotteryService = ApiManager.getInstance().createService(LotteryService.class, false, request, null, callback);
         if (lotteryService != null) {
-            lotteryService.queryVip(request).execute(callback);
+            lotteryService.queryVip(request).enqueue(callback);
         }
     }
 
     public static void sendVipRequest(VipRequest request, com.zendenix.luckylottery.api.ApiCallback callback) {
         LotteryService lotteryService = ApiManager.getInstance().createService(LotteryService.class, false, request, null, callback);
         if (lotteryService != null) {
-            lotteryService.queryVip(request).execute(callback);
+            lotteryService.queryVip(request).enqueue(callback);
         }
     }
 
@@ -1016,7 +1017,7 @@ public class ApiCalls {
                     // is skipped.
                     LotteryService service = ApiManager.init(appContext, new LogoutTask()).createService(LotteryService.class, false, request, request.data.flag, userInfoCallback);
                     if (service != null) {
-                        service.queryUserInfo(request).execute(userInfoCallback);
+                        service.queryUserInfo(request).enqueue(userInfoCallback);
                     }
                     // The bean is handed back after the lottery query has been started, without
                     // waiting on its result.

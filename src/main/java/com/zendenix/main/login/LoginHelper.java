@@ -9,6 +9,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.ApiRequestBuilder;
+import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.utils.SharedPrefsHelper;
 import com.zendenix.luckylottery.api.ApiManager;
 import com.zendenix.luckylottery.api.LotteryService;
@@ -42,7 +43,7 @@ public class LoginHelper {
             }
         };
 
-        PostRequest<String> request = (PostRequest<String>) ApiRequestBuilder.getInstance().post("User.refreshToken"
+        PostRequest<JsonBean> request = ApiRequestBuilder.getInstance().post("User.refreshToken"
                 ,"User.refreshToken",false,apiCallback);
         // With no request nothing is sent, and defaultLogin is not reached from here.
         if(request == null) return;
@@ -99,6 +100,6 @@ public class LoginHelper {
         if (lotteryService == null) return;
 
         lotteryService.loginLottery(loginRequest)
-                .execute(apiCallback);
+                .enqueue(apiCallback);
     }
 }

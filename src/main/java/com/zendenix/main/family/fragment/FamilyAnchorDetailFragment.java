@@ -184,11 +184,11 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
 
     private void showDatePicker(View anchorName) {
 
-        startDate = DateUtils.getFirstDayOfMonth();
+        startDate = DateUtils.INSTANCE.getFirstDayOfMonth();
         // 86400000 ms is 24 hours, so the end date is tomorrow. For example, on the 10th the
         // default range runs from the 1st to the 11th. These defaults are written to the fields
         // before the popup opens.
-        endDate = DateUtils.formatDate(new Date(System.currentTimeMillis() + 86400000L), DateUtils.getDatePattern());
+        endDate = DateUtils.INSTANCE.formatDate(new Date(System.currentTimeMillis() + 86400000L), DateUtils.INSTANCE.getDatePattern());
 
         DateRangePopup mDateRange = new DateRangePopup(getContext());
         mDateRange.setDateRange(startDate, endDate);

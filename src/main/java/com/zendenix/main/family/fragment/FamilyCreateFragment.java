@@ -263,7 +263,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
     private void showPickDialog() {
         DialogUtils.showChooser(getContext(), new Integer[]{com.zendenix.live.R.string.common_camera, com.zendenix.live.R.string.common_photo}, new DialogUtils.ChooserListener() {
             @Override
-            public void onItemSelected(String item, int itemResId) {
+            public void onChoose(String item, int itemResId) {
                 if (itemResId == com.zendenix.live.R.string.common_camera) {
                     imagePicker.requestCameraPermission(false);
                 } else {
