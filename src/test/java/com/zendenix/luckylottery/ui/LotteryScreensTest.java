@@ -1,0 +1,166 @@
+package com.zendenix.luckylottery.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zendenix.common.UserManager;
+import com.zendenix.luckylottery.R;
+import com.zendenix.luckylottery.app.AppInitializer;
+import com.zendenix.luckylottery.dialog.ConfirmDialog;
+import com.zendenix.luckylottery.model.LotteryBetOrderModel;
+import com.zendenix.luckylottery.model.LotteryModel;
+import com.zendenix.luckylottery.model.UserModel;
+import com.zendenix.luckylottery.ui.activity.BetTraceActivity;
+import com.zendenix.luckylottery.ui.activity.GameBetOrderActivity;
+import com.zendenix.luckylottery.ui.activity.OfficalGameActivity;
+import com.zendenix.luckylottery.view.widget.OfficalGameCodeSelectorLayout;
+import com.zendenix.luckylottery.view.widget.TitleBar;
+import com.zendenix.luckylottery.util.LoginHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.CommonServices;
+
+/** The lottery screens (issue 8), each job once, against the gateway stand-in. */
+@RunWith(standin.AppTestRunner.class)
+public class LotteryScreensTest {
+    private static int users;
+    private Application app;
+    private String uid;
+
+    @Before
+    public void signIn() {
+        app = RuntimeEnvironment.getApplication();
+        new AppInitializer(app);
+        com.zendenix.luckylottery.betcalc.DataCache.getInstance().getBetOrders().clear();
+        com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).clearUser();
+        uid = "8" + (++users);
+        CommonServices.User live = CommonServices.addUser(uid, "player" + uid);
+        UserManager.getInstance().saveLogin(live.id, live.id, live.token, true);
+        LoginHelper.refreshToken(app);
+        waitFor(() -> {
+            UserModel user = com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser();
+            return user != null && uid.equals(user.userid);
+        });
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static void idle(int ms) {
+        for (int i = 0; i < ms / 10; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    static LotteryModel lottery() {
+        LotteryModel m = new LotteryModel();
+        m.lotteryid = "1";
+        m.cnname = "分分时时彩";
+        m.lotterygroup = "1";
+        return m;
+    }
+
+    /** The official game of the gateway's lottery, after its methods and issue have come. */
+    private OfficalGameActivity openGame() {
+        Intent intent = new Intent(app, OfficalGameActivity.class).putExtra("lottery_item", lottery());
+        OfficalGameActivity game = Robolectric.buildActivity(OfficalGameActivity.class, intent).setup().get();
+        idle(2000);
+        return game;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Picks the n-th number in every row of the shown method (five-star direct: one bet). */
+    private static void pickEveryRow(OfficalGameActivity game, int n) {
+        RecyclerView rows = game.findViewById(R.id.rv_code_selector);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            OfficalGameCodeSelectorLayout row = rows.getChildAt(i).findViewById(R.id.selectorLayout);
+            if (row != null) ((ViewGroup) row.findViewById(R.id.fl_num_selector)).getChildAt(n).performClick();
+        }
+        idle(100);
+    }
+
+    /** From the game, a one-bet order on the order screen. */
+    private GameBetOrderActivity openOrder() {
+        OfficalGameActivity game = openGame();
+        pickEveryRow(game, 3);
+        game.findViewById(R.id.tv_add_bet).performClick();
+        GameBetOrderActivity order = Robolectric.buildActivity(GameBetOrderActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        idle(1500);
+        return order;
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void officialGamePicksNumbersAndPlacesTheBet() {
+        OfficalGameActivity game = openGame();
+        assertEquals("五星直选", ((TitleBar) game.findViewById(R.id.game_title)).getTvTitle().getText().toString());
+        game.findViewById(R.id.tv_add_bet).performClick();
+        assertEquals("请先选择号码", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(game).getNextStartedActivity());
+
+        pickEveryRow(game, 3);
+        assertEquals("共计1注", text(game, R.id.tv_bet_nums));
+        assertEquals("2.000元", text(game, R.id.tv_bet_money));
+        game.findViewById(R.id.tv_add_bet).performClick();
+        Intent next = shadowOf(game).getNextStartedActivity();
+        LotteryBetOrderModel model = (LotteryBetOrderModel) next.getSerializableExtra("extra_bet_order");
+        assertEquals("3,3,3,3,3", model.codes.replace("|", ","));
+
+        GameBetOrderActivity order = Robolectric.buildActivity(GameBetOrderActivity.class, next).setup().get();
+        idle(1500);
+        assertEquals(1000.0, order.getBalance(), 0.001);
+        order.findViewById(R.id.tv_submit_order).performClick();
+        waitFor(() -> order.getBalance() == 998.0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void betOrderChasesTheNextIssues() {
+        GameBetOrderActivity order = openOrder();
+        order.findViewById(R.id.tv_submit_task).performClick();
+        BetTraceActivity chase = Robolectric.buildActivity(BetTraceActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        idle(1500);
+        chase.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ConfirmDialog done = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("投注 成功", done.getTitleText());
+        assertEquals("您的余额：998.00元", done.getContentText());
+    }
+}
