@@ -31,6 +31,10 @@ public class SharedPrefsHelper {
         prefs.edit().putString(key, value).apply();
     }
 
+    public void putAll(java.util.Map<String, String> values) {
+        for (java.util.Map.Entry<String, String> e : values.entrySet()) putString(e.getKey(), e.getValue());
+    }
+
     public void remove(String key) {
         prefs.edit().remove(key).apply();
     }

@@ -74,7 +74,7 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
                 // Created once and reused on later calls, bound to this activity.
                 if (dataLoader == null) {
                     dataLoader = new FollowLiveAdapter(context);
-                    dataLoader.bindActivity(LiveClassActivity.this);
+                    dataLoader.setClickListener(LiveClassActivity.this);
                 }
                 return dataLoader;
             }

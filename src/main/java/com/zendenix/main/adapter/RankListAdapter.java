@@ -46,7 +46,7 @@ public class RankListAdapter extends com.zendenix.common.adapter.BaseAdapter2<Li
         UserManager userCache = UserManager.getInstance();
         // Type 1 shows anchor coin units and anchor levels, and any other type shows user ones.
         // The unit is read once here, so a later change in UserManager is not reflected.
-        coinUnit = type == 1 ? userCache.getAnchorCoinUnit(): userCache.getCoinName();
+        coinUnit = type == 1 ? userCache.getVoteUnit(): userCache.getCoinName();
         topThree = new ArrayList<>();
         // Follow labels are resolved once at construction and reused on every bind.
         followText = LocaleStrings.getLocalizedString(R.string.home_follow);

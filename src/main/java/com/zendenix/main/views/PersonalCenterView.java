@@ -236,7 +236,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
                     @Override
                     public void run() {
                         ShareQrCodeDialog qrCodeDialog = new ShareQrCodeDialog();
-                        qrCodeDialog.c(true);
+                        qrCodeDialog.setCancelable(true);
                         qrCodeDialog.show(activity.getSupportFragmentManager(), ShareQrCodeDialog.class.getSimpleName());
                     }
                 });
