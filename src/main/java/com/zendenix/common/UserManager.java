@@ -203,6 +203,10 @@ public class UserManager {
         return findLevel(config == null ? null : config.getLevelAnchor(), level);
     }
 
+    public LevelBean getAnchorLevelBean(String level) {
+        return getAnchorLevelBean(TextUtils.isEmpty(level) ? 0 : Integer.parseInt(level));
+    }
+
     private static LevelBean findLevel(List<LevelBean> levels, int level) {
         if (levels != null) {
             for (LevelBean bean : levels) {
