@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 
-import com.zendenix.common.CommonAppConfig
 import com.zendenix.common.bean.UserBean
 import com.zendenix.common.http.ApiCallback
 import com.zendenix.common.utils.LocaleStrings
@@ -110,7 +109,7 @@ class PersonalInfoHelper(context: Activity) {
                     return
                 }
                 // Guest accounts bind a phone, registered accounts change it
-                val bindType = if (CommonAppConfig.getInstance().userBean.getIsguest() == 1) {
+                val bindType = if (com.zendenix.common.UserManager.getInstance().user.getIsguest() == 1) {
                     "BIND_PHONE"
                 } else {
                     "PHONE"

@@ -13,7 +13,7 @@ import com.zendenix.common.adapter.BaseRecyclerAdapter
 import com.zendenix.common.adapter.ItemViewHolder
 import com.zendenix.common.image.ImageLoader2
 import com.zendenix.common.utils.ScreenInfo
-import com.zendenix.common.views.AutoLineLayout
+import com.zendenix.luckylottery.view.AutoLineLayout
 import com.zendenix.luckylottery.model.LotteryModel
 import com.zendenix.main.R
 import com.zendenix.main.bean.GameContentAdapterBean

@@ -39,7 +39,7 @@ import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.ProcessFragmentHelper;
 import com.zendenix.common.utils.ScreenInfo;
 import com.zendenix.common.utils.ToastUtils2;
-import com.zendenix.common.views.AutoLineLayout;
+import com.zendenix.luckylottery.view.AutoLineLayout;
 import com.zendenix.im.activity.ChatListActivity;
 import com.zendenix.live.bean.LiveBean;
 import com.zendenix.live.gift.LiveListCache;

@@ -59,9 +59,9 @@ class OpenBetFragment(context: Context, group: ViewGroup) : BaseView(context, gr
                     val layout: BettingAllView = helper.itemView.findViewById(R.id.layout_open_prize_issue)
                     layout.showSpecialCqssc = true
                     layout.cqsscShowShengxiao = true
-                    layout.setPk10ViewSize(DensityUtil.dp(20F))
-                    layout.setPk10ViewTextSizeSp(12F)
-                    layout.setPk10Corner(6F)
+                    layout.pk10ViewSize = DensityUtil.dp(20F)
+                    layout.pk10ViewTextSizeSp = 12F
+                    layout.pk10Corner = 6F
                     layout.showLotteryHistory(
                         item.lotterygroup,
                         item.lotteryid,
