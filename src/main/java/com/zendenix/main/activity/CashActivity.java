@@ -91,7 +91,7 @@ public class CashActivity extends BaseActivity implements View.OnClickListener, 
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             accountAdapter.addData(data);
-            accountAdapter.refresh();
+            accountAdapter.notifyDataSetChanged();
         } else {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);

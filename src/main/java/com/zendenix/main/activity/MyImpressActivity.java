@@ -63,7 +63,7 @@ public class MyImpressActivity extends BaseActivity {
                                 ImpressBean item = beans.get(j);
                                 // Every impression is marked checked before binding, so each one
                                 // shows as selected.
-                                item.setCheck(1);
+                                item.setChecked(true);
                                 myTextView.bindBean(item, true);
                                 line.addView(myTextView);
                             }

@@ -18,7 +18,7 @@ import com.zendenix.common.utils.AppUpdateUtils;
 import com.zendenix.common.utils.CacheManager;
 import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.common.utils.LocaleStrings;
-import com.zendenix.common.utils.NonScrollRecyclerView;
+import com.zendenix.luckylottery.view.widget.NoScrollRecyclerView;
 import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.luckylottery.ui.activity.SetUserInfoActivity;
 import com.zendenix.main.R;
@@ -38,7 +38,7 @@ import java.util.List;
 public class SettingActivity extends com.zendenix.common.activity.BaseActivity implements ItemClickListener<SettingBean> {
 
 
-    private NonScrollRecyclerView recyclerView;
+    private NoScrollRecyclerView recyclerView;
     private SettingAdapter adapter;
     private Handler handler;
 
@@ -71,7 +71,7 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
             }
         });
 
-        recyclerView = (NonScrollRecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = (NoScrollRecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // The adapter only exists once this response arrives, so adapter stays null until then;

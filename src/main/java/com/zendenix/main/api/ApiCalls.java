@@ -18,7 +18,7 @@ import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.http.JsonUploadBean;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.utils.DeviceUtils;
-import com.zendenix.common.utils.Md5Utils;
+import com.zendenix.luckylottery.util.Md5Utils;
 import com.zendenix.common.utils.RsaUtils;
 import com.zendenix.common.utils.SharedPrefsHelper;
 import com.zendenix.im.push.PushHelper;
