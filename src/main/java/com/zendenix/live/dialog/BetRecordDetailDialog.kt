@@ -187,7 +187,7 @@ class BetRecordDetailDialog: BaseDialogFragment() {
             dialog.titleText = getString(R.string.bettingrecord_tip)
             dialog.leftText = LocaleStrings.getLocalizedString(R.string.cancel)
             dialog.rightText = LocaleStrings.getLocalizedString(R.string.confirm)
-            dialog.setListener(object : ClickListener() {
+            dialog.setListener(object : ClickListener {
                 override fun onPrimaryClick(view: View?) {
                 }
 
