@@ -25,6 +25,7 @@ import com.zendenix.luckylottery.view.widget.OfficalGameCodeSelectorLayout;
 import com.zendenix.luckylottery.view.widget.TitleBar;
 import com.zendenix.luckylottery.util.LoginHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,12 @@ public class LotteryScreensTest {
             UserModel user = com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser();
             return user != null && uid.equals(user.userid);
         });
+    }
+
+    /** Lets the client's one-second request gates reopen, so that the next test's calls go out. */
+    @After
+    public void reopenGates() {
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     static void waitFor(BooleanSupplier done) {
