@@ -1,0 +1,28 @@
+package cn.jpush.im.android.tasks;
+
+import app.data.cache.store.messages.messages.MessageStore;
+import app.data.cache.store.util.NewsActionHandler;
+import cn.jpush.im.android.api.model.UserInfo;
+import imsdk.core.internal.common.storage.UserInfoStore;
+
+/**
+ * Gets a user's info: a user the SDK knows is answered at once; any other needs the IM connection,
+ * which this build does not open (871201). The answer goes to the store's callback, if any.
+ */
+public class UserInfoTask extends AbstractTask {
+    private final long userId;
+    private final MessageStore store;
+
+    public UserInfoTask(long userId, MessageStore store, boolean primary, boolean refresh, boolean withNotes) {
+        this.userId = userId;
+        this.store = store;
+    }
+
+    @Override
+    protected void doExecute() {
+        UserInfo user = UserInfoStore.getInstance().get(this.userId);
+        if (this.store != null) {
+            NewsActionHandler.onUserLoaded(this.store, user == null ? NOT_CONNECTED : 0, user == null ? "not connected" : "", user);
+        }
+    }
+}
