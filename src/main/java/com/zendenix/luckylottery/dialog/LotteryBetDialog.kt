@@ -210,7 +210,7 @@ class LotteryBetDialog : DialogFragment() {
     private var isReady = false
     private var isDestroyed = false                   // 视图是否已销毁
     private var isBetSuccess = false
-    private var isBetEnabled = false
+    private var oddsLocked = false
     private var currentSelectedIndex = 0
 
     // 视图缓存
@@ -424,9 +424,6 @@ class LotteryBetDialog : DialogFragment() {
     fun setLotteryGroupName(name: String) {
         this.cachedTitle = name
     }
-
-    // The view that shows the balance after a refresh.
-    fun refreshTarget(): View? = findCachedView(R.id.tv_money)
 
     // A bet has been answered: the panel takes bets again, and a placed bet clears the picks.
     private fun setLotteryEnabled(placed: Boolean) {
@@ -966,8 +963,8 @@ class LotteryBetDialog : DialogFragment() {
 
             }
 
-            override fun convertResponse(response: com.lzy.okgo.model.Response<JsonBean>) {
-                super.convertResponse(response)
+            override fun onError(response: com.lzy.okgo.model.Response<JsonBean>) {
+                super.onError(response)
 
                 ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.lottery_game_list_error))
             }
@@ -1073,7 +1070,7 @@ class LotteryBetDialog : DialogFragment() {
                     // Drops any queued finishMessageId message so it does not fire for the
                     // previous lottery.
                     chatLotteryHandler.removeMessages(finishMessageId)
-                    isBetEnabled = false
+                    oddsLocked = false
                     oddsList.clear()
                     chatGroupLotteryAdapter.totalNumMap.clear()
                     chatGroupLotteryAdapter.selectedCount = 0
@@ -1413,7 +1410,7 @@ class LotteryBetDialog : DialogFragment() {
         view!!.findViewById<RadioButton>(R.id.rb_method_more).setOnClickListener(methodClickListener)
     }
 
-    private fun updateMoneyText() {
+    fun updateMoneyText() {
         try {
             val showAmount = MoneyUtils.formatAmount(balance)
             // The balance is still formatted, but tv_money only changes while isBetSuccess is
@@ -2390,7 +2387,7 @@ class LotteryBetDialog : DialogFragment() {
         ).length,mString.length,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
         // The odds text is written only while betting is disabled.
-        if (!isBetEnabled) {
+        if (!oddsLocked) {
             requireView().findViewById<TextView>(R.id.tv_lottery_prize_rate).text = sp1
         }
     }

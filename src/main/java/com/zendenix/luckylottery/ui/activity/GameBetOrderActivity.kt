@@ -147,7 +147,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
             }
         }
         val service = ApiManager.getInstance().createService(LotteryService::class.java, false, body, body.data.flag, callback)
-        service?.queryCountDown(body)?.enqueue(callback)
+        service?.queryCountDownTime(body)?.enqueue(callback)
     }
 
     /**
@@ -394,21 +394,9 @@ class GameBetOrderActivity : BaseTitleActivity() {
                 return
             }
         }
-        // Every outcome clears submitting; only success shows the result dialog.
-        val callback = object : ApiCallback<PostBetOrderResponse>(baseContext, body, body.data.flag) {
-            override fun onSuccess(responseBody: PostBetOrderResponse) {
-                submitting = false
-                showOrderResultDialog(responseBody)
-            }
-
-            override fun onError(t: Throwable) {
-                submitting = false
-            }
-
-            override fun onServerError(response: Response<PostBetOrderResponse>, errorCode: Int, errorMsg: String) {
-                submitting = false
-            }
-        }
+        // Every outcome clears submitting; success shows the result dialog (or goes back to the game
+        // for a miaoMiao bet), a low balance offers recharge.
+        val callback = PostBetOrderCallback(this, body, betOrderInfo!!.isOffical, baseContext, body, body.data.flag)
 
         val service = ApiManager.getInstance().createService(LotteryService::class.java, false, body, body.data.flag, callback)
         service?.postBetOrder(body)?.enqueue(callback)
@@ -419,7 +407,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
 
     }
 
-    private fun showRechargeDialog() {
+    fun showRechargeDialog() {
         if (!isFinishing) {
             val dialog = ConfirmDialog(this)
             dialog.setTitleText(LocaleStrings.getLocalizedString(R.string.lottery_betting_go_recharge), true)
@@ -450,10 +438,10 @@ class GameBetOrderActivity : BaseTitleActivity() {
         }
     }
 
-    private fun showOrderResultDialog(body: PostBetOrderResponse) {
+    fun showOrderResultDialog(body: PostBetOrderResponse) {
         if (!isFinishing) {
             val dialog = ConfirmDialog(this)
-            dialog.setHeaderText(body.header.errorMsg)
+            dialog.setTitleText(body.header.errorMsg)
             dialog.setContentText(LocaleStrings.getLocalizedString(R.string.betting_your_balance) +
                     MoneyUtils.formatAmount(body.data.money) + " " + LocaleStrings.getLocalizedString(R.string.common_dollar))
             dialog.setLeftText(LocaleStrings.getLocalizedString(R.string.betting_check_order))
@@ -498,7 +486,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
         // The order extra is required; a missing or wrongly typed extra throws here.
         betOrderInfo = intent.getSerializableExtra("extra_bet_order") as LotteryBetOrderModel
         miaoMiao = betOrderInfo!!.isMiaoMiao
-        UserManager.getInstance().userBean?.let {
+        UserManager.getInstance().getUser()?.let {
             nickname = it.userNiceName
         }
         //去掉投注号码末尾多余的分隔符
@@ -564,7 +552,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
 
     }
 
-    override fun initListener() {
+    override fun initData() {
         findViewById<TextView>(R.id.tv_add_num).setOnClickListener {
             finish()
         }
