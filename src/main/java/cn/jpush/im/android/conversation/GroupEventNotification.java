@@ -9,7 +9,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.data.cache.store.ConversationInfo;
 import app.data.cache.store.util.Logger;
 import app.data.cache.store.util.NewsActionHandler;
 
@@ -86,7 +85,7 @@ public class GroupEventNotification extends EventNotificationContent {
             }
         }
         final List<String> buildNames = NewsActionHandler.buildNames(n, list);
-        final boolean contains = list.contains(ConversationInfo.getSelfId());
+        final boolean contains = list.contains(cn.jiguang.api.NewsActionHandler.getSelfId());
         if (set2 != null) {
             ArrayList<Long> list3;
             if (set2.size() > 300) {
@@ -98,7 +97,7 @@ public class GroupEventNotification extends EventNotificationContent {
                 list3 = new ArrayList<Long>(set2);
             }
             list3.remove(n2);
-            list3.remove(ConversationInfo.getSelfId());
+            list3.remove(cn.jiguang.api.NewsActionHandler.getSelfId());
             buildTargetNames = NewsActionHandler.buildNames(n, list3);
         }
         return new GroupEventNotification(n, n2, eventNotificationType,

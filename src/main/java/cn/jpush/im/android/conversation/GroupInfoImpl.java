@@ -32,7 +32,7 @@ import app.data.cache.store.api.callback.GetGroupMembersCallback;
 import app.data.cache.store.db.GroupCache;
 import app.data.cache.store.db.GroupDao;
 import app.data.cache.store.util.AvatarHelper;
-import app.chat.sdk.core.util.NewsActionHandler;
+import app.data.cache.store.util.Checks;
 import app.data.cache.store.util.Clock;
 import app.data.cache.store.util.InputValidator;
 import app.data.cache.store.util.Logger;
@@ -73,7 +73,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     private void changeKeepers(List<UserInfo> users, boolean addKeeper, BaseCallback callback) {
         String op = addKeeper ? strings[19] : strings[20];
-        if (NewsActionHandler.checkCallback(op, callback)) {
+        if (Checks.checkInit(op, callback)) {
             if ((users != null) && (!users.isEmpty())) {
                 List<Long> ids = new ArrayList();
                 for (UserInfo info : users) {
@@ -83,7 +83,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 }
                 if (ids.isEmpty()) {
                     Logger.e(strings[7], strings[21]);
-                    NewsActionHandler.reportError(callback, 871301, strings[18]);
+                    Checks.invokeCallback(callback, 871301, strings[18]);
                     return;
                 }
                 int memberType = (addKeeper
@@ -92,7 +92,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
                 BaseCallback c = new MemberRoleTask(ids, memberType, callback);
                 Context context = AppContext.context;
-                long requestTime = NewsActionHandler.getSyncTime();
+                long requestTime = Checks.currentTime();
                 if (addKeeper) {
                     ListLoadTask.addKeepers(this.groupID, ids, requestTime, c);
                 } else {
@@ -100,7 +100,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 }
             } else {
                 Logger.e(strings[7], strings[21]);
-                NewsActionHandler.reportError(callback, 871301, strings[18]);
+                Checks.invokeCallback(callback, 871301, strings[18]);
             }
         }
     }
@@ -197,11 +197,11 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public void changeGroupAdmin(String userName, String appKey, BaseCallback callback) {
-        if (!NewsActionHandler.checkCallback(strings[43], callback)) {
+        if (!Checks.checkInit(strings[43], callback)) {
             return;
         }
         if (!InputValidator.isValidUserName(userName)) {
-            NewsActionHandler.reportError(callback, 871303, strings[41]);
+            Checks.invokeCallback(callback, 871303, strings[41]);
             return;
         }
 
@@ -211,16 +211,16 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
     @Override
     public void changeGroupType(GroupBasicInfo.Type type, BaseCallback callback) {
         if ((type != null) && (type != GroupBasicInfo.Type.unknown)) {
-            if (!NewsActionHandler.checkCallback(strings[4], callback)) {
+            if (!Checks.checkInit(strings[4], callback)) {
                 return;
             }
 
             int groupType = type.getValue();
             Context context = AppContext.context;
             ListLoadTask.changeGroupType(this.groupID, groupType,
-                    NewsActionHandler.getSyncTime(), new GroupTypeCallback(groupType, callback));
+                    Checks.currentTime(), new GroupTypeCallback(groupType, callback));
         } else {
-            NewsActionHandler.reportError(callback, 871301, strings[3]);
+            Checks.invokeCallback(callback, 871301, strings[3]);
         }
     }
 
@@ -246,7 +246,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public List<GroupMemberInfo> getGroupKeeperMemberInfos() {
-        if (!NewsActionHandler.isInitialized(strings[22])) {
+        if (!Checks.checkInitSilently(strings[22], null)) {
             return null;
         }
         ensureMembers(true);
@@ -258,7 +258,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
             }
         }
         if ((result.size() > 0) && (this.membersLoaded)) {
-            Collections.sort(result, new NewsActionHandler.MemberComparator());
+            Collections.sort(result, new Checks.MemberComparator());
         }
 
         return result;
@@ -266,7 +266,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public List<UserInfo> getGroupKeepers() {
-        if (!NewsActionHandler.isInitialized(strings[38])) {
+        if (!Checks.checkInitSilently(strings[38], null)) {
             return null;
         }
         List<GroupMemberInfo> temp = getGroupKeeperMemberInfos();
@@ -280,7 +280,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public GroupMemberInfo getGroupMember(String userName, String appKey) {
-        if (!NewsActionHandler.isInitialized(strings[35])) {
+        if (!Checks.checkInitSilently(strings[35], null)) {
             return null;
         }
         if (userName == null) {
@@ -307,7 +307,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public UserInfo getGroupMemberInfo(String userName, String appKey) {
-        if (!NewsActionHandler.isInitialized(strings[24])) {
+        if (!Checks.checkInitSilently(strings[24], null)) {
             return null;
         }
         GroupMemberInfo m = getGroupMember(userName, appKey);
@@ -320,14 +320,14 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public List<GroupMemberInfo> getGroupMemberInfos() {
-        if (!NewsActionHandler.isInitialized(strings[8])) {
+        if (!Checks.checkInitSilently(strings[8], null)) {
             return null;
         }
         ensureMembers(true);
 
         List<GroupMemberInfo> result = new ArrayList(this.members.values());
         if ((result.size() > 0) && (this.membersLoaded)) {
-            Collections.sort(result, new NewsActionHandler.MemberComparator());
+            Collections.sort(result, new Checks.MemberComparator());
         }
 
         return result;
@@ -335,7 +335,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public List<UserInfo> getGroupMembers() {
-        if (!NewsActionHandler.isInitialized(strings[12])) {
+        if (!Checks.checkInitSilently(strings[12], null)) {
             return null;
         }
         List<GroupMemberInfo> organizedMembers = getGroupMemberInfos();
@@ -354,7 +354,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public List<GroupMemberInfo> getGroupSilenceMemberInfos() {
-        if (!NewsActionHandler.isInitialized(strings[0])) {
+        if (!Checks.checkInitSilently(strings[0], null)) {
             return null;
         }
         ensureMembers(true);
@@ -366,7 +366,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
             }
         }
         if ((result.size() > 0) && (this.membersLoaded)) {
-            Collections.sort(result, new NewsActionHandler.MemberComparator());
+            Collections.sort(result, new Checks.MemberComparator());
         }
 
         return result;
@@ -374,7 +374,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public List<UserInfo> getGroupSilenceMembers() {
-        if (!NewsActionHandler.isInitialized(strings[40])) {
+        if (!Checks.checkInitSilently(strings[40], null)) {
             return null;
         }
         List<UserInfo> result = new ArrayList();
@@ -428,7 +428,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public GroupMemberInfo getOwnerMemberInfo() {
-        if (!NewsActionHandler.isInitialized(strings[39])) {
+        if (!Checks.checkInitSilently(strings[39], null)) {
             return null;
         }
         return findMember(getGroupOwnerId());
@@ -445,7 +445,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public boolean isKeepSilence(String userName, String appKey) {
-        if (!NewsActionHandler.isInitialized(strings[6])) {
+        if (!Checks.checkInitSilently(strings[6], null)) {
             return false;
         }
         GroupMemberInfo member = getGroupMember(userName, appKey);
@@ -475,11 +475,11 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public void setGroupMemSilence(String userName, String appKey, boolean silence, BaseCallback callback) {
-        if (!NewsActionHandler.checkCallback(strings[46], callback)) {
+        if (!Checks.checkInit(strings[46], callback)) {
             return;
         }
         if (!InputValidator.isValidUserName(userName)) {
-            NewsActionHandler.reportError(callback, 871303, strings[41]);
+            Checks.invokeCallback(callback, 871303, strings[41]);
             return;
         }
 
@@ -488,15 +488,15 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public void setMemNickname(String userName, String appKey, String nickname, BaseCallback callback) {
-        if (!NewsActionHandler.checkCallback(strings[42], callback)) {
+        if (!Checks.checkInit(strings[42], callback)) {
             return;
         }
         if (!InputValidator.isValidUserName(userName)) {
-            NewsActionHandler.reportError(callback, 871303, strings[41]);
+            Checks.invokeCallback(callback, 871303, strings[41]);
             return;
         }
         if (!InputValidator.isValidName(nickname)) {
-            NewsActionHandler.reportError(callback, 871305, strings[1]);
+            Checks.invokeCallback(callback, 871305, strings[1]);
             return;
         }
         Task.callInBackground(new GroupFirstTask(this, userName, appKey, nickname, callback));
@@ -545,7 +545,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 GroupInfoImpl.this.setGroupBlocked(0);
             }
 
-            NewsActionHandler.reportError(this.callback, code, detail);
+            Checks.invokeCallback(this.callback, code, detail);
         }
     }
 
@@ -591,7 +591,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 GroupInfoImpl.this.setMemberType(this.memberIds, this.memberType);
             }
 
-            NewsActionHandler.reportError(this.callback, code, message);
+            Checks.invokeCallback(this.callback, code, message);
         }
     }
 
@@ -614,7 +614,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 GroupInfoImpl.this.setMemberNickname(this.memberId, this.nickname);
             }
 
-            NewsActionHandler.reportError(this.callback, code, message);
+            Checks.invokeCallback(this.callback, code, message);
         }
     }
 
@@ -637,7 +637,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 GroupInfoImpl.this.setMemberSilence(this.memberIds, this.silence);
             }
 
-            NewsActionHandler.reportError(this.callback, code, message);
+            Checks.invokeCallback(this.callback, code, message);
         }
     }
 
@@ -661,7 +661,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 GroupInfoImpl.this.setNoDisturbValue(0);
             }
 
-            NewsActionHandler.reportError(this.callback, code, detail);
+            Checks.invokeCallback(this.callback, code, detail);
         }
     }
 
@@ -684,18 +684,18 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 GroupInfoImpl.this.switchOwner(this.oldOwnerId, this.newOwnerId);
             }
 
-            NewsActionHandler.reportError(this.callback, code, message);
+            Checks.invokeCallback(this.callback, code, message);
         }
     }
 
     @Override
     public void updateAvatar(File avatar, String type, BaseCallback callback) {
-        if (!NewsActionHandler.checkCallback(strings[17], callback)) {
+        if (!Checks.checkInit(strings[17], callback)) {
             return;
         }
         if ((avatar == null) || (!avatar.exists())) {
             Logger.e(strings[7], strings[16]);
-            NewsActionHandler.reportError(callback, 871301, strings[3]);
+            Checks.invokeCallback(callback, 871301, strings[3]);
             return;
         }
         final BaseCallback c = callback;
@@ -705,28 +705,28 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public void updateDescription(final String description, final BaseCallback callback) {
-        if (!NewsActionHandler.checkCallback(strings[45], callback)) {
+        if (!Checks.checkInit(strings[45], callback)) {
             return;
         }
-        if (!NewsActionHandler.validateNotBlank(strings[2], description)) {
-            NewsActionHandler.reportError(callback, 871301, strings[3]);
+        if (!Checks.checkNotEmpty(strings[2], description)) {
+            Checks.invokeCallback(callback, 871301, strings[3]);
             return;
         }
         if (!InputValidator.isValidDescription(description)) {
-            NewsActionHandler.reportError(callback, 871306, strings[18]);
+            Checks.invokeCallback(callback, 871306, strings[18]);
             return;
         }
 
         Context context = AppContext.context;
         ListLoadTask.updateGroupInfo(this.groupID, null, description, null,
-                NewsActionHandler.getSyncTime(), new BaseCallback() {
+                Checks.currentTime(), new BaseCallback() {
             @Override
             public final void onResult(int code, String detail) {
                 if (code == 0) {
                     GroupInfoImpl.this.setGroupDescription(description);
                 }
 
-                NewsActionHandler.reportError(callback, code, detail);
+                Checks.invokeCallback(callback, code, detail);
             }
         });
     }
@@ -747,28 +747,28 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public void updateName(final String name, final BaseCallback callback) {
-        if (!NewsActionHandler.checkCallback(strings[2], callback)) {
+        if (!Checks.checkInit(strings[2], callback)) {
             return;
         }
-        if (!NewsActionHandler.validateNotBlank(strings[2], name)) {
-            NewsActionHandler.reportError(callback, 871301, strings[3]);
+        if (!Checks.checkNotEmpty(strings[2], name)) {
+            Checks.invokeCallback(callback, 871301, strings[3]);
             return;
         }
         if (!InputValidator.isValidName(name)) {
-            NewsActionHandler.reportError(callback, 871305, strings[1], new Object[0]);
+            Checks.invokeCallback(callback, 871305, strings[1], new Object[0]);
             return;
         }
 
         Context context = AppContext.context;
         ListLoadTask.updateGroupInfo(this.groupID, name, null, null,
-                NewsActionHandler.getSyncTime(), new BaseCallback() {
+                Checks.currentTime(), new BaseCallback() {
             @Override
             public final void onResult(int code, String detail) {
                 if (code == 0) {
                     GroupInfoImpl.this.setGroupName(name);
                 }
 
-                NewsActionHandler.reportError(callback, code, detail);
+                Checks.invokeCallback(callback, code, detail);
             }
         });
     }
@@ -883,7 +883,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
         ensureMembers(false);
         List<GroupMemberInfo> organizedMembers = new ArrayList(this.members.values());
         if ((organizedMembers.size() > 0) && (this.membersLoaded)) {
-            Collections.sort(organizedMembers, new NewsActionHandler.MemberComparator());
+            Collections.sort(organizedMembers, new Checks.MemberComparator());
         }
         if (organizedMembers.size() > 5) {
             organizedMembers = organizedMembers.subList(0, 5);
@@ -931,7 +931,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 GroupInfoImpl.this.setGroupFlag(this.groupType);
             }
 
-            NewsActionHandler.reportError(this.callback, code, detail);
+            Checks.invokeCallback(this.callback, code, detail);
         }
     }
 

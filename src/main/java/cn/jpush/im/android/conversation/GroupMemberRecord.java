@@ -6,7 +6,7 @@ import cn.jpush.im.android.api.model.GroupMemberInfo;
 import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.android.tasks.UserInfoTask;
 
-import app.data.cache.store.user.UserInfoCache;
+import imsdk.core.internal.common.storage.UserInfoStore;
 
 public class GroupMemberRecord extends GroupMemberInfo {
 
@@ -39,7 +39,7 @@ public class GroupMemberRecord extends GroupMemberInfo {
     @Override
     public UserInfo getUserInfo() {
         if (userInfo == null) {
-            userInfo = UserInfoCache.getInstance().getUserInfo(uid);
+            userInfo = UserInfoStore.getInstance().get(uid);
             if (userInfo == null) {
                 // not cached yet: fetch it in the background and hand out a placeholder holding only the uid
                 new UserInfoTask(uid, null, true, false, false).start();

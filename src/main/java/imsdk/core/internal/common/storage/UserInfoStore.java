@@ -32,6 +32,17 @@ public final class UserInfoStore {
         return record;
     }
 
+    /** The id of the user with that name and app key, or 0. */
+    public long findId(String userName, String appKey) {
+        for (UserInfoRecord user : this.users.values()) {
+            if (userName != null && userName.equals(user.getUserName())
+                    && (appKey == null || appKey.isEmpty() || appKey.equals(user.getAppKey()))) {
+                return user.getUserID();
+            }
+        }
+        return 0L;
+    }
+
     public void updateDisplayName(long userId, String name) {
         getOrCreate(userId).setNickname(name);
     }

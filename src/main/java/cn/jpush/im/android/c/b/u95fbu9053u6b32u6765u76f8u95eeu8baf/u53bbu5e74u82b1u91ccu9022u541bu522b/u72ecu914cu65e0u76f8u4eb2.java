@@ -7,7 +7,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.nio.ByteBuffer;
 
-import app.data.cache.store.util.SqlBuilder;
+import sdk.shared.common.util.helpers.SqlBuilder;
 import app.data.cache.store.util.Logger;
 
 public final class u72ecu914cu65e0u76f8u4eb2 extends u884cu4e50u987bu53cau6625 {
@@ -142,7 +142,7 @@ public final class u72ecu914cu65e0u76f8u4eb2 extends u884cu4e50u987bu53cau6625 {
             return;
         }
         catch (InvalidProtocolBufferException e) {
-            Logger.debug(闻道欲来相问讯[1], new StringBuilder(闻道欲来相问讯[0]).append(SqlBuilder.join(this.世事茫茫难自料.array())).toString());
+            Logger.debug(闻道欲来相问讯[1], new StringBuilder(闻道欲来相问讯[0]).append(SqlBuilder.encode(this.世事茫茫难自料.array())).toString());
             e.printStackTrace();
             return;
         }

@@ -7,7 +7,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.nio.ByteBuffer;
 
-import app.data.cache.store.util.SqlBuilder;
+import sdk.shared.common.util.helpers.SqlBuilder;
 import app.data.cache.store.util.Logger;
 
 public final class u82b1u95f4u4e00u58f6u9152
@@ -122,7 +122,7 @@ extends u6682u4f34u6708u5c06u5f71 {
             return;
         }
         catch (InvalidProtocolBufferException e) {
-            Logger.error(邑有流亡愧俸钱[0], new StringBuilder(邑有流亡愧俸钱[2]).append(SqlBuilder.join(this.世事茫茫难自料.array())).toString());
+            Logger.error(邑有流亡愧俸钱[0], new StringBuilder(邑有流亡愧俸钱[2]).append(SqlBuilder.encode(this.世事茫茫难自料.array())).toString());
             e.printStackTrace();
             return;
         }

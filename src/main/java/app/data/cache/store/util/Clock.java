@@ -1,0 +1,13 @@
+package app.data.cache.store.util;
+
+/**
+ * The time the IM requests carry.
+ */
+public final class Clock {
+    private Clock() {
+    }
+
+    public static long currentTime() {
+        return System.currentTimeMillis();
+    }
+}
