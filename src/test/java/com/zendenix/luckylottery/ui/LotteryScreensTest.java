@@ -11,13 +11,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zendenix.common.UserManager;
+import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.luckylottery.R;
 import com.zendenix.luckylottery.app.AppInitializer;
 import com.zendenix.luckylottery.dialog.ConfirmDialog;
 import com.zendenix.luckylottery.model.LotteryBetOrderModel;
+import com.zendenix.luckylottery.model.LotteryBetRecordItem;
 import com.zendenix.luckylottery.model.LotteryModel;
 import com.zendenix.luckylottery.model.UserModel;
+import com.zendenix.luckylottery.ui.activity.BetRecordActivity;
+import com.zendenix.luckylottery.ui.activity.BetRecordDetailActivity;
 import com.zendenix.luckylottery.ui.activity.BetTraceActivity;
 import com.zendenix.luckylottery.ui.activity.GameBetOrderActivity;
 import com.zendenix.luckylottery.ui.activity.OfficalGameActivity;
@@ -169,5 +174,35 @@ public class LotteryScreensTest {
         ConfirmDialog done = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("投注 成功", done.getTitleText());
         assertEquals("您的余额：998.00元", done.getContentText());
+    }
+
+    /** A placed bet through the game and the order screen. */
+    private void placeABet() {
+        GameBetOrderActivity order = openOrder();
+        order.findViewById(R.id.tv_submit_order).performClick();
+        waitFor(() -> order.getBalance() == 998.0);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void betRecordsShowTheBetItsDetailAndCancelIt() {
+        placeABet();
+        BetRecordActivity records = Robolectric.setupActivity(BetRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_bet_record);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        idle(100);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        int row = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (((LotteryBetRecordItem) adapter.getData().get(i)).getBetRecord() != null) row = i;
+        }
+        adapter.getOnItemClickListener().onItemClick(adapter, list, row);
+        Intent open = shadowOf(records).getNextStartedActivity();
+        BetRecordDetailActivity detail = Robolectric.buildActivity(BetRecordDetailActivity.class, open).setup().get();
+        waitFor(() -> text(detail, R.id.tv_bet_num).length() > 0);
+        detail.findViewById(R.id.tv_cancel_bet_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals(LocaleStrings.getLocalizedString(R.string.bettingrecord_successful), ShadowToast.getTextOfLatestToast());
     }
 }
