@@ -195,6 +195,7 @@ public final class CommonServices {
                 + "{\"id\":\"2\",\"img\":\"" + url + "/gift/2.png\",\"name\":\"VIP\",\"day\":\"7\"}]},"
                 + "{\"amount\":\"500\",\"checked\":\"hot\",\"list\":[{\"id\":\"3\",\"img\":\"" + url + "/gift/3.png\",\"name\":\"Car\",\"day\":\"30\"}]}]"));
 
+        rechargeGifts.put("car", new JSONArray());
         open("Home.getConfig", call -> Live.ok(config));
         signedIn("User.getBaseInfo", (call, u) -> {
             Map<String, Object> info = new ConcurrentHashMap<>(u.profile);
@@ -244,6 +245,7 @@ public final class CommonServices {
             if (tiers == null) return Live.fail(1001, "no gifts");
             JSONObject r = new JSONObject();
             r.put("recharge_pay_content", tiers);
+            r.put("recharge_pay_id_list", new JSONArray());
             return Live.ok(r);
         });
         signedIn("Message.getSystemList", (call, u) -> page(u.systemMessages, call));

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zendenix.common.UserManager;
+import com.zendenix.common.bean.UserBean;
+import com.zendenix.common.interfaces.Callback;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.luckylottery.R;
 import com.zendenix.luckylottery.app.AppInitializer;
@@ -22,6 +24,11 @@ import com.zendenix.luckylottery.model.LotteryBetRecordItem;
 import com.zendenix.luckylottery.model.LotteryModel;
 import com.zendenix.luckylottery.model.UserModel;
 import com.zendenix.luckylottery.ui.activity.BetRecordActivity;
+import com.zendenix.luckylottery.ui.activity.CompanyPayActivity;
+import com.zendenix.luckylottery.ui.activity.OrderActivity;
+import com.zendenix.luckylottery.ui.activity.PayResultActivity;
+import com.zendenix.luckylottery.ui.activity.RechargeCenterActivity;
+import com.zendenix.luckylottery.ui.activity.UserApi;
 import com.zendenix.luckylottery.ui.activity.BetRecordDetailActivity;
 import com.zendenix.luckylottery.ui.activity.BetTraceActivity;
 import com.zendenix.luckylottery.ui.activity.GameBetOrderActivity;
@@ -66,6 +73,15 @@ public class LotteryScreensTest {
             UserModel user = com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser();
             return user != null && uid.equals(user.userid);
         });
+        // The app's user (User.getBaseInfo), as the app loads it after signing in.
+        boolean[] loaded = new boolean[1];
+        UserApi.fetchUserInfo(new Callback<UserBean>() {
+            @Override
+            public void onResult(UserBean user) {
+                loaded[0] = true;
+            }
+        });
+        waitFor(() -> loaded[0] && UserManager.getInstance().getUser() != null);
     }
 
     /** Lets the client's one-second request gates reopen, so that the next test's calls go out. */
@@ -204,5 +220,41 @@ public class LotteryScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         waitFor(detail::isFinishing);
         assertEquals(LocaleStrings.getLocalizedString(R.string.bettingrecord_successful), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Pulls the adapter's item click of a BRVAH list, as a tap on the row does. */
+    private static void tapRow(android.app.Activity screen, int listId, int row) {
+        RecyclerView list = screen.findViewById(listId);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, list, row);
+    }
+
+    private static int rows(android.app.Activity screen, int listId) {
+        RecyclerView list = screen.findViewById(listId);
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void rechargeByCompanyTransferGoesFromTheCentreToTheResult() {
+        RechargeCenterActivity centre = Robolectric.setupActivity(RechargeCenterActivity.class);
+        waitFor(() -> rows(centre, R.id.rv_paylist) == 2);
+        idle(500);
+        tapRow(centre, R.id.rv_paylist, 0);
+        Intent toCompany = shadowOf(centre).getNextStartedActivity();
+        assertEquals(CompanyPayActivity.class.getName(), toCompany.getComponent().getClassName());
+
+        CompanyPayActivity company = Robolectric.buildActivity(CompanyPayActivity.class, toCompany).setup().get();
+        waitFor(() -> rows(company, R.id.rv_accout_name_list) == 1);
+        company.findViewById(R.id.btn_next).performClick();
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, shadowOf(company).getNextStartedActivity()).setup().get();
+        ((TextView) order.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) order.findViewById(R.id.et_amount)).setText("100");
+        ((TextView) order.findViewById(R.id.et_orderno)).setText("20240611");
+        order.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        result.findViewById(R.id.btn_record).performClick();
+        waitFor(() -> text(result, R.id.tv_result).length() > 0);
+        assertEquals(result.getString(R.string.recharge_success), text(result, R.id.tv_result));
     }
 }
