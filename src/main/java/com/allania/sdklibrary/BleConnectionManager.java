@@ -10,9 +10,9 @@ import android.util.Log;
 import com.allania.sdklibrary.callBack.FailureCallback;
 import com.allania.sdklibrary.callBack.AllaniaError;
 import com.xtremeprog.sdk.ble.BleService;
-import com.xtremeprog.sdk.ble.d_2;
-import com.xtremeprog.sdk.ble.u4e3eu676fu9080u660eu6708;
-import com.xtremeprog.sdk.ble.u72ecu914cu65e0u76f8u4eb2;
+import com.xtremeprog.sdk.ble.BleRequest;
+import com.xtremeprog.sdk.ble.BleGattService;
+import com.xtremeprog.sdk.ble.BleGattCharacteristic;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class BleConnectionManager {
                     BleConnectionManager.this.holder.queryDeviceType(address, true);
                 // A failed GATT connect request is reported with an error code per failure reason
                 } else if ("com.xtremeprog.sdk.ble.request_failed".equals(action)) {
-                    d_2.b_2 requestType = (d_2.b_2) extras.get("REQUEST");
+                    BleRequest.RequestType requestType = (BleRequest.RequestType) extras.get("REQUEST");
                     // A missing REASON reads as 0 and maps to "14". Failures of request types
                     // other than CONNECT_GATT are not reported.
                     int errorCode = extras.getInt("REASON");
@@ -80,7 +80,7 @@ public class BleConnectionManager {
                     FailureCallback callback = (FailureCallback)BleConnectionManager.this.callbacks.get(address);
                     if (callback != null) {
 
-                        if (requestType == d_2.b_2.CONNECT_GATT) {
+                        if (requestType == BleRequest.RequestType.CONNECT_GATT) {
                             AllaniaError error;
                             switch(errorCode) {
                             case 0:
@@ -133,15 +133,15 @@ public class BleConnectionManager {
     private void registerCharacteristics(String deviceAddress) {
         if (this.holder.bleApi != null) {
             if (!TextUtils.isEmpty(deviceAddress)) {
-                ArrayList<u4e3eu676fu9080u660eu6708> gattServices = this.holder.bleApi.去年花里逢君别(deviceAddress);
+                ArrayList<BleGattService> gattServices = this.holder.bleApi.getServices(deviceAddress);
                 if (gattServices != null) {
-                    for (u4e3eu676fu9080u660eu6708 gattService : gattServices) {
-                        String serviceUuid = gattService.去年花里逢君别().toString().toUpperCase();
-                        List<u72ecu914cu65e0u76f8u4eb2> gattCharacteristics = gattService.今日花开又一年();
+                    for (BleGattService gattService : gattServices) {
+                        String serviceUuid = gattService.getUuid().toString().toUpperCase();
+                        List<BleGattCharacteristic> gattCharacteristics = gattService.getCharacteristics();
 
-                        for (u72ecu914cu65e0u76f8u4eb2 gattCharacteristic : gattCharacteristics) {
-                            String characteristicUuid = gattCharacteristic.去年花里逢君别().toString().toUpperCase();
-                            int properties = gattCharacteristic.世事茫茫难自料();
+                        for (BleGattCharacteristic gattCharacteristic : gattCharacteristics) {
+                            String characteristicUuid = gattCharacteristic.getUuid().toString().toUpperCase();
+                            int properties = gattCharacteristic.getProperties();
                             final CommandRequest request = new CommandRequest(this.holder.bleApi, deviceAddress, gattCharacteristic, serviceUuid, characteristicUuid, properties);
                             // pendingRequests holds one request per address, so the last deferring
                             // characteristic found wins.
@@ -162,7 +162,7 @@ public class BleConnectionManager {
     protected boolean isReady(String deviceAddress) {
         boolean isReady = false;
         if (this.holder != null && this.holder.bleApi != null) {
-            ArrayList<u4e3eu676fu9080u660eu6708> gattServices = this.holder.bleApi.去年花里逢君别(deviceAddress);
+            ArrayList<BleGattService> gattServices = this.holder.bleApi.getServices(deviceAddress);
             if (gattServices != null && gattServices.size() != 0) {
                 isReady = this.holder.isBluetoothEnabled(this.holder.application);
             }
@@ -178,7 +178,7 @@ public class BleConnectionManager {
     }
 
     protected void registerReceiver() {
-        this.holder.application.registerReceiver(this.gattReceiver, BleService.闻道欲来相问讯());
+        this.holder.application.registerReceiver(this.gattReceiver, BleService.getGattFilter());
     }
 
     /**
@@ -189,7 +189,7 @@ public class BleConnectionManager {
         this.connectionStates.put(deviceAddress, 1);
         if (this.holder.bleApi != null) {
             this.callbacks.put(deviceAddress, callback);
-            this.holder.bleApi.e(deviceAddress);
+            this.holder.bleApi.requestConnect(deviceAddress);
         }
 
     }
@@ -217,7 +217,7 @@ public class BleConnectionManager {
         try {
             this.connectionStates.remove(deviceAddress);
             if (this.holder.bleApi != null) {
-                this.holder.bleApi.b(deviceAddress);
+                this.holder.bleApi.disconnect(deviceAddress);
                 this.connectedDevices.remove(deviceAddress);
                 this.pendingRequests.remove(deviceAddress);
             }
@@ -231,7 +231,7 @@ public class BleConnectionManager {
      * Null when no deferred request exists for the address, for example before service discovery
      * or after a disconnect.
      */
-    protected u72ecu914cu65e0u76f8u4eb2 getCharacteristic(String deviceAddress) {
+    protected BleGattCharacteristic getCharacteristic(String deviceAddress) {
         CommandRequest matchingRequest = (CommandRequest)this.pendingRequests.get(deviceAddress);
         return matchingRequest == null ? null : matchingRequest.getCallback();
     }

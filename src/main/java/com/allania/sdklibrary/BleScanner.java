@@ -9,16 +9,16 @@ import android.text.TextUtils;
 
 import com.allania.sdklibrary.MessageParser.DeviceRegistry;
 import com.allania.sdklibrary.MessageParser.ScanRecord;
-import com.allania.sdklibrary.utils.ToyTypeMapper;
+import com.allania.sdklibrary.toy.ToyNames;
 import com.allania.sdklibrary.callBack.AllaniaError;
-import com.allania.sdklibrary.callBack.SearchToyListener;
+import com.allania.sdklibrary.callBack.ConnectCallback;
 import com.xtremeprog.sdk.ble.BleService;
 
 public class BleScanner {
 
     private DeviceController host;
 
-    private SearchToyListener callback;
+    private ConnectCallback callback;
 
     private boolean scanning;
 
@@ -33,7 +33,7 @@ public class BleScanner {
 
     protected void registerScanReceiver(){
 
-        host.application.registerReceiver(scanReceiver, BleService.邑有流亡愧俸钱());
+        host.application.registerReceiver(scanReceiver, BleService.getScanFilter());
 
     }
 
@@ -71,7 +71,7 @@ public class BleScanner {
                 // Only devices flagged as paired, or whose name starts with "lvs" in any case, are
                 // stored and reported. All other sightings are dropped silently.
                 if (deviceRecord.isPaired() || (deviceRecord.getName() !=null && deviceRecord.getName().length()>0 && deviceRecord.getName().toLowerCase().startsWith("lvs"))) {
-                    GattInfo_ gattInfo = new GattInfo_();
+                    GattInfo gattInfo = new GattInfo();
                     gattInfo.setCharacteristicUuid(deviceRecord.getName());
                     gattInfo.setLabel(deviceRecord.getAddress());
                     gattInfo.setFlags(rssi);
@@ -80,7 +80,7 @@ public class BleScanner {
                     if(!TextUtils.isEmpty(deviceRecord.getExtra())) {
                         // The type comes from the text before the first ":" of the extra,
                         // lowercased. For example, "Abc:12" maps from "abc".
-                        String type = ToyTypeMapper.mapToyName(deviceRecord.getExtra().split(":")[0].toLowerCase());
+                        String type = ToyNames.mapToyName(deviceRecord.getExtra().split(":")[0].toLowerCase());
                         gattInfo.setServiceUuid(type);
                         gattInfo.setNote(deviceRecord.getNote());
                     }
@@ -112,11 +112,11 @@ public class BleScanner {
         }
     };
 
-    public SearchToyListener getCallback() {
+    public ConnectCallback getCallback() {
         return callback;
     }
 
-    public void setCallback(SearchToyListener callback) {
+    public void setCallback(ConnectCallback callback) {
         this.callback = callback;
     }
 
@@ -139,7 +139,7 @@ public class BleScanner {
                 public void run() {
                     scanning = false;
                     if(host.bleApi != null){
-                        host.bleApi.b();
+                        host.bleApi.stopScan();
                     }
 
                     if(callback != null){
@@ -147,9 +147,9 @@ public class BleScanner {
                     }
                 }
             }, scanDuration);
-            if(host.bleApi!= null) host.bleApi.a();
+            if(host.bleApi!= null) host.bleApi.startScan();
         } else{
-            host.bleApi.b();
+            host.bleApi.stopScan();
         }
     }
 

@@ -1,15 +1,15 @@
 package com.allania.sdklibrary;
 
-import com.xtremeprog.sdk.ble.u6708u65e2u4e0du89e3u996e;
+import com.xtremeprog.sdk.ble.IBle;
 
 public class CommandRequest {
     private boolean vibrateFlag = false;
     private boolean rotateFlag  = false;
-    private com.xtremeprog.sdk.ble.u72ecu914cu65e0u76f8u4eb2 callback;
+    private com.xtremeprog.sdk.ble.BleGattCharacteristic callback;
     private String payload;
-    private u6708u65e2u4e0du89e3u996e device;
+    private IBle device;
 
-    public CommandRequest(u6708u65e2u4e0du89e3u996e device, String payload, com.xtremeprog.sdk.ble.u72ecu914cu65e0u76f8u4eb2 callback, String extraInfo,String toyMac,int timeStep){
+    public CommandRequest(IBle device, String payload, com.xtremeprog.sdk.ble.BleGattCharacteristic callback, String extraInfo,String toyMac,int timeStep){
 
        this.device  =device;
        this.payload = payload;
@@ -43,13 +43,13 @@ public class CommandRequest {
         return vibrateFlag;
     }
 
-    public com.xtremeprog.sdk.ble.u72ecu914cu65e0u76f8u4eb2 getCallback() {
+    public com.xtremeprog.sdk.ble.BleGattCharacteristic getCallback() {
         return callback;
     }
 
     public void send() {
         // Each call sends the same payload again, because the request keeps no sent state.
-        device.今日花开又一年(payload, callback);
+        device.requestCharacteristicNotification(payload, callback);
     }
 
     public boolean isRotateFlag() {

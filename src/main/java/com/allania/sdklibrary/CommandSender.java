@@ -19,7 +19,7 @@ import com.allania.sdklibrary.callBack.TokenCallback;
 import com.allania.sdklibrary.callBack.ToyInfoCallback;
 import com.allania.sdklibrary.callBack.ValueCallback2;
 import com.xtremeprog.sdk.ble.BleService;
-import com.xtremeprog.sdk.ble.d_2;
+import com.xtremeprog.sdk.ble.BleRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,13 +67,13 @@ public class CommandSender {
                     int status = bundle.getInt("STATUS");
                 } else if ("com.xtremeprog.sdk.ble.request_failed".equals(action)) {
 
-                    d_2.b_2 failedRequest = (d_2.b_2) bundle
+                    BleRequest.RequestType failedRequest = (BleRequest.RequestType) bundle
                             .get("REQUEST");
                     int extraFailReason = bundle.getInt("REASON");
 
                     // Failures of the GATT connect request are dropped here and never reach the
                     // error callback.
-                    if (failedRequest == d_2.b_2.CONNECT_GATT) {
+                    if (failedRequest == BleRequest.RequestType.CONNECT_GATT) {
                         return;
                     }
                     ErrorMessageCallback errorMessageCallback = errorCallbacks.get(address);
@@ -211,7 +211,7 @@ public class CommandSender {
                controller.handler.postDelayed(new Runnable() {
                    @Override
                    public void run() {
-                       sendCommand(address,command,true);
+                       send(address,command,true);
                    }
                },200);
            }
@@ -272,7 +272,7 @@ public class CommandSender {
                     // Patterns are written one at a time as
                     // "Pl0:<numb>/<flag>:<programOrder>,<sign>;". The token callback fires only
                     // once none are pending.
-                    sendCommand(address,"Pl0:"+patternBean.getNumb()+"/"+patternBean.getFlag()+":"+patternBean.getProgramOrder()+","+patternBean.getSign()+";",true);
+                    send(address,"Pl0:"+patternBean.getNumb()+"/"+patternBean.getFlag()+":"+patternBean.getProgramOrder()+","+patternBean.getSign()+";",true);
                     return;
                 }
                 if (tokenCallback == null)
@@ -301,9 +301,9 @@ public class CommandSender {
         }
     }
 
-    protected void registerReceiver(){
+    protected void stop(){
         // Broadcasts are only handled after this is called. The filter comes from BleService.
-        controller.application.registerReceiver(receiver, BleService.西楼望月几回圆());
+        controller.application.registerReceiver(receiver, BleService.getCharacteristicFilter());
     }
 
     /**
@@ -312,7 +312,7 @@ public class CommandSender {
      * @param callback kind of callback
      * @param address  toy address
      */
-    protected void registerCallback(BaseCallback callback, String address) {
+    protected void sendWithListener(BaseCallback callback, String address) {
         // A callback implementing several interfaces is stored in every matching map. Registering
         // again for the same address replaces the earlier one of that kind.
         if (callback instanceof ErrorMessageCallback) {
@@ -348,7 +348,7 @@ public class CommandSender {
      * @param address specific toy's address which you want to send command to
      * @param command specific command to send to toy
      */
-    public void sendCommand(String address, String command) {
+    public void dispatch(String address, String command) {
         ErrorMessageCallback errorMessageCallback = getErrorCallback(address);
         BleConnectionManager bleConnectionManager= controller.toyCommander;
         if(bleConnectionManager == null)
@@ -356,7 +356,7 @@ public class CommandSender {
 
         // If no characteristic is found for the address, error "11" is reported and nothing is
         // written.
-        com.xtremeprog.sdk.ble.u72ecu914cu65e0u76f8u4eb2 characteristic=  bleConnectionManager.getCharacteristic(address);
+        com.xtremeprog.sdk.ble.BleGattCharacteristic characteristic=  bleConnectionManager.getCharacteristic(address);
          if (characteristic==null) {
              if (errorMessageCallback!=null){
                  errorMessageCallback.onErrorMessage(address,new AllaniaError("11"));
@@ -365,7 +365,7 @@ public class CommandSender {
         }
         // The command bytes are set on the characteristic before one of the two paths below sends
         // them.
-        characteristic.去年花里逢君别(command.getBytes());
+        characteristic.setValue(command.getBytes());
     // These query and motion commands go through bleApi with an empty extra argument; all others
     // go through the cast call.
     if (command.equals("DeviceType;")||command.equals("GetLevel;")||
@@ -375,18 +375,18 @@ public class CommandSender {
             command.equals("EM;")||
             command.startsWith("StopMove:")
     ){
-        controller.bleApi.去年花里逢君别(address,characteristic,"");
+        controller.bleApi.requestWriteCharacteristic(address,characteristic,"");
     }else {
         if (controller.bleApi==null)
             return;
-         ((com.xtremeprog.sdk.ble.u5f71u5f92u968fu6211u8eab) controller.bleApi).春愁黯黯独成眠(address,characteristic);
+         ((com.xtremeprog.sdk.ble.AndroidBle) controller.bleApi).writeCharacteristic(address,characteristic);
      }
     }
     /**
      * Commands are queued rather than written directly. The queue is the one obtained for this
      * sender in the constructor.
      */
-    public void sendCommand(String address, String command,boolean notCheckCount) {
+    public void send(String address, String command,boolean notCheckCount) {
         ErrorMessageCallback errorMessageCallback = getErrorCallback(address);
         // With notCheckCount false, the command is rejected with "99" only when an error callback
         // is registered; otherwise it is queued.

@@ -12,7 +12,7 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.content.u4e3eu676fu9080u660eu6708;
+import android.support.v4.content.ContextCompat;
 
 import com.allania.sdklibrary.callBack.BaseCallback;
 import com.allania.sdklibrary.callBack.ConnectCallback;
@@ -20,7 +20,7 @@ import com.allania.sdklibrary.callBack.ErrorMessageCallback;
 import com.allania.sdklibrary.callBack.FailureCallback;
 import com.allania.sdklibrary.callBack.AllaniaError;
 import com.xtremeprog.sdk.ble.BleService;
-import com.xtremeprog.sdk.ble.u6708u65e2u4e0du89e3u996e;
+import com.xtremeprog.sdk.ble.IBle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class DeviceController {
      */
     protected Map<String, GattInfo> toys = new HashMap<>();
 
-    public u6708u65e2u4e0du89e3u996e bleApi;
+    public IBle bleApi;
     private BleService bleService;
 
     protected List<PatternBean> responseHandlers = new ArrayList<>();
@@ -255,13 +255,13 @@ public class DeviceController {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder service) {
             try {
-                if (service instanceof BleService.u6708u65e2u4e0du89e3u996e) {
+                if (service instanceof BleService.LocalBinder) {
                     // Only a binder of this type fills bleService and bleApi; any other binder
                     // leaves both null.
-                    bleService = ((BleService.u6708u65e2u4e0du89e3u996e) service).去年花里逢君别();
-                    bleApi = bleService.世事茫茫难自料();
+                    bleService = ((BleService.LocalBinder) service).getService();
+                    bleApi = bleService.getBle();
                     if (bleApi != null) {
-                        bleApi.c();
+                        bleApi.adapterEnabled();
                     }
 
                 }
@@ -398,7 +398,7 @@ public class DeviceController {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Checked only on API 23 and above. Both permissions must compare equal to
             // PERMISSION_GRANTED, and either failing reports error "4".
-            if (u4e3eu676fu9080u660eu6708.去年花里逢君别(this.application, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || u4e3eu676fu9080u660eu6708.去年花里逢君别(this.application, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this.application, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.application, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
                 // The checks run in a fixed order: permissions, location services, Bluetooth,
                 // isAllow. Only the first failure is reported, and no scan starts. connectCallback
                 // must not be null.
@@ -433,7 +433,7 @@ public class DeviceController {
     public void tryConnect(boolean period, boolean isAllow) {
         //检查定位权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (u4e3eu676fu9080u660eu6708.去年花里逢君别(this.application, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || u4e3eu676fu9080u660eu6708.去年花里逢君别(this.application, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this.application, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.application, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
                 // Errors in tryConnect go to the callback left by the last connect call. With none
                 // stored, this check does not stop the scan.
                 if (bleScanner != null && bleScanner.getCallback() != null) {
@@ -457,7 +457,7 @@ public class DeviceController {
     }
 
     public boolean isConnected() {
-        return bleApi != null && bleApi.c();
+        return bleApi != null && bleApi.adapterEnabled();
     }
 
     public boolean isBluetoothEnabled(Context context) {

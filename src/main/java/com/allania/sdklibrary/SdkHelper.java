@@ -33,9 +33,9 @@ public class SdkHelper {
 
     /**
      * Request paths passed to postJson and postForm are appended to this base as they are, so each
-     * path must start with "/".
+     * path must start with "/". The base is the server.url setting when it is set.
      */
-    private static final String baseUrl = "https://apps.vendor.example";
+    private static final String baseUrl = System.getProperty("server.url", "https://apps.vendor.example");
 
     /**** 将一个十六进制数的补码转换成对应的byte值 如FA转换成-6  */
 
@@ -354,7 +354,7 @@ public class SdkHelper {
         try {
             StringBuffer sb  = new StringBuffer(SdkConstants.recordsHeader +"\n");
             for (GattInfo gi : list) {
-                sb.append(gi.getServiceUuid() + "::" + gi.getWriteUuid() + "::" + gi.getNotifyUuid() + "::" + gi.getDeviceType() + "\n");
+                sb.append(gi.getServiceUuid() + "::" + gi.getLabel() + "::" + gi.getCharacteristicUuid() + "::" + gi.getDescriptorUuid() + "\n");
             }
             FileOutputStream fos  = null;
             fos = ctx.openFileOutput("lv_tys.db", Application.MODE_PRIVATE);

@@ -19,4 +19,6 @@ public class Config {
             R.drawable.ic_vip30};
     /** The Bundle key under which a screen hands a bean to a dialog. */
     public static final String BEAN_KEY = "bean";
+    /** The toy SDK's licence token, which its maker issues; none is held here, so its check refuses. */
+    public static final String TOKEN = "";
 }

@@ -3,6 +3,7 @@ package com.zendenix.common;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.allania.sdklibrary.GattInfo;
 import com.alibaba.sdk.android.httpdns.HttpDnsService;
 import com.zendenix.common.bean.ConfigBean;
 import com.zendenix.common.bean.LevelBean;
@@ -12,6 +13,7 @@ import com.zendenix.common.http.ApiRequests;
 import com.zendenix.common.interfaces.Callback;
 import com.zendenix.common.utils.SharedPrefsHelper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +57,10 @@ public class UserManager {
     /** Sub-folders of the lottery method configs (assets Lottery-Config/Betting/...); none when empty. */
     public static String primaryConfigDir;
     public static String secondaryConfigDir;
+    /** The toy chosen on the toy screen (LiveToyActivity); an anchor's show vibrates it on love gifts. */
+    public static GattInfo currentToy;
+    /** The toys switched on in the toy screen's list. */
+    public static List<GattInfo> connectedToys = new ArrayList<>();
 
     private static UserManager instance;
 

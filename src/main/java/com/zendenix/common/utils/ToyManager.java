@@ -6,15 +6,15 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.allania.sdklibrary.u72ecu914cu65e0u76f8u4eb2;
-import com.allania.sdklibrary.u82b1u95f4u4e00u58f6u9152;
+import com.allania.sdklibrary.GattInfo;
+import com.allania.sdklibrary.AllaniaSdk;
 import com.allania.sdklibrary.callBack.AllaniaError;
-import com.allania.sdklibrary.callBack.u4e3eu676fu9080u660eu6708;
-import com.allania.sdklibrary.callBack.u6211u6b4cu6708u5f98u5f8a;
-import com.allania.sdklibrary.callBack.u6211u821eu5f71u96f6u4e71;
-import com.allania.sdklibrary.callBack.u884cu4e50u987bu53cau6625;
+import com.allania.sdklibrary.callBack.ToyInfoCallback;
+import com.allania.sdklibrary.callBack.ErrorCallback;
+import com.allania.sdklibrary.callBack.ConnectCallback;
+import com.allania.sdklibrary.callBack.FailureCallback;
 import com.zendenix.common.Config;
-import com.zendenix.common.Events;
+import com.zendenix.common.data.Record;
 import com.zendenix.common.R;
 import com.zendenix.common.UserManager;
 
@@ -29,10 +29,10 @@ public class ToyManager {
     private static final String TAG = "\u4f55\u4e8b\u5165\u7f57\u5e0f";
     private static ToyManager instance;
     private Timer timer;
-    private u884cu4e50u987bu53cau6625 connectCallback;
+    private FailureCallback connectCallback;
     private Application application;
     private Handler handler;
-    private List<u72ecu914cu65e0u76f8u4eb2> toys = new ArrayList<>();
+    private List<GattInfo> toys = new ArrayList<>();
 
 
     private String getErrorMessage(String code) {
@@ -90,18 +90,18 @@ public class ToyManager {
     }
 
     //添加设备的逻辑
-    private void addToy(u72ecu914cu65e0u76f8u4eb2 toy) {
+    private void addToy(GattInfo toy) {
         if (toy != null && !isDuplicate(toy)) {
             toys.add(toy);
         }
     }
 
     //判断是否是重复的设备
-    private boolean isDuplicate(u72ecu914cu65e0u76f8u4eb2 toy) {
+    private boolean isDuplicate(GattInfo toy) {
         // 检查设备是否已经存在于 toys 中
-        for (u72ecu914cu65e0u76f8u4eb2 uniqueToy : toys) {
-            String existingLabel = uniqueToy.身多疾病思田里();
-            String label = toy.身多疾病思田里();
+        for (GattInfo uniqueToy : toys) {
+            String existingLabel = uniqueToy.getLabel();
+            String label = toy.getLabel();
             // Toys with a null or empty label never count as duplicates, so every such toy is
             // added.
             if (!TextUtils.isEmpty(existingLabel)&& existingLabel.equals(label)) {
@@ -112,12 +112,12 @@ public class ToyManager {
     }
 
     //每3秒发送指令并检查设备连接
-    public void startHeartbeat(u72ecu914cu65e0u76f8u4eb2 toy) {
+    public void startHeartbeat(GattInfo toy) {
         // Each call replaces the stored timer, and stopToy cancels only the timer stored last.
         timer = new Timer();
-        u82b1u95f4u4e00u58f6u9152.今日花开又一年(application).去年花里逢君别(toy.身多疾病思田里(), new com.allania.sdklibrary.callBack.u72ecu914cu65e0u76f8u4eb2() {
+        AllaniaSdk.getInstance(application).sendCommandWithCallback(toy.getLabel(), new com.allania.sdklibrary.callBack.ValueCallback2() {
             @Override
-            public void 去年花里逢君别(String command, int code) {
+            public void onValue(String command, int code) {
                 Log.d(TAG, command);
                 if (handler != null) {
                     //状态通知刷新UI
@@ -131,9 +131,9 @@ public class ToyManager {
 
             }
         });
-        u82b1u95f4u4e00u58f6u9152.今日花开又一年(application).去年花里逢君别(toy.身多疾病思田里(), new u4e3eu676fu9080u660eu6708() {
+        AllaniaSdk.getInstance(application).sendCommandWithCallback(toy.getLabel(), new ToyInfoCallback() {
             @Override
-            public void 去年花里逢君别(String label, u72ecu914cu65e0u76f8u4eb2 toy) {
+            public void onToyInfo(String label, GattInfo toy) {
                 if (handler != null) {
                     //状态通知刷新UI
                     Message message = handler.obtainMessage();
@@ -148,8 +148,8 @@ public class ToyManager {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                u82b1u95f4u4e00u58f6u9152.今日花开又一年(application).去年花里逢君别(toy.身多疾病思田里(), 1);
-                u82b1u95f4u4e00u58f6u9152.今日花开又一年(application).去年花里逢君别(toy.身多疾病思田里(), 2);
+                AllaniaSdk.getInstance(application).sendCommand(toy.getLabel(), 1);
+                AllaniaSdk.getInstance(application).sendCommand(toy.getLabel(), 2);
                 connectToy(toy);
 
             }
@@ -159,7 +159,7 @@ public class ToyManager {
     //断开设备连接
     public void disconnect() {
         try {
-            u82b1u95f4u4e00u58f6u9152.今日花开又一年(application).去年花里逢君别();
+            AllaniaSdk.getInstance(application).disconnect();
             // If setHandler was never called, the NullPointerException here is caught below, after
             // the SDK call has already run.
             handler.sendEmptyMessage(2);
@@ -173,8 +173,8 @@ public class ToyManager {
     }
 
     //停止设备并取消定时器
-    public void stopToy(u72ecu914cu65e0u76f8u4eb2 toy) {
-        u82b1u95f4u4e00u58f6u9152.今日花开又一年(application).去年花里逢君别(toy.身多疾病思田里());
+    public void stopToy(GattInfo toy) {
+        AllaniaSdk.getInstance(application).sendRawCommand(toy.getLabel());
         if (timer != null) {
             // A cancelled Timer cannot schedule again, so the field is cleared and startHeartbeat
             // creates a new one.
@@ -183,7 +183,7 @@ public class ToyManager {
         }
     }
 
-    public List<u72ecu914cu65e0u76f8u4eb2> getToys() {
+    public List<GattInfo> getToys() {
         return toys;
     }
 
@@ -192,7 +192,7 @@ public class ToyManager {
         this.application = application;
         // This must run before any other method, since each SDK call passes application, which is
         // null until set here.
-        u82b1u95f4u4e00u58f6u9152.今日花开又一年(application).世事茫茫难自料(Config.TOKEN);
+        AllaniaSdk.getInstance(application).verifyToken(Config.TOKEN);
     }
 
     /**
@@ -203,16 +203,16 @@ public class ToyManager {
         // The same list is handed to the SDK call below and returned by getToys, so clearing it
         // here empties what callers already hold.
         toys.clear();
-        u82b1u95f4u4e00u58f6u9152.今日花开又一年(application).去年花里逢君别(new u6211u821eu5f71u96f6u4e71() {
+        AllaniaSdk.getInstance(application).connect(new ConnectCallback() {
             @Override
-            public void 去年花里逢君别() {
-                u82b1u95f4u4e00u58f6u9152.今日花开又一年(application).去年花里逢君别(toys, new u6211u6b4cu6708u5f98u5f8a() {
+            public void onConnected() {
+                AllaniaSdk.getInstance(application).deliverToyList(toys, new ErrorCallback() {
                     @Override
-                    public void 去年花里逢君别(AllaniaError error) {
+                    public void onError(AllaniaError error) {
                         //状态通知刷新UI
                         Message message = handler.obtainMessage();
                         message.what = 3;
-                        message.obj = getErrorMessage(error.去年花里逢君别());
+                        message.obj = getErrorMessage(error.getCode());
                         handler.sendMessage(message);
                     }
                 });
@@ -220,20 +220,20 @@ public class ToyManager {
             }
 
             @Override
-            public void 去年花里逢君别(AllaniaError error) {
+            public void onError(AllaniaError error) {
                 //状态通知刷新UI
                 Message message = handler.obtainMessage();
                 message.what = 1;
                 // When error is null, obj stays null, so the receiver of message 1 must allow
                 // that.
                 if(error!=null) {
-                    message.obj = getErrorMessage(error.去年花里逢君别());
+                    message.obj = getErrorMessage(error.getCode());
                 }
                 handler.sendMessage(message);
             }
 
             @Override
-            public void 去年花里逢君别(u72ecu914cu65e0u76f8u4eb2 gattInfo) {
+            public void onDevice(GattInfo gattInfo) {
                 addToy(gattInfo);
             }
 
@@ -243,11 +243,11 @@ public class ToyManager {
     /**
      * 连接设备
      */
-    public void connectToy(u72ecu914cu65e0u76f8u4eb2 toy) {
-        if (!u82b1u95f4u4e00u58f6u9152.今日花开又一年(application).今日花开又一年(toy.身多疾病思田里())){
-            connectCallback = new u884cu4e50u987bu53cau6625() {
+    public void connectToy(GattInfo toy) {
+        if (!AllaniaSdk.getInstance(application).isValidToken(toy.getLabel())){
+            connectCallback = new FailureCallback() {
                 @Override
-                public void 去年花里逢君别(String label, String errorCode) {
+                public void onFailure(String label, String errorCode) {
                     int resultId;
                     // Only "2", "3" and "4" have an effect. Any other code maps to -1, which
                     // matches no case below.
@@ -269,65 +269,65 @@ public class ToyManager {
 
                     switch (resultId) {
                         case 0:
-                            EventBus.getDefault().post(new Events.Record( 1,label));
+                            EventBus.getDefault().post(new Record( 1,label));
 
                                 if (UserManager.currentToy != null) {
-                                    UserManager.currentToy.世事茫茫难自料(1);
-                                    for (u72ecu914cu65e0u76f8u4eb2 toy :
+                                    UserManager.currentToy.setStatus(1);
+                                    for (GattInfo toy :
                                             toys) {
-                                        if (toy.身多疾病思田里().equals(UserManager.currentToy.身多疾病思田里())) {
-                                            toy.世事茫茫难自料(1);
+                                        if (toy.getLabel().equals(UserManager.currentToy.getLabel())) {
+                                            toy.setStatus(1);
                                         }
                                     }
                                 }
                             break;
                         case 1:
-                            EventBus.getDefault().post(new Events.Record( -1,label));
+                            EventBus.getDefault().post(new Record( -1,label));
                             break;
                         case 2:
-                            u82b1u95f4u4e00u58f6u9152.今日花开又一年(application).去年花里逢君别(label, 1);
-                            u82b1u95f4u4e00u58f6u9152.今日花开又一年(application).去年花里逢君别(label, 2);
+                            AllaniaSdk.getInstance(application).sendCommand(label, 1);
+                            AllaniaSdk.getInstance(application).sendCommand(label, 2);
                             break;
                     }
                 }
 
                 @Override
-                public void 去年花里逢君别(AllaniaError error) {
+                public void onError(AllaniaError error) {
                     // 回调连接异常 刷新UI
                     try {
                         if (handler != null) {
                             Message message = handler.obtainMessage();
                             message.what = 6;
-                            message.obj = getErrorMessage(error.去年花里逢君别());
+                            message.obj = getErrorMessage(error.getCode());
                             handler.sendMessage(message);
                             // The current toy's status is reset only when a handler is set.
                             if (UserManager.currentToy != null) {
-                                UserManager.currentToy.世事茫茫难自料(0);
+                                UserManager.currentToy.setStatus(0);
                             }
 
                         }
                     } catch (Exception e) {
-                        LogUtil.log(Log.getStackTraceString(e));
+                        DebugLog.log(Log.getStackTraceString(e));
                     }
                 }
 
             };
             // The callback is built even for a null label, but it is only registered when the
             // label is present.
-            if (toy.身多疾病思田里() != null) {
-                u82b1u95f4u4e00u58f6u9152.今日花开又一年(application).去年花里逢君别(toy.身多疾病思田里(), connectCallback);
+            if (toy.getLabel() != null) {
+                AllaniaSdk.getInstance(application).sendCommandWithFailure(toy.getLabel(), connectCallback);
             }
         } else {
-            if (toy.身多疾病思田里() != null) {
-                u82b1u95f4u4e00u58f6u9152.今日花开又一年(application).去年花里逢君别(toy.身多疾病思田里(), 1);
-                u82b1u95f4u4e00u58f6u9152.今日花开又一年(application).去年花里逢君别(toy.身多疾病思田里(), 2);
+            if (toy.getLabel() != null) {
+                AllaniaSdk.getInstance(application).sendCommand(toy.getLabel(), 1);
+                AllaniaSdk.getInstance(application).sendCommand(toy.getLabel(), 2);
             }
         }
     }
 
-    public void vibrateFor(final u72ecu914cu65e0u76f8u4eb2 toy, int strength, double duration) {
+    public void vibrateFor(final GattInfo toy, int strength, double duration) {
         if (toy != null) {
-            u82b1u95f4u4e00u58f6u9152.今日花开又一年(application).去年花里逢君别(toy.身多疾病思田里(), 3, strength);
+            AllaniaSdk.getInstance(application).sendCommandTimed(toy.getLabel(), 3, strength);
             // Duration is in seconds: 1.5 gives 1500 ms. Fractions of a millisecond are dropped,
             // and values past the int range become Integer.MAX_VALUE.
             int ms = (int) (duration *1000);
@@ -336,7 +336,7 @@ public class ToyManager {
             Runnable r = new Runnable() {
                 public void run() {
                     // After the delay, the same command is sent again with strength 0.
-                    u82b1u95f4u4e00u58f6u9152.今日花开又一年(application).去年花里逢君别(toy.身多疾病思田里(), 3, 0);
+                    AllaniaSdk.getInstance(application).sendCommandTimed(toy.getLabel(), 3, 0);
 
                 }
             };

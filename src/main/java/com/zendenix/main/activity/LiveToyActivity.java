@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.allania.sdklibrary.u72ecu914cu65e0u76f8u4eb2;
+import com.allania.sdklibrary.GattInfo;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.image.ImageLoader2;
 import com.zendenix.common.utils.AnimationUtil;
@@ -48,7 +48,7 @@ public class LiveToyActivity extends BaseTitleActivity implements View.OnClickLi
     private ProcessFragmentHelper permissionHelper;
 
     private ToyAdapter toyAdapter;
-    private u72ecu914cu65e0u76f8u4eb2 toyDevice;
+    private GattInfo toyDevice;
     private ToyHandler toyHandler;
     private boolean dialogShowing = false;
 
@@ -70,7 +70,7 @@ public class LiveToyActivity extends BaseTitleActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
         addImage.setOnClickListener(this);
         backImage.setOnClickListener(this);
         searchingLayout.setOnClickListener(this);
@@ -189,12 +189,12 @@ public class LiveToyActivity extends BaseTitleActivity implements View.OnClickLi
 
     /**
      * Runs for message 4 after toyDevice is set, so toyDevice is non-null here. The heartbeat
-     * starts for any connected device, but the test button appears only when 春愁黯黯独成眠() returns 1.
+     * starts for any connected device, but the test button appears only when getStatus() returns 1.
      */
     private void onToyConnected() {
         batteryImage.setVisibility(View.INVISIBLE);
         ToyManager.getInstance().startHeartbeat(toyDevice);
-        if (toyDevice.春愁黯黯独成眠() == 1) {
+        if (toyDevice.getStatus() == 1) {
             searchingLayout.setVisibility(View.GONE);
             testButton.setVisibility(View.VISIBLE);
             doneText.setVisibility(View.INVISIBLE);
@@ -261,19 +261,19 @@ public class LiveToyActivity extends BaseTitleActivity implements View.OnClickLi
             return;
         }
         dialogShowing = true;
-        DialogUtils.showSimpleDialog(this,
+        DialogUtils.showConfirmDialog(this,
                 LocaleStrings.getLocalizedString(R.string.common_tips),
                 LocaleStrings.getLocalizedString(R.string.toy_connect_fail),
                 LocaleStrings.getLocalizedString(R.string.common_retry),
                 LocaleStrings.getLocalizedString(R.string.cancel),
                 new DialogUtils.CancelListener() {
                     @Override
-                    public void onCancelClick() {
+                    public void onCancel() {
                         dialogShowing = false;
                     }
 
                     @Override
-                    public void onConfirmClick(Dialog dialog, String volumn) {
+                    public void onConfirm(Dialog dialog, String volumn) {
                         if (toyDevice != null) {
                             ToyManager.getInstance().connectToy(toyDevice);
                             dialogShowing = false;
@@ -311,7 +311,7 @@ public class LiveToyActivity extends BaseTitleActivity implements View.OnClickLi
                     break;
                 case 4:
                     // msg.obj must hold the device for code 4, or the cast throws.
-                    activity.toyDevice = (u72ecu914cu65e0u76f8u4eb2) msg.obj;
+                    activity.toyDevice = (GattInfo) msg.obj;
                     activity.onToyConnected();
                     break;
                 case 5:

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.allania.sdklibrary.u72ecu914cu65e0u76f8u4eb2;
+import com.allania.sdklibrary.GattInfo;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.utils.ToyManager;
 import com.zendenix.main.R;
@@ -24,18 +24,18 @@ import java.util.List;
  */
 public class ToyAdapter extends RecyclerView.Adapter<ToyAdapter.ToyViewHolder> {
     private Context context;
-    private List<u72ecu914cu65e0u76f8u4eb2> toys;
+    private List<GattInfo> toys;
     private Handler handler;
     /**
      * -1 means no toy is selected, and any row may then be switched.
      */
     private int selectedPosition = -1;
-    private u72ecu914cu65e0u76f8u4eb2 selectedToy;
+    private GattInfo selectedToy;
 
     /**
      * The list is held as given, so item count and click lookups read its current contents.
      */
-    public ToyAdapter(Context context, List<u72ecu914cu65e0u76f8u4eb2> toys, Handler handler) {
+    public ToyAdapter(Context context, List<GattInfo> toys, Handler handler) {
         this.context = context;
         this.toys = toys;
         this.handler = handler;
@@ -67,10 +67,10 @@ public class ToyAdapter extends RecyclerView.Adapter<ToyAdapter.ToyViewHolder> {
 
     @Override
     public void onBindViewHolder(final ToyViewHolder holder, final int position) {
-        final u72ecu914cu65e0u76f8u4eb2 toy = toys.get(position);
-        holder.nameView.setText(toy.去年花里逢君别());
+        final GattInfo toy = toys.get(position);
+        holder.nameView.setText(toy.getCharacteristicUuid());
 
-        holder.switchBox.setChecked(toy.春愁黯黯独成眠() == 1);
+        holder.switchBox.setChecked(toy.getStatus() == 1);
         holder.switchBox.setOnClickListener(new View.OnClickListener() {
             // CheckBox has already toggled its checked state before onClick runs. That is why a
             // blocked row sets it back to false.
@@ -83,7 +83,7 @@ public class ToyAdapter extends RecyclerView.Adapter<ToyAdapter.ToyViewHolder> {
                 }
                 selectedToy = toys.get(position);
                 // Stores the new switch state on the toy as 1 or 0.
-                toy.世事茫茫难自料(holder.switchBox.isChecked() ? 1 : 0);
+                toy.setStatus(holder.switchBox.isChecked() ? 1 : 0);
                 if(holder.switchBox.isChecked()) {
                     // Switching on registers and connects the toy and takes the selection. It then
                     // clicks the container, which posts message 4 with this toy.
