@@ -23,7 +23,22 @@ import com.zendenix.luckylottery.model.LotteryBetOrderModel;
 import com.zendenix.luckylottery.model.LotteryBetRecordItem;
 import com.zendenix.luckylottery.model.LotteryModel;
 import com.zendenix.luckylottery.model.UserModel;
+import com.zendenix.luckylottery.ui.activity.AccountChangeActivity;
+import com.zendenix.luckylottery.ui.activity.BankListActivity;
 import com.zendenix.luckylottery.ui.activity.BetRecordActivity;
+import com.zendenix.luckylottery.ui.activity.CreateInviteCodeActivity;
+import com.zendenix.luckylottery.ui.activity.DailySalaryFormActivity;
+import com.zendenix.luckylottery.ui.activity.GetBetMoneyDetailActivity;
+import com.zendenix.luckylottery.ui.activity.H5GameActivity;
+import com.zendenix.luckylottery.ui.activity.MemberManagerActivity;
+import com.zendenix.luckylottery.ui.activity.MoneyDetailActivity;
+import com.zendenix.luckylottery.ui.activity.OpenAccountActivity;
+import com.zendenix.luckylottery.ui.activity.PreferentialActivity;
+import com.zendenix.luckylottery.ui.activity.ProfitReportActivity;
+import com.zendenix.luckylottery.ui.activity.SetMoneyPasswordActivity;
+import com.zendenix.luckylottery.ui.activity.TeamBrowseActivity;
+import com.zendenix.luckylottery.ui.activity.TodayProfitActivity;
+import com.zendenix.luckylottery.ui.activity.TransferActivity;
 import com.zendenix.luckylottery.ui.activity.CompanyPayActivity;
 import com.zendenix.luckylottery.ui.activity.OrderActivity;
 import com.zendenix.luckylottery.ui.activity.PayResultActivity;
@@ -33,6 +48,7 @@ import com.zendenix.luckylottery.ui.activity.BetRecordDetailActivity;
 import com.zendenix.luckylottery.ui.activity.BetTraceActivity;
 import com.zendenix.luckylottery.ui.activity.GameBetOrderActivity;
 import com.zendenix.luckylottery.ui.activity.OfficalGameActivity;
+import com.zendenix.luckylottery.view.widget.ListDialogFragment;
 import com.zendenix.luckylottery.view.widget.OfficalGameCodeSelectorLayout;
 import com.zendenix.luckylottery.view.widget.TitleBar;
 import com.zendenix.luckylottery.util.LoginHelper;
@@ -256,5 +272,106 @@ public class LotteryScreensTest {
         result.findViewById(R.id.btn_record).performClick();
         waitFor(() -> text(result, R.id.tv_result).length() > 0);
         assertEquals(result.getString(R.string.recharge_success), text(result, R.id.tv_result));
+        // Money detail, recharge tab: the recharge stands there.
+        MoneyDetailActivity detail = Robolectric.buildActivity(MoneyDetailActivity.class,
+                new Intent(app, MoneyDetailActivity.class).putExtra("extra_money_detail_tab_index", 1)).setup().get();
+        waitFor(() -> rows(detail, R.id.rv_list) >= 1);
+    }
+
+    /** Taps the positive button of the last AlertDialog (DialogUtils' confirm dialogs). */
+    static void confirmLatestAlert() {
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(50);
+    }
+
+    private static String rightOf(android.app.Activity a, int row) {
+        return ((TextView) a.findViewById(row).findViewById(R.id.tv_right)).getText().toString();
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void todaysProfitAndAccountChangesShowTheBet() {
+        placeABet();
+        TodayProfitActivity today = Robolectric.setupActivity(TodayProfitActivity.class);
+        waitFor(() -> rightOf(today, R.id.ll_bet_amount).length() > 0);
+        assertEquals("2.00", rightOf(today, R.id.ll_bet_amount));
+        assertEquals("-2.00", text(today, R.id.tv_profit));
+        AccountChangeActivity changes = Robolectric.setupActivity(AccountChangeActivity.class);
+        waitFor(() -> rows(changes, R.id.rv_accout_change_list) > 0);
+
+    }
+
+    @Test
+    public void agentCentreOpensAnInviteCode() {
+        MemberManagerActivity members = Robolectric.setupActivity(MemberManagerActivity.class);
+        waitFor(() -> rows(members, R.id.rv_list) == 1);
+        CreateInviteCodeActivity create = Robolectric.setupActivity(CreateInviteCodeActivity.class);
+        idle(1000);
+        create.findViewById(R.id.tv_create_code).performClick();
+        waitFor(create::isFinishing);
+        reopenGates(); // the code list (users_add getpoint) answers once a second
+        OpenAccountActivity open = Robolectric.setupActivity(OpenAccountActivity.class);
+        waitFor(() -> rows(open, R.id.rv_list) == 1);
+        // The team, the profit report and the daily salary forms load their gateway data too.
+        Robolectric.setupActivity(TeamBrowseActivity.class);
+        Robolectric.setupActivity(ProfitReportActivity.class);
+        Robolectric.setupActivity(DailySalaryFormActivity.class);
+        idle(1500);
+    }
+
+    @Test
+    public void promotionsListTheLobby() {
+        PreferentialActivity promotions = Robolectric.setupActivity(PreferentialActivity.class);
+        waitFor(() -> rows(promotions, R.id.recycler_activity_lobby) == 1);
+        tapRow(promotions, R.id.recycler_activity_lobby, 0);
+        GetBetMoneyDetailActivity offer = Robolectric.buildActivity(GetBetMoneyDetailActivity.class,
+                shadowOf(promotions).getNextStartedActivity()).setup().get();
+        waitFor(() -> rows(offer, R.id.recycler_bet_money_detail) == 1);
+        RecyclerView tiers = offer.findViewById(R.id.recycler_bet_money_detail);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) tiers.getAdapter();
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, tiers, 0);
+        waitFor(offer::isFinishing);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void moneyPasswordIsSet() {
+        SetMoneyPasswordActivity screen = Robolectric.setupActivity(SetMoneyPasswordActivity.class);
+        ((TextView) screen.findViewById(R.id.et_money_password)).setText("123456");
+        ((TextView) screen.findViewById(R.id.et_confirm_money_password)).setText("123456");
+        ((TextView) screen.findViewById(R.id.et_confirm_login_password)).setText("secret1");
+        screen.findViewById(R.id.tv_ok).performClick();
+        confirmLatestAlert();
+        waitFor(screen::isFinishing);
+        assertEquals(LocaleStrings.getLocalizedString(R.string.common_setting_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(BankListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser().securitypwd);
+    }
+
+    @Test
+    public void vendorGamePageOpensInTheWebView() {
+        Intent intent = new Intent(app, H5GameActivity.class).putExtra("extra_game_other", "").putExtra("extra_game_type", "ag").putExtra("extra_game_id", "1");
+        H5GameActivity game = Robolectric.buildActivity(H5GameActivity.class, intent).setup().get();
+        idle(1500);
+        String url = shadowOf((android.webkit.WebView) game.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/game?vendor=ag&game=1&user=" + uid));
+    }
+
+    @Test
+    public void transferMovesMoneyToAVendor() {
+        TransferActivity transfer = Robolectric.setupActivity(TransferActivity.class);
+        idle(1500);
+        // The source account: the main wallet, picked from the list dialog; the target follows.
+        transfer.findViewById(R.id.rl_transfer_out).performClick();
+        idle(100);
+        ListDialogFragment accounts = (ListDialogFragment) transfer.getSupportFragmentManager().findFragmentByTag("listDialogFragment");
+        accounts.getAdapter().getOnItemClickListener().onItemClick(accounts.getAdapter(), null, 0);
+        idle(100);
+        assertEquals("AG视讯", text(transfer, R.id.tv_in_account));
+        ((TextView) transfer.findViewById(R.id.et_transfer_amount)).setText("100");
+        transfer.findViewById(R.id.tv_apply_transfer).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ConfirmDialog done = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("彩票：转账成功", done.getContentText().trim());
     }
 }
