@@ -19,6 +19,7 @@ import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.luckylottery.R;
 import com.zendenix.luckylottery.app.AppInitializer;
 import com.zendenix.luckylottery.dialog.ConfirmDialog;
+import com.zendenix.luckylottery.dialog.LotteryBetDialog;
 import com.zendenix.luckylottery.model.LotteryBetOrderModel;
 import com.zendenix.luckylottery.model.LotteryBetRecordItem;
 import com.zendenix.luckylottery.model.LotteryModel;
@@ -374,4 +375,34 @@ public class LotteryScreensTest {
         ConfirmDialog done = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("彩票：转账成功", done.getContentText().trim());
     }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void theLiveRoomsBetPanelPicksALotteryAndAnAmount() {
+        android.support.v4.app.FragmentActivity room = Robolectric.setupActivity(android.support.v4.app.FragmentActivity.class);
+        LotteryBetDialog panel = new LotteryBetDialog();
+        panel.setAutoLoad(false);
+        panel.setChatGroupId(uid);
+        panel.setLotteryCode("1");
+        panel.setLotteryName("1");
+        panel.setReady(true);
+        panel.setPeriodId("0");
+        panel.setCancelled(true);
+        panel.show(room.getSupportFragmentManager(), "chatLotteryDialogFragment");
+        idle(3000);
+        android.view.View v = panel.getView();
+        assertEquals("1000.00", ((TextView) v.findViewById(R.id.tv_money)).getText().toString());
+        // The chat group's lotteries: pick the one on the list.
+        RecyclerView list = v.findViewById(R.id.rcv_lottery);
+        ((ViewGroup) list.getChildAt(0).findViewById(R.id.auto_chat_item_all)).getChildAt(0).performClick();
+        waitFor(() -> ((ViewGroup) v.findViewById(R.id.ly_normal_special_history_code)) != null);
+        assertEquals("分分时时彩", ((TextView) v.findViewById(R.id.tv_lottery_name)).getText().toString());
+        assertEquals(5, ((ViewGroup) v.findViewById(R.id.ly_normal_special_history_code)).getChildCount());
+        // The amount keypad, and a bet with nothing picked.
+        v.findViewById(R.id.img_bet_10).performClick();
+        assertEquals("10", ((TextView) v.findViewById(R.id.tv_bet_money)).getText().toString());
+        v.findViewById(R.id.tv_bet).performClick();
+        assertEquals("请选择", ShadowToast.getTextOfLatestToast());
+    }
+
 }
