@@ -345,6 +345,33 @@ public final class LiveServices {
         }
     }
 
+    /** A live room of anchor uid, of a type (1 password, 2 ticket, 3 timed) with its value; the stream. For tests. */
+    public static String openRoom(String uid, int type, String value) {
+        Room r = new Room();
+        r.liveUid = uid;
+        r.stream = uid + "_" + ids.incrementAndGet();
+        r.title = "Room of " + uid;
+        r.lotteryId = lotteries().getJSONObject(0).getString("lotteryid");
+        r.setType(type, value);
+        r.live = true;
+        r.start = System.currentTimeMillis();
+        rooms.put(r.stream, r);
+        streams.put(uid, r.stream);
+        return r.stream;
+    }
+
+    /** An anchor's latest room: "none", or "live"/"ended", its type and its password MD5 or price. For tests. */
+    public static String state(String liveUid) {
+        Room r = streams.containsKey(liveUid) ? rooms.get(streams.get(liveUid)) : null;
+        return r == null ? "none" : (r.live ? "live" : "ended") + " type " + r.type + " " + (r.type == 1 ? r.typeMsg : r.typeVal);
+    }
+
+    /** Whether uid's chat connection is in the room of this stream. For tests. */
+    public static boolean inRoom(String stream, String uid) {
+        Room r = rooms.get(stream);
+        return r != null && r.audience.contains(uid);
+    }
+
     static Room room(StandInServer.Call c) {
         String stream = c.param("stream");
         if (stream == null && c.param("liveuid") != null) stream = streams.get(c.param("liveuid"));
@@ -541,7 +568,7 @@ public final class LiveServices {
             left -= share;
         }
         JSONObject u = user(uid);
-        boolean delayed = "1".equals(c.param("sendtype"));
+        boolean delayed = "0".equals(c.param("sendtype")); // the dialog sends 0 when "open in one minute" is ticked
         JSONObject red = obj("id", ids.getAndIncrement(), "uid", uid, "liveuid", r.liveUid, "stream", r.stream,
                 "avatar", u.get("avatar"), "user_nicename", u.get("user_nicename"), "name", u.get("user_nicename"),
                 "title", c.param("des", ""), "type", delayed ? 1 : 0, "coin", coin, "nums", nums,
@@ -648,7 +675,7 @@ public final class LiveServices {
                 "fans", 0, "follows", 0, "qq", "", "wx", "", "wa", "", "liangname", ""));
     }
 
-    static long coin(String uid) {
+    public static long coin(String uid) {
         return user(uid).getLongValue("coin");
     }
 

@@ -60,6 +60,8 @@ public class LiveAudienceActivity extends LiveRoomActivity implements AudienceRo
     public static boolean voteEnabled;
     /** The password MD5 of the room being checked. */
     public static String currentTypeMsg;
+    /** The price was accepted and is being charged: the presenter's next call enters the room. */
+    private boolean paying;
 
     public LiveRoomView liveRoomView;
     public ProcessFragmentHelper permissionHelper;
@@ -139,12 +141,17 @@ public class LiveAudienceActivity extends LiveRoomActivity implements AudienceRo
     @Override
     public void onItemAction(LiveBean bean, ViewGroup itemContainer, boolean playing, int position) {
         audienceView.index = position;
-        ViewGroup parent = (ViewGroup) roomLayer.getParent();
-        if (parent != itemContainer) {
-            parent.removeView(roomLayer);
-            itemContainer.addView(roomLayer);
-        }
+        // Moved after the pager's layout pass, which this call may come from.
+        itemContainer.post(() -> {
+            ViewGroup parent = (ViewGroup) roomLayer.getParent();
+            if (parent != itemContainer) {
+                parent.removeView(roomLayer);
+                itemContainer.addView(roomLayer);
+            }
+        });
         if (playing) {
+            // The list checked this room already; the presenter learns it quietly, for a charge.
+            presenter.enter(liveBean, true, false, checkHandler);
             onRoomReady(liveBean, currentTypeMsg, liveType, typeValue, liveSdk);
         } else {
             leaveRoom();
@@ -164,7 +171,7 @@ public class LiveAudienceActivity extends LiveRoomActivity implements AudienceRo
         liveType = type;
         typeValue = typeVal;
         this.liveSdk = liveSdk;
-        if ((type == 2 || type == 3) && !voteEnabled) {
+        if ((type == 2 || type == 3) && !voteEnabled && !paying) {
             String price = LocaleStrings.getLocalizedString(type == 2 ? R.string.live_room_ticket_tip : R.string.live_room_timed_tip,
                     typeVal, UserManager.getInstance().getCoinName());
             DialogUtils.showConfirm(this, price, false, new DialogUtils.CancelListener() {
@@ -175,11 +182,13 @@ public class LiveAudienceActivity extends LiveRoomActivity implements AudienceRo
 
                 @Override
                 public void onConfirm(android.app.Dialog dialog, String content) {
+                    paying = true;
                     presenter.loadVotes();
                 }
             });
             return;
         }
+        paying = false;
         enterRoom();
     }
 

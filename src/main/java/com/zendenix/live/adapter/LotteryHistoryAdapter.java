@@ -45,7 +45,7 @@ public class LotteryHistoryAdapter extends BaseQuickAdapter<GetLotteryHistoryRes
         LinearLayout llRoot = (LinearLayout) helper.getView(R.id.root_layout);
 
 
-        openPrizeIssueView.setLotteryType(historyType, happyAnimalEnabled);
+        openPrizeIssueView.setLotteryConfig(historyType, happyAnimalEnabled);
 
         // Clear first so digits from the previously bound row do not carry over.
         numbers.clear();

@@ -222,9 +222,9 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      */
     public LiveRoomView(Context context, LiveBean liveBean, ViewGroup topViewGroup, GifImageView gifImageView, SVGAImageView sVGAImageView, ViewGroup parent) {
         super(context, topViewGroup, liveBean.getIslove());
-        inflate();
         this.context = context;
         mLive = liveBean;
+        inflate();
         if (liveBean != null) {
             mLivelotteryBean = liveBean.getLottery();
             if (mLivelotteryBean != null) {

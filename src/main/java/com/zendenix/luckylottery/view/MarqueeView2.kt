@@ -22,6 +22,11 @@ class MarqueeView2(context: Context, attrs: AttributeSet?) : AppCompatTextView(c
         isSelected = true
     }
 
+    /** Empties the notice. */
+    fun clear() {
+        text = ""
+    }
+
     /** How long one pass of the text takes, in ms. */
     fun setRndDuration(duration: Int) {
         this.duration = duration

@@ -1,0 +1,298 @@
+package com.zendenix.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.zendenix.common.UserManager;
+import com.zendenix.common.bean.UserBean;
+import com.zendenix.common.http.ApiRequests;
+import com.zendenix.live.activity.LiveAnchorActivity;
+import com.zendenix.live.activity.LiveAudienceActivity;
+import com.zendenix.live.audience.AudienceRoomPresenter;
+import com.zendenix.live.bean.LiveBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import standin.AppTestRunner;
+import standin.CommonServices;
+import standin.LiveServices;
+import testhost.Await;
+
+/** The live room's jobs: entering, chat, gifts, red packets, the anchor's live. */
+@RunWith(AppTestRunner.class)
+public class LiveRoomJobsTest {
+    private CommonServices.User viewer;
+    private FragmentActivity home;
+
+    @Before
+    public void login() {
+        viewer = CommonServices.addUser("6101", "Vic");
+        CommonServices.addUser("6201", "Ann");
+        UserManager.getInstance().saveLogin(viewer.id, viewer.id, viewer.token, true);
+        UserManager.getInstance().saveUser(JSON.parseObject(JSON.toJSONString(viewer.profile), UserBean.class));
+        ApiRequests.loadConfig(null);
+        Await.until(() -> UserManager.getInstance().getConfig() != null);
+        home = Robolectric.setupActivity(FragmentActivity.class);
+    }
+
+    /** The home list's way into a room: the room is checked, then the audience screen opens. */
+    private LiveAudienceActivity enter(String stream) {
+        LiveBean bean = new LiveBean();
+        bean.setUid("6201");
+        bean.setStream(stream);
+        new AudienceRoomPresenter(home, new AudienceRoomPresenter.RoomListener() {
+            @Override
+            public void onRoomReady(LiveBean room, String typeMsg, int type, int typeVal, int liveSdk) {
+                LiveAudienceActivity.start(home, room, type, typeVal, liveSdk, "liveHome", 0);
+            }
+
+            @Override
+            public void onReset() {
+            }
+        }).enter(bean, false, true, null);
+        Await.until(() -> shadowOf(home).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return null;
+    }
+
+    static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private LiveAudienceActivity opened() {
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertNotNull(intent);
+        return Robolectric.buildActivity(LiveAudienceActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theAudienceEntersAPasswordRoomAfterOneWrongTry() {
+        String stream = LiveServices.openRoom("6201", 1, "1234");
+        enter(stream);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText password = first(ask.getWindow().getDecorView(), EditText.class);
+        password.setText("9999");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(ask.isShowing());
+        password.setText("1234");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LiveAudienceActivity room = opened();
+        Await.until(() -> LiveServices.inRoom(stream, viewer.id));
+        assertEquals("Ann", ((TextView) room.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void theAudiencePaysTheTicketOfAPaidRoom() {
+        String stream = LiveServices.openRoom("6201", 2, "30");
+        long coins = LiveServices.coin(viewer.id);
+        enter(stream);
+        opened();
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Await.until(() -> LiveServices.inRoom(stream, viewer.id));
+        assertEquals(coins - 30, LiveServices.coin(viewer.id));
+    }
+
+    /** Whether a text on screen under view contains part (lists are laid out first). */
+    static boolean shows(View view, String part) {
+        if (view instanceof RecyclerView) {
+            view.measure(0, 0);
+            view.layout(0, 0, 480, 800);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), part)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper one task at a time (an animation's frames included) until the condition holds. */
+    static void stepUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                LockSupport.parkNanos(2_000_000);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+    }
+
+    private Dialog chatInput(LiveAudienceActivity room) {
+        room.findViewById(R.id.btn_chat).performClick();
+        Await.until(() -> room.getSupportFragmentManager().findFragmentByTag("LiveChatInputDialogFragment") != null);
+        return ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("LiveChatInputDialogFragment")).getDialog();
+    }
+
+    @Test
+    public void chatAndDanmuGoThroughTheChatServer() {
+        String stream = LiveServices.openRoom("6201", 0, "0");
+        long coins = LiveServices.coin(viewer.id);
+        enter(stream);
+        LiveAudienceActivity room = opened();
+        Await.until(() -> LiveServices.inRoom(stream, viewer.id));
+
+        Dialog input = chatInput(room);
+        ((EditText) input.findViewById(R.id.input)).setText("hello there");
+        input.findViewById(R.id.btn_send).performClick();
+        Await.until(() -> shows(room.findViewById(R.id.chat_recyclerView), "hello there"));
+
+        input = chatInput(room);
+        ((CheckBox) input.findViewById(R.id.danmu)).setChecked(true);
+        ((EditText) input.findViewById(R.id.input)).setText("flying words");
+        input.findViewById(R.id.btn_send).performClick();
+        stepUntil(() -> shows(room.findViewById(R.id.room_container), "flying words"));
+        assertEquals(coins - 1, LiveServices.coin(viewer.id));
+    }
+
+    /** The view showing exactly this text under root (laid out first), or null. */
+    static View withText(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row (or the button in it) that holds this text. */
+    static void tap(View root, String text) {
+        View view = withText(root, text);
+        while (clickable(view) == null) view = (View) view.getParent();
+        clickable(view).performClick();
+    }
+
+    static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aGiftIsPaidForAndShownInTheRoom() {
+        String stream = LiveServices.openRoom("6201", 0, "0");
+        long coins = LiveServices.coin(viewer.id);
+        enter(stream);
+        LiveAudienceActivity room = opened();
+        Await.until(() -> LiveServices.inRoom(stream, viewer.id));
+
+        room.findViewById(R.id.btn_gift).performClick();
+        Await.until(() -> room.getSupportFragmentManager().findFragmentByTag("LiveGiftDialogFragment") != null);
+        View panel = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("LiveGiftDialogFragment"))
+                .getDialog().getWindow().getDecorView();
+        Await.until(() -> withText(panel, "Rose") != null);
+        tap(panel, "Rose");
+        panel.findViewById(R.id.btn_send).performClick();
+        stepUntil(() -> shows(room.findViewById(R.id.gift_group_2), "Rose"));
+        assertEquals(coins - 10, LiveServices.coin(viewer.id));
+    }
+
+    private static View dialogOf(android.support.v4.app.FragmentActivity room, String tag) {
+        Await.until(() -> room.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
+        return ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void aRedPacketIsSentRobbedAndItsResultShown() {
+        String stream = LiveServices.openRoom("6201", 0, "0");
+        long coins = LiveServices.coin(viewer.id);
+        enter(stream);
+        LiveAudienceActivity room = opened();
+        Await.until(() -> LiveServices.inRoom(stream, viewer.id));
+
+        ViewGroup layers = room.findViewById(R.id.room_container);
+        layers.getChildAt(1).findViewById(R.id.btn_red_pack).performClick();
+        View send = dialogOf(room, "LiveRedPackSendDialogFragment");
+        send.findViewById(R.id.btn_pj).performClick();
+        ((EditText) send.findViewById(R.id.edit_coin_pj)).setText("20");
+        ((EditText) send.findViewById(R.id.edit_count_pj)).setText("2");
+        send.findViewById(R.id.btn_send).performClick();
+        Await.until(() -> LiveServices.coin(viewer.id) == coins - 20);
+
+        room.liveRoomView.findViewById(R.id.btn_red_pack).performClick();
+        View list = dialogOf(room, "LiveRedPackListDialogFragment");
+        Await.until(() -> withText(list, "Vic") != null);
+        tap(list, "Vic");
+        dialogOf(room, "LiveRedPackRobDialogFragment").findViewById(R.id.btn_rob).performClick();
+        Await.until(() -> LiveServices.coin(viewer.id) == coins - 10);
+        dialogOf(room, "LiveRedPackRobDialogFragment").findViewById(R.id.btn_detail).performClick();
+        View result = dialogOf(room, "LiveRedPackResultDialogFragment");
+        Await.until(() -> "10".equals(((TextView) result.findViewById(R.id.win_coin)).getText().toString()));
+    }
+
+    private static void confirmLatest() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void theAnchorSetsUpAPasswordRoomGoesLiveAndEndsIt() {
+        CommonServices.User anchor = CommonServices.users.get("6201");
+        UserManager.getInstance().saveLogin(anchor.id, anchor.id, anchor.token, true);
+        UserManager.getInstance().saveUser(JSON.parseObject(JSON.toJSONString(anchor.profile), UserBean.class));
+        LiveAnchorActivity.launch(home, 1, 0);
+        LiveAnchorActivity live = Robolectric.buildActivity(LiveAnchorActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        live.findViewById(R.id.tv_room_type).performClick();
+        View types = dialogOf(live, "LiveRoomTypeDialogFragment");
+        tap(types, "Password");
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("1234");
+        confirmLatest();
+        live.findViewById(R.id.tv_lottery).performClick();
+        View lotteries = dialogOf(live, "LiveLotteryChooseDialogFragment");
+        Await.until(() -> withText(lotteries, "\u5206\u5206\u65f6\u65f6\u5f69") != null);
+        tap(lotteries, "\u5206\u5206\u65f6\u65f6\u5f69");
+        live.findViewById(R.id.btn_start).performClick();
+        Await.until(() -> LiveServices.state("6201").startsWith("live type 1 81dc9bdb52d04dc20036dbd8313ed055"));
+        Await.until(() -> shows(live.findViewById(R.id.container), "Ann"));
+
+        live.onBackPressed();
+        confirmLatest();
+        Await.until(() -> LiveServices.state("6201").startsWith("ended"));
+        Await.until(() -> shows(live.findViewById(R.id.container), "00:00:0"));
+    }
+}
