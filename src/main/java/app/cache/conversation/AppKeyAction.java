@@ -6,9 +6,9 @@ import bolts.Continuation;
 import android.content.ContentValues;
 
 
-import app.cache.AdCache;
+import app.data.cache.store.conversation.AdCache;
 import app.data.cache.store.util.Logger;
-import app.cache.util.SqlBuilder;
+import app.data.cache.store.util.SqlBuilder;
 
 final class AppKeyAction implements Continuation {
 
@@ -27,8 +27,8 @@ final class AppKeyAction implements Continuation {
 
 	@Override
 	public final Object then(Task future2) {
-		if ((Boolean) future2.世事茫茫难自料()) {
-			return AdCache.updateAsync(table, values, SqlBuilder.buildIn(new String[]{KEYS[2]}),
+		if ((Boolean) future2.getResult()) {
+			return AdCache.updateAsync(table, values, SqlBuilder.join(new String[]{KEYS[2]}),
 					new String[]{String.valueOf(id)});
 		}
 		Logger.w(KEYS[0], KEYS[1]);

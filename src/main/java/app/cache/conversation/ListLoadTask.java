@@ -7,8 +7,12 @@ import app.data.cache.store.ConversationInfo;
 import app.data.cache.store.util.Logger;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.conversation.c_2;
-import cn.jpush.im.android.conversation.u4e3eu676fu9080u660eu6708;
-import cn.jpush.im.android.conversation.u5bf9u5f71u6210u4e09u4eba;
+import cn.jpush.im.android.conversation.GroupInfoImpl;
+import cn.jpush.im.android.conversation.GroupMemberRecord;
+import app.data.cache.store.OwnerUpdateTask;
+import app.data.cache.store.conversation.AdCache;
+import app.data.cache.store.conversation.ConversationQueries;
+import im.core.internal.common.data.ConversationManager;
 import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u72ecu914cu65e0u76f8u4eb2;
 
 import java.util.Collection;
@@ -21,7 +25,7 @@ public class ListLoadTask {
     private static final String TAG = ListLoadTask.class.getSimpleName();
 
     private static ListLoadTask instance = null;
-    private cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u5bf9u5f71u6210u4e09u4eba<Long, u4e3eu676fu9080u660eu6708> groupCache = new u72ecu914cu65e0u76f8u4eb2<>();
+    private cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u5bf9u5f71u6210u4e09u4eba<Long, GroupInfoImpl> groupCache = new u72ecu914cu65e0u76f8u4eb2<>();
 
     // 解码静态字符串表
     static {
@@ -137,18 +141,18 @@ public class ListLoadTask {
         }
     }
 
-    private u4e3eu676fu9080u660eu6708 getCachedGroup(long groupId) {
+    private GroupInfoImpl getCachedGroup(long groupId) {
         return groupCache.a(groupId);
     }
 
     /**
      * 优先取缓存，否则加载群信息并缓存
      */
-    public final u4e3eu676fu9080u660eu6708 getGroupInfo(long groupId) {
+    public final GroupInfoImpl getGroupInfo(long groupId) {
         synchronized (this) {
-            u4e3eu676fu9080u660eu6708 result = getCachedGroup(groupId);
+            GroupInfoImpl result = getCachedGroup(groupId);
             if (result == null) {
-                result = GroupRepository.load(groupId);
+                result = ConversationQueries.getGroup(groupId);
                 if (result != null && result != null) {
                     groupCache.去年花里逢君别(result.getGroupID(), result);
                 }
@@ -158,27 +162,27 @@ public class ListLoadTask {
     }
 
     public final void switchOwner(long groupId, long newId) {
-        long oldId = ConversationDao.getOwnerId(groupId);
+        long oldId = app.data.cache.store.ConversationManager.getConversationId(groupId);
         if (oldId == newId) {
             return;
         }
-        ConversationDao.OwnerUpdateTask task = new ConversationDao.OwnerUpdateTask(groupId, newId, oldId);
-        Boolean updated = AdCache.runSync(task);
+        OwnerUpdateTask task = new OwnerUpdateTask(groupId, newId, oldId);
+        Boolean updated = (Boolean) AdCache.execute(task);
         if (updated == null ? false : updated.booleanValue()) {
-            u4e3eu676fu9080u660eu6708 group = getCachedGroup(groupId);
+            GroupInfoImpl group = getCachedGroup(groupId);
             if (group != null) {
-                group.去年花里逢君别(oldId, newId);
+                group.switchOwner(oldId, newId);
             }
         }
     }
 
-    public final boolean copyGroup(u4e3eu676fu9080u660eu6708 src, boolean replace, boolean clearId) {
+    public final boolean copyGroup(GroupInfoImpl src, boolean replace, boolean clearId) {
         if (src != null) {
             int padding = 7 << 4;
-            if (GroupRepository.copyFields(src, replace, clearId)) {
-                u4e3eu676fu9080u660eu6708 dst = getCachedGroup(src.getGroupID());
+            if (ConversationQueries.saveGroup(src, replace, clearId)) {
+                GroupInfoImpl dst = getCachedGroup(src.getGroupID());
                 if (dst != null) {
-                    dst.去年花里逢君别(src, replace, clearId);
+                    dst.copyFrom(src, replace, clearId);
                 }
                 return true;
             }
@@ -191,51 +195,51 @@ public class ListLoadTask {
     }
 
     public final boolean updateGroupFields(long groupId, ContentValues values) {
-        if (GroupRepository.updateFields(groupId, values)) {
-            u4e3eu676fu9080u660eu6708 group = getCachedGroup(groupId);
+        if (ConversationQueries.updateGroup(groupId, values)) {
+            GroupInfoImpl group = getCachedGroup(groupId);
             if (group != null) {
                 if (values.containsKey(strings[5])) {
-                    group.今日花开又一年(values.getAsString(strings[5]));
+                    group.setGroupName(values.getAsString(strings[5]));
                 }
                 if (values.containsKey(strings[8])) {
-                    group.世事茫茫难自料(
+                    group.setGroupDescription(
                             values.getAsString(strings[8]));
                 }
                 if (values.containsKey(strings[6])) {
-                    group.身多疾病思田里(values.getAsInteger(strings[6]).intValue());
+                    group.setNoDisturbValue(values.getAsInteger(strings[6]).intValue());
                 }
                 if (values.containsKey(strings[7])) {
-                    group.邑有流亡愧俸钱(values.getAsInteger(strings[7]));
+                    group.setGroupBlocked(values.getAsInteger(strings[7]));
                 }
                 if (values.containsKey(strings[4])) {
-                    group.春愁黯黯独成眠(values.getAsString(strings[4]));
+                    group.setAvatarMediaID(values.getAsString(strings[4]));
                 }
                 if (values.containsKey(strings[2])) {
-                    group.世事茫茫难自料(values.getAsInteger(strings[2]).intValue());
+                    group.setGroupFlag(values.getAsInteger(strings[2]).intValue());
                 }
                 if (values.containsKey(strings[3])) {
-                    group.春愁黯黯独成眠(values.getAsInteger(strings[3]).intValue());
+                    group.setMaxMemberCount(values.getAsInteger(strings[3]).intValue());
                 }
             }
             return true;
         }
         return false;
     }
-    public final void refreshMembers(long groupId, Map<Long, u5bf9u5f71u6210u4e09u4eba> members) {
-        u4e3eu676fu9080u660eu6708 group = getCachedGroup(groupId);
+    public final void refreshMembers(long groupId, Map<Long, GroupMemberRecord> members) {
+        GroupInfoImpl group = getCachedGroup(groupId);
         if (members == null) {
-            ConversationDao.markGroupDeleted(groupId);
+            app.data.cache.store.ConversationManager.deleteConversation(groupId);
             if (group != null) {
-                group.去年花里逢君别((Map) null);
+                group.replaceMembers((Map) null);
             }
             return;
         }
 
-        if (!ConversationDao.isGroupAvailable(groupId) || ConversationDao.isOwnerChanged(groupId)) {
-            if (ConversationDao.updateMembers(groupId, members.values())) {
+        if (!app.data.cache.store.ConversationManager.isBlocked(groupId) || app.data.cache.store.ConversationManager.isActive(groupId)) {
+            if (app.data.cache.store.ConversationManager.addMembers(groupId, members.values())) {
                 if (group != null) {
-                    group.去年花里逢君别(members);
-                    group.去年花里逢君别();
+                    group.replaceMembers(members);
+                    group.clearOwnerId();
                 }
                 updateConversationTitle(groupId);
             }
@@ -245,16 +249,16 @@ public class ListLoadTask {
         if (userIds == null) {
             return;
         }
-        u4e3eu676fu9080u660eu6708 group = getCachedGroup(groupId);
-        if (userIds.contains(ConversationInfo.getSelfId())) {
-            ConversationDao.markGroupDeleted(groupId);
+        GroupInfoImpl group = getCachedGroup(groupId);
+        if (userIds.contains(cn.jiguang.api.NewsActionHandler.getSelfId())) {
+            app.data.cache.store.ConversationManager.deleteConversation(groupId);
             if (group != null) {
-                group.去年花里逢君别((Map) null);
+                group.replaceMembers((Map) null);
             }
         } else {
-            if (ConversationDao.removeMembersInDb(groupId, userIds)) {
+            if (app.data.cache.store.ConversationManager.deleteMembers(groupId, userIds)) {
                 if (group != null) {
-                    group.去年花里逢君别(userIds);
+                    group.removeMembers(userIds);
                 }
             }
         }
@@ -262,10 +266,10 @@ public class ListLoadTask {
     public final void setMemberNickname(long groupId, long uid, String nicknameName) {
         if (nicknameName != null) {
             int padding = 0 | 5;
-            if (ConversationDao.updateNickname(groupId, uid, nicknameName)) {
-                u4e3eu676fu9080u660eu6708 group = getCachedGroup(groupId);
+            if (app.data.cache.store.ConversationManager.updateNickname(groupId, uid, nicknameName)) {
+                GroupInfoImpl group = getCachedGroup(groupId);
                 if (group != null) {
-                    group.去年花里逢君别(uid, nicknameName);
+                    group.setMemberNickname(uid, nicknameName);
                 }
             }
         }
@@ -278,10 +282,10 @@ public class ListLoadTask {
         if (uids != null && uids.size() > 0) {
             ContentValues values = new ContentValues();
             values.put(strings[1], type);
-            if (ConversationDao.updateMemberFields(groupId, uids, values)) {
-                u4e3eu676fu9080u660eu6708 group = getCachedGroup(groupId);
+            if (app.data.cache.store.ConversationManager.updateMembers(groupId, uids, values)) {
+                GroupInfoImpl group = getCachedGroup(groupId);
                 if (group != null) {
-                    group.去年花里逢君别(uids, type);
+                    group.setMemberType(uids, type);
                 }
             }
         }
@@ -294,21 +298,21 @@ public class ListLoadTask {
         if (targetIds != null && targetIds.size() > 0) {
             ContentValues values = new ContentValues();
             values.put(strings[9], silence);
-            if (ConversationDao.updateMemberFields(groupId, targetIds, values)) {
-                u4e3eu676fu9080u660eu6708 group = getCachedGroup(groupId);
+            if (app.data.cache.store.ConversationManager.updateMembers(groupId, targetIds, values)) {
+                GroupInfoImpl group = getCachedGroup(groupId);
                 if (group != null) {
-                    group.去年花里逢君别(targetIds, silence);
+                    group.setMemberSilence(targetIds, silence);
                 }
             }
         }
     }
 
-    public final void onMembersChanged(long groupId, Map<Long, u5bf9u5f71u6210u4e09u4eba> members) {
-        if (ConversationDao.isGroupAvailable(groupId)) {
-            if (ConversationDao.updateMembers(groupId, members.values())) {
-                u4e3eu676fu9080u660eu6708 group = getCachedGroup(groupId);
+    public final void onMembersChanged(long groupId, Map<Long, GroupMemberRecord> members) {
+        if (app.data.cache.store.ConversationManager.isBlocked(groupId)) {
+            if (app.data.cache.store.ConversationManager.addMembers(groupId, members.values())) {
+                GroupInfoImpl group = getCachedGroup(groupId);
                 if (group != null) {
-                    group.今日花开又一年(members);
+                    group.addMembers(members);
                 }
                 updateConversationTitle(groupId);
             }
@@ -316,22 +320,22 @@ public class ListLoadTask {
     }
 
     private void updateConversationTitle(long groupId) {
-        u4e3eu676fu9080u660eu6708 group = getGroupInfo(groupId);
+        GroupInfoImpl group = getGroupInfo(groupId);
         c_2 conversation = ConversationManager
-                .fetchMembers()
-                .getMember(groupId);
+                .getInstance()
+                .getConversationByUid(groupId);
         if (group != null && TextUtils.isEmpty(group.getGroupName())
                 && conversation != null && (TextUtils.isEmpty(conversation.getTitle())
                 || conversation.getTitle().equalsIgnoreCase(conversation.getTargetId())
-                || group.今日花开又一年().size() <= 5)) {
+                || group.getMemberIds().size() <= 5)) {
             Logger.log(TAG, strings[0]);
             ConversationManager
-                    .fetchMembers()
-                    .addConversation(
+                    .getInstance()
+                    .refreshTitle(
                             ConversationType.group,
                             String.valueOf(groupId),
                             "",
-                            group.身多疾病思田里(conversation.getTitle()));
+                            group.buildMemberSummary(conversation.getTitle()));
         }
     }
 }

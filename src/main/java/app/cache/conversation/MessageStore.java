@@ -17,7 +17,9 @@ import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.android.api.event.u884cu4e50u987bu53cau6625;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.conversation.g;
-import cn.jpush.im.android.message.h;
+import cn.jpush.im.android.message.MessageHeader;
+import app.data.cache.store.conversation.PendingContentHolder;
+import app.data.cache.store.util.MessageConverter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -27,12 +29,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.cache.AdCache;
-import app.cache.util.JsonUtils;
+import app.data.cache.store.conversation.AdCache;
+
 import app.data.cache.store.util.Logger;
-import app.cache.util.MessageFactory;
-import app.cache.util.SqlBuilder;
-import app.cache.util.Strings;
+
+import app.data.cache.store.util.SqlBuilder;
+
 
 public final class MessageStore {
 
@@ -76,7 +78,7 @@ public final class MessageStore {
 		long rowId = 0L;
 		if (hasText(table)) {
 			Cursor cursor = AdCache.query(table, new String[]{KEYS[18]},
-					SqlBuilder.buildIn(new String[]{KEYS[17]}), new String[]{String.valueOf(serverId)}, null, null);
+					SqlBuilder.join(new String[]{KEYS[17]}), new String[]{String.valueOf(serverId)}, null, null);
 			if (cursor != null && cursor.getCount() > 0) {
 				try {
 					if (cursor.moveToNext()) {
@@ -98,7 +100,7 @@ public final class MessageStore {
 		values.put(KEYS[25], msg.getFromName());
 		values.put(KEYS[31], msg.getFromID());
 		values.put(KEYS[30], msg.getDirect().toString());
-		values.put(KEYS[27], JsonUtils.toJson(msg.b()));
+		values.put(KEYS[27], app.chat.util.MessageStore.toJson(msg.b()));
 		values.put(KEYS[1], ContentType.custom == msg.getContentType() ? ((CustomContent) msg.getContent()).toJson() : msg.getContent().toJson());
 		values.put(KEYS[0], msg.getContentType().toString());
 		values.put(KEYS[2], msg.getStatus().toString());
@@ -131,7 +133,7 @@ public final class MessageStore {
 	
 	public static Boolean deleteByConversation(int id, String table){
 		if (hasText(table)) {
-			return AdCache.delete(table, SqlBuilder.buildIn(new String[]{KEYS[3]}),
+			return AdCache.delete(table, SqlBuilder.join(new String[]{KEYS[3]}),
 					new String[]{String.valueOf(id)});
 		} else {
 			Logger.w(KEYS[6], KEYS[35]);
@@ -142,7 +144,7 @@ public final class MessageStore {
 	
 	private static Boolean updateRows(String table, int id, ContentValues values) {
 		if (hasText(table)) {
-			return AdCache.update(table, values, SqlBuilder.buildIn(new String[]{KEYS[3]}),
+			return AdCache.update(table, values, SqlBuilder.join(new String[]{KEYS[3]}),
 					new String[]{String.valueOf(id)});
 		} else {
 			Logger.w(KEYS[6], KEYS[23]);
@@ -152,7 +154,7 @@ public final class MessageStore {
 	
 	private static Boolean updateRowsLong(String table, long id, ContentValues values) {
 		if (hasText(table)) {
-			return AdCache.update(table, values, SqlBuilder.buildIn(new String[]{KEYS[17]}),
+			return AdCache.update(table, values, SqlBuilder.join(new String[]{KEYS[17]}),
 					new String[]{String.valueOf(id)});
 		} else {
 			Logger.w(KEYS[6], KEYS[23]);
@@ -164,7 +166,7 @@ public final class MessageStore {
 		if (!hasText(table)) {
 			Logger.w(KEYS[6], KEYS[44]);
 		} else {
-			AdCache.exec(new StringBuilder(KEYS[45]).append(table).toString());
+			AdCache.execSql(new StringBuilder(KEYS[45]).append(table).toString());
 		}
 	}
 	
@@ -195,7 +197,7 @@ public final class MessageStore {
 	
 	public static int queryInt(long serverId, String table){
 		Cursor cursor = AdCache.query(table, new String[]{KEYS[3]},
-				SqlBuilder.buildIn(new String[]{KEYS[17]}), new String[]{String.valueOf(serverId)}, null, null);
+				SqlBuilder.join(new String[]{KEYS[17]}), new String[]{String.valueOf(serverId)}, null, null);
 		int r = 0;
 		if(cursor != null && cursor.getCount() > 0) {
 			cursor.moveToNext();
@@ -213,12 +215,12 @@ public final class MessageStore {
 	public static Task<Void> saveMessages(final long rowId,
 			final Collection<g> msgs, final String table) {
 		return AdCache
-				.runAsync(new AdCache.Action() {
+				.executeAsync(new AdCache.AdRetryCallback<Void>() {
 					private final String[] keys = MessageStore.decode(new String[]{"", "", ""},
 							new int[]{68, 98, 78, 123, 3});
 
 					@Override
-					public Object execute(AdCache.PendingContent pendingContent) {
+					public Void retry(PendingContentHolder pendingContent) {
 						if (MessageStore.hasText(table)) {
 							if (rowId == AdCache.queryDefault()) {
 								for (g msg : msgs) {
@@ -249,8 +251,8 @@ public final class MessageStore {
 
 					@Override
 					public Object then(Task future2) {
-						if((Boolean) future2.世事茫茫难自料()){
-							return AdCache.updateAsync(table, values, SqlBuilder.buildIn(new String[]{keys[0]}), new String[]{String.valueOf(id)});
+						if((Boolean) future2.getResult()){
+							return AdCache.updateAsync(table, values, SqlBuilder.join(new String[]{keys[0]}), new String[]{String.valueOf(id)});
 						} else {
 							Logger.w(keys[1], keys[2]);
 							return Task.forResult(false);
@@ -272,29 +274,29 @@ public final class MessageStore {
 	}
 	
 	public static Task<List<u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152>> updateReadReceipts(final String table,
-			final Collection<h.e> headers) {
-		return AdCache.runAsync(new AdCache.Action() {
+			final Collection<MessageHeader> headers) {
+		return AdCache.executeAsync(new AdCache.AdRetryCallback<List<u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152>>() {
 			private final String[] keys = MessageStore.decode(new String[]{"", "", "", "", "", "", ""},
 					new int[]{107, 123, 112, 111, 65});
 
 			@Override
-			public Object execute(AdCache.PendingContent pendingContent) {
+			public List<u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152> retry(PendingContentHolder pendingContent) {
 				Map<Long, Integer> maxReadTypes = new HashMap<Long, Integer>();
-				for (h.e header : headers) {
-					maxReadTypes.put(header.c(), 0);
+				for (MessageHeader header : headers) {
+					maxReadTypes.put(header.getTimestamp(), 0);
 				}
 				MessageStore.fillCounts(maxReadTypes, table);
 				
 				List<u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152> receiptList = new ArrayList<u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152>();
 				//update db
 				ContentValues values = new ContentValues();
-				for (h.e header : headers) {
-				    Logger.d(keys[4], keys[6] + header.c() + keys[2] + header.g() + keys[5] + header.e() + keys[0] + maxReadTypes.get(header.c()));
-					if(header.e() < maxReadTypes.get(header.c())){
-						values.put(keys[3], header.e());
-						values.put(keys[1], header.g());
-						updateRowsLong(table, header.c(), values);
-						u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 receipt = new u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152(header.c(), header.e(), header.g());
+				for (MessageHeader header : headers) {
+				    Logger.d(keys[4], keys[6] + header.getTimestamp() + keys[2] + header.getId() + keys[5] + header.getType() + keys[0] + maxReadTypes.get(header.getTimestamp()));
+					if(header.getType() < maxReadTypes.get(header.getTimestamp())){
+						values.put(keys[3], header.getType());
+						values.put(keys[1], header.getId());
+						updateRowsLong(table, header.getTimestamp(), values);
+						u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 receipt = new u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152(header.getTimestamp(), header.getType(), header.getId());
 						receiptList.add(receipt);
 					}
 				}
@@ -307,7 +309,7 @@ public final class MessageStore {
 	public static g queryMessage(int id, Object object, ConversationType type, String table) {
 		if (hasText(table)) {
 			return readMessage(AdCache.query(table, null,
-					SqlBuilder.buildIn(new String[]{KEYS[3]}), new String[]{String.valueOf(id)}, KEYS[4], null), table, object, type);
+					SqlBuilder.join(new String[]{KEYS[3]}), new String[]{String.valueOf(id)}, KEYS[4], null), table, object, type);
 		} else {
 			Logger.w(KEYS[6], KEYS[5]);
 			return null;
@@ -317,7 +319,7 @@ public final class MessageStore {
 	public static g queryMessageByRowId(long serverId, Object object, ConversationType type, String table) {
 		if (hasText(table)) {
 			return readMessage(AdCache.query(table, null,
-					SqlBuilder.buildIn(new String[]{KEYS[17]}), new String[]{String.valueOf(serverId)}, KEYS[4], null), table, object, type);
+					SqlBuilder.join(new String[]{KEYS[17]}), new String[]{String.valueOf(serverId)}, KEYS[4], null), table, object, type);
 		} else {
 			Logger.w(KEYS[6], KEYS[5]);
 			return null;
@@ -372,7 +374,7 @@ public final class MessageStore {
 		g message = null;
 		if (contentTypeEnum == ContentType.unknown) {
 			Logger.e(KEYS[6], KEYS[37]);
-			message = MessageFactory.create(cursor.getString(cursor.getColumnIndex(KEYS[32])),
+			message = MessageConverter.createMessage(cursor.getString(cursor.getColumnIndex(KEYS[32])),
 					MessageDirect.valueOf(cursor.getString(cursor.getColumnIndex(KEYS[30]))), timestamp, serverId,
 					0, 0, null, false);
 		} else {
@@ -396,14 +398,14 @@ public final class MessageStore {
 			message.b(cursor.getInt(cursor.getColumnIndex(KEYS[28])));
 			message.setUnreceiptCnt(cursor.getInt(cursor.getColumnIndex(KEYS[20])));
 			message.setUnreceiptMtime(cursor.getLong(cursor.getColumnIndex(KEYS[18])));
-			message.a(JsonUtils.fromJson(cursor.getString(cursor.getColumnIndex(KEYS[27]))
+			message.a(app.chat.util.MessageStore.fromJson(cursor.getString(cursor.getColumnIndex(KEYS[27]))
 					, new TypeToken<List<Long>>() {}));
 			String appKey = cursor.getString(cursor.getColumnIndex(KEYS[26]));
 			if (TextUtils.isEmpty(appKey)) {
 				message.f(u6708u65e2u4e0du89e3u996e.今日花开又一年());
 				int msgRowId = message.getId();
 				boolean update = true;
-				if (!Strings.isEmpty(KEYS[38])) {
+				if (!SqlBuilder.isEmpty(KEYS[38])) {
 					update = false;
 				}
 				if (update) {
@@ -411,7 +413,7 @@ public final class MessageStore {
 					ContentValues values = new ContentValues();
 					values.put(KEYS[26], u6708u65e2u4e0du89e3u996e.今日花开又一年());
 					queryExists(table)
-							.春愁黯黯独成眠(new AppKeyAction(
+							.onSuccess(new AppKeyAction(
 									table, values, msgRowId));
 				} else {
 					Task.forResult(false);
@@ -545,7 +547,7 @@ public final class MessageStore {
 		if (hasText(table)) {
 			Cursor cursor = AdCache.query(table,
 					new String[] { KEYS[17], KEYS[20] },
-					SqlBuilder.buildIn(KEYS[17], data.keySet()),
+					SqlBuilder.appendFlag(KEYS[17], data.keySet()),
 					null, null, null);
 			if (cursor != null && cursor.getCount() > 0) {
 				try {
@@ -590,11 +592,11 @@ public final class MessageStore {
 		if (TextUtils.isEmpty(table)) {
 			return Task.forResult(false);
 		} else {
-			return AdCache.runAsync(new StringBuilder(KEYS[13]).append(table).append("").toString(), null)
+			return AdCache.queryAsync(new StringBuilder(KEYS[13]).append(table).append("").toString(), null)
 					.continueWith(new Continuation() {
 						@Override
 						public Object then(Task future2) {
-							return MessageStore.hasRows((Cursor) future2.世事茫茫难自料());
+							return MessageStore.hasRows((Cursor) future2.getResult());
 						}
 					});
 		}

@@ -4,7 +4,10 @@ import bolts.Task;
 
 import app.cache.util.CacheDebug;
 import app.data.cache.store.util.Logger;
-import cn.jpush.im.android.message.g;
+import cn.jpush.im.android.message.MessageStatus2;
+import app.data.cache.store.conversation.AdCache;
+import app.data.cache.store.conversation.MessageIdTable;
+import app.data.cache.store.conversation.RecordTask;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -121,7 +124,7 @@ public final class NewsActionHandler {
     private Set<Long> getIds(long conversationId) {
         Set<Long> result = memberIds.get(conversationId);
         if (result == null) {
-            result = PageLoadCallback.newIdSet(buildKey(conversationId));
+            result = MessageIdTable.queryIds(buildKey(conversationId));
             memberIds.put(conversationId, result);
         }
         return result;
@@ -130,14 +133,14 @@ public final class NewsActionHandler {
     /**
      * 提交异步保存任务；集合为空时直接返回空结果。
      */
-    public final Task<Void> updateStatuses(final long conversationId, Collection<g.ae> statuses) {
+    public final Task<Void> updateStatuses(final long conversationId, Collection<MessageStatus2> statuses) {
         if (statuses != null && !statuses.isEmpty()) {
             final String key = buildKey(conversationId);
             final Set<Long> cache = getIds(conversationId);
             CacheDebug.dump(cache, key);
-            return AdCache.load(new PageLoadCallback.StatusSaveTask(statuses, key, conversationId));
+            return AdCache.executeAsync(new RecordTask(statuses, key, conversationId));
         }
-        return Task.forResult((Object) null);
+        return Task.forResult((Void) null);
     }
 
     /**
@@ -147,13 +150,13 @@ public final class NewsActionHandler {
         final String key = buildKey(conversationId);
         final Set<Long> cache = getIds(conversationId);
         CacheDebug.dump(cache, key);
-        return cache.add(id) ? PageLoadCallback.load(id, newIndex, key) : null;
+        return cache.add(id) ? MessageIdTable.insertRecord(id, newIndex, key) : null;
     }
 
     /**
      * 添加到内存。
      */
-    final void addId(long conversationId, long id) {
+    public final void addId(long conversationId, long id) {
         getIds(conversationId).add(id);
     }
 

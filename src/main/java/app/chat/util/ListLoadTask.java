@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import app.data.cache.store.AppContext;
 import app.data.cache.store.util.Logger;
 import app.chat.ChatSession;
+import app.data.cache.store.util.SqlBuilder;
 
 public final class ListLoadTask {
     private static final String[] STRINGS;
@@ -229,6 +230,60 @@ public final class ListLoadTask {
             }
         }
         return file;
+    }
+
+    /** A conversation's folders of voice clips and of files, as getStorePath makes its image folder. */
+    public static String getVoiceDir(ConversationType conversationType, String targetId, String subDir) {
+        return TextUtils.isEmpty(targetId) || conversationType == null ? "" : buildPath(subDir, conversationType + "" + targetId, "voice");
+    }
+
+    public static String getFileDir(ConversationType conversationType, String targetId, String subDir) {
+        return TextUtils.isEmpty(targetId) || conversationType == null ? "" : buildPath(subDir, conversationType + "" + targetId, "files");
+    }
+
+    /** Where downloaded media are kept: the cached ones, and the ones fetched for now. */
+    public static File cacheDir() {
+        File dir = new File(buildPath("media"));
+        dir.mkdirs();
+        return dir;
+    }
+
+    public static File tempDir() {
+        File dir = new File(buildPath("temp"));
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** The paths the media of the URL is kept under. */
+    public static String cacheFilePath(String url) {
+        return new File(cacheDir(), SqlBuilder.getUrlName(url)).getAbsolutePath();
+    }
+
+    public static String tempFilePath(String url) {
+        return new File(tempDir(), SqlBuilder.getUrlName(url)).getAbsolutePath();
+    }
+
+    /** The path with its parent folders resolved, or the path itself when it cannot be. */
+    public static String normalize(String path) {
+        try {
+            return new File(path).getCanonicalPath();
+        } catch (IOException e) {
+            return path;
+        }
+    }
+
+    /** Saves the image as a JPEG at the path; the file, or null when there is no image or it cannot be written. */
+    public static File combine(Bitmap bitmap, String path) {
+        if (bitmap == null) {
+            return null;
+        }
+        File file = new File(path);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return file;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     // Restores a string stored XOR-masked with a five-character key.

@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import app.data.cache.store.AppContext;
+import imsdk.core.common.support.user.UserCache;
+import sdk.common.config.settings.ConnSettings;
 
 /**
  * The app key the SDK runs under: the JPUSH_APPKEY meta-data of the app's manifest, or "" without one.
@@ -25,5 +27,27 @@ public final class u6708u65e2u4e0du89e3u996e {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /** Whether the JCore connection is up. */
+    public static boolean c() {
+        return ConnSettings.isReady();
+    }
+
+    /** The JCore session id: this build logs in to no JCore session, so there is none (0). */
+    public static long b() {
+        return 0L;
+    }
+
+    /** The id JCore knows this device's user by. */
+    public static long a() {
+        return UserCache.getMyInfo() == null ? 0L : UserCache.getMyInfo().getUserID();
+    }
+
+    /**
+     * Sends a request's bytes over the JCore session for the SDK of the type. This build logs in to
+     * no JCore session, so nothing is sent: the request stays queued until it times out.
+     */
+    public static void 去年花里逢君别(Context context, String sdkType, int command, byte[] request) {
     }
 }

@@ -41,4 +41,9 @@ public abstract class u884cu4e50u987bu53cau6625 {
     public String toString() {
         return "head " + Arrays.toString(this.head) + ", body " + this.世事茫茫难自料;
     }
+
+    /** The id of the request this answers, from the head (laid out as a request's head). */
+    public Long 世事茫茫难自料() {
+        return this.head == null || this.head.length < 12 ? 0L : ByteBuffer.wrap(this.head, 4, 8).getLong();
+    }
 }

@@ -25,14 +25,17 @@ import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.android.conversation.c_2;
 import cn.jpush.im.android.conversation.g;
-import cn.jpush.im.android.c.b.a$e;
-import cn.jpush.im.android.c.b.g$ao;
-import cn.jpush.im.android.c.b.g$i;
-import cn.jpush.im.android.c.b.h$e;
+import cn.jpush.im.android.message.MessageItem;
+import cn.jpush.im.android.message.LabeledMessage;
+import cn.jpush.im.android.message.MessageSendInfo;
+import cn.jpush.im.android.message.MessageHeader;
 import cn.jpush.im.android.helpers.IMReceiver;
-import cn.jpush.im.android.tasks.u662fu59beu65adu80a0u65f6;
-import cn.jpush.im.android.tasks.u6c38u7ed3u65e0u60c5u6e38;
-import cn.jpush.im.android.tasks.u9189u540eu5404u5206u6563;
+import cn.jpush.im.android.tasks.UserInfoTask;
+import cn.jpush.im.android.tasks.GetGroupMembersTask;
+import cn.jpush.im.android.tasks.GetGroupInfoTask;
+import cn.jpush.im.android.tasks.AbstractTask;
+import cn.jpush.im.android.conversation.GroupInfoImpl;
+import cn.jpush.im.android.conversation.UserInfoRecord;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -49,20 +52,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.data.cache.store.AppContext;
 import app.data.cache.store.UserConfig;
 import app.data.cache.store.util.Logger;
-import app.data.cache.store.common.MessageParser;
-import app.data.cache.store.common.StateChecker;
-import app.data.cache.store.common.download.MediaDownloader;
-import app.data.cache.store.load.callback.AdLoadCallback;
-import app.data.cache.store.manager.ConversationManager;
-import app.data.cache.store.manager.GroupManager;
-import app.data.cache.store.manager.UserManager;
+import app.data.cache.store.util.MessageConverter;
+import app.chat.im.internal.util.download.AdRetryCallback;
+import app.data.cache.store.callback.impl.AdLoadCallback;
+import im.core.internal.common.data.ConversationManager;
+import app.cache.conversation.ListLoadTask;
+import app.data.cache.store.conversation.ConversationRepository;
 
 public final class ConversationInfo {
     private static ConversationInfo instance = null;
     private static final String[] STRINGS;
     private AtomicBoolean ready = new AtomicBoolean(false);
     private long lastNotifyTime = 0L;
-    private PendingQueue pendingQueue = new PendingQueue();
+    private app.data.cache.store.message.AdLoadCallback pendingQueue = new app.data.cache.store.message.AdLoadCallback();
     private NotificationManager notificationManager = (NotificationManager)AppContext.context.getSystemService(STRINGS[14]);
     private ApplicationInfo appInfo;
 
@@ -93,6 +95,35 @@ public final class ConversationInfo {
         }
 
         this.appInfo = AppContext.context.getApplicationInfo();
+    }
+
+    /*
+     * The IM session, as the login sets it: the server's time then (startTime) and this device's
+     * (lastSyncTime), the session id, and whether the SDK is open to the app.
+     */
+    private static long startTime;
+    private static long lastSyncTime;
+    private static long sessionId;
+    private static boolean open;
+
+    public static sdk.common.config.ConfigHolder getConfig() {
+        return sdk.common.config.ConfigHolder.instance;
+    }
+
+    public static long getStartTime() {
+        return startTime;
+    }
+
+    public static long getLastSyncTime() {
+        return lastSyncTime;
+    }
+
+    public static long getSessionId() {
+        return sessionId;
+    }
+
+    public static boolean isOpen() {
+        return open;
     }
 
     public static ConversationInfo getInstance() {
@@ -157,7 +188,7 @@ public final class ConversationInfo {
                     Logger.w(STRINGS[2], STRINGS[23]);
                 } else {
                     int unReadMsgCnt = c.getUnReadMsgCnt();
-                    cn.jpush.im.android.b.u6708u65e2u4e0du89e3u996e fromUserInfo = (cn.jpush.im.android.b.u6708u65e2u4e0du89e3u996e) message.getFromUser();
+                    UserInfoRecord fromUserInfo = (UserInfoRecord) message.getFromUser();
                     String fromName = message.getFromName();
                     if(TextUtils.isEmpty(fromName) || message.d().intValue() != 1) {
                         if(fromUserInfo != null && !TextUtils.isEmpty(fromUserInfo.getNotename())) {
@@ -180,7 +211,7 @@ public final class ConversationInfo {
                     String contentData;
                     String tickerText;
                     if(ConversationType.group == c.getType()) {
-                        GroupBasicInfo title1 = (cn.jpush.im.android.b.u4e3eu676fu9080u660eu6708)c.getTargetInfo();
+                        GroupBasicInfo title1 = (GroupInfoImpl)c.getTargetInfo();
                         if(title1 != null && !TextUtils.isEmpty(title1.getGroupName())) {
                             title = title1.getGroupName();
                         } else if(!TextUtils.isEmpty(c.getTitle())) {
@@ -319,7 +350,7 @@ public final class ConversationInfo {
             c_2 conversation = ConversationManager.getInstance().getConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
             if(conversation != null) {
                 Object task = null;
-                cn.jpush.im.android.b.u4e3eu676fu9080u660eu6708 groupInfo;
+                GroupInfoImpl groupInfo;
                 long groupId;
                 switch(conversation.getType()) {
                 case group:
@@ -330,19 +361,19 @@ public final class ConversationInfo {
                         return;
                     }
 
-                    groupInfo = GroupManager.getInstance().getGroup(groupId);
+                    groupInfo = ListLoadTask.getInstance().getGroupInfo(groupId);
                     if(groupInfo == null) {
-                        task = new u9189u540eu5404u5206u6563(groupId, null, false, false, false);
-                        ((cn.jpush.im.android.tasks.u82b1u95f4u4e00u58f6u9152)task).今日花开又一年();
-                    } else if(groupInfo.今日花开又一年().isEmpty()) {
-                        task = new u6c38u7ed3u65e0u60c5u6e38(groupId, false, true);
-                        ((cn.jpush.im.android.tasks.u82b1u95f4u4e00u58f6u9152)task).今日花开又一年();
+                        task = new GetGroupInfoTask(groupId, null, false, false, false);
+                        ((AbstractTask)task).execute();
+                    } else if(groupInfo.getMemberIds().isEmpty()) {
+                        task = new GetGroupMembersTask(groupId, false, true);
+                        ((AbstractTask)task).execute();
                     }
                     break;
                 case single:
-                    if(UserManager.getInstance().getUser(conversation.getTargetId(), conversation.getTargetAppKey()) == null) {
-                        task = new u662fu59beu65adu80a0u65f6(conversation.getTargetId(), conversation.getTargetAppKey(), null, false, false, true);
-                        ((cn.jpush.im.android.tasks.u82b1u95f4u4e00u58f6u9152)task).今日花开又一年();
+                    if(ConversationRepository.getInstance().getOrLoadUserByName(conversation.getTargetAppKey(), conversation.getTargetId()) == null) {
+                        task = new UserInfoTask(conversation.getTargetId(), conversation.getTargetAppKey(), null, false, false, true);
+                        ((AbstractTask)task).execute();
                     }
                 }
 
@@ -350,11 +381,11 @@ public final class ConversationInfo {
                     UserInfo fromUser = message.getFromUser();
                     if(fromUser != null && message.getSenderUserInfoMTime() > fromUser.getmTime()) {
                         Logger.d(STRINGS[2], STRINGS[8]);
-                        task = new u662fu59beu65adu80a0u65f6(fromUser.getUserID(), null, true, false, false);
-                        ((cn.jpush.im.android.tasks.u82b1u95f4u4e00u58f6u9152)task).今日花开又一年();
+                        task = new UserInfoTask(fromUser.getUserID(), null, true, false, false);
+                        ((AbstractTask)task).execute();
                     }
 
-                    conversation.a(message.getServerMessageId().longValue(), message.getCreateTime());
+                    conversation.addMessageId(message.getServerMessageId().longValue(), message.getCreateTime());
                     postEvent(0, STRINGS[9], message);
                 }
 
@@ -368,15 +399,15 @@ public final class ConversationInfo {
         }
     }
 
-    private g receiveMessage(g$i rawMessage, boolean shouldNotify, int flag) {
-        if(!StateChecker.isReady(STRINGS[0])) {
+    private g receiveMessage(MessageSendInfo rawMessage, boolean shouldNotify, int flag) {
+        if(!app.chat.sdk.core.util.NewsActionHandler.isInitialized(STRINGS[0])) {
             Logger.i(STRINGS[2], STRINGS[6]);
             return null;
         } else {
-            g$ao messageBody = rawMessage.k();
-            Logger.d(STRINGS[2], STRINGS[5] + messageBody.c().世事茫茫难自料());
-            Logger.d(STRINGS[2], STRINGS[4] + rawMessage.s().e() + STRINGS[3] + rawMessage.s().c() + STRINGS[1] + rawMessage.s().i());
-            g message = (g) MessageParser.parse(rawMessage, flag);
+            LabeledMessage messageBody = rawMessage.getContent();
+            Logger.d(STRINGS[2], STRINGS[5] + messageBody.getLabel().toStringUtf8());
+            Logger.d(STRINGS[2], STRINGS[4] + rawMessage.getExtra().getFlagTwo() + STRINGS[3] + rawMessage.getExtra().getFlagOne() + STRINGS[1] + rawMessage.getExtra().getFlagFour());
+            g message = (g) MessageConverter.fromMessageInfo(rawMessage, flag);
             if(!downloadMedia(message, shouldNotify, true, false)) {
                 this.dispatch(message, shouldNotify, true);
             }
@@ -391,8 +422,8 @@ public final class ConversationInfo {
         this.pendingQueue.clear();
     }
 
-    public void receiveEventAsync(a$e event) {
-        final a$e param = event;
+    public void receiveEventAsync(MessageItem event) {
+        final MessageItem param = event;
         Task.callInBackground(new Callable<Object>() {
             public Object call() {
                 ConversationInfo.this.receiveEvent(param, false, true, 0);
@@ -423,7 +454,7 @@ public final class ConversationInfo {
             event = new cn.jpush.im.android.api.event.u6682u4f34u6708u5c06u5f71(code, desc, message);
         }
 
-        cn.jpush.im.android.eventbus.u4e3eu676fu9080u660eu6708.今日花开又一年().去年花里逢君别(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     private void dispatch(g message, boolean shouldNotify, boolean shouldPost) {
@@ -438,15 +469,15 @@ public final class ConversationInfo {
     }
 
     private boolean downloadMedia(g message, boolean shouldNotify, boolean shouldPost, boolean flag) {
-        MediaDownloader downloader = new MediaDownloader();
+        AdRetryCallback downloader = new AdRetryCallback();
         PageLoadCallback callback = new PageLoadCallback(message, shouldNotify, shouldPost);
         boolean handled = false;
         if(message.getContent() instanceof u5bf9u5f71u6210u4e09u4eba) {
             u5bf9u5f71u6210u4e09u4eba content = (u5bf9u5f71u6210u4e09u4eba)message.getContent();
-            downloader.downloadImage(message, content.d(), content.c(), content.西楼望月几回圆(), callback, flag);
+            downloader.download(message, content.d(), content.c(), content.西楼望月几回圆(), callback, flag);
             handled = true;
         } else if(message.getContent() instanceof u6211u821eu5f71u96f6u4e71) {
-            downloader.downloadVoice(message, ((u6211u821eu5f71u96f6u4e71)message.getContent()).西楼望月几回圆(), callback, flag);
+            downloader.download(message, ((u6211u821eu5f71u96f6u4e71)message.getContent()).西楼望月几回圆(), callback, flag);
             handled = true;
         } else if(message.getContent() instanceof cn.jpush.im.android.api.content.u82b1u95f4u4e00u58f6u9152) {
             ((cn.jpush.im.android.api.content.u82b1u95f4u4e00u58f6u9152)message.getContent()).去年花里逢君别(message, callback);
@@ -456,12 +487,12 @@ public final class ConversationInfo {
         return handled;
     }
 
-    public Collection<g> receiveMessages(long id, List<g$i> rawMessages, Map<Long, h$e> headers, Collection<Long> ids, Collection<Long> extraIds) {
-        if(!StateChecker.isReady(STRINGS[17])) {
+    public Collection<g> receiveMessages(long id, List<MessageSendInfo> rawMessages, Map<Long, MessageHeader> headers, Collection<Long> ids, Collection<Long> extraIds) {
+        if(!app.chat.sdk.core.util.NewsActionHandler.isInitialized(STRINGS[17])) {
             Logger.i(STRINGS[2], STRINGS[16]);
             return null;
         } else {
-            List<g> messages = MessageParser.parseBatch(id, rawMessages, headers, ids, extraIds);
+            List<g> messages = MessageConverter.buildMessages(id, rawMessages, headers, ids, extraIds);
             if(messages == null) {
                 return null;
             } else {
@@ -502,7 +533,7 @@ public final class ConversationInfo {
         }
     }
 
-    public void receiveMessageAsync(final g$i param, final int cntQuest) {
+    public void receiveMessageAsync(final MessageSendInfo param, final int cntQuest) {
         Task.callInBackground(new Callable<Object>() {
             public Object call() {
                 ConversationInfo.this.receiveMessage(param, true, cntQuest);
@@ -567,9 +598,9 @@ public final class ConversationInfo {
                 }
 
                 public void run() {
-                    while(ConversationInfo.this.pendingQueue.hasNext()) {
+                    while(ConversationInfo.this.pendingQueue.hasItems()) {
                         Logger.d(STRINGS[1], STRINGS[0] + ConversationInfo.this.pendingQueue.count);
-                        NewsActionHandler pending = (NewsActionHandler)ConversationInfo.this.pendingQueue.poll();
+                        NewsActionHandler pending = (NewsActionHandler)ConversationInfo.this.pendingQueue.take();
                         ConversationInfo.this.handleMessage(pending.message, pending.shouldNotify, pending.shouldPost);
                     }
 
@@ -579,14 +610,14 @@ public final class ConversationInfo {
 
     }
 
-    public g receiveEvent(a$e event, boolean shouldNotify, boolean shouldPost, int flag) {
-        if(!StateChecker.isReady(STRINGS[49])) {
+    public g receiveEvent(MessageItem event, boolean shouldNotify, boolean shouldPost, int flag) {
+        if(!app.chat.sdk.core.util.NewsActionHandler.isInitialized(STRINGS[49])) {
             Logger.i(STRINGS[2], STRINGS[47]);
             return null;
         } else {
-            String eventInfo = event.k().世事茫茫难自料();
+            String eventInfo = event.getExtra().toStringUtf8();
             Logger.d(STRINGS[2], STRINGS[48] + eventInfo);
-            g message = (g) MessageParser.parseEvent(event, flag);
+            g message = (g) MessageConverter.fromMessageItem(event, flag);
             if(!downloadMedia(message, shouldNotify, shouldPost, false)) {
                 this.dispatch(message, shouldNotify, shouldPost);
             }
@@ -669,7 +700,7 @@ public final class ConversationInfo {
         }
 
         @Override
-        public void onComplete(int errCode, String desc, File resultFile) {
+        public void handle(int errCode, String desc, File resultFile) {
             String targetId = this.message.getTargetID();
             ConversationType targetType = this.message.getTargetType();
             c_2 conv = ConversationManager.getInstance().getConversation(targetType, targetId, this.message.getTargetAppKey());
@@ -693,7 +724,7 @@ public final class ConversationInfo {
                     }
 
                     if(MessageDirect.receive == this.message.getDirect()) {
-                        conv.a(this.message, msg_status);
+                        conv.updateStatus(this.message, msg_status);
                     }
                 }
 

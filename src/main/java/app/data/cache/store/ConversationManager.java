@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cn.jpush.im.android.api.exceptions.JMessageException;
 import cn.jpush.im.android.api.model.GroupMemberInfo;
-import cn.jpush.im.android.conversation.u5bf9u5f71u6210u4e09u4eba;
+import cn.jpush.im.android.conversation.GroupMemberRecord;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -15,9 +15,11 @@ import java.util.Map;
 import java.util.Set;
 
 import app.cache.conversation.schema.AdLoadCallback;
-import app.cache.util.InitChecker;
+import app.chat.sdk.core.util.NewsActionHandler;
 import app.data.cache.store.util.Logger;
-import app.cache.util.SqlBuilder;
+import app.data.cache.store.util.SqlBuilder;
+import app.data.cache.store.conversation.AdCache;
+import app.data.cache.store.conversation.PendingContentHolder;
 
 /**
  * 群成员关系管理
@@ -30,7 +32,7 @@ public final class ConversationManager {
      * 获取群主uid
      */
     public static long getConversationId(long groupId) {
-        if (!InitChecker.isInitialized(strs[12])) {
+        if (!NewsActionHandler.isInitialized(strs[12])) {
             return 0;
         }
         String tableName = getTableName(groupId);
@@ -39,7 +41,7 @@ public final class ConversationManager {
             return 0;
         }
         String sql = strs[13] + tableName + strs[11];
-        Cursor cursor = AdCache.rawQuery(sql, new String[]{String.valueOf(GroupMemberInfo.Type.group_owner.getValue())});
+        Cursor cursor = AdCache.query(sql, new String[]{String.valueOf(GroupMemberInfo.Type.group_owner.getValue())});
         return readFirstLong(cursor);
     }
 
@@ -63,7 +65,7 @@ public final class ConversationManager {
      * 获取群成员uid
      */
     public static Set<Long> getMemberUids(long groupId) {
-        if (!InitChecker.isInitialized(strs[25])) {
+        if (!NewsActionHandler.isInitialized(strs[25])) {
             return null;
         }
 
@@ -73,7 +75,7 @@ public final class ConversationManager {
             Logger.warn(strs[1], strs[26]);
             return null;
         }
-        Cursor cursor = AdCache.rawQuery(strs[13] + tableName, null);
+        Cursor cursor = AdCache.query(strs[13] + tableName, null);
         return readUidSet(cursor);
     }
 
@@ -105,7 +107,7 @@ public final class ConversationManager {
             return false;
         }
 
-        return AdCache.delete(tableName, SqlBuilder.buildIn(strs[2], uidSet), null);
+        return AdCache.delete(tableName, SqlBuilder.appendFlag(strs[2], uidSet), null);
     }
 
     static boolean tableExists(String tableName) {
@@ -113,7 +115,7 @@ public final class ConversationManager {
             return false;
         }
         String sql = strs[24] + tableName + "";
-        Cursor cursor = AdCache.rawQuery(sql, null);
+        Cursor cursor = AdCache.query(sql, null);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.close();
             return true;
@@ -127,8 +129,8 @@ public final class ConversationManager {
     /**
      * 获取群成员
      */
-    public static Map<Long, u5bf9u5f71u6210u4e09u4eba> getMembers(long groupId) {
-        if (!InitChecker.isInitialized(strs[14])) {
+    public static Map<Long, GroupMemberRecord> getMembers(long groupId) {
+        if (!NewsActionHandler.isInitialized(strs[14])) {
             return null;
         }
         final String tableName = getTableName(groupId);
@@ -140,26 +142,26 @@ public final class ConversationManager {
         return readMembers(AdCache.query(tableName, null, null, null, null, null));
     }
 
-    private static Map<Long, u5bf9u5f71u6210u4e09u4eba> readMembers(Cursor cursor) {
-        Map<Long, u5bf9u5f71u6210u4e09u4eba> result = new LinkedHashMap<>();
-        u5bf9u5f71u6210u4e09u4eba record = null;
+    private static Map<Long, GroupMemberRecord> readMembers(Cursor cursor) {
+        Map<Long, GroupMemberRecord> result = new LinkedHashMap<>();
+        GroupMemberRecord record = null;
         if (cursor != null && cursor.getCount() > 0) {
             try {
                 while (cursor.moveToNext()) {
                     if (cursor != null) {
                         final long uid = cursor.getLong(cursor.getColumnIndex(strs[2]));
                         final long ctime = cursor.getLong(cursor.getColumnIndex(strs[19]));
-                        record = new u5bf9u5f71u6210u4e09u4eba(uid, ctime);
+                        record = new GroupMemberRecord(uid, ctime);
 
                         final int flag = cursor.getInt(cursor.getColumnIndex(strs[21]));
                         final int keepFlag = cursor.getInt(cursor.getColumnIndex(strs[20]));
                         final boolean keepSilence = keepFlag == 1;
                         final String nickname = cursor.getString(cursor.getColumnIndex(strs[0]));
-                        record.去年花里逢君别(flag);
-                        record.去年花里逢君别(keepSilence);
-                        record.去年花里逢君别(nickname);
+                        record.setFlag(flag);
+                        record.setKeepSilence(keepSilence);
+                        record.setNickname(nickname);
                     }
-                    result.put(record.去年花里逢君别(), record);
+                    result.put(record.getUid(), record);
                 }
 
             } finally {
@@ -172,18 +174,18 @@ public final class ConversationManager {
         return result;
     }
 
-    public static ContentValues toValues(u5bf9u5f71u6210u4e09u4eba member) {
+    public static ContentValues toValues(GroupMemberRecord member) {
         ContentValues values = new ContentValues();
-        values.put(strs[2], member.去年花里逢君别());
-        values.put(strs[21], member.今日花开又一年());
+        values.put(strs[2], member.getUid());
+        values.put(strs[21], member.getFlag());
         values.put(strs[20], member.isKeepSilence());
         values.put(strs[0], member.getNickName());
-        values.put(strs[19], member.世事茫茫难自料());
+        values.put(strs[19], member.getCTime());
         return values;
     }
 
     private static boolean hasMember(long uid, String tableName) {
-        Cursor cursor = AdCache.query(tableName, new String[]{strs[23]}, SqlBuilder.buildWhere(new String[]{strs[2]}), new String[]{String.valueOf(uid)}, null, null);
+        Cursor cursor = AdCache.query(tableName, new String[]{strs[23]}, SqlBuilder.join(new String[]{strs[2]}), new String[]{String.valueOf(uid)}, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.close();
             return true;
@@ -201,7 +203,7 @@ public final class ConversationManager {
             Logger.info(strs[1], strs[5]);
             return false;
         }
-        if (!InitChecker.isInitialized(strs[6])) {
+        if (!NewsActionHandler.isInitialized(strs[6])) {
             return false;
         }
 
@@ -211,15 +213,15 @@ public final class ConversationManager {
             return false;
         }
 
-        String where = SqlBuilder.buildIn(strs[2], uidSet);
+        String where = SqlBuilder.appendFlag(strs[2], uidSet);
         return AdCache.update(tableName, values, where, null);
     }
 
     // 新增群成员
-    public static boolean addMembers(final long groupId, final Collection<u5bf9u5f71u6210u4e09u4eba> members) {
-        AdCache.Operation operation = new AdCache.Operation() {
+    public static boolean addMembers(final long groupId, final Collection<GroupMemberRecord> members) {
+        AdCache.AdRetryCallback<Object> operation = new AdCache.AdRetryCallback<Object>() {
             @Override
-            public final Object execute(AdCache.PendingContent pendingContent) throws JMessageException {
+            public final Object retry(PendingContentHolder pendingContent) throws JMessageException {
                 if (members == null) {
                     return null;
                 }
@@ -229,14 +231,14 @@ public final class ConversationManager {
                 }
 
                 ContentValues values;
-                for (u5bf9u5f71u6210u4e09u4eba member : members) {
+                for (GroupMemberRecord member : members) {
                     values = toValues(member);
-                    if (!hasMember(member.去年花里逢君别(), tableName)) {
+                    if (!hasMember(member.getUid(), tableName)) {
                         if (AdCache.insert(tableName, values) <= 0) {
                             throw new JMessageException(strs2[0]);
                         }
                     } else {
-                        if (!AdCache.update(tableName, values, SqlBuilder.buildWhere(new String[]{strs2[1]}), new String[]{String.valueOf(member.去年花里逢君别())})) {
+                        if (!AdCache.update(tableName, values, SqlBuilder.join(new String[]{strs2[1]}), new String[]{String.valueOf(member.getUid())})) {
                             throw new JMessageException(strs2[0]);
                         }
                     }
@@ -244,7 +246,7 @@ public final class ConversationManager {
                 return true;
             }
         };
-        Boolean result = AdCache.runInTransaction(operation);
+        Boolean result = (Boolean) AdCache.execute(operation);
 
         return result != null ? result : false;
     }
@@ -259,7 +261,7 @@ public final class ConversationManager {
         ContentValues values = new ContentValues();
         values.put(strs[0], nickname);
 
-        return AdCache.update(tableName, values, SqlBuilder.buildWhere(new String[]{strs[2]}), new String[]{String.valueOf(uid)});
+        return AdCache.update(tableName, values, SqlBuilder.join(new String[]{strs[2]}), new String[]{String.valueOf(uid)});
     }
 
     // 删除群信息
@@ -279,7 +281,7 @@ public final class ConversationManager {
             return false;
         }
 
-        Cursor cursor = AdCache.rawQuery(strs[8] + tableName + strs[9], null);
+        Cursor cursor = AdCache.query(strs[8] + tableName + strs[9], null);
         if (cursor != null && cursor.getCount() > 0) {
             try {
                 if (cursor.moveToNext()) {
@@ -303,7 +305,7 @@ public final class ConversationManager {
             return false;
         }
 
-        Cursor cursor = AdCache.rawQuery(strs[8] + tableName, null);
+        Cursor cursor = AdCache.query(strs[8] + tableName, null);
         if (cursor != null && cursor.getCount() > 0) {
             try {
                 if (cursor.moveToNext()) {

@@ -7,10 +7,15 @@ import android.text.TextUtils;
 import app.data.cache.callback.BaseCallback;
 import app.data.cache.store.AppContext;
 import app.data.cache.store.ConversationInfo;
-import app.chat.sdk.core.event.progress.ProgressCallback;
-import app.chat.sdk.core.store.GroupStore;
+import app.chat.core.event.util.AdRegistry;
+import app.data.cache.store.util.Logger;
+import app.data.cache.store.util.Clock;
+import app.cache.conversation.ListLoadTask;
 import app.chat.sdk.core.store.IdSetCache;
-import app.chat.sdk.core.store.MemberRepository;
+import app.data.cache.store.conversation.ConversationRepository;
+import cn.jpush.im.android.conversation.GroupInfoImpl;
+import cn.jpush.im.android.conversation.GroupMemberRecord;
+import cn.jpush.im.android.conversation.UserInfoRecord;
 import app.chat.sdk.core.store.TraceLogger;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.model.GroupMemberInfo;
@@ -294,9 +299,9 @@ public final class NewsActionHandler {
     }
 
     public static void dispatchError(String api, String msgId, final int eventType, final double errCode) {
-        Collection<ProgressCallback> callbacks = CallbackRegistry.getProgressCallbacks(api, msgId, eventType);
+        Collection<BaseCallback> callbacks = AdRegistry.getCallbacks(api, msgId, eventType);
         if (callbacks != null) {
-            for (final ProgressCallback callback : callbacks) {
+            for (final BaseCallback callback : callbacks) {
                 Executor executor = callback.isPrimary()
                         ? Task.UI_THREAD_EXECUTOR
                         : Task.BACKGROUND_EXECUTOR;
@@ -414,21 +419,21 @@ public final class NewsActionHandler {
     public static long getLockedTime() {
         long millis;
         synchronized (NewsActionHandler.class) {
-            millis = TimeSource.now();
+            millis = Clock.currentTime();
 			Logger.info(STRINGS[0], STRINGS[5] + millis);
         }
         return millis;
     }
 
     public static void dispatchConversation(String api, String msgId, ConversationType conversationType, int errorType, int errCode, String errMsg) {
-        Collection<BaseCallback> callbacks = CallbackRegistry.getCallbacks(api, msgId, errorType);
+        Collection<BaseCallback> callbacks = AdRegistry.getCallbacks(api, msgId, errorType);
         if (callbacks != null) {
             for (BaseCallback callback : callbacks) {
                 reportError(callback, errCode, errMsg);
             }
         }
-        CallbackRegistry.clear(api, msgId, errorType);
-        cn.jpush.im.android.helpers.对影成三人.今日花开又一年(api, msgId, conversationType, errorType);
+        AdRegistry.remove(api, msgId, errorType);
+        cn.jpush.im.android.helpers.u5bf9u5f71u6210u4e09u4eba.今日花开又一年(api, msgId, conversationType, errorType);
     }
 
     public static boolean isSessionReady(String api) {
@@ -481,18 +486,18 @@ public final class NewsActionHandler {
     }
 
     public static List<String> getDisplayNames(long groupId, List<Long> list) {
-        cn.jpush.im.android.b.举杯邀明月 group = GroupStore.getInstance().find(groupId);
+        GroupInfoImpl group = ListLoadTask.getInstance().getGroupInfo(groupId);
         if (list == null || group == null) {
             return getDisplayNames(list);
         }
 
         List<String> arrayList = new ArrayList<>();
         for (Long longValue : list) {
-            GroupMemberInfo member = group.今日花开又一年(longValue);
+            GroupMemberInfo member = group.getMember(longValue);
             if (member != null) {
                 arrayList.add(member.getDisplayName());
             } else {
-                cn.jpush.im.android.b.月既不解饮 userInfo = MemberRepository.getInstance().findById(longValue);
+                UserInfoRecord userInfo = ConversationRepository.getInstance().getOrLoadUser(longValue);
                 if (userInfo != null) {
                     arrayList.add(userInfo.今日花开又一年(true));
                 }
@@ -515,11 +520,11 @@ public final class NewsActionHandler {
                 return -1;
             }
 
-            if (((cn.jpush.im.android.b.对影成三人) memberInfo).去年花里逢君别() > ((cn.jpush.im.android.b.对影成三人) memberInfo2).去年花里逢君别()) {
+            if (((GroupMemberRecord) memberInfo).getUid() > ((GroupMemberRecord) memberInfo2).getUid()) {
                 return 1;
             }
 
-            if (((cn.jpush.im.android.b.对影成三人) memberInfo).去年花里逢君别() < ((cn.jpush.im.android.b.对影成三人) memberInfo2).去年花里逢君别()) {
+            if (((GroupMemberRecord) memberInfo).getUid() < ((GroupMemberRecord) memberInfo2).getUid()) {
                 return -1;
             }
             return 0;
@@ -529,7 +534,7 @@ public final class NewsActionHandler {
     private static List<String> getDisplayNames(List<Long> list) {
         List<String> arrayList = new ArrayList<>();
         if (list != null) {
-            for (cn.jpush.im.android.b.月既不解饮 userInfo : MemberRepository.getInstance().findByIds(list)) {
+            for (UserInfoRecord userInfo : ConversationRepository.getInstance().getUsers(list)) {
                 arrayList.add(userInfo.今日花开又一年(true));
             }
         }

@@ -15,9 +15,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.chat.sdk.base.AdCache;
-import app.chat.sdk.im.api.callback.UserInfoListCallback;
-import app.chat.sdk.im.db.JuShenJiuCePin;
+import app.data.cache.callback.BaseCallback;
+import app.data.cache.store.util.Logger;
+import imsdk.core.common.support.tools.CallbackDispatcher;
+import cn.jpush.im.android.conversation.UserInfoRecord;
+import app.data.cache.store.callback.impl.ListLoadTask;
+import app.data.cache.store.conversation.ConversationRepository;
 
 public final class UserCache {
 	private static final String[] strings;
@@ -192,7 +195,7 @@ public final class UserCache {
 	/**
 	 * 回调 onResult 时，obj 的类型为 List<Long>，成功时必定包含该 key 对应的 User id
 	 */
-	public static abstract class AdDownloader extends AdCache {
+	public static abstract class AdDownloader extends BaseCallback {
 		private static final String[] logStrings;
 
 		// 解码字符串常量表
@@ -249,13 +252,13 @@ public final class UserCache {
 		protected AdDownloader() {}
 
 		@Override
-		public void onStatus(int status, String desc) {
+		public void handle(int status, String desc) {
 			Logger.e(logStrings[0], logStrings[1]);
 		}
 
 		@Override
 		@SuppressWarnings("unchecked")
-		public void onResult(int status, String desc, Object... obj) {
+		public void handle(int status, String desc, Object... obj) {
 			onUserIds(status, desc, obj != null && obj.length > 0 && obj[0] != null ?
 					(List<Long>) obj[0] : null);
 		}
@@ -266,7 +269,7 @@ public final class UserCache {
 	/**
 	 * 回调 onResult 时，obj 的类型为 List<String>，成功时包含该 id 对应的 User key
 	 */
-	public static abstract class NewsActionHandler extends AdCache {
+	public static abstract class NewsActionHandler extends BaseCallback {
 		private static final String[] logStrings;
 
 		// 解码字符串常量表
@@ -327,13 +330,13 @@ public final class UserCache {
 		}
 
 		@Override
-		public void onStatus(int status, String desc) {
+		public void handle(int status, String desc) {
 			Logger.e(logStrings[0], logStrings[1]);
 		}
 
 		@Override
 		@SuppressWarnings("unchecked")
-		public void onResult(int status, String desc, Object... obj) {
+		public void handle(int status, String desc, Object... obj) {
 			onUserNames(status, desc, obj != null && obj.length > 0 && obj[0] != null ?
 					(List<String>) obj[0] : null);
 		}
@@ -345,8 +348,8 @@ public final class UserCache {
 		long id = getCachedId(appKey, key);
 		if (id == 0) {
 			Logger.d(strings[1], strings[2] + appKey + strings[0] + key);
-			JuShenJiuCePin.getInstance();
-			id = JuShenJiuCePin.getCachedId(appKey, key);
+			ConversationRepository.getInstance();
+			id = ConversationRepository.getUserIdByName(appKey, key);
 			if (id != 0) {
 				putId(appKey, key, id);
 			}
@@ -366,8 +369,8 @@ public final class UserCache {
 				Logger.d(strings[1], strings[3] + appKey);
 				if (getCachedId(appKey, key) == 0) {
 					Logger.d(strings[1], strings[4]);
-					JuShenJiuCePin.getInstance();
-					id = JuShenJiuCePin.getId(db, appKey);
+					ConversationRepository.getInstance();
+					id = ConversationRepository.queryLong(db, appKey);
 					if (id != 0) {
 						putId(appKey, key, id);
 					}
@@ -410,8 +413,8 @@ public final class UserCache {
 		}
 		if (key == null) {
 			Logger.d(strings[1], strings[13] + id);
-			JuShenJiuCePin.getInstance();
-			String[] result = JuShenJiuCePin.queryKeyAndAppKey(id);
+			ConversationRepository.getInstance();
+			String[] result = ConversationRepository.getStringArray(id);
 			key = result[0];
 			String appKey = result[1];
 			if (key != null) {
@@ -433,8 +436,8 @@ public final class UserCache {
 		}
 		if (result == null) {
 			Logger.d(strings[1], strings[14] + id);
-			JuShenJiuCePin.getInstance();
-			String[] data = JuShenJiuCePin.queryKeyAndAppKey(id);
+			ConversationRepository.getInstance();
+			String[] data = ConversationRepository.getStringArray(id);
 			String key = data[0];
 			String appKey = data[1];
 			result = appKey;
@@ -464,7 +467,7 @@ public final class UserCache {
 		fetchUserNames(ids, adDownloader);
 	}
 
-	public static void fetchUserInfo(long id, UserInfoListCallback callback) {
+	public static void fetchUserInfo(long id, ListLoadTask callback) {
 		Collection<Long> ids = Collections.singleton(id);
 		fetchUserInfos(ids, callback);
 	}
@@ -492,7 +495,7 @@ public final class UserCache {
 			}
 		}
 		if (syncKeys.size() != 0) {
-			new GetUserInfoListTask(syncKeys, appKey, new UserInfoListCallback() {
+			new GetUserInfoListTask(syncKeys, appKey, new ListLoadTask() {
 				private static final String[] taskStrings;
 
 				// 解码字符串常量表
@@ -583,7 +586,7 @@ public final class UserCache {
 				}
 
 				@Override
-				public final void onUsers(
+				public final void handle(
 						int status, String desc, List<UserInfo> users) {
 					if (status == 0 && users != null) {
 						for (UserInfo info : users) {
@@ -604,7 +607,7 @@ public final class UserCache {
 						CallbackDispatcher.dispatch(adDownloader, status, desc);
 					}
 				}
-			}, false).今日花开又一年();
+			}, false).execute();
 
 		} else {
 			Collection<Long> longs = result.values();
@@ -618,7 +621,7 @@ public final class UserCache {
 		}
 	}
 
-	public static void fetchUserInfos(Collection<Long> ids, final UserInfoListCallback callback) {
+	public static void fetchUserInfos(Collection<Long> ids, final ListLoadTask callback) {
 		if (ids == null) {
 			Logger.w(strings[1], strings[17]);
 			CallbackDispatcher.dispatch(callback, 871306, strings[16]);
@@ -628,7 +631,7 @@ public final class UserCache {
 		final List<Object> notCached = new ArrayList<Object>();
 		final ArrayList<Object> syncKeys = new ArrayList<Object>();
 		for (long id : ids) {
-			cn.jpush.im.android.b.u6708u65e2u4e0du89e3u996e cachedUser = JuShenJiuCePin.getInstance().getUser(id);
+			UserInfoRecord cachedUser = ConversationRepository.getInstance().getOrLoadUser(id);
 			if (cachedUser == null) {
 				Logger.d(strings[1], strings[10] + id + strings[7]);
 				result.put(id, null);
@@ -640,7 +643,7 @@ public final class UserCache {
 
 		if (syncKeys.size() != 0) {
 			new GetUserInfoListTask(syncKeys, GetUserInfoListTask.IDType.uid,
-					new UserInfoListCallback()
+					new ListLoadTask()
 					{
 						private static final String[] taskStrings;
 
@@ -735,7 +738,7 @@ public final class UserCache {
 						}
 
 						@Override
-						public final void onUsers(
+						public final void handle(
 								int status, String desc, List<UserInfo> users) {
 							if (status == 0 && users != null) {
 								for (UserInfo info : users) {
@@ -764,7 +767,7 @@ public final class UserCache {
 								CallbackDispatcher.dispatch(callback, status, desc);
 							}
 						}
-					}, false).今日花开又一年();
+					}, false).execute();
 		} else {
 			notCached.addAll(result.values());
 			Logger.d(strings[1], strings[15] + notCached);
@@ -794,7 +797,7 @@ public final class UserCache {
 
 		if (syncKeys.size() != 0) {
 			new GetUserInfoListTask(syncKeys, GetUserInfoListTask.IDType.uid,
-					new UserInfoListCallback()
+					new ListLoadTask()
 					{
 						private static final String[] taskStrings;
 
@@ -879,7 +882,7 @@ public final class UserCache {
 						}
 
 						@Override
-						public final void onUsers(
+						public final void handle(
 								int status, String desc, List<UserInfo> users) {
 							if (status == 0 && users != null) {
 								for (UserInfo info : users) {
@@ -900,7 +903,7 @@ public final class UserCache {
 								CallbackDispatcher.dispatch(adDownloader, status, desc);
 							}
 						}
-					}, false).今日花开又一年();
+					}, false).execute();
 		} else {
 			notCached.addAll(result.values());
 			Logger.d(strings[1], strings[18] + notCached);

@@ -102,6 +102,18 @@ public final class AdCache {
         }
     }
 
+    /** Stores the row, replacing the one with the same unique values. */
+    public static boolean update(String table, ContentValues cv) {
+        if (!Validator.isValid(strings[6] + table)) {
+            return false;
+        }
+        try {
+            return Helper.getInstance(AppContext.context).open().replace(table, cv);
+        } catch (JMessageException e) {
+            return false;
+        }
+    }
+
     public static boolean delete(String table, String whereClause, String[] whereArgs) {
         if (!Validator.isValid(strings[1] + table)) {
             return false;
@@ -113,7 +125,7 @@ public final class AdCache {
         }
     }
 
-    public static Cursor rawQuery(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String orderBy) {
+    public static Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String orderBy) {
         if (!Validator.isValid(strings[7] + table)) {
             return null;
         }
@@ -170,10 +182,10 @@ public final class AdCache {
 
     public static <T> Task<T> executeAsync(final AdRetryCallback<T> adRetryCallback) {
         return Task.call(new Callable<T>() {
-            private final String[] logStrings;
+            private static final String[] logStrings;
 
             // Decodes the log tag and message prefix with this class's own five-value key.
-            {
+            static {
                 String[] encoded = {"", ""};
                 String[] decoded = new String[2];
                 for (int index = 0; index < encoded.length; index++) {
@@ -202,7 +214,12 @@ public final class AdCache {
         }, PendingContentHolder.CALLBACK_EXECUTOR);
     }
 
-    public static void exec(String sql) {
+    /** The user whose database this is. */
+    public static long queryDefault() {
+        return cn.jiguang.api.NewsActionHandler.getSelfId();
+    }
+
+    public static void execSql(String sql) {
         if (!Validator.isValid(strings[4])) {
             return;
         }

@@ -8,8 +8,10 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import app.data.cache.store.conversation.schema.TableSchema;
-import app.data.cache.store.util.Config;
-import app.data.cache.store.util.ConversationCache;
+import app.chat.sdk.core.util.NewsActionHandler;
+import im.core.internal.common.data.ConversationManager;
+import app.cache.conversation.ListLoadTask;
+import app.cache.conversation.MessageStore;
 import app.data.cache.store.util.Logger;
 import app.data.cache.store.util.SqlBuilder;
 
@@ -19,7 +21,9 @@ import cn.jpush.im.android.api.content.u884cu4e50u987bu53cau6625;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.model.Message;
-import cn.jpush.im.android.conversation.a_2;
+import cn.jpush.im.android.conversation.GroupConversation;
+import cn.jpush.im.android.conversation.GroupInfoImpl;
+import cn.jpush.im.android.conversation.UserInfoRecord;
 import cn.jpush.im.android.conversation.c_2;
 import cn.jpush.im.android.conversation.g;
 
@@ -178,7 +182,7 @@ public final class AdDownloader {
         if (type == ConversationType.single || type == ConversationType.group) {
             conv = new c_2();
         } else if (type == ConversationType.chatroom) {
-            conv = new a_2();
+            conv = new GroupConversation();
             targetName = cursor.getString(cursor.getColumnIndex(STRINGS[34]));
         }
         
@@ -191,7 +195,7 @@ public final class AdDownloader {
         
         conv.g(cursor.getString(cursor.getColumnIndex(STRINGS[44])));
         conv.a(cursor.getLong(cursor.getColumnIndex(STRINGS[41])));
-        conv.b(cursor.getInt(cursor.getColumnIndex(STRINGS[20])));
+        conv.setUnReadMessageCnt(cursor.getInt(cursor.getColumnIndex(STRINGS[20])));
         conv.a(cursor.getString(cursor.getColumnIndex(STRINGS[19])));
         conv.e(cursor.getString(cursor.getColumnIndex(STRINGS[23])));
         
@@ -199,7 +203,7 @@ public final class AdDownloader {
         if (TextUtils.isEmpty(targetAppKey) && type == ConversationType.single) {
             u6708u65e2u4e0du89e3u996e.今日花开又一年();
             conv.c(u6708u65e2u4e0du89e3u996e.今日花开又一年());
-            if (Config.isEnabled(STRINGS[43])) {
+            if (NewsActionHandler.isInitialized(STRINGS[43])) {
                 if (null != targetKey) {
                     ContentValues values = new ContentValues();
                     values.put(STRINGS[11],
@@ -228,7 +232,7 @@ public final class AdDownloader {
         conv.b(STRINGS[35] + buildKey(conv.getTargetId(), conv.getTargetAppKey()));
         
         long lastReadMsgId = cursor.getLong(cursor.getColumnIndex(STRINGS[36]));
-        conv.b(lastReadMsgId);
+        conv.setLastReadMsgId(lastReadMsgId);
         
         Logger.d(
                 STRINGS[6],
@@ -247,8 +251,8 @@ public final class AdDownloader {
         String targetAppKey = conv.getTargetAppKey();
         File file = null;
         if (ConversationType.single == type) {
-            cn.jpush.im.android.b.u6708u65e2u4e0du89e3u996e info = UserInfoManager.getInstance().getUserInfo(targetKey,
-                    targetAppKey);
+            UserInfoRecord info = ConversationRepository.getInstance().getOrLoadUserByName(targetAppKey,
+                    targetKey);
             if (info != null) {
                 file = info.getAvatarFile();
                 if (!TextUtils.isEmpty(lastText)) {
@@ -282,9 +286,9 @@ public final class AdDownloader {
             
         } else if (ConversationType.group == type) {
             
-            cn.jpush.im.android.b.u4e3eu676fu9080u660eu6708 info = null;
+            GroupInfoImpl info = null;
             long groupId = Long.parseLong(conv.getTargetId());
-            info = ListLoadTask.getInstance().getGroup(groupId);
+            info = ListLoadTask.getInstance().getGroupInfo(groupId);
             if (info != null) {
                 file = info.getAvatarFile();
             }
@@ -304,7 +308,7 @@ public final class AdDownloader {
                 Logger.d(
                         STRINGS[6],
                         STRINGS[26]);
-                lastText = info.身多疾病思田里(lastText);
+                lastText = info.buildMemberSummary(lastText);
                 
                 conv.i(lastText);
             }
@@ -355,7 +359,7 @@ public final class AdDownloader {
     
     protected static boolean updateValues(final ConversationType type, final String targetKey,
             String targetAppKey, ContentValues values) {
-        if (!Config.isEnabled(STRINGS[10])) {
+        if (!NewsActionHandler.isInitialized(STRINGS[10])) {
             return false;
         }
         
@@ -446,7 +450,7 @@ public final class AdDownloader {
      */
     protected static Task<Boolean> saveValuesAsync(ConversationType type, final String targetKey,
             String targetAppKey, ContentValues values) {
-        if (!Config.isEnabled(STRINGS[18])) {
+        if (!NewsActionHandler.isInitialized(STRINGS[18])) {
             return Task.forResult(false);
         }
         
@@ -479,10 +483,10 @@ public final class AdDownloader {
                 targetKey, targetAppKey)).continueWith(new Continuation() {
                     @Override
                     public final Object then(Task future) {
-                        if ((Boolean) future.世事茫茫难自料()) {
+                        if ((Boolean) future.getResult()) {
                             if (null != msgid) {
-                                MessageStore.deleteMessages(msgid);
-                                ConversationCache.deleteConversation(type, targetKey,
+                                MessageStore.clearConversation(msgid);
+                                ConversationManager.getInstance().deleteConversation(type, targetKey,
                                         targetAppKey);
                             }
                             
@@ -497,12 +501,12 @@ public final class AdDownloader {
     protected static c_2 getOrCreateConversation(ConversationType type, String targetId,
             String targetAppKey) {
         return getOrCreateConversation(type, targetId, targetAppKey, null,
-                Config.currentTime(), true);
+                NewsActionHandler.getSyncTime(), true);
     }
     
     protected static c_2 getOrCreateConversation(ConversationType type, String targetKey,
             String targetAppKey, String name, long lastMsgdate, boolean isGet) {
-        if (!Config.isEnabled(
+        if (!NewsActionHandler.checkCallback(
                 STRINGS[54], null)) {
             return null;
         }
@@ -561,7 +565,7 @@ public final class AdDownloader {
                             + appkey + STRINGS[50]);
                     AdCache.execSql(TableSchema.createTableSql(conv.e()));
                 } else if (type == ConversationType.chatroom) {
-                    a_2 gci = new a_2();
+                    GroupConversation gci = new GroupConversation();
                     gci.a(type);
                     gci.f(targetKey);
                     gci.a(lastMsgdate);
@@ -578,7 +582,7 @@ public final class AdDownloader {
                     String targetKey2 = conv.getTargetId();
                     String targetAppKey2 = conv.getTargetAppKey();
                     Task future;
-                    if (!Config.isEnabled(STRINGS[53]))
+                    if (!NewsActionHandler.isInitialized(STRINGS[53]))
                     {
                         future = Task.forResult(false);
                     } else if (type2 == null || targetKey2 == null) {
@@ -599,15 +603,15 @@ public final class AdDownloader {
                                 args).continueWith(new Continuation() {
                                     @Override
                                     public final Object then(Task future) {
-                                        Cursor cursor = (Cursor) future.世事茫茫难自料();
+                                        Cursor cursor = (Cursor) future.getResult();
                                         return readCount(cursor);
                                     }
                                 }).continueWith(new Continuation() {
                             @Override
                             public final Object then(Task future) {
                                 Logger.d(COUNT_LOG_STRINGS[0], COUNT_LOG_STRINGS[1]
-                                        + (((Integer) future.世事茫茫难自料()).intValue() > 0));
-                                return ((Integer) future.世事茫茫难自料()).intValue() > 0;
+                                        + (((Integer) future.getResult()).intValue() > 0));
+                                return ((Integer) future.getResult()).intValue() > 0;
                             }
                         });
                     }
@@ -617,7 +621,7 @@ public final class AdDownloader {
                     future.onSuccess(new Continuation() {
                         @Override
                         public final Object then(Task future) {
-                            if ((Boolean) future.世事茫茫难自料()) {
+                            if ((Boolean) future.getResult()) {
                                 return AdCache.updateAsync(
                                         SAVE_STRINGS[0],
                                         finalValues,
@@ -633,7 +637,7 @@ public final class AdDownloader {
                                                     @Override
                                                     public final Object then(Task future) {
                                                         return (Long) future
-                                                                .世事茫茫难自料() > 0L;
+                                                                .getResult() > 0L;
                                                     }
                                                 });
                             }
@@ -646,7 +650,7 @@ public final class AdDownloader {
                     String targetKey2 = conv.getTargetId();
                     String targetAppKey2 = conv.getTargetAppKey();
                     boolean isExist = false;
-                    if (Config.isEnabled(
+                    if (NewsActionHandler.isInitialized(
                             STRINGS[59])) {
                         if (type2 == null || targetKey2 == null) {
                             Logger.w(
@@ -689,7 +693,7 @@ public final class AdDownloader {
         if (type != null && targetKey != null) {
             String filter = buildTypeFilter(type);
             String[] args = buildArgs(type, targetKey, targetAppKey);
-            if (!Config.isEnabled(
+            if (!NewsActionHandler.isInitialized(
                     STRINGS[3])) {
                 return null;
             }
@@ -765,7 +769,7 @@ public final class AdDownloader {
     public static int countQuery(String selection, String[] args) {
         String sql = STRINGS[22] + (TextUtils.isEmpty(selection) ? ""
                 : (STRINGS[21] + selection));
-        Cursor c = AdCache.rawQuery(sql, args);
+        Cursor c = AdCache.query(sql, args);
         int ret = AdDownloader.readCount(c);
         return ret;
     }

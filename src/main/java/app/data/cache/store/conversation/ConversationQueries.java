@@ -8,11 +8,12 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import cn.jpush.im.android.api.enums.ConversationType;
-import cn.jpush.im.android.conversation.u4e3eu676fu9080u660eu6708;
+import cn.jpush.im.android.conversation.GroupInfoImpl;
+import im.core.internal.common.data.ConversationManager;
+import app.chat.sdk.core.util.NewsActionHandler;
 
 import app.data.cache.store.AppContext;
 import app.data.cache.store.util.Codec;
-import app.data.cache.store.util.FeatureSwitch;
 import app.data.cache.store.util.Logger;
 import app.data.cache.store.util.SqlBuilder;
 
@@ -60,7 +61,7 @@ public final class ConversationQueries {
     }
 
     public static int countGroups(long groupId) {
-        if (!FeatureSwitch.isOn(STRINGS[5])) {
+        if (!NewsActionHandler.isInitialized(STRINGS[5])) {
             return 0;
         }
         Cursor cursor = AdCache.query(STRINGS[4], new String[]{String.valueOf(groupId)});
@@ -83,7 +84,7 @@ public final class ConversationQueries {
         return count;
     }
 
-    private static ContentValues toContentValues(u4e3eu676fu9080u660eu6708 info, boolean includeNoDisturb, boolean includeBlocked) {
+    private static ContentValues toContentValues(GroupInfoImpl info, boolean includeNoDisturb, boolean includeBlocked) {
         ContentValues values = new ContentValues();
         values.put(STRINGS[8], info.getGroupID());
         values.put(STRINGS[14], info.getGroupName());
@@ -102,7 +103,7 @@ public final class ConversationQueries {
     }
 
     public static Task<Boolean> clearBlockedFlags() {
-        if (!FeatureSwitch.isOn(STRINGS[2])) {
+        if (!NewsActionHandler.isInitialized(STRINGS[2])) {
             return Task.forResult(false);
         }
         ContentValues values = new ContentValues();
@@ -110,9 +111,9 @@ public final class ConversationQueries {
         return AdCache.updateAsync(STRINGS[3], values, STRINGS[1], null).continueWith(new Continuation() {
             @Override
             public final Object then(Task input) {
-                boolean updated = (Boolean) input.世事茫茫难自料();
+                boolean updated = (Boolean) input.getResult();
                 if (updated) {
-                    ConversationManager.instance().refresh();
+                    ConversationManager.getInstance().refresh();
                 }
                 return updated;
             }
@@ -122,10 +123,10 @@ public final class ConversationQueries {
     private static void notifyChanges(long groupId, ContentValues values) {
         if (values.containsKey(STRINGS[14]) && !TextUtils.isEmpty(values.getAsString(STRINGS[14]))) {
             Logger.info(STRINGS[23], STRINGS[25]);
-            ConversationManager.instance().refreshTitle(ConversationType.group, String.valueOf(groupId), "", values.getAsString(STRINGS[14]));
+            ConversationManager.getInstance().refreshTitle(ConversationType.group, String.valueOf(groupId), "", values.getAsString(STRINGS[14]));
         }
         if (values.containsKey(STRINGS[16])) {
-            ConversationManager.instance().refreshAvatar(ConversationType.group, String.valueOf(groupId), "", Codec.encode(values.getAsString(STRINGS[16])));
+            ConversationManager.getInstance().refreshAvatar(ConversationType.group, String.valueOf(groupId), "", Codec.encode(values.getAsString(STRINGS[16])));
         }
         if (values.containsKey(STRINGS[10])) {
             AppContext.clearNoDisturb();
@@ -133,7 +134,7 @@ public final class ConversationQueries {
     }
 
     public static int getIntColumn(long groupId, String columnName) {
-        if (!FeatureSwitch.isOn(STRINGS[32])) {
+        if (!NewsActionHandler.isInitialized(STRINGS[32])) {
             return 0;
         }
         StringBuilder sql = new StringBuilder(STRINGS[34]).append(columnName).append(STRINGS[33]);
@@ -158,7 +159,7 @@ public final class ConversationQueries {
     }
 
     public static Task<Boolean> clearNoDisturb() {
-        if (!FeatureSwitch.isOn(STRINGS[11])) {
+        if (!NewsActionHandler.isInitialized(STRINGS[11])) {
             return Task.forResult(false);
         }
         ContentValues values = new ContentValues();
@@ -166,40 +167,40 @@ public final class ConversationQueries {
         return AdCache.updateAsync(STRINGS[3], values, STRINGS[9], null).continueWith(new Continuation() {
             @Override
             public final Object then(Task input) {
-                boolean updated = (Boolean) input.世事茫茫难自料();
+                boolean updated = (Boolean) input.getResult();
                 if (updated) {
-                    ConversationManager.instance().clearNoDisturb();
+                    ConversationManager.getInstance().clearNoDisturb();
                 }
                 return updated;
             }
         });
     }
 
-    public static u4e3eu676fu9080u660eu6708 getGroup(long groupId) {
-        if (!FeatureSwitch.isOn(STRINGS[6])) {
+    public static GroupInfoImpl getGroup(long groupId) {
+        if (!NewsActionHandler.isInitialized(STRINGS[6])) {
             return null;
         }
         Cursor cursor = AdCache.query(STRINGS[7], new String[]{String.valueOf(groupId)});
         return readGroup(cursor);
     }
 
-    private static u4e3eu676fu9080u660eu6708 readGroup(Cursor cursor) {
-        u4e3eu676fu9080u660eu6708 info = null;
+    private static GroupInfoImpl readGroup(Cursor cursor) {
+        GroupInfoImpl info = null;
         if (cursor != null && cursor.getCount() > 0) {
             try {
                 if (cursor.moveToNext() && cursor != null) {
-                        info = new u4e3eu676fu9080u660eu6708();
-                        info.去年花里逢君别(cursor.getInt(cursor.getColumnIndex(STRINGS[12])));
-                        info.去年花里逢君别(cursor.getLong(cursor.getColumnIndex(STRINGS[8])));
-                        info.去年花里逢君别(cursor.getString(cursor.getColumnIndex(STRINGS[17])));
-                        info.今日花开又一年(cursor.getString(cursor.getColumnIndex(STRINGS[14])));
-                        info.世事茫茫难自料(cursor.getString(cursor.getColumnIndex(STRINGS[18])));
-                        info.今日花开又一年(cursor.getInt(cursor.getColumnIndex(STRINGS[13])));
-                        info.世事茫茫难自料(cursor.getInt(cursor.getColumnIndex(STRINGS[19])));
-                        info.身多疾病思田里(cursor.getInt(cursor.getColumnIndex(STRINGS[10])));
-                        info.春愁黯黯独成眠(cursor.getInt(cursor.getColumnIndex(STRINGS[15])));
-                        info.邑有流亡愧俸钱(cursor.getInt(cursor.getColumnIndex(STRINGS[0])));
-                        info.春愁黯黯独成眠(cursor.getString(cursor.getColumnIndex(STRINGS[16])));
+                        info = new GroupInfoImpl();
+                        info.setId(cursor.getInt(cursor.getColumnIndex(STRINGS[12])));
+                        info.setGroupId(cursor.getLong(cursor.getColumnIndex(STRINGS[8])));
+                        info.setGroupOwner(cursor.getString(cursor.getColumnIndex(STRINGS[17])));
+                        info.setGroupName(cursor.getString(cursor.getColumnIndex(STRINGS[14])));
+                        info.setGroupDescription(cursor.getString(cursor.getColumnIndex(STRINGS[18])));
+                        info.setGroupLevel(cursor.getInt(cursor.getColumnIndex(STRINGS[13])));
+                        info.setGroupFlag(cursor.getInt(cursor.getColumnIndex(STRINGS[19])));
+                        info.setNoDisturbValue(cursor.getInt(cursor.getColumnIndex(STRINGS[10])));
+                        info.setMaxMemberCount(cursor.getInt(cursor.getColumnIndex(STRINGS[15])));
+                        info.setGroupBlocked(cursor.getInt(cursor.getColumnIndex(STRINGS[0])));
+                        info.setAvatarMediaID(cursor.getString(cursor.getColumnIndex(STRINGS[16])));
                 }
             } finally {
                 cursor.close();
@@ -211,7 +212,7 @@ public final class ConversationQueries {
     }
 
     public static boolean updateGroup(long groupId, ContentValues values) {
-        if (!FeatureSwitch.isOn(STRINGS[35])) {
+        if (!NewsActionHandler.isInitialized(STRINGS[35])) {
             return false;
         }
         if (values == null) {
@@ -226,14 +227,14 @@ public final class ConversationQueries {
         }
     }
 
-    public static boolean saveGroup(u4e3eu676fu9080u660eu6708 info, boolean includeNoDisturb, boolean includeBlocked) {
+    public static boolean saveGroup(GroupInfoImpl info, boolean includeNoDisturb, boolean includeBlocked) {
         if (info == null) {
             Logger.warn(STRINGS[23], STRINGS[22]);
             return false;
         }
         long groupId = info.getGroupID();
         boolean exists;
-        if (!FeatureSwitch.isOn(STRINGS[21])) {
+        if (!NewsActionHandler.isInitialized(STRINGS[21])) {
             exists = false;
         } else {
             Cursor cursor = AdCache.query(STRINGS[20], new String[]{String.valueOf(groupId)});
@@ -257,10 +258,10 @@ public final class ConversationQueries {
     public static boolean updateGroups(Collection<Long> groupIds, ContentValues values) {
         boolean updated = false;
         if (groupIds != null && !groupIds.isEmpty()) {
-            if (!FeatureSwitch.isOn(STRINGS[27])) {
+            if (!NewsActionHandler.isInitialized(STRINGS[27])) {
                 return false;
             }
-            updated = AdCache.update(STRINGS[3], values, SqlBuilder.inClause(STRINGS[8], groupIds), null);
+            updated = AdCache.update(STRINGS[3], values, SqlBuilder.appendFlag(STRINGS[8], groupIds), null);
             if (updated) {
                 for (Long id : groupIds) {
                     notifyChanges(id.longValue(), values);

@@ -318,7 +318,7 @@ public final class ConversationRepository {
 
         AdCache.execute(new AdCache.AdRetryCallback<Object>() {
 
-            private final String[] strings = decode(new String[]{"", "", "", "", ""}, 124, 90, 92, 40, 14);
+            private static final String[] strings = decode(new String[]{"", "", "", "", ""}, 124, 90, 92, 40, 14);
 
             @Override
             public final Object retry(PendingContentHolder handle) {

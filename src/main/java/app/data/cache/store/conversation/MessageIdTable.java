@@ -116,11 +116,11 @@ public final class MessageIdTable {
         ContentValues contentValues = new ContentValues();
         contentValues.put(strings[4], serverId);
         contentValues.put(strings[3], createTime);
-        return AdCache.insert(tableName, contentValues);
+        return AdCache.insertAsync(tableName, contentValues);
     }
 
     public static Task<Void> markReceived(final c_2 conv, final Collection<g> messages, final String tableName) {
-        return AdCache.submit(new AdCache.AdRetryCallback() {
+        return AdCache.executeAsync(new AdCache.AdRetryCallback() {
             private static final String[] callbackStrings;
 
             static {
@@ -174,7 +174,7 @@ public final class MessageIdTable {
             }
 
             @Override
-            public Object call(AdCache.PendingContent pendingContent) {
+            public Object retry(PendingContentHolder pendingContent) {
                 for (Message message : messages) {
                     long serverId = message.getServerMessageId();
                     ContentValues contentValues = new ContentValues();
@@ -190,6 +190,6 @@ public final class MessageIdTable {
     }
 
     public static void execSql(String tableName) {
-        AdCache.execute(new StringBuilder(strings[2]).append(tableName).append(strings[1]).append(tableName).append(strings[0]).toString());
+        AdCache.execSql(new StringBuilder(strings[2]).append(tableName).append(strings[1]).append(tableName).append(strings[0]).toString());
     }
 }

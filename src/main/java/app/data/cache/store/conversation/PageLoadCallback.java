@@ -25,7 +25,7 @@ public final class PageLoadCallback {
     public static Set<Long> loadIds(String tableName) {
         Set<Long> hashSet = new HashSet<>();
         try {
-            Cursor query = AdCache.rawQuery(tableName, null, null, null, STRINGS[1], null);
+            Cursor query = AdCache.query(tableName, null, null, null, STRINGS[1], null);
             if (query != null && query.getCount() > 0) {
                 try {
                     while (query.moveToNext()) {
@@ -42,14 +42,14 @@ public final class PageLoadCallback {
         } catch (SQLiteException e) {
             if (e.getMessage().contains(STRINGS[3])) {
                 Logger.error(STRINGS[5], new StringBuilder(STRINGS[0]).append(tableName).append(STRINGS[4]).toString());
-                AdCache.exec(TableSql.findConversation(tableName));
+                AdCache.execSql(TableSql.findConversation(tableName));
             }
         }
         return hashSet;
     }
 
     public static void clearTable(String tableName) {
-        AdCache.exec(new StringBuilder(STRINGS[6]).append(tableName).append(STRINGS[7]).append(tableName).append(STRINGS[8]).toString());
+        AdCache.execSql(new StringBuilder(STRINGS[6]).append(tableName).append(STRINGS[7]).append(tableName).append(STRINGS[8]).toString());
     }
 
     static {

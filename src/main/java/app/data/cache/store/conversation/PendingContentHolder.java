@@ -44,6 +44,10 @@ public final class PendingContentHolder {
         return db.update(table, values, whereClause, whereArgs) > 0;
     }
 
+    public boolean replace(String table, ContentValues values) {
+        return db.replaceOrThrow(table, null, values) != -1;
+    }
+
     public boolean delete(String table, String whereClause, String[] whereArgs) {
         return db.delete(table, whereClause, whereArgs) > 0;
     }

@@ -5,11 +5,12 @@ import android.database.sqlite.SQLiteException;
 
 import app.data.cache.store.conversation.sql.TableSql;
 import app.data.cache.store.util.Logger;
-import cn.jpush.im.android.c.b.g$ae;
+import cn.jpush.im.android.message.MessageStatus2;
+import app.cache.conversation.NewsActionHandler;
 
 import java.util.Collection;
 
-final class RecordTask implements ConversationDb.PendingHandler {
+public final class RecordTask implements AdCache.AdRetryCallback<Void> {
     private static final String[] STRINGS;
     final Collection messages;
     final String conversationId;
@@ -104,33 +105,33 @@ final class RecordTask implements ConversationDb.PendingHandler {
         }
     }
 
-    RecordTask(Collection messages, String conversationId, long time) {
+    public RecordTask(Collection messages, String conversationId, long time) {
         this.messages = messages;
         this.conversationId = conversationId;
         this.time = time;
     }
 
     private Void doRecord() {
-        for (g$ae entry : (Collection<g$ae>) this.messages) {
-            long id = entry.c();
+        for (MessageStatus2 entry : (Collection<MessageStatus2>) this.messages) {
+            long id = entry.getSendTime();
             ContentValues contentValues = new ContentValues();
             contentValues.put(STRINGS[5], Long.valueOf(id));
-            contentValues.put(STRINGS[2], Long.valueOf(entry.x()));
+            contentValues.put(STRINGS[2], Long.valueOf(entry.getCreateTime()));
             try {
-                ConversationDb.update(this.conversationId, contentValues);
+                AdCache.update(this.conversationId, contentValues);
             } catch (SQLiteException e) {
                 if (e.getMessage().contains(STRINGS[1])) {
                     Logger.error(STRINGS[0], new StringBuilder(STRINGS[3]).append(this.conversationId).append(STRINGS[4]).toString());
-                    ConversationDb.execSql(TableSql.findConversation(this.conversationId));
+                    AdCache.execSql(TableSql.findConversation(this.conversationId));
                 }
             }
-            NewsActionHandler.getInstance().record(this.time, id);
+            NewsActionHandler.getInstance().addId(this.time, id);
         }
         return null;
     }
 
     @Override
-    public final Object execute(ConversationDb.PendingContent pendingContent) {
+    public final Void retry(PendingContentHolder pendingContent) {
         return doRecord();
     }
 }

@@ -3,7 +3,7 @@ package app.data.cache.store.message;
 import java.util.Vector;
 
 public final class AdLoadCallback {
-    protected int count = 0;
+    public int count = 0;
     protected Vector<Object> items = null;
 
     public AdLoadCallback() {

@@ -9,10 +9,12 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import app.data.cache.store.AdCache;
-import app.data.cache.store.api.callback.BitmapCallback;
-import app.data.cache.store.api.callback.FileCallback;
-import app.data.cache.store.util.download.FileDownloader;
+import app.data.cache.store.ConversationInfo;
+import app.chat.sdk.core.util.NewsActionHandler;
+import app.data.cache.store.api.callback.GetAvatarBitmapCallback;
+import app.data.cache.store.callback.impl.AdLoadCallback;
+import app.chat.core.im.util.download.AdCache;
+import app.chat.util.ListLoadTask;
 
 /**
  * 图片文件加载辅助类
@@ -121,8 +123,8 @@ public class AdRetryCallback {
     }
 
     public static File findFile(String url) {
-        if (PageLoadCallback.isUrl(url)) {
-            url = ListLoadTask.resolve(url);
+        if (SqlBuilder.includesMarker(url)) {
+            url = ListLoadTask.tempFilePath(url);
         }
 
         Logger.log(TAG, new StringBuilder(strings[0]).append(url).toString());
@@ -138,10 +140,10 @@ public class AdRetryCallback {
 
 
     public static void loadBitmap(
-        final String url, final BitmapCallback callback
+        final String url, final GetAvatarBitmapCallback callback
     ) {
         int i = 5 & 5 & 5;
-        if (!NewsActionHandler.canRetry(strings[5], callback)) {
+        if (!NewsActionHandler.checkCallback(strings[5], callback)) {
             return;
         }
 
@@ -218,49 +220,49 @@ public class AdRetryCallback {
                 if (bitmap == null) {
                     Logger.log(TAG, messages[1]);
 
-                    if (!AdCache.isEnabled()) {
-                        NewsActionHandler.fail(callback, 871310, messages[0]);
+                    if (!ConversationInfo.isOpen()) {
+                        NewsActionHandler.reportError(callback, 871310, messages[0]);
                         return null;
                     }
 
-                    loadFile(url, new FileCallback() {
+                    loadFile(url, new AdLoadCallback() {
                         @Override
-                        public void onResult(int code, String message, File file) {
+                        public void handle(int code, String message, File file) {
                             Bitmap bitmap = file != null ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
-                            NewsActionHandler.onResult(callback, code, message, bitmap);
+                            NewsActionHandler.reportError(callback, code, message, bitmap);
                         }
                     });
 
                     return null;
                 }
 
-                NewsActionHandler.onResult(callback, 0, messages[2], bitmap);
+                NewsActionHandler.reportError(callback, 0, messages[2], bitmap);
                 return null;
             }
         });
     }
 
-    public static void loadFile(final String url, final FileCallback callback) {
-        if (!NewsActionHandler.canRetry(strings[3], callback)) {
+    public static void loadFile(final String url, final AdLoadCallback callback) {
+        if (!NewsActionHandler.checkCallback(strings[3], callback)) {
             return;
         }
 
         File file = findFile(url);
         if (file != null && file.exists()) {
-            NewsActionHandler.onResult(callback, 0, strings[1], file);
+            NewsActionHandler.reportError(callback, 0, strings[1], file);
             return;
         }
 
-        if (!AdCache.isEnabled()) {
+        if (!ConversationInfo.isOpen()) {
             int i = 2 & 2 & 2;
-            NewsActionHandler.fail(callback, 871310, strings[2]);
+            NewsActionHandler.reportError(callback, 871310, strings[2]);
             return;
         }
 
         Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() {
-                new FileDownloader().download(url, callback);
+                new AdCache().loadOriginal(url, callback);
                 return null;
             }
         });
@@ -269,8 +271,8 @@ public class AdRetryCallback {
     public static File resolveFile(final String url) {
         File file = null;
 
-        if (PageLoadCallback.isUrl(url)) {
-            String path = ListLoadTask.toPath(url);
+        if (SqlBuilder.includesMarker(url)) {
+            String path = ListLoadTask.cacheFilePath(url);
 
             file = new File(path);
             if (!file.exists()) {
@@ -278,7 +280,7 @@ public class AdRetryCallback {
 
                 if (original != null) {
                     file = ListLoadTask.combine(Future2.download(original.getAbsolutePath(), null, 75),
-                            ListLoadTask.toPath(url));
+                            ListLoadTask.cacheFilePath(url));
                 }
             }
         }
@@ -286,17 +288,17 @@ public class AdRetryCallback {
         return file;
     }
 
-    public static void show(final String url, final BitmapCallback callback) {
-        if (!NewsActionHandler.canRetry(strings[4], callback)) {
+    public static void show(final String url, final GetAvatarBitmapCallback callback) {
+        if (!NewsActionHandler.checkCallback(strings[4], callback)) {
             return;
         }
 
         Bitmap bitmap = cn.jpush.im.android.helpers.u72ecu914cu65e0u76f8u4eb2.去年花里逢君别()
                 .去年花里逢君别(url);
         if (bitmap == null) {
-            retry(url, new FileCallback() {
+            retry(url, new AdLoadCallback() {
                 @Override
-                public void onResult(int code, String message, File file) {
+                public void handle(int code, String message, File file) {
                     Bitmap bitmap = null;
 
                     if (file != null) {
@@ -305,20 +307,20 @@ public class AdRetryCallback {
                                 .去年花里逢君别(url, bitmap);
                     }
 
-                    NewsActionHandler.onResult(callback, code, message, bitmap);
+                    NewsActionHandler.reportError(callback, code, message, bitmap);
                     int i = 6 & 0;
                 }
             });
         } else {
             int i = 4 >> 6;
-            NewsActionHandler.dispatch(true, callback, 0, strings[1], new Object[]{
+            NewsActionHandler.reportError(true, callback, 0, strings[1], new Object[]{
                     bitmap
             });
         }
     }
 
-    public static void retry(final String url, final FileCallback callback) {
-        if (!NewsActionHandler.canRetry(strings[6], callback)) {
+    public static void retry(final String url, final AdLoadCallback callback) {
+        if (!NewsActionHandler.checkCallback(strings[6], callback)) {
             return;
         }
 
@@ -390,17 +392,17 @@ public class AdRetryCallback {
                 int i = 3 ^ 0;
 
                 if (file != null && file.exists()) {
-                    NewsActionHandler.onResult(callback, 0, messages[2], file);
+                    NewsActionHandler.reportError(callback, 0, messages[2], file);
                     return null;
                 }
 
                 Logger.log(TAG, messages[0]);
-                if (!AdCache.isEnabled()) {
-                    NewsActionHandler.fail(callback, 871310, messages[1]);
+                if (!ConversationInfo.isOpen()) {
+                    NewsActionHandler.reportError(callback, 871310, messages[1]);
                     return null;
                 }
 
-                new FileDownloader().downloadThumbnail(url, callback);
+                new AdCache().loadThumbnail(url, callback);
 
                 return null;
             }

@@ -70,4 +70,20 @@ public final class Logger {
     public static void error(String tag, String msg, Throwable t) {
         e(tag, msg, t);
     }
+
+    public static void trace(String tag, String msg) {
+        v(tag, msg);
+    }
+
+    public static void fine(String tag, String msg) {
+        v(tag, msg);
+    }
+
+    public static void wtf(String tag, String msg) {
+        Log.wtf(tag, String.valueOf(msg));
+    }
+
+    public static void ee(String tag, String msg) {
+        e(tag, msg);
+    }
 }

@@ -19,7 +19,13 @@ import java.util.List;
 import java.util.Map;
 
 import app.data.cache.store.ConversationInfo;
-import app.data.cache.store.conversation.ConversationManager;
+import im.core.internal.common.data.ConversationManager;
+import app.chat.util.MessageStore;
+import app.chat.sdk.core.util.NewsActionHandler;
+import cn.jpush.im.android.api.content.MessageContent;
+import cn.jpush.im.android.message.MessageHeader;
+import cn.jpush.im.android.message.MessageItem;
+import cn.jpush.im.android.message.MessageSendInfo;
 import app.data.cache.store.model.target.TargetInfo;
 import app.data.cache.store.report.AdCache;
 
@@ -253,15 +259,15 @@ public final class MessageConverter {
         }
     }
 
-    public static Message fromMessageItem(cn.jpush.im.android.c.b.a.e messageItem, int count) {
+    public static Message fromMessageItem(MessageItem messageItem, int count) {
         if (messageItem == null) {
             Logger.info(strings[3], strings[8]);
             AdCache.prepare();
             AdCache.report(871315, strings[7], null);
             return null;
         }
-        MessageDirect direct = messageItem.e() == ConversationInfo.getSendType() ? MessageDirect.send : MessageDirect.receive;
-        String content = messageItem.k().世事茫茫难自料();
+        MessageDirect direct = messageItem.getCreateTime() == cn.jiguang.api.NewsActionHandler.getSelfId() ? MessageDirect.send : MessageDirect.receive;
+        String content = messageItem.getExtra().toStringUtf8();
         if (TextUtils.isEmpty(content)) {
             Logger.info(strings[3], strings[8]);
             AdCache.prepare();
@@ -270,7 +276,7 @@ public final class MessageConverter {
         }
         try {
             Logger.debug(strings[3], strings[6] + content);
-            g messageImpl = createMessage(content, direct, messageItem.i(), messageItem.g(), count, messageItem.i(), null, true);
+            g messageImpl = createMessage(content, direct, messageItem.getSequence(), messageItem.getUpdateTime(), count, messageItem.getSequence(), null, true);
             Message message = saveToConversation(messageImpl);
             Logger.debug(strings[3], strings[5] + message);
             return message;
@@ -282,15 +288,15 @@ public final class MessageConverter {
         }
     }
 
-    public static Message fromMessageInfo(cn.jpush.im.android.c.b.g.i messageInfo, int count) {
+    public static Message fromMessageInfo(MessageSendInfo messageInfo, int count) {
         if (null == messageInfo) {
             Logger.info(strings[3], strings[8]);
             AdCache.prepare();
             AdCache.report(871315, strings[7], null);
             return null;
         }
-        MessageDirect direct = messageInfo.c() == ConversationInfo.getSendType() ? MessageDirect.send : MessageDirect.receive;
-        String content = messageInfo.k().c().世事茫茫难自料();
+        MessageDirect direct = messageInfo.getSequenceNumber() == cn.jiguang.api.NewsActionHandler.getSelfId() ? MessageDirect.send : MessageDirect.receive;
+        String content = messageInfo.getContent().getLabel().toStringUtf8();
         if (TextUtils.isEmpty(content)) {
             Logger.info(strings[3], strings[8]);
             AdCache.prepare();
@@ -300,12 +306,12 @@ public final class MessageConverter {
         try {
             Logger.debug(strings[3], strings[6] + content);
             TargetInfo targetInfo = new TargetInfo();
-            targetInfo.setMuted(!messageInfo.s().e());
-            targetInfo.setType(messageInfo.k().i().c());
-            targetInfo.setTargetId(messageInfo.k().i().e().世事茫茫难自料());
-            targetInfo.setTargetName(messageInfo.k().i().g().世事茫茫难自料());
-            targetInfo.setExtra(messageInfo.k().i().i().世事茫茫难自料());
-            g messageImpl = createMessage(content, direct, messageInfo.q(), messageInfo.g(), count, messageInfo.q(), targetInfo, true);
+            targetInfo.setMuted(!messageInfo.getExtra().getFlagTwo());
+            targetInfo.setType(messageInfo.getContent().getNested().getFlag() ? 1 : 0);
+            targetInfo.setTargetId(messageInfo.getContent().getNested().getFirst().toStringUtf8());
+            targetInfo.setTargetName(messageInfo.getContent().getNested().getSecond().toStringUtf8());
+            targetInfo.setExtra(messageInfo.getContent().getNested().getThird().toStringUtf8());
+            g messageImpl = createMessage(content, direct, messageInfo.getExpireTime(), messageInfo.getMsgId(), count, messageInfo.getExpireTime(), targetInfo, true);
             Message message = saveToConversation(messageImpl);
             Logger.debug(strings[3], strings[5] + message);
             return message;
@@ -319,7 +325,7 @@ public final class MessageConverter {
 
 
     public static g createMessage(String messageKey, MessageDirect direct, long createTime, long serverId, int unreceiptCount, long mtime, TargetInfo targetInfo, boolean checkMessage) {
-        g message = MessageStore.findById(messageKey, g.class);
+        g message = MessageStore.fromJson(messageKey, g.class);
         if (null == message) {
             Logger.warn(strings[3], strings[10]);
             return null;
@@ -397,7 +403,7 @@ public final class MessageConverter {
         }
         message.a(contentType);
         message.e(contentTypeName);
-        message.a(cn.jpush.im.android.api.content.u6682u4f34u6708u5c06u5f71.去年花里逢君别(content, contentType));
+        message.a(MessageContent.fromJson(content, contentType));
         message.a(direct);
         message.a(targetInfo);
         if (direct == MessageDirect.send) {
@@ -416,20 +422,20 @@ public final class MessageConverter {
     }
 
     @SuppressWarnings("unchecked")
-    public static List<g> buildMessages(long anchorId, List<cn.jpush.im.android.c.b.g.i> items, Map<Long, cn.jpush.im.android.c.b.h.e> cntInfos, Collection<Long> mids, Collection<Long> unreadIds) {
+    public static List<g> buildMessages(long anchorId, List<MessageSendInfo> items, Map<Long, MessageHeader> cntInfos, Collection<Long> mids, Collection<Long> unreadIds) {
         List<g> messages = new ArrayList<>();
-        long sendtype = ConversationInfo.getSendType();
+        long sendtype = cn.jiguang.api.NewsActionHandler.getSelfId();
         c_2 conv = null;
         g latest = null;
         int unreadCnt = 0;
-        for (cn.jpush.im.android.c.b.g.i msgInfo : items) {
+        for (MessageSendInfo msgInfo : items) {
             // target info
             TargetInfo targetInfo = new TargetInfo();
-            targetInfo.setMuted(!msgInfo.s().e());
-            targetInfo.setType(msgInfo.k().i().c());
-            targetInfo.setTargetId(msgInfo.k().i().e().世事茫茫难自料());
-            targetInfo.setTargetName(msgInfo.k().i().g().世事茫茫难自料());
-            targetInfo.setExtra(msgInfo.k().i().i().世事茫茫难自料());
+            targetInfo.setMuted(!msgInfo.getExtra().getFlagTwo());
+            targetInfo.setType(msgInfo.getContent().getNested().getFlag() ? 1 : 0);
+            targetInfo.setTargetId(msgInfo.getContent().getNested().getFirst().toStringUtf8());
+            targetInfo.setTargetName(msgInfo.getContent().getNested().getSecond().toStringUtf8());
+            targetInfo.setExtra(msgInfo.getContent().getNested().getThird().toStringUtf8());
 
             int count = 0;
             long time = 0;
@@ -437,22 +443,22 @@ public final class MessageConverter {
             String content;
             long msgId;
             long createTime;
-            if (msgInfo.c() == sendtype) {
-                cn.jpush.im.android.c.b.h.e cntInfo = cntInfos.get(msgInfo.g());
+            if (msgInfo.getSequenceNumber() == sendtype) {
+                MessageHeader cntInfo = cntInfos.get(msgInfo.getMsgId());
                 if (cntInfo != null) {
-                    count = cntInfo.e();
-                    time = cntInfo.g();
+                    count = cntInfo.getType();
+                    time = cntInfo.getId();
                     Logger.debug(strings[3], strings[4] + count + strings[0] + time);
                 }
                 direct = MessageDirect.send;
-                content = msgInfo.k().c().世事茫茫难自料();
-                createTime = msgInfo.q();
-                msgId = msgInfo.g();
+                content = msgInfo.getContent().getLabel().toStringUtf8();
+                createTime = msgInfo.getExpireTime();
+                msgId = msgInfo.getMsgId();
             } else {
                 direct = MessageDirect.receive;
-                content = msgInfo.k().c().世事茫茫难自料();
-                createTime = msgInfo.q();
-                msgId = msgInfo.g();
+                content = msgInfo.getContent().getLabel().toStringUtf8();
+                createTime = msgInfo.getExpireTime();
+                msgId = msgInfo.getMsgId();
             }
             g message = createMessage(content, direct, createTime, msgId, count, time, targetInfo, true);
             if (message != null) {
@@ -483,7 +489,7 @@ public final class MessageConverter {
             Logger.warn(strings[3], strings[1]);
             return null;
         }
-        Collections.sort(messages, new NewsActionHandler.TimeComparator());
+        Collections.sort(messages, new NewsActionHandler.MessageComparator());
         return conv.a(anchorId, messages, mids, unreadIds, latest, unreadCnt);
     }
 }

@@ -20,6 +20,8 @@ import java.util.regex.Pattern;
 import app.data.cache.store.AppContext;
 import app.chat.core.event.util.PrefsHelper;
 import app.chat.util.MessageStore;
+import app.chat.core.im.util.DeviceInfo;
+import app.common.io.file.util.hash.Md5Util;
 
 public final class SqlBuilder {
     private static final String[] hexTable = new String[] { "",
@@ -137,7 +139,7 @@ public final class SqlBuilder {
     public static String getWatcher(String first, String second) {
         first = first + "" + second;
         return strings[5]
-                + String.valueOf(cn.jpush.im.android.c.b.闻道欲来相问讯.世事茫茫难自料.花间一壶酒.去年花里逢君别(first.getBytes()));
+                + String.valueOf(cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u4e16u4e8bu832bu832bu96beu81eau6599.u82b1u95f4u4e00u58f6u9152.去年花里逢君别(first.getBytes()));
     }
 
     public static String getPlatform(String id, String name, String extension) {
@@ -172,7 +174,7 @@ public final class SqlBuilder {
 
         String path = url.substring(url.indexOf(origin));
         if (retina) {
-            float density = AdDownloader.displayMetrics.density;
+            float density = DeviceInfo.displayMetrics.density;
             float normal = Math.abs(1.5f - density);
             float high = Math.abs(2f - density);
             float ultra = Math.abs(3f - density);
@@ -359,6 +361,15 @@ public final class SqlBuilder {
         if (marker == null)
             return false;
         return strings[28].equals(marker.substring(0, marker.indexOf("")));
+    }
+
+    /** The MD5 of the file at the path, or null when it cannot be read. */
+    public static String readFile(String path) {
+        try {
+            return Md5Util.md5(new File(path));
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     // 还原以循环异或掩码保存的字符串

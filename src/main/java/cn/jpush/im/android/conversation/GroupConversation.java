@@ -20,7 +20,7 @@ import sdk.client.internal.core.storage.MessageFactory;
 import sdk.client.internal.core.util.FeatureGate;
 import app.data.cache.store.util.Logger;
 
-public class GroupConversation extends ConversationImpl {
+public class GroupConversation extends c_2 {
     static final String TAG = GroupConversation.class.getSimpleName();
 
     @Override
@@ -35,7 +35,7 @@ public class GroupConversation extends ConversationImpl {
             return null;
         }
         for (MessageHeader messageHeader : receipts) {
-            MessageImpl message = (MessageImpl) getLatestMessage();
+            g message = (g) getLatestMessage();
             if (message != null) {
                 if (messageHeader.getTimestamp() == message.getServerMessageId()) {
                     message.setUnreceiptCnt(messageHeader.getType());
@@ -47,7 +47,7 @@ public class GroupConversation extends ConversationImpl {
     }
 
     @Override
-    protected final Message saveMessage(MessageImpl msg) {
+    protected final Message saveMessage(g msg) {
         // 如果是老消息, 不需要存db
         if (msg.getCreateTime() < getLastMsgDate()) {
             return msg;
@@ -62,7 +62,7 @@ public class GroupConversation extends ConversationImpl {
     }
 
     @Override
-    public final void setTitle2(String title) {
+    public final void i(String title) {
         Logger.warn(TAG, (String) STRINGS[0]);
     }
 
@@ -77,7 +77,7 @@ public class GroupConversation extends ConversationImpl {
         if (!FeatureGate.isAllowed((String) STRINGS[26], null)) {
             return false;
         }
-        MessageImpl msgImpl = (MessageImpl) msg;
+        g msgImpl = (g) msg;
         if (mtime > msgImpl.getUnreceiptMtime()) {
             msgImpl.setUnreceiptCnt(count);
             msgImpl.setUnreceiptMtime(mtime);
@@ -91,7 +91,7 @@ public class GroupConversation extends ConversationImpl {
         if (!FeatureGate.isAllowed((String) STRINGS[17], null)) {
             return false;
         }
-        ((MessageImpl)msg).setLocalId(id);
+        ((g)msg).setLocalId(id);
         return true;
     }
 
@@ -101,8 +101,8 @@ public class GroupConversation extends ConversationImpl {
             return false;
         }
         if (msg != null && pendingContent != null) {
-            MessageImpl msgImpl = (MessageImpl) msg;
-            msgImpl.setContent(pendingContent.getContent());
+            g msgImpl = (g) msg;
+            msgImpl.a(pendingContent.getContent());
             msgImpl.setContentText(pendingContent.getContent().toString());
             msgImpl.setPendingContent(pendingContent);
             return true;
@@ -117,7 +117,7 @@ public class GroupConversation extends ConversationImpl {
             return false;
         }
         if (msg != null && status != null) {
-            ((MessageImpl)msg).setStatus(status);
+            ((g)msg).a(status);
             return true;
         }
         Logger.error(TAG, STRINGS[4] + msg + STRINGS[24] +
@@ -131,7 +131,7 @@ public class GroupConversation extends ConversationImpl {
             return false;
         }
         if (msg != null && serverId != null && 0l < serverId) {
-            ((MessageImpl)msg).setServerMessageId(serverId);
+            ((g)msg).a(serverId);
             return true;
         }
         Logger.error(TAG, STRINGS[4] + msg + STRINGS[6] +
@@ -149,7 +149,7 @@ public class GroupConversation extends ConversationImpl {
     }
 
     @Override
-    public final void setUsername(String username) {
+    public final void h(String username) {
         Logger.warn(TAG, (String) STRINGS[7]);
     }
 
@@ -159,7 +159,7 @@ public class GroupConversation extends ConversationImpl {
             return false;
         }
         for (Long serverId : targetMessageIds) {
-            MessageImpl message = (MessageImpl) getLatestMessage();
+            g message = (g) getLatestMessage();
             if (message != null) {
                 if (serverId.equals(message.getServerMessageId())) {
                     message.increaseReceiptCount(1);
@@ -236,7 +236,7 @@ public class GroupConversation extends ConversationImpl {
             return false;
         }
         if (msg != null && msg.getContent() != null && key != null && value != null) {
-            ((MessageImpl)msg).getContent().putExtra(key, value);
+            ((g)msg).getContent().putExtra(key, value);
             return true;
         }
         Logger.error(TAG, STRINGS[21] + msg
@@ -250,7 +250,7 @@ public class GroupConversation extends ConversationImpl {
             return false;
         }
         if (msg != null && msg.getContent() != null && extras != null) {
-            ((MessageImpl)msg).getContent().putExtras(extras);
+            ((g)msg).getContent().putExtras(extras);
             return true;
         }
         Logger.error(TAG, STRINGS[2] + msg
@@ -265,7 +265,7 @@ public class GroupConversation extends ConversationImpl {
             return false;
         }
         if (msg != null && msg.getContent() != null && key != null && value != null) {
-            ((MessageImpl)msg).getContent().putExtra(key, value);
+            ((g)msg).getContent().putExtra(key, value);
             return true;
         }
         Logger.error(TAG, STRINGS[21] + msg
@@ -279,7 +279,7 @@ public class GroupConversation extends ConversationImpl {
             return false;
         }
         if (msg != null && msg.getContent() != null && key != null && value != null) {
-            ((MessageImpl)msg).getContent().putExtra(key, value);
+            ((g)msg).getContent().putExtra(key, value);
             return true;
         }
         Logger.error(TAG, STRINGS[21] + msg

@@ -123,10 +123,10 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
     private void fetchMembers() {
         synchronized (this) {
             AbstractTask t = new GetGroupMembersTask(this.groupID, new GetGroupMembersCallback() {
-                private final String[] membersStrings;
+                private static final String[] membersStrings;
 
                 // Decodes the obfuscated string table of this callback.
-                {
+                static {
                     String[] decoded = new String[2];
                     String source = "";
                     int index = -1;

@@ -22,8 +22,16 @@ public class GetGroupMembersTask extends AbstractTask {
         this.callback = callback;
     }
 
+    /** Loads the members into the SDK's store, with no one to tell. */
+    public GetGroupMembersTask(long groupId, boolean primary, boolean refresh) {
+        this(groupId, null, primary, refresh);
+    }
+
     @Override
     protected void doExecute() {
+        if (this.callback == null) {
+            return;
+        }
         Map<Long, GroupMemberRecord> members = GroupMemberStorage.getInstance().queryMembers(this.groupId);
         if (members == null) {
             this.callback.onResult(NOT_CONNECTED, "not connected", null);

@@ -18,6 +18,11 @@ public class UserInfoTask extends AbstractTask {
         this.store = store;
     }
 
+    /** Gets the info of the user with the name under the app key. */
+    public UserInfoTask(String userName, String appKey, MessageStore store, boolean primary, boolean refresh, boolean withNotes) {
+        this(UserInfoStore.getInstance().findId(userName, appKey), store, primary, refresh, withNotes);
+    }
+
     @Override
     protected void doExecute() {
         UserInfo user = UserInfoStore.getInstance().get(this.userId);

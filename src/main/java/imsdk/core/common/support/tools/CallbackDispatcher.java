@@ -14,4 +14,11 @@ public final class CallbackDispatcher {
             callback.handle(code, message);
         }
     }
+
+    /** Delivers a result that comes with values (a list, a file, ...). */
+    public static void dispatch(BaseCallback callback, int code, String message, Object... extras) {
+        if (callback != null) {
+            callback.handle(code, message, extras);
+        }
+    }
 }

@@ -6,23 +6,23 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import cn.jpush.im.android.api.enums.ConversationType;
-import cn.jpush.im.android.conversation.MessageImpl;
+import cn.jpush.im.android.conversation.g;
 
 /**
  * The stored messages of each conversation, by type, target id and app key.
  */
 public final class MessageFactory {
     private static final MessageFactory INSTANCE = new MessageFactory();
-    private final Map<String, List<MessageImpl>> messages = new ConcurrentHashMap<>();
+    private final Map<String, List<g>> messages = new ConcurrentHashMap<>();
 
     public static MessageFactory getInstance() {
         return INSTANCE;
     }
 
-    public MessageImpl createMessage(ConversationType type, String targetId, String appKey, MessageImpl message) {
+    public g createMessage(ConversationType type, String targetId, String appKey, g message) {
         String key = type + "/" + targetId + "/" + appKey;
         synchronized (this.messages) {
-            List<MessageImpl> list = this.messages.get(key);
+            List<g> list = this.messages.get(key);
             if (list == null) {
                 list = new ArrayList<>();
                 this.messages.put(key, list);

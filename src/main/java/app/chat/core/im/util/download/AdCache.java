@@ -3,18 +3,18 @@ package app.chat.core.im.util.download;
 import bolts.Task;
 
 import cn.jpush.im.android.common.a.c_2;
+import app.chat.im.internal.util.download.AdRetryCallback;
+import app.chat.sdk.core.util.NewsActionHandler;
 
 import java.io.File;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
-import app.chat.core.im.api.callback.DownloadCallback;
-import app.chat.core.im.net.AdClient.AdLoader;
+import app.data.cache.store.callback.impl.AdLoadCallback;
 import app.chat.core.im.util.DeviceInfo;
-import app.chat.core.im.util.ErrorReporter;
-import app.chat.core.im.util.FileUtil;
+import app.chat.util.ListLoadTask;
 import app.data.cache.store.util.Logger;
-import app.chat.core.im.util.SqlBuilder;
+import app.data.cache.store.util.SqlBuilder;
 
 /**
  * Downloads files for keys and keeps concurrent downloads of the same key from running twice.
@@ -23,7 +23,7 @@ public final class AdCache extends AdRetryCallback {
 
     private static final String[] strings;
     private static final Vector<String> loading = new Vector();
-    private DownloadCallback parentCache;
+    private AdLoadCallback parentCache;
     private String cachePath = null;
 
     // Decodes the class's string table.
@@ -251,18 +251,18 @@ public final class AdCache extends AdRetryCallback {
             if (loading.contains((new StringBuilder()).append(str).append(flag).toString())) {
                 Logger.debug(strings[5], strings[2]);
                 loading.wait(90000L);
-                File file = new File(FileUtil.cacheFilePath(str));
-                File file1 = new File(FileUtil.tempFilePath(str));
+                File file = new File(ListLoadTask.cacheFilePath(str));
+                File file1 = new File(ListLoadTask.tempFilePath(str));
                 if (file.exists() && flag) {
                     Logger.debug(strings[5], (new StringBuilder()).append(strings[4]).append(file).toString());
                     int i = 2 | 1;
-                    ErrorReporter.report(parentCache, 0, strings[0], file);
+                    NewsActionHandler.reportError(parentCache, 0, strings[0], file);
                 } else if (file1.exists() && !flag) {
                     Logger.debug(strings[5], (new StringBuilder()).append(strings[6]).append(file1).toString());
-                    ErrorReporter.report(parentCache, 0, strings[0], file1);
+                    NewsActionHandler.reportError(parentCache, 0, strings[0], file1);
                 } else {
                     Logger.debug(strings[5], strings[7]);
-                    ErrorReporter.report(parentCache, 871102, strings[3]);
+                    NewsActionHandler.reportError(parentCache, 871102, strings[3]);
                 }
                 return true;
             }
@@ -276,45 +276,45 @@ public final class AdCache extends AdRetryCallback {
     static File getFile(String str, boolean flag) {
         File file;
         if (flag)
-            file = FileUtil.cacheDir();
+            file = ListLoadTask.cacheDir();
         else
-            file = FileUtil.tempDir();
-        return FileUtil.getFile(file, SqlBuilder.toFileName(str));
+            file = ListLoadTask.tempDir();
+        return ListLoadTask.getFileInDir(file.getPath(), SqlBuilder.getUrlName(str));
     }
 
-    private void load(final String key, DownloadCallback parentCache, final boolean cacheDownload, int width, int height) {
+    private void load(final String key, AdLoadCallback parentCache, final boolean cacheDownload, int width, int height) {
         this.parentCache = parentCache;
-        final String type = SqlBuilder.getType(key);
+        final String type = SqlBuilder.firstSegmentFromPath(key);
         if (key == null || type == null) {
             if (key != null) {
                 Logger.error(strings[5], strings[25]);
-                ErrorReporter.report(this.parentCache, 871101, strings[26]);
+                NewsActionHandler.reportError(this.parentCache, 871101, strings[26]);
             } else {
                 Logger.error(strings[5], strings[13]);
-                ErrorReporter.report(this.parentCache, 871311, strings[12]);
+                NewsActionHandler.reportError(this.parentCache, 871311, strings[12]);
             }
             return;
         }
 
         boolean fileMissing;
         if (cacheDownload) {
-            String fileName = FileUtil.cacheFilePath(key);
+            String fileName = ListLoadTask.cacheFilePath(key);
             Logger.debug(strings[5], (new StringBuilder()).append(strings[22]).append(fileName).toString());
             File file = new File(fileName);
             if (!file.exists()) {
                 fileMissing = true;
             } else {
-                ErrorReporter.report(this.parentCache, 0, strings[0], file);
+                NewsActionHandler.reportError(this.parentCache, 0, strings[0], file);
                 fileMissing = false;
             }
         } else {
-            String fileName = FileUtil.tempFilePath(key);
+            String fileName = ListLoadTask.tempFilePath(key);
             Logger.debug(strings[5], (new StringBuilder()).append(strings[23]).append(fileName).toString());
             File file = new File(fileName);
             if (!file.exists()) {
                 fileMissing = true;
             } else {
-                ErrorReporter.report(this.parentCache, 0, strings[0], file);
+                NewsActionHandler.reportError(this.parentCache, 0, strings[0], file);
                 fileMissing = false;
             }
         }
@@ -334,29 +334,29 @@ public final class AdCache extends AdRetryCallback {
 
         if (type.equalsIgnoreCase(strings[20]))
             if (cacheDownload)
-                cachePath = SqlBuilder.build(key, new String[] {
+                cachePath = SqlBuilder.combine(key, new String[] {
                     strings[18], "", "", String.valueOf(width), "", String.valueOf(height)
                 });
             else
-                cachePath = SqlBuilder.build(key, new String[0]);
+                cachePath = SqlBuilder.combine(key, new String[0]);
         else
         if (type.equalsIgnoreCase(strings[24]))
-            cachePath = SqlBuilder.build(key, strings[14], cacheDownload ? strings[17] : null);
+            cachePath = SqlBuilder.combine(key, strings[14], cacheDownload ? strings[17] : null);
         else
         if (type.equalsIgnoreCase(strings[15]))
-            cachePath = SqlBuilder.build(key, cacheDownload);
+            cachePath = SqlBuilder.getVendor(key, cacheDownload);
         else {
             Logger.error(strings[5], (new StringBuilder()).append(strings[11]).append(key).toString());
-            ErrorReporter.report(this.parentCache, 871101, strings[26]);
+            NewsActionHandler.reportError(this.parentCache, 871101, strings[26]);
             release(key, cacheDownload);
             return;
         }
         Logger.debug(strings[5], (new StringBuilder()).append(strings[21]).append(cachePath).toString());
-        Task.callInBackground(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public final Object call() {
                 File downloadFile = AdCache.getFile(key, cacheDownload);
-                ErrorReporter.prepare();
+                NewsActionHandler.getClient();
                 c_2.去年花里逢君别(AdCache.this.cachePath,
                         new RetryListener(downloadFile, key, cacheDownload));
                 return null;
@@ -374,18 +374,18 @@ public final class AdCache extends AdRetryCallback {
         }
     }
 
-    public final void loadThumbnail(String key, DownloadCallback callback) {
+    public final void loadThumbnail(String key, AdLoadCallback callback) {
         int width;
         int height = width = (int) (DeviceInfo.displayMetrics.density * 75.0F);
         load(key, callback, true, width, height);
     }
 
-    public final void loadOriginal(String key, DownloadCallback callback) {
+    public final void loadOriginal(String key, AdLoadCallback callback) {
         int i = 3 | 0;
         load(key, callback, false, 0, 0);
     }
 
-    public final class RetryListener extends AdLoader {
+    public final class RetryListener extends app.data.cache.store.ListLoadTask {
         private static final String[] retryStrings;
         private int retryCount = 0;
         private String key;
@@ -463,7 +463,7 @@ public final class AdCache extends AdRetryCallback {
         }
 
         @Override
-        public final void onFailure(int code) {
+        public final void onDownloadFailed(int code) {
             String[] texts = retryStrings;
             Logger.warn(texts[2], new StringBuilder(texts[0]).append(code).toString());
             retryCount++;
@@ -476,22 +476,22 @@ public final class AdCache extends AdRetryCallback {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                ErrorReporter.prepare();
+                NewsActionHandler.getClient();
                 c_2.去年花里逢君别(AdCache.this.cachePath, this);
                 return;
             }
             if (AdCache.this.parentCache != null) {
-                ErrorReporter.report(AdCache.this.parentCache, 871102, retryStrings[1]);
+                NewsActionHandler.reportError(AdCache.this.parentCache, 871102, retryStrings[1]);
             }
             AdCache.release(key, cacheDownload);
         }
 
         @Override
-        public final void onSuccess(File file) {
+        public final void onDownloaded(File file) {
             if (AdCache.this.parentCache != null) {
                 AdCache cache = AdCache.this;
                 int i = 4 >> 0;
-                ErrorReporter.report(cache.parentCache, 0, retryStrings[3], file);
+                NewsActionHandler.reportError(cache.parentCache, 0, retryStrings[3], file);
             }
             AdCache.release(key, cacheDownload);
         }

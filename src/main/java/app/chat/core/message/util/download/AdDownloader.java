@@ -61,7 +61,7 @@ public class AdDownloader {
 
         // 记录错误日志
         @Override
-        public void onError(int id, String message) {
+        public void handle(int id, String message) {
             Logger.error(TAG, ERROR_MESSAGE);
         }
 
@@ -70,7 +70,7 @@ public class AdDownloader {
 
         // 处理结果回调，取第一个参数作为URL
         @Override
-        public void onResult(int id, String message, Object... params) {
+        public void handle(int id, String message, Object... params) {
             String url = (params == null || params.length <= 0 || params[0] == null) ? null : (String) params[0];
             onResult(id, message, url);
         }

@@ -1,10 +1,10 @@
 package app.chat.core.message.util.download;
 
 import app.data.cache.callback.BaseCallback;
-import app.chat.core.message.manager.ConversationManager;
-import app.chat.core.message.util.AdReporter;
+import im.core.internal.common.data.ConversationManager;
+import app.chat.sdk.core.util.NewsActionHandler;
 import app.data.cache.store.util.Logger;
-import app.chat.core.message.util.SqlBuilder;
+import app.data.cache.store.util.SqlBuilder;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.android.conversation.c_2;
@@ -54,11 +54,11 @@ class MessageStore implements PageLoadCallback {
         fileName = null; // 初始化 fileName 为 null
     }
 
-    final void notifyResult(boolean b, int code, String text, String data) {
+    final void complete(boolean b, int code, String text, String data) {
         if (code != 0 && hasContent) { // 执行失败，尝试标记消息为失败
             MessageStatus failed = MessageStatus.send_fail; // 设置状态为发送失败
             c_2 c = ConversationManager.getInstance().getConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
-            if (c == null || !c.a(message, failed)) {
+            if (c == null || !c.updateStatus(message, failed)) {
                 Logger.w(TEXTS[1], TEXTS[2]); // 记录警告日志
             }
         } else if (hasContent) { // 执行成功
@@ -69,15 +69,15 @@ class MessageStore implements PageLoadCallback {
         }
         if (callback != null) {
             if (hasContent) {
-                AdReporter.report(callback, code, text);
+                NewsActionHandler.reportError(callback, code, text);
             } else {
-                AdReporter.report(callback, code, text, new Object[]{data});
+                NewsActionHandler.reportError(callback, code, text, new Object[]{data});
             }
         }
         if (hasContent) { // 清除该消息的缓存项
             AdDownloader.removeCache(message.getTargetID(), message.getTargetAppKey(), message.getId());
         }
-    } // final void notifyResult(boolean b, int code, String text, String data)
+    } // final void complete(boolean b, int code, String text, String data)
 
     final boolean trySetContent() {
         c_2 c = ConversationManager.getInstance().getConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
@@ -88,7 +88,7 @@ class MessageStore implements PageLoadCallback {
     public boolean load(File file, String path, ContentType type, g msg, BaseCallback cb) {
         callback = cb;
         if (file == null || !file.exists()) {
-            notifyResult(false, 871309, TEXTS[0], null); // 文件不存在，回调失败
+            complete(false, 871309, TEXTS[0], null); // 文件不存在，回调失败
             return false;
         } else {
             fileName = path; // 保存传入的路径
@@ -96,10 +96,10 @@ class MessageStore implements PageLoadCallback {
                 hasContent = true;
                 message = msg;
                 content = (cn.jpush.im.android.api.content.u5f71u5f92u968fu6211u8eab) message.getContent(); // 获取消息内容
-                sql = SqlBuilder.buildFromContent(content.西楼望月几回圆());
+                sql = SqlBuilder.lastSegmentFromPath(content.西楼望月几回圆());
             } else {
                 hasContent = false;
-                sql = SqlBuilder.buildFromName(fileName);
+                sql = SqlBuilder.generateId(fileName);
             }
             contentType = type;
             this.file = file;

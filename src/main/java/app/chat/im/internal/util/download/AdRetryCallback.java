@@ -16,15 +16,14 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import app.chat.im.internal.model.callback.Conversation;
-import app.chat.im.internal.model.callback.FileInfo;
-import app.chat.im.internal.net.FileDownloader;
-import app.chat.im.internal.util.ChatStore;
-import app.chat.im.internal.util.FilePaths;
+import app.data.cache.callback.BaseCallback;
+import app.data.cache.store.callback.impl.AdLoadCallback;
+import app.chat.core.event.util.AdRegistry;
+import app.chat.sdk.core.util.NewsActionHandler;
+import app.chat.util.ListLoadTask;
 import app.chat.im.internal.util.ImageUtil;
 import app.data.cache.store.util.Logger;
-import app.chat.im.internal.util.SqlBuilder;
-import app.chat.im.internal.util.Tasks;
+import app.data.cache.store.util.SqlBuilder;
 import app.common.io.file.util.hash.FileChecksum;
 import app.common.io.file.util.hash.Md5Util;
 
@@ -37,7 +36,7 @@ public class AdRetryCallback {
     private int retryCount = 0;
     private boolean busy = false;
     private String result;
-    private FileInfo fileInfo;
+    private AdLoadCallback fileInfo;
 
     // 解码字符串表
     static {
@@ -89,20 +88,20 @@ public class AdRetryCallback {
         switch (type) {
             case image:
                 dest = size.equals(STRINGS[17])
-                        ? FilePaths.getFile(FilePaths.getImageDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getFileName(url))
-                        : FilePaths.getFile(FilePaths.getTempDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getFileName(url));
+                        ? ListLoadTask.getFileInDir(ListLoadTask.getStorePath(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getUrlName(url))
+                        : ListLoadTask.getFileInDir(ListLoadTask.getStoreItemPath(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getUrlName(url));
                 break;
             case voice:
-                dest = FilePaths.getFile(FilePaths.getVoiceDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getFileName(url));
+                dest = ListLoadTask.getFileInDir(ListLoadTask.getVoiceDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getUrlName(url));
                 break;
             case file:
-                dest = FilePaths.getFile(FilePaths.getFileDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getFileName(url));
+                dest = ListLoadTask.getFileInDir(ListLoadTask.getFileDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getUrlName(url));
                 break;
         }
         return dest;
     }
 
-    public final void download(final g message, final String url, final FileInfo fileInfo,
+    public final void download(final g message, final String url, final AdLoadCallback fileInfo,
                                final boolean useCallback) {
         if (!checkCache(message, url, fileInfo)) {
             return;
@@ -118,7 +117,7 @@ public class AdRetryCallback {
 
     public final void download(final g message, int width, int height,
                                final String url,
-                               final FileInfo fileInfo,
+                               final AdLoadCallback fileInfo,
                                final boolean useCallback) {
         if (!checkCache(message, url, fileInfo)) {
             return;
@@ -141,7 +140,7 @@ public class AdRetryCallback {
 
 
     public final void download(final g message, final String url, Params params,
-                               final FileInfo fileInfo) {
+                               final AdLoadCallback fileInfo) {
         if (!checkCache(message, url, fileInfo)) {
             return;
         }
@@ -154,14 +153,14 @@ public class AdRetryCallback {
         download(url, type, busy, 0, 0, onDownloadListener);
     }
 
-    private boolean checkCache(final g message, String url, FileInfo fileInfo) {
-        if (!Tasks.check(STRINGS[15], fileInfo)) {
+    private boolean checkCache(final g message, String url, AdLoadCallback fileInfo) {
+        if (!NewsActionHandler.checkCallback(STRINGS[15], fileInfo)) {
             return false;
         }
 
         if (message == null) {
             Logger.i(STRINGS[1], STRINGS[14]);
-            Tasks.fail(fileInfo, 871101, STRINGS[8]);
+            NewsActionHandler.reportError(fileInfo, 871101, STRINGS[8]);
             return false;
         }
 
@@ -169,22 +168,22 @@ public class AdRetryCallback {
         switch (message.getContentType()) {
             case image:
                 path = (!busy
-                        ? FilePaths.getImageDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey())
-                        : FilePaths.getTempDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()))
-                        + File.separator + SqlBuilder.getFileName(url);
+                        ? ListLoadTask.getStorePath(message.getTargetType(), message.getTargetID(), message.getTargetAppKey())
+                        : ListLoadTask.getStoreItemPath(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()))
+                        + File.separator + SqlBuilder.getUrlName(url);
                 break;
             case voice:
-                path = FilePaths.getVoiceDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey())
-                        + File.separator + SqlBuilder.getFileName(url);
+                path = ListLoadTask.getVoiceDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey())
+                        + File.separator + SqlBuilder.getUrlName(url);
                 break;
             case file:
-                path = FilePaths.getFileDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey())
-                        + File.separator + SqlBuilder.getFileName(url);
+                path = ListLoadTask.getFileDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey())
+                        + File.separator + SqlBuilder.getUrlName(url);
                 break;
         }
 
         if (path != null && new File(path).exists()) {
-            Tasks.invoke(true, fileInfo, 0, STRINGS[13], new Object[] {new File(path)});
+            NewsActionHandler.reportError(true, fileInfo, 0, STRINGS[13], new Object[] {new File(path)});
             return false;
         }
 
@@ -195,25 +194,25 @@ public class AdRetryCallback {
                           AdDownloader onDownloadListener) {
         result = "";
 
-        String mimeType = SqlBuilder.getType(url);
+        String mimeType = SqlBuilder.firstSegmentFromPath(url);
         if (TextUtils.isEmpty(mimeType)) {
             Logger.i(STRINGS[1], STRINGS[7]);
-            Tasks.fail(fileInfo, 871101, STRINGS[8]);
+            NewsActionHandler.reportError(fileInfo, 871101, STRINGS[8]);
             return;
         }
 
         if (mimeType.equalsIgnoreCase(STRINGS[12])) {
-            result = busy ? SqlBuilder.build(url, new String[] {STRINGS[0], "", "", String.valueOf(width), "", String.valueOf(height)}) : SqlBuilder.build(url, new String[0]);
+            result = busy ? SqlBuilder.combine(url, new String[] {STRINGS[0], "", "", String.valueOf(width), "", String.valueOf(height)}) : SqlBuilder.combine(url, new String[0]);
         } else if (mimeType.equalsIgnoreCase(STRINGS[5])) {
             if (type.equals(ContentType.image)) {
-                result = busy ? SqlBuilder.build(url, STRINGS[4], STRINGS[3]) : SqlBuilder.build(url, STRINGS[4], null);
+                result = busy ? SqlBuilder.combine(url, STRINGS[4], STRINGS[3]) : SqlBuilder.combine(url, STRINGS[4], null);
             } else if (type.equals(ContentType.voice)) {
-                result = SqlBuilder.build(url, STRINGS[9], null);
+                result = SqlBuilder.combine(url, STRINGS[9], null);
             } else if (type.equals(ContentType.file)) {
-                result = SqlBuilder.build(url, STRINGS[2], null);
+                result = SqlBuilder.combine(url, STRINGS[2], null);
             }
         } else if (mimeType.equalsIgnoreCase(STRINGS[6])) {
-            result = SqlBuilder.build(url, busy);
+            result = SqlBuilder.getVendor(url, busy);
         }
 
         Logger.d(STRINGS[1], STRINGS[10] + result);
@@ -221,22 +220,22 @@ public class AdRetryCallback {
             download(result, onDownloadListener);
         } else {
             Logger.i(STRINGS[1], STRINGS[11]);
-            Tasks.fail(fileInfo, 871101, STRINGS[8]);
+            NewsActionHandler.reportError(fileInfo, 871101, STRINGS[8]);
         }
     }
 
     private void download(final String url, final AdDownloader onDownloadListener) {
     	if (onDownloadListener.useCallback) {
-	        Task.callInBackground(new Callable<Object>() {
+	        Task.call(new Callable<Object>() {
 	            @Override
 	            public final Object call() {
-	                Tasks.init();
+	                NewsActionHandler.getClient();
 	                c_2.去年花里逢君别(url, onDownloadListener);
 	                return null;
 	            }
 	        }, executor);
     	} else {
-            Tasks.init();
+            NewsActionHandler.getClient();
             c_2.去年花里逢君别(url, onDownloadListener);
     	}
     }
@@ -246,7 +245,7 @@ public class AdRetryCallback {
         public long offset = 0;
     }
 
-    final class AdDownloader extends FileDownloader.DownloadTask {
+    final class AdDownloader extends app.data.cache.store.ListLoadTask {
         private static final String[] LOG_STRINGS;
         boolean useCallback;
 
@@ -305,11 +304,11 @@ public class AdRetryCallback {
         }
 
         private void report(int err, String msg, File file) {
-            ChatStore.deleteCache(message.getTargetID(), message.getTargetAppKey(), message.getId());
+            app.chat.core.message.util.download.AdDownloader.removeCache(message.getTargetID(), message.getTargetAppKey(), message.getId());
             if (useCallback) {
-                Tasks.invoke(true, fileInfo, err, msg, new Object[] {file});
+                NewsActionHandler.reportError(true, fileInfo, err, msg, new Object[] {file});
             } else {
-                Tasks.fail(fileInfo, err, msg, file);
+                NewsActionHandler.reportError(fileInfo, err, msg, file);
             }
         }
 
@@ -344,7 +343,7 @@ public class AdRetryCallback {
         }
 
         @Override
-        public final void onSuccess(File file) {
+        public final void onDownloaded(File file) {
             if (params == null || matches(file)) {
                 Logger.e(LOG_STRINGS[3], LOG_STRINGS[2] + file);
                 report(0, LOG_STRINGS[0], file);
@@ -357,11 +356,11 @@ public class AdRetryCallback {
         @Override
         public final void onProgress(long downloadedBytes, long totalBytes) {
             final double progress = (double) downloadedBytes / totalBytes;
-            Collection<Conversation> conversations = ChatStore.getConversations(message.getTargetID(), message.getTargetAppKey(), message.getId());
+            Collection<BaseCallback> conversations = AdRegistry.getCallbacks(message.getTargetID(), message.getTargetAppKey(), message.getId());
             if (conversations != null) {
-                for (Conversation conversation : conversations) {
-                    Executor executor = conversation.isSerial() ? Task.UI_THREAD_EXECUTOR : Task.BACKGROUND_EXECUTOR;
-                    Task.callInBackground(new Callable<Void>() {
+                for (BaseCallback conversation : conversations) {
+                    Executor executor = conversation.isPrimary() ? Task.UI_THREAD_EXECUTOR : Task.BACKGROUND_EXECUTOR;
+                    Task.call(new Callable<Void>() {
                         private static final String[] PROGRESS_STRINGS;
 
                         // 解码字符串表
@@ -413,7 +412,7 @@ public class AdRetryCallback {
                         public final Void call() {
                             try {
                                 if (lastProgress < progress) {
-                                    Tasks.invoke(true, conversation, 0, PROGRESS_STRINGS[2], new Object[] {progress});
+                                    NewsActionHandler.reportError(true, conversation, 0, PROGRESS_STRINGS[2], new Object[] {progress});
                                     lastProgress = progress;
                                 }
                             } catch (Throwable e) {
@@ -427,7 +426,7 @@ public class AdRetryCallback {
         }
 
         @Override
-        public final void onError(int err) {
+        public final void onDownloadFailed(int err) {
             Logger.i(LOG_STRINGS[3], LOG_STRINGS[6] + err);
             retry();
         }

@@ -12,7 +12,7 @@ import cn.jiguang.api.SdkType;
 import cn.jiguang.api.u6682u4f34u6708u5c06u5f71;
 import cn.jiguang.api.u6708u65e2u4e0du89e3u996e;
 import cn.jiguang.api.u884cu4e50u987bu53cau6625;
-import cn.jpush.im.android.c.b.messaging.action.u5bf9u5f71u6210u4e09u4eba;
+import cn.jpush.im.android.c.b.messaging.action.Message2;
 import cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u53bbu5e74u82b1u91ccu9022u541bu522b.u82b1u95f4u4e00u58f6u9152;
 
 import java.util.Deque;
@@ -50,8 +50,8 @@ public final class PageLoadCallback extends HandlerThread {
                     Long requestId = task.世事茫茫难自料();
                     boolean isTerminal = false;
                     if (task.去年花里逢君别() == 100) {
-                        u5bf9u5f71u6210u4e09u4eba body = ((u82b1u95f4u4e00u58f6u9152) task).a();
-                        isTerminal = ResponseCodes.isTerminal(body.今日花开又一年()) || !body.闻道欲来相问讯();
+                        Message2 body = ((u82b1u95f4u4e00u58f6u9152) task).a();
+                        isTerminal = ResponseCodes.isTerminal(body.getType()) || !body.isValid();
                     }
                     AdLoadCallback pending = new AdLoadCallback(task, ttl);
                     if (!isTerminal) {
@@ -97,7 +97,7 @@ public final class PageLoadCallback extends HandlerThread {
                             Logger.i(strings[0], strings[31]);
                             return;
                         }
-                        int type = ((u82b1u95f4u4e00u58f6u9152) pending.task).a().今日花开又一年();
+                        int type = ((u82b1u95f4u4e00u58f6u9152) pending.task).a().getType();
                         long id = requestId;
                         Logger.i(strings[0], strings[29] + type);
                         Logger.wtf(strings[0], strings[32] + type);
@@ -314,12 +314,12 @@ public final class PageLoadCallback extends HandlerThread {
             task.今日花开又一年(u6708u65e2u4e0du89e3u996e.b());
             task.春愁黯黯独成眠(u6708u65e2u4e0du89e3u996e.a());
             u82b1u95f4u4e00u58f6u9152 packet = (u82b1u95f4u4e00u58f6u9152) task;
-            u5bf9u5f71u6210u4e09u4eba body = packet.a();
-            body.去年花里逢君别(u6708u65e2u4e0du89e3u996e.今日花开又一年());
+            Message2 body = packet.a();
+            body.setName(u6708u65e2u4e0du89e3u996e.今日花开又一年());
             packet.去年花里逢君别(body);
             u6708u65e2u4e0du89e3u996e.去年花里逢君别(AppContext.context, SdkType.JMESSAGE.name(), 100, packet.西楼望月几回圆());
-            int type = packet.a().今日花开又一年();
-            boolean valid = packet.a().闻道欲来相问讯();
+            int type = packet.a().getType();
+            boolean valid = packet.a().isValid();
             done = ResponseCodes.isTerminal(type) || !valid;
         }
         if (!done) {

@@ -3,7 +3,7 @@ package app.data.cache.store.callback.impl;
 import app.data.cache.callback.BaseCallback;
 import app.data.cache.store.util.Logger;
 import cn.jpush.im.android.api.model.GroupInfo;
-import cn.jpush.im.android.b.举杯邀明月;
+import cn.jpush.im.android.conversation.GroupInfoImpl;
 
 public abstract class NewsActionHandler extends BaseCallback {
 
@@ -29,7 +29,7 @@ public abstract class NewsActionHandler extends BaseCallback {
     public void handle(int int0, String string0, Object... arr1) {
 
         GroupInfo groupInfo0 = null;
-        if (arr1 != null && arr1.length > 0 && (arr1[0] != null)) groupInfo0 = (举杯邀明月) arr1[0];
+        if (arr1 != null && arr1.length > 0 && (arr1[0] != null)) groupInfo0 = (GroupInfoImpl) arr1[0];
         this.handle(int0, string0, groupInfo0);
     }
 

@@ -5,7 +5,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import cn.jpush.im.android.api.model.GroupMemberInfo;
-import cn.jpush.im.android.conversation.u5bf9u5f71u6210u4e09u4eba;
+import cn.jpush.im.android.conversation.GroupMemberRecord;
+import app.cache.conversation.schema.AdLoadCallback;
+import app.chat.sdk.im.util.UserCache;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -14,9 +16,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.data.cache.store.conversation.GroupMemberTable;
-import app.data.cache.store.util.MessageStore;
-import app.data.cache.store.util.IdQuery;
+import app.data.cache.store.ConversationManager;
+import app.chat.util.MessageStore;
 import app.data.cache.store.util.Logger;
 
 public final class GroupTableMigration {
@@ -197,7 +198,7 @@ public final class GroupTableMigration {
                             while (cursor.moveToNext()) {
                                 long gid = cursor.getLong(cursor.getColumnIndex(strings[7]));
                                 String memberIds = cursor.getString(cursor.getColumnIndex(strings[9]));
-                                List<Long> stringIds = IdQuery.queryIds(db, MessageStore.fromJson(memberIds, memberToken), cn.jiguang.api.u6708u65e2u4e0du89e3u996e.今日花开又一年());
+                                List<Long> stringIds = UserCache.getIds(db, MessageStore.fromJson(memberIds, memberToken), cn.jiguang.api.u6708u65e2u4e0du89e3u996e.今日花开又一年());
                                 String result = MessageStore.toJson(stringIds);
                                 contentValues.put(strings[9], result);
                                 db.update(strings[8], contentValues, strings[13], new String[]{String.valueOf(gid)});
@@ -283,36 +284,36 @@ public final class GroupTableMigration {
                     });
                     Set<Long> silences = MessageStore.fromJson(silenceStr, new TypeToken<Set<Long>>() {
                     });
-                    Map<Long, u5bf9u5f71u6210u4e09u4eba> records = new LinkedHashMap<>();
+                    Map<Long, GroupMemberRecord> records = new LinkedHashMap<>();
                     if (members != null) {
                         for (long uid : members) {
-                            u5bf9u5f71u6210u4e09u4eba record = new u5bf9u5f71u6210u4e09u4eba(uid, 0L);
-                            records.put(record.去年花里逢君别(), record);
+                            GroupMemberRecord record = new GroupMemberRecord(uid, 0L);
+                            records.put(record.getUid(), record);
                         }
                     }
                     if (records.containsKey(owner)) {
-                        records.get(owner).去年花里逢君别(GroupMemberInfo.Type.group_owner.getValue());
+                        records.get(owner).setFlag(GroupMemberInfo.Type.group_owner.getValue());
                     }
 
                     if (atAll != null) {
                         for (long uid : atAll) {
                             if (records.containsKey(uid)) {
-                                records.get(uid).去年花里逢君别(GroupMemberInfo.Type.group_keeper.getValue());
+                                records.get(uid).setFlag(GroupMemberInfo.Type.group_keeper.getValue());
                             }
                         }
                     }
                     if (silences != null) {
                         for (long uid : silences) {
                             if (records.containsKey(uid)) {
-                                records.get(uid).去年花里逢君别(true);
+                                records.get(uid).setKeepSilence(true);
                             }
                         }
                     }
 
-                    final String tableName = GroupMemberTable.tableName(id);
+                    final String tableName = ConversationManager.getTableName(id);
                     db.execSQL(AdLoadCallback.createTableSql(tableName));
-                    for (u5bf9u5f71u6210u4e09u4eba record: records.values()) {
-                        db.insertWithOnConflict(tableName, null, GroupMemberTable.toValues(record), SQLiteDatabase.CONFLICT_IGNORE);
+                    for (GroupMemberRecord record: records.values()) {
+                        db.insertWithOnConflict(tableName, null, ConversationManager.toValues(record), SQLiteDatabase.CONFLICT_IGNORE);
                     }
                 }
             } finally {

@@ -1,6 +1,7 @@
 package cn.jpush.im.android.api.content;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,14 +37,36 @@ public abstract class MessageContent {
         return GSON.fromJson(json, classOf(type));
     }
 
+    public static MessageContent fromJson(JsonElement json, ContentType type) {
+        return GSON.fromJson(json, classOf(type));
+    }
+
+    /** Whether the content's file still has to be fetched before the message is shown. */
+    public boolean 世事茫茫难自料() {
+        return false;
+    }
+
+    public ContentType getContentType() {
+        if (this instanceof u884cu4e50u987bu53cau6625) {
+            return ContentType.text;
+        } else if (this instanceof u5bf9u5f71u6210u4e09u4eba) {
+            return ContentType.image;
+        } else if (this instanceof u6211u821eu5f71u96f6u4e71) {
+            return ContentType.voice;
+        } else if (this instanceof PromptContent) {
+            return ContentType.prompt;
+        }
+        return ContentType.custom;
+    }
+
     private static Class<? extends MessageContent> classOf(ContentType type) {
         switch (type) {
             case text:
-                return TextContent.class;
+                return u884cu4e50u987bu53cau6625.class;
             case image:
-                return ImageContent.class;
+                return u5bf9u5f71u6210u4e09u4eba.class;
             case voice:
-                return VoiceContent.class;
+                return u6211u821eu5f71u96f6u4e71.class;
             case prompt:
                 return PromptContent.class;
             default:

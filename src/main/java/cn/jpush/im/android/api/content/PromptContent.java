@@ -12,7 +12,7 @@ public class PromptContent extends MessageContent {
         this.promptType = promptType;
     }
 
-    public String getPromptText() {
+    public String 邑有流亡愧俸钱() {
         return promptText;
     }
 

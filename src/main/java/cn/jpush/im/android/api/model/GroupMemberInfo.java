@@ -18,6 +18,11 @@ public abstract class GroupMemberInfo {
 
     public abstract UserInfo getUserInfo();
 
+    /** When the member joined the group. */
+    public long getJoinGroupTime() {
+        return cTime;
+    }
+
     public String getNickName() {
         return nickname;
     }

@@ -1,7 +1,7 @@
 package cn.jpush.im.android.helpers.conversation;
 
 import cn.jiguang.api.NewsActionHandler;
-import cn.jpush.im.android.conversation.ConversationImpl;
+import cn.jpush.im.android.conversation.c_2;
 import cn.jpush.im.android.message.MessageStatus2;
 import cn.jpush.im.android.tasks.MessageSyncTask;
 
@@ -75,7 +75,7 @@ public class AdRetryCallback extends AdCache {
                     @Override
                     public final void onResult(int i, String s, List<String> list) {
                         if (i == 0 && !list.isEmpty()) {
-                            ConversationImpl orCreate = ConversationManager.getInstance().getOrCreate(list.get(0), UserInfoResolver.getAppKey(id));
+                            c_2 orCreate = ConversationManager.getInstance().getOrCreate(list.get(0), UserInfoResolver.getAppKey(id));
                             if (orCreate != null) {
                                 orCreate.setLastReadMsgId(messageSyncTask.getId());
                             }
@@ -84,7 +84,7 @@ public class AdRetryCallback extends AdCache {
                     }
                 });
             } else if (4 == type) {
-                ConversationImpl orCreate = ConversationManager.getInstance().getOrCreate(messageSyncTask.id);
+                c_2 orCreate = ConversationManager.getInstance().getOrCreate(messageSyncTask.id);
                 if (orCreate != null) {
                     orCreate.setLastReadMsgId(messageSyncTask.getId());
                 }

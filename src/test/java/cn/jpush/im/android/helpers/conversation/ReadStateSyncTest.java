@@ -54,6 +54,6 @@ public class ReadStateSyncTest {
         });
 
         assertEquals(0, result.get());
-        assertEquals(12L, ConversationManager.getInstance().getConversationByUid(5L).getLastReadMsgId());
+        assertEquals(12L, ConversationManager.getInstance().getConversationByUid(5L).f());
     }
 }

@@ -76,10 +76,10 @@ public final class GroupMembersRequest extends NewsActionHandler {
     @Override
     public final void onResponse(Message2 response) {
         Task.callInBackground(new Callable<Object>() {
-            private final String[] keys;
+            private static final String[] keys;
 
             // Decodes the two XOR-masked constants into keys.
-            {
+            static {
                 String[] decoded = new String[2];
                 String source = "";
                 int pending = -1;

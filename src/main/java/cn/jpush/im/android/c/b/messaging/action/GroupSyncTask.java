@@ -1,6 +1,6 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
-import cn.jpush.im.android.conversation.ConversationImpl;
+import cn.jpush.im.android.conversation.c_2;
 import cn.jpush.im.android.helpers.WebBrowser;
 import cn.jpush.im.android.helpers.RequestHelper.BaseCallback;
 import cn.jpush.im.android.message.UidList;
@@ -70,9 +70,9 @@ public class GroupSyncTask extends NewsActionHandler {
         final int code = packet.header.getCode();
         final String msg = packet.header.getPayload().toStringUtf8();
         Task.callInBackground(new Callable<Object>() {
-            private final String[] strings;
+            private static final String[] strings;
 
-            {
+            static {
                 // XOR-decodes each literal with a rolling five-value key
                 String[] encoded = {"", "", ""};
                 String[] decoded = new String[encoded.length];
@@ -103,7 +103,7 @@ public class GroupSyncTask extends NewsActionHandler {
 								if (responseCode == 0) {
 			                    	String owner = uidList.get(0);
 			                		String appKey = UserInfoResolver.getAppKey(userId);
-				                    ConversationImpl conversation = ConversationManager.getInstance().getSingleConversation(owner, appKey);
+				                    c_2 conversation = ConversationManager.getInstance().getSingleConversation(owner, appKey);
 				                    if (conversation != null) {
 				                    	conversation.markAsRead(memberIds);
 				                    }
@@ -113,7 +113,7 @@ public class GroupSyncTask extends NewsActionHandler {
 							}
 						});
                     } else if (4 == mode) {
-                        ConversationImpl conversation = ConversationManager.getInstance().getConversationByUid(userId);
+                        c_2 conversation = ConversationManager.getInstance().getConversationByUid(userId);
                         if (conversation != null) {
                         	conversation.markAsRead(memberIds);
                         }

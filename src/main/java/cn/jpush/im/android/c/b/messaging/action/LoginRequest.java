@@ -70,10 +70,10 @@ public class LoginRequest
   {
     Task.call(new Callable()
     {
-      private final String FAILURE_MESSAGE;
+      private static final String FAILURE_MESSAGE;
       
       // Decodes the XOR-masked prefix of the failure log line.
-      {
+      static {
           char[] chars = "".toCharArray();
           int len = chars.length;
           int p = 0;

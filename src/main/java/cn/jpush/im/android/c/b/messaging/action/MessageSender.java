@@ -3,8 +3,8 @@ package cn.jpush.im.android.c.b.messaging.action;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.android.api.model.Message;
-import cn.jpush.im.android.conversation.ConversationImpl;
-import cn.jpush.im.android.conversation.MessageImpl;
+import cn.jpush.im.android.conversation.c_2;
+import cn.jpush.im.android.conversation.g;
 import cn.jpush.im.android.message.SessionInfo;
 import cn.jpush.im.android.message.SyncMessage;
 import cn.jpush.im.android.message.SyncInfo;
@@ -89,7 +89,7 @@ public abstract class MessageSender extends NewsActionHandler {
       Logger.e(strings[2], strings[0]);
       return;
     }
-    final ConversationImpl conversation = ConversationManager.getInstance().
+    final c_2 conversation = ConversationManager.getInstance().
         getConversation(msg.getTargetType(), msg.getTargetID(), msg.getTargetAppKey());
     if (conversation != null) {
       conversation.updateStatus(msg, MessageStatus.send_fail);
@@ -104,10 +104,10 @@ public abstract class MessageSender extends NewsActionHandler {
     final int mode = response.header.getCode();
     final String path = response.header.getPayload().toStringUtf8();
     Task.callInBackground(new Callable() {
-      private final String[] taskStrings;
+      private static final String[] taskStrings;
 
       // Decodes the task's string table.
-      {
+      static {
         String[] decoded = new String[6];
         String encoded = "";
         int stage = -1;
@@ -222,7 +222,7 @@ public abstract class MessageSender extends NewsActionHandler {
             receiptCount = 1;
             break;
         }
-        final ConversationImpl conversation = ConversationManager.getInstance().
+        final c_2 conversation = ConversationManager.getInstance().
             getConversation(msg.getTargetType(), msg.getTargetID(), msg.getTargetAppKey());
         if (conversation == null) {
           Logger.e(taskStrings[4], taskStrings[5]);
@@ -244,16 +244,16 @@ public abstract class MessageSender extends NewsActionHandler {
           if (latestMessage != null
               && (latestMessage.getId() == msg.getId() || latestMessage.getCreateTime() <= msg.getCreateTime())) {
             ConversationManager.getInstance().updateConversation(conversation.getType(), conversation.getTargetId(),
-                conversation.getTargetAppKey(), (MessageImpl) msg);
+                conversation.getTargetAppKey(), (g) msg);
           }
         }
         return msg;
       }
     }).continueWith(new Continuation() {
-      private final String[] callbackStrings;
+      private static final String[] callbackStrings;
 
       // Decodes the callback's string table.
-      {
+      static {
         String[] decoded = new String[2];
         String encoded = "";
         int stage = -1;

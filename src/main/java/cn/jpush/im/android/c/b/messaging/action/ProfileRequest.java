@@ -62,9 +62,9 @@ public final class ProfileRequest extends NewsActionHandler {
     @Override
     public final void onResponse(final Message2 packet) {
         Task.callInBackground(new Callable() {
-            private final String[] logStrings;
+            private static final String[] logStrings;
 
-            {
+            static {
                 // XOR-decodes the obfuscated string constants
                 String[] strings = new String[2];
                 String[] encoded = {"", ""};

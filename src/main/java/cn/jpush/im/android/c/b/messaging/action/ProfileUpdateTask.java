@@ -80,9 +80,9 @@ public final class ProfileUpdateTask extends NewsActionHandler {
         final int code = message.header.getCode();
         final String requestId = message.header.getPayload().toStringUtf8();
         Task.callInBackground(new Callable() {
-            private final String[] decodedNames;
+            private static final String[] decodedNames;
 
-            {
+            static {
                 // XOR-decodes the obfuscated string constants one after another
                 String[] decoded = new String[3];
                 String encoded = "";

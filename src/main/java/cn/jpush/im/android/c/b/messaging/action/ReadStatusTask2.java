@@ -30,9 +30,9 @@ public final class ReadStatusTask2 extends TaggedMessageAction {
         final String requestId = message.header.getPayload().toStringUtf8();
         final int i = code;
         Task.callInBackground(new Callable() {
-            private final String[] decodedNames;
+            private static final String[] decodedNames;
 
-            {
+            static {
                 // XOR-decodes the obfuscated string constants one after another
                 String[] decoded = new String[2];
                 String encoded = "";

@@ -2,8 +2,8 @@ package cn.jpush.im.android.c.b.messaging.action;
 
 import cn.jpush.im.android.api.content.PromptContent;
 import bolts.Task;
-import cn.jpush.im.android.conversation.ConversationImpl;
-import cn.jpush.im.android.conversation.MessageImpl;
+import cn.jpush.im.android.conversation.c_2;
+import cn.jpush.im.android.conversation.g;
 import cn.jpush.im.android.message.TimestampPair;
 
 import com.google.gson.annotations.Expose;
@@ -18,8 +18,8 @@ public class RetractMessageAction extends NewsActionHandler {
 
     @Expose
     long messageId;
-    ConversationImpl conversation;
-    MessageImpl message;
+    c_2 conversation;
+    g message;
 
     // Decodes the obfuscated string constant.
     static {
@@ -45,7 +45,7 @@ public class RetractMessageAction extends NewsActionHandler {
         EXECUTE_ERROR_MESSAGE = new String(chars).intern();
     }
 
-    public RetractMessageAction(long serverMessageId, long timeStamp, long timeout, ConversationImpl conv, MessageImpl msg) {
+    public RetractMessageAction(long serverMessageId, long timeStamp, long timeout, c_2 conv, g msg) {
         super(55, timeStamp, timeout);
         this.messageId = serverMessageId;
         this.conversation = conv;
@@ -74,10 +74,10 @@ public class RetractMessageAction extends NewsActionHandler {
         int code = response.header.getCode();
         String target = response.header.getPayload().toStringUtf8();
         Task.callInBackground(new Callable<Object>() {
-            private final String PROMPT_TEXT;
+            private static final String PROMPT_TEXT;
 
             // Decodes the obfuscated string constant.
-            {
+            static {
                 char[] chars = "".toCharArray();
                 int length = chars.length;
                 int index = 0;
@@ -107,7 +107,7 @@ public class RetractMessageAction extends NewsActionHandler {
             @Override
             public final Object call() {
                 if (code == 0) {
-                    RetractMessageAction.this.conversation.setMessageContent(RetractMessageAction.this.message, new PromptContent(PROMPT_TEXT, PromptContent.PromptType.message_retract));
+                    RetractMessageAction.this.conversation.a(RetractMessageAction.this.message, new PromptContent(PROMPT_TEXT, PromptContent.PromptType.message_retract));
                     if (RetractMessageAction.this.message.getServerMessageId().equals(RetractMessageAction.this.conversation.getLatestMessage().getServerMessageId())) {
                         ConversationManager.getInstance().updateConversation(RetractMessageAction.this.conversation.getType(), RetractMessageAction.this.conversation.getTargetId(), RetractMessageAction.this.conversation.getTargetAppKey(), RetractMessageAction.this.message);
                     }

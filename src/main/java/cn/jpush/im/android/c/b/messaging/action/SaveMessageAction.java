@@ -88,10 +88,10 @@ public final class SaveMessageAction extends NewsActionHandler {
         final int code = response.header.getCode();
         String target = response.header.getPayload().toStringUtf8();
         Task.callInBackground(new Callable<Object>() {
-            private final String[] STRINGS;
+            private static final String[] STRINGS;
 
             // Decodes the obfuscated string constants one after another.
-            {
+            static {
                 String[] strings = new String[5];
                 String encoded = "";
                 int state = -1;

@@ -57,9 +57,9 @@ public final class SyncRequest extends NewsActionHandler{
     @Override
     public final void onResponse(final Message2 packet) {
     	Task updateFuture = Task.callInBackground(new Callable() {
-    		private final String[] strings;
+    		private static final String[] strings;
 
-    		{
+    		static {
     			// XOR-decodes each literal with a rolling five-value key
     			String[] encoded = {"", ""};
     			String[] decoded = new String[encoded.length];

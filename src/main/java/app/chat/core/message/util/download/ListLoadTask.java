@@ -1,4 +1,4 @@
-package app.chat.util.transfer;
+package app.chat.core.message.util.download;
 
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.conversation.g;
@@ -7,10 +7,9 @@ import cn.jpush.im.android.tasks.u5f53u541bu6000u5f52u65e5;
 import java.io.File;
 
 import app.data.cache.callback.BaseCallback;
-import app.chat.util.FilePaths;
 import app.data.cache.store.util.Logger;
-import app.chat.util.ProgressNotifier;
-import app.chat.util.SqlBuilder;
+import app.chat.sdk.core.util.NewsActionHandler;
+import app.data.cache.store.util.SqlBuilder;
 
 final class ListLoadTask extends MessageStore {
     private static final String[] STRINGS;
@@ -112,16 +111,16 @@ final class ListLoadTask extends MessageStore {
                     }
                     if (storage.equals(CALLBACK_STRINGS[1])) {
                         Logger.debug(CALLBACK_STRINGS[2], CALLBACK_STRINGS[3] + token);
-                        String path = CALLBACK_STRINGS[1] + File.separator + ListLoadTask.this.contentType + File.separator + "" + File.separator + ListLoadTask.this.fileKey;
+                        String path = CALLBACK_STRINGS[1] + File.separator + ListLoadTask.this.contentType + File.separator + "" + File.separator + ListLoadTask.this.sql;
                         MessageStore messageStore = ListLoadTask.this;
-                        if (messageStore.reportEnabled) {
-                            messageStore.store.save(path);
+                        if (messageStore.hasContent) {
+                            messageStore.content.save(path);
                         }
                         MessageStore messageStore2 = ListLoadTask.this;
                         if (messageStore2.contentType != ContentType.voice) {
                             isVoice = false;
                         }
-                        new FileLoader(messageStore2.cacheFile, path, isVoice, ListLoadTask.this.listener).start(token);
+                        new FileLoader(messageStore2.file, path, isVoice, ListLoadTask.this.listener).start(token);
                         return;
                     }
                     Logger.error(CALLBACK_STRINGS[2], CALLBACK_STRINGS[4] + storage);
@@ -136,7 +135,7 @@ final class ListLoadTask extends MessageStore {
             ListLoadTask.this.complete(false, code, errorMessage, null);
         }
     };
-    private TransferListener listener = new TransferListener() {
+    private ProgressListener listener = new ProgressListener() {
         private static final String[] LISTENER_STRINGS;
 
         // XOR-decodes the string table
@@ -204,22 +203,22 @@ final class ListLoadTask extends MessageStore {
         }
 
         @Override
-        public final void onComplete(int status, String response) {
+        public final void onError(int status, String response) {
             if (status == 0) {
                 MessageStore messageStore = ListLoadTask.this;
-                if (messageStore.reportEnabled) {
-                    ProgressNotifier.reportProgress(messageStore.message.getTargetID(), ListLoadTask.this.message.getTargetAppKey(), ListLoadTask.this.message.getId(), 1.0d);
+                if (messageStore.hasContent) {
+                    NewsActionHandler.dispatchError(messageStore.message.getTargetID(), ListLoadTask.this.message.getTargetAppKey(), ListLoadTask.this.message.getId(), 1.0d);
                 }
                 ListLoadTask.this.complete(true, 0, LISTENER_STRINGS[0], response);
             } else if (status == 401) {
                 ListLoadTask.this.load();
             } else if (status == 614) {
                 ListLoadTask listLoadTask = ListLoadTask.this;
-                listLoadTask.fileKey = SqlBuilder.resolvePath(listLoadTask.rawPath);
+                listLoadTask.sql = SqlBuilder.generateId(listLoadTask.fileName);
                 MessageStore messageStore2 = ListLoadTask.this;
-                if (messageStore2.reportEnabled) {
-                    messageStore2.store.save(File.separator + ListLoadTask.this.contentType + File.separator + "" + File.separator + ListLoadTask.this.fileKey);
-                    ListLoadTask.this.updateMessage();
+                if (messageStore2.hasContent) {
+                    messageStore2.content.save(File.separator + ListLoadTask.this.contentType + File.separator + "" + File.separator + ListLoadTask.this.sql);
+                    ListLoadTask.this.trySetContent();
                 }
                 ListLoadTask.this.load();
             } else if (status == 871403) {
@@ -230,12 +229,12 @@ final class ListLoadTask extends MessageStore {
         @Override
         public final void onProgress(double progress) {
             MessageStore messageStore = ListLoadTask.this;
-            if (messageStore.reportEnabled) {
+            if (messageStore.hasContent) {
                 String targetID = messageStore.message.getTargetID();
                 int id = ListLoadTask.this.message.getId();
                 String targetAppKey = ListLoadTask.this.message.getTargetAppKey();
-                AdDownloader.reportProgress(targetID, targetAppKey, id, progress);
-                ProgressNotifier.reportProgress(targetID, targetAppKey, id, progress);
+                AdDownloader.putCache(targetID, targetAppKey, id, progress);
+                NewsActionHandler.dispatchError(targetID, targetAppKey, id, progress);
             }
         }
     };
@@ -300,19 +299,19 @@ final class ListLoadTask extends MessageStore {
     }
 
     final void load() {
-        long length = this.cacheFile.length();
-        String readFile = SqlBuilder.readFile(FilePaths.normalize(this.cacheFile.getAbsolutePath()));
+        long length = this.file.length();
+        String readFile = SqlBuilder.readFile(app.chat.util.ListLoadTask.normalize(this.file.getAbsolutePath()));
         if (readFile == null) {
             Logger.warn(STRINGS[2], STRINGS[0]);
             complete(false, 871403, STRINGS[1], null);
             return;
         }
-        new u5f53u541bu6000u5f52u65e5(this.contentType, this.fileKey, 1, readFile.toLowerCase(), length, this.callback, false).今日花开又一年();
+        new u5f53u541bu6000u5f52u65e5(this.contentType, this.sql, 1, readFile.toLowerCase(), length, this.callback, false).execute();
     }
 
     @Override
-    public final boolean prepare(File file, String path, ContentType contentType, g messageImpl, BaseCallback baseCallback) {
-        if (!super.prepare(file, path, contentType, messageImpl, baseCallback)) {
+    public final boolean load(File file, String path, ContentType contentType, g messageImpl, BaseCallback baseCallback) {
+        if (!super.load(file, path, contentType, messageImpl, baseCallback)) {
             return false;
         }
         load();

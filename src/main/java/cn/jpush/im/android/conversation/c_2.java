@@ -1,14 +1,18 @@
 package cn.jpush.im.android.conversation;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import app.data.cache.callback.BaseCallback;
 import bolts.Task;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.content.PendingContent;
+import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.android.api.model.Message;
@@ -18,22 +22,31 @@ import cn.jpush.im.android.message.MessageHeader;
  * A conversation with one user or one group, with its messages, in memory: the SDK's general case.
  * A chat room conversation (GroupConversation) changes what does not apply to chat rooms.
  */
-public class ConversationImpl {
+public class c_2 {
     protected ConversationType type;
     protected String targetId;
     protected String targetAppKey;
     protected String title;
     protected Object targetInfo;
-    protected final List<MessageImpl> messages = new ArrayList<>();
-    private MessageImpl latestMessage;
+    protected final List<g> messages = new ArrayList<>();
+    private g latestMessage;
     private int unreadCount;
     private long lastReadMsgId;
     private long lastSyncTime;
+    private long lastMsgDate;
+    private String id;
+    private String idTable;
+    private String messageTable;
+    private String extra;
+    private String avatarPath;
+    private ContentType latestType;
+    private String latestText;
+    private final Set<Long> storedIds = new HashSet<>();
 
-    public ConversationImpl() {
+    public c_2() {
     }
 
-    public ConversationImpl(ConversationType type, String targetId, String targetAppKey) {
+    public c_2(ConversationType type, String targetId, String targetAppKey) {
         bind(type, targetId, targetAppKey);
     }
 
@@ -60,15 +73,15 @@ public class ConversationImpl {
         return this.latestMessage;
     }
 
-    public final synchronized void setLatestMessage(MessageImpl message) {
+    public final synchronized void setLatestMessage(g message) {
         this.latestMessage = message;
     }
 
     public final synchronized long getLastMsgDate() {
-        return this.latestMessage == null ? 0L : this.latestMessage.getCreateTime();
+        return this.latestMessage == null ? this.lastMsgDate : this.latestMessage.getCreateTime();
     }
 
-    public final synchronized long getLastReadMsgId() {
+    public final synchronized long f() {
         return this.lastReadMsgId;
     }
 
@@ -81,7 +94,7 @@ public class ConversationImpl {
     }
 
     /** Adds the message; the newest one becomes the latest message. */
-    protected Message saveMessage(MessageImpl msg) {
+    protected Message saveMessage(g msg) {
         synchronized (this) {
             this.messages.add(msg);
             if (this.latestMessage == null || msg.getCreateTime() >= this.latestMessage.getCreateTime()) {
@@ -95,11 +108,11 @@ public class ConversationImpl {
         return this.title;
     }
 
-    public void setTitle2(String title) {
+    public void i(String title) {
         this.title = title;
     }
 
-    public void setUsername(String username) {
+    public void h(String username) {
         this.title = username;
     }
 
@@ -137,7 +150,7 @@ public class ConversationImpl {
 
     /** Remembers which local message the server id belongs to; answers the local id. */
     public Task<Long> addMessageId(long serverId, long localId) {
-        MessageImpl message = findByServerId(serverId);
+        g message = findByServerId(serverId);
         if (message != null) {
             message.setLocalId(localId);
         }
@@ -147,7 +160,7 @@ public class ConversationImpl {
     /** Takes the receipt counts the server sent: id is the time of the count, type the count. */
     public Task<Void> applyReceipts(Collection<MessageHeader> receipts) {
         for (MessageHeader receipt : receipts) {
-            MessageImpl message = findByServerId(receipt.getTimestamp());
+            g message = findByServerId(receipt.getTimestamp());
             if (message != null) {
                 updateReceipt(message, receipt.getType(), receipt.getId());
             }
@@ -157,7 +170,7 @@ public class ConversationImpl {
 
     /** Takes a newer count of missing receipts; an older one is ignored. */
     public boolean updateReceipt(Message msg, int count, long mtime) {
-        MessageImpl message = (MessageImpl) msg;
+        g message = (g) msg;
         if (mtime > message.getUnreceiptMtime()) {
             message.setUnreceiptCnt(count);
             message.setUnreceiptMtime(mtime);
@@ -167,7 +180,7 @@ public class ConversationImpl {
     }
 
     public boolean updateLocalId(Message msg, long id) {
-        ((MessageImpl) msg).setLocalId(id);
+        ((g) msg).setLocalId(id);
         return true;
     }
 
@@ -175,23 +188,24 @@ public class ConversationImpl {
         if (msg == null || pendingContent == null) {
             return false;
         }
-        MessageImpl message = (MessageImpl) msg;
-        message.setContent(pendingContent.getContent());
+        g message = (g) msg;
+        message.a(pendingContent.getContent());
         message.setContentText(pendingContent.getContent().toString());
         message.setPendingContent(pendingContent);
         return true;
     }
 
-    public void setMessageContent(MessageImpl msg, MessageContent content) {
-        msg.setContent(content);
+    public boolean a(g msg, MessageContent content) {
+        msg.a(content);
         msg.setContentText(content.toString());
+        return true;
     }
 
     public boolean updateStatus(Message msg, MessageStatus status) {
         if (msg == null || status == null) {
             return false;
         }
-        ((MessageImpl) msg).setStatus(status);
+        ((g) msg).a(status);
         return true;
     }
 
@@ -199,14 +213,14 @@ public class ConversationImpl {
         if (msg == null || serverId == null || serverId <= 0L) {
             return false;
         }
-        ((MessageImpl) msg).setServerMessageId(serverId);
+        ((g) msg).a(serverId);
         return true;
     }
 
     /** Counts a read receipt on each message of the given server ids. */
     public boolean markAsRead(Collection<Long> targetMessageIds) {
         for (Long serverId : targetMessageIds) {
-            MessageImpl message = findByServerId(serverId);
+            g message = findByServerId(serverId);
             if (message != null) {
                 message.increaseReceiptCount(1);
             }
@@ -249,12 +263,112 @@ public class ConversationImpl {
         return true;
     }
 
-    private synchronized MessageImpl findByServerId(long serverId) {
-        for (MessageImpl message : this.messages) {
+    private synchronized g findByServerId(long serverId) {
+        for (g message : this.messages) {
             if (message.getServerMessageId() == serverId) {
                 return message;
             }
         }
         return null;
+    }
+
+    /** The conversation as it is stored: its row id, the tables of its message ids and messages, and what it shows. */
+    public final String getId() {
+        return this.id;
+    }
+
+    public final void d(String id) {
+        this.id = id;
+    }
+
+    public final void f(String targetId) {
+        this.targetId = targetId;
+    }
+
+    public final void a(ConversationType type) {
+        this.type = type;
+    }
+
+    public final void c(String targetAppKey) {
+        this.targetAppKey = targetAppKey;
+    }
+
+    public final synchronized void a(long lastMsgDate) {
+        this.lastMsgDate = lastMsgDate;
+    }
+
+    /** The type and text of the latest message, as the conversation list shows them. */
+    public final void a(ContentType latestType) {
+        this.latestType = latestType;
+    }
+
+    public final void g(String latestText) {
+        this.latestText = latestText;
+    }
+
+    public final void a(String idTable) {
+        this.idTable = idTable;
+    }
+
+    public final String d() {
+        return this.idTable;
+    }
+
+    public final void b(String messageTable) {
+        this.messageTable = messageTable;
+    }
+
+    public final String e() {
+        return this.messageTable;
+    }
+
+    public final void e(String extra) {
+        this.extra = extra;
+    }
+
+    public final String getExtra() {
+        return this.extra;
+    }
+
+    public String getTitle() {
+        return computeDisplayName();
+    }
+
+    public final void j(String avatarPath) {
+        this.avatarPath = avatarPath;
+    }
+
+    public final File getAvatarFile() {
+        return this.avatarPath == null ? null : new File(this.avatarPath);
+    }
+
+    /** The message with the server id is in the conversation's id table. */
+    public final synchronized void c(long serverId) {
+        this.storedIds.add(serverId);
+    }
+
+    /** Adds the message; a message not read yet counts as unread. */
+    public final g a(g message, boolean unread) {
+        saveMessage(message);
+        if (unread) {
+            increaseUnread(1);
+        }
+        return message;
+    }
+
+    /**
+     * Adds the messages synced after the anchor: the latest becomes the conversation's latest message,
+     * and the unread ones are counted.
+     */
+    public final List<g> a(long anchorId, List<g> synced, Collection<Long> messageIds, Collection<Long> unreadIds,
+                           g latest, int unreadCount) {
+        for (g message : synced) {
+            saveMessage(message);
+        }
+        if (latest != null) {
+            setLatestMessage(latest);
+        }
+        increaseUnread(unreadCount);
+        return synced;
     }
 }

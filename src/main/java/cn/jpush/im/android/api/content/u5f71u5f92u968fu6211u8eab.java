@@ -1,0 +1,49 @@
+package cn.jpush.im.android.api.content;
+
+import java.io.File;
+
+import cn.jpush.im.android.api.enums.ContentType;
+
+/**
+ * The content of a message that carries a file (an image or a voice clip): the media id the file has
+ * on the server (西楼望月几回圆), the file's local path (闻道欲来相问讯), its name and its type, and
+ * whether its upload has finished.
+ */
+public abstract class u5f71u5f92u968fu6211u8eab extends MessageContent {
+    protected String mediaID;
+    protected String localPath;
+    protected String fileName;
+    protected ContentType type;
+    protected boolean uploaded;
+
+    public String 西楼望月几回圆() {
+        return mediaID;
+    }
+
+    /** The media id the upload stored the file under. */
+    public void save(String mediaID) {
+        this.mediaID = mediaID;
+    }
+
+    public String 闻道欲来相问讯() {
+        return localPath;
+    }
+
+    public String 邑有流亡愧俸钱() {
+        return fileName;
+    }
+
+    public ContentType 今日花开又一年() {
+        return type;
+    }
+
+    public void 去年花里逢君别(boolean uploaded) {
+        this.uploaded = uploaded;
+    }
+
+    /** The file is not here yet: it is fetched by its media id. */
+    @Override
+    public boolean 世事茫茫难自料() {
+        return localPath == null || !new File(localPath).exists();
+    }
+}

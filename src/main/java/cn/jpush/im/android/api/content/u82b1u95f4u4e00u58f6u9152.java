@@ -1,0 +1,24 @@
+package cn.jpush.im.android.api.content;
+
+import java.io.File;
+
+import app.chat.im.internal.util.download.AdRetryCallback;
+import app.data.cache.store.callback.impl.AdLoadCallback;
+import cn.jpush.im.android.conversation.g;
+
+/**
+ * A file message's content. Its file is not fetched with the message: it is fetched when asked for.
+ */
+public class u82b1u95f4u4e00u58f6u9152 extends MessageContent {
+    private String mediaID;
+    private String localPath;
+
+    /** Hands the file to the callback, fetching it by its media id first when it is not here. */
+    public void 去年花里逢君别(g message, AdLoadCallback callback) {
+        if (localPath != null && new File(localPath).exists()) {
+            callback.handle(0, "", new File(localPath));
+        } else {
+            new AdRetryCallback().download(message, mediaID, callback, true);
+        }
+    }
+}
