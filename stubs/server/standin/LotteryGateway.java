@@ -166,7 +166,7 @@ final class LotteryGateway {
         on("history_taskinfo", null, LotteryGateway::taskDetail);
         on("history_taskcancel", null, LotteryGateway::cancelTask);
         on("history_sharebet", "save", (c, u) -> mine(bets, u, "id", c.data.getString("projectid")) == null ? fail(1, "注单不存在") : ok(new JSONArray()));
-        on("history_sharebet", "chat_list", (c, u) -> ok(new JSONArray()));
+        on("history_sharebet", "chat_list", (c, u) -> ok(new JSONArray().fluentAdd(new JSONObject().fluentPut("groupid", "g1").fluentPut("name", "彩票交流群").fluentPut("avatar", ""))));
         on("projectgame_bettingrecord", null, (c, u) -> ok(new JSONObject().fluentPut("results", new JSONArray())
                 .fluentPut("affects", "0").fluentPut("total_money", "0").fluentPut("total_prize_money", "0")));
         // wallet

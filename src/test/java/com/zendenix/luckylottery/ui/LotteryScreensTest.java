@@ -18,6 +18,11 @@ import com.zendenix.common.interfaces.Callback;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.luckylottery.R;
 import com.zendenix.luckylottery.app.AppInitializer;
+import com.zendenix.luckylottery.api.ApiCallback;
+import com.zendenix.luckylottery.api.ApiManager;
+import com.zendenix.luckylottery.api.LotteryService;
+import com.zendenix.luckylottery.data.request.GetCountDownTimeRequest;
+import com.zendenix.luckylottery.data.response.GetCountDownTimeResponse;
 import com.zendenix.luckylottery.dialog.ConfirmDialog;
 import com.zendenix.luckylottery.dialog.LotteryBetDialog;
 import com.zendenix.luckylottery.model.LotteryBetOrderModel;
@@ -36,7 +41,9 @@ import com.zendenix.luckylottery.ui.activity.MoneyDetailActivity;
 import com.zendenix.luckylottery.ui.activity.OpenAccountActivity;
 import com.zendenix.luckylottery.ui.activity.PreferentialActivity;
 import com.zendenix.luckylottery.ui.activity.ProfitReportActivity;
+import com.zendenix.luckylottery.ui.activity.SetLoginPasswordActivity;
 import com.zendenix.luckylottery.ui.activity.SetMoneyPasswordActivity;
+import com.zendenix.luckylottery.ui.activity.ShareBetActivity;
 import com.zendenix.luckylottery.ui.activity.TeamBrowseActivity;
 import com.zendenix.luckylottery.ui.activity.TodayProfitActivity;
 import com.zendenix.luckylottery.ui.activity.TransferActivity;
@@ -82,8 +89,8 @@ public class LotteryScreensTest {
         new AppInitializer(app);
         com.zendenix.luckylottery.betcalc.DataCache.getInstance().getBetOrders().clear();
         com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).clearUser();
-        uid = "8" + (++users);
-        CommonServices.User live = CommonServices.addUser(uid, "player" + uid);
+        CommonServices.User live = newAppUser("1390000" + (1000 + ++users));
+        uid = live.id;
         UserManager.getInstance().saveLogin(live.id, live.id, live.token, true);
         LoginHelper.refreshToken(app);
         waitFor(() -> {
@@ -99,6 +106,18 @@ public class LotteryScreensTest {
             }
         });
         waitFor(() -> loaded[0] && UserManager.getInstance().getUser() != null);
+    }
+
+    /** A user of the app's account server (MainServices, as its sign-up makes one), with its live session. */
+    private static CommonServices.User newAppUser(String mobile) {
+        try {
+            java.lang.reflect.Method signUp = Class.forName("standin.MainServices").getDeclaredMethod("newUser", String.class, String.class, int.class);
+            signUp.setAccessible(true);
+            java.util.Map<?, ?> user = (java.util.Map<?, ?>) signUp.invoke(null, mobile, "player" + mobile, 0);
+            return CommonServices.users.get(String.valueOf(user.get("id")));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the client's one-second request gates reopen, so that the next test's calls go out. */
@@ -160,8 +179,44 @@ public class LotteryScreensTest {
         idle(100);
     }
 
+    /** Waits, if the open issue closes within 8 s, for the next one, so that a bet placed now meets an open issue. */
+    private void awaitAnOpenIssue() {
+        GetCountDownTimeRequest request = new GetCountDownTimeRequest();
+        request.setMethod("play_cqssc");
+        request.data.lotteryid = "1";
+        Object[] left = new Object[1];
+        ApiCallback<GetCountDownTimeResponse> callback = new ApiCallback<GetCountDownTimeResponse>(app, request, request.data.flag) {
+            @Override
+            public void onSuccess(GetCountDownTimeResponse response) {
+                left[0] = response.data.time;
+            }
+
+            @Override
+            public void onServerError(retrofit2.Response<GetCountDownTimeResponse> response, int code, String msg) {
+                left[0] = 60L;
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                left[0] = 60L;
+            }
+        };
+        ApiManager.getInstance().createService(LotteryService.class, false, request, request.data.flag, callback)
+                .queryCountDownTime(request).enqueue(callback);
+        waitFor(() -> left[0] != null);
+        long seconds = ((Number) left[0]).longValue();
+        if (seconds < 8) {
+            try {
+                Thread.sleep(seconds * 1000 + 1500);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
     /** From the game, a one-bet order on the order screen. */
     private GameBetOrderActivity openOrder() {
+        awaitAnOpenIssue();
         OfficalGameActivity game = openGame();
         pickEveryRow(game, 3);
         game.findViewById(R.id.tv_add_bet).performClick();
@@ -173,6 +228,7 @@ public class LotteryScreensTest {
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void officialGamePicksNumbersAndPlacesTheBet() {
+        awaitAnOpenIssue();
         OfficalGameActivity game = openGame();
         assertEquals("五星直选", ((TitleBar) game.findViewById(R.id.game_title)).getTvTitle().getText().toString());
         game.findViewById(R.id.tv_add_bet).performClick();
@@ -405,4 +461,36 @@ public class LotteryScreensTest {
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void aBetIsSharedToAChatGroup() {
+        placeABet();
+        BetRecordActivity records = Robolectric.setupActivity(BetRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_bet_record);
+        waitFor(() -> rows(records, R.id.rv_bet_record) >= 2);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        int row = 0;
+        while (((LotteryBetRecordItem) adapter.getData().get(row)).getBetRecord() == null) row++;
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, records.findViewById(R.id.tv_share_bet) != null
+                ? records.findViewById(R.id.tv_share_bet) : list, row);
+        ShareBetActivity share = Robolectric.buildActivity(ShareBetActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
+        waitFor(() -> rows(share, R.id.recycler_share_bet) == 1);
+        idle(100);
+        ((RecyclerView) share.findViewById(R.id.recycler_share_bet)).getChildAt(0).findViewById(R.id.cb_share_group_select).performClick();
+        share.getTitleBar().getTvRight().performClick();
+        waitFor(share::isFinishing);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLoginPasswordIsSet() {
+        SetLoginPasswordActivity screen = Robolectric.buildActivity(SetLoginPasswordActivity.class,
+                new Intent(app, SetLoginPasswordActivity.class).putExtra("is_set_pwd", 0)).setup().get();
+        ((TextView) screen.findViewById(R.id.et_new_password)).setText("abc12345");
+        ((TextView) screen.findViewById(R.id.et_confirm_new_password)).setText("abc12345");
+        screen.findViewById(R.id.tv_ok).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("password saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(SetMoneyPasswordActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
 }
