@@ -78,11 +78,6 @@ public final class LiveServices {
 
     static void register() throws java.io.IOException {
         startChat();
-        CommonServices.config.put("name_coin", "Coins");
-        CommonServices.config.put("name_votes", "Votes");
-        CommonServices.config.put("live_type", new String[][]{{"0", "Normal"}, {"1", "Password"}, {"2", "Ticket"}, {"3", "Timed"}});
-        CommonServices.config.put("live_time_coin", new String[]{"1", "5", "10"});
-        CommonServices.config.put("liveclass", JSON.parseArray("[{\"id\":1,\"name\":\"Music\",\"des\":\"Songs\"},{\"id\":2,\"name\":\"Games\",\"des\":\"Play\"}]"));
         StandInServer.route("/static/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring("/static/".length());
             byte[] bytes = image(name.endsWith(".gif") ? "gif" : "png");

@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.bean.UserBean;
 import com.zendenix.common.http.ApiRequests;
+import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.live.activity.LiveAnchorActivity;
 import com.zendenix.live.activity.LiveAudienceActivity;
 import com.zendenix.live.audience.AudienceRoomPresenter;
@@ -194,6 +195,7 @@ public class LiveRoomJobsTest {
 
     /** Taps the row (or the button in it) that holds this text. */
     static void tap(View root, String text) {
+        Await.until(() -> withText(root, text) != null);
         View view = withText(root, text);
         while (clickable(view) == null) view = (View) view.getParent();
         clickable(view).performClick();
@@ -268,13 +270,26 @@ public class LiveRoomJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    @Test
-    public void theAnchorSetsUpAPasswordRoomGoesLiveAndEndsIt() {
+    /** The anchor (6201) opens the live screen from the app: the set-up panel shows. */
+    private LiveAnchorActivity openAnchorPanel() {
         CommonServices.User anchor = CommonServices.users.get("6201");
         UserManager.getInstance().saveLogin(anchor.id, anchor.id, anchor.token, true);
         UserManager.getInstance().saveUser(JSON.parseObject(JSON.toJSONString(anchor.profile), UserBean.class));
         LiveAnchorActivity.launch(home, 1, 0);
-        LiveAnchorActivity live = Robolectric.buildActivity(LiveAnchorActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(LiveAnchorActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    private static void chooseLotteryAndStart(LiveAnchorActivity live) {
+        live.findViewById(R.id.tv_lottery).performClick();
+        View lotteries = dialogOf(live, "LiveLotteryChooseDialogFragment");
+        Await.until(() -> withText(lotteries, "\u5206\u5206\u65f6\u65f6\u5f69") != null);
+        tap(lotteries, "\u5206\u5206\u65f6\u65f6\u5f69");
+        live.findViewById(R.id.btn_start).performClick();
+    }
+
+    @Test
+    public void theAnchorSetsUpAPasswordRoomGoesLiveAndEndsIt() {
+        LiveAnchorActivity live = openAnchorPanel();
 
         live.findViewById(R.id.tv_room_type).performClick();
         View types = dialogOf(live, "LiveRoomTypeDialogFragment");
@@ -282,11 +297,7 @@ public class LiveRoomJobsTest {
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("1234");
         confirmLatest();
-        live.findViewById(R.id.tv_lottery).performClick();
-        View lotteries = dialogOf(live, "LiveLotteryChooseDialogFragment");
-        Await.until(() -> withText(lotteries, "\u5206\u5206\u65f6\u65f6\u5f69") != null);
-        tap(lotteries, "\u5206\u5206\u65f6\u65f6\u5f69");
-        live.findViewById(R.id.btn_start).performClick();
+        chooseLotteryAndStart(live);
         Await.until(() -> LiveServices.state("6201").startsWith("live type 1 81dc9bdb52d04dc20036dbd8313ed055"));
         Await.until(() -> shows(live.findViewById(R.id.container), "Ann"));
 
@@ -294,5 +305,27 @@ public class LiveRoomJobsTest {
         confirmLatest();
         Await.until(() -> LiveServices.state("6201").startsWith("ended"));
         Await.until(() -> shows(live.findViewById(R.id.container), "00:00:0"));
+    }
+
+    @Test
+    public void theAnchorPicksAChannelAndATimedPriceThenMakesTheLiveRoomATicketRoom() {
+        LiveAnchorActivity live = openAnchorPanel();
+        live.findViewById(R.id.tv_class).performClick();
+        tap(dialogOf(live, "LiveClassDialogFragment"), "Dance");
+        Await.until(() -> shows(live.findViewById(R.id.tv_class), "Dance"));
+        live.findViewById(R.id.tv_room_type).performClick();
+        tap(dialogOf(live, "LiveRoomTypeDialogFragment"), "Timed");
+        View prices = dialogOf(live, "LiveTimeDialogFragment");
+        tap(prices, "20 Diamonds/" + LocaleStrings.getLocalizedString(R.string.live_minute));
+        prices.findViewById(R.id.btn_confirm).performClick();
+        chooseLotteryAndStart(live);
+        Await.until(() -> LiveServices.state("6201").equals("live type 3 20"));
+
+        live.onEvent(2010);
+        live.findViewById(R.id.tv_ticket).performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("30");
+        confirmLatest();
+        Await.until(() -> LiveServices.state("6201").equals("live type 2 30"));
     }
 }
