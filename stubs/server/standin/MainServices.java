@@ -524,6 +524,10 @@ public final class MainServices {
             a.put("is_set_pwd", 1);
             a.put("votes", 5000 * (i + 1));
             a.put("votestotal", 5000 * (i + 1));
+            a.getJSONArray("labels").add(obj("id", "1", "name", "Sweet voice", "nums", 3, "color", "#E91E63", "color2", "#FCE4EC"));
+            a.getJSONArray("gifts").add(obj("giftname", "Rose", "total", "100", "giftcounts", "10", "user_nicename", "Guest"));
+            long start = System.currentTimeMillis() / 1000 - 7200;
+            a.getJSONArray("records").add(obj("starttime", String.valueOf(start), "endtime", String.valueOf(start + 3725)));
             publish(a);
             rooms.add(obj("uid", a.getString("id"), "avatar", "", "avatar_thumb", "", "user_nicename", names[i],
                     "title", names[i] + "'s room", "city", "", "stream", a.getString("id") + "_1", "thumb", "",
@@ -537,6 +541,7 @@ public final class MainServices {
                     "next_score", String.valueOf(i + 1 < scores.length ? scores[i + 1] : scores[i])));
         }
         notices.add("Welcome to the live rooms");
+        CommonServices.pages.put("5", obj("post_title", "About us", "post_content", "<p>Live rooms and lottery games.</p>"));
         hotGames.add(obj("lotteryid", "1", "lotterygroup", "ssc", "cnname", "Lucky 5", "icon_url", ""));
         Shop.seed();
         Family.seed();
