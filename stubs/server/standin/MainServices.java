@@ -54,7 +54,7 @@ public final class MainServices {
     static final List<JSONObject> levels = new CopyOnWriteArrayList<>();
     static final List<String> notices = new CopyOnWriteArrayList<>();
     static final List<JSONObject> hotGames = new CopyOnWriteArrayList<>();
-    static final List<JSONObject> feedback = new CopyOnWriteArrayList<>();
+    public static final List<JSONObject> feedback = new CopyOnWriteArrayList<>();
     /** The last picture code handed out (Login.getRngCode). */
     public static volatile String rngCode;
     private static final Random random = new Random();

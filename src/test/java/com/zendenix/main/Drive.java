@@ -1,0 +1,135 @@
+package com.zendenix.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zendenix.main.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.MainServices;
+import testhost.Await;
+
+/** Drives the app's screens as a user does, for the main part's tests. */
+final class Drive {
+    private Drive() {
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** The next screen that `from` started (the system's permission requests aside), or null. */
+    static Intent next(Activity from) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** Waits for the screen that `from` starts and opens it. */
+    static Activity follow(Activity from) {
+        Intent[] next = new Intent[1];
+        Await.until(() -> (next[0] = next(from)) != null);
+        try {
+            return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the screen's pending requests come back (the servers answer on other threads). */
+    static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        Await.until(() -> System.currentTimeMillis() > end);
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    static void typeIn(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** Taps the view that shows this text, or the nearest clickable one around it. */
+    static void tapText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("not shown: " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    static void tapText(Activity screen, String text) {
+        tapText(screen.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text that the screen shows, line by line. */
+    static String shown(Activity screen) {
+        return shown(screen.getWindow().getDecorView());
+    }
+
+    static String shown(View root) {
+        StringBuilder b = new StringBuilder();
+        collect(root, b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    /** A field of the stand-in's account (its JSON types are the server's, outside the app's sandbox). */
+    static Object account(String uid, String key) {
+        Object account = MainServices.users.get(uid);
+        return account == null ? null : ((java.util.Map<?, ?>) account).get(key);
+    }
+
+    /** Logs in on the login screen with the code the phone gets, and opens the screen that follows. */
+    static Activity logIn(String phone) {
+        // the request gate is static: a test must not inherit one that an earlier test left closed
+        com.zendenix.common.http.ApiRequestBuilder.requestGate.clear();
+        LoginActivity login = open(LoginActivity.class);
+        settle();
+        type(login, R.id.edit_phone, phone);
+        MainServices.smsCodes.remove(phone);
+        tap(login, R.id.tv_get_code);
+        Await.until(() -> MainServices.smsCodes.containsKey(phone));
+        type(login, R.id.edit_verify_code, MainServices.smsCodes.get(phone));
+        tap(login, R.id.btn_login);
+        return follow(login);
+    }
+}

@@ -1,0 +1,59 @@
+package com.zendenix.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.zendenix.main.activity.LoginActivity;
+import com.zendenix.main.activity.MainActivity;
+import com.zendenix.main.activity.RecommendActivity;
+import com.zendenix.main.activity.SetPWActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import standin.AppTestRunner;
+import standin.MainServices;
+import testhost.Await;
+
+/** Login by phone and SMS code: a wrong code is refused, a new phone registers and sets its first password. */
+@RunWith(AppTestRunner.class)
+public class LoginTest {
+
+    @Test
+    public void aNewPhoneIsRefusedAWrongCodeThenRegistersAndSetsItsPassword() {
+        String phone = "13812340001";
+        LoginActivity login = Drive.open(LoginActivity.class);
+        Drive.settle();
+        Drive.type(login, R.id.edit_phone, phone);
+        Drive.tap(login, R.id.tv_get_code);
+        Await.until(() -> MainServices.smsCodes.containsKey(phone));
+        String code = MainServices.smsCodes.get(phone);
+
+        Drive.type(login, R.id.edit_verify_code, code.equals("000000") ? "111111" : "000000");
+        Drive.tap(login, R.id.btn_login);
+        Await.until(() -> login.findViewById(R.id.btn_login).isEnabled());
+        assertNull(Drive.next(login));
+
+        Drive.type(login, R.id.edit_verify_code, code);
+        Drive.tap(login, R.id.btn_login);
+        Activity setPw = Drive.follow(login);
+        assertEquals(SetPWActivity.class, setPw.getClass());
+
+        Drive.type(setPw, R.id.ed_pw, "secret1");
+        Drive.type(setPw, R.id.ed_confirm_pw, "secret1");
+        Drive.tap(setPw, R.id.btn_confirm_pw);
+        Activity recommend = Drive.follow(setPw);
+        assertEquals(RecommendActivity.class, recommend.getClass());
+        String uid = com.zendenix.common.UserManager.getInstance().getUid();
+        assertEquals("secret1", Drive.account(uid, "password"));
+
+        // the recommended anchors come checked: entering follows them and opens the main screen
+        Await.until(() -> Drive.shown(recommend).contains("Anna"));
+        Drive.tap(recommend, R.id.btn_enter);
+        assertEquals(MainActivity.class, Drive.follow(recommend).getClass());
+        assertTrue(standin.CommonServices.users.get(uid).follows.size() >= 4);
+    }
+}
