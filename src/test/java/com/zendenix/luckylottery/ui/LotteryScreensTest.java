@@ -32,6 +32,7 @@ import com.zendenix.luckylottery.model.UserModel;
 import com.zendenix.luckylottery.ui.activity.AccountChangeActivity;
 import com.zendenix.luckylottery.ui.activity.BankListActivity;
 import com.zendenix.luckylottery.ui.activity.BetRecordActivity;
+import com.zendenix.luckylottery.ui.activity.BindBankCardActivity;
 import com.zendenix.luckylottery.ui.activity.CreateInviteCodeActivity;
 import com.zendenix.luckylottery.ui.activity.DailySalaryFormActivity;
 import com.zendenix.luckylottery.ui.activity.GetBetMoneyDetailActivity;
@@ -47,6 +48,7 @@ import com.zendenix.luckylottery.ui.activity.ShareBetActivity;
 import com.zendenix.luckylottery.ui.activity.TeamBrowseActivity;
 import com.zendenix.luckylottery.ui.activity.TodayProfitActivity;
 import com.zendenix.luckylottery.ui.activity.TransferActivity;
+import com.zendenix.luckylottery.ui.activity.WithdrawActivity;
 import com.zendenix.luckylottery.ui.activity.CompanyPayActivity;
 import com.zendenix.luckylottery.ui.activity.OrderActivity;
 import com.zendenix.luckylottery.ui.activity.PayResultActivity;
@@ -492,5 +494,78 @@ public class LotteryScreensTest {
         waitFor(screen::isFinishing);
         assertEquals("password saved", ShadowToast.getTextOfLatestToast());
         assertEquals(SetMoneyPasswordActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+    /** The code of the last captcha image the gateway drew for this user (what the user reads off the image). */
+    private String captchaCode() {
+        try {
+            java.lang.reflect.Field f = Class.forName("standin.LotteryGateway").getDeclaredField("captchas");
+            f.setAccessible(true);
+            return String.valueOf(((java.util.Map<?, ?>) f.get(null)).get(uid));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void setMoneyPassword(String password) {
+        SetMoneyPasswordActivity screen = Robolectric.setupActivity(SetMoneyPasswordActivity.class);
+        ((TextView) screen.findViewById(R.id.et_money_password)).setText(password);
+        ((TextView) screen.findViewById(R.id.et_confirm_money_password)).setText(password);
+        ((TextView) screen.findViewById(R.id.et_confirm_login_password)).setText("secret1");
+        screen.findViewById(R.id.tv_ok).performClick();
+        confirmLatestAlert();
+        waitFor(screen::isFinishing);
+    }
+
+    /** Picks row n of the open BankSelectDialog and confirms it. */
+    private static void pickInBankDialog(int n) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView list = d.findViewById(R.id.rv_check_list);
+        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        a.getOnItemClickListener().onItemClick(a, list, n);
+        d.findViewById(R.id.tv_ok).performClick();
+        idle(50);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void aBankCardIsBoundAndMoneyWithdrawnToIt() {
+        setMoneyPassword("123456");
+        BindBankCardActivity bind = Robolectric.setupActivity(BindBankCardActivity.class);
+        waitFor(() -> rows(bind, R.id.rv_banks) > 0);
+        int bankRow = -1;
+        RecyclerView banks = bind.findViewById(R.id.rv_banks);
+        BaseQuickAdapter<?, ?> kinds = (BaseQuickAdapter<?, ?>) banks.getAdapter();
+        for (int i = 0; i < kinds.getData().size(); i++) if (LocaleStrings.getLocalizedString(R.string.common_bank).equals(kinds.getData().get(i))) bankRow = i;
+        tapRow(bind, R.id.rv_banks, bankRow);
+        bind.findViewById(R.id.ll_create_account_bank).performClick();
+        pickInBankDialog(0);
+        bind.findViewById(R.id.ll_create_account_province).performClick();
+        pickInBankDialog(0);
+        ((TextView) bind.findViewById(R.id.tv_real_name)).setText("张三");
+        ((TextView) bind.findViewById(R.id.et_branch_bank)).setText("北京分行");
+        ((TextView) bind.findViewById(R.id.et_bank_card_no)).setText("6222020000001234");
+        ((TextView) bind.findViewById(R.id.et_confirm_card_no)).setText("6222020000001234");
+        bind.findViewById(R.id.tv_submit).performClick();
+        android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        waitFor(() -> !"null".equals(captchaCode()));
+        ((TextView) pay.findViewById(R.id.et_password)).setText("123456");
+        ((TextView) pay.findViewById(R.id.et_verify)).setText(captchaCode());
+        pay.findViewById(R.id.btn_submit).performClick();
+        waitFor(bind::isFinishing);
+
+        // Withdraw to the new card: amount, money password and the captcha.
+        Intent toWithdraw = shadowOf(bind).getNextStartedActivity();
+        assertEquals(WithdrawActivity.class.getName(), toWithdraw.getComponent().getClassName());
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, toWithdraw).setup().get();
+        waitFor(() -> rows(withdraw, R.id.rv_bank) == 1 && !"null".equals(captchaCode()));
+        idle(300);
+        ((TextView) withdraw.findViewById(R.id.et_withdraw_amount)).setText("100");
+        idle(500);
+        ((TextView) withdraw.findViewById(R.id.et_money_password)).setText("123456");
+        ((TextView) withdraw.findViewById(R.id.et_verify)).setText(captchaCode());
+        assertEquals("金额：100.00元", text(withdraw, R.id.tv_real_amount));
+        withdraw.findViewById(R.id.tv_submit).performClick();
+        // The screen clears the amount and the password only when the gateway took the withdrawal.
+        waitFor(() -> text(withdraw, R.id.et_money_password).isEmpty() && text(withdraw, R.id.et_withdraw_amount).isEmpty());
     }
 }
