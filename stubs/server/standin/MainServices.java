@@ -47,7 +47,7 @@ public final class MainServices {
     /** SMS codes sent, by phone number. */
     public static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Clubs by id; each holds its members under "members" (by uid). */
-    static final Map<String, JSONObject> families = new ConcurrentHashMap<>();
+    public static final Map<String, JSONObject> families = new ConcurrentHashMap<>();
     static final List<JSONObject> liangs = new CopyOnWriteArrayList<>();
     static final List<JSONObject> cars = new CopyOnWriteArrayList<>();
     static final List<JSONObject> vipPlans = new CopyOnWriteArrayList<>();
@@ -529,20 +529,21 @@ public final class MainServices {
             long start = System.currentTimeMillis() / 1000 - 7200;
             a.getJSONArray("records").add(obj("starttime", String.valueOf(start), "endtime", String.valueOf(start + 3725)));
             publish(a);
-            rooms.add(obj("uid", a.getString("id"), "avatar", "", "avatar_thumb", "", "user_nicename", names[i],
-                    "title", names[i] + "'s room", "city", "", "stream", a.getString("id") + "_1", "thumb", "",
+            rooms.add(obj("uid", a.getString("id"), "avatar", a.getString("avatar"), "avatar_thumb", a.getString("avatar_thumb"),
+                    "user_nicename", names[i], "title", names[i] + "'s room", "city", "", "stream", a.getString("id") + "_1",
+                    "thumb", StandInServer.url + "/cover/" + a.getString("id") + ".png",
                     "nums", String.valueOf(10 * (i + 1)), "type", i % 4, "type_val", i % 4 == 0 ? "" : "10",
                     "islove", 0, "level_anchor", 1, "liveclassid", String.valueOf(i % 2 + 1), "goodnum", ""));
         }
         int[] scores = {0, 100, 500, 2000, 10000};
         for (int i = 0; i < scores.length; i++) {
             levels.add(obj("levelid", String.valueOf(i + 1), "levelname", "Level " + (i + 1), "level_up", "Lv" + (i + 1),
-                    "thumb", "", "score", String.valueOf(scores[i]),
+                    "thumb", StandInServer.url + "/level/" + (i + 1) + ".png", "score", String.valueOf(scores[i]),
                     "next_score", String.valueOf(i + 1 < scores.length ? scores[i + 1] : scores[i])));
         }
         notices.add("Welcome to the live rooms");
         CommonServices.pages.put("5", obj("post_title", "About us", "post_content", "<p>Live rooms and lottery games.</p>"));
-        hotGames.add(obj("lotteryid", "1", "lotterygroup", "ssc", "cnname", "Lucky 5", "icon_url", ""));
+        hotGames.add(obj("lotteryid", "1", "lotterygroup", "ssc", "cnname", "Lucky 5", "icon_url", StandInServer.url + "/game/1.png"));
         Shop.seed();
         Family.seed();
     }
@@ -551,7 +552,7 @@ public final class MainServices {
         static void seed() {
             for (int i = 1; i <= 3; i++) {
                 liangs.add(obj("id", String.valueOf(i), "name", "88" + i + "88", "coin", String.valueOf(100 * i)));
-                cars.add(obj("id", String.valueOf(i), "name", "Mount " + i, "needcoin", String.valueOf(200 * i), "thumb", ""));
+                cars.add(obj("id", String.valueOf(i), "name", "Mount " + i, "needcoin", String.valueOf(200 * i), "thumb", StandInServer.url + "/car/" + i + ".png"));
             }
             vipPlans.add(obj("id", "1", "length", "1", "coin", "300"));
             vipPlans.add(obj("id", "2", "length", "3", "coin", "800"));
@@ -647,7 +648,7 @@ public final class MainServices {
     static final class Family {
         static void seed() {
             JSONObject leader = byMobile("13900000000");
-            JSONObject f = obj("id", "1", "uid", leader.getString("id"), "name", "Stars", "badge", "", "briefing", "The first club",
+            JSONObject f = obj("id", "1", "uid", leader.getString("id"), "name", "Stars", "badge", StandInServer.url + "/badge/1.png", "briefing", "The first club",
                     "state", "2", "divide_family", "20", "carded", "", "apply_pos", "", "apply_side", "", "addtime", now(),
                     "members", new JSONObject(true));
             families.put("1", f);

@@ -1,0 +1,106 @@
+package com.zendenix.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.zendenix.common.UserManager;
+import com.zendenix.main.activity.FamilyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.ByteArrayInputStream;
+
+import standin.AppTestRunner;
+import standin.MainServices;
+import testhost.Await;
+
+/** Clubs: a request to create one (with its photos), and joining, the leader's checks, members, profit, and leaving. */
+@RunWith(AppTestRunner.class)
+public class FamilyTest {
+
+    static Activity clubs() {
+        Activity clubs = Drive.open(FamilyActivity.class, new Intent().putExtra("enter_type", "Club centre"));
+        Drive.settle();
+        return clubs;
+    }
+
+    @Test
+    public void aClubIsAskedForWithItsPhotosAndTheRequestWaitsForReview() {
+        Drive.logIn("13900000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity clubs = clubs();
+        Drive.tap(clubs, R.id.btn_create);
+        Drive.settle();
+        Drive.type(clubs, R.id.edit_family_name, "Moon");
+        Drive.type(clubs, R.id.edit_user_name, "Dan Li");
+        Drive.type(clubs, R.id.edit_personal_id, "110101199001010011");
+        for (int photo : new int[]{R.id.img_front, R.id.img_back, R.id.img_family}) {
+            Drive.tap(clubs, photo);
+            ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+            Uri picked = Uri.parse("content://media/external/images/" + photo);
+            shadowOf(clubs.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+            Intent pick = shadowOf(clubs).getNextStartedActivityForResult().intent;
+            shadowOf(clubs).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+            Drive.settle();
+        }
+        Drive.tap(clubs, R.id.btn_apply);
+        Await.until(() -> Drive.shown(clubs).contains("Your request is under review") && Drive.shown(clubs).contains("Moon"));
+    }
+
+    @Test
+    public void aUserJoinsTheLeaderAcceptsAndSeesMembersAndProfitAndTheMemberAsksToLeave() {
+        Drive.logIn("13900000002");
+        String cleo = UserManager.getInstance().getUid();
+        Activity clubs = clubs();
+        Drive.tap(clubs, R.id.btn_join);
+        Await.until(() -> Drive.shown(clubs).contains("Stars"));
+        Drive.tapText(clubs, "Stars");
+        Await.until(() -> Drive.shown(clubs).contains("Ben"));
+        Drive.tap(clubs, R.id.btn_sign_up);
+        Drive.settle();
+        Drive.tap(clubs, R.id.btn_apply);
+        Await.until(() -> Drive.shown(clubs).contains("Please wait"));
+
+        Drive.logIn("13900000000");
+        Activity leader = clubs();
+        Await.until(() -> Drive.shown(leader).contains("Stars"));
+        Drive.tap(leader, R.id.ll_check);
+        Await.until(() -> Drive.shown(leader).contains("Cleo"));
+        Drive.tapText(leader, "Accept");
+        Await.until(() -> !Drive.shown(leader).contains("Cleo"));
+        leader.onBackPressed();
+        Drive.settle();
+        Drive.tap(leader, R.id.ll_member);
+        Await.until(() -> Drive.shown(leader).contains("Ben") && Drive.shown(leader).contains("Cleo"));
+        leader.onBackPressed();
+        Drive.settle();
+        Drive.tap(leader, R.id.ll_profit);
+        Await.until(() -> Drive.shown(leader).contains("12000"));
+
+        Drive.logIn("13900000002");
+        Activity member = clubs();
+        Await.until(() -> Drive.shown(member).contains("You have joined the club"));
+        Drive.tap(member, R.id.btn_next);
+        Drive.settle();
+        Drive.tap(member, R.id.ll_quit);
+        Drive.settle();
+        Drive.tap(member, R.id.btn_apply);
+        Await.until(() -> "1".equals(signout(cleo)));
+    }
+
+    /** Whether the member asked to leave the seeded club "1" (the server's JSON is read as maps, outside the sandbox). */
+    static Object signout(String uid) {
+        Object members = ((java.util.Map<?, ?>) MainServices.families.get("1")).get("members");
+        Object member = ((java.util.Map<?, ?>) members).get(uid);
+        return member == null ? null : ((java.util.Map<?, ?>) member).get("signout");
+    }
+}
