@@ -73,6 +73,7 @@ final class Drive {
 
     /** Taps the view that shows this text, or the nearest clickable one around it. */
     static void tapText(View root, String text) {
+        settle(); // the lists ignore a tap within half a second of the last one
         View v = find(root, text);
         if (v == null) throw new AssertionError("not shown: " + text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();

@@ -1,0 +1,67 @@
+package com.zendenix.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zendenix.common.UserManager;
+import com.zendenix.common.http.ApiCallback;
+import com.zendenix.main.activity.LoginActivity;
+import com.zendenix.main.activity.LoginInvalidActivity;
+import com.zendenix.main.activity.MainActivity;
+import com.zendenix.main.activity.ToastTestActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.AppTestRunner;
+import standin.CommonServices;
+import testhost.Await;
+
+/** The end of a session (login expired) and the maintenance notice of the config. */
+@RunWith(AppTestRunner.class)
+public class SessionTest {
+
+    @Test
+    public void anExpiredLoginLogsOutAndOpensTheLoginOverTheMainScreen() {
+        Drive.logIn("13900000001");
+        Activity expired = Drive.open(LoginInvalidActivity.class, new Intent().putExtra("tip", "Logged in elsewhere"));
+        Await.until(() -> Drive.shown(expired).contains("Logged in elsewhere"));
+        Drive.tap(expired, R.id.btn_confirm);
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertEquals("", UserManager.getInstance().getUid());
+        java.util.Set<String> started = new java.util.HashSet<>();
+        for (Intent i = next(); i != null; i = next()) started.add(i.getComponent().getClassName());
+        assertTrue(started.contains(MainActivity.class.getName()) && started.contains(LoginActivity.class.getName()));
+    }
+
+    @Test
+    public void theMaintenanceTextOfTheConfigIsShownAndBlocksTheLogin() {
+        CommonServices.config.put("maintainSwitch", 1);
+        CommonServices.config.put("maintainTips", "Back at ten");
+        try {
+            Drive.open(LoginActivity.class);
+            Intent[] notice = new Intent[1];
+            Await.until(() -> (notice[0] = next()) != null);
+            Activity shown = Drive.open(ToastTestActivity.class, notice[0]);
+            assertEquals("Back at ten", Drive.shown(shown).trim());
+        } finally {
+            CommonServices.config.put("maintainSwitch", 0);
+            ApiCallback.inMaintenance = false;
+        }
+    }
+
+    /** The next screen that the app started from its own context. */
+    static Intent next() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+}
