@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -50,6 +51,8 @@ import testhost.Await;
 public class ToyJobsTest {
     private final GattInfo toy = new GattInfo();
     private int checks;
+    private LiveAnchorActivity show;
+    private String anchorId;
 
     @Before
     public void device() {
@@ -67,6 +70,12 @@ public class ToyJobsTest {
 
     @After
     public void forget() {
+        if (show != null) {
+            show.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Await.until(() -> LiveServices.state(anchorId).startsWith("ended"));
+        }
         ToyManager.getInstance().stopToy(toy);
         ToyManager.getInstance().getToys().clear();
         UserManager.connectedToys.clear();
@@ -109,7 +118,8 @@ public class ToyJobsTest {
         int asked = ToyServices.checks.size();
         live.findViewById(R.id.btn_start).performClick();
         Await.until(() -> LiveServices.state(anchorId).startsWith("live") && ToyServices.checks.size() > asked);
-        return live;
+        this.anchorId = anchorId;
+        return show = live;
     }
 
     @Test
