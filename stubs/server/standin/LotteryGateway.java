@@ -150,6 +150,11 @@ final class LotteryGateway {
         }
         gw("play_cqssc", "methods", c -> ok(methodGroups(lotteryOf(c))));
         gw("play_cqssc-xy", "chat_methods", c -> ok(faithGroups(lotteryOf(c))));
+        gw("play_cqssc-xy", "methods", c -> {
+            JSONArray labels = new JSONArray();
+            for (Object g : faithGroups(lotteryOf(c))) labels.addAll(((JSONObject) g).getJSONArray("label"));
+            return ok(labels);
+        });
         gw("chat_group", "lottery_group", LotteryGateway::chatLotteries);
         gw("chat_group", "lottery_edit", c -> {
             chatGroups.put(c.data.getString("chatgroupid"), c.data.getJSONArray("betting_lotterys").toJavaList(String.class));
@@ -198,7 +203,7 @@ final class LotteryGateway {
                 .fluentPut("aBankNameMap", new JSONObject()).fluentPut("abLimitOrders", new JSONArray())
                 .fluentPut("list", new JSONArray().fluentAdd(new JSONArray().fluentAdd(new JSONObject(true)
                         .fluentPut("id", "2").fluentPut("payname", "在线支付").fluentPut("paytype", "online").fluentPut("paytypeid", "2")
-                        .fluentPut("mindeposit", "10").fluentPut("maxdeposit", "50000").fluentPut("amount_set", "")
+                        .fluentPut("mindeposit", "10").fluentPut("maxdeposit", "50000").fluentPut("use_set", "0").fluentPut("amount_set", "")
                         .fluentPut("passageName", "通道一").fluentPut("sobriquet", "在线支付"))))));
         on("account_myrecharge", "getOrders", (c, u) -> ok(new JSONObject().fluentPut("status", "1").fluentPut("data", new JSONArray())));
         on("account_myrecharge", "getFastOrders", (c, u) -> {
@@ -564,14 +569,14 @@ final class LotteryGateway {
         return groups;
     }
 
-    /** The credit-play methods of the lottery's faith config; ids start at 201 in file order. */
+    /** The credit-play methods of the lottery's faith config: ids from 201 and livesort (the live panel's quick buttons) from 1, in file order. */
     private static JSONArray faithGroups(JSONObject lottery) throws IOException {
         JSONArray groups = new JSONArray();
         int id = 200;
         for (Object g : read("faith/" + lottery.getString("file") + "_faith.json").getJSONArray("method_group")) {
             JSONArray labels = new JSONArray();
             for (Object l : ((JSONObject) g).getJSONArray("label")) {
-                labels.add(label((JSONObject) l, String.valueOf(++id)).fluentPut("livesort", String.valueOf(id)).fluentPut("have", "0"));
+                labels.add(label((JSONObject) l, String.valueOf(++id)).fluentPut("livesort", String.valueOf(id - 200)).fluentPut("have", "0"));
             }
             groups.add(new JSONObject(true).fluentPut("title", ((JSONObject) g).get("method_name")).fluentPut("label", labels));
         }
@@ -874,6 +879,12 @@ final class LotteryGateway {
             case "editWx":
                 user.put("wx", d.getString("sWx"));
                 return ok(null);
+            case "editEmail":
+                user.put("email", d.getString("sEmail"));
+                return ok(null);
+            case "editMobile":
+                user.put("mobile", d.getString("sMobile"));
+                return ok(null);
             default:
                 return fail(1, "不支持的修改");
         }
@@ -920,12 +931,13 @@ final class LotteryGateway {
     }
 
     private static Object withdrawInfo(StandInServer.Call call, JSONObject user) {
-        boolean inProgress = false;
-        for (JSONObject w : withdrawals) inProgress |= w.get("userid").equals(user.get("userid")) && "0".equals(w.getString("status"));
+        JSONObject pending = null;
+        for (JSONObject w : withdrawals) if (w.get("userid").equals(user.get("userid")) && "0".equals(w.getString("status"))) pending = w;
+        boolean inProgress = pending != null;
         return ok(new JSONObject(true).fluentPut("min", "10").fluentPut("max", "50000").fluentPut("fee", 0).fluentPut("money", user.get("money"))
                 .fluentPut("availableMoney", user.get("money")).fluentPut("withdrawTimes", "0").fluentPut("maxWithdrawTimes", "10")
                 .fluentPut("cashWithdrawalStartTime", "00:00:00").fluentPut("cashWithdrawalEndTime", "23:59:59")
-                .fluentPut("isWhthdrawInProgress", inProgress).fluentPut("isProjectsInProgress", false).fluentPut("betsCheckList", new JSONArray()));
+                .fluentPut("isWhthdrawInProgress", inProgress).fluentPut("withdrawData", pending).fluentPut("isProjectsInProgress", false).fluentPut("betsCheckList", new JSONArray()));
     }
 
     private static Object withdraw(StandInServer.Call call, JSONObject user) throws Exception {

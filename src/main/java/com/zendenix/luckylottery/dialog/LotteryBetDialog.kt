@@ -1047,6 +1047,7 @@ class LotteryBetDialog : DialogFragment() {
                     chatGroupLotteryAdapter.currentLabel = lotteryId
                     chatGroupLotteryAdapter.currentType = chatGroupId
                     betEnabled = false
+                    loadCountDown(true)
                     loadHistory("1")
                     lotteryCode = bean.cnname
                     showLotteryName(lotteryCode)
@@ -1086,6 +1087,7 @@ class LotteryBetDialog : DialogFragment() {
                     betText = ""
                     selectedNumbers.clear()
                     updateMoneyText()
+                    refreshMethodButtons(true)
                 }
             }
         chatGroupLotteryAdapter.chatGroupMethodChildClickInterface =
@@ -1113,7 +1115,7 @@ class LotteryBetDialog : DialogFragment() {
                     oddsList.clear()
                     showHighestOdds("--")
                     tmpMoney = BigDecimal(0.0)
-                    initViews()
+                    buildBetList()
                     updateMoneyText()
                     // A fresh layout manager and setting the adapter again make the list rebind
                     // every row for the new method.
@@ -1939,7 +1941,7 @@ class LotteryBetDialog : DialogFragment() {
                             if (refreshView) { //有数据 刷新界面
                                 bindLotteryMethods(data, false)
                             }
-                            isLoading = true
+                            refreshMethodButtons(true)
                         } catch (e: Exception) {
                             DebugLog.log(Log.getStackTraceString(e))
                             ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))

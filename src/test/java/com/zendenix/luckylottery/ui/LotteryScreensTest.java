@@ -35,6 +35,7 @@ import com.zendenix.luckylottery.ui.activity.BetRecordActivity;
 import com.zendenix.luckylottery.ui.activity.BindBankCardActivity;
 import com.zendenix.luckylottery.ui.activity.CreateInviteCodeActivity;
 import com.zendenix.luckylottery.ui.activity.DailySalaryFormActivity;
+import com.zendenix.luckylottery.ui.activity.GameRuleActivity;
 import com.zendenix.luckylottery.ui.activity.GetBetMoneyDetailActivity;
 import com.zendenix.luckylottery.ui.activity.H5GameActivity;
 import com.zendenix.luckylottery.ui.activity.MemberManagerActivity;
@@ -44,10 +45,14 @@ import com.zendenix.luckylottery.ui.activity.PreferentialActivity;
 import com.zendenix.luckylottery.ui.activity.ProfitReportActivity;
 import com.zendenix.luckylottery.ui.activity.SetLoginPasswordActivity;
 import com.zendenix.luckylottery.ui.activity.SetMoneyPasswordActivity;
+import com.zendenix.luckylottery.ui.activity.SetUserInfoActivity;
 import com.zendenix.luckylottery.ui.activity.ShareBetActivity;
 import com.zendenix.luckylottery.ui.activity.TeamBrowseActivity;
+import com.zendenix.luckylottery.ui.activity.ThirdPayActivity;
 import com.zendenix.luckylottery.ui.activity.TodayProfitActivity;
 import com.zendenix.luckylottery.ui.activity.TransferActivity;
+import com.zendenix.luckylottery.ui.activity.TrustGameActivity;
+import com.zendenix.luckylottery.ui.activity.WebViewActivity;
 import com.zendenix.luckylottery.ui.activity.WithdrawActivity;
 import com.zendenix.luckylottery.ui.activity.CompanyPayActivity;
 import com.zendenix.luckylottery.ui.activity.OrderActivity;
@@ -255,6 +260,23 @@ public class LotteryScreensTest {
 
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
+    public void theCreditPlayGamePicksANumberAndPlacesTheBet() {
+        awaitAnOpenIssue();
+        TrustGameActivity game = Robolectric.buildActivity(TrustGameActivity.class,
+                new Intent(app, TrustGameActivity.class).putExtra("lottery_item", lottery())).setup().get();
+        idle(2000);
+        RecyclerView rows = game.findViewById(R.id.rv_list);
+        ((RecyclerView) rows.getChildAt(0).findViewById(R.id.rv_code_selector)).getChildAt(3).performClick();
+        ((TextView) game.findViewById(R.id.et_times)).setText("10");
+        game.findViewById(R.id.tv_add_bet).performClick();
+        GameBetOrderActivity order = Robolectric.buildActivity(GameBetOrderActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        idle(1500);
+        order.findViewById(R.id.tv_submit_order).performClick();
+        waitFor(() -> order.getBalance() == 990.0);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
     public void betOrderChasesTheNextIssues() {
         GameBetOrderActivity order = openOrder();
         order.findViewById(R.id.tv_submit_task).performClick();
@@ -337,6 +359,22 @@ public class LotteryScreensTest {
         waitFor(() -> rows(detail, R.id.rv_list) >= 1);
     }
 
+    @Test
+    public void rechargeByAnOnlineChannelOpensItsPaymentPage() {
+        RechargeCenterActivity centre = Robolectric.setupActivity(RechargeCenterActivity.class);
+        waitFor(() -> rows(centre, R.id.rv_paylist) == 2);
+        idle(500);
+        tapRow(centre, R.id.rv_paylist, 1);
+        ThirdPayActivity pay = Robolectric.buildActivity(ThirdPayActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        waitFor(() -> rows(pay, R.id.recycler_third_first) == 1);
+        ((TextView) pay.findViewById(R.id.et_times)).setText("100");
+        pay.findViewById(R.id.tv_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        String page = shadowOf(pay).getNextStartedActivity().getDataString();
+        assertTrue(page, page.contains("/pay?order=P"));
+    }
+
     /** Taps the positive button of the last AlertDialog (DialogUtils' confirm dialogs). */
     static void confirmLatestAlert() {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -417,6 +455,17 @@ public class LotteryScreensTest {
     }
 
     @Test
+    public void aGameRuleOpensInTheWebView() {
+        GameRuleActivity rules = Robolectric.buildActivity(GameRuleActivity.class, new Intent(app, GameRuleActivity.class).putExtra("isGame", true)).setup().get();
+        waitFor(() -> rows(rules, R.id.rv_rule) == 1);
+        tapRow(rules, R.id.rv_rule, 0);
+        waitFor(() -> shadowOf(rules).peekNextStartedActivity() != null);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(rules).getNextStartedActivity()).setup().get();
+        assertEquals("时时彩玩法", page.getTitleBar().getTvTitle().getText().toString());
+        assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("定位胆"));
+    }
+
+    @Test
     public void transferMovesMoneyToAVendor() {
         TransferActivity transfer = Robolectric.setupActivity(TransferActivity.class);
         idle(1500);
@@ -436,7 +485,8 @@ public class LotteryScreensTest {
 
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
-    public void theLiveRoomsBetPanelPicksALotteryAndAnAmount() {
+    public void theLiveRoomsBetPanelPicksALotteryAndPlacesABet() {
+        awaitAnOpenIssue();
         android.support.v4.app.FragmentActivity room = Robolectric.setupActivity(android.support.v4.app.FragmentActivity.class);
         LotteryBetDialog panel = new LotteryBetDialog();
         panel.setAutoLoad(false);
@@ -461,6 +511,13 @@ public class LotteryScreensTest {
         assertEquals("10", ((TextView) v.findViewById(R.id.tv_bet_money)).getText().toString());
         v.findViewById(R.id.tv_bet).performClick();
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
+        // The lottery's first quick method (定位胆) is picked with it: a 3 in its first row, bet and confirmed.
+        waitFor(() -> "定位胆".equals(((TextView) v.findViewById(R.id.rb_method_1)).getText().toString()));
+        ViewGroup cells = list.getChildAt(0).findViewById(R.id.auto_chat_item_method_content);
+        ((ViewGroup) ((ViewGroup) ((ViewGroup) cells.getChildAt(0)).getChildAt(0)).getChildAt(3)).getChildAt(0).performClick();
+        v.findViewById(R.id.tv_bet).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_right).performClick();
+        waitFor(() -> "990.00".equals(((TextView) v.findViewById(R.id.tv_money)).getText().toString()));
     }
 
     @Test
@@ -495,6 +552,16 @@ public class LotteryScreensTest {
         assertEquals("password saved", ShadowToast.getTextOfLatestToast());
         assertEquals(SetMoneyPasswordActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
+    @Test
+    public void anEmailIsSetInTheUserInfo() {
+        SetUserInfoActivity screen = Robolectric.buildActivity(SetUserInfoActivity.class,
+                new Intent(app, SetUserInfoActivity.class).putExtra("extra_set_userinfo_type", "EMAIL")).setup().get();
+        ((TextView) screen.findViewById(R.id.et_info)).setText("player@example.com");
+        screen.findViewById(R.id.tv_ok).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("player@example.com", com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser().email);
+    }
+
     /** The code of the last captcha image the gateway drew for this user (what the user reads off the image). */
     private String captchaCode() {
         try {
@@ -565,7 +632,10 @@ public class LotteryScreensTest {
         ((TextView) withdraw.findViewById(R.id.et_verify)).setText(captchaCode());
         assertEquals("金额：100.00元", text(withdraw, R.id.tv_real_amount));
         withdraw.findViewById(R.id.tv_submit).performClick();
-        // The screen clears the amount and the password only when the gateway took the withdrawal.
-        waitFor(() -> text(withdraw, R.id.et_money_password).isEmpty() && text(withdraw, R.id.et_withdraw_amount).isEmpty());
+        // The gateway took the withdrawal: the screen shows it as pending.
+        waitFor(() -> "100".equals(text(withdraw, R.id.tv_withdraw_amount)));
+        assertEquals(LocaleStrings.getLocalizedString(R.string.withdrawal_processing), text(withdraw, R.id.tv_withdraw_status));
     }
+
+
 }

@@ -11,9 +11,11 @@ import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
 import com.zendenix.luckylottery.api.LotteryService
 import com.zendenix.luckylottery.betcalc.BettingConfig
+import com.zendenix.luckylottery.data.request.GetBalanceRequest
 import com.zendenix.luckylottery.data.request.GetCountDownTimeRequest
 import com.zendenix.luckylottery.data.request.GetLotteryHistoryRequest
 import com.zendenix.luckylottery.data.request.GetTrustGameMethodListRequest
+import com.zendenix.luckylottery.data.response.GetBalanceResponse
 import com.zendenix.luckylottery.data.response.GetCountDownTimeResponse
 import com.zendenix.luckylottery.data.response.GetLotteryHistoryResponse
 import com.zendenix.luckylottery.data.response.GetTrustGameMethodListResponse
@@ -37,6 +39,8 @@ class TrustGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListener
     private val selector = LhcGameCodeSelectorFragment()
     private var methods: List<TrustGameMethodModel> = emptyList()
     private var shown = false
+    /** The balance, which the bet order screen checks the order against. */
+    private var balance = ""
 
     override fun getLayoutId(): Int = R.layout.activity_trust_game
 
@@ -71,6 +75,7 @@ class TrustGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListener
             loadMethods()
         }
         loadCountDown()
+        loadBalance()
     }
 
     override fun onDestroy() {
@@ -102,6 +107,22 @@ class TrustGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListener
         }
         ApiManager.getInstance().createService(LotteryService::class.java, false, request, request.data.flag, callback)
             ?.queryTrustGameMethodList(request)?.enqueue(callback)
+    }
+
+    private fun loadBalance() {
+        val request = GetBalanceRequest()
+        request.setMethod("account_banks")
+        request.data.setFlag("balance")
+        val callback = object : ApiCallback<GetBalanceResponse>(this, request, request.data.flag) {
+            override fun onSuccess(response: GetBalanceResponse) {
+                balance = response.data.money
+            }
+
+            override fun onServerError(response: Response<GetBalanceResponse>, code: Int, msg: String) {}
+            override fun onError(t: Throwable) {}
+        }
+        ApiManager.getInstance().createService(LotteryService::class.java, true, request, request.data.flag, callback)
+            ?.queryBalance(request)?.enqueue(callback)
     }
 
     private fun loadCountDown() {
@@ -170,6 +191,7 @@ class TrustGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListener
         order.codes = selector.getFullBetCodes()
         order.bet_codes = selector.getBetCodes()
         order.point = "0"
+        order.balance = balance
         order.bet_mode = 1
         order.bet_nums = count
         order.bet_times = amount
