@@ -113,6 +113,15 @@ final class Drive {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
     }
 
+    /** The login screen, once its config has come. */
+    static LoginActivity openLogin() {
+        // the request gate is static: a test must not inherit one that an earlier test left closed
+        com.zendenix.common.http.ApiRequestBuilder.requestGate.clear();
+        LoginActivity login = open(LoginActivity.class);
+        settle();
+        return login;
+    }
+
     /** A field of the stand-in's account (its JSON types are the server's, outside the app's sandbox). */
     static Object account(String uid, String key) {
         Object account = MainServices.users.get(uid);
@@ -121,10 +130,7 @@ final class Drive {
 
     /** Logs in on the login screen with the code the phone gets, and opens the screen that follows. */
     static Activity logIn(String phone) {
-        // the request gate is static: a test must not inherit one that an earlier test left closed
-        com.zendenix.common.http.ApiRequestBuilder.requestGate.clear();
-        LoginActivity login = open(LoginActivity.class);
-        settle();
+        LoginActivity login = openLogin();
         type(login, R.id.edit_phone, phone);
         MainServices.smsCodes.remove(phone);
         tap(login, R.id.tv_get_code);

@@ -2,18 +2,22 @@ package com.zendenix.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.zendenix.common.UserManager;
+import com.zendenix.live.activity.LiveAudienceActivity;
 import com.zendenix.main.activity.LiveClassActivity;
 import com.zendenix.main.activity.LoginActivity;
 import com.zendenix.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.AppTestRunner;
 import standin.CommonServices;
@@ -45,6 +49,14 @@ public class HomeAndLiveTest {
 
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
         Await.until(() -> Drive.shown(main).contains("Ben's room"));
+        // a tap enters the room: the room is checked, then the audience screen opens with the list's key
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Drive.tapText(main, "Anna's room");
+        Intent[] room = new Intent[1];
+        Await.until(() -> (room[0] = Drive.next(main)) != null);
+        assertEquals(LiveAudienceActivity.class.getName(), room[0].getComponent().getClassName());
+        assertEquals("liveHome", room[0].getStringExtra("listKey"));
 
         Activity music = Drive.open(LiveClassActivity.class, new Intent().putExtra("classID", 1).putExtra("className", "Music"));
         Await.until(() -> Drive.shown(music).contains("Anna's room"));

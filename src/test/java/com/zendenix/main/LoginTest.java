@@ -3,13 +3,17 @@ package com.zendenix.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.zendenix.main.activity.LoginActivity;
 import com.zendenix.main.activity.MainActivity;
 import com.zendenix.main.activity.RecommendActivity;
 import com.zendenix.main.activity.SetPWActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +29,7 @@ public class LoginTest {
     @Test
     public void aNewPhoneIsRefusedAWrongCodeThenRegistersAndSetsItsPassword() {
         String phone = "13812340001";
-        LoginActivity login = Drive.open(LoginActivity.class);
-        Drive.settle();
+        LoginActivity login = Drive.openLogin();
         Drive.type(login, R.id.edit_phone, phone);
         Drive.tap(login, R.id.tv_get_code);
         Await.until(() -> MainServices.smsCodes.containsKey(phone));
@@ -55,5 +58,26 @@ public class LoginTest {
         Drive.tap(recommend, R.id.btn_enter);
         assertEquals(MainActivity.class, Drive.follow(recommend).getClass());
         assertTrue(standin.CommonServices.users.get(uid).follows.size() >= 4);
+    }
+
+    @Test
+    public void aPasswordLoginNeedsThePictureCodeAndTheRightPassword() {
+        LoginActivity login = Drive.openLogin();
+        Drive.tap(login, R.id.btn_login_type);
+        Await.until(() -> MainServices.rngCode != null);
+        Drive.type(login, R.id.edit_phone, "13900000001");
+        Drive.type(login, R.id.edit_verify_code, "anchor1");
+        String shown = MainServices.rngCode;
+        // a user types for more than the second in which a repeated request gets the last answer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Drive.type(login, R.id.edit_verification_code, shown.equals("0000") ? "1111" : "0000");
+        Drive.tap(login, R.id.btn_login);
+        // refused: a new picture code comes and its field is emptied
+        Await.until(() -> MainServices.rngCode != null && !MainServices.rngCode.equals(shown));
+        assertNull(Drive.next(login));
+
+        Drive.type(login, R.id.edit_verification_code, MainServices.rngCode);
+        Drive.tap(login, R.id.btn_login);
+        assertEquals(MainActivity.class, Drive.follow(login).getClass());
     }
 }

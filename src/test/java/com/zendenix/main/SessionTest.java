@@ -45,7 +45,7 @@ public class SessionTest {
         CommonServices.config.put("maintainSwitch", 1);
         CommonServices.config.put("maintainTips", "Back at ten");
         try {
-            Drive.open(LoginActivity.class);
+            Drive.openLogin();
             Intent[] notice = new Intent[1];
             Await.until(() -> (notice[0] = next()) != null);
             Activity shown = Drive.open(ToastTestActivity.class, notice[0]);
