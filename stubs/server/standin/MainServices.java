@@ -294,6 +294,7 @@ public final class MainServices {
         menu.add(obj("id", 6, "name", "Club centre", "thumb", ""));
         menu.add(obj("id", 21, "name", "Live records", "thumb", "", "group_last", true));
         menu.add(obj("id", 40, "name", "Bet records", "thumb", ""));
+        menu.add(obj("id", 107, "name", "Toy", "thumb", ""));
         menu.add(obj("id", 13, "name", "Settings", "thumb", "", "all_last", true));
         info.put("list", menu);
         return info;

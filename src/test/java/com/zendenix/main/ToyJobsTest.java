@@ -1,4 +1,4 @@
-package com.zendenix.live;
+package com.zendenix.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
@@ -113,8 +114,8 @@ public class ToyJobsTest {
         Await.until(() -> live.getSupportFragmentManager().findFragmentByTag("LiveLotteryChooseDialogFragment") != null);
         View lotteries = ((DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveLotteryChooseDialogFragment"))
                 .getDialog().getWindow().getDecorView();
-        Await.until(() -> LiveRoomJobsTest.withText(lotteries, "\u5206\u5206\u65f6\u65f6\u5f69") != null);
-        LiveRoomJobsTest.tap(lotteries, "\u5206\u5206\u65f6\u65f6\u5f69");
+        Await.until(() -> Drive.shown(lotteries).contains("\u5206\u5206\u65f6\u65f6\u5f69"));
+        Drive.tapText(lotteries, "\u5206\u5206\u65f6\u65f6\u5f69");
         int asked = ToyServices.checks.size();
         live.findViewById(R.id.btn_start).performClick();
         Await.until(() -> LiveServices.state(anchorId).startsWith("live") && ToyServices.checks.size() > asked);
@@ -123,8 +124,12 @@ public class ToyJobsTest {
     }
 
     @Test
-    public void theToyScreenSearchesOnlyWithALicence() {
-        LiveToyActivity screen = Robolectric.buildActivity(LiveToyActivity.class).setup().get();
+    public void theToyScreenFromTheMeTabSearchesOnlyWithALicence() {
+        Activity main = Drive.logIn("13900000003");
+        Drive.tap(main, R.id.tab_me);
+        Await.until(() -> Drive.shown(main).contains("Toy"));
+        Drive.tapText(main, "Toy");
+        LiveToyActivity screen = (LiveToyActivity) Drive.follow(main);
         Await.until(() -> ToyServices.checks.size() > checks);
 
         screen.findViewById(R.id.img_add).performClick();
