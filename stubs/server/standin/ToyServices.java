@@ -19,6 +19,11 @@ public final class ToyServices {
         });
     }
 
+    /** Whether a chat connection (the anchor's) is in liveUid's room. For tests. */
+    public static boolean listening(String liveUid) {
+        return LiveServices.chat != null && !LiveServices.chat.getRoomOperations(liveUid).getClients().isEmpty();
+    }
+
     /** A paid love gift (the "Love" gift, vibrating 5 s at strength 1) of viewerUid in liveUid's room. For tests. */
     public static void loveGift(String viewerUid, String liveUid) {
         JSONObject u = LiveServices.user(viewerUid);

@@ -118,7 +118,8 @@ public class ToyJobsTest {
         Drive.tapText(lotteries, "\u5206\u5206\u65f6\u65f6\u5f69");
         int asked = ToyServices.checks.size();
         live.findViewById(R.id.btn_start).performClick();
-        Await.until(() -> LiveServices.state(anchorId).startsWith("live") && ToyServices.checks.size() > asked);
+        Await.until(() -> LiveServices.state(anchorId).startsWith("live") && ToyServices.checks.size() > asked
+                && ToyServices.listening(anchorId));
         this.anchorId = anchorId;
         return show = live;
     }
