@@ -33,6 +33,7 @@ public class AnchorTest {
         Drive.logIn("13900000003");
         String me = UserManager.getInstance().getUid();
         String anna = HomeAndLiveTest.uidOf("13900000000");
+        CommonServices.users.get(me).follows.remove(anna);
         Activity home = Drive.open(UserHomeActivity.class, new Intent().putExtra("toUid", anna));
         Await.until(() -> Drive.shown(home).contains("Sweet voice") && Drive.shown(home).contains("Follow"));
         Drive.tapText(home, "Follow");

@@ -42,6 +42,8 @@ public class HomeAndLiveTest {
     public void theLiveTabListsFollowedAndPopularRoomsAndAClassListsItsOwn() {
         Activity main = Drive.logIn("13900000003");
         String cleo = (String) Drive.account(uidOf("13900000002"), "id");
+        // the stand-in's state lives as long as the test run: this user follows exactly one anchor
+        CommonServices.users.get(UserManager.getInstance().getUid()).follows.clear();
         CommonServices.users.get(UserManager.getInstance().getUid()).follows.add(cleo);
         Drive.tap(main, R.id.tab_live);
         Await.until(() -> Drive.shown(main).contains("Cleo's room"));

@@ -32,7 +32,7 @@ public class SettingsTest {
         Drive.tapText(settings, "Change password");
         Activity change = Drive.follow(settings);
         assertEquals(ModifyPwdActivity.class, change.getClass());
-        Drive.type(change, R.id.edit_old, "anchor3");
+        Drive.type(change, R.id.edit_old, String.valueOf(Drive.account(uid, "password")));
         Drive.type(change, R.id.edit_new, "newpass1");
         Drive.type(change, R.id.edit_confirm, "newpass1");
         Drive.tap(change, R.id.btn_confirm);
