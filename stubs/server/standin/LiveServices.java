@@ -361,6 +361,24 @@ public final class LiveServices {
         return r == null ? "none" : (r.live ? "live" : "ended") + " type " + r.type + " " + (r.type == 1 ? r.typeMsg : r.typeVal);
     }
 
+    /** An anchor's gift task: "title: gift x count, ..." and whether it is on. For tests. */
+    public static String task(String uid) {
+        JSONObject task = tasks.get(uid);
+        if (task == null) return "none";
+        StringBuilder text = new StringBuilder(task.getString("title") + ":");
+        for (Object o : task.getJSONArray("giftinfo")) {
+            text.append(" ").append(((JSONObject) o).getString("giftname")).append(" x").append(((JSONObject) o).getString("nums"));
+        }
+        return text + (task.getBooleanValue("on") ? " (on)" : " (off)");
+    }
+
+    /** How many reports name this user. For tests. */
+    public static int reportsAbout(String uid) {
+        synchronized (reports) {
+            return (int) reports.stream().filter(r -> uid.equals(r.getString("touid"))).count();
+        }
+    }
+
     /** Whether uid's chat connection is in the room of this stream. For tests. */
     public static boolean inRoom(String stream, String uid) {
         Room r = rooms.get(stream);

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.Manifest;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,13 +28,17 @@ import com.zendenix.live.activity.LiveAnchorActivity;
 import com.zendenix.live.activity.LiveAudienceActivity;
 import com.zendenix.live.audience.AudienceRoomPresenter;
 import com.zendenix.live.bean.LiveBean;
+import com.zendenix.luckylottery.app.AppInitializer;
+import com.zendenix.luckylottery.util.LoginHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +61,13 @@ public class LiveRoomJobsTest {
         UserManager.getInstance().saveUser(JSON.parseObject(JSON.toJSONString(viewer.profile), UserBean.class));
         ApiRequests.loadConfig(null);
         Await.until(() -> UserManager.getInstance().getConfig() != null);
+        // The app signs in to the lottery gateway too (the rooms' bet panels and gift balances use it).
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        new AppInitializer(app);
+        com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).clearUser();
+        LoginHelper.refreshToken(app);
+        Await.until(() -> com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser() != null
+                && viewer.id.equals(com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser().userid));
         home = Robolectric.setupActivity(FragmentActivity.class);
     }
 
@@ -92,7 +104,9 @@ public class LiveRoomJobsTest {
     private LiveAudienceActivity opened() {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertNotNull(intent);
-        return Robolectric.buildActivity(LiveAudienceActivity.class, intent).setup().get();
+        LiveAudienceActivity room = Robolectric.buildActivity(LiveAudienceActivity.class, intent).setup().get();
+        waitASecond(); // the room's buttons drop a tap within 500 ms (wall clock) of the last
+        return room;
     }
 
     @Test
@@ -212,6 +226,18 @@ public class LiveRoomJobsTest {
         return null;
     }
 
+    static void waitASecond() {
+        LockSupport.parkNanos(Duration.ofMillis(600).toNanos());
+    }
+
+    /** The gift panel: a rose is chosen and sent. */
+    private static void sendARose(LiveAudienceActivity room) {
+        room.findViewById(R.id.btn_gift).performClick();
+        View panel = dialogOf(room, "LiveGiftDialogFragment");
+        tap(panel, "Rose");
+        panel.findViewById(R.id.btn_send).performClick();
+    }
+
     @Test
     public void aGiftIsPaidForAndShownInTheRoom() {
         String stream = LiveServices.openRoom("6201", 0, "0");
@@ -220,13 +246,7 @@ public class LiveRoomJobsTest {
         LiveAudienceActivity room = opened();
         Await.until(() -> LiveServices.inRoom(stream, viewer.id));
 
-        room.findViewById(R.id.btn_gift).performClick();
-        Await.until(() -> room.getSupportFragmentManager().findFragmentByTag("LiveGiftDialogFragment") != null);
-        View panel = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("LiveGiftDialogFragment"))
-                .getDialog().getWindow().getDecorView();
-        Await.until(() -> withText(panel, "Rose") != null);
-        tap(panel, "Rose");
-        panel.findViewById(R.id.btn_send).performClick();
+        sendARose(room);
         stepUntil(() -> shows(room.findViewById(R.id.gift_group_2), "Rose"));
         assertEquals(coins - 10, LiveServices.coin(viewer.id));
     }
@@ -276,7 +296,9 @@ public class LiveRoomJobsTest {
         UserManager.getInstance().saveLogin(anchor.id, anchor.id, anchor.token, true);
         UserManager.getInstance().saveUser(JSON.parseObject(JSON.toJSONString(anchor.profile), UserBean.class));
         LiveAnchorActivity.launch(home, 1, 0);
-        return Robolectric.buildActivity(LiveAnchorActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        LiveAnchorActivity live = Robolectric.buildActivity(LiveAnchorActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitASecond();
+        return live;
     }
 
     private static void chooseLotteryAndStart(LiveAnchorActivity live) {
@@ -327,5 +349,93 @@ public class LiveRoomJobsTest {
         first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("30");
         confirmLatest();
         Await.until(() -> LiveServices.state("6201").equals("live type 2 30"));
+    }
+
+    @Test
+    public void viewersSeeContributionsAndTheUserListOpenACardReportAndShare() {
+        String stream = LiveServices.openRoom("6201", 0, "0");
+        enter(stream);
+        LiveAudienceActivity room = opened();
+        Await.until(() -> LiveServices.inRoom(stream, viewer.id));
+        long coins = LiveServices.coin(viewer.id);
+        sendARose(room);
+        Await.until(() -> LiveServices.coin(viewer.id) == coins - 10);
+
+        room.liveRoomView.findViewById(R.id.btn_votes).performClick();
+        View contributions = dialogOf(room, "LiveContributeFragment");
+        Await.until(() -> withText(contributions, "Vic") != null);
+        waitASecond();
+        room.liveRoomView.findViewById(R.id.ll_audience_amount).performClick();
+        Await.until(() -> withText(dialogOf(room, "LiveUserListDialogFragment"), "Vic") != null);
+
+        waitASecond();
+        room.liveRoomView.findViewById(R.id.avatar).performClick();
+        View card = dialogOf(room, "LiveUserDialogFragment");
+        Await.until(() -> withText(card, "Ann") != null);
+        card.findViewById(R.id.btn_report).performClick();
+        tap(card, "Fraud");
+        card.findViewById(R.id.report_list).findViewById(R.id.btn_report).performClick();
+        Await.until(() -> LiveServices.reportsAbout("6201") == 1);
+
+        waitASecond();
+        shadowOf(room.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((ViewGroup) room.findViewById(R.id.room_container)).getChildAt(1).findViewById(R.id.btn_share).performClick();
+        dialogOf(room, "LiveShareDialogFragment");
+    }
+
+    @Test
+    public void theRoomsLotteryPanelDrawResultsAndBettingHistory() {
+        String stream = LiveServices.openRoom("6201", 0, "0");
+        enter(stream);
+        LiveAudienceActivity room = opened();
+        Await.until(() -> LiveServices.inRoom(stream, viewer.id));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the lottery client's one-second request gates
+        room.liveRoomView.findViewById(R.id.btn_game_bet).performClick();
+        Await.until(() -> room.getSupportFragmentManager().findFragmentByTag("chatLotteryDialogFragment") != null);
+        DialogFragment bet = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("chatLotteryDialogFragment");
+        Await.until(() -> bet.getView() != null && shows(bet.getView(), "1000.00"));
+        bet.dismiss();
+
+        View bar = ((ViewGroup) room.findViewById(R.id.room_container)).getChildAt(1);
+        waitASecond();
+        bar.findViewById(R.id.btn_more).performClick();
+        dialogOf(room, "LiveMoreFunctionDialogFragment").findViewById(R.id.tv_result_history).performClick();
+        View draws = dialogOf(room, "LiveLotteryDialogFragment");
+        Await.until(() -> ((RecyclerView) draws.findViewById(R.id.rv_draw_result)).getAdapter().getItemCount() > 1);
+
+        waitASecond();
+        bar.findViewById(R.id.btn_more).performClick();
+        Await.until(() -> room.getSupportFragmentManager().findFragmentByTag("LiveMoreFunctionDialogFragment") != null);
+        dialogOf(room, "LiveMoreFunctionDialogFragment").findViewById(R.id.tv_betting_history).performClick();
+        View history = dialogOf(room, "LiveBettingHistoryDialogFragment");
+        Await.until(() -> history.findViewById(R.id.iv_empty_data).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theAnchorSetsAGiftTaskAndSeesThePrizePool() {
+        LiveAnchorActivity live = openAnchorPanel();
+        chooseLotteryAndStart(live);
+        Await.until(() -> shows(live.findViewById(R.id.container), "Ann"));
+
+        live.onEvent(2009);
+        dialogOf(live, "LiveFunctionTaskDialogFragment").findViewById(R.id.btn_switch_person).performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        confirmLatest();
+        View personal = dialogOf(live, "LivePersonalTaskDialogFragment");
+        ((EditText) personal.findViewById(R.id.edt_input)).setText("Roses please");
+        personal.findViewById(R.id.btn_ll_add_1).performClick();
+        View choose = dialogOf(live, "LiveChooseTaskGiftDialogFragment");
+        tap(choose, "Rose");
+        choose.findViewById(R.id.btn_send).performClick();
+        personal.findViewById(R.id.btn_confirm).performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        confirmLatest();
+        Await.until(() -> LiveServices.task("6201").equals("Roses please: Rose x1 (on)"));
+
+        waitASecond();
+        live.roomView.findViewById(R.id.btn_prize_pool_level).performClick();
+        Await.until(() -> shows(dialogOf(live, "LiveGiftPrizePoolDialogFragment"), "Lv.1"));
     }
 }

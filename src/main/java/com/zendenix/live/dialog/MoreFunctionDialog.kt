@@ -53,7 +53,7 @@ class MoreFunctionDialog : BaseDialogFragment(), View.OnClickListener {
                 liveActivity?.showBettingHistory()
                 dismiss()
             }
-            id == R.id.img_result_history || id == R.id.img_result_history || id == R.id.ll_result_history -> {
+            id == R.id.img_result_history || id == R.id.tv_result_history || id == R.id.ll_result_history -> {
                 liveActivity?.showResultHistory()
                 dismiss()
             }
