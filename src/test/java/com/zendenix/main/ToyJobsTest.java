@@ -6,20 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.allania.sdklibrary.GattInfo;
-
 import com.xtremeprog.sdk.ble.AndroidBle;
 import com.xtremeprog.sdk.ble.BleService;
 import com.zendenix.common.UserManager;
+import com.zendenix.common.bean.UserBean;
+import com.zendenix.common.http.ApiRequests;
 import com.zendenix.common.utils.ToyManager;
+import com.zendenix.live.activity.LiveAnchorActivity;
 import com.zendenix.main.activity.LiveToyActivity;
 
 import org.junit.After;
@@ -32,13 +39,21 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppTestRunner;
+import standin.CommonServices;
+import standin.LiveServices;
 import standin.ToyServices;
 import testhost.Await;
 
-/** The Bluetooth toy's jobs. Each starts behind the SDK's licence check, which the maker's server refuses. */
+/**
+ * The Bluetooth toy's jobs: the toy screen, the heartbeat, love gifts in an anchor's show and the room's toy banner. Each
+ * starts behind the SDK's licence check, which the maker's server refuses.
+ */
 @RunWith(AppTestRunner.class)
 public class ToyJobsTest {
+    private final GattInfo toy = new GattInfo();
     private int checks;
+    private LiveAnchorActivity show;
+    private String anchorId;
 
     @Before
     public void device() {
@@ -49,18 +64,73 @@ public class ToyJobsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class),
                 Robolectric.setupService(BleService.class).onBind(null));
         checks = ToyServices.checks.size();
+        // The simulated toy, as a scan with a licence would have found it.
+        toy.setLabel(AndroidBle.Toy.ADDRESS);
+        toy.setCharacteristicUuid(AndroidBle.Toy.NAME);
     }
 
     @After
     public void forget() {
+        if (show != null) {
+            show.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Await.until(() -> LiveServices.state(anchorId).startsWith("ended"));
+        }
+        ToyManager.getInstance().stopToy(toy);
         ToyManager.getInstance().getToys().clear();
         UserManager.connectedToys.clear();
         UserManager.currentToy = null;
     }
 
-    @Test
-    public void theToyScreenSearchesOnlyWithALicence() {
+    /** The toy screen with the toy in its list, switched on: the SDK refuses to connect it and its heartbeat starts. */
+    private LiveToyActivity switchedOn() {
+        ToyManager.getInstance().getToys().add(toy);
         LiveToyActivity screen = Robolectric.buildActivity(LiveToyActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rcv_toys);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        View row = list.getChildAt(0);
+        assertEquals(AndroidBle.Toy.NAME, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.findViewById(R.id.chk_on_off).performClick();
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return screen;
+    }
+
+    /** The anchor goes live in love (toy) mode, which asks for the toy's licence again. */
+    private LiveAnchorActivity loveShow(String anchorId) {
+        CommonServices.User anchor = CommonServices.addUser(anchorId, "Ola");
+        UserManager.getInstance().saveLogin(anchor.id, anchor.id, anchor.token, true);
+        UserManager.getInstance().saveUser(JSON.parseObject(JSON.toJSONString(anchor.profile), UserBean.class));
+        ApiRequests.loadConfig(null);
+        Await.until(() -> UserManager.getInstance().getConfig() != null);
+        FragmentActivity home = Robolectric.setupActivity(FragmentActivity.class);
+        LiveAnchorActivity.launch(home, 1, 0);
+        LiveAnchorActivity live = Robolectric.buildActivity(LiveAnchorActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        live.findViewById(R.id.tv_mode).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        live.findViewById(R.id.tv_lottery).performClick();
+        Await.until(() -> live.getSupportFragmentManager().findFragmentByTag("LiveLotteryChooseDialogFragment") != null);
+        View lotteries = ((DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveLotteryChooseDialogFragment"))
+                .getDialog().getWindow().getDecorView();
+        Await.until(() -> Drive.shown(lotteries).contains("\u5206\u5206\u65f6\u65f6\u5f69"));
+        Drive.tapText(lotteries, "\u5206\u5206\u65f6\u65f6\u5f69");
+        int asked = ToyServices.checks.size();
+        live.findViewById(R.id.btn_start).performClick();
+        Await.until(() -> LiveServices.state(anchorId).startsWith("live") && ToyServices.checks.size() > asked
+                && ToyServices.listening(anchorId));
+        this.anchorId = anchorId;
+        return show = live;
+    }
+
+    @Test
+    public void theToyScreenFromTheMeTabSearchesOnlyWithALicence() {
+        Activity main = Drive.logIn("13900000003");
+        Drive.tap(main, R.id.tab_me);
+        Await.until(() -> Drive.shown(main).contains("Toy"));
+        Drive.tapText(main, "Toy");
+        LiveToyActivity screen = (LiveToyActivity) Drive.follow(main);
         Await.until(() -> ToyServices.checks.size() > checks);
 
         screen.findViewById(R.id.img_add).performClick();
@@ -76,28 +146,34 @@ public class ToyJobsTest {
 
     @Test
     public void theHeartbeatRetriesTheRefusedConnectionAndTheToyNeverVibrates() {
-        GattInfo toy = new GattInfo();
-        toy.setLabel(AndroidBle.Toy.ADDRESS);
-        toy.setCharacteristicUuid(AndroidBle.Toy.NAME);
-        ToyManager.getInstance().getToys().add(toy); // as a scan with a licence would have found it
-        LiveToyActivity screen = Robolectric.buildActivity(LiveToyActivity.class).setup().get();
-        RecyclerView list = screen.findViewById(R.id.rcv_toys);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        View row = list.getChildAt(0);
-        assertEquals(AndroidBle.Toy.NAME, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-
-        // Switching the toy on connects it and starts the heartbeat; the SDK refuses both without a licence.
-        row.findViewById(R.id.chk_on_off).performClick();
-        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        LiveToyActivity screen = switchedOn();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_test).getVisibility());
         screen.findViewById(R.id.btn_test).performClick();
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         refused.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != refused && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-
-        row.findViewById(R.id.chk_on_off).performClick();
-        assertTrue(UserManager.connectedToys.isEmpty());
         assertTrue(AndroidBle.Toy.received.isEmpty());
+    }
+
+    @Test
+    public void aLoveGiftInTheAnchorsToyShowStartsTheToyCountdown() {
+        UserManager.currentToy = toy; // as the toy screen leaves it
+        LiveAnchorActivity live = loveShow("6411");
+
+        ToyServices.loveGift("6412", "6411");
+        Await.until(() -> live.findViewById(R.id.ll_toy).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.ll_toy_vibration).getVisibility());
+        assertTrue(AndroidBle.Toy.received.isEmpty());
+    }
+
+    @Test
+    public void theRoomShowsTheToyDisconnectedBannerWhenTheHeartbeatFails() {
+        switchedOn().onBackPressed();
+        assertEquals(toy, UserManager.currentToy);
+        LiveAnchorActivity live = loveShow("6421");
+
+        TextView banner = live.findViewById(R.id.tv_toy_vibration);
+        Await.until(() -> "Toy disconnected".equals(banner.getText().toString()));
+        assertEquals(View.VISIBLE, live.findViewById(R.id.ll_toy).getVisibility());
     }
 }

@@ -18,6 +18,11 @@ import com.zendenix.common.interfaces.Callback;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.luckylottery.R;
 import com.zendenix.luckylottery.app.AppInitializer;
+import com.zendenix.luckylottery.api.ApiCallback;
+import com.zendenix.luckylottery.api.ApiManager;
+import com.zendenix.luckylottery.api.LotteryService;
+import com.zendenix.luckylottery.data.request.GetCountDownTimeRequest;
+import com.zendenix.luckylottery.data.response.GetCountDownTimeResponse;
 import com.zendenix.luckylottery.dialog.ConfirmDialog;
 import com.zendenix.luckylottery.dialog.LotteryBetDialog;
 import com.zendenix.luckylottery.model.LotteryBetOrderModel;
@@ -27,6 +32,7 @@ import com.zendenix.luckylottery.model.UserModel;
 import com.zendenix.luckylottery.ui.activity.AccountChangeActivity;
 import com.zendenix.luckylottery.ui.activity.BankListActivity;
 import com.zendenix.luckylottery.ui.activity.BetRecordActivity;
+import com.zendenix.luckylottery.ui.activity.BindBankCardActivity;
 import com.zendenix.luckylottery.ui.activity.CreateInviteCodeActivity;
 import com.zendenix.luckylottery.ui.activity.DailySalaryFormActivity;
 import com.zendenix.luckylottery.ui.activity.GetBetMoneyDetailActivity;
@@ -36,10 +42,13 @@ import com.zendenix.luckylottery.ui.activity.MoneyDetailActivity;
 import com.zendenix.luckylottery.ui.activity.OpenAccountActivity;
 import com.zendenix.luckylottery.ui.activity.PreferentialActivity;
 import com.zendenix.luckylottery.ui.activity.ProfitReportActivity;
+import com.zendenix.luckylottery.ui.activity.SetLoginPasswordActivity;
 import com.zendenix.luckylottery.ui.activity.SetMoneyPasswordActivity;
+import com.zendenix.luckylottery.ui.activity.ShareBetActivity;
 import com.zendenix.luckylottery.ui.activity.TeamBrowseActivity;
 import com.zendenix.luckylottery.ui.activity.TodayProfitActivity;
 import com.zendenix.luckylottery.ui.activity.TransferActivity;
+import com.zendenix.luckylottery.ui.activity.WithdrawActivity;
 import com.zendenix.luckylottery.ui.activity.CompanyPayActivity;
 import com.zendenix.luckylottery.ui.activity.OrderActivity;
 import com.zendenix.luckylottery.ui.activity.PayResultActivity;
@@ -82,8 +91,8 @@ public class LotteryScreensTest {
         new AppInitializer(app);
         com.zendenix.luckylottery.betcalc.DataCache.getInstance().getBetOrders().clear();
         com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).clearUser();
-        uid = "8" + (++users);
-        CommonServices.User live = CommonServices.addUser(uid, "player" + uid);
+        CommonServices.User live = newAppUser("1390000" + (1000 + ++users));
+        uid = live.id;
         UserManager.getInstance().saveLogin(live.id, live.id, live.token, true);
         LoginHelper.refreshToken(app);
         waitFor(() -> {
@@ -99,6 +108,18 @@ public class LotteryScreensTest {
             }
         });
         waitFor(() -> loaded[0] && UserManager.getInstance().getUser() != null);
+    }
+
+    /** A user of the app's account server (MainServices, as its sign-up makes one), with its live session. */
+    private static CommonServices.User newAppUser(String mobile) {
+        try {
+            java.lang.reflect.Method signUp = Class.forName("standin.MainServices").getDeclaredMethod("newUser", String.class, String.class, int.class);
+            signUp.setAccessible(true);
+            java.util.Map<?, ?> user = (java.util.Map<?, ?>) signUp.invoke(null, mobile, "player" + mobile, 0);
+            return CommonServices.users.get(String.valueOf(user.get("id")));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the client's one-second request gates reopen, so that the next test's calls go out. */
@@ -160,8 +181,44 @@ public class LotteryScreensTest {
         idle(100);
     }
 
+    /** Waits, if the open issue closes within 8 s, for the next one, so that a bet placed now meets an open issue. */
+    private void awaitAnOpenIssue() {
+        GetCountDownTimeRequest request = new GetCountDownTimeRequest();
+        request.setMethod("play_cqssc");
+        request.data.lotteryid = "1";
+        Object[] left = new Object[1];
+        ApiCallback<GetCountDownTimeResponse> callback = new ApiCallback<GetCountDownTimeResponse>(app, request, request.data.flag) {
+            @Override
+            public void onSuccess(GetCountDownTimeResponse response) {
+                left[0] = response.data.time;
+            }
+
+            @Override
+            public void onServerError(retrofit2.Response<GetCountDownTimeResponse> response, int code, String msg) {
+                left[0] = 60L;
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                left[0] = 60L;
+            }
+        };
+        ApiManager.getInstance().createService(LotteryService.class, false, request, request.data.flag, callback)
+                .queryCountDownTime(request).enqueue(callback);
+        waitFor(() -> left[0] != null);
+        long seconds = ((Number) left[0]).longValue();
+        if (seconds < 8) {
+            try {
+                Thread.sleep(seconds * 1000 + 1500);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
     /** From the game, a one-bet order on the order screen. */
     private GameBetOrderActivity openOrder() {
+        awaitAnOpenIssue();
         OfficalGameActivity game = openGame();
         pickEveryRow(game, 3);
         game.findViewById(R.id.tv_add_bet).performClick();
@@ -173,6 +230,7 @@ public class LotteryScreensTest {
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void officialGamePicksNumbersAndPlacesTheBet() {
+        awaitAnOpenIssue();
         OfficalGameActivity game = openGame();
         assertEquals("五星直选", ((TitleBar) game.findViewById(R.id.game_title)).getTvTitle().getText().toString());
         game.findViewById(R.id.tv_add_bet).performClick();
@@ -405,4 +463,109 @@ public class LotteryScreensTest {
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void aBetIsSharedToAChatGroup() {
+        placeABet();
+        BetRecordActivity records = Robolectric.setupActivity(BetRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_bet_record);
+        waitFor(() -> rows(records, R.id.rv_bet_record) >= 2);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        int row = 0;
+        while (((LotteryBetRecordItem) adapter.getData().get(row)).getBetRecord() == null) row++;
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, records.findViewById(R.id.tv_share_bet) != null
+                ? records.findViewById(R.id.tv_share_bet) : list, row);
+        ShareBetActivity share = Robolectric.buildActivity(ShareBetActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
+        waitFor(() -> rows(share, R.id.recycler_share_bet) == 1);
+        idle(100);
+        ((RecyclerView) share.findViewById(R.id.recycler_share_bet)).getChildAt(0).findViewById(R.id.cb_share_group_select).performClick();
+        share.getTitleBar().getTvRight().performClick();
+        waitFor(share::isFinishing);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLoginPasswordIsSet() {
+        SetLoginPasswordActivity screen = Robolectric.buildActivity(SetLoginPasswordActivity.class,
+                new Intent(app, SetLoginPasswordActivity.class).putExtra("is_set_pwd", 0)).setup().get();
+        ((TextView) screen.findViewById(R.id.et_new_password)).setText("abc12345");
+        ((TextView) screen.findViewById(R.id.et_confirm_new_password)).setText("abc12345");
+        screen.findViewById(R.id.tv_ok).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("password saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(SetMoneyPasswordActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+    /** The code of the last captcha image the gateway drew for this user (what the user reads off the image). */
+    private String captchaCode() {
+        try {
+            java.lang.reflect.Field f = Class.forName("standin.LotteryGateway").getDeclaredField("captchas");
+            f.setAccessible(true);
+            return String.valueOf(((java.util.Map<?, ?>) f.get(null)).get(uid));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void setMoneyPassword(String password) {
+        SetMoneyPasswordActivity screen = Robolectric.setupActivity(SetMoneyPasswordActivity.class);
+        ((TextView) screen.findViewById(R.id.et_money_password)).setText(password);
+        ((TextView) screen.findViewById(R.id.et_confirm_money_password)).setText(password);
+        ((TextView) screen.findViewById(R.id.et_confirm_login_password)).setText("secret1");
+        screen.findViewById(R.id.tv_ok).performClick();
+        confirmLatestAlert();
+        waitFor(screen::isFinishing);
+    }
+
+    /** Picks row n of the open BankSelectDialog and confirms it. */
+    private static void pickInBankDialog(int n) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView list = d.findViewById(R.id.rv_check_list);
+        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        a.getOnItemClickListener().onItemClick(a, list, n);
+        d.findViewById(R.id.tv_ok).performClick();
+        idle(50);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void aBankCardIsBoundAndMoneyWithdrawnToIt() {
+        setMoneyPassword("123456");
+        BindBankCardActivity bind = Robolectric.setupActivity(BindBankCardActivity.class);
+        waitFor(() -> rows(bind, R.id.rv_banks) > 0);
+        int bankRow = -1;
+        RecyclerView banks = bind.findViewById(R.id.rv_banks);
+        BaseQuickAdapter<?, ?> kinds = (BaseQuickAdapter<?, ?>) banks.getAdapter();
+        for (int i = 0; i < kinds.getData().size(); i++) if (LocaleStrings.getLocalizedString(R.string.common_bank).equals(kinds.getData().get(i))) bankRow = i;
+        tapRow(bind, R.id.rv_banks, bankRow);
+        bind.findViewById(R.id.ll_create_account_bank).performClick();
+        pickInBankDialog(0);
+        bind.findViewById(R.id.ll_create_account_province).performClick();
+        pickInBankDialog(0);
+        ((TextView) bind.findViewById(R.id.tv_real_name)).setText("张三");
+        ((TextView) bind.findViewById(R.id.et_branch_bank)).setText("北京分行");
+        ((TextView) bind.findViewById(R.id.et_bank_card_no)).setText("6222020000001234");
+        ((TextView) bind.findViewById(R.id.et_confirm_card_no)).setText("6222020000001234");
+        bind.findViewById(R.id.tv_submit).performClick();
+        android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        waitFor(() -> !"null".equals(captchaCode()));
+        ((TextView) pay.findViewById(R.id.et_password)).setText("123456");
+        ((TextView) pay.findViewById(R.id.et_verify)).setText(captchaCode());
+        pay.findViewById(R.id.btn_submit).performClick();
+        waitFor(bind::isFinishing);
+
+        // Withdraw to the new card: amount, money password and the captcha.
+        Intent toWithdraw = shadowOf(bind).getNextStartedActivity();
+        assertEquals(WithdrawActivity.class.getName(), toWithdraw.getComponent().getClassName());
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, toWithdraw).setup().get();
+        waitFor(() -> rows(withdraw, R.id.rv_bank) == 1 && !"null".equals(captchaCode()));
+        idle(300);
+        ((TextView) withdraw.findViewById(R.id.et_withdraw_amount)).setText("100");
+        idle(500);
+        ((TextView) withdraw.findViewById(R.id.et_money_password)).setText("123456");
+        ((TextView) withdraw.findViewById(R.id.et_verify)).setText(captchaCode());
+        assertEquals("金额：100.00元", text(withdraw, R.id.tv_real_amount));
+        withdraw.findViewById(R.id.tv_submit).performClick();
+        // The screen clears the amount and the password only when the gateway took the withdrawal.
+        waitFor(() -> text(withdraw, R.id.et_money_password).isEmpty() && text(withdraw, R.id.et_withdraw_amount).isEmpty());
+    }
 }
