@@ -30,6 +30,7 @@ import com.zendenix.luckylottery.model.LotteryBetRecordItem;
 import com.zendenix.luckylottery.model.LotteryModel;
 import com.zendenix.luckylottery.model.UserModel;
 import com.zendenix.luckylottery.ui.activity.AccountChangeActivity;
+import com.zendenix.luckylottery.ui.activity.AdjustUserPercentActivity;
 import com.zendenix.luckylottery.ui.activity.BankListActivity;
 import com.zendenix.luckylottery.ui.activity.BetRecordActivity;
 import com.zendenix.luckylottery.ui.activity.BindBankCardActivity;
@@ -414,6 +415,26 @@ public class LotteryScreensTest {
         Robolectric.setupActivity(ProfitReportActivity.class);
         Robolectric.setupActivity(DailySalaryFormActivity.class);
         idle(1500);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void anAgentRaisesAMembersPercentage() {
+        MemberManagerActivity members = Robolectric.setupActivity(MemberManagerActivity.class);
+        waitFor(() -> rows(members, R.id.rv_list) == 1);
+        idle(100);
+        RecyclerView list = members.findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, list.getChildAt(0).findViewById(R.id.tv_points), 0);
+        AdjustUserPercentActivity adjust = Robolectric.buildActivity(AdjustUserPercentActivity.class, shadowOf(members).getNextStartedActivity()).setup().get();
+        waitFor(() -> "6".equals(text(adjust, R.id.tv_adjust_percent_current_percent)));
+        adjust.findViewById(R.id.tv_choose_adjust_percent).performClick();
+        idle(100);
+        RecyclerView points = adjust.getSupportFragmentManager().findFragmentByTag("percentDialog").getView().findViewById(R.id.recycler_percent_rate);
+        BaseQuickAdapter<?, ?> rates = (BaseQuickAdapter<?, ?>) points.getAdapter();
+        rates.getOnItemClickListener().onItemClick(rates, null, 1); // 8, 7, ...: the second is 7
+        adjust.findViewById(R.id.tv_do_adjust_percent).performClick();
+        waitFor(() -> "7".equals(text(adjust, R.id.tv_adjust_percent_current_percent)));
     }
 
     @Test
