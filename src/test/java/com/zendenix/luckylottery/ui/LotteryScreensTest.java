@@ -427,14 +427,14 @@ public class LotteryScreensTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         adapter.getOnItemChildClickListener().onItemChildClick(adapter, list.getChildAt(0).findViewById(R.id.tv_points), 0);
         AdjustUserPercentActivity adjust = Robolectric.buildActivity(AdjustUserPercentActivity.class, shadowOf(members).getNextStartedActivity()).setup().get();
-        waitFor(() -> "6".equals(text(adjust, R.id.tv_adjust_percent_current_percent)));
+        waitFor(() -> "6.0".equals(text(adjust, R.id.tv_adjust_percent_current_percent)));
         adjust.findViewById(R.id.tv_choose_adjust_percent).performClick();
         idle(100);
         RecyclerView points = adjust.getSupportFragmentManager().findFragmentByTag("percentDialog").getView().findViewById(R.id.recycler_percent_rate);
         BaseQuickAdapter<?, ?> rates = (BaseQuickAdapter<?, ?>) points.getAdapter();
         rates.getOnItemClickListener().onItemClick(rates, null, 1); // 8, 7, ...: the second is 7
         adjust.findViewById(R.id.tv_do_adjust_percent).performClick();
-        waitFor(() -> "7".equals(text(adjust, R.id.tv_adjust_percent_current_percent)));
+        waitFor(() -> "7.0".equals(text(adjust, R.id.tv_adjust_percent_current_percent)));
     }
 
     @Test
