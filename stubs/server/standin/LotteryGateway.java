@@ -884,7 +884,7 @@ final class LotteryGateway {
                 .fluentPut("pay_img", "").fluentPut("ishot", 0).fluentPut("isFirst", 0).fluentPut("activity_info", new JSONArray());
     }
 
-    /** A transfer to the platform's account: the platform confirms it at once and the money is in the wallet. */
+    /** A transfer to the platform's account: a pending order, paid only when a test confirms it (/pay). */
     private static Object recharge(StandInServer.Call call, JSONObject user) {
         BigDecimal money;
         try {
@@ -897,12 +897,11 @@ final class LotteryGateway {
         recharges.add(new JSONObject(true).fluentPut("userid", user.get("userid")).fluentPut("username", user.get("username"))
                 .fluentPut("company_order_no", order).fluentPut("apply_amount", money.toPlainString()).fluentPut("real_amount", money.toPlainString())
                 .fluentPut("name", call.data.getString("username")).fluentPut("notes", call.data.getString("notes")).fluentPut("inserttime", now())
-                .fluentPut("status", "1").fluentPut("statusDesc", "成功").fluentPut("sucess", money).fluentPut("todo", 0).fluentPut("cancel", 0));
-        move(user, money, RECHARGE, new JSONObject().fluentPut("orderno", order));
+                .fluentPut("status", "0").fluentPut("statusDesc", "处理中").fluentPut("sucess", 0).fluentPut("todo", money).fluentPut("cancel", 0));
         return ok(new JSONObject().fluentPut("company_order_no", order));
     }
 
-    /** An online payment: a pending order, paid when its page (the payment provider's) is opened. */
+    /** An online payment: a pending order, paid only when a test opens its page (/pay, the payment provider's). */
     private static Object onlinePayment(StandInServer.Call call, JSONObject user) {
         BigDecimal money;
         try {

@@ -57,7 +57,7 @@ public final class StandInServer {
                 Service s = gateway.get(key(method, flag));
                 reply(exchange, dispatch(gateway, s != null ? key(method, flag) : key(method, null), call));
             });
-            route("/checkip", exchange -> reply(exchange, "127.0.0.1\n"));
+            route("/checkip", exchange -> reply(exchange, exchange.getRemoteAddress().getAddress().getHostAddress() + "\n"));
             CommonServices.register();
             MainServices.register();
             LiveServices.register();

@@ -70,10 +70,6 @@ public class TXLivePusher {
         handler.removeCallbacksAndMessages(null);
     }
 
-    public boolean isPushing() {
-        return url != null;
-    }
-
     public void pausePusher() {
         paused = true;
     }

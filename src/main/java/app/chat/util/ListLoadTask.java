@@ -232,13 +232,13 @@ public final class ListLoadTask {
         return file;
     }
 
-    /** A conversation's folders of voice clips and of files, as getStorePath makes its image folder. */
+    /** A conversation's folders of voice clips and of files: the two sub-folders that the table names. */
     public static String getVoiceDir(ConversationType conversationType, String targetId, String subDir) {
-        return TextUtils.isEmpty(targetId) || conversationType == null ? "" : buildPath(subDir, conversationType + "" + targetId, "voice");
+        return getSubDirPath(conversationType, targetId, subDir);
     }
 
     public static String getFileDir(ConversationType conversationType, String targetId, String subDir) {
-        return TextUtils.isEmpty(targetId) || conversationType == null ? "" : buildPath(subDir, conversationType + "" + targetId, "files");
+        return getAltSubDirPath(conversationType, targetId, subDir);
     }
 
     /** Where downloaded media are kept: the cached ones, and the ones fetched for now. */

@@ -27,10 +27,6 @@ public class JPushInterface {
         return stopped;
     }
 
-    public static void stopPush(Context context) {
-        stopped = true;
-    }
-
     public static void resumePush(Context context) {
         stopped = false;
     }

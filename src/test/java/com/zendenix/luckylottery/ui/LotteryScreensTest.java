@@ -327,7 +327,15 @@ public class LotteryScreensTest {
         ((TextView) order.findViewById(R.id.et_orderno)).setText("20240611");
         order.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
-        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        Intent toResult = shadowOf(order).getNextStartedActivity();
+        // The order waits for the platform; the test confirms the transfer, as the platform would.
+        String orderNo = ((com.zendenix.luckylottery.data.response.RechargeOrderResponse.Data) toResult.getSerializableExtra("pay_result")).company_order_no;
+        try (java.io.InputStream paid = new java.net.URL(standin.StandInServer.url + "/pay?order=" + orderNo).openStream()) {
+            paid.read();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, toResult).setup().get();
         result.findViewById(R.id.btn_record).performClick();
         waitFor(() -> text(result, R.id.tv_result).length() > 0);
         assertEquals(result.getString(R.string.recharge_success), text(result, R.id.tv_result));
