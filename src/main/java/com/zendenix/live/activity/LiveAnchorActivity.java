@@ -28,7 +28,7 @@ import com.zendenix.common.UserManager;
 import com.zendenix.common.bean.LiveGiftBean;
 import com.zendenix.common.bean.UserBean;
 import com.zendenix.common.dialog.SimpleTipDialog;
-import com.zendenix.common.event.LoginInvalidEvent;
+import com.zendenix.common.data.EmptyModel;
 import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.ApiRequests;
 import com.zendenix.common.http.JsonBean;
@@ -80,6 +80,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -231,6 +232,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
         streamPanel.start();
         initBeautySdk();
         heartbeatTimer = new ProcessFragmentHelper(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -790,7 +792,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginInvalidEvent(LoginInvalidEvent event) {
+    public void onLoginInvalidEvent(EmptyModel event) {
         releaseResources();
     }
 
@@ -1292,6 +1294,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         LiveApi.cancel("anchorCheckLive");
         // Clearing the QR image is best-effort, and a failure is only logged so the rest of
         // destruction still runs.
