@@ -19,4 +19,12 @@ public class StubClickView extends SlidePanelView implements View.OnClickListene
     public void release() {
         throw null;
     }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public void onSlideInFinished() {
+    }
 }
