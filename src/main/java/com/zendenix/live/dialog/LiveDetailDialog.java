@@ -1,5 +1,6 @@
 package com.zendenix.live.dialog;
 
+import com.zendenix.common.UserManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -47,7 +48,7 @@ public class LiveDetailDialog extends BaseDialogFragment implements NetworkCheck
         deviceInfo = new NetworkStatus();
         pingChecker = new NetworkChecker(this);
         pingChecker.fetchPublicIp();
-        pingChecker.pingHost(deviceInfo.getNetworkInfo(), "114.114.114.114");
+        pingChecker.pingHost(deviceInfo.getNetworkInfo(), UserManager.pingHost);
         // A Handler built with no Looper binds to the calling thread's looper, so messages are
         // handled on the thread that runs onActivityCreated.
         handler = new NetHandler(this);
