@@ -120,6 +120,10 @@ public class CommonRefreshView extends FrameLayout {
                 if (recyclerAdapter == null) {
                     setRecyclerViewAdapter(dataHelper.getAdapter());
                 }
+                if (recyclerAdapter == null) {
+                    // the page has no adapter (its view is gone): nothing to show the reply in
+                    return;
+                }
                 page = p;
                 noMore = list == null || list.isEmpty();
                 if (p == 1) {
