@@ -23,7 +23,9 @@ import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.DayOfWeek;
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -1149,11 +1151,15 @@ final class LotteryGateway {
                 .fluentPut("daily_salary_percent", percent).fluentPut("act_daily_salary_percent", percent).fluentPut("daily_salary_type", "1");
     }
 
-    private static Object team(StandInServer.Call call, JSONObject user) {
+    /** report_teambalance: the figures of the agent's team, or of a member's (username), on the days of datetype. */
+    private static Object team(StandInServer.Call call, JSONObject agent) {
+        JSONObject user = member(agent, call.data.getString("username"));
+        if (user == null) return fail(402, "只能查看下级");
         List<JSONObject> team = team(user);
         List<JSONObject> all = new ArrayList<>(team);
         all.add(user);
-        JSONObject s = sums(user, all, null, null);
+        String[] days = days(call.data.getIntValue("datetype"));
+        JSONObject s = sums(user, all, days[0], days[1]);
         BigDecimal balance = BigDecimal.ZERO;
         int agents = 0;
         for (JSONObject u : all) balance = balance.add(u.getBigDecimal("money"));
@@ -1165,19 +1171,29 @@ final class LotteryGateway {
                 .fluentPut("registeredNum", String.valueOf(team.size())).fluentPut("online", "0").fluentPut("searchUsername", user.get("username")));
     }
 
+    /** The user when the name is empty or the user's own, the member of that name, or null. */
+    private static JSONObject member(JSONObject user, String name) {
+        if (name == null || name.isEmpty() || name.equals(user.getString("username"))) return user;
+        for (JSONObject m : team(user)) if (m.getString("username").equals(name)) return m;
+        return null;
+    }
+
+    /** First and last day of a datetype: 1 today, 2 yesterday, 3 this week, 4 last week (from Monday), 5 this month, 6 last month; else all days. */
+    private static String[] days(int datetype) {
+        LocalDate today = LocalDate.now(), monday = today.with(DayOfWeek.MONDAY), first = today.withDayOfMonth(1);
+        LocalDate[][] ranges = {{today, today}, {today.minusDays(1), today.minusDays(1)}, {monday, monday.plusDays(6)},
+                {monday.minusWeeks(1), monday.minusDays(1)}, {first, first.plusMonths(1).minusDays(1)}, {first.minusMonths(1), first.minusDays(1)}};
+        return datetype < 1 || datetype > 6 ? new String[2] : new String[]{ranges[datetype - 1][0].toString(), ranges[datetype - 1][1].toString()};
+    }
+
     /**
      * report_profit, which three screens read: the team's totals with one row per member ("result",
      * keyed by user id), and the days of the range ("results").
      */
     private static Object profitReport(StandInServer.Call call, JSONObject user) {
         String from = call.data.getString("starttime"), to = call.data.getString("endtime");
-        String name = call.data.getString("username");
-        JSONObject owner = user;
-        if (name != null && !name.isEmpty() && !name.equals(user.getString("username"))) {
-            owner = null;
-            for (JSONObject m : team(user)) if (m.getString("username").equals(name)) owner = m;
-            if (owner == null) return fail(1, "只能查看下级");
-        }
+        JSONObject owner = member(user, call.data.getString("username"));
+        if (owner == null) return fail(1, "只能查看下级");
         List<JSONObject> team = team(owner);
         List<JSONObject> all = new ArrayList<>(team);
         all.add(owner);

@@ -35,7 +35,10 @@ import com.zendenix.luckylottery.ui.activity.BankListActivity;
 import com.zendenix.luckylottery.ui.activity.BetRecordActivity;
 import com.zendenix.luckylottery.ui.activity.BindBankCardActivity;
 import com.zendenix.luckylottery.ui.activity.CreateInviteCodeActivity;
-import com.zendenix.luckylottery.ui.activity.DailySalaryFormActivity;
+import com.zendenix.luckylottery.ui.activity.AgentCenterActivity;
+import com.zendenix.luckylottery.ui.activity.ChildProfitReportActivity;
+import com.zendenix.luckylottery.ui.activity.DailySalaryActivity;
+import com.zendenix.luckylottery.ui.activity.ProfitDetailsActivity;
 import com.zendenix.luckylottery.ui.activity.GameRuleActivity;
 import com.zendenix.luckylottery.ui.activity.GetBetMoneyDetailActivity;
 import com.zendenix.luckylottery.ui.activity.H5GameActivity;
@@ -418,11 +421,88 @@ public class LotteryScreensTest {
         reopenGates(); // the code list (users_add getpoint) answers once a second
         OpenAccountActivity open = Robolectric.setupActivity(OpenAccountActivity.class);
         waitFor(() -> rows(open, R.id.rv_list) == 1);
-        // The team, the profit report and the daily salary forms load their gateway data too.
-        Robolectric.setupActivity(TeamBrowseActivity.class);
-        Robolectric.setupActivity(ProfitReportActivity.class);
-        Robolectric.setupActivity(DailySalaryFormActivity.class);
-        idle(1500);
+    }
+
+    /** A screen that a row of the agent centre opens. */
+    private <T extends android.app.Activity> T fromAgentCentre(int row, Class<T> screen) {
+        AgentCenterActivity centre = Robolectric.setupActivity(AgentCenterActivity.class);
+        centre.findViewById(row).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(centre).getNextStartedActivity()).setup().get();
+    }
+
+    /** The agent's member (the gateway's first member of a new agent) bets, as his own app would: the gateway's ledger takes it. */
+    private void memberBets(String amount) {
+        try {
+            Class<?> gateway = Class.forName("standin.LotteryGateway");
+            java.lang.reflect.Field users = gateway.getDeclaredField("users");
+            users.setAccessible(true);
+            Object member = ((java.util.Map<?, ?>) users.get(null)).get(uid + "01");
+            java.lang.reflect.Method move = gateway.getDeclaredMethod("move", member.getClass(), java.math.BigDecimal.class, String.class, member.getClass());
+            move.setAccessible(true);
+            move.invoke(null, member, new java.math.BigDecimal(amount).negate(), "3", null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Types into the input popup that the screen opened last and confirms it. */
+    private void typeInPopup(String text) {
+        android.view.View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((TextView) popup.findViewById(R.id.et_input)).setText(text);
+        popup.findViewById(R.id.btn_right).performClick();
+    }
+
+    @Test
+    public void theTeamShowsTheAgentsMembersAndTheirFigures() {
+        memberBets("2");
+        TeamBrowseActivity team = fromAgentCentre(R.id.ll_team_browse, TeamBrowseActivity.class);
+        waitFor(() -> "2".equals(text(team, R.id.tv_team_count)));
+        assertEquals("1", text(team, R.id.tv_team_member_count));
+        assertEquals("1998.00", text(team, R.id.tv_balance));
+        assertEquals("2.00", text(team, R.id.tv_bets));
+        team.findViewById(R.id.ll_two).performClick();
+        typeInPopup("user" + uid + "01");
+        waitFor(() -> ("user" + uid + "01").equals(text(team, R.id.tv_name)));
+        assertEquals("998.00", text(team, R.id.tv_balance));
+    }
+
+    @Test
+    public void theProfitReportShowsTheTeamsFiguresForARangeAndAMembersDetails() {
+        memberBets("2");
+        ProfitReportActivity report = fromAgentCentre(R.id.ll_profit_list, ProfitReportActivity.class);
+        waitFor(() -> "2.00".equals(text(report, R.id.tv_bets)));
+        assertEquals("-2.00", text(report, R.id.tv_profit));
+        assertEquals("1", text(report, R.id.tv_total_child_num));
+        report.findViewById(R.id.tv_subordinate).performClick();
+        ChildProfitReportActivity members = Robolectric.buildActivity(ChildProfitReportActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
+        waitFor(() -> rows(members, R.id.rv_profit_report_list) == 1);
+        idle(100);
+        RecyclerView list = members.findViewById(R.id.rv_profit_report_list);
+        assertEquals("2.00", ((TextView) list.getChildAt(1).findViewById(R.id.tv_bets)).getText().toString());
+        members.findViewById(R.id.tv_team_profit).performClick();
+        ProfitDetailsActivity details = Robolectric.buildActivity(ProfitDetailsActivity.class, shadowOf(members).getNextStartedActivity()).setup().get();
+        waitFor(() -> "2.00".equals(text(details, R.id.tv_bets)));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void theAgentSetsAMembersDailySalary() {
+        MemberManagerActivity members = fromAgentCentre(R.id.ll_member_manager, MemberManagerActivity.class);
+        waitFor(() -> rows(members, R.id.rv_list) == 1);
+        idle(100);
+        RecyclerView list = members.findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, list.getChildAt(0), 0);
+        waitFor(() -> list.getChildAt(0).findViewById(R.id.tv_daily_salary_percent).getVisibility() == android.view.View.VISIBLE);
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, list.getChildAt(0).findViewById(R.id.tv_daily_salary_percent), 0);
+        Intent toSalary = shadowOf(members).getNextStartedActivity();
+        DailySalaryActivity salary = Robolectric.buildActivity(DailySalaryActivity.class, toSalary).setup().get();
+        waitFor(() -> ("user" + uid + "01").equals(text(salary, R.id.tv_salary_member_name)));
+        ((TextView) salary.findViewById(R.id.et_child_percent)).setText("3");
+        salary.findViewById(R.id.tv_change_daily_salary).performClick();
+        idle(1000);
+        DailySalaryActivity again = Robolectric.buildActivity(DailySalaryActivity.class, toSalary).setup().get();
+        waitFor(() -> "3".equals(text(again, R.id.et_child_percent)));
     }
 
     @Test
