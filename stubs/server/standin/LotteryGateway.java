@@ -12,11 +12,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -30,7 +25,6 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +34,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
-import javax.imageio.ImageIO;
 
 import static standin.StandInServer.Gateway.fail;
 import static standin.StandInServer.Gateway.ok;
@@ -834,21 +827,10 @@ final class LotteryGateway {
     }
 
     /** A four-digit code drawn into a PNG, sent as a data URI; the next check of this user's code uses it up. */
-    private static Object captcha(StandInServer.Call call, JSONObject user) throws IOException {
+    private static Object captcha(StandInServer.Call call, JSONObject user) throws Exception {
         String code = String.format("%04d", new Random().nextInt(10000));
         captchas.put(user.getString("userid"), code);
-        BufferedImage image = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 80, 30);
-        g.setColor(Color.DARK_GRAY);
-        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 22));
-        g.drawString(code, 10, 23);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return ok(new JSONObject().fluentPut("captcha", "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray()))
-                .fluentPut("lock", "0"));
+        return ok(new JSONObject().fluentPut("captcha", "data:image/png;base64," + MainServices.picture(code)).fluentPut("lock", "0"));
     }
 
     /** account_update: the money password (set, or changed with the old one), names and contacts. */
