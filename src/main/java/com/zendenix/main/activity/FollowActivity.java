@@ -34,7 +34,7 @@ public class FollowActivity extends BaseActivity implements ItemClickListener<Se
 
     @Override
     protected void initViews() {
-        setTitleText(LocaleStrings.getLocalizedString(R.string.personal_follow2));
+        setTitleText(LocaleStrings.getLocalizedString(titleId()));
         String uid = getIntent().getStringExtra("toUid");
         CommonRefreshView refreshView = findViewById(R.id.refreshView);
         refreshView.setEmptyLayoutId(R.layout.view_no_data_default);
@@ -56,10 +56,25 @@ public class FollowActivity extends BaseActivity implements ItemClickListener<Se
 
             @Override
             public void loadPage(int page, ApiCallback callback) {
-                ApiCalls.getFollowList(uid, page, callback);
+                loadList(uid, page, callback);
             }
         });
         refreshView.refresh();
+    }
+
+    /** The title of the list. */
+    protected int titleId() {
+        return R.string.personal_follow2;
+    }
+
+    /** Loads one page of the list. */
+    protected void loadList(String uid, int page, ApiCallback callback) {
+        ApiCalls.getFollowList(uid, page, callback);
+    }
+
+    /** The tag of the list's requests, cancelled when the screen closes. */
+    protected String requestTag() {
+        return "getFollowList";
     }
 
     @Override
@@ -69,7 +84,7 @@ public class FollowActivity extends BaseActivity implements ItemClickListener<Se
 
     @Override
     protected void onDestroy() {
-        ApiCalls.setBaseUrl("getFollowList");
+        ApiCalls.setBaseUrl(requestTag());
         super.onDestroy();
     }
 }
