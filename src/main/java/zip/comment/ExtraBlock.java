@@ -1,7 +1,5 @@
 package zip.comment;
 
-import app.util.Pair2;
-
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -1,27 +1,41 @@
 package com.allania.sdklibrary;
 
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Reads what toys send: their advertisement during a scan, and their replies to commands.
  */
 public class MessageParser {
 
     /**
-     * Finds the name that a device advertises.
+     * Finds the name that a device advertises, and the toys that have told the SDK what they are.
      */
     public static class DeviceRegistry {
+        /** By address, the last info reply ("name:version:id;", the answer to "DeviceType;") of each toy. */
+        private static final Map<String, String> infoReplies = new HashMap<>();
+
         /**
-         * Reads the local name (AD type 0x09, or 0x08 when shortened) from the advertising data.
-         * Null when the data holds none.
+         * Reads the local name (AD type 0x09, or 0x08 when shortened) from the advertising data. A toy
+         * whose info reply the SDK has read (CommandSender keeps it on the toy) is paired, with that
+         * reply as its extra. Null when the device is neither named nor known.
          */
         public static ScanRecord find(String address, byte[] scanRecord, String name) {
+            GattInfo toy = DeviceController.getInstance().toys.get(address);
+            if (toy != null && !TextUtils.isEmpty(toy.getValue())) {
+                infoReplies.put(address, toy.getValue());
+            }
+            String reply = infoReplies.get(address);
             for (int i = 0; scanRecord != null && i + 1 < scanRecord.length && scanRecord[i] > 0; i += scanRecord[i] + 1) {
                 int length = scanRecord[i];
                 int type = scanRecord[i + 1];
                 if ((type == 0x09 || type == 0x08) && i + 1 + length <= scanRecord.length) {
-                    return new ScanRecord(new String(scanRecord, i + 2, length - 1), address, "", false);
+                    return new ScanRecord(new String(scanRecord, i + 2, length - 1), address, reply == null ? "" : reply, reply != null);
                 }
             }
-            return null;
+            return reply == null ? null : new ScanRecord(name, address, reply, true);
         }
     }
 
@@ -73,14 +87,18 @@ public class MessageParser {
      */
     public static class Parser {
         /**
-         * None of the toys' known replies asks for a command to be sent again.
+         * A toy that did not take a command sends it back as it was written, e.g. "Vibrate:5;", where
+         * it answers "OK;" otherwise. The commands are those that ToyCommand sorts into families.
          */
         public static boolean isCommandReply(String message) {
-            return false;
+            return message != null && message.endsWith(";") && new ToyCommand(message).getType() != 0;
         }
 
+        /**
+         * The command in a command reply, up to and with its ";".
+         */
         public static String extractCommand(String message) {
-            return null;
+            return message.substring(0, message.indexOf(';') + 1);
         }
 
         /**
