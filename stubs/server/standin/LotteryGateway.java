@@ -1,8 +1,9 @@
 // Stand-in for the lottery gateway (one POST URL; {header:{method}, data:{flag,...}} in,
 // {header:{errorCode,errorMsg}, data} out). It holds users and their x-auth-token sessions, balances and
 // the ledger of every money movement, bank cards, money passwords and captchas, recharges, withdrawals,
-// transfers to the one outside game vendor, the issues and draws of its lotteries (from a seeded
-// generator), bets and chases with their settlement, an agent's team, invite codes, daily salary,
+// transfers to the one outside game vendor and the rounds played on that vendor's game page (/game), the
+// issues and draws of its lotteries (from a seeded generator), bets and chases with their settlement, an
+// agent's team, invite codes, daily salary,
 // promotions and help pages; reports are sums over the ledger. Methods and prizes of its lotteries come
 // from the app's own method-config assets. It also answers the live API's User.refreshToken, which signs
 // the silent re-login (default_login with id, sign and expire).
@@ -68,6 +69,8 @@ final class LotteryGateway {
     static final List<JSONObject> transfers = new CopyOnWriteArrayList<>();
     static final List<JSONObject> codes = new CopyOnWriteArrayList<>();
     static final List<JSONObject> claims = new CopyOnWriteArrayList<>();
+    /** Rounds played at the outside vendor's game page (/game with a stake) */
+    static final List<JSONObject> vendorBets = new CopyOnWriteArrayList<>();
     /** userid → vendor code → balance at that vendor */
     static final Map<String, Map<String, BigDecimal>> vendorMoney = new ConcurrentHashMap<>();
     /** lotteryid → {lotteryid, cnname, lotterygroup, cycle (seconds), file (method config)} */
@@ -165,10 +168,17 @@ final class LotteryGateway {
         on("history_tasklist", null, LotteryGateway::taskRecords);
         on("history_taskinfo", null, LotteryGateway::taskDetail);
         on("history_taskcancel", null, LotteryGateway::cancelTask);
-        on("history_sharebet", "save", (c, u) -> mine(bets, u, "id", c.data.getString("projectid")) == null ? fail(1, "注单不存在") : ok(new JSONArray()));
-        on("history_sharebet", "chat_list", (c, u) -> ok(new JSONArray().fluentAdd(new JSONObject().fluentPut("groupid", "g1").fluentPut("name", "彩票交流群").fluentPut("avatar", ""))));
-        on("projectgame_bettingrecord", null, (c, u) -> ok(new JSONObject().fluentPut("results", new JSONArray())
-                .fluentPut("affects", "0").fluentPut("total_money", "0").fluentPut("total_prize_money", "0")));
+        on("history_sharebet", "save", LotteryGateway::shareBet);
+        on("history_sharebet", "chat_list", (c, u) -> {
+            JSONArray groups = new JSONArray();
+            for (String id : chatGroups.keySet()) {
+                CommonServices.User anchor = CommonServices.users.get(id);
+                groups.add(new JSONObject(true).fluentPut("groupid", id).fluentPut("name", anchor == null ? id : anchor.profile.get("user_nicename"))
+                        .fluentPut("avatar", anchor == null ? "" : anchor.profile.get("avatar")));
+            }
+            return ok(groups);
+        });
+        on("projectgame_bettingrecord", null, LotteryGateway::vendorBetRecords);
         // wallet
         on("account_banks", "balance", (c, u) -> ok(new JSONObject().fluentPut("username", u.get("username"))
                 .fluentPut("is_benefit", false).fluentPut("money", u.get("money"))));
@@ -222,7 +232,7 @@ final class LotteryGateway {
             }
             StandInServer.reply(exchange, payment == null ? "no such payment" : "paid " + payment.get("apply_amount"));
         });
-        StandInServer.route("/game", exchange -> StandInServer.reply(exchange, "game lobby (stand-in): " + exchange.getRequestURI().getQuery()));
+        StandInServer.route("/game", LotteryGateway::vendorGame);
         on("account_rechargeLog", null, (c, u) -> {
             List<JSONObject> list = page(recharges, u, c, null);
             BigDecimal sum = BigDecimal.ZERO;
@@ -476,6 +486,7 @@ final class LotteryGateway {
         return balls;
     }
 
+    /** The open issue and its seconds left; inputtimes is the count of draws held, one for every issue before the open one. */
     private static JSONObject countdown(JSONObject lottery) {
         long n = openIssue(lottery);
         int cycle = lottery.getIntValue("cycle");
@@ -483,7 +494,7 @@ final class LotteryGateway {
         return new JSONObject(true).fluentPut("issue", issue).fluentPut("shortissue", issue.substring(9))
                 .fluentPut("time", (n + 1) * cycle - System.currentTimeMillis() / 1000)
                 .fluentPut("cycle", String.valueOf(cycle)).fluentPut("lastissue", issueName(lottery, n - 1))
-                .fluentPut("lastissue_draw_left", 0).fluentPut("inputtimes", 1).fluentPut("inputcodetime", 0);
+                .fluentPut("lastissue_draw_left", 0).fluentPut("inputtimes", n).fluentPut("inputcodetime", 0);
     }
 
     private static Object issuesNow(StandInServer.Call call) {
@@ -626,13 +637,17 @@ final class LotteryGateway {
         for (String issue : issues) {
             if (issueNumber(lottery, issue) < open) return fail(1, "该期已截止投注");
         }
-        if (projects == null || projects.isEmpty() || total == null || total.signum() <= 0) return fail(1, "投注内容有误");
+        // A chase costs lt_trace_money; each of its issues costs lt_total_money (one issue at x1) times its lt_trace_times.
+        JSONArray traceTimes = chase ? call.data.getJSONArray("lt_trace_times") : null;
+        BigDecimal charge = chase ? call.data.getBigDecimal("lt_trace_money") : total;
+        if (projects == null || projects.isEmpty() || total == null || charge == null || charge.signum() <= 0) return fail(1, "投注内容有误");
         String taskid = chase ? String.valueOf(tasks.size() + 1) : "0";
-        if (!move(user, total.negate(), BET, new JSONObject().fluentPut("lotteryid", lottery.get("lotteryid"))
+        if (!move(user, charge.negate(), BET, new JSONObject().fluentPut("lotteryid", lottery.get("lotteryid"))
                 .fluentPut("cnname", lottery.get("cnname")).fluentPut("issue", start))) return fail(1, "余额不足");
-        BigDecimal perIssue = total.divide(BigDecimal.valueOf(issues.size()), 2, RoundingMode.HALF_UP);
-        BigDecimal perProject = perIssue.divide(BigDecimal.valueOf(projects.size()), 2, RoundingMode.HALF_UP);
-        for (String issue : issues) {
+        for (int i = 0; i < issues.size(); i++) {
+            String issue = issues.get(i);
+            int times = traceTimes == null || i >= traceTimes.size() ? 1 : traceTimes.getJSONObject(i).getIntValue("times");
+            BigDecimal perProject = total.multiply(BigDecimal.valueOf(times)).divide(BigDecimal.valueOf(projects.size()), 2, RoundingMode.HALF_UP);
             for (Object p : projects) {
                 JSONObject project = (JSONObject) p;
                 JSONObject method = method(project.getString("methodid"));
@@ -641,7 +656,8 @@ final class LotteryGateway {
                         .fluentPut("cnname", lottery.get("cnname")).fluentPut("lotteryid", lottery.get("lotteryid")).fluentPut("taskid", taskid)
                         .fluentPut("methodid", project.get("methodid")).fluentPut("methodcode", method == null ? "" : method.get("code"))
                         .fluentPut("methodname", method == null ? project.get("desc") : method.get("name"))
-                        .fluentPut("modes", String.valueOf(project.getIntValue("mode"))).fluentPut("times", String.valueOf(Math.max(1, project.getIntValue("times"))))
+                        .fluentPut("modes", String.valueOf(project.getIntValue("mode"))).fluentPut("times", String.valueOf(chase ? times : Math.max(1, project.getIntValue("times"))))
+                        .fluentPut("play", call.header.getString("method"))
                         .fluentPut("money", perProject.toPlainString()).fluentPut("prize_money", "0").fluentPut("status", "0")
                         .fluentPut("statusdesc", "未开奖").fluentPut("writetime", now()).fluentPut("shareable", "1"));
             }
@@ -651,7 +667,7 @@ final class LotteryGateway {
             tasks.add(new JSONObject(true).fluentPut("taskid", taskid).fluentPut("userid", user.get("userid")).fluentPut("username", user.get("username"))
                     .fluentPut("lotteryid", lottery.get("lotteryid")).fluentPut("cnname", lottery.get("cnname")).fluentPut("title", first.get("methodname"))
                     .fluentPut("methodname", first.get("methodname")).fluentPut("methodid", first.get("methodid")).fluentPut("codes", first.get("code"))
-                    .fluentPut("beginissue", start).fluentPut("issuecount", String.valueOf(issues.size())).fluentPut("taskprice", total.toPlainString())
+                    .fluentPut("beginissue", start).fluentPut("issuecount", String.valueOf(issues.size())).fluentPut("taskprice", charge.toPlainString())
                     .fluentPut("stoponwin", "yes".equals(call.data.getString("lt_trace_stop")) ? "1" : "0").fluentPut("begintime", now())
                     .fluentPut("modes", first.get("modes")).fluentPut("status", "0"));
         }
@@ -696,6 +712,8 @@ final class LotteryGateway {
                 continue;
             }
             BigDecimal factor = BigDecimal.ONE.movePointLeft(Math.max(0, bet.getIntValue("modes") - 1));
+            // Credit-play times are yuan, and the prize is that of a 2-yuan bet.
+            if ("play_cqssc-xy".equals(bet.getString("play"))) factor = factor.divide(BigDecimal.valueOf(2));
             BigDecimal prize = BigDecimal.valueOf(prizes.getOrDefault(bet.getString("methodcode"), 0)).multiply(factor)
                     .multiply(BigDecimal.valueOf((long) wins * bet.getIntValue("times"))).setScale(2, RoundingMode.HALF_UP);
             bet.fluentPut("status", "1").fluentPut("statusdesc", "已中奖").fluentPut("prize_money", prize.toPlainString());
@@ -740,6 +758,60 @@ final class LotteryGateway {
                 .fluentPut("bonus", bet.get("prize_money")).fluentPut("multiple", bet.getIntValue("times"))
                 .fluentPut("iscancel", "0".equals(bet.getString("status")) ? "1" : "0").fluentPut("prizelevel", new JSONArray())
                 .fluentPut("nocode", bet.containsKey("opencode") ? String.join(",", bet.getJSONArray("opencode").toJavaList(String.class)) : "");
+    }
+
+    /** A bet shared to chat groups: each must be a group the gateway holds (a live room's chat, by its anchor's id). */
+    private static Object shareBet(StandInServer.Call call, JSONObject user) {
+        JSONObject bet = mine(bets, user, "id", call.data.getString("projectid"));
+        if (bet == null) return fail(1, "注单不存在");
+        List<String> groups = List.of(String.valueOf(call.data.getString("groupid")).split(","));
+        if (!chatGroups.keySet().containsAll(groups)) return fail(1, "群聊不存在");
+        bet.put("sharedto", groups);
+        return ok(new JSONArray());
+    }
+
+    /**
+     * The outside vendor's game page. With a stake (bet) it plays one round from the player's money at
+     * that vendor: a seeded draw pays twice the stake or nothing.
+     */
+    private static void vendorGame(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        StandInServer.Call call = new StandInServer.Call(exchange, false);
+        String vendor = call.param("vendor", ""), stake = call.param("bet", "");
+        JSONObject user = users.get(call.param("user", ""));
+        if (stake.isEmpty() || user == null || "cp".equals(vendor) || !vendors.containsKey(vendor)) {
+            StandInServer.reply(exchange, "game lobby (stand-in): " + exchange.getRequestURI().getQuery());
+            return;
+        }
+        BigDecimal bet = new BigDecimal(stake);
+        Map<String, BigDecimal> money = vendorMoney.computeIfAbsent(user.getString("userid"), k -> new ConcurrentHashMap<>());
+        if (bet.signum() <= 0 || money.getOrDefault(vendor, BigDecimal.ZERO).compareTo(bet) < 0) {
+            StandInServer.reply(exchange, "余额不足");
+            return;
+        }
+        String id = String.valueOf(vendorBets.size() + 1);
+        BigDecimal won = new Random(SEED ^ vendorBets.size()).nextBoolean() ? bet.add(bet) : BigDecimal.ZERO;
+        money.merge(vendor, won.subtract(bet), BigDecimal::add);
+        vendorBets.add(new JSONObject(true).fluentPut("id", id).fluentPut("userid", user.get("userid")).fluentPut("username", user.get("username"))
+                .fluentPut("vendor_code", vendor).fluentPut("game_period", vendor + "-" + id).fluentPut("game_name", vendors.get(vendor))
+                .fluentPut("bets", bet.toPlainString()).fluentPut("realbets", bet.toPlainString())
+                .fluentPut("winning_amount", won.toPlainString()).fluentPut("profit", won.subtract(bet).toPlainString())
+                .fluentPut("freeplay", "0").fluentPut("start_time", now()).fluentPut("end_time", now()));
+        StandInServer.reply(exchange, "round " + id + ": bet " + bet + ", won " + won);
+    }
+
+    /** The user's rounds at one vendor within the time range, newest first, by page, with their totals. */
+    private static Object vendorBetRecords(StandInServer.Call call, JSONObject user) {
+        String from = call.data.getString("starttime"), to = call.data.getString("endtime");
+        Predicate<JSONObject> test = b -> b.get("vendor_code").equals(call.data.getString("vendor_code"))
+                && (from == null || b.getString("start_time").compareTo(from) >= 0) && (to == null || b.getString("start_time").compareTo(to) <= 0);
+        BigDecimal money = BigDecimal.ZERO, prize = BigDecimal.ZERO;
+        List<JSONObject> all = all(vendorBets, user, test);
+        for (JSONObject b : all) {
+            money = money.add(b.getBigDecimal("bets"));
+            prize = prize.add(b.getBigDecimal("winning_amount"));
+        }
+        return ok(new JSONObject().fluentPut("results", page(vendorBets, user, call, test)).fluentPut("affects", String.valueOf(all.size()))
+                .fluentPut("total_money", money.toPlainString()).fluentPut("total_prize_money", prize.toPlainString()));
     }
 
     private static Object taskRecords(StandInServer.Call call, JSONObject user) {

@@ -544,7 +544,8 @@ public final class MainServices {
         }
         notices.add("Welcome to the live rooms");
         CommonServices.pages.put("5", obj("post_title", "About us", "post_content", "<p>Live rooms and lottery games.</p>"));
-        hotGames.add(obj("lotteryid", "1", "lotterygroup", "ssc", "cnname", "Lucky 5", "icon_url", StandInServer.url + "/game/1.png"));
+        JSONObject lottery = LotteryGateway.lotteries.get("1");
+        hotGames.add(obj("lotteryid", lottery.get("lotteryid"), "lotterygroup", lottery.get("lotterygroup"), "cnname", "Lucky 5", "icon_url", StandInServer.url + "/game/1.png"));
         Shop.seed();
         Family.seed();
     }

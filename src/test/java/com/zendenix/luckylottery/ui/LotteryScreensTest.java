@@ -36,6 +36,8 @@ import com.zendenix.luckylottery.ui.activity.BetRecordActivity;
 import com.zendenix.luckylottery.ui.activity.BindBankCardActivity;
 import com.zendenix.luckylottery.ui.activity.CreateInviteCodeActivity;
 import com.zendenix.luckylottery.ui.activity.AgentCenterActivity;
+import com.zendenix.luckylottery.ui.activity.ChatChooseLotteryActivity;
+import com.zendenix.luckylottery.ui.activity.ChessBetDetailActivity;
 import com.zendenix.luckylottery.ui.activity.ChildProfitReportActivity;
 import com.zendenix.luckylottery.ui.activity.DailySalaryActivity;
 import com.zendenix.luckylottery.ui.activity.ProfitDetailsActivity;
@@ -192,6 +194,20 @@ public class LotteryScreensTest {
 
     /** Waits, if the open issue closes within 8 s, for the next one, so that a bet placed now meets an open issue. */
     private void awaitAnOpenIssue() {
+        long seconds = secondsLeft();
+        if (seconds < 8) sleep(seconds * 1000 + 1500);
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The seconds left of the open issue, by the gateway's countdown. */
+    private long secondsLeft() {
         GetCountDownTimeRequest request = new GetCountDownTimeRequest();
         request.setMethod("play_cqssc");
         request.data.lotteryid = "1";
@@ -215,14 +231,7 @@ public class LotteryScreensTest {
         ApiManager.getInstance().createService(LotteryService.class, false, request, request.data.flag, callback)
                 .queryCountDownTime(request).enqueue(callback);
         waitFor(() -> left[0] != null);
-        long seconds = ((Number) left[0]).longValue();
-        if (seconds < 8) {
-            try {
-                Thread.sleep(seconds * 1000 + 1500);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        return ((Number) left[0]).longValue();
     }
 
     /** From the game, a one-bet order on the order screen. */
@@ -242,6 +251,15 @@ public class LotteryScreensTest {
         awaitAnOpenIssue();
         OfficalGameActivity game = openGame();
         assertEquals("五星直选", ((TitleBar) game.findViewById(R.id.game_title)).getTvTitle().getText().toString());
+        // The last draw comes in, and each position's title stands above its number row.
+        waitFor(() -> text(game, R.id.tv_issue).matches("第\\d{8}-\\d{4}期"));
+        RecyclerView rows = game.findViewById(R.id.rv_code_selector);
+        ViewGroup row = null;
+        for (int i = 0; row == null; i++) row = rows.getChildAt(i).findViewById(R.id.selectorLayout);
+        TextView title = row.findViewById(R.id.tv_title);
+        ViewGroup box = (ViewGroup) title.getParent();
+        assertEquals("万位", title.getText().toString());
+        assertTrue(box.indexOfChild(title) < box.indexOfChild(row.findViewById(R.id.fl_num_selector)));
         game.findViewById(R.id.tv_add_bet).performClick();
         assertEquals("请先选择号码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(game).getNextStartedActivity());
@@ -264,19 +282,28 @@ public class LotteryScreensTest {
 
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
-    public void theCreditPlayGamePicksANumberAndPlacesTheBet() {
+    public void theCreditPlayGameCountsThePickedNumbersAndAWinPaysItsOdds() {
         awaitAnOpenIssue();
         TrustGameActivity game = Robolectric.buildActivity(TrustGameActivity.class,
                 new Intent(app, TrustGameActivity.class).putExtra("lottery_item", lottery())).setup().get();
         idle(2000);
         RecyclerView rows = game.findViewById(R.id.rv_list);
-        ((RecyclerView) rows.getChildAt(0).findViewById(R.id.rv_code_selector)).getChildAt(3).performClick();
-        ((TextView) game.findViewById(R.id.et_times)).setText("10");
+        // Every number of the first position: one of them is drawn.
+        RecyclerView first = rows.getChildAt(0).findViewById(R.id.rv_code_selector);
+        for (int i = 0; i < 10; i++) first.getChildAt(i).performClick();
+        assertEquals("10注", text(game, R.id.tv_bet_nums));
+        ((TextView) game.findViewById(R.id.et_times)).setText("5");
         game.findViewById(R.id.tv_add_bet).performClick();
         GameBetOrderActivity order = Robolectric.buildActivity(GameBetOrderActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
         idle(1500);
         order.findViewById(R.id.tv_submit_order).performClick();
-        waitFor(() -> order.getBalance() == 990.0);
+        waitFor(() -> order.getBalance() == 950.0);
+        // After the draw the winning number pays 5 x 9.0, the odds of one yuan.
+        sleep(secondsLeft() * 1000 + 1500);
+        BetRecordActivity records = Robolectric.setupActivity(BetRecordActivity.class);
+        waitFor(() -> rows(records, R.id.rv_bet_record) >= 2);
+        idle(100);
+        assertEquals("45.00", ((TextView) records.findViewById(R.id.tv_profit)).getText().toString());
     }
 
     @Test
@@ -286,11 +313,13 @@ public class LotteryScreensTest {
         order.findViewById(R.id.tv_submit_task).performClick();
         BetTraceActivity chase = Robolectric.buildActivity(BetTraceActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
         idle(1500);
+        // Ten issues at x1 of a 2.00 bet: the screen's total is what the gateway takes.
+        assertEquals("追号总金额：20.0元", text(chase, R.id.tv_total_amount));
         chase.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         ConfirmDialog done = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("投注 成功", done.getTitleText());
-        assertEquals("您的余额：998.00元", done.getContentText());
+        assertEquals("您的余额：980.00元", done.getContentText());
     }
 
     /** A placed bet through the game and the order screen. */
@@ -308,6 +337,7 @@ public class LotteryScreensTest {
         RecyclerView list = records.findViewById(R.id.rv_bet_record);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         idle(100);
+        assertEquals("\uFFE52.00", text(records, R.id.tv_money));
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         int row = -1;
         for (int i = 0; i < adapter.getData().size(); i++) {
@@ -575,7 +605,7 @@ public class LotteryScreensTest {
     }
 
     @Test
-    public void transferMovesMoneyToAVendor() {
+    public void transferMovesMoneyToAVendorWhoseRoundsShowInTheBetRecords() {
         TransferActivity transfer = Robolectric.setupActivity(TransferActivity.class);
         idle(1500);
         // The source account: the main wallet, picked from the list dialog; the target follows.
@@ -590,6 +620,22 @@ public class LotteryScreensTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         ConfirmDialog done = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("彩票：转账成功", done.getContentText().trim());
+        // A round of 10 on the vendor's game page; the bet records of that vendor list it, and a tap opens its detail.
+        try (java.io.InputStream round = new java.net.URL(standin.StandInServer.url + "/game?vendor=ag&game=1&user=" + uid + "&bet=10").openStream()) {
+            round.read();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        BetRecordActivity records = Robolectric.setupActivity(BetRecordActivity.class);
+        idle(1500);
+        records.titleBar.getTvRight().performClick();
+        RecyclerView vendors = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_game_select);
+        BaseQuickAdapter<?, ?> picker = (BaseQuickAdapter<?, ?>) vendors.getAdapter();
+        picker.getOnItemClickListener().onItemClick(picker, vendors, picker.getData().indexOf("AG视讯"));
+        waitFor(() -> rows(records, R.id.rv_bet_record) == 1);
+        tapRow(records, R.id.rv_bet_record, 0);
+        ChessBetDetailActivity detail = Robolectric.buildActivity(ChessBetDetailActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
+        assertEquals("10", text(detail, R.id.tv_amount));
     }
 
     @Test
@@ -633,18 +679,26 @@ public class LotteryScreensTest {
     @Config(qualifiers = "w400dp-h3000dp")
     public void aBetIsSharedToAChatGroup() {
         placeABet();
+        // The user's own live room picks its lotteries: its chat becomes a group of the gateway.
+        ChatChooseLotteryActivity room = Robolectric.buildActivity(ChatChooseLotteryActivity.class,
+                new Intent(app, ChatChooseLotteryActivity.class).putExtra("our_server_id", uid)).setup().get();
+        waitFor(() -> rows(room, R.id.recycler_choose_lottery) == 1);
+        room.findViewById(R.id.tv_all_lottery).performClick();
+        room.getTitleBar().getTvRight().performClick();
+        waitFor(room::isFinishing);
         BetRecordActivity records = Robolectric.setupActivity(BetRecordActivity.class);
-        RecyclerView list = records.findViewById(R.id.rv_bet_record);
         waitFor(() -> rows(records, R.id.rv_bet_record) >= 2);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        int row = 0;
-        while (((LotteryBetRecordItem) adapter.getData().get(row)).getBetRecord() == null) row++;
-        adapter.getOnItemChildClickListener().onItemChildClick(adapter, records.findViewById(R.id.tv_share_bet) != null
-                ? records.findViewById(R.id.tv_share_bet) : list, row);
-        ShareBetActivity share = Robolectric.buildActivity(ShareBetActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
-        waitFor(() -> rows(share, R.id.recycler_share_bet) == 1);
         idle(100);
-        ((RecyclerView) share.findViewById(R.id.recycler_share_bet)).getChildAt(0).findViewById(R.id.cb_share_group_select).performClick();
+        records.findViewById(R.id.tv_share_bet).performClick();
+        ShareBetActivity share = Robolectric.buildActivity(ShareBetActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
+        waitFor(() -> rows(share, R.id.recycler_share_bet) >= 1);
+        idle(100);
+        RecyclerView groups = share.findViewById(R.id.recycler_share_bet);
+        int row = 0;
+        while (!uid.equals(((com.zendenix.luckylottery.data.response.ShareBetResponse) ((BaseQuickAdapter<?, ?>) groups.getAdapter()).getData().get(row)).getGroupid())) row++;
+        assertEquals(CommonServices.users.get(uid).profile.get("user_nicename"),
+                ((TextView) groups.getChildAt(row).findViewById(R.id.tv_share_group_member_contentr)).getText().toString());
+        groups.getChildAt(row).findViewById(R.id.cb_share_group_select).performClick();
         share.getTitleBar().getTvRight().performClick();
         waitFor(share::isFinishing);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());

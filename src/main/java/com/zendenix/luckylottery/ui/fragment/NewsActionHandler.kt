@@ -208,9 +208,13 @@ abstract class NewsActionHandler : BaseFragment() {
                 codeView.adapter = codeAdapter
                 codeAdapter.setNewData(item.num_area.split("|"))
                 codeAdapter.setOnSelectionListener(object : ColorBetAdapter.OnSelectionListener {
-                    override fun onItemSelected(view: View, item: String) {}
+                    override fun onItemSelected(view: View, item: String) {
+                        EventBus.getDefault().post(getBetCount().toString())
+                    }
 
-                    override fun onItemDeselected(view: View, item: String) {}
+                    override fun onItemDeselected(view: View, item: String) {
+                        EventBus.getDefault().post(getBetCount().toString())
+                    }
                 })
             }
         }
