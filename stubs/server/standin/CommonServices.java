@@ -31,6 +31,8 @@ public final class CommonServices {
     public static final class User {
         public final String id;
         public final String token = UUID.randomUUID().toString().replace("-", "");
+        /** When the session runs out (epoch ms); past it, the token is expired. */
+        public volatile long expires = Long.MAX_VALUE;
         public final Map<String, Object> profile = new ConcurrentHashMap<>();
         public final Set<String> follows = ConcurrentHashMap.newKeySet();
         public final List<Map<String, Object>> systemMessages = new CopyOnWriteArrayList<>();
@@ -85,10 +87,10 @@ public final class CommonServices {
         return u;
     }
 
-    /** The user whose uid and token the call carries, or null. */
+    /** The user whose uid and unexpired token the call carries, or null. */
     public static User user(StandInServer.Call call) {
         User u = users.get(call.param("uid", ""));
-        return u != null && u.token.equals(call.param("token")) ? u : null;
+        return u != null && u.token.equals(call.param("token")) && System.currentTimeMillis() < u.expires ? u : null;
     }
 
     /** True when auth_key is ts-uuid-0-md5("/api/public/-ts-uuid-0-" + SIGN_KEY). */

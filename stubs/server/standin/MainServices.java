@@ -343,11 +343,13 @@ public final class MainServices {
             }
         }
         JSONObject lottery = LotteryGateway.session(u.getString("id"));
+        CommonServices.User session = CommonServices.users.get(u.getString("id"));
+        session.expires = System.currentTimeMillis() + 7 * 86400 * 1000L; // a login starts a new session
         JSONObject reply = Live.ok(obj("id", u.getString("id"), "token", token(u), "isreg", registered ? 1 : 0,
                 "isagent", u.getIntValue("isagent"), "kefu", ""), lottery);
         JSONObject data = reply.getJSONObject("data");
         data.put("x-auth-token", lottery.getString("x-auth-token"));
-        data.put("expire", String.valueOf(System.currentTimeMillis() / 1000 + 7 * 86400));
+        data.put("expire", String.valueOf(session.expires / 1000));
         data.put("sign", md5(u.getString("id") + data.getString("expire")));
         return reply;
     }

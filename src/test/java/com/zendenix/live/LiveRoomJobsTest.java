@@ -251,6 +251,23 @@ public class LiveRoomJobsTest {
         assertEquals(coins - 10, LiveServices.coin(viewer.id));
     }
 
+    @Test
+    public void theFirstRechargeBannerShowsTheGiftTiersAndGoesOnToTheRecharge() {
+        viewer.profile.put("isFirstRecharge", 1); // the viewer has not recharged yet
+        UserManager.getInstance().saveUser(JSON.parseObject(JSON.toJSONString(viewer.profile), UserBean.class));
+        enter(LiveServices.openRoom("6201", 0, "0"));
+        LiveAudienceActivity room = opened();
+        room.findViewById(R.id.btn_gift).performClick();
+        dialogOf(room, "LiveGiftDialogFragment").findViewById(R.id.iv_recharge_ad).performClick();
+        View gifts = dialogOf(room, "RechargeGiftDialog");
+        Await.until(() -> ((ViewGroup) gifts.findViewById(R.id.tab_amount)).getChildCount() == 2);
+        assertEquals(room.getString(R.string.recharge_big_gift, "100"), ((TextView) gifts.findViewById(R.id.tv_first_gift_tip)).getText().toString());
+        assertEquals(2, ((RecyclerView) gifts.findViewById(R.id.rcv_gift)).getAdapter().getItemCount());
+        gifts.findViewById(R.id.btn_charge).performClick();
+        assertEquals(com.zendenix.luckylottery.ui.activity.RechargeCenterActivity.class.getName(),
+                shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static View dialogOf(android.support.v4.app.FragmentActivity room, String tag) {
         Await.until(() -> room.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);

@@ -29,9 +29,16 @@ public class SessionTest {
 
     @Test
     public void anExpiredLoginLogsOutAndOpensTheLoginOverTheMainScreen() {
-        Drive.logIn("13900000001");
-        Activity expired = Drive.open(LoginInvalidActivity.class, new Intent().putExtra("tip", "Logged in elsewhere"));
-        Await.until(() -> Drive.shown(expired).contains("Logged in elsewhere"));
+        Activity main = Drive.logIn("13900000001");
+        CommonServices.users.get(UserManager.getInstance().getUid()).expires = System.currentTimeMillis();
+        while (next() != null) ; // the screens that the login started
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)); // past the login's own user load
+        Drive.tap(main, R.id.tab_me); // loads the user: the server answers that the login expired
+        Intent[] notice = new Intent[1];
+        Await.until(() -> (notice[0] = next()) != null);
+        assertEquals(LoginInvalidActivity.class.getName(), notice[0].getComponent().getClassName());
+        Activity expired = Drive.open(LoginInvalidActivity.class, notice[0]);
+        assertTrue(Drive.shown(expired).contains("login expired"));
         Drive.tap(expired, R.id.btn_confirm);
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertEquals("", UserManager.getInstance().getUid());

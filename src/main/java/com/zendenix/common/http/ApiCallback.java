@@ -384,6 +384,10 @@ public abstract class ApiCallback extends AbsCallback<JsonBean> implements Netwo
                             }
                             //token过期
                             ToastUtils2.show3(data.getMsg());
+                            // The login-invalid screen shows the server's message and logs out on confirm.
+                            Intent intent = new Intent().setClassName(appContext, "com.zendenix.main.activity.LoginInvalidActivity");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            appContext.startActivity(intent.putExtra("tip", data.getMsg()));
                         }
                     } else if (405 == data.getCode() || 407 == data.getCode() || 408 == data.getCode()) {
                         //彩票过期

@@ -253,7 +253,7 @@ public class LiveGiftDialog extends BaseDialogFragment implements View.OnClickLi
     }
 
     private void bindAdClick() {
-        rechargeAdView.setOnClickListener(new DelegatingClickListener2(this));
+        rechargeAdView.setOnClickListener(new RechargeAdClickListener(this));
     }
 
     @Override

@@ -17,7 +17,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.flyco.tablayout.CommonTabLayout;
 import com.zendenix.common.R;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.activity.LiveServerDialogFragment;
@@ -39,7 +38,7 @@ import standin.AppTestRunner;
 import standin.CommonServices;
 import testhost.Await;
 
-/** The shared screens: web page, customer service, article, share QR code, recharge gift, update prompt. */
+/** The shared screens: web page, customer service, article, share QR code, update prompt. */
 @RunWith(AppTestRunner.class)
 public class CommonScreensTest {
     private CommonServices.User user;
@@ -109,21 +108,6 @@ public class CommonScreensTest {
         targets.getChildAt(0).performClick();
 
         assertTrue(new File(UserManager.imageDir, "shareQrCodeFile.png").length() > 0);
-    }
-
-    @Test
-    public void theRechargeGiftDialogShowsTheTiersAndTheirGifts() {
-        RechargeGiftDialog dialog = new RechargeGiftDialog();
-        dialog.show(host.getSupportFragmentManager(), "gift");
-        idle();
-
-        CommonTabLayout tabs = dialog.getDialog().findViewById(R.id.tab_amount);
-        Await.until(() -> tabs.getChildCount() > 0);
-        assertEquals(2, tabs.getChildCount());
-        TextView tip = dialog.getDialog().findViewById(R.id.tv_first_gift_tip);
-        assertEquals(host.getString(R.string.recharge_big_gift, "100"), tip.getText().toString());
-        RecyclerView gifts = dialog.getDialog().findViewById(R.id.rcv_gift);
-        assertEquals(2, gifts.getAdapter().getItemCount());
     }
 
     @Test
