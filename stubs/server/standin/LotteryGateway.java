@@ -1,9 +1,9 @@
 // Stand-in for the lottery gateway (one POST URL; {header:{method}, data:{flag,...}} in,
 // {header:{errorCode,errorMsg}, data} out). It holds users and their x-auth-token sessions, balances and
 // the ledger of every money movement, bank cards, money passwords and captchas, recharges, withdrawals,
-// transfers to the one outside game vendor, the issues and draws of its lotteries (from a seeded
+// transfers to the one outside game vendor and rounds in its game lobby (/game), the issues and draws of its lotteries (from a seeded
 // generator), bets and chases with their settlement, an agent's team, invite codes, daily salary,
-// promotions and help pages; reports are sums over the ledger. Methods and prizes of its lotteries come
+// promotions and help pages; reports are sums over the ledger, rakebacks over the rounds. Methods and prizes of its lotteries come
 // from the app's own method-config assets. It also answers the live API's User.refreshToken, which signs
 // the silent re-login (default_login with id, sign and expire).
 package standin;
@@ -68,6 +68,13 @@ final class LotteryGateway {
     static final List<JSONObject> transfers = new CopyOnWriteArrayList<>();
     static final List<JSONObject> codes = new CopyOnWriteArrayList<>();
     static final List<JSONObject> claims = new CopyOnWriteArrayList<>();
+    /** Rounds played in the outside vendor's game lobby: userid, vendor, game_type, bets, win (net of the bet), times. */
+    static final List<JSONObject> rounds = new CopyOnWriteArrayList<>();
+    /** Percent of the bets at the outside vendor that comes back as rakeback. */
+    static final BigDecimal RAKE_POINT = new BigDecimal("0.8");
+    /** The daily salary: an agent whose team bets this much on a day, with this many members betting, gets day_amounts. */
+    static final JSONObject SALARY_RULE = new JSONObject(true).fluentPut("name", "日工资").fluentPut("first", "0").fluentPut("end", "10000")
+            .fluentPut("actives", "1").fluentPut("betting", "1000").fluentPut("day_amounts", "10");
     /** userid → vendor code → balance at that vendor */
     static final Map<String, Map<String, BigDecimal>> vendorMoney = new ConcurrentHashMap<>();
     /** lotteryid → {lotteryid, cnname, lotterygroup, cycle (seconds), file (method config)} */
@@ -189,8 +196,9 @@ final class LotteryGateway {
                         .fluentAdd(payModel(1, "银行转账", "company_bank", "company"))
                         .fluentAdd(payModel(2, "在线支付", "online", "online")))));
         on("account_recharge", "company", (c, u) -> ok(new JSONObject().fluentPut("userBalance", u.get("money"))
-                .fluentPut("abLimitOrders", new JSONArray()).fluentPut("list", new JSONArray().fluentAdd(new JSONObject(true)
-                        .fluentPut("id", "1").fluentPut("bankname", "工商银行").fluentPut("bankid", "1").fluentPut("payee", "平台收款")
+                .fluentPut("abLimitOrders", transfersOpen(u)).fluentPut("list", new JSONArray().fluentAdd(new JSONObject(true)
+                        .fluentPut("id", "1").fluentPut("pay_group_id", "1").fluentPut("is_show_qr_img", "0").fluentPut("is_show_order", "0")
+                        .fluentPut("bankname", "工商银行").fluentPut("bankid", "1").fluentPut("payee", "平台收款")
                         .fluentPut("realname", "平台收款").fluentPut("accout_no", "6222020000000001").fluentPut("branch", "北京分行")
                         .fluentPut("min_deposit", "10").fluentPut("max_deposit", "50000").fluentPut("notes", "")
                         .fluentPut("nickname", "银行转账")))));
@@ -200,7 +208,7 @@ final class LotteryGateway {
                         .fluentPut("id", "2").fluentPut("payname", "在线支付").fluentPut("paytype", "online").fluentPut("paytypeid", "2")
                         .fluentPut("mindeposit", "10").fluentPut("maxdeposit", "50000").fluentPut("use_set", "0").fluentPut("amount_set", "")
                         .fluentPut("passageName", "通道一").fluentPut("sobriquet", "在线支付"))))));
-        on("account_myrecharge", "getOrders", (c, u) -> ok(new JSONObject().fluentPut("status", "1").fluentPut("data", new JSONArray())));
+        on("account_myrecharge", "getOrders", (c, u) -> ok(new JSONObject().fluentPut("status", transfersOpen(u).isEmpty() ? "1" : "0").fluentPut("data", transfersOpen(u))));
         on("account_myrecharge", "getFastOrders", (c, u) -> {
             List<JSONObject> pending = all(recharges, u, r -> "0".equals(r.getString("status")));
             return ok(new JSONObject().fluentPut("status", pending.isEmpty() ? "1" : "0").fluentPut("data", pending));
@@ -222,7 +230,7 @@ final class LotteryGateway {
             }
             StandInServer.reply(exchange, payment == null ? "no such payment" : "paid " + payment.get("apply_amount"));
         });
-        StandInServer.route("/game", exchange -> StandInServer.reply(exchange, "game lobby (stand-in): " + exchange.getRequestURI().getQuery()));
+        StandInServer.route("/game", LotteryGateway::vendorGame);
         on("account_rechargeLog", null, (c, u) -> {
             List<JSONObject> list = page(recharges, u, c, null);
             BigDecimal sum = BigDecimal.ZERO;
@@ -249,8 +257,7 @@ final class LotteryGateway {
         on("report_list", null, LotteryGateway::accountChanges);
         on("account_rakebacks", "1", (c, u) -> ok(new JSONArray().fluentAdd(new JSONObject(true).fluentPut("vendor_code", "ag")
                 .fluentPut("game_type", "live").fluentPut("show_name", vendors.get("ag")))));
-        on("account_rakebacks", null, (c, u) -> ok(new JSONObject().fluentPut("results", new JSONArray())
-                .fluentPut("total", new JSONObject().fluentPut("count", "0"))));
+        on("account_rakebacks", null, LotteryGateway::rakebacks);
         // transfers with the outside vendor
         on("vendors_getbalance", null, LotteryGateway::vendorBalance);
         on("vendors_transfers", null, LotteryGateway::transfer);
@@ -281,9 +288,8 @@ final class LotteryGateway {
             return ok(null);
         });
         on("users_daysalary", "isshowdaily", (c, u) -> ok(true));
-        on("users_daysalary", "rule", (c, u) -> ok(new JSONArray().fluentAdd(new JSONObject(true).fluentPut("name", "日工资")
-                .fluentPut("first", "0").fluentPut("end", "10000").fluentPut("actives", "1").fluentPut("betting", "1000").fluentPut("day_amounts", "10"))));
-        on("users_daysalary", "list", (c, u) -> ok(new JSONObject().fluentPut("affects", "0").fluentPut("results", new JSONArray())));
+        on("users_daysalary", "rule", (c, u) -> ok(new JSONArray().fluentAdd(SALARY_RULE)));
+        on("users_daysalary", "list", LotteryGateway::salaries);
         on("users_daysalary", "percent", (c, u) -> {
             JSONObject child = child(u, c.data.getString("userid"));
             if (child == null) return fail(1, "只能设置下级");
@@ -297,9 +303,7 @@ final class LotteryGateway {
         });
         on("report_teambalance", null, LotteryGateway::team);
         on("report_profit", null, LotteryGateway::profitReport);
-        on("projectgame_todayPlay", null, (c, u) -> ok(new JSONObject().fluentPut("result", "1".equals(c.data.getString("childview"))
-                ? new JSONObject() : new JSONArray()).fluentPut("bets", "0").fluentPut("realbets", "0").fluentPut("bonus", "0")
-                .fluentPut("points", "0").fluentPut("profits", "0").fluentPut("overall", "0")));
+        on("projectgame_todayPlay", null, LotteryGateway::vendorReport);
         // promotions
         gw("promotion_index", null, c -> ok(new JSONObject().fluentPut("list", new JSONArray().fluentAdd(promotion()))));
         on("promotionnew_saloon", null, (c, u) -> ok(new JSONArray().fluentAdd(promotionOf(u))));
@@ -386,7 +390,7 @@ final class LotteryGateway {
                 .fluentPut("orderno", "L" + (ledger.size() + 1)).fluentPut("ordertypeid", type).fluentPut("title", title)
                 .fluentPut("amount", amount.abs().setScale(2, RoundingMode.HALF_UP).toPlainString())
                 .fluentPut("in_out_type", amount.signum() >= 0 ? "收入" : "支出").fluentPut("preavailable", before.toPlainString())
-                .fluentPut("availablebalance", after.toPlainString()).fluentPut("times", now()).fluentPut("description", title);
+                .fluentPut("availablebalance", after.toPlainString()).fluentPut("times", now()).fluentPut("description", title).fluentPut("moneyPacket", vendors.get("cp"));
         if (about != null) entry.putAll(about);
         ledger.add(entry);
         return true;
@@ -806,6 +810,19 @@ final class LotteryGateway {
         return stored != null && sent != null && md5(stored + md5(String.valueOf(timestamp))).equals(sent);
     }
 
+    /**
+     * The login password sent with a new money password: RSA(password|time) for an account that has a
+     * password, else the code that Login.getPassCode gave it (used up here).
+     */
+    private static boolean loginPasswordOk(String uid, String sent) {
+        JSONObject account = MainServices.users.get(uid);
+        if (account != null && account.getIntValue("is_set_pwd") == 1) return account.getString("password").equals(MainServices.rsaPlain(sent));
+        CommonServices.User live = CommonServices.users.get(uid);
+        if (live == null || live.passCode == null || !live.passCode.equals(sent)) return false;
+        live.passCode = null;
+        return true;
+    }
+
     private static boolean captchaOk(JSONObject user, String code) {
         String expected = captchas.remove(user.getString("userid"));
         return expected != null && expected.equalsIgnoreCase(String.valueOf(code));
@@ -841,6 +858,7 @@ final class LotteryGateway {
         switch (flag) {
             case "setsecuritypwd":
                 if (moneyPasswords.containsKey(uid)) return fail(1, "资金密码已设置");
+                if (!loginPasswordOk(uid, d.getString("login_pwd"))) return fail(1, "登录密码错误");
                 if (d.getString("security_pwd") == null || !d.getString("security_pwd").equals(d.getString("security_pwd_c"))) return fail(1, "两次密码不一致");
                 moneyPasswords.put(uid, d.getString("security_pwd"));
                 user.put("securitypwd", true);
@@ -896,6 +914,11 @@ final class LotteryGateway {
         return ok(new JSONObject().fluentPut("company_order_no", order));
     }
 
+    /** The user's transfers to the platform's account that the platform has not confirmed yet, newest first. */
+    private static List<JSONObject> transfersOpen(JSONObject user) {
+        return all(recharges, user, r -> "0".equals(r.getString("status")) && r.getString("company_order_no").startsWith("R"));
+    }
+
     /** An online payment: a pending order, paid only when a test opens its page (/pay, the payment provider's). */
     private static Object onlinePayment(StandInServer.Call call, JSONObject user) {
         BigDecimal money;
@@ -941,7 +964,8 @@ final class LotteryGateway {
         withdrawals.add(new JSONObject(true).fluentPut("userid", user.get("userid")).fluentPut("username", user.get("username"))
                 .fluentPut("order_no", order).fluentPut("apply_amount", money.toPlainString()).fluentPut("applytime", now())
                 .fluentPut("bankname", card.get("bankname")).fluentPut("cardno", card.get("cardno")).fluentPut("status", "0")
-                .fluentPut("statusDesc", "处理中").fluentPut("availablebalance", user.get("money")));
+                .fluentPut("statusDesc", "处理中").fluentPut("availablebalance", user.get("money")).fluentPut("admin_fee", "0.00").fluentPut("charge", "0.00")
+                .fluentPut("real_amount", money.toPlainString()).fluentPut("sucess", 0).fluentPut("todo", money).fluentPut("cancel", 0));
         return ok(null);
     }
 
@@ -1014,13 +1038,43 @@ final class LotteryGateway {
                 transfers.add(new JSONObject(true).fluentPut("userid", user.get("userid")).fluentPut("username", user.get("username"))
                         .fluentPut("id", String.valueOf(transfers.size() + 1)).fluentPut("transfer_order_number", "T" + System.currentTimeMillis())
                         .fluentPut("amount", amount.toPlainString()).fluentPut("vendor_name", vendors.get(vendor)).fluentPut("vendor_id", vendor)
-                        .fluentPut("type_in_out", source.equals("cp") ? "1" : "2").fluentPut("status", "1").fluentPut("insert_time", now())
+                        .fluentPut("type_in_out", source.equals("cp") ? "0" : "1").fluentPut("status", "成功").fluentPut("insert_time", now())
                         .fluentPut("availablebalance", user.get("money")));
             }
             results.add(new JSONObject().fluentPut("platform", source).fluentPut("platname", vendors.get(source)).fluentPut("code", done ? 0 : 1)
                     .fluentPut("msg", done ? "转账成功" : "余额不足").fluentPut("data", new JSONObject().fluentPut("totalMoney", money.getOrDefault(vendor, BigDecimal.ZERO))));
         }
         return ok(results);
+    }
+
+    /**
+     * The outside vendor's game lobby (/game?vendor&game&user), which the app opens in a web view. A bet
+     * there (&bet=amount) plays one round from the user's money at the vendor: a seeded coin pays twice
+     * the bet or nothing.
+     */
+    private static void vendorGame(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        Map<String, String> q = new LinkedHashMap<>();
+        for (String pair : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
+            String[] kv = pair.split("=", 2);
+            q.put(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        JSONObject user = users.get(String.valueOf(q.get("user")));
+        String vendor = q.get("vendor");
+        if (user == null || q.get("bet") == null || !vendors.containsKey(vendor) || "cp".equals(vendor)) {
+            StandInServer.reply(exchange, "game lobby (stand-in): " + exchange.getRequestURI().getQuery());
+            return;
+        }
+        BigDecimal bet = new BigDecimal(q.get("bet"));
+        Map<String, BigDecimal> money = vendorMoney.computeIfAbsent(user.getString("userid"), k -> new ConcurrentHashMap<>());
+        if (bet.signum() <= 0 || vendorBalance(user, vendor).compareTo(bet) < 0) {
+            StandInServer.reply(exchange, "not enough money at " + vendor);
+            return;
+        }
+        BigDecimal win = new Random(SEED ^ rounds.size()).nextBoolean() ? bet : bet.negate();
+        money.merge(vendor, win, BigDecimal::add);
+        rounds.add(new JSONObject(true).fluentPut("userid", user.get("userid")).fluentPut("vendor", vendor).fluentPut("game_type", "live")
+                .fluentPut("bets", bet).fluentPut("win", win).fluentPut("times", now()));
+        StandInServer.reply(exchange, "bet " + bet + ", won " + win);
     }
 
     // ---- the agent centre: team, points, invite codes, salary, reports
@@ -1043,7 +1097,7 @@ final class LotteryGateway {
             boolean in = false;
             for (JSONObject u : who) in |= u.get("userid").equals(e.get("userid"));
             String day = e.getString("times");
-            if (!in || (from != null && !from.isEmpty() && day.compareTo(from) < 0) || (to != null && !to.isEmpty() && day.substring(0, Math.min(day.length(), to.length())).compareTo(to) > 0)) continue;
+            if (!in || !within(day, from, to)) continue;
             BigDecimal amount = e.getBigDecimal("amount");
             switch (e.getString("ordertypeid")) {
                 case BET: bets = bets.add(amount); break;
@@ -1133,6 +1187,23 @@ final class LotteryGateway {
                 .fluentPut("daily_salary_percent", percent).fluentPut("act_daily_salary_percent", percent).fluentPut("daily_salary_type", "1");
     }
 
+    /** users_daysalary list: the days of the range on which the agent's team met the salary rule, newest first, one page. */
+    private static Object salaries(StandInServer.Call call, JSONObject user) {
+        List<JSONObject> team = team(user), all = new ArrayList<>(team);
+        all.add(user);
+        JSONArray days = new JSONArray();
+        for (String day : dates(call.data.getString("starttime"), call.data.getString("endtime"))) {
+            int actives = 0;
+            for (JSONObject m : team) if (((BigDecimal) sums(m, List.of(m), day, day).get("bets")).signum() > 0) actives++;
+            BigDecimal bets = (BigDecimal) sums(user, all, day, day).get("bets");
+            if (actives < SALARY_RULE.getIntValue("actives") || bets.compareTo(SALARY_RULE.getBigDecimal("betting")) < 0) continue;
+            days.add(0, new JSONObject(true).fluentPut("day", day).fluentPut("money", SALARY_RULE.get("day_amounts"))
+                    .fluentPut("send_time", LocalDate.parse(day).plusDays(1) + " 00:00:00"));
+        }
+        int rows = Math.max(1, call.data.getIntValue("rows")), from = Math.min(days.size(), Math.max(0, call.data.getIntValue("page") - 1) * rows);
+        return ok(new JSONObject().fluentPut("affects", String.valueOf(days.size())).fluentPut("results", days.subList(from, Math.min(days.size(), from + rows))));
+    }
+
     /** report_teambalance: the figures of the agent's team, or of a member's (username), on the days of datetype. */
     private static Object team(StandInServer.Call call, JSONObject agent) {
         JSONObject user = member(agent, call.data.getString("username"));
@@ -1168,6 +1239,20 @@ final class LotteryGateway {
         return datetype < 1 || datetype > 6 ? new String[2] : new String[]{ranges[datetype - 1][0].toString(), ranges[datetype - 1][1].toString()};
     }
 
+    /** Whether a time (yyyy-MM-dd HH:mm:ss) lies between two dates or times (open when null or empty); a date takes its whole day. */
+    private static boolean within(String time, String from, String to) {
+        return (from == null || from.isEmpty() || time.compareTo(from) >= 0)
+                && (to == null || to.isEmpty() || time.substring(0, Math.min(time.length(), to.length())).compareTo(to) <= 0);
+    }
+
+    /** The days (yyyy-MM-dd) from the first date to the last, both given as dates or times; none when either is missing. */
+    private static List<String> dates(String from, String to) {
+        List<String> days = new ArrayList<>();
+        if (from == null || to == null || from.length() < 10 || to.length() < 10) return days;
+        for (LocalDate d = LocalDate.parse(from.substring(0, 10)); !d.isAfter(LocalDate.parse(to.substring(0, 10))); d = d.plusDays(1)) days.add(d.toString());
+        return days;
+    }
+
     /**
      * report_profit, which three screens read: the team's totals with one row per member ("result",
      * keyed by user id), and the days of the range ("results").
@@ -1186,16 +1271,87 @@ final class LotteryGateway {
         for (JSONObject u : all) result.put(u.getString("userid"), sums(u, List.of(u), from, to).fluentPutAll(who(u))
                 .fluentPut("childnum", team(u).size()).fluentPut("userbonus", "0").fluentPut("userwage", "0"));
         JSONArray days = new JSONArray();
-        if (from != null && from.length() >= 10) {
-            for (LocalDateTime day = LocalDateTime.parse(from.substring(0, 10) + " 00:00:00", TIME); to != null && day.format(TIME).compareTo(to) <= 0; day = day.plusDays(1)) {
-                String d = day.format(DateTimeFormatter.ISO_LOCAL_DATE);
-                JSONObject ds = sums(owner, all, d, d);
-                days.add(new JSONObject(true).fluentPut("day", d).fluentPut("teamrealbets", ds.get("bets")).fluentPut("totalbonus", ds.get("bonus"))
-                        .fluentPut("totalpoints", "0").fluentPut("usertype", owner.get("usertype")).fluentPut("total_profit", ds.get("profit")));
-            }
+        for (String d : dates(from, to)) {
+            JSONObject ds = sums(owner, all, d, d);
+            days.add(new JSONObject(true).fluentPut("day", d).fluentPut("teamrealbets", ds.get("bets")).fluentPut("totalbonus", ds.get("bonus"))
+                    .fluentPut("totalpoints", "0").fluentPut("usertype", owner.get("usertype")).fluentPut("total_profit", ds.get("profit")));
         }
         return ok(new JSONObject(true).fluentPut("total", total).fluentPut("iTotalChildNum", team.size()).fluentPut("childnum", team.size())
                 .fluentPut("result", result).fluentPut("results", days));
+    }
+
+    private static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** Totals of the rounds these users played at a vendor between two times: bets, the net win (bonus and profit) and the rounds. */
+    private static JSONObject played(List<JSONObject> who, String vendor, String from, String to) {
+        BigDecimal bets = BigDecimal.ZERO, win = BigDecimal.ZERO;
+        int times = 0;
+        for (JSONObject r : rounds) {
+            boolean in = false;
+            for (JSONObject u : who) in |= u.get("userid").equals(r.get("userid"));
+            if (!in || !r.get("vendor").equals(vendor) || !within(r.getString("times"), from, to)) continue;
+            bets = bets.add(r.getBigDecimal("bets"));
+            win = win.add(r.getBigDecimal("win"));
+            times++;
+        }
+        return new JSONObject(true).fluentPut("bets", money(bets)).fluentPut("realbets", money(bets)).fluentPut("bonus", money(win)).fluentPut("points", "0.00")
+                .fluentPut("profit", money(win)).fluentPut("profits", money(win)).fluentPut("overall", money(win)).fluentPut("bettimes", String.valueOf(times));
+    }
+
+    /**
+     * projectgame_todayPlay: the profit report of an outside vendor (game_type) for the user or a member
+     * (username), the team's (type 1) or the user's alone (type 2). With modeType 1 and no childview one row
+     * a day ("result"); else the rows of the user and each member by user id, with the totals as
+     * report_profit gives them.
+     */
+    private static Object vendorReport(StandInServer.Call call, JSONObject user) {
+        JSONObject owner = member(user, call.data.getString("username"));
+        if (owner == null) return fail(1, "只能查看下级");
+        String vendor = call.data.getString("game_type"), from = call.data.getString("starttime"), to = call.data.getString("endtime");
+        List<JSONObject> team = team(owner), all = new ArrayList<>(team);
+        all.add(owner);
+        List<JSONObject> who = "2".equals(call.data.getString("type")) ? List.of(owner) : all;
+        JSONObject report = played(who, vendor, from, to);
+        String childview = call.data.getString("childview");
+        if (call.data.getIntValue("modeType") == 1 && (childview == null || childview.isEmpty())) {
+            JSONArray days = new JSONArray();
+            for (String d : dates(from, to)) {
+                JSONObject day = played(who, vendor, d, d);
+                if (!"0".equals(day.getString("bettimes"))) days.add(day.fluentPutAll(who(owner)).fluentPut("day", d).fluentPut("vendor_id", vendor).fluentPut("game_type", vendor));
+            }
+            return ok(report.fluentPut("result", days));
+        }
+        JSONObject result = new JSONObject(true), total = new JSONObject(true);
+        for (JSONObject u : all) result.put(u.getString("userid"), played(List.of(u), vendor, from, to).fluentPutAll(who(u)).fluentPut("vendor_code", vendor));
+        for (String k : new String[]{"profit", "points", "bonus", "bets"}) total.put("total_" + k, report.get(k));
+        return ok(report.fluentPut("result", result).fluentPut("total", total).fluentPut("iTotalChildNum", team.size()).fluentPut("childnum", team.size()));
+    }
+
+    /**
+     * account_rakebacks: one rakeback a day of the user's rounds at a vendor's game (models "vendor,game_type"),
+     * newest first and not yet issued; each carries the totals of its month.
+     */
+    private static Object rakebacks(StandInServer.Call call, JSONObject user) {
+        String[] model = String.valueOf(call.data.getString("models")).split(",", 2);
+        List<JSONObject> days = new ArrayList<>();
+        for (String d : dates(call.data.getString("starttime"), call.data.getString("endtime"))) {
+            List<JSONObject> played = all(rounds, user, r -> r.get("vendor").equals(model[0]) && r.get("game_type").equals(model.length > 1 ? model[1] : "")
+                    && within(r.getString("times"), d, d));
+            if (played.isEmpty()) continue;
+            BigDecimal bets = BigDecimal.ZERO;
+            for (JSONObject r : played) bets = bets.add(r.getBigDecimal("bets"));
+            days.add(new JSONObject(true).fluentPut("userid", user.get("userid")).fluentPut("vendor_name", vendors.get(model[0])).fluentPut("raketime", d)
+                    .fluentPut("insert_time", played.get(0).get("times")).fluentPut("bets", money(bets)).fluentPut("rakepoint", RAKE_POINT.toPlainString())
+                    .fluentPut("rkmoney", money(bets.multiply(RAKE_POINT).movePointLeft(2))).fluentPut("status", "0"));
+        }
+        for (JSONObject day : days) {
+            BigDecimal todo = BigDecimal.ZERO;
+            for (JSONObject o : days) if (o.getString("raketime").startsWith(day.getString("raketime").substring(0, 7))) todo = todo.add(o.getBigDecimal("rkmoney"));
+            day.fluentPut("sucess", "0.00").fluentPut("todo", money(todo)).fluentPut("cancel", "0.00");
+        }
+        return ok(new JSONObject().fluentPut("results", page(days, user, call, null)).fluentPut("total", new JSONObject().fluentPut("count", String.valueOf(days.size()))));
     }
 
     /** VIP levels by total bets and recharge (ledger sums); the user's level is the highest one reached. */

@@ -292,8 +292,18 @@ public final class MainServices {
         menu.add(obj("id", 1, "name", "My profit", "thumb", ""));
         menu.add(obj("id", 5, "name", "Equipment", "thumb", ""));
         menu.add(obj("id", 6, "name", "Club centre", "thumb", ""));
+        menu.add(obj("id", 7, "name", "Club station", "thumb", ""));
+        menu.add(obj("id", 20, "name", "Room management", "thumb", ""));
         menu.add(obj("id", 21, "name", "Live records", "thumb", "", "group_last", true));
         menu.add(obj("id", 40, "name", "Bet records", "thumb", ""));
+        menu.add(obj("id", 41, "name", "Today's profit", "thumb", ""));
+        menu.add(obj("id", 42, "name", "Money detail", "thumb", ""));
+        menu.add(obj("id", 43, "name", "Account changes", "thumb", ""));
+        menu.add(obj("id", 44, "name", "Activities", "thumb", ""));
+        menu.add(obj("id", 45, "name", "Agent centre", "thumb", ""));
+        menu.add(obj("id", 2, "name", "Real name", "thumb", ""));
+        menu.add(obj("id", 108, "name", "Bind phone", "thumb", ""));
+        menu.add(obj("id", 109, "name", "My game account", "thumb", ""));
         menu.add(obj("id", 107, "name", "Toy", "thumb", ""));
         menu.add(obj("id", 13, "name", "Settings", "thumb", "", "all_last", true));
         info.put("list", menu);

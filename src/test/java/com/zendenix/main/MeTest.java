@@ -15,12 +15,14 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import standin.AppTestRunner;
 import testhost.Await;
 
 /** The "me" tab: the user's header and wallet, and the menu that the server gives. */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
 public class MeTest {
 
     @Test
@@ -30,6 +32,8 @@ public class MeTest {
         Await.until(() -> Drive.shown(main).contains("Dan") && Drive.shown(main).contains("Settings"));
         Drive.tapText(main, "Settings");
         assertEquals(SettingActivity.class, Drive.follow(main).getClass());
+        Drive.tapText(main, "Room management");
+        assertEquals(com.zendenix.live.activity.RoomManageActivity.class, Drive.follow(main).getClass());
     }
 
     @Test

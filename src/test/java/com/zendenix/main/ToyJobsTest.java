@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,6 +126,7 @@ public class ToyJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h3000dp")
     public void theToyScreenFromTheMeTabSearchesOnlyWithALicence() {
         Activity main = Drive.logIn("13900000003");
         Drive.tap(main, R.id.tab_me);

@@ -38,6 +38,8 @@ import com.zendenix.luckylottery.ui.activity.CreateInviteCodeActivity;
 import com.zendenix.luckylottery.ui.activity.AgentCenterActivity;
 import com.zendenix.luckylottery.ui.activity.ChildProfitReportActivity;
 import com.zendenix.luckylottery.ui.activity.DailySalaryActivity;
+import com.zendenix.luckylottery.ui.activity.DailySalaryFormActivity;
+import com.zendenix.luckylottery.ui.activity.WithDrawDetailActivity;
 import com.zendenix.luckylottery.ui.activity.ProfitDetailsActivity;
 import com.zendenix.luckylottery.ui.activity.GameRuleActivity;
 import com.zendenix.luckylottery.ui.activity.GetBetMoneyDetailActivity;
@@ -336,8 +338,9 @@ public class LotteryScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h3000dp")
     public void rechargeByCompanyTransferGoesFromTheCentreToTheResult() {
-        RechargeCenterActivity centre = Robolectric.setupActivity(RechargeCenterActivity.class);
+        RechargeCenterActivity centre = fromMeTab("Top up", RechargeCenterActivity.class);
         waitFor(() -> rows(centre, R.id.rv_paylist) == 2);
         idle(500);
         tapRow(centre, R.id.rv_paylist, 0);
@@ -348,12 +351,24 @@ public class LotteryScreensTest {
         waitFor(() -> rows(company, R.id.rv_accout_name_list) == 1);
         company.findViewById(R.id.btn_next).performClick();
         OrderActivity order = Robolectric.buildActivity(OrderActivity.class, shadowOf(company).getNextStartedActivity()).setup().get();
-        ((TextView) order.findViewById(R.id.et_name)).setText("张三");
+        // A bank transfer asks for the payer's real name, of two characters at least.
+        assertEquals(order.getString(R.string.recharge_realname_tip), ((TextView) order.findViewById(R.id.et_name)).getHint().toString());
+        ((TextView) order.findViewById(R.id.et_name)).setText("张");
         ((TextView) order.findViewById(R.id.et_amount)).setText("100");
-        ((TextView) order.findViewById(R.id.et_orderno)).setText("20240611");
+        order.findViewById(R.id.btn_submit).performClick();
+        assertEquals(order.getString(R.string.recharge_name_tip), ShadowToast.getTextOfLatestToast());
+        ((TextView) order.findViewById(R.id.et_name)).setText("张三");
         order.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         Intent toResult = shadowOf(order).getNextStartedActivity();
+        // Back on the company screen the order waits; asking again (getOrders) it still does.
+        reopenGates();
+        CompanyPayActivity again = Robolectric.buildActivity(CompanyPayActivity.class, toCompany).setup().get();
+        android.view.View open = again.findViewById(R.id.layout_rechare_order_in_progressing);
+        waitFor(() -> open.getVisibility() == android.view.View.VISIBLE);
+        again.findViewById(R.id.ll_refresh).performClick();
+        idle(1000);
+        assertEquals(android.view.View.VISIBLE, open.getVisibility());
         // The order waits for the platform; the test confirms the transfer, as the platform would.
         String orderNo = ((com.zendenix.luckylottery.data.response.RechargeOrderResponse.Data) toResult.getSerializableExtra("pay_result")).company_order_no;
         try (java.io.InputStream paid = new java.net.URL(standin.StandInServer.url + "/pay?order=" + orderNo).openStream()) {
@@ -401,13 +416,17 @@ public class LotteryScreensTest {
     @Config(qualifiers = "w400dp-h3000dp")
     public void todaysProfitAndAccountChangesShowTheBet() {
         placeABet();
-        TodayProfitActivity today = Robolectric.setupActivity(TodayProfitActivity.class);
+        TodayProfitActivity today = fromMeTab("Today's profit", TodayProfitActivity.class);
         waitFor(() -> rightOf(today, R.id.ll_bet_amount).length() > 0);
         assertEquals("2.00", rightOf(today, R.id.ll_bet_amount));
         assertEquals("-2.00", text(today, R.id.tv_profit));
-        AccountChangeActivity changes = Robolectric.setupActivity(AccountChangeActivity.class);
+        AccountChangeActivity changes = fromMeTab("Account changes", AccountChangeActivity.class);
         waitFor(() -> rows(changes, R.id.rv_accout_change_list) > 0);
-
+        tapRow(changes, R.id.rv_accout_change_list, 0);
+        com.zendenix.luckylottery.ui.activity.AccountChangeDetailActivity detail = Robolectric.buildActivity(
+                com.zendenix.luckylottery.ui.activity.AccountChangeDetailActivity.class, shadowOf(changes).getNextStartedActivity()).setup().get();
+        assertEquals("彩票", rightOf(detail, R.id.label_money_packet));
+        assertEquals("-2.00", rightOf(detail, R.id.label_amount));
     }
 
     @Test
@@ -423,9 +442,37 @@ public class LotteryScreensTest {
         waitFor(() -> rows(open, R.id.rv_list) == 1);
     }
 
-    /** A screen that a row of the agent centre opens. */
+    /** The screen that a row of the "me" tab opens: the main screen, its "me" tab, and a tap on the row that shows this text. */
+    private <T extends android.app.Activity> T fromMeTab(String row, Class<T> screen) {
+        com.zendenix.common.http.ApiRequests.loadConfig(null); // as the app's start does
+        waitFor(() -> UserManager.defaultAvatar != null);
+        android.app.Activity main = Robolectric.buildActivity(com.zendenix.main.activity.MainActivity.class).setup().get();
+        main.findViewById(com.zendenix.main.R.id.tab_me).performClick();
+        android.view.View[] shown = new android.view.View[1];
+        waitFor(() -> (shown[0] = withText(main.getWindow().getDecorView(), row)) != null);
+        while (!shown[0].isClickable()) shown[0] = (android.view.View) shown[0].getParent();
+        shown[0].performClick();
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (next != null && (next.getComponent() == null || !screen.getName().equals(next.getComponent().getClassName())));
+        assertTrue(row + " opens " + screen.getSimpleName(), next != null);
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static android.view.View withText(android.view.View v, String text) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A screen that a row of the agent centre opens, from the "me" tab. */
     private <T extends android.app.Activity> T fromAgentCentre(int row, Class<T> screen) {
-        AgentCenterActivity centre = Robolectric.setupActivity(AgentCenterActivity.class);
+        AgentCenterActivity centre = fromMeTab("Agent centre", AgentCenterActivity.class);
         centre.findViewById(row).performClick();
         return Robolectric.buildActivity(screen, shadowOf(centre).getNextStartedActivity()).setup().get();
     }
@@ -453,6 +500,7 @@ public class LotteryScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h3000dp")
     public void theTeamShowsTheAgentsMembersAndTheirFigures() {
         memberBets("2");
         TeamBrowseActivity team = fromAgentCentre(R.id.ll_team_browse, TeamBrowseActivity.class);
@@ -467,6 +515,7 @@ public class LotteryScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h3000dp")
     public void theProfitReportShowsTheTeamsFiguresForARangeAndAMembersDetails() {
         memberBets("2");
         ProfitReportActivity report = fromAgentCentre(R.id.ll_profit_list, ProfitReportActivity.class);
@@ -526,8 +575,9 @@ public class LotteryScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h3000dp")
     public void promotionsListTheLobby() {
-        PreferentialActivity promotions = Robolectric.setupActivity(PreferentialActivity.class);
+        PreferentialActivity promotions = fromMeTab("Activities", PreferentialActivity.class);
         waitFor(() -> rows(promotions, R.id.recycler_activity_lobby) == 1);
         tapRow(promotions, R.id.recycler_activity_lobby, 0);
         GetBetMoneyDetailActivity offer = Robolectric.buildActivity(GetBetMoneyDetailActivity.class,
@@ -541,25 +591,26 @@ public class LotteryScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h3000dp")
     public void moneyPasswordIsSet() {
-        SetMoneyPasswordActivity screen = Robolectric.setupActivity(SetMoneyPasswordActivity.class);
-        ((TextView) screen.findViewById(R.id.et_money_password)).setText("123456");
-        ((TextView) screen.findViewById(R.id.et_confirm_money_password)).setText("123456");
-        ((TextView) screen.findViewById(R.id.et_confirm_login_password)).setText("secret1");
-        screen.findViewById(R.id.tv_ok).performClick();
-        confirmLatestAlert();
-        waitFor(screen::isFinishing);
+        SetMoneyPasswordActivity screen = setMoneyPassword("123456");
         assertEquals(LocaleStrings.getLocalizedString(R.string.common_setting_success), ShadowToast.getTextOfLatestToast());
         assertEquals(BankListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser().securitypwd);
     }
 
-    @Test
-    public void vendorGamePageOpensInTheWebView() {
+    /** The page that the vendor's game (AG, game 1) loads in the app's web view. */
+    private String vendorGamePage() {
         Intent intent = new Intent(app, H5GameActivity.class).putExtra("extra_game_other", "").putExtra("extra_game_type", "ag").putExtra("extra_game_id", "1");
         H5GameActivity game = Robolectric.buildActivity(H5GameActivity.class, intent).setup().get();
-        idle(1500);
-        String url = shadowOf((android.webkit.WebView) game.findViewById(R.id.webView)).getLastLoadedUrl();
+        android.webkit.WebView page = game.findViewById(R.id.webView);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        return shadowOf(page).getLastLoadedUrl();
+    }
+
+    @Test
+    public void vendorGamePageOpensInTheWebView() {
+        String url = vendorGamePage();
         assertTrue(url, url.contains("/game?vendor=ag&game=1&user=" + uid));
     }
 
@@ -574,9 +625,9 @@ public class LotteryScreensTest {
         assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("定位胆"));
     }
 
-    @Test
-    public void transferMovesMoneyToAVendor() {
-        TransferActivity transfer = Robolectric.setupActivity(TransferActivity.class);
+    /** From the me tab's "Transfer": the main wallet to the vendor, this amount; the dialog that tells how it went. */
+    private ConfirmDialog transferToTheVendor(String amount) {
+        TransferActivity transfer = fromMeTab("Transfer", TransferActivity.class);
         idle(1500);
         // The source account: the main wallet, picked from the list dialog; the target follows.
         transfer.findViewById(R.id.rl_transfer_out).performClick();
@@ -585,11 +636,73 @@ public class LotteryScreensTest {
         accounts.getAdapter().getOnItemClickListener().onItemClick(accounts.getAdapter(), null, 0);
         idle(100);
         assertEquals("AG视讯", text(transfer, R.id.tv_in_account));
-        ((TextView) transfer.findViewById(R.id.et_transfer_amount)).setText("100");
+        ((TextView) transfer.findViewById(R.id.et_transfer_amount)).setText(amount);
         transfer.findViewById(R.id.tv_apply_transfer).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
-        ConfirmDialog done = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        assertEquals("彩票：转账成功", done.getContentText().trim());
+        return (ConfirmDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The money detail from the me tab, on this tab (0 withdrawals, 1 recharges, 2 transfers, 3 rakebacks), once it shows n rows. */
+    private MoneyDetailActivity moneyDetail(int tab, int n) {
+        MoneyDetailActivity detail = fromMeTab("Money detail", MoneyDetailActivity.class);
+        ((ViewGroup) detail.findViewById(R.id.tabLayout)).getChildAt(tab).performClick();
+        waitFor(() -> rows(detail, R.id.rv_list) == n);
+        idle(100);
+        return detail;
+    }
+
+    private static String shownIn(android.app.Activity a, int list, int row, int id) {
+        return ((TextView) ((RecyclerView) a.findViewById(list)).getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void transferMovesMoneyToAVendor() {
+        assertEquals("彩票：转账成功", transferToTheVendor("100").getContentText().trim());
+        MoneyDetailActivity records = moneyDetail(2, 1);
+        assertEquals("主账户 > AG视讯", shownIn(records, R.id.rv_list, 0, R.id.tv_transfer_type));
+    }
+
+    /** The user moves 100 to the vendor, opens its game in the app and bets 50 there (the page's own request). */
+    private void playAtTheVendor() {
+        transferToTheVendor("100");
+        try (java.io.InputStream round = new java.net.URL(vendorGamePage() + "&bet=50").openStream()) {
+            round.read();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void aRoundAtTheVendorEarnsItsRakeback() {
+        playAtTheVendor();
+        MoneyDetailActivity rakebacks = moneyDetail(3, 2);
+        assertEquals("0.40", shownIn(rakebacks, R.id.rv_list, 1, R.id.tv_apply_amount));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void theVendorsProfitReportShowsTheRound() {
+        playAtTheVendor();
+        ProfitReportActivity report = fromAgentCentre(R.id.ll_profit_list, ProfitReportActivity.class);
+        waitFor(() -> "彩票".equals(text(report, R.id.tv_one)));
+        report.findViewById(R.id.ll_one).performClick();
+        RecyclerView games = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> names = (BaseQuickAdapter<?, ?>) games.getAdapter();
+        names.getOnItemClickListener().onItemClick(names, games, names.getData().indexOf("AG视讯"));
+        waitFor(() -> "50.00".equals(text(report, R.id.tv_bets)) && rows(report, R.id.rv_today_report_list) == 1);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void theDailySalaryReportShowsTheDayTheTeamMetTheRule() {
+        memberBets("1000");
+        DailySalaryFormActivity form = fromAgentCentre(R.id.ll_daily_salary, DailySalaryFormActivity.class);
+        waitFor(() -> rows(form, R.id.recycler_salary_form) == 1);
+        idle(100);
+        assertEquals(java.time.LocalDate.now().toString(), shownIn(form, R.id.recycler_salary_form, 0, R.id.tv_daily_list_time));
+        assertEquals("10", shownIn(form, R.id.recycler_salary_form, 0, R.id.tv_daily_salary_money));
     }
 
     @Test
@@ -659,7 +772,18 @@ public class LotteryScreensTest {
         screen.findViewById(R.id.tv_ok).performClick();
         waitFor(screen::isFinishing);
         assertEquals("password saved", ShadowToast.getTextOfLatestToast());
-        assertEquals(SetMoneyPasswordActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // Next the money password, confirmed with the login password: a wrong one is refused.
+        SetMoneyPasswordActivity money = Robolectric.buildActivity(SetMoneyPasswordActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((TextView) money.findViewById(R.id.et_money_password)).setText("123456");
+        ((TextView) money.findViewById(R.id.et_confirm_money_password)).setText("123456");
+        ((TextView) money.findViewById(R.id.et_confirm_login_password)).setText("abc00000");
+        money.findViewById(R.id.tv_ok).performClick();
+        confirmLatestAlert();
+        waitFor(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) money.findViewById(R.id.et_confirm_login_password)).setText("abc12345");
+        money.findViewById(R.id.tv_ok).performClick();
+        confirmLatestAlert();
+        waitFor(money::isFinishing);
     }
     @Test
     public void anEmailIsSetInTheUserInfo() {
@@ -682,14 +806,21 @@ public class LotteryScreensTest {
         }
     }
 
-    private void setMoneyPassword(String password) {
-        SetMoneyPasswordActivity screen = Robolectric.setupActivity(SetMoneyPasswordActivity.class);
+    /**
+     * The money password, from the me tab's "Withdraw" (a user without one is sent to set it): the user has
+     * no login password, so it confirms with the code that Login.getPassCode sends.
+     */
+    private SetMoneyPasswordActivity setMoneyPassword(String password) {
+        SetMoneyPasswordActivity screen = fromMeTab("Withdraw", SetMoneyPasswordActivity.class);
         ((TextView) screen.findViewById(R.id.et_money_password)).setText(password);
         ((TextView) screen.findViewById(R.id.et_confirm_money_password)).setText(password);
-        ((TextView) screen.findViewById(R.id.et_confirm_login_password)).setText("secret1");
+        screen.findViewById(R.id.tv_get_code).performClick();
+        waitFor(() -> CommonServices.users.get(uid).passCode != null);
+        ((TextView) screen.findViewById(R.id.et_confirm_login_password)).setText(CommonServices.users.get(uid).passCode);
         screen.findViewById(R.id.tv_ok).performClick();
         confirmLatestAlert();
         waitFor(screen::isFinishing);
+        return screen;
     }
 
     /** Picks row n of the open BankSelectDialog and confirms it. */
@@ -744,6 +875,13 @@ public class LotteryScreensTest {
         // The gateway took the withdrawal: the screen shows it as pending.
         waitFor(() -> "100".equals(text(withdraw, R.id.tv_withdraw_amount)));
         assertEquals(LocaleStrings.getLocalizedString(R.string.withdrawal_processing), text(withdraw, R.id.tv_withdraw_status));
+        // The money detail lists it under its month; its detail shows the fee and, while pending, nothing paid.
+        MoneyDetailActivity records = moneyDetail(0, 2);
+        tapRow(records, R.id.rv_list, 1);
+        WithDrawDetailActivity detail = Robolectric.buildActivity(WithDrawDetailActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
+        assertEquals("100", rightOf(detail, R.id.ll_apply_amount));
+        assertEquals("0.00", rightOf(detail, R.id.ll_admin_fee));
+        assertEquals("￥0.00", text(detail, R.id.tv_real_amount));
     }
 
 
