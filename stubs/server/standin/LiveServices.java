@@ -64,8 +64,8 @@ public final class LiveServices {
 
     static SocketIOServer chat;
     static String chatUrl;
-    static int jackpotLevel = 1;
-    static long jackpotTotal;
+    /** The push SDK that createRoom's push addresses are for: 1, the LiteAV pusher (isTxPush). */
+    static int liveSdk = 1;
 
     static final String[][] GIFTS = {
             // id, name, price, type, mark, gif (full screen), swf, swftime, islove
@@ -85,7 +85,7 @@ public final class LiveServices {
             exchange.getResponseBody().write(bytes);
         });
 
-        service("Live.getSDK", c -> ok(obj("live_sdk", 1, "isshop", 0)));
+        service("Live.getSDK", c -> ok(obj("live_sdk", liveSdk, "isshop", user(c.param("uid")).getIntValue("isshop"))));
         service("Live.getLottery", c -> ok(lotteries()));
         service("Live.createRoom", LiveServices::createRoom);
         service("Live.changeLive", c -> {
@@ -97,7 +97,7 @@ public final class LiveServices {
         });
         service("Live.checkLiveing", c -> {
             Room r = room(c);
-            return ok(obj("status", r != null && r.live ? 1 : 0, "push", ""));
+            return ok(obj("status", r != null && r.live ? 1 : 0, "push", r != null && r.live ? MainServices.rsaEncrypt(pushUrl(r)) : ""));
         });
         service("Live.changeLiveType", c -> {
             Room r = room(c);
@@ -129,7 +129,7 @@ public final class LiveServices {
             if (r == null || !r.live) return fail(1005, "The anchor is not live");
             if (inSet(r.liveUid, "black", c.param("uid"))) return fail(1006, "You are on the room's black list");
             JSONObject lottery = lottery(r.lotteryId);
-            return ok(obj("type", r.type, "type_val", r.typeVal, "type_msg", r.typeMsg, "live_sdk", 1,
+            return ok(obj("type", r.type, "type_val", r.typeVal, "type_msg", r.typeMsg, "live_sdk", liveSdk,
                     "lottery", lottery == null ? new JSONObject() : lottery));
         });
         service("Live.roomCharge", c -> charge(c));
@@ -170,7 +170,7 @@ public final class LiveServices {
             if (coin(uid) < fee) return fail(1001, "Not enough coins");
             spend(uid, r, fee);
             JSONObject u = user(uid);
-            JSONObject ct = obj("content", c.param("content"), "votes", r.votes, "level", u.get("level"));
+            JSONObject ct = obj("content", c.param("content"), "votestotal", r.votes, "level", u.get("level"));
             return ok(obj("barragetoken", token(ct), "level", u.get("level"), "coin", coin(uid)));
         });
         service("Live.getContributeList", c -> {
@@ -285,7 +285,10 @@ public final class LiveServices {
             Object win = red.getJSONObject("robbed").get(c.param("uid"));
             return ok(obj("win", win == null ? "0" : String.valueOf(win), "list", robbers(red)));
         });
-        service("Jackpot.getJackpot", c -> ok(obj("level", jackpotLevel, "total", jackpotTotal)));
+        service("Jackpot.getJackpot", c -> {
+            Room r = rooms.get(streams.getOrDefault(c.param("id", ""), "")); // the anchor's pool, of its latest room
+            return ok(obj("level", r == null ? 1 : r.jackpotLevel(), "total", r == null ? 0 : r.jackpot));
+        });
         service("Task.getTaskInfo", c -> {
             JSONObject task = tasks.get(c.param("uid"));
             boolean on = task != null && task.getBooleanValue("on");
@@ -324,7 +327,7 @@ public final class LiveServices {
     static final class Room {
         String liveUid, stream, title, typeVal = "0", typeMsg = "", lotteryId;
         int type;
-        long barrageFee = 1, votes, start, end;
+        long barrageFee = 1, votes, start, end, jackpot;
         boolean live;
         final Set<String> audience = Collections.synchronizedSet(new LinkedHashSet<>());
         final Set<String> viewers = Collections.synchronizedSet(new LinkedHashSet<>());
@@ -337,6 +340,11 @@ public final class LiveServices {
             this.typeVal = type == 1 ? "0" : value;
             this.typeMsg = type == 1 ? md5(value) : "";
             paid.clear();
+        }
+
+        /** The prize pool (a tenth of the room's gifts) rises a level with each 50 coins. */
+        int jackpotLevel() {
+            return 1 + (int) (jackpot / 50);
         }
     }
 
@@ -436,10 +444,10 @@ public final class LiveServices {
                 "nums", "0", "type", r.type, "type_val", r.typeVal, "islove", 0, "level_anchor", anchor.get("level_anchor"),
                 "liveclassid", c.param("liveclassid", "0"), "goodnum", "", "lottery", lottery(r.lotteryId)));
         JSONObject task = tasks.get(uid);
-        return ok(obj("stream", r.stream, "push", MainServices.rsaEncrypt("rtmp://127.0.0.1/live/" + r.stream),
-                "pull", MainServices.rsaEncrypt(pullUrl(r)), "chatserver", MainServices.rsaEncrypt(chatUrl), "isTxPush", "1",
+        return ok(obj("stream", r.stream, "push", MainServices.rsaEncrypt(pushUrl(r)),
+                "pull", MainServices.rsaEncrypt(pullUrl(r)), "chatserver", MainServices.rsaEncrypt(chatUrl), "isTxPush", String.valueOf(liveSdk),
                 "barrage_fee", String.valueOf(r.barrageFee), "userlist_time", 60, "votestotal", String.valueOf(anchorVotes(uid)),
-                "guard_nums", 0, "jackpot_level", jackpotLevel,
+                "guard_nums", 0, "jackpot_level", r.jackpotLevel(),
                 "taskinfo", task != null && task.getBooleanValue("on") ? obj("giftinfo", task.getJSONArray("giftinfo")) : new JSONObject()));
     }
 
@@ -453,7 +461,7 @@ public final class LiveServices {
         JSONObject anchor = user(r.liveUid);
         return ok(obj("chatserver", MainServices.rsaEncrypt(chatUrl), "pull", MainServices.rsaEncrypt(pullUrl(r)), "votestotal", String.valueOf(r.votes),
                 "userlist_time", 60, "nums", String.valueOf(r.audience.size() + 1), "barrage_fee", String.valueOf(r.barrageFee),
-                "guard_nums", 0, "jackpot_level", jackpotLevel, "coin", coin(uid), "issuper", "0",
+                "guard_nums", 0, "jackpot_level", r.jackpotLevel(), "coin", coin(uid), "issuper", "0",
                 "anchor", obj("id", r.liveUid, "user_nicename", anchor.get("user_nicename"), "avatar", anchor.get("avatar"),
                         "level_anchor", anchor.get("level_anchor")), "userlist", audience(r)));
     }
@@ -470,6 +478,10 @@ public final class LiveServices {
         spend(uid, r, price);
         r.paid.add(uid);
         return ok(obj("votestotal", String.valueOf(r.votes), "coin", coin(uid)));
+    }
+
+    static String pushUrl(Room r) {
+        return "rtmp://127.0.0.1/live/" + r.stream;
     }
 
     static String pullUrl(Room r) {
@@ -529,7 +541,9 @@ public final class LiveServices {
             if (coin(uid) < cost) return fail(1001, "Not enough coins");
             spend(uid, r, cost);
         }
-        jackpotTotal += cost / 10;
+        int level = r.jackpotLevel();
+        r.jackpot += cost / 10;
+        if (r.jackpotLevel() > level) push(r.liveUid, packet("jackpotUp", "uplevel", String.valueOf(r.jackpotLevel())));
         JSONObject task = tasks.get(r.liveUid);
         JSONArray taskinfo = null;
         if (task != null && task.getBooleanValue("on")) {
@@ -568,10 +582,11 @@ public final class LiveServices {
         } catch (NumberFormatException e) {
             return fail(1002, "Enter numbers");
         }
+        boolean lucky = "1".equals(c.param("type"));
+        if (!lucky) coin *= nums; // a normal packet's coin is each share's
         if (nums <= 0 || coin < nums) return fail(1002, "Each share needs at least one coin");
         if (coin(uid) < coin) return fail(1001, "Not enough coins");
         spend(uid, r, coin);
-        boolean lucky = "1".equals(c.param("type"));
         JSONArray shares = new JSONArray();
         Random random = new Random();
         long left = coin;

@@ -190,10 +190,12 @@ public class LiveRoomJobsTest {
         input.findViewById(R.id.btn_send).performClick();
         stepUntil(() -> shows(room.findViewById(R.id.room_container), "flying words"));
         assertEquals(coins - 1, LiveServices.coin(viewer.id));
+        assertEquals("1", ((TextView) room.liveRoomView.findViewById(R.id.votes)).getText().toString()); // the danmu's coin
     }
 
-    /** The view showing exactly this text under root (laid out first), or null. */
+    /** The shown view with exactly this text under root (laid out first), or null. */
     static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
@@ -230,11 +232,11 @@ public class LiveRoomJobsTest {
         LockSupport.parkNanos(Duration.ofMillis(600).toNanos());
     }
 
-    /** The gift panel: a rose is chosen and sent. */
-    private static void sendARose(LiveAudienceActivity room) {
+    /** The gift panel: a gift is chosen and sent. */
+    private static void sendGift(LiveAudienceActivity room, String gift) {
         room.findViewById(R.id.btn_gift).performClick();
         View panel = dialogOf(room, "LiveGiftDialogFragment");
-        tap(panel, "Rose");
+        tap(panel, gift);
         panel.findViewById(R.id.btn_send).performClick();
     }
 
@@ -246,7 +248,7 @@ public class LiveRoomJobsTest {
         LiveAudienceActivity room = opened();
         Await.until(() -> LiveServices.inRoom(stream, viewer.id));
 
-        sendARose(room);
+        sendGift(room, "Rose");
         stepUntil(() -> shows(room.findViewById(R.id.gift_group_2), "Rose"));
         assertEquals(coins - 10, LiveServices.coin(viewer.id));
     }
@@ -255,6 +257,24 @@ public class LiveRoomJobsTest {
         Await.until(() -> room.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
         return ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void aBigGiftRaisesThePrizePoolLevelOnTheRoomsBadge() {
+        String stream = LiveServices.openRoom("6201", 0, "0");
+        enter(stream);
+        LiveAudienceActivity room = opened();
+        Await.until(() -> LiveServices.inRoom(stream, viewer.id));
+        View badge = room.findViewById(R.id.btn_prize_pool_level);
+        Await.until(() -> badge.getVisibility() == View.VISIBLE && shows(badge, "Lv.1"));
+        View screen = room.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        assertEquals(room.findViewById(R.id.btn_votes).getHeight(), badge.getHeight()); // a badge, not a column
+
+        sendGift(room, "Rocket");
+        stepUntil(() -> shows(room.findViewById(R.id.btn_prize_pool_level), "Lv.2")); // 500 coins put 50 in the pool
     }
 
     @Test
@@ -269,20 +289,21 @@ public class LiveRoomJobsTest {
         layers.getChildAt(1).findViewById(R.id.btn_red_pack).performClick();
         View send = dialogOf(room, "LiveRedPackSendDialogFragment");
         send.findViewById(R.id.btn_pj).performClick();
-        ((EditText) send.findViewById(R.id.edit_coin_pj)).setText("20");
-        ((EditText) send.findViewById(R.id.edit_count_pj)).setText("2");
+        ((EditText) send.findViewById(R.id.edit_coin_pj)).setText("6");
+        ((EditText) send.findViewById(R.id.edit_count_pj)).setText("3");
+        assertTrue(((TextView) send.findViewById(R.id.btn_send)).getText().toString().endsWith(" 18 Diamonds"));
         send.findViewById(R.id.btn_send).performClick();
-        Await.until(() -> LiveServices.coin(viewer.id) == coins - 20);
+        Await.until(() -> LiveServices.coin(viewer.id) == coins - 18); // a normal packet: 3 shares of 6
 
         room.liveRoomView.findViewById(R.id.btn_red_pack).performClick();
         View list = dialogOf(room, "LiveRedPackListDialogFragment");
         Await.until(() -> withText(list, "Vic") != null);
         tap(list, "Vic");
         dialogOf(room, "LiveRedPackRobDialogFragment").findViewById(R.id.btn_rob).performClick();
-        Await.until(() -> LiveServices.coin(viewer.id) == coins - 10);
+        Await.until(() -> LiveServices.coin(viewer.id) == coins - 12);
         dialogOf(room, "LiveRedPackRobDialogFragment").findViewById(R.id.btn_detail).performClick();
         View result = dialogOf(room, "LiveRedPackResultDialogFragment");
-        Await.until(() -> "10".equals(((TextView) result.findViewById(R.id.win_coin)).getText().toString()));
+        Await.until(() -> "6".equals(((TextView) result.findViewById(R.id.win_coin)).getText().toString()));
     }
 
     private static void confirmLatest() {
@@ -330,6 +351,21 @@ public class LiveRoomJobsTest {
     }
 
     @Test
+    public void aFollowFromTheRoomIsShownAtTheAnchor() {
+        LiveAnchorActivity live = openAnchorPanel();
+        chooseLotteryAndStart(live);
+        Await.until(() -> shows(live.findViewById(R.id.container), "Ann"));
+        UserManager.getInstance().saveLogin(viewer.id, viewer.id, viewer.token, true);
+        UserManager.getInstance().saveUser(JSON.parseObject(JSON.toJSONString(viewer.profile), UserBean.class));
+        enter(live.getLiveStream());
+        LiveAudienceActivity room = opened();
+        Await.until(() -> LiveServices.inRoom(live.getLiveStream(), viewer.id));
+
+        room.liveRoomView.findViewById(R.id.btn_follow).performClick();
+        stepUntil(() -> shows(live.roomView.findViewById(R.id.chat_recyclerView), "Vic followed the anchor"));
+    }
+
+    @Test
     public void theAnchorPicksAChannelAndATimedPriceThenMakesTheLiveRoomATicketRoom() {
         LiveAnchorActivity live = openAnchorPanel();
         live.findViewById(R.id.tv_class).performClick();
@@ -358,7 +394,7 @@ public class LiveRoomJobsTest {
         LiveAudienceActivity room = opened();
         Await.until(() -> LiveServices.inRoom(stream, viewer.id));
         long coins = LiveServices.coin(viewer.id);
-        sendARose(room);
+        sendGift(room, "Rose");
         Await.until(() -> LiveServices.coin(viewer.id) == coins - 10);
 
         room.liveRoomView.findViewById(R.id.btn_votes).performClick();

@@ -120,7 +120,15 @@ public abstract class LiveRoomActivity extends BaseActivity implements SocketLis
         ToastUtils2.show3(text);
     }
 
+    /** A room notice (a follow): the chat server hands it to everyone in the room as a system line. */
     public void showMessage(String text) {
+        if (socketClient != null) {
+            socketClient.emitBroadcast(new SocketSendBean().param("_method_", "SystemNot").param("ct", text));
+        }
+    }
+
+    /** A system line in this user's own chat. */
+    private void showLocalMessage(String text) {
         LiveChatBean bean = new LiveChatBean();
         bean.setType(LiveChatBean.SYSTEM);
         bean.setContent(text);
@@ -209,7 +217,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements SocketLis
 
     /** The room's guards: how many there are. */
     public void showGuardDialog() {
-        showMessage(LocaleStrings.getLocalizedString(R.string.live_guardian) + " "
+        showLocalMessage(LocaleStrings.getLocalizedString(R.string.live_guardian) + " "
                 + (guardInfo == null ? 0 : guardInfo.getGuardNum()) + " " + LocaleStrings.getLocalizedString(R.string.live_persion));
     }
 
@@ -260,11 +268,11 @@ public abstract class LiveRoomActivity extends BaseActivity implements SocketLis
 
     /** The lucky gifts are the ones marked 3 in the gift panel; the chat says so. */
     public void showLuckyGift() {
-        showMessage(LocaleStrings.getLocalizedString(R.string.live_gift_luck_rule));
+        showLocalMessage(LocaleStrings.getLocalizedString(R.string.live_gift_luck_rule));
     }
 
     public void onSysClick() {
-        showMessage(LocaleStrings.getLocalizedString(R.string.live_sys_msg));
+        showLocalMessage(LocaleStrings.getLocalizedString(R.string.live_sys_msg));
     }
 
     public void openCard(LiveChatBean bean) {
