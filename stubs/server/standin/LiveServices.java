@@ -113,6 +113,7 @@ public final class LiveServices {
                 r.live = false;
                 r.end = System.currentTimeMillis();
                 MainServices.rooms.removeIf(listed -> r.stream.equals(listed.getString("stream")));
+                MainServices.showEnded(r.liveUid, r.start, r.end);
                 push(r.liveUid, packet("StartEndLive", "action", "19", "ct", "The live has ended"));
             }
             return ok();
@@ -529,6 +530,7 @@ public final class LiveServices {
             if (coin(uid) < cost) return fail(1001, "Not enough coins");
             spend(uid, r, cost);
         }
+        MainServices.giftReceived(r.liveUid, uid, g.getString("giftname"), count, cost);
         jackpotTotal += cost / 10;
         JSONObject task = tasks.get(r.liveUid);
         JSONArray taskinfo = null;
@@ -707,6 +709,7 @@ public final class LiveServices {
         r.votes += amount;
         contributions.add(obj("uid", uid, "liveuid", r.liveUid, "stream", r.stream, "amount", amount,
                 "time", System.currentTimeMillis()));
+        MainServices.given(uid, r.liveUid, amount);
     }
 
     static long anchorVotes(String liveUid) {

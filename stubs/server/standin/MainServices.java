@@ -54,6 +54,10 @@ public final class MainServices {
     static final List<JSONObject> levels = new CopyOnWriteArrayList<>();
     static final List<String> notices = new CopyOnWriteArrayList<>();
     static final List<JSONObject> hotGames = new CopyOnWriteArrayList<>();
+    /** The home banner's slides: picture, the page it opens (served under /slide/), whether in the app. */
+    static final List<JSONObject> slides = new CopyOnWriteArrayList<>();
+    /** Coins spent and votes received, dated, for the rank lists' day, week and month: {uid, key, amount, time}. */
+    static final List<JSONObject> ledger = new CopyOnWriteArrayList<>();
     public static final List<JSONObject> feedback = new CopyOnWriteArrayList<>();
     /** The last picture code handed out (Login.getRngCode). */
     public static volatile String rngCode;
@@ -149,7 +153,7 @@ public final class MainServices {
         StandInServer.service("User.getNicknameFee", c -> Live.ok(obj("fee", 0)));
         StandInServer.service("User.setBlock", c -> Live.reply(0, ""));
 
-        StandInServer.service("Home.getHot", c -> Live.ok(obj("slide", new JSONArray(), "list", page(rooms, toInt(c.param("p", "1")), 20))));
+        StandInServer.service("Home.getHot", c -> Live.ok(obj("slide", slides, "list", page(rooms, toInt(c.param("p", "1")), 20))));
         StandInServer.service("Home.getFollow", c -> {
             JSONObject me = me(c);
             if (me == null) return notLoggedIn();
@@ -183,7 +187,28 @@ public final class MainServices {
         StandInServer.service("Home.consumeList", c -> rank(c, "consumption", false));
         StandInServer.service("home.getHotGame", c -> Live.ok(JSON.toJSONString(hotGames)));
         StandInServer.service("home.getMarquee", c -> Live.ok(notices.toArray()));
+        StandInServer.route("/slide/", exchange -> {
+            JSONObject slide = find(slides, "slide_url", StandInServer.url + exchange.getRequestURI().getPath());
+            if (slide == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            byte[] page = ("<html><head><title>" + slide.getString("title") + "</title></head><body><h1>" + slide.getString("title")
+                    + "</h1><p>" + slide.getString("text") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+        });
 
+        StandInServer.service("User.delUserAccount", c -> {
+            JSONObject me = me(c);
+            if (me == null) return notLoggedIn();
+            JSONObject card = null;
+            for (JSONObject o : LotteryGateway.cards) if (o.getString("userid").equals(me.getString("id")) && o.getString("entry").equals(c.param("id"))) card = o;
+            if (card == null) return Live.fail(1001, "no such account");
+            LotteryGateway.cards.remove(card);
+            return Live.reply(0, "account deleted");
+        });
         StandInServer.service("cash.list", c -> {
             JSONObject me = me(c);
             return me == null ? notLoggedIn() : Live.ok(pageOf(me.getJSONArray("cash"), c));
@@ -230,6 +255,8 @@ public final class MainServices {
 
     /** Copies the public part of an account into its profile, with the current follow counts. */
     static JSONObject publish(JSONObject u) {
+        u.put("level", levelOf(u.getIntValue("consumption")).getIntValue("levelid"));
+        u.put("level_anchor", levelOf(u.getIntValue("votestotal")).getIntValue("levelid"));
         Map<String, Object> profile = CommonServices.users.get(u.getString("id")).profile;
         profile.putAll(baseInfo(u));
         return u;
@@ -344,7 +371,7 @@ public final class MainServices {
         }
         JSONObject lottery = LotteryGateway.session(u.getString("id"));
         JSONObject reply = Live.ok(obj("id", u.getString("id"), "token", token(u), "isreg", registered ? 1 : 0,
-                "isagent", u.getIntValue("isagent"), "kefu", ""), lottery);
+                "isagent", u.getIntValue("isagent"), "kefu", CommonServices.config.getOrDefault("kefu", "")), lottery);
         JSONObject data = reply.getJSONObject("data");
         data.put("x-auth-token", lottery.getString("x-auth-token"));
         data.put("expire", String.valueOf(System.currentTimeMillis() / 1000 + 7 * 86400));
@@ -440,20 +467,70 @@ public final class MainServices {
         return Live.ok(page(list, toInt(c.param("p", "1")), 20).toArray());
     }
 
-    /** A rank list: the anchors by votes received, or the users by coins spent, most first. */
+    /**
+     * A rank list: the anchors by votes received, or the users by coins spent, most first; of all time, or
+     * (type day, week, month) of those who counted some since the period began.
+     */
     static Object rank(Call c, String key, boolean anchors) {
         JSONObject me = me(c);
+        long since = since(c.param("type", "total"));
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject u : users.values()) {
             if (anchors && u.getIntValue("is_auth") != 1) continue;
+            long total = since < 0 ? u.getLongValue(key) : 0;
+            for (JSONObject e : ledger) {
+                if (since >= 0 && e.getString("uid").equals(u.getString("id")) && e.getString("key").equals(key) && e.getLongValue("time") >= since) {
+                    total += e.getLongValue("amount");
+                }
+            }
+            if (since >= 0 && total == 0) continue;
             JSONObject b = brief(u);
             b.put("uid", u.getString("id"));
-            b.put("totalcoin", u.getString(key));
+            b.put("totalcoin", String.valueOf(total));
             b.put("isAttention", me != null && following(me).contains(u.getString("id")) ? 1 : 0);
             list.add(b);
         }
         list.sort((a, b) -> Integer.compare(b.getIntValue("totalcoin"), a.getIntValue("totalcoin")));
         return Live.ok(page(list, toInt(c.param("p", "1")), 20).toArray());
+    }
+
+    /** When a rank list's period (day, week, month) began, in ms; -1 for all time. */
+    static long since(String type) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate from = "day".equals(type) ? today : "week".equals(type) ? today.with(java.time.DayOfWeek.MONDAY)
+                : "month".equals(type) ? today.withDayOfMonth(1) : null;
+        return from == null ? -1 : from.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** Adds to a user's running total (coins spent, votes received), and to the ledger with the time. */
+    static void count(JSONObject u, String key, long amount) {
+        u.put(key, u.getLongValue(key) + amount);
+        ledger.add(obj("uid", u.getString("id"), "key", key, "amount", amount, "time", System.currentTimeMillis()));
+        publish(u);
+    }
+
+    // ---- what the live rooms (LiveServices) record ---------------------------------------------
+
+    /** Coins given in a live room: the giver spent them, the anchor gains them as votes. */
+    static void given(String uid, String liveUid, long amount) {
+        if (users.containsKey(uid)) count(users.get(uid), "consumption", amount);
+        JSONObject anchor = users.get(liveUid);
+        if (anchor == null) return;
+        anchor.put("votes", anchor.getLongValue("votes") + amount);
+        count(anchor, "votestotal", amount);
+    }
+
+    /** A gift that the anchor received (gift.received), newest first. */
+    static void giftReceived(String liveUid, String uid, String giftName, int count, long cost) {
+        JSONObject anchor = users.get(liveUid);
+        if (anchor != null) anchor.getJSONArray("gifts").add(0, obj("giftname", giftName, "total", String.valueOf(cost),
+                "giftcounts", String.valueOf(count), "user_nicename", LiveServices.user(uid).getString("user_nicename")));
+    }
+
+    /** A show of the anchor that ended (live.live_record), times in seconds, newest first. */
+    static void showEnded(String liveUid, long start, long end) {
+        JSONObject anchor = users.get(liveUid);
+        if (anchor != null) anchor.getJSONArray("records").add(0, obj("starttime", String.valueOf(start / 1000), "endtime", String.valueOf(end / 1000)));
     }
 
     /** A page of a held list, as {data, total, page}: the shape of the page/size calls. */
@@ -518,6 +595,12 @@ public final class MainServices {
 
     /** What the server holds from the start: a few anchors on air, the shop, the levels, a notice. */
     private static void seed() {
+        int[] scores = {0, 100, 500, 2000, 10000};
+        for (int i = 0; i < scores.length; i++) {
+            levels.add(obj("levelid", String.valueOf(i + 1), "levelname", "Level " + (i + 1), "level_up", "Lv" + (i + 1),
+                    "thumb", StandInServer.url + "/level/" + (i + 1) + ".png", "score", String.valueOf(scores[i]),
+                    "next_score", String.valueOf(i + 1 < scores.length ? scores[i + 1] : scores[i])));
+        }
         String[] names = {"Anna", "Ben", "Cleo", "Dan"};
         for (int i = 0; i < names.length; i++) {
             JSONObject a = newUser("1390000000" + i, names[i], 1);
@@ -526,9 +609,6 @@ public final class MainServices {
             a.put("votes", 5000 * (i + 1));
             a.put("votestotal", 5000 * (i + 1));
             a.getJSONArray("labels").add(obj("id", "1", "name", "Sweet voice", "nums", 3, "color", "#E91E63", "color2", "#FCE4EC"));
-            a.getJSONArray("gifts").add(obj("giftname", "Rose", "total", "100", "giftcounts", "10", "user_nicename", "Guest"));
-            long start = System.currentTimeMillis() / 1000 - 7200;
-            a.getJSONArray("records").add(obj("starttime", String.valueOf(start), "endtime", String.valueOf(start + 3725)));
             publish(a);
             rooms.add(obj("uid", a.getString("id"), "avatar", a.getString("avatar"), "avatar_thumb", a.getString("avatar_thumb"),
                     "user_nicename", names[i], "title", names[i] + "'s room", "city", "", "stream", a.getString("id") + "_1",
@@ -536,13 +616,9 @@ public final class MainServices {
                     "nums", String.valueOf(10 * (i + 1)), "type", i % 4, "type_val", i % 4 == 0 ? "" : "10",
                     "islove", 0, "level_anchor", 1, "liveclassid", String.valueOf(i % 2 + 1), "goodnum", ""));
         }
-        int[] scores = {0, 100, 500, 2000, 10000};
-        for (int i = 0; i < scores.length; i++) {
-            levels.add(obj("levelid", String.valueOf(i + 1), "levelname", "Level " + (i + 1), "level_up", "Lv" + (i + 1),
-                    "thumb", StandInServer.url + "/level/" + (i + 1) + ".png", "score", String.valueOf(scores[i]),
-                    "next_score", String.valueOf(i + 1 < scores.length ? scores[i + 1] : scores[i])));
-        }
         notices.add("Welcome to the live rooms");
+        slides.add(obj("slide_pic", StandInServer.url + "/static/slide1.png", "slide_url", StandInServer.url + "/slide/1", "open_in_app", true,
+                "title", "Welcome", "text", "Live rooms and lottery games, every day."));
         CommonServices.pages.put("5", obj("post_title", "About us", "post_content", "<p>Live rooms and lottery games.</p>"));
         hotGames.add(obj("lotteryid", "1", "lotterygroup", "ssc", "cnname", "Lucky 5", "icon_url", StandInServer.url + "/game/1.png"));
         Shop.seed();
@@ -619,8 +695,7 @@ public final class MainServices {
         static boolean pay(JSONObject me, int coin) {
             if (me.getIntValue("coin") < coin) return false;
             me.put("coin", me.getIntValue("coin") - coin);
-            me.put("consumption", me.getIntValue("consumption") + coin);
-            publish(me);
+            count(me, "consumption", coin);
             return true;
         }
 

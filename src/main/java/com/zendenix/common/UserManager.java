@@ -39,11 +39,10 @@ public class UserManager {
     public static String pingHost;
     /** "tencent" for Tencent's HTTPDNS, anything else for httpDnsService (system DNS while it is null). */
     public static String dnsProvider = "";
+    /** The customer-service page (the config's and the login answer's "kefu"); the "me" tab's header opens it too. */
     public static String kefu;
     /** The install-attribution channel ("xinstall", "kinstall"), none when empty. */
     public static String installChannel = "";
-    /** The page of draw numbers ("me" tab); the built-in page opens while it is unset. */
-    public static String serverUrl;
     public static String defaultAvatar;
     public static String defaultCover;
     public static Map<String, String> headerMap = new HashMap<>();

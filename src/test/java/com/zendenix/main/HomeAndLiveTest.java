@@ -8,8 +8,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.zendenix.common.UserManager;
+import com.zendenix.common.activity.LiveServerDialogFragment;
+import com.zendenix.common.activity.WebViewActivity;
 import com.zendenix.live.activity.LiveAudienceActivity;
 import com.zendenix.main.activity.LiveClassActivity;
 import com.zendenix.main.activity.LoginActivity;
@@ -21,9 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.AppTestRunner;
 import standin.CommonServices;
+import standin.StandInServer;
 import testhost.Await;
 
-/** The launcher's home tab, and the live tab with its follow and popular pages and a class's list. */
+/** The launcher's home tab (banner, customer service), and the live tab with its follow and popular pages and a class's list. */
 @RunWith(AppTestRunner.class)
 public class HomeAndLiveTest {
 
@@ -39,8 +44,20 @@ public class HomeAndLiveTest {
     }
 
     @Test
-    public void theLiveTabListsFollowedAndPopularRoomsAndAClassListsItsOwn() {
+    public void theHomeOpensTheBannersPageAndCustomerServiceAndTheLiveTabListsFollowedAndPopularRooms() {
         Activity main = Drive.logIn("13900000003");
+        ViewGroup slides = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        Await.until(() -> slides.getChildCount() > 0);
+        slides.getChildAt(0).performClick();
+        Activity page = Drive.follow(main);
+        assertEquals(WebViewActivity.class, page.getClass());
+        assertEquals(StandInServer.url + "/slide/1", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        // the login answer's customer-service address keeps the home's button
+        Drive.tap(main, R.id.iv_main_customer_service);
+        Intent service = Drive.next(main);
+        assertEquals(LiveServerDialogFragment.class.getName(), service.getComponent().getClassName());
+        assertEquals(CommonServices.config.get("kefu"), service.getStringExtra("url"));
+
         String cleo = (String) Drive.account(uidOf("13900000002"), "id");
         // the stand-in's state lives as long as the test run: this user follows exactly one anchor
         CommonServices.users.get(UserManager.getInstance().getUid()).follows.clear();

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.zendenix.common.activity.LiveServerDialogFragment;
 import com.zendenix.main.activity.FindPwdActivity;
 import com.zendenix.main.activity.SettingActivity;
 
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import standin.AppTestRunner;
 import testhost.Await;
 
-/** The "me" tab: the user's header and wallet, and the menu that the server gives. */
+/** The "me" tab: the user's header (customer service) and wallet, and the menu that the server gives. */
 @RunWith(AppTestRunner.class)
 public class MeTest {
 
@@ -28,6 +30,10 @@ public class MeTest {
         Activity main = Drive.logIn("13900000003");
         Drive.tap(main, R.id.tab_me);
         Await.until(() -> Drive.shown(main).contains("Dan") && Drive.shown(main).contains("Settings"));
+        Drive.tap(main, R.id.message_info);
+        Intent page = Drive.next(main);
+        assertEquals(LiveServerDialogFragment.class.getName(), page.getComponent().getClassName());
+        assertEquals(standin.CommonServices.config.get("kefu"), page.getStringExtra("url"));
         Drive.tapText(main, "Settings");
         assertEquals(SettingActivity.class, Drive.follow(main).getClass());
     }
@@ -62,6 +68,9 @@ public class MeTest {
         Await.until(() -> standin.MainServices.smsCodes.containsKey("13900000003"));
         Drive.type(reset, R.id.edit_code, standin.MainServices.smsCodes.get("13900000003"));
         Drive.type(reset, R.id.edit_pwd, "again123");
+        Drive.type(reset, R.id.edit_pwd2, "again124");
+        Drive.tap(reset, R.id.btn_confirm);
+        assertEquals("两次输入的密码不一致", String.valueOf(((TextView) reset.findViewById(R.id.edit_pwd2)).getError()));
         Drive.type(reset, R.id.edit_pwd2, "again123");
         Drive.tap(reset, R.id.btn_confirm);
         Await.until(() -> "again123".equals(Drive.account(dan, "password")));

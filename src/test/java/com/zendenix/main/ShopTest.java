@@ -1,6 +1,6 @@
 package com.zendenix.main;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zendenix.common.UserManager;
 
@@ -19,12 +20,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.AppTestRunner;
 import testhost.Await;
 
-/** The shop (VIP, pretty numbers, bought with coins) and the equipment centre (putting one's own in use). */
+/** The shop (VIP, pretty numbers and mounts, bought with coins), the equipment centre (putting one's own in use) and the level that spending raises. */
 @RunWith(AppTestRunner.class)
 public class ShopTest {
 
     @Test
-    public void vipAndAPrettyNumberAreBoughtAndThePrettyNumberPutInUse() {
+    public void vipAPrettyNumberAndAMountAreBoughtPutInUseAndRaiseTheLevel() {
         Activity main = Drive.logIn("13900000001");
         String uid = UserManager.getInstance().getUid();
         Drive.tap(main, R.id.tab_me);
@@ -46,16 +47,35 @@ public class ShopTest {
         confirm();
         Await.until(() -> String.valueOf(Drive.account(uid, "liangs")).contains("88188"));
 
+        ((TabLayout) shopView.findViewById(R.id.tbl_title)).getTabAt(2).select();
+        Await.until(() -> Drive.shown(shopView).contains("Mount 1") && Drive.shown(shopView).contains("200"));
+        Drive.tapText(shopView, "Buy");
+        confirm();
+        Await.until(() -> String.valueOf(Drive.account(uid, "cars")).contains("Mount 1"));
+
         Drive.tapText(main, "Equipment");
         View equipment = dialog(((FragmentActivity) main).getSupportFragmentManager(), "EquipmentCenterDialog").getDialog().getWindow().getDecorView();
         TabLayout tabs = equipment.findViewById(R.id.tbl_title);
         tabs.getTabAt(1).select();
-        Await.until(() -> Drive.shown(equipment).contains("You have no mount"));
+        Await.until(() -> Drive.shown(equipment).contains("Mount 1"));
+        Drive.tapText(equipment, "Use");
+        Await.until(() -> String.valueOf(Drive.account(uid, "cars")).contains("\"status\":\"1\"") && Drive.shown(equipment).contains("Take off"));
         tabs.getTabAt(0).select();
         Await.until(() -> Drive.shown(equipment).contains("88188"));
         Drive.tapText(equipment, "Use");
         Await.until(() -> String.valueOf(Drive.account(uid, "liangs")).contains("\"state\":\"1\""));
-        assertTrue(((Number) Drive.account(uid, "coin")).intValue() < 1000);
+        assertEquals(400, ((Number) Drive.account(uid, "coin")).intValue());
+
+        // 600 coins spent: the profile's level and the level list agree on level 3
+        Drive.tap(main, R.id.tab_home);
+        Drive.tap(main, R.id.tab_me);
+        Await.until(() -> "3".equals(UserManager.getInstance().getUser().getLevel()));
+        Drive.tap(main, R.id.loticket_level);
+        Activity levels = Drive.follow(main);
+        ((TabLayout) levels.findViewById(R.id.tbl_level)).getTabAt(1).select();
+        Await.until(() -> levels.findViewById(R.id.txt_level_current) != null
+                && "Lv.3".equals(((TextView) levels.findViewById(R.id.txt_level_current)).getText().toString()));
+        assertEquals("Lv.3", ((TextView) levels.findViewById(R.id.txt_level)).getText().toString());
     }
 
     static DialogFragment dialog(FragmentManager fm, String tag) {

@@ -6,14 +6,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zendenix.common.activity.BaseActivity;
+import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.SharedPrefsHelper;
+import com.zendenix.common.utils.ToastUtils2;
 import com.zendenix.luckylottery.data.response.GetAccountBanksResponse.AccountBankModel;
 import com.zendenix.main.R;
 import com.zendenix.main.adapter.AccountBankAdapter;
 import com.zendenix.main.api.ApiCalls;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,7 +124,16 @@ public class CashActivity extends BaseActivity implements View.OnClickListener, 
         DialogUtils.showConfirmDialog(context, LocaleStrings.getLocalizedString(R.string.cash_delete), new DialogUtils.DialogCallback() {
             @Override
             public void onConfirm(Dialog dialog, String passWord) {
-
+                ApiCalls.deleteCashAccount(item.entry, new ApiCallback() {
+                    @Override
+                    public void handleResult(int code, String msg, String[] info) {
+                        ToastUtils2.show3(msg);
+                        if (code == 0) {
+                            accountAdapter.removeData(position);
+                            if (accountAdapter.getItemCount() == 0) showAccounts(new ArrayList<>());
+                        }
+                    }
+                });
             }
         });
     }

@@ -107,6 +107,12 @@ public class AccountBankAdapter extends RecyclerView.Adapter<AccountBankAdapter.
         notifyDataSetChanged();
     }
 
+    /** Takes one account off the list, and redraws the rows so their tags hold the new positions. */
+    public void removeData(int position) {
+        accounts.remove(position);
+        notifyDataSetChanged();
+    }
+
     class AccountViewHolder extends RecyclerView.ViewHolder {
         RadioButton radioButton;
         TextView accountText;

@@ -97,6 +97,20 @@ public class ApiCalls {
     }
 
     /**
+     * 删除提现账户
+     * @param accountId         账户id
+     */
+    public static void deleteCashAccount(String accountId, ApiCallback callback) {
+        PostRequest request = ApiRequestBuilder.getInstance().post("User.delUserAccount", "deleteCashAccount", true, callback);
+        if (request != null) {
+            request.params("uid", UserManager.getInstance().getUid())
+                    .params("token", UserManager.getInstance().getToken())
+                    .params("id", accountId)
+                    .execute(callback);
+        }
+    }
+
+    /**
      * Sends only the stored uid and token, with no other parameters.
      */
     public static void setStartNum(ApiCallback callback) {

@@ -144,7 +144,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
     /** 消息, 看号码内容 */
     private void openMessageInfo(){
-        String liveUrl = UserManager.serverUrl;
+        String liveUrl = UserManager.kefu;
         if (liveUrl!=null){
             LiveServerDialogFragment.start(context, liveUrl);
         }else{
@@ -386,7 +386,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
         // The entry is hidden only when the URL is set but empty. A null URL keeps it visible, and
         // openMessageInfo then falls back to a web page.
-        if (UserManager.serverUrl!=null && UserManager.serverUrl.isEmpty()) {
+        if (UserManager.kefu!=null && UserManager.kefu.isEmpty()) {
             messageInfoView.setVisibility(View.GONE);
         }
 

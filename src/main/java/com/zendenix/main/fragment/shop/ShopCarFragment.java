@@ -21,7 +21,7 @@ import com.zendenix.common.http.ApiCallback;
 import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.main.R;
-import com.zendenix.main.adapter.ShopCarAdapter;
+import com.zendenix.main.adapter.ShopCarAdapter2;
 import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.ShopCarBean;
 
@@ -36,7 +36,7 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
 
     private View rootView;
 
-    private ShopCarAdapter adapter;
+    private ShopCarAdapter2 adapter;
     private CommonRefreshView refreshView;
 
     private void setupList(){
@@ -73,7 +73,7 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
                 // construction throws, null is returned and creation is retried on the next call.
                 if(adapter == null){
                     try{
-                        adapter = new ShopCarAdapter(getContext());
+                        adapter = new ShopCarAdapter2(getContext());
                         adapter.setClickListener(ShopCarFragment.this);
                     }catch (Exception e){
                         e.printStackTrace();
