@@ -113,6 +113,7 @@ public final class LiveServices {
                 r.live = false;
                 r.end = System.currentTimeMillis();
                 MainServices.rooms.removeIf(listed -> r.stream.equals(listed.getString("stream")));
+                MainServices.showEnded(r.liveUid, r.start, r.end);
                 push(r.liveUid, packet("StartEndLive", "action", "19", "ct", "The live has ended"));
             }
             return ok();
@@ -541,6 +542,7 @@ public final class LiveServices {
             if (coin(uid) < cost) return fail(1001, "Not enough coins");
             spend(uid, r, cost);
         }
+        MainServices.giftReceived(r.liveUid, uid, g.getString("giftname"), count, cost);
         int level = r.jackpotLevel();
         r.jackpot += cost / 10;
         if (r.jackpotLevel() > level) push(r.liveUid, packet("jackpotUp", "uplevel", String.valueOf(r.jackpotLevel())));
@@ -722,6 +724,7 @@ public final class LiveServices {
         r.votes += amount;
         contributions.add(obj("uid", uid, "liveuid", r.liveUid, "stream", r.stream, "amount", amount,
                 "time", System.currentTimeMillis()));
+        MainServices.given(uid, r.liveUid, amount);
     }
 
     static long anchorVotes(String liveUid) {
