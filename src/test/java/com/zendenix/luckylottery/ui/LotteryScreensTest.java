@@ -675,6 +675,7 @@ public class LotteryScreensTest {
     /** The money detail from the me tab, on this tab (0 withdrawals, 1 recharges, 2 transfers, 3 rakebacks), once it shows n rows. */
     private MoneyDetailActivity moneyDetail(int tab, int n) {
         MoneyDetailActivity detail = fromMeTab("Money detail", MoneyDetailActivity.class);
+        idle(1500); // the first tab's records, which would replace a later tab's list if they came after it
         ((ViewGroup) detail.findViewById(R.id.tabLayout)).getChildAt(tab).performClick();
         waitFor(() -> rows(detail, R.id.rv_list) == n);
         idle(100);
