@@ -14,10 +14,7 @@ import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.net.ServerSocket;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,8 +30,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.imageio.ImageIO;
-
+import static standin.MainServices.obj;
 import static standin.StandInServer.Live.fail;
 import static standin.StandInServer.Live.ok;
 import static standin.StandInServer.service;
@@ -80,7 +76,7 @@ public final class LiveServices {
         startChat();
         StandInServer.route("/static/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring("/static/".length());
-            byte[] bytes = image(name.endsWith(".gif") ? "gif" : "png");
+            byte[] bytes = MainServices.image(name.endsWith(".gif") ? "gif" : "png", 16, 16, new Color(0xE0, 0x40, 0x60), "");
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
         });
@@ -339,7 +335,7 @@ public final class LiveServices {
         void setType(int type, String value) {
             this.type = type;
             this.typeVal = type == 1 ? "0" : value;
-            this.typeMsg = type == 1 ? md5(value) : "";
+            this.typeMsg = type == 1 ? CommonServices.md5(value) : "";
             paid.clear();
         }
 
@@ -898,35 +894,7 @@ public final class LiveServices {
         return StandInServer.Live.reply(code, msg, info);
     }
 
-    static JSONObject obj(Object... kv) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        return o;
-    }
-
     static boolean empty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    static String md5(String s) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) sb.append(String.format("%02x", b));
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** A small solid picture for the gift icons, avatars and the full-screen gift. */
-    static byte[] image(String format) throws java.io.IOException {
-        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics g = img.getGraphics();
-        g.setColor(new Color(0xE0, 0x40, 0x60));
-        g.fillRect(0, 0, 16, 16);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, format, out);
-        return out.toByteArray();
     }
 }

@@ -35,6 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 
+import static standin.CommonServices.md5;
+import static standin.MainServices.now;
 import static standin.StandInServer.Gateway.fail;
 import static standin.StandInServer.Gateway.ok;
 
@@ -44,7 +46,6 @@ final class LotteryGateway {
     static final String ASSETS = "src/main/assets/Lottery-Config/Betting/";
     /** A token the gateway does not know: 405, which makes the app sign in again silently. */
     static final int TOKEN_EXPIRED = 405;
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** Ledger order types: the account-change report lists the first five as income, the rest as expenses. */
     static final String RECHARGE = "1", WITHDRAW = "2", BET = "3", PRIZE = "4", TRANSFER_OUT = "5", TRANSFER_IN = "6", REFUND = "7", BENEFIT = "8";
     static final String[][] ORDER_TYPES = {{RECHARGE, "充值"}, {PRIZE, "派奖"}, {TRANSFER_IN, "转入"}, {REFUND, "撤单返款"}, {BENEFIT, "活动礼金"},
@@ -86,6 +87,9 @@ final class LotteryGateway {
     /** Prize of one 2-yuan bet, by method code. */
     static final Map<String, Integer> prizes = new ConcurrentHashMap<>();
     static final String[] BANKS = {"1", "工商银行", "2", "建设银行", "3", "农业银行", "4", "中国银行"};
+    /** account_update's edits of a name or contact: the flag, the user's field, the parameter that carries it. */
+    static final String[][] EDITS = {{"editBankName", "realname", "sRealName"}, {"editWhatsApp", "wa", "sWa"}, {"editQq", "qq", "sQq"},
+            {"editWx", "wx", "sWx"}, {"editEmail", "email", "sEmail"}, {"editMobile", "mobile", "sMobile"}};
 
     static {
         lottery("1", "分分时时彩", "1", 60, "ssc");
@@ -225,8 +229,8 @@ final class LotteryGateway {
             int status = order == null ? 1 : "1".equals(order.getString("status")) ? 2 : 0;
             return ok(new JSONObject().fluentPut("status", status).fluentPut("msg", status == 1 ? "订单不存在" : status == 2 ? "充值成功" : "处理中"));
         });
-        on("account_myrecharge", null, LotteryGateway::recharge);
-        on("account_rechargejump", null, LotteryGateway::onlinePayment);
+        on("account_myrecharge", null, (c, u) -> recharge(c, u, false));
+        on("account_rechargejump", null, (c, u) -> recharge(c, u, true));
         StandInServer.route("/pay", exchange -> {
             String order = String.valueOf(exchange.getRequestURI().getQuery()).replace("order=", "");
             JSONObject payment = null;
@@ -348,14 +352,6 @@ final class LotteryGateway {
                 .fluentPut("registertime", now()).fluentPut("daily_salary_percent", "0");
         users.put(id, user);
         return user;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
-    }
-
-    private static String md5(String text) {
-        return CommonServices.md5(text);
     }
 
     /** The user's entry of a list whose key field is the value, or null. */
@@ -938,25 +934,12 @@ final class LotteryGateway {
                 if (d.getString("new_pwd") == null || !d.getString("new_pwd").equals(d.getString("new_pwd_c"))) return fail(1, "两次密码不一致");
                 moneyPasswords.put(uid, d.getString("new_pwd"));
                 return ok(new JSONObject().fluentPut("lock", "0"));
-            case "editBankName":
-                user.put("realname", d.getString("sRealName"));
-                return ok(null);
-            case "editWhatsApp":
-                user.put("wa", d.getString("sWa"));
-                return ok(null);
-            case "editQq":
-                user.put("qq", d.getString("sQq"));
-                return ok(null);
-            case "editWx":
-                user.put("wx", d.getString("sWx"));
-                return ok(null);
-            case "editEmail":
-                user.put("email", d.getString("sEmail"));
-                return ok(null);
-            case "editMobile":
-                user.put("mobile", d.getString("sMobile"));
-                return ok(null);
             default:
+                for (String[] edit : EDITS) {
+                    if (!edit[0].equals(flag)) continue;
+                    user.put(edit[1], d.getString(edit[2]));
+                    return ok(null);
+                }
                 return fail(1, "不支持的修改");
         }
     }
@@ -966,8 +949,11 @@ final class LotteryGateway {
                 .fluentPut("pay_img", "").fluentPut("ishot", 0).fluentPut("isFirst", 0).fluentPut("activity_info", new JSONArray());
     }
 
-    /** A transfer to the platform's account: a pending order, paid only when a test confirms it (/pay). */
-    private static Object recharge(StandInServer.Call call, JSONObject user) {
+    /**
+     * A pending recharge order: a transfer to the platform's account (answers its order number; paid only when a test
+     * confirms it, /pay), or an online payment (answers its page, the payment provider's /pay; paid only when a test opens it).
+     */
+    private static Object recharge(StandInServer.Call call, JSONObject user, boolean online) {
         BigDecimal money;
         try {
             money = new BigDecimal(call.data.getString("money"));
@@ -975,34 +961,17 @@ final class LotteryGateway {
             return fail(1, "金额有误");
         }
         if (money.compareTo(BigDecimal.TEN) < 0) return fail(1, "最低充值10元");
-        String order = "R" + System.currentTimeMillis() + recharges.size();
+        String order = (online ? "P" : "R") + System.currentTimeMillis() + recharges.size();
         recharges.add(new JSONObject(true).fluentPut("userid", user.get("userid")).fluentPut("username", user.get("username"))
                 .fluentPut("company_order_no", order).fluentPut("apply_amount", money.toPlainString()).fluentPut("real_amount", money.toPlainString())
-                .fluentPut("name", call.data.getString("username")).fluentPut("notes", call.data.getString("notes")).fluentPut("inserttime", now())
+                .fluentPut("name", call.data.getString(online ? "payname" : "username")).fluentPut("notes", call.data.getString("notes")).fluentPut("inserttime", now())
                 .fluentPut("status", "0").fluentPut("statusDesc", "处理中").fluentPut("sucess", 0).fluentPut("todo", money).fluentPut("cancel", 0));
-        return ok(new JSONObject().fluentPut("company_order_no", order));
+        return ok(online ? StandInServer.url + "/pay?order=" + order : new JSONObject().fluentPut("company_order_no", order));
     }
 
     /** The user's transfers to the platform's account that the platform has not confirmed yet, newest first. */
     private static List<JSONObject> transfersOpen(JSONObject user) {
         return all(recharges, user, r -> "0".equals(r.getString("status")) && r.getString("company_order_no").startsWith("R"));
-    }
-
-    /** An online payment: a pending order, paid only when a test opens its page (/pay, the payment provider's). */
-    private static Object onlinePayment(StandInServer.Call call, JSONObject user) {
-        BigDecimal money;
-        try {
-            money = new BigDecimal(call.data.getString("money"));
-        } catch (Exception e) {
-            return fail(1, "金额有误");
-        }
-        if (money.compareTo(BigDecimal.TEN) < 0) return fail(1, "最低充值10元");
-        String order = "P" + System.currentTimeMillis() + recharges.size();
-        recharges.add(new JSONObject(true).fluentPut("userid", user.get("userid")).fluentPut("username", user.get("username"))
-                .fluentPut("company_order_no", order).fluentPut("apply_amount", money.toPlainString()).fluentPut("real_amount", money.toPlainString())
-                .fluentPut("name", call.data.getString("payname")).fluentPut("inserttime", now()).fluentPut("status", "0")
-                .fluentPut("statusDesc", "处理中").fluentPut("sucess", 0).fluentPut("todo", money).fluentPut("cancel", 0));
-        return ok(StandInServer.url + "/pay?order=" + order);
     }
 
     private static Object withdrawInfo(StandInServer.Call call, JSONObject user) {

@@ -12,11 +12,9 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashSet;
@@ -111,10 +109,7 @@ public final class MainServices {
         });
         StandInServer.service("User.getFollowsList", c -> userPage(c, u -> following(users.get(c.param("touid", ""))).contains(u.getString("id"))));
         StandInServer.service("User.getFansList", c -> userPage(c, u -> following(u).contains(c.param("touid", ""))));
-        StandInServer.service("User.GetMyLabel", c -> {
-            JSONObject me = me(c);
-            return me == null ? notLoggedIn() : Live.ok(me.getJSONArray("labels").toArray());
-        });
+        StandInServer.service("User.GetMyLabel", c -> own(c, "labels"));
         StandInServer.service("User.getProfit", c -> {
             JSONObject me = me(c);
             if (me == null) return notLoggedIn();
@@ -249,6 +244,12 @@ public final class MainServices {
         return u == null ? null : users.get(u.id);
     }
 
+    /** The signed-in account's own list under the key: its labels, pretty numbers or mounts. */
+    static JSONObject own(Call c, String key) {
+        JSONObject me = me(c);
+        return me == null ? notLoggedIn() : Live.ok(me.getJSONArray(key).toArray());
+    }
+
     static String token(JSONObject u) {
         return CommonServices.users.get(u.getString("id")).token;
     }
@@ -346,7 +347,7 @@ public final class MainServices {
 
     private static Object sendCode(Call c) throws Exception {
         String mobile = c.param("mobile", "");
-        if (!md5("mobile=" + mobile + "&YOUR_SIGN_SALT").equals(c.param("sign"))) return Live.fail(1001, "bad signature");
+        if (!CommonServices.md5("mobile=" + mobile + "&YOUR_SIGN_SALT").equals(c.param("sign"))) return Live.fail(1001, "bad signature");
         return sendCode(mobile);
     }
 
@@ -387,7 +388,7 @@ public final class MainServices {
         JSONObject data = reply.getJSONObject("data");
         data.put("x-auth-token", lottery.getString("x-auth-token"));
         data.put("expire", String.valueOf(session.expires / 1000));
-        data.put("sign", md5(u.getString("id") + data.getString("expire")));
+        data.put("sign", CommonServices.md5(u.getString("id") + data.getString("expire")));
         return reply;
     }
 
@@ -581,28 +582,24 @@ public final class MainServices {
         return b.toString();
     }
 
-    static String md5(String s) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
-            return String.format("%032x", new BigInteger(1, d));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The picture code as a PNG, base64. */
     static String picture(String code) throws Exception {
-        BufferedImage img = new BufferedImage(90, 36, BufferedImage.TYPE_INT_RGB);
+        return Base64.getEncoder().encodeToString(image("png", 90, 36, Color.WHITE, code));
+    }
+
+    /** A solid picture in the format (png, gif), with the text on it: a picture code, or none on the gift icons and avatars (/static/). */
+    static byte[] image(String format, int width, int height, Color background, String text) throws java.io.IOException {
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 90, 36);
+        g.setColor(background);
+        g.fillRect(0, 0, width, height);
         g.setColor(Color.DARK_GRAY);
         g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 24));
-        g.drawString(code, 12, 27);
+        g.drawString(text, 12, 27);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return Base64.getEncoder().encodeToString(out.toByteArray());
+        ImageIO.write(img, format, out);
+        return out.toByteArray();
     }
 
     /** What the server holds from the start: a few anchors on air, the shop, the levels, a notice. */
@@ -652,14 +649,8 @@ public final class MainServices {
             StandInServer.service("liang.list", c -> Live.ok(pageOf(liangs, c)));
             StandInServer.service("car.list", c -> Live.ok(pageOf(cars, c)));
             StandInServer.service("vip.plan", c -> Live.ok(vipPlans.toArray()));
-            StandInServer.service("liang.my", c -> {
-                JSONObject me = me(c);
-                return me == null ? notLoggedIn() : Live.ok(me.getJSONArray("liangs").toArray());
-            });
-            StandInServer.service("car.my", c -> {
-                JSONObject me = me(c);
-                return me == null ? notLoggedIn() : Live.ok(me.getJSONArray("cars").toArray());
-            });
+            StandInServer.service("liang.my", c -> own(c, "liangs"));
+            StandInServer.service("car.my", c -> own(c, "cars"));
             StandInServer.service("vip.user_vip", c -> {
                 JSONObject me = me(c);
                 if (me == null) return notLoggedIn();
