@@ -11,11 +11,11 @@ import com.zendenix.common.http.ApiRequestBuilder;
  */
 public class LiveApi {
 
-    private static Request post(String service, String tag, ApiCallback callback) {
+    protected static Request post(String service, String tag, ApiCallback callback) {
         return ApiRequestBuilder.getInstance().post(service, tag, false, callback);
     }
 
-    private static void send(Request request, ApiCallback callback) {
+    protected static void send(Request request, ApiCallback callback) {
         if (request != null) {
             request.execute(callback);
         }

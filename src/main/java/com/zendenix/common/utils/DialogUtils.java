@@ -55,52 +55,26 @@ public class DialogUtils {
         return dialog;
     }
 
-    /** Shows content with confirm and cancel; confirm calls the callback. */
-    /** As above, with a listener told of either button. */
+    /** A title, content, and confirm and cancel buttons of the given texts; the listener is told of either. */
     public static Dialog showConfirmDialog(Context context, String title, String content, String confirm, String cancel, CancelListener listener) {
-        MessageDialog dialog = new MessageDialog(context);
-        dialog.setTitle(title);
-        dialog.setMessage(content);
-        dialog.setPositiveButton(confirm);
-        dialog.setNegativeButton(cancel);
-        dialog.setCancelListener(listener);
-        Dialog d = dialog.create();
-        d.show();
-        return d;
+        return show(context, title, content, confirm, cancel, true, null, listener);
     }
 
+    /** Shows content with confirm and cancel; confirm calls the callback. */
     public static Dialog showConfirmDialog(Context context, String content, DialogCallback callback) {
-        MessageDialog dialog = new MessageDialog(context);
-        dialog.setMessage(content);
-        dialog.setPositiveButton(context.getString(R.string.common_confirm));
-        dialog.setNegativeButton(context.getString(R.string.common_cancel));
-        dialog.setDialogCallback(callback);
-        Dialog d = dialog.create();
-        d.show();
-        return d;
+        return show(context, null, content, context.getString(R.string.common_confirm),
+                context.getString(R.string.common_cancel), true, callback, null);
     }
 
     /** Shows a message with one confirm button. */
     public static Dialog showMessage(Context context, String content) {
-        MessageDialog dialog = new MessageDialog(context);
-        dialog.setMessage(content);
-        dialog.setPositiveButton(context.getString(R.string.common_confirm));
-        Dialog d = dialog.create();
-        d.show();
-        return d;
+        return show(context, null, content, context.getString(R.string.common_confirm), null, true, null, null);
     }
 
     /** Shows content with confirm and cancel, each calling the listener; cancelable says whether back closes it. */
     public static Dialog showConfirm(Context context, String content, boolean cancelable, CancelListener listener) {
-        MessageDialog dialog = new MessageDialog(context);
-        dialog.setMessage(content);
-        dialog.setPositiveButton(context.getString(R.string.common_confirm));
-        dialog.setNegativeButton(context.getString(R.string.common_cancel));
-        dialog.setCancelable(cancelable);
-        dialog.setCancelListener(listener);
-        Dialog d = dialog.create();
-        d.show();
-        return d;
+        return show(context, null, content, context.getString(R.string.common_confirm),
+                context.getString(R.string.common_cancel), cancelable, null, listener);
     }
 
     /**
@@ -155,26 +129,26 @@ public class DialogUtils {
     /** A title, content, and confirm and cancel buttons of the given texts; confirm calls the callback. */
     public static Dialog showConfirmDialog(Context context, String title, String content, String confirm, String cancel,
                                            DialogCallback callback) {
-        MessageDialog dialog = new MessageDialog(context);
-        dialog.setTitle(title);
-        dialog.setMessage(content);
-        dialog.setPositiveButton(confirm);
-        dialog.setNegativeButton(cancel);
-        dialog.setDialogCallback(callback);
-        Dialog d = dialog.create();
-        d.show();
-        return d;
+        return show(context, title, content, confirm, cancel, true, callback, null);
     }
 
     /** A title, content and one confirm button that calls the callback. */
     public static Dialog showDialog(Context context, String title, String content, String confirm, boolean cancelable,
                                     DialogCallback callback) {
+        return show(context, title, content, confirm, null, cancelable, callback, null);
+    }
+
+    /** A MessageDialog of these texts (a null button is left out), shown. */
+    private static Dialog show(Context context, String title, String content, String confirm, String cancel,
+                               boolean cancelable, DialogCallback callback, CancelListener listener) {
         MessageDialog dialog = new MessageDialog(context);
         dialog.setTitle(title);
         dialog.setMessage(content);
         dialog.setPositiveButton(confirm);
+        dialog.setNegativeButton(cancel);
         dialog.setCancelable(cancelable);
         dialog.setDialogCallback(callback);
+        dialog.setCancelListener(listener);
         Dialog d = dialog.create();
         d.show();
         return d;

@@ -538,7 +538,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
     }
 
     /**
-     * Can run twice for one stop request, from handleResult and from onError. The endView
+     * Runs from handleResult or from onError of each stop request. The endView
      * null check keeps a single end view and shows the ban message at most once. Clearing
      * liveJoined makes a later back press exit without asking.
      */

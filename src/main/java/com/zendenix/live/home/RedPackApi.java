@@ -1,8 +1,7 @@
 package com.zendenix.live.home;
 
-import com.lzy.okgo.request.base.Request;
 import com.zendenix.common.http.ApiCallback;
-import com.zendenix.common.http.ApiRequestBuilder;
+import com.zendenix.live.LiveApi;
 import com.zendenix.luckylottery.api.ApiManager;
 import com.zendenix.luckylottery.api.LotteryService;
 import com.zendenix.luckylottery.data.request.GetBalanceRequest;
@@ -10,22 +9,13 @@ import com.zendenix.luckylottery.data.response.GetBalanceResponse;
 
 /**
  * The audience side's calls: the room check on entry and the room charge, the gift list, the
- * balance (from the lottery gateway), the anchor's gift task, and opening red packets.
+ * balance (from the lottery gateway), the anchor's gift task, and opening red packets. They post
+ * and send as LiveApi does.
  */
-public class RedPackApi {
-
-    private static Request post(String service, String tag, ApiCallback callback) {
-        return ApiRequestBuilder.getInstance().post(service, tag, false, callback);
-    }
-
-    private static void send(Request request, ApiCallback callback) {
-        if (request != null) {
-            request.execute(callback);
-        }
-    }
+public class RedPackApi extends LiveApi {
 
     public static void request(String tag) {
-        ApiRequestBuilder.getInstance().cancelRequest(tag);
+        cancel(tag);
     }
 
     /** The room's type before entering: {type, type_val, type_msg, live_sdk, lottery}. */

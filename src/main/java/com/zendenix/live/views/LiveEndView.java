@@ -106,7 +106,7 @@ public class LiveEndView extends BaseView implements View.OnClickListener {
 
                     @Override
                     public void onError(Response<JsonBean> response) {
-                        // Runs the base conversion first, then shows the same zero placeholders as
+                        // Runs the base error handling, then shows the same zero placeholders as
                         // the failure branch.
                         super.onError(response);
                         votesView.setText("0");

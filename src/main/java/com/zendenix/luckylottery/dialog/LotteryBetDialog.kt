@@ -2013,7 +2013,8 @@ class LotteryBetDialog : DialogFragment() {
                     // 头尾数_特码头尾数 需要按位置映射赔率索引
                     if (project.desc == "头尾数_特码头尾数") {
                         // For this play the raw position in num_area is remapped through
-                        // getNumberPositions(); an unmapped position falls back to odds index 0.
+                        // BettingConfig.numberPositions; an unmapped position falls back to odds
+                        // index 0.
                         index = BettingConfig.numberPositions[index] ?: 0
                     }
                     // An out-of-range index logs and abandons the whole bet before the delayed

@@ -962,7 +962,7 @@ public class ApiCalls {
 
             @Override
             public void onError(com.lzy.okgo.model.Response<JsonBean> response) {
-                // The base conversion runs first, and then the callback is given null.
+                // The base error handling runs first, and then the callback is given null.
                 super.onError(response);
                 if (callback != null) {
                     callback.onResult(null);

@@ -417,8 +417,8 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
             @Override
             public void onError(Response<JsonBean> response) {
                 super.onError(response);
-                // Ends the refresh animation even when handleResult returns early on an empty
-                // result.
+                // Ends the refresh animation when the request fails, as handleResult does on
+                // a non-empty result.
                 refreshLayout.finishRefresh();
             }
         };

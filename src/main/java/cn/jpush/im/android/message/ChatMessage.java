@@ -46,7 +46,7 @@ public final class ChatMessage extends GeneratedMessageLite implements MessageOr
     private ChatHeader config;
     private MessageMeta hint;
     private MessageTimestamp label;
-    private DetailMessage detail;
+    private ContextMessage detail;
     private SyncStatus info;
     private TipMessage tip;
     private MessageStatus2 extra;
@@ -81,7 +81,7 @@ public final class ChatMessage extends GeneratedMessageLite implements MessageOr
     private MessageIdList recall;
     private TimestampPair emoji;
     private TimedMessage poll;
-    private VoteMessage vote;
+    private ContextMessage vote;
     private TimestampedStatus reaction;
     private ChatMessageInfo group;
     private SequencedBatch broadcast;
@@ -127,7 +127,7 @@ public final class ChatMessage extends GeneratedMessageLite implements MessageOr
         config = ChatHeader.getDefaultInstance();
         hint = MessageMeta.getDefaultInstance();
         label = MessageTimestamp.getDefaultInstance();
-        detail = DetailMessage.getDefaultInstance();
+        detail = ContextMessage.getDefaultInstance();
         info = SyncStatus.getDefaultInstance();
         tip = TipMessage.getDefaultInstance();
         extra = MessageStatus2.getDefaultInstance();
@@ -157,7 +157,7 @@ public final class ChatMessage extends GeneratedMessageLite implements MessageOr
         recall = MessageIdList.getDefaultInstance();
         emoji = TimestampPair.getDefaultInstance();
         poll = TimedMessage.getDefaultInstance();
-        vote = VoteMessage.getDefaultInstance();
+        vote = ContextMessage.getDefaultInstance();
         reaction = TimestampedStatus.getDefaultInstance();
         group = ChatMessageInfo.getDefaultInstance();
         broadcast = SequencedBatch.getDefaultInstance();
@@ -279,7 +279,7 @@ public final class ChatMessage extends GeneratedMessageLite implements MessageOr
         return (bitField0 & 0x200) == 0x200;
     }
 
-    public final DetailMessage getDetail() {
+    public final ContextMessage getDetail() {
         return detail;
     }
 
@@ -526,7 +526,7 @@ public final class ChatMessage extends GeneratedMessageLite implements MessageOr
         return (bitField1 & 0x80) == 0x80;
     }
 
-    public final VoteMessage getVote() {
+    public final ContextMessage getVote() {
         return vote;
     }
 
@@ -1203,7 +1203,7 @@ public final class ChatMessage extends GeneratedMessageLite implements MessageOr
         private ChatHeader config = ChatHeader.getDefaultInstance();
         private MessageMeta hint = MessageMeta.getDefaultInstance();
         private MessageTimestamp label = MessageTimestamp.getDefaultInstance();
-        private DetailMessage detail = DetailMessage.getDefaultInstance();
+        private ContextMessage detail = ContextMessage.getDefaultInstance();
         private SyncStatus info = SyncStatus.getDefaultInstance();
         private TipMessage tip = TipMessage.getDefaultInstance();
         private MessageStatus2 extra = MessageStatus2.getDefaultInstance();
@@ -1237,7 +1237,7 @@ public final class ChatMessage extends GeneratedMessageLite implements MessageOr
         private MessageIdList recall = MessageIdList.getDefaultInstance();
         private TimestampPair emoji = TimestampPair.getDefaultInstance();
         private TimedMessage poll = TimedMessage.getDefaultInstance();
-        private VoteMessage vote = VoteMessage.getDefaultInstance();
+        private ContextMessage vote = ContextMessage.getDefaultInstance();
         private TimestampedStatus reaction = TimestampedStatus.getDefaultInstance();
         private ChatMessageInfo group = ChatMessageInfo.getDefaultInstance();
         private SequencedBatch broadcast = SequencedBatch.getDefaultInstance();
@@ -1645,11 +1645,11 @@ public final class ChatMessage extends GeneratedMessageLite implements MessageOr
                 bitField0 |= 0x00000100;
             }
             if (other.hasDetail()) {
-                DetailMessage value = other.getDetail();
+                ContextMessage value = other.getDetail();
                 if (((bitField0 & 0x00000200) == 0x00000200) &&
-                        detail != DetailMessage.getDefaultInstance()) {
+                        detail != ContextMessage.getDefaultInstance()) {
                     value =
-                            DetailMessage.newBuilderFrom(detail).mergeFrom(value).buildPartial();
+                            ContextMessage.newBuilder(detail).mergeFrom(value).buildPartial();
                 }
                 detail = value;
                 bitField0 |= 0x00000200;
@@ -1949,11 +1949,11 @@ public final class ChatMessage extends GeneratedMessageLite implements MessageOr
                 bitField1 |= 0x00000040;
             }
             if (other.hasVote()) {
-                VoteMessage value = other.getVote();
+                ContextMessage value = other.getVote();
                 if (((bitField1 & 0x00000080) == 0x00000080) &&
-                        vote != VoteMessage.getDefaultInstance()) {
+                        vote != ContextMessage.getDefaultInstance()) {
                     value =
-                            VoteMessage.newBuilder(vote).mergeFrom(value).buildPartial();
+                            ContextMessage.newBuilder(vote).mergeFrom(value).buildPartial();
                 }
                 vote = value;
                 bitField1 |= 0x00000080;
@@ -2257,7 +2257,7 @@ public final class ChatMessage extends GeneratedMessageLite implements MessageOr
                         continue;
                     }
                     case 82: {
-                        DetailMessage.Builder subBuilder = DetailMessage.newBuilder();
+                        ContextMessage.Builder subBuilder = ContextMessage.newBuilder();
                         if ((bitField0 & 0x00000200) == 0x00000200) {
                             subBuilder.mergeFrom(detail);
                         }
@@ -2534,7 +2534,7 @@ public final class ChatMessage extends GeneratedMessageLite implements MessageOr
                         continue;
                     }
                     case 458: {
-                        VoteMessage.Builder subBuilder = VoteMessage.newBuilder();
+                        ContextMessage.Builder subBuilder = ContextMessage.newBuilder();
                         if ((bitField1 & 0x00000080) == 0x00000080) {
                             subBuilder.mergeFrom(vote);
                         }
@@ -2807,7 +2807,7 @@ public final class ChatMessage extends GeneratedMessageLite implements MessageOr
             return this;
         }
 
-        public final Builder setDetail(DetailMessage value) {
+        public final Builder setDetail(ContextMessage value) {
             if (value == null) throw new NullPointerException();
             detail = value;
 
@@ -3051,7 +3051,7 @@ public final class ChatMessage extends GeneratedMessageLite implements MessageOr
             return this;
         }
 
-        public final Builder setVote(VoteMessage value) {
+        public final Builder setVote(ContextMessage value) {
             if (value == null) throw new NullPointerException();
             vote = value;
 

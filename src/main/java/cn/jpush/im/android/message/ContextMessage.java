@@ -8,8 +8,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 
 /**
- * Body of packet field 5 (ChatMessage). No file sets or reads a field of it, so it holds none:
- * its bytes are skipped when it is read and nothing is written.
+ * Body of packet fields 5, 10 and 57 (ChatMessage's context, detail and vote). No file sets or
+ * reads a field of them, so it holds none: their bytes are skipped when read and nothing is written.
  */
 public final class ContextMessage extends GeneratedMessageLite implements MessageOrBuilder {
     private static final ContextMessage DEFAULT_INSTANCE = new ContextMessage();

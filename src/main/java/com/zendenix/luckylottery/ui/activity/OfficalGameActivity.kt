@@ -566,8 +566,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
     private fun loadMethodList() {
         val lottery = lottery
         val list = BettingConfig.instance.resolveOfficalMethods(lottery)
-        // With no methods, selectedMethod2 stays uninitialized, and reading it throws
-        // UninitializedPropertyAccessException.
+        // With no methods, selectedMethod stays null.
         if (list.isEmpty()) return
         // Appends without clearing, so index 0 stays the first method ever loaded.
         methodList.addAll(list)
@@ -1084,8 +1083,8 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
     }
 
     /**
-     * Shows submittingText with "中" appended on the colorDown background while an order is in
-     * flight.
+     * Shows continueSuffix with "中" appended on the lightHighlightColor background while an
+     * order is in flight.
      */
     fun showPendingState() {
         val addBet = findViewById<TextView>(R.id.tv_add_bet)
@@ -1293,7 +1292,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
                 // The last issue is recorded before the bet state is reset and the lottery
                 // updated, so both steps see the game code that just ended.
                 lastIssue = betNumbers
-                // running is read again after updateLottery, so the reset and the clearing of
+                // running is read again after refreshCountDown, so the reset and the clearing of
                 // bets can see different values around that call.
                 if (!running) {
                     resetBetView()

@@ -109,7 +109,7 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
 
     @Override
     public void onItemClick(ShopCarBean item, int position) {
-        // The refresh view stays non-clickable from the click until a response is converted, so
+        // The refresh view stays non-clickable from the click until the reload or a failure, so
         // the same request is not sent again while it is pending.
         refreshView.setClickable(false);
         ApiCalls.applyCar(item.carid, new ApiCallback() {
@@ -120,8 +120,8 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
 
             @Override
             public void onError(Response<JsonBean> response) {
-                // The base conversion runs first. Clickability is restored only after it returns,
-                // and before handleResult triggers the reload.
+                // A failed request brings no reload, so clickability is restored here, after the
+                // base error handling.
                 super.onError(response);
                 refreshView.setClickable(true);
             }

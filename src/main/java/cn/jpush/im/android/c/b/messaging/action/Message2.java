@@ -16,7 +16,6 @@ import cn.jpush.im.android.message.MessageIdList;
 import cn.jpush.im.android.message.AckMessage;
 import cn.jpush.im.android.message.SyncMessage2;
 import cn.jpush.im.android.message.CardMessage;
-import cn.jpush.im.android.message.DetailMessage;
 import cn.jpush.im.android.message.ChatMessageIds;
 import cn.jpush.im.android.message.SyncAck;
 import cn.jpush.im.android.message.ChatMessageInfo;
@@ -48,7 +47,6 @@ import cn.jpush.im.android.message.TimestampedStatus;
 import cn.jpush.im.android.message.TimeRange;
 import cn.jpush.im.android.message.RangeMessage;
 import cn.jpush.im.android.message.SyncStatePacket;
-import cn.jpush.im.android.message.VoteMessage;
 import cn.jpush.im.android.message.NotificationMessage;
 import cn.jpush.im.android.message.ChatMessage;
 import cn.jpush.im.android.message.ChatMessage2;
@@ -382,7 +380,7 @@ public final class Message2 {
                     contentBuilder.setLabel((MessageTimestamp) protoBody);
                     break;
                 case 10:
-                    contentBuilder.setDetail((DetailMessage) protoBody);
+                    contentBuilder.setDetail((ContextMessage) protoBody);
                     break;
                 case 11:
                     contentBuilder.setInfo((SyncStatus) protoBody);
@@ -460,7 +458,7 @@ public final class Message2 {
                     contentBuilder.setPoll((TimedMessage) protoBody);
                     break;
                 case 57:
-                    contentBuilder.setVote((VoteMessage) protoBody);
+                    contentBuilder.setVote((ContextMessage) protoBody);
                     break;
                 case 58:
                     contentBuilder.setReaction((TimestampedStatus) protoBody);
