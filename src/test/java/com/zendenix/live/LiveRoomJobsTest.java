@@ -1,12 +1,10 @@
 package com.zendenix.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.Manifest;
@@ -30,6 +28,7 @@ import com.zendenix.live.audience.AudienceRoomPresenter;
 import com.zendenix.live.bean.LiveBean;
 import com.zendenix.luckylottery.app.AppInitializer;
 import com.zendenix.luckylottery.util.LoginHelper;
+import com.zendenix.main.Drive;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +70,7 @@ public class LiveRoomJobsTest {
         home = Robolectric.setupActivity(FragmentActivity.class);
     }
 
-    /** The home list's way into a room: the room is checked, then the audience screen opens. */
+    /** The home list's way into a room: the room is checked, then the audience screen opens (null while a dialog asks first). */
     private LiveAudienceActivity enter(String stream) {
         LiveBean bean = new LiveBean();
         bean.setUid("6201");
@@ -87,7 +86,14 @@ public class LiveRoomJobsTest {
             }
         }).enter(bean, false, true, null);
         Await.until(() -> shadowOf(home).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        return null;
+        return shadowOf(home).peekNextStartedActivity() == null ? null : (LiveAudienceActivity) opened();
+    }
+
+    /** A room that lets the viewer in at once, entered: the server has the viewer in it. */
+    private LiveAudienceActivity entered(String stream) {
+        LiveAudienceActivity room = enter(stream);
+        Await.until(() -> LiveServices.inRoom(stream, viewer.id));
+        return room;
     }
 
     static <T extends View> T first(View view, Class<T> type) {
@@ -101,12 +107,11 @@ public class LiveRoomJobsTest {
         return null;
     }
 
-    private LiveAudienceActivity opened() {
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertNotNull(intent);
-        LiveAudienceActivity room = Robolectric.buildActivity(LiveAudienceActivity.class, intent).setup().get();
-        waitASecond(); // the room's buttons drop a tap within 500 ms (wall clock) of the last
-        return room;
+    /** The screen that home started, once its buttons take a tap (they drop one within 500 ms, wall clock, of the last). */
+    private Activity opened() {
+        Activity screen = Drive.follow(home);
+        Drive.settle();
+        return screen;
     }
 
     @Test
@@ -120,7 +125,7 @@ public class LiveRoomJobsTest {
         assertTrue(ask.isShowing());
         password.setText("1234");
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        LiveAudienceActivity room = opened();
+        LiveAudienceActivity room = (LiveAudienceActivity) opened();
         Await.until(() -> LiveServices.inRoom(stream, viewer.id));
         assertEquals("Ann", ((TextView) room.findViewById(R.id.name)).getText().toString());
     }
@@ -130,26 +135,9 @@ public class LiveRoomJobsTest {
         String stream = LiveServices.openRoom("6201", 2, "30");
         long coins = LiveServices.coin(viewer.id);
         enter(stream);
-        opened();
-        Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Drive.confirm();
         Await.until(() -> LiveServices.inRoom(stream, viewer.id));
         assertEquals(coins - 30, LiveServices.coin(viewer.id));
-    }
-
-    /** Whether a text on screen under view contains part (lists are laid out first). */
-    static boolean shows(View view, String part) {
-        if (view instanceof RecyclerView) {
-            view.measure(0, 0);
-            view.layout(0, 0, 480, 800);
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), part)) return true;
-            }
-        }
-        return false;
     }
 
     /** Runs the main looper one task at a time (an animation's frames included) until the condition holds. */
@@ -165,91 +153,45 @@ public class LiveRoomJobsTest {
         }
     }
 
-    private Dialog chatInput(LiveAudienceActivity room) {
+    private View chatInput(LiveAudienceActivity room) {
         room.findViewById(R.id.btn_chat).performClick();
-        Await.until(() -> room.getSupportFragmentManager().findFragmentByTag("LiveChatInputDialogFragment") != null);
-        return ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("LiveChatInputDialogFragment")).getDialog();
+        return Drive.dialog(room, "LiveChatInputDialogFragment");
     }
 
     @Test
     public void chatAndDanmuGoThroughTheChatServer() {
-        String stream = LiveServices.openRoom("6201", 0, "0");
         long coins = LiveServices.coin(viewer.id);
-        enter(stream);
-        LiveAudienceActivity room = opened();
-        Await.until(() -> LiveServices.inRoom(stream, viewer.id));
+        LiveAudienceActivity room = entered(LiveServices.openRoom("6201", 0, "0"));
 
-        Dialog input = chatInput(room);
+        View input = chatInput(room);
         ((EditText) input.findViewById(R.id.input)).setText("hello there");
         input.findViewById(R.id.btn_send).performClick();
-        Await.until(() -> shows(room.findViewById(R.id.chat_recyclerView), "hello there"));
+        Await.until(() -> Drive.shown(room.findViewById(R.id.chat_recyclerView)).contains("hello there"));
 
         input = chatInput(room);
         ((CheckBox) input.findViewById(R.id.danmu)).setChecked(true);
         ((EditText) input.findViewById(R.id.input)).setText("flying words");
         input.findViewById(R.id.btn_send).performClick();
-        stepUntil(() -> shows(room.findViewById(R.id.room_container), "flying words"));
+        stepUntil(() -> Drive.shown(room.findViewById(R.id.room_container)).contains("flying words"));
         assertEquals(coins - 1, LiveServices.coin(viewer.id));
         assertEquals("1", ((TextView) room.liveRoomView.findViewById(R.id.votes)).getText().toString()); // the danmu's coin
-    }
-
-    /** The shown view with exactly this text under root (laid out first), or null. */
-    static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row (or the button in it) that holds this text. */
-    static void tap(View root, String text) {
-        Await.until(() -> withText(root, text) != null);
-        View view = withText(root, text);
-        while (clickable(view) == null) view = (View) view.getParent();
-        clickable(view).performClick();
-    }
-
-    static View clickable(View view) {
-        if (view.hasOnClickListeners()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static void waitASecond() {
-        LockSupport.parkNanos(Duration.ofMillis(600).toNanos());
     }
 
     /** The gift panel: a gift is chosen and sent. */
     private static void sendGift(LiveAudienceActivity room, String gift) {
         room.findViewById(R.id.btn_gift).performClick();
-        View panel = dialogOf(room, "LiveGiftDialogFragment");
-        tap(panel, gift);
+        View panel = Drive.dialog(room, "LiveGiftDialogFragment");
+        Drive.tapText(panel, gift);
         panel.findViewById(R.id.btn_send).performClick();
     }
 
     @Test
     public void aGiftIsPaidForAndShownInTheRoom() {
-        String stream = LiveServices.openRoom("6201", 0, "0");
         long coins = LiveServices.coin(viewer.id);
-        enter(stream);
-        LiveAudienceActivity room = opened();
-        Await.until(() -> LiveServices.inRoom(stream, viewer.id));
+        LiveAudienceActivity room = entered(LiveServices.openRoom("6201", 0, "0"));
 
         sendGift(room, "Rose");
-        stepUntil(() -> shows(room.findViewById(R.id.gift_group_2), "Rose"));
+        stepUntil(() -> Drive.shown(room.findViewById(R.id.gift_group_2)).contains("Rose"));
         assertEquals(coins - 10, LiveServices.coin(viewer.id));
     }
 
@@ -257,11 +199,10 @@ public class LiveRoomJobsTest {
     public void theFirstRechargeBannerShowsTheGiftTiersAndGoesOnToTheRecharge() {
         viewer.profile.put("isFirstRecharge", 1); // the viewer has not recharged yet
         UserManager.getInstance().saveUser(JSON.parseObject(JSON.toJSONString(viewer.profile), UserBean.class));
-        enter(LiveServices.openRoom("6201", 0, "0"));
-        LiveAudienceActivity room = opened();
+        LiveAudienceActivity room = entered(LiveServices.openRoom("6201", 0, "0"));
         room.findViewById(R.id.btn_gift).performClick();
-        dialogOf(room, "LiveGiftDialogFragment").findViewById(R.id.iv_recharge_ad).performClick();
-        View gifts = dialogOf(room, "RechargeGiftDialog");
+        Drive.dialog(room, "LiveGiftDialogFragment").findViewById(R.id.iv_recharge_ad).performClick();
+        View gifts = Drive.dialog(room, "RechargeGiftDialog");
         Await.until(() -> ((ViewGroup) gifts.findViewById(R.id.tab_amount)).getChildCount() == 2);
         assertEquals(room.getString(R.string.recharge_big_gift, "100"), ((TextView) gifts.findViewById(R.id.tv_first_gift_tip)).getText().toString());
         assertEquals(2, ((RecyclerView) gifts.findViewById(R.id.rcv_gift)).getAdapter().getItemCount());
@@ -270,20 +211,11 @@ public class LiveRoomJobsTest {
                 shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static View dialogOf(android.support.v4.app.FragmentActivity room, String tag) {
-        Await.until(() -> room.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
-        return ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
-    }
-
     @Test
     public void aBigGiftRaisesThePrizePoolLevelOnTheRoomsBadge() {
-        String stream = LiveServices.openRoom("6201", 0, "0");
-        enter(stream);
-        LiveAudienceActivity room = opened();
-        Await.until(() -> LiveServices.inRoom(stream, viewer.id));
+        LiveAudienceActivity room = entered(LiveServices.openRoom("6201", 0, "0"));
         View badge = room.findViewById(R.id.btn_prize_pool_level);
-        Await.until(() -> badge.getVisibility() == View.VISIBLE && shows(badge, "Lv.1"));
+        Await.until(() -> badge.getVisibility() == View.VISIBLE && Drive.shown(badge).contains("Lv.1"));
         View screen = room.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -291,20 +223,17 @@ public class LiveRoomJobsTest {
         assertEquals(room.findViewById(R.id.btn_votes).getHeight(), badge.getHeight()); // a badge, not a column
 
         sendGift(room, "Rocket");
-        stepUntil(() -> shows(room.findViewById(R.id.btn_prize_pool_level), "Lv.2")); // 500 coins put 50 in the pool
+        stepUntil(() -> Drive.shown(room.findViewById(R.id.btn_prize_pool_level)).contains("Lv.2")); // 500 coins put 50 in the pool
     }
 
     @Test
     public void aRedPacketIsSentRobbedAndItsResultShown() {
-        String stream = LiveServices.openRoom("6201", 0, "0");
         long coins = LiveServices.coin(viewer.id);
-        enter(stream);
-        LiveAudienceActivity room = opened();
-        Await.until(() -> LiveServices.inRoom(stream, viewer.id));
+        LiveAudienceActivity room = entered(LiveServices.openRoom("6201", 0, "0"));
 
         ViewGroup layers = room.findViewById(R.id.room_container);
         layers.getChildAt(1).findViewById(R.id.btn_red_pack).performClick();
-        View send = dialogOf(room, "LiveRedPackSendDialogFragment");
+        View send = Drive.dialog(room, "LiveRedPackSendDialogFragment");
         send.findViewById(R.id.btn_pj).performClick();
         ((EditText) send.findViewById(R.id.edit_coin_pj)).setText("6");
         ((EditText) send.findViewById(R.id.edit_count_pj)).setText("3");
@@ -313,19 +242,13 @@ public class LiveRoomJobsTest {
         Await.until(() -> LiveServices.coin(viewer.id) == coins - 18); // a normal packet: 3 shares of 6
 
         room.liveRoomView.findViewById(R.id.btn_red_pack).performClick();
-        View list = dialogOf(room, "LiveRedPackListDialogFragment");
-        Await.until(() -> withText(list, "Vic") != null);
-        tap(list, "Vic");
-        dialogOf(room, "LiveRedPackRobDialogFragment").findViewById(R.id.btn_rob).performClick();
+        View list = Drive.dialog(room, "LiveRedPackListDialogFragment");
+        Drive.tapText(list, "Vic");
+        Drive.dialog(room, "LiveRedPackRobDialogFragment").findViewById(R.id.btn_rob).performClick();
         Await.until(() -> LiveServices.coin(viewer.id) == coins - 12);
-        dialogOf(room, "LiveRedPackRobDialogFragment").findViewById(R.id.btn_detail).performClick();
-        View result = dialogOf(room, "LiveRedPackResultDialogFragment");
+        Drive.dialog(room, "LiveRedPackRobDialogFragment").findViewById(R.id.btn_detail).performClick();
+        View result = Drive.dialog(room, "LiveRedPackResultDialogFragment");
         Await.until(() -> "6".equals(((TextView) result.findViewById(R.id.win_coin)).getText().toString()));
-    }
-
-    private static void confirmLatest() {
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** The anchor (6201) opens the live screen from the app: the set-up panel shows. */
@@ -334,17 +257,15 @@ public class LiveRoomJobsTest {
         UserManager.getInstance().saveLogin(anchor.id, anchor.id, anchor.token, true);
         UserManager.getInstance().saveUser(JSON.parseObject(JSON.toJSONString(anchor.profile), UserBean.class));
         LiveAnchorActivity.launch(home, 1, 0);
-        LiveAnchorActivity live = Robolectric.buildActivity(LiveAnchorActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        waitASecond();
-        return live;
+        return (LiveAnchorActivity) opened();
     }
 
+    /** The room's lottery is chosen and the live started: the anchor's room shows. */
     private static void chooseLotteryAndStart(LiveAnchorActivity live) {
         live.findViewById(R.id.tv_lottery).performClick();
-        View lotteries = dialogOf(live, "LiveLotteryChooseDialogFragment");
-        Await.until(() -> withText(lotteries, "\u5206\u5206\u65f6\u65f6\u5f69") != null);
-        tap(lotteries, "\u5206\u5206\u65f6\u65f6\u5f69");
+        Drive.tapText(Drive.dialog(live, "LiveLotteryChooseDialogFragment"), "\u5206\u5206\u65f6\u65f6\u5f69");
         live.findViewById(R.id.btn_start).performClick();
+        Await.until(() -> Drive.shown(live.findViewById(R.id.container)).contains("Ann"));
     }
 
     @Test
@@ -352,46 +273,42 @@ public class LiveRoomJobsTest {
         LiveAnchorActivity live = openAnchorPanel();
 
         live.findViewById(R.id.tv_room_type).performClick();
-        View types = dialogOf(live, "LiveRoomTypeDialogFragment");
-        tap(types, "Password");
+        View types = Drive.dialog(live, "LiveRoomTypeDialogFragment");
+        Drive.tapText(types, "Password");
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("1234");
-        confirmLatest();
+        Drive.confirm();
         chooseLotteryAndStart(live);
         Await.until(() -> LiveServices.state("6201").startsWith("live type 1 81dc9bdb52d04dc20036dbd8313ed055"));
-        Await.until(() -> shows(live.findViewById(R.id.container), "Ann"));
 
         live.onBackPressed();
-        confirmLatest();
+        Drive.confirm();
         Await.until(() -> LiveServices.state("6201").startsWith("ended"));
-        Await.until(() -> shows(live.findViewById(R.id.container), "00:00:0"));
+        Await.until(() -> Drive.shown(live.findViewById(R.id.container)).contains("00:00:0"));
     }
 
     @Test
     public void aFollowFromTheRoomIsShownAtTheAnchor() {
         LiveAnchorActivity live = openAnchorPanel();
         chooseLotteryAndStart(live);
-        Await.until(() -> shows(live.findViewById(R.id.container), "Ann"));
         UserManager.getInstance().saveLogin(viewer.id, viewer.id, viewer.token, true);
         UserManager.getInstance().saveUser(JSON.parseObject(JSON.toJSONString(viewer.profile), UserBean.class));
-        enter(live.getLiveStream());
-        LiveAudienceActivity room = opened();
-        Await.until(() -> LiveServices.inRoom(live.getLiveStream(), viewer.id));
+        LiveAudienceActivity room = entered(live.getLiveStream());
 
         room.liveRoomView.findViewById(R.id.btn_follow).performClick();
-        stepUntil(() -> shows(live.roomView.findViewById(R.id.chat_recyclerView), "Vic followed the anchor"));
+        stepUntil(() -> Drive.shown(live.roomView.findViewById(R.id.chat_recyclerView)).contains("Vic followed the anchor"));
     }
 
     @Test
     public void theAnchorPicksAChannelAndATimedPriceThenMakesTheLiveRoomATicketRoom() {
         LiveAnchorActivity live = openAnchorPanel();
         live.findViewById(R.id.tv_class).performClick();
-        tap(dialogOf(live, "LiveClassDialogFragment"), "Dance");
-        Await.until(() -> shows(live.findViewById(R.id.tv_class), "Dance"));
+        Drive.tapText(Drive.dialog(live, "LiveClassDialogFragment"), "Dance");
+        Await.until(() -> Drive.shown(live.findViewById(R.id.tv_class)).contains("Dance"));
         live.findViewById(R.id.tv_room_type).performClick();
-        tap(dialogOf(live, "LiveRoomTypeDialogFragment"), "Timed");
-        View prices = dialogOf(live, "LiveTimeDialogFragment");
-        tap(prices, "20 Diamonds/" + LocaleStrings.getLocalizedString(R.string.live_minute));
+        Drive.tapText(Drive.dialog(live, "LiveRoomTypeDialogFragment"), "Timed");
+        View prices = Drive.dialog(live, "LiveTimeDialogFragment");
+        Drive.tapText(prices, "20 Diamonds/" + LocaleStrings.getLocalizedString(R.string.live_minute));
         prices.findViewById(R.id.btn_confirm).performClick();
         chooseLotteryAndStart(live);
         Await.until(() -> LiveServices.state("6201").equals("live type 3 20"));
@@ -400,69 +317,61 @@ public class LiveRoomJobsTest {
         live.findViewById(R.id.tv_ticket).performClick();
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("30");
-        confirmLatest();
+        Drive.confirm();
         Await.until(() -> LiveServices.state("6201").equals("live type 2 30"));
     }
 
     @Test
     public void viewersSeeContributionsAndTheUserListOpenACardReportAndShare() {
-        String stream = LiveServices.openRoom("6201", 0, "0");
-        enter(stream);
-        LiveAudienceActivity room = opened();
-        Await.until(() -> LiveServices.inRoom(stream, viewer.id));
+        LiveAudienceActivity room = entered(LiveServices.openRoom("6201", 0, "0"));
         long coins = LiveServices.coin(viewer.id);
         sendGift(room, "Rose");
         Await.until(() -> LiveServices.coin(viewer.id) == coins - 10);
 
         room.liveRoomView.findViewById(R.id.btn_votes).performClick();
-        View contributions = dialogOf(room, "LiveContributeFragment");
-        Await.until(() -> withText(contributions, "Vic") != null);
-        waitASecond();
+        View contributions = Drive.dialog(room, "LiveContributeFragment");
+        Await.until(() -> Drive.find(contributions, "Vic") != null);
+        Drive.settle();
         room.liveRoomView.findViewById(R.id.ll_audience_amount).performClick();
-        Await.until(() -> withText(dialogOf(room, "LiveUserListDialogFragment"), "Vic") != null);
+        Await.until(() -> Drive.find(Drive.dialog(room, "LiveUserListDialogFragment"), "Vic") != null);
 
-        waitASecond();
+        Drive.settle();
         room.liveRoomView.findViewById(R.id.avatar).performClick();
-        View card = dialogOf(room, "LiveUserDialogFragment");
-        Await.until(() -> withText(card, "Ann") != null);
+        View card = Drive.dialog(room, "LiveUserDialogFragment");
+        Await.until(() -> Drive.find(card, "Ann") != null);
         card.findViewById(R.id.btn_report).performClick();
-        tap(card, "Fraud");
+        Drive.tapText(card, "Fraud");
         card.findViewById(R.id.report_list).findViewById(R.id.btn_report).performClick();
         Await.until(() -> LiveServices.reportsAbout("6201") == 1);
 
-        waitASecond();
+        Drive.settle();
         shadowOf(room.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ((ViewGroup) room.findViewById(R.id.room_container)).getChildAt(1).findViewById(R.id.btn_share).performClick();
-        dialogOf(room, "LiveShareDialogFragment");
+        Drive.dialog(room, "LiveShareDialogFragment");
     }
 
     @Test
     public void theRoomsLotteryPanelDrawResultsAndBettingHistory() {
-        String stream = LiveServices.openRoom("6201", 0, "0");
-        enter(stream);
-        LiveAudienceActivity room = opened();
-        Await.until(() -> LiveServices.inRoom(stream, viewer.id));
+        LiveAudienceActivity room = entered(LiveServices.openRoom("6201", 0, "0"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the lottery client's one-second request gates
         room.liveRoomView.findViewById(R.id.btn_game_bet).performClick();
-        Await.until(() -> room.getSupportFragmentManager().findFragmentByTag("chatLotteryDialogFragment") != null);
-        DialogFragment bet = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("chatLotteryDialogFragment");
-        Await.until(() -> bet.getView() != null && shows(bet.getView(), "1000.00"));
+        DialogFragment bet = Drive.dialog(room.getSupportFragmentManager(), "chatLotteryDialogFragment");
+        Await.until(() -> bet.getView() != null && Drive.shown(bet.getView()).contains("1000.00"));
         bet.dismiss();
 
         View bar = ((ViewGroup) room.findViewById(R.id.room_container)).getChildAt(1);
-        waitASecond();
+        Drive.settle();
         bar.findViewById(R.id.btn_more).performClick();
-        dialogOf(room, "LiveMoreFunctionDialogFragment").findViewById(R.id.tv_result_history).performClick();
-        View draws = dialogOf(room, "LiveLotteryDialogFragment");
+        Drive.dialog(room, "LiveMoreFunctionDialogFragment").findViewById(R.id.tv_result_history).performClick();
+        View draws = Drive.dialog(room, "LiveLotteryDialogFragment");
         Await.until(() -> ((RecyclerView) draws.findViewById(R.id.rv_draw_result)).getAdapter().getItemCount() > 1);
 
-        waitASecond();
+        Drive.settle();
         bar.findViewById(R.id.btn_more).performClick();
-        Await.until(() -> room.getSupportFragmentManager().findFragmentByTag("LiveMoreFunctionDialogFragment") != null);
-        dialogOf(room, "LiveMoreFunctionDialogFragment").findViewById(R.id.tv_betting_history).performClick();
-        View history = dialogOf(room, "LiveBettingHistoryDialogFragment");
+        Drive.dialog(room, "LiveMoreFunctionDialogFragment").findViewById(R.id.tv_betting_history).performClick();
+        View history = Drive.dialog(room, "LiveBettingHistoryDialogFragment");
         Await.until(() -> history.findViewById(R.id.iv_empty_data).getVisibility() == View.VISIBLE);
     }
 
@@ -470,25 +379,22 @@ public class LiveRoomJobsTest {
     public void theAnchorSetsAGiftTaskAndSeesThePrizePool() {
         LiveAnchorActivity live = openAnchorPanel();
         chooseLotteryAndStart(live);
-        Await.until(() -> shows(live.findViewById(R.id.container), "Ann"));
 
         live.onEvent(2009);
-        dialogOf(live, "LiveFunctionTaskDialogFragment").findViewById(R.id.btn_switch_person).performClick();
-        Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        confirmLatest();
-        View personal = dialogOf(live, "LivePersonalTaskDialogFragment");
+        Drive.dialog(live, "LiveFunctionTaskDialogFragment").findViewById(R.id.btn_switch_person).performClick();
+        Drive.confirm();
+        View personal = Drive.dialog(live, "LivePersonalTaskDialogFragment");
         ((EditText) personal.findViewById(R.id.edt_input)).setText("Roses please");
         personal.findViewById(R.id.btn_ll_add_1).performClick();
-        View choose = dialogOf(live, "LiveChooseTaskGiftDialogFragment");
-        tap(choose, "Rose");
+        View choose = Drive.dialog(live, "LiveChooseTaskGiftDialogFragment");
+        Drive.tapText(choose, "Rose");
         choose.findViewById(R.id.btn_send).performClick();
         personal.findViewById(R.id.btn_confirm).performClick();
-        Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        confirmLatest();
+        Drive.confirm();
         Await.until(() -> LiveServices.task("6201").equals("Roses please: Rose x1 (on)"));
 
-        waitASecond();
+        Drive.settle();
         live.roomView.findViewById(R.id.btn_prize_pool_level).performClick();
-        Await.until(() -> shows(dialogOf(live, "LiveGiftPrizePoolDialogFragment"), "Lv.1"));
+        Await.until(() -> Drive.shown(Drive.dialog(live, "LiveGiftPrizePoolDialogFragment")).contains("Lv.1"));
     }
 }

@@ -110,14 +110,14 @@ public class AnchorTest {
         Drive.tap(profit, R.id.btn_cash);
         Await.until(() -> "9700".equals(String.valueOf(Drive.account(uid, "votes"))));
         Drive.tap(profit, R.id.btn_record);
-        View records = SettingsTest.dialog(profit, "CashRecordDialog");
+        View records = Drive.dialog(profit, "CashRecordDialog");
         Await.until(() -> Drive.shown(records).contains("300"));
 
         Drive.tap(profit, R.id.ll_account);
         Activity again = Drive.follow(profit);
         Await.until(() -> Drive.shown(again).contains("**** 4321"));
         Drive.tap(again, R.id.btn_delete);
-        ShopTest.confirm();
+        Drive.confirm();
         Await.until(() -> again.findViewById(R.id.no_account).getVisibility() == View.VISIBLE && !Drive.shown(again).contains("**** 4321"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // past the second in which the list's last answer is replayed
         Drive.tap(profit, R.id.ll_account);

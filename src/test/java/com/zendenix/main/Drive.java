@@ -3,7 +3,13 @@ package com.zendenix.main;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,13 +27,14 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.MainServices;
 import standin.StandInServer;
 import testhost.Await;
 
-/** Drives the app's screens as a user does, for the main part's tests. */
-final class Drive {
+/** Drives the app's screens as a user does, for the tests. */
+public final class Drive {
     private Drive() {
     }
 
@@ -39,8 +46,8 @@ final class Drive {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
-    /** The next screen that `from` started (the system's permission requests aside), or null. */
-    static Intent next(Activity from) {
+    /** The next screen that the app started, from `from` or any other of its contexts (the system's permission requests aside), or null. */
+    static Intent next(ContextWrapper from) {
         Intent intent;
         do {
             intent = shadowOf(from).getNextStartedActivity();
@@ -49,7 +56,7 @@ final class Drive {
     }
 
     /** Waits for the screen that `from` starts and opens it. */
-    static Activity follow(Activity from) {
+    public static Activity follow(Activity from) {
         Intent[] next = new Intent[1];
         Await.until(() -> (next[0] = next(from)) != null);
         try {
@@ -60,7 +67,7 @@ final class Drive {
     }
 
     /** Lets the screen's pending requests come back (the servers answer on other threads). */
-    static void settle() {
+    public static void settle() {
         long end = System.currentTimeMillis() + 600;
         Await.until(() -> System.currentTimeMillis() > end);
     }
@@ -81,20 +88,32 @@ final class Drive {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
-    /** Taps the view that shows this text, or the nearest clickable one around it. */
-    static void tapText(View root, String text) {
+    /** Taps the view that shows this text (once it shows), or the nearest one around it that takes a tap (a row, or the button in it). */
+    public static void tapText(View root, String text) {
         settle(); // the lists ignore a tap within half a second of the last one
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("not shown: " + text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        View[] v = new View[1];
+        Await.until(() -> (v[0] = find(root, text)) != null);
+        while (clickable(v[0]) == null) v[0] = (View) v[0].getParent();
+        clickable(v[0]).performClick();
+    }
+
+    private static View clickable(View v) {
+        if (v.isClickable()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static void tapText(Activity screen, String text) {
         tapText(screen.getWindow().getDecorView(), text);
     }
 
-    private static View find(View v, String text) {
+    /** The shown view with exactly this text under v, or null. */
+    public static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
@@ -111,7 +130,7 @@ final class Drive {
         return shown(screen.getWindow().getDecorView());
     }
 
-    static String shown(View root) {
+    public static String shown(View root) {
         StringBuilder b = new StringBuilder();
         collect(root, b);
         return b.toString();
@@ -121,6 +140,26 @@ final class Drive {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) b.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    /** The dialog fragment under this tag, once its dialog is made. */
+    public static DialogFragment dialog(FragmentManager fm, String tag) {
+        DialogFragment[] shown = new DialogFragment[1];
+        Await.until(() -> (shown[0] = (DialogFragment) fm.findFragmentByTag(tag)) != null && shown[0].getDialog() != null);
+        return shown[0];
+    }
+
+    /** The window of the screen's dialog fragment under this tag, once it is made. */
+    public static View dialog(Activity screen, String tag) {
+        return dialog(((FragmentActivity) screen).getSupportFragmentManager(), tag).getDialog().getWindow().getDecorView();
+    }
+
+    /** Confirms the alert that shows next. */
+    public static void confirm() {
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle(); // its show is handled (a check may take its button then)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.reset();
     }
 
     /** The login screen, once its config has come. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -27,7 +26,9 @@ import testhost.Await;
 @RunWith(AppTestRunner.class)
 public class FamilyTest {
 
-    static Activity clubs() {
+    /** The club centre, opened by the user of this phone once logged in. */
+    static Activity clubs(String phone) {
+        Drive.logIn(phone);
         Activity clubs = Drive.open(FamilyActivity.class, new Intent().putExtra("enter_type", "Club centre"));
         Drive.settle();
         return clubs;
@@ -35,9 +36,8 @@ public class FamilyTest {
 
     @Test
     public void aClubIsAskedForWithItsPhotosAndTheRequestWaitsForReview() {
-        Drive.logIn("13900000003");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity clubs = clubs();
+        Activity clubs = clubs("13900000003");
         Drive.tap(clubs, R.id.btn_create);
         Drive.settle();
         Drive.type(clubs, R.id.edit_family_name, "Moon");
@@ -58,11 +58,9 @@ public class FamilyTest {
 
     @Test
     public void aUserJoinsTheLeaderAcceptsAndSeesMembersAndProfitAndTheMemberAsksToLeave() {
-        Drive.logIn("13900000002");
+        Activity clubs = clubs("13900000002");
         String cleo = UserManager.getInstance().getUid();
-        Activity clubs = clubs();
         Drive.tap(clubs, R.id.btn_join);
-        Await.until(() -> Drive.shown(clubs).contains("Stars"));
         Drive.tapText(clubs, "Stars");
         Await.until(() -> Drive.shown(clubs).contains("Ben"));
         Drive.tap(clubs, R.id.btn_sign_up);
@@ -70,8 +68,7 @@ public class FamilyTest {
         Drive.tap(clubs, R.id.btn_apply);
         Await.until(() -> Drive.shown(clubs).contains("Please wait"));
 
-        Drive.logIn("13900000000");
-        Activity leader = clubs();
+        Activity leader = clubs("13900000000");
         Await.until(() -> Drive.shown(leader).contains("Stars"));
         Drive.tap(leader, R.id.ll_check);
         Await.until(() -> Drive.shown(leader).contains("Cleo"));
@@ -86,8 +83,7 @@ public class FamilyTest {
         Drive.tap(leader, R.id.ll_profit);
         Await.until(() -> Drive.shown(leader).contains("12000"));
 
-        Drive.logIn("13900000002");
-        Activity member = clubs();
+        Activity member = clubs("13900000002");
         Await.until(() -> Drive.shown(member).contains("You have joined the club"));
         Drive.tap(member, R.id.btn_next);
         Drive.settle();

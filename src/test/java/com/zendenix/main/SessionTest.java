@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 
 import com.zendenix.common.UserManager;
@@ -26,16 +27,17 @@ import testhost.Await;
 /** The end of a session (login expired) and the maintenance notice of the config. */
 @RunWith(AppTestRunner.class)
 public class SessionTest {
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void anExpiredLoginLogsOutAndOpensTheLoginOverTheMainScreen() {
         Activity main = Drive.logIn("13900000001");
         CommonServices.users.get(UserManager.getInstance().getUid()).expires = System.currentTimeMillis();
-        while (next() != null) ; // the screens that the login started
+        while (Drive.next(app) != null) ; // the screens that the login started
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)); // past the login's own user load
         Drive.tap(main, R.id.tab_me); // loads the user: the server answers that the login expired
         Intent[] notice = new Intent[1];
-        Await.until(() -> (notice[0] = next()) != null);
+        Await.until(() -> (notice[0] = Drive.next(app)) != null);
         assertEquals(LoginInvalidActivity.class.getName(), notice[0].getComponent().getClassName());
         Activity expired = Drive.open(LoginInvalidActivity.class, notice[0]);
         assertTrue(Drive.shown(expired).contains("login expired"));
@@ -43,7 +45,7 @@ public class SessionTest {
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertEquals("", UserManager.getInstance().getUid());
         java.util.Set<String> started = new java.util.HashSet<>();
-        for (Intent i = next(); i != null; i = next()) started.add(i.getComponent().getClassName());
+        for (Intent i = Drive.next(app); i != null; i = Drive.next(app)) started.add(i.getComponent().getClassName());
         assertTrue(started.contains(MainActivity.class.getName()) && started.contains(LoginActivity.class.getName()));
     }
 
@@ -54,21 +56,12 @@ public class SessionTest {
         try {
             Drive.openLogin();
             Intent[] notice = new Intent[1];
-            Await.until(() -> (notice[0] = next()) != null);
+            Await.until(() -> (notice[0] = Drive.next(app)) != null);
             Activity shown = Drive.open(ToastTestActivity.class, notice[0]);
             assertEquals("Back at ten", Drive.shown(shown).trim());
         } finally {
             CommonServices.config.put("maintainSwitch", 0);
             ApiCallback.inMaintenance = false;
         }
-    }
-
-    /** The next screen that the app started from its own context. */
-    static Intent next() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
     }
 }

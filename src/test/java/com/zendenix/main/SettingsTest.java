@@ -3,8 +3,6 @@ package com.zendenix.main;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.zendenix.common.UserManager;
@@ -40,20 +38,13 @@ public class SettingsTest {
         assertEquals("newpass1", Drive.account(uid, "password"));
 
         Drive.tapText(settings, "Feedback");
-        View feedback = dialog(settings, "FeedbackDialog");
+        View feedback = Drive.dialog(settings, "FeedbackDialog");
         Drive.typeIn(feedback, R.id.edit_content, "The list is slow");
         Drive.tap(feedback, R.id.btn_feedback);
         Await.until(() -> MainServices.feedback.size() == 1);
 
         Drive.tapText(settings, "About us");
-        View article = dialog(settings, "ArticleDialog");
+        View article = Drive.dialog(settings, "ArticleDialog");
         Await.until(() -> Drive.shown(article).contains("Live rooms and lottery games."));
-    }
-
-    static View dialog(Activity screen, String tag) {
-        DialogFragment[] shown = new DialogFragment[1];
-        Await.until(() -> (shown[0] = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(tag)) != null
-                && shown[0].getDialog() != null);
-        return shown[0].getDialog().getWindow().getDecorView();
     }
 }

@@ -3,11 +3,9 @@ package com.zendenix.main;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import com.zendenix.common.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.AppTestRunner;
 import testhost.Await;
@@ -31,30 +28,30 @@ public class ShopTest {
         Drive.tap(main, R.id.tab_me);
         Await.until(() -> Drive.shown(main).contains("Equipment"));
         Drive.tap(main, R.id.btn_shop);
-        DialogFragment shop = dialog(((FragmentActivity) main).getSupportFragmentManager(), "OnlineShopDialog");
+        DialogFragment shop = Drive.dialog(((FragmentActivity) main).getSupportFragmentManager(), "OnlineShopDialog");
         View shopView = shop.getDialog().getWindow().getDecorView();
         Await.until(() -> shopView.findViewById(R.id.btn_buy_vip).getVisibility() == View.VISIBLE);
         Drive.tap(shopView, R.id.btn_buy_vip);
-        View pay = dialog(shop.getChildFragmentManager(), "PayFragment").getDialog().getWindow().getDecorView();
+        View pay = Drive.dialog(shop.getChildFragmentManager(), "PayFragment").getDialog().getWindow().getDecorView();
         Await.until(() -> Drive.shown(pay).contains("300"));
         Drive.tap(pay, R.id.btn_buy);
-        confirm();
+        Drive.confirm();
         Await.until(() -> ((Number) Drive.account(uid, "vip_end")).longValue() > System.currentTimeMillis() / 1000);
 
         ((TabLayout) shopView.findViewById(R.id.tbl_title)).getTabAt(1).select();
         Await.until(() -> Drive.shown(shopView).contains("88188"));
         Drive.tapText(shopView, "Buy");
-        confirm();
+        Drive.confirm();
         Await.until(() -> String.valueOf(Drive.account(uid, "liangs")).contains("88188"));
 
         ((TabLayout) shopView.findViewById(R.id.tbl_title)).getTabAt(2).select();
         Await.until(() -> Drive.shown(shopView).contains("Mount 1") && Drive.shown(shopView).contains("200"));
         Drive.tapText(shopView, "Buy");
-        confirm();
+        Drive.confirm();
         Await.until(() -> String.valueOf(Drive.account(uid, "cars")).contains("Mount 1"));
 
         Drive.tapText(main, "Equipment");
-        View equipment = dialog(((FragmentActivity) main).getSupportFragmentManager(), "EquipmentCenterDialog").getDialog().getWindow().getDecorView();
+        View equipment = Drive.dialog(main, "EquipmentCenterDialog");
         TabLayout tabs = equipment.findViewById(R.id.tbl_title);
         tabs.getTabAt(1).select();
         Await.until(() -> Drive.shown(equipment).contains("Mount 1"));
@@ -76,17 +73,5 @@ public class ShopTest {
         Await.until(() -> levels.findViewById(R.id.txt_level_current) != null
                 && "Lv.3".equals(((TextView) levels.findViewById(R.id.txt_level_current)).getText().toString()));
         assertEquals("Lv.3", ((TextView) levels.findViewById(R.id.txt_level)).getText().toString());
-    }
-
-    static DialogFragment dialog(FragmentManager fm, String tag) {
-        DialogFragment[] shown = new DialogFragment[1];
-        Await.until(() -> (shown[0] = (DialogFragment) fm.findFragmentByTag(tag)) != null && shown[0].getDialog() != null);
-        return shown[0];
-    }
-
-    static void confirm() {
-        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowAlertDialog.reset();
     }
 }

@@ -11,8 +11,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -74,8 +72,7 @@ public class ToyJobsTest {
     public void forget() {
         if (show != null) {
             show.onBackPressed();
-            shadowOf(Looper.getMainLooper()).idle();
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Drive.confirm();
             Await.until(() -> LiveServices.state(anchorId).startsWith("ended"));
         }
         ToyManager.getInstance().stopToy(toy);
@@ -112,11 +109,7 @@ public class ToyJobsTest {
         live.findViewById(R.id.tv_mode).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         live.findViewById(R.id.tv_lottery).performClick();
-        Await.until(() -> live.getSupportFragmentManager().findFragmentByTag("LiveLotteryChooseDialogFragment") != null);
-        View lotteries = ((DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveLotteryChooseDialogFragment"))
-                .getDialog().getWindow().getDecorView();
-        Await.until(() -> Drive.shown(lotteries).contains("\u5206\u5206\u65f6\u65f6\u5f69"));
-        Drive.tapText(lotteries, "\u5206\u5206\u65f6\u65f6\u5f69");
+        Drive.tapText(Drive.dialog(live, "LiveLotteryChooseDialogFragment"), "\u5206\u5206\u65f6\u65f6\u5f69");
         int asked = ToyServices.checks.size();
         live.findViewById(R.id.btn_start).performClick();
         Await.until(() -> LiveServices.state(anchorId).startsWith("live") && ToyServices.checks.size() > asked
@@ -130,7 +123,6 @@ public class ToyJobsTest {
     public void theToyScreenFromTheMeTabSearchesOnlyWithALicence() {
         Activity main = Drive.logIn("13900000003");
         Drive.tap(main, R.id.tab_me);
-        Await.until(() -> Drive.shown(main).contains("Toy"));
         Drive.tapText(main, "Toy");
         LiveToyActivity screen = (LiveToyActivity) Drive.follow(main);
         Await.until(() -> ToyServices.checks.size() > checks);
