@@ -28,14 +28,12 @@ import com.zendenix.live.activity.LiveAnchorActivity;
 import com.zendenix.live.activity.LiveAudienceActivity;
 import com.zendenix.live.audience.AudienceRoomPresenter;
 import com.zendenix.live.bean.LiveBean;
-import com.zendenix.luckylottery.app.AppInitializer;
-import com.zendenix.luckylottery.util.LoginHelper;
+import com.zendenix.luckylottery.api.LotteryJobsTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -62,12 +60,7 @@ public class LiveRoomJobsTest {
         ApiRequests.loadConfig(null);
         Await.until(() -> UserManager.getInstance().getConfig() != null);
         // The app signs in to the lottery gateway too (the rooms' bet panels and gift balances use it).
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        new AppInitializer(app);
-        com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).clearUser();
-        LoginHelper.refreshToken(app);
-        Await.until(() -> com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser() != null
-                && viewer.id.equals(com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser().userid));
+        LotteryJobsTest.signIn(viewer);
         home = Robolectric.setupActivity(FragmentActivity.class);
     }
 

@@ -39,12 +39,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 import retrofit2.Call;
-import standin.CommonServices;
 import retrofit2.Response;
+import standin.CommonServices;
+import testhost.Await;
 
 /** The lottery jobs through ApiManager, ApiCallback and the gateway stand-in, as the screens call them. */
 @RunWith(standin.AppTestRunner.class)
@@ -55,30 +55,21 @@ public class LotteryJobsTest {
 
     /** Each test signs in a new live user; the lottery login follows through the silent re-login. */
     @Before
-    public void signIn() {
+    public void newUser() {
         app = RuntimeEnvironment.getApplication();
-        new AppInitializer(app);
-        com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).clearUser();
         uid = "7" + (++users);
-        CommonServices.User live = CommonServices.addUser(uid, "player" + uid);
-        UserManager.getInstance().saveLogin(live.id, live.id, live.token, true);
-        LoginHelper.refreshToken(app);
-        waitFor(() -> {
-            UserModel user = com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser();
-            return user != null && uid.equals(user.userid);
-        });
+        signIn(CommonServices.addUser(uid, "player" + uid));
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
+    /** Signs the live user in, and the app in to the lottery gateway as it does (User.refreshToken, then the silent default_login). */
+    public static void signIn(CommonServices.User live) {
+        Application app = RuntimeEnvironment.getApplication();
+        new AppInitializer(app);
+        com.zendenix.luckylottery.betcalc.UserManager lottery = com.zendenix.luckylottery.betcalc.UserManager.getInstance(app);
+        lottery.clearUser();
+        UserManager.getInstance().saveLogin(live.id, live.id, live.token, true);
+        LoginHelper.refreshToken(app);
+        Await.until(() -> lottery.getUser() != null && live.id.equals(lottery.getUser().userid));
     }
 
     /** The reply, or the server's error code as an Integer, or the Throwable. */
@@ -106,7 +97,7 @@ public class LotteryJobsTest {
         };
         LotteryService service = ApiManager.getInstance().createService(LotteryService.class, limit, request, key, callback);
         if (service != null) call.apply(service).enqueue(callback);
-        waitFor(() -> out[0] != null);
+        Await.until(() -> out[0] != null);
         return out[0];
     }
 
@@ -264,7 +255,7 @@ public class LotteryJobsTest {
         String stale = "stale-token-0123456789";
         SpUtils.getInstance(app).putString("token", stale);
         assertEquals(405, balance());
-        waitFor(() -> !stale.equals(SpUtils.getInstance(app).getString("token")));
+        Await.until(() -> !stale.equals(SpUtils.getInstance(app).getString("token")));
         assertEquals("1000.00", ((GetBalanceResponse) balance()).data.money);
     }
 }

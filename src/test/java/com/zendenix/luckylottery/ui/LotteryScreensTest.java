@@ -17,9 +17,9 @@ import com.zendenix.common.bean.UserBean;
 import com.zendenix.common.interfaces.Callback;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.luckylottery.R;
-import com.zendenix.luckylottery.app.AppInitializer;
 import com.zendenix.luckylottery.api.ApiCallback;
 import com.zendenix.luckylottery.api.ApiManager;
+import com.zendenix.luckylottery.api.LotteryJobsTest;
 import com.zendenix.luckylottery.api.LotteryService;
 import com.zendenix.luckylottery.data.request.GetCountDownTimeRequest;
 import com.zendenix.luckylottery.data.response.GetCountDownTimeResponse;
@@ -28,7 +28,6 @@ import com.zendenix.luckylottery.dialog.LotteryBetDialog;
 import com.zendenix.luckylottery.model.LotteryBetOrderModel;
 import com.zendenix.luckylottery.model.LotteryBetRecordItem;
 import com.zendenix.luckylottery.model.LotteryModel;
-import com.zendenix.luckylottery.model.UserModel;
 import com.zendenix.luckylottery.ui.activity.AccountChangeActivity;
 import com.zendenix.luckylottery.ui.activity.AdjustUserPercentActivity;
 import com.zendenix.luckylottery.ui.activity.BankListActivity;
@@ -74,7 +73,7 @@ import com.zendenix.luckylottery.ui.activity.OfficalGameActivity;
 import com.zendenix.luckylottery.view.widget.ListDialogFragment;
 import com.zendenix.luckylottery.view.widget.OfficalGameCodeSelectorLayout;
 import com.zendenix.luckylottery.view.widget.TitleBar;
-import com.zendenix.luckylottery.util.LoginHelper;
+import com.zendenix.main.api.ApiCalls;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,9 +86,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import standin.CommonServices;
+import standin.MainServices;
+import testhost.Await;
 
 /** The lottery screens (issue 8), each job once, against the gateway stand-in. */
 @RunWith(standin.AppTestRunner.class)
@@ -101,17 +100,10 @@ public class LotteryScreensTest {
     @Before
     public void signIn() {
         app = RuntimeEnvironment.getApplication();
-        new AppInitializer(app);
         com.zendenix.luckylottery.betcalc.DataCache.getInstance().getBetOrders().clear();
-        com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).clearUser();
         CommonServices.User live = newAppUser("1390000" + (1000 + ++users));
         uid = live.id;
-        UserManager.getInstance().saveLogin(live.id, live.id, live.token, true);
-        LoginHelper.refreshToken(app);
-        waitFor(() -> {
-            UserModel user = com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser();
-            return user != null && uid.equals(user.userid);
-        });
+        LotteryJobsTest.signIn(live);
         // The app's user (User.getBaseInfo), as the app loads it after signing in.
         boolean[] loaded = new boolean[1];
         UserApi.fetchUserInfo(new Callback<UserBean>() {
@@ -120,37 +112,29 @@ public class LotteryScreensTest {
                 loaded[0] = true;
             }
         });
-        waitFor(() -> loaded[0] && UserManager.getInstance().getUser() != null);
+        Await.until(() -> loaded[0] && UserManager.getInstance().getUser() != null);
     }
 
-    /** A user of the app's account server (MainServices, as its sign-up makes one), with its live session. */
+    /** A new user of the app's account server, as the app's login makes one: the code sent to the phone signs it up. */
     private static CommonServices.User newAppUser(String mobile) {
-        try {
-            java.lang.reflect.Method signUp = Class.forName("standin.MainServices").getDeclaredMethod("newUser", String.class, String.class, int.class);
-            signUp.setAccessible(true);
-            java.util.Map<?, ?> user = (java.util.Map<?, ?>) signUp.invoke(null, mobile, "player" + mobile, 0);
-            return CommonServices.users.get(String.valueOf(user.get("id")));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        String[] id = new String[1];
+        com.zendenix.common.http.ApiCallback signedUp = new com.zendenix.common.http.ApiCallback() {
+            @Override
+            public void handleResult(int code, String msg, String[] info) {
+                if (code == 0 && info.length > 0) id[0] = com.alibaba.fastjson.JSON.parseObject(info[0]).getString("id");
+            }
+        };
+        ApiCalls.sendRegisterCode(mobile, signedUp);
+        Await.until(() -> MainServices.smsCodes.containsKey(mobile));
+        ApiCalls.login("", mobile, MainServices.smsCodes.get(mobile), "", "mobile", signedUp);
+        Await.until(() -> id[0] != null);
+        return CommonServices.users.get(id[0]);
     }
 
     /** Lets the client's one-second request gates reopen, so that the next test's calls go out. */
     @After
     public void reopenGates() {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     static void idle(int ms) {
@@ -232,15 +216,16 @@ public class LotteryScreensTest {
         };
         ApiManager.getInstance().createService(LotteryService.class, false, request, request.data.flag, callback)
                 .queryCountDownTime(request).enqueue(callback);
-        waitFor(() -> left[0] != null);
+        Await.until(() -> left[0] != null);
         return ((Number) left[0]).longValue();
     }
 
-    /** From the game, a one-bet order on the order screen. */
-    private GameBetOrderActivity openOrder() {
+    /** From the game, an order of one bet at these times on the order screen. */
+    private GameBetOrderActivity openOrder(int times) {
         awaitAnOpenIssue();
         OfficalGameActivity game = openGame();
         pickEveryRow(game, 3);
+        ((TextView) game.findViewById(R.id.et_times)).setText(String.valueOf(times));
         game.findViewById(R.id.tv_add_bet).performClick();
         GameBetOrderActivity order = Robolectric.buildActivity(GameBetOrderActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
         idle(1500);
@@ -254,7 +239,7 @@ public class LotteryScreensTest {
         OfficalGameActivity game = openGame();
         assertEquals("五星直选", ((TitleBar) game.findViewById(R.id.game_title)).getTvTitle().getText().toString());
         // The last draw comes in, and each position's title stands above its number row.
-        waitFor(() -> text(game, R.id.tv_issue).matches("第\\d{8}-\\d{4}期"));
+        Await.until(() -> text(game, R.id.tv_issue).matches("第\\d{8}-\\d{4}期"));
         RecyclerView rows = game.findViewById(R.id.rv_code_selector);
         ViewGroup row = null;
         for (int i = 0; row == null; i++) row = rows.getChildAt(i).findViewById(R.id.selectorLayout);
@@ -278,7 +263,7 @@ public class LotteryScreensTest {
         idle(1500);
         assertEquals(1000.0, order.getBalance(), 0.001);
         order.findViewById(R.id.tv_submit_order).performClick();
-        waitFor(() -> order.getBalance() == 998.0);
+        Await.until(() -> order.getBalance() == 998.0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
     }
 
@@ -299,11 +284,11 @@ public class LotteryScreensTest {
         GameBetOrderActivity order = Robolectric.buildActivity(GameBetOrderActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
         idle(1500);
         order.findViewById(R.id.tv_submit_order).performClick();
-        waitFor(() -> order.getBalance() == 950.0);
+        Await.until(() -> order.getBalance() == 950.0);
         // After the draw the winning number pays 5 x 9.0, the odds of one yuan.
         sleep(secondsLeft() * 1000 + 1500);
         BetRecordActivity records = Robolectric.setupActivity(BetRecordActivity.class);
-        waitFor(() -> rows(records, R.id.rv_bet_record) >= 2);
+        Await.until(() -> rows(records, R.id.rv_bet_record) >= 2);
         idle(100);
         assertEquals("45.00", ((TextView) records.findViewById(R.id.tv_profit)).getText().toString());
     }
@@ -311,33 +296,33 @@ public class LotteryScreensTest {
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void betOrderChasesTheNextIssues() {
-        GameBetOrderActivity order = openOrder();
+        GameBetOrderActivity order = openOrder(1);
         order.findViewById(R.id.tv_submit_task).performClick();
         BetTraceActivity chase = Robolectric.buildActivity(BetTraceActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
         idle(1500);
         // Ten issues at x1 of a 2.00 bet: the screen's total is what the gateway takes.
         assertEquals("追号总金额：20.0元", text(chase, R.id.tv_total_amount));
         chase.findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         ConfirmDialog done = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("投注 成功", done.getTitleText());
         assertEquals("您的余额：980.00元", done.getContentText());
     }
 
-    /** A placed bet through the game and the order screen. */
-    private void placeABet() {
-        GameBetOrderActivity order = openOrder();
+    /** A bet of 2 yuan at these times, placed through the game and the order screen. */
+    private void placeABet(int times) {
+        GameBetOrderActivity order = openOrder(times);
         order.findViewById(R.id.tv_submit_order).performClick();
-        waitFor(() -> order.getBalance() == 998.0);
+        Await.until(() -> order.getBalance() == 1000 - 2 * times);
     }
 
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void betRecordsShowTheBetItsDetailAndCancelIt() {
-        placeABet();
+        placeABet(1);
         BetRecordActivity records = Robolectric.setupActivity(BetRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_bet_record);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         idle(100);
         assertEquals("\uFFE52.00", text(records, R.id.tv_money));
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -348,10 +333,10 @@ public class LotteryScreensTest {
         adapter.getOnItemClickListener().onItemClick(adapter, list, row);
         Intent open = shadowOf(records).getNextStartedActivity();
         BetRecordDetailActivity detail = Robolectric.buildActivity(BetRecordDetailActivity.class, open).setup().get();
-        waitFor(() -> text(detail, R.id.tv_bet_num).length() > 0);
+        Await.until(() -> text(detail, R.id.tv_bet_num).length() > 0);
         detail.findViewById(R.id.tv_cancel_bet_order).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
-        waitFor(detail::isFinishing);
+        Await.until(detail::isFinishing);
         assertEquals(LocaleStrings.getLocalizedString(R.string.bettingrecord_successful), ShadowToast.getTextOfLatestToast());
     }
 
@@ -371,14 +356,14 @@ public class LotteryScreensTest {
     @Config(qualifiers = "w400dp-h3000dp")
     public void rechargeByCompanyTransferGoesFromTheCentreToTheResult() {
         RechargeCenterActivity centre = fromMeTab("Top up", RechargeCenterActivity.class);
-        waitFor(() -> rows(centre, R.id.rv_paylist) == 2);
+        Await.until(() -> rows(centre, R.id.rv_paylist) == 2);
         idle(500);
         tapRow(centre, R.id.rv_paylist, 0);
         Intent toCompany = shadowOf(centre).getNextStartedActivity();
         assertEquals(CompanyPayActivity.class.getName(), toCompany.getComponent().getClassName());
 
         CompanyPayActivity company = Robolectric.buildActivity(CompanyPayActivity.class, toCompany).setup().get();
-        waitFor(() -> rows(company, R.id.rv_accout_name_list) == 1);
+        Await.until(() -> rows(company, R.id.rv_accout_name_list) == 1);
         company.findViewById(R.id.btn_next).performClick();
         OrderActivity order = Robolectric.buildActivity(OrderActivity.class, shadowOf(company).getNextStartedActivity()).setup().get();
         // A bank transfer asks for the payer's real name, of two characters at least.
@@ -389,13 +374,13 @@ public class LotteryScreensTest {
         assertEquals(order.getString(R.string.recharge_name_tip), ShadowToast.getTextOfLatestToast());
         ((TextView) order.findViewById(R.id.et_name)).setText("张三");
         order.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Await.until(() -> shadowOf(order).peekNextStartedActivity() != null);
         Intent toResult = shadowOf(order).getNextStartedActivity();
         // Back on the company screen the order waits; asking again (getOrders) it still does.
         reopenGates();
         CompanyPayActivity again = Robolectric.buildActivity(CompanyPayActivity.class, toCompany).setup().get();
         android.view.View open = again.findViewById(R.id.layout_rechare_order_in_progressing);
-        waitFor(() -> open.getVisibility() == android.view.View.VISIBLE);
+        Await.until(() -> open.getVisibility() == android.view.View.VISIBLE);
         again.findViewById(R.id.ll_refresh).performClick();
         idle(1000);
         assertEquals(android.view.View.VISIBLE, open.getVisibility());
@@ -408,26 +393,26 @@ public class LotteryScreensTest {
         }
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, toResult).setup().get();
         result.findViewById(R.id.btn_record).performClick();
-        waitFor(() -> text(result, R.id.tv_result).length() > 0);
+        Await.until(() -> text(result, R.id.tv_result).length() > 0);
         assertEquals(result.getString(R.string.recharge_success), text(result, R.id.tv_result));
         // Money detail, recharge tab: the recharge stands there.
         MoneyDetailActivity detail = Robolectric.buildActivity(MoneyDetailActivity.class,
                 new Intent(app, MoneyDetailActivity.class).putExtra("extra_money_detail_tab_index", 1)).setup().get();
-        waitFor(() -> rows(detail, R.id.rv_list) >= 1);
+        Await.until(() -> rows(detail, R.id.rv_list) >= 1);
     }
 
     @Test
     public void rechargeByAnOnlineChannelOpensItsPaymentPage() {
         RechargeCenterActivity centre = Robolectric.setupActivity(RechargeCenterActivity.class);
-        waitFor(() -> rows(centre, R.id.rv_paylist) == 2);
+        Await.until(() -> rows(centre, R.id.rv_paylist) == 2);
         idle(500);
         tapRow(centre, R.id.rv_paylist, 1);
         ThirdPayActivity pay = Robolectric.buildActivity(ThirdPayActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
-        waitFor(() -> rows(pay, R.id.recycler_third_first) == 1);
+        Await.until(() -> rows(pay, R.id.recycler_third_first) == 1);
         ((TextView) pay.findViewById(R.id.et_times)).setText("100");
         pay.findViewById(R.id.tv_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
-        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Await.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
         String page = shadowOf(pay).getNextStartedActivity().getDataString();
         assertTrue(page, page.contains("/pay?order=P"));
     }
@@ -445,13 +430,13 @@ public class LotteryScreensTest {
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void todaysProfitAndAccountChangesShowTheBet() {
-        placeABet();
+        placeABet(1);
         TodayProfitActivity today = fromMeTab("Today's profit", TodayProfitActivity.class);
-        waitFor(() -> rightOf(today, R.id.ll_bet_amount).length() > 0);
+        Await.until(() -> rightOf(today, R.id.ll_bet_amount).length() > 0);
         assertEquals("2.00", rightOf(today, R.id.ll_bet_amount));
         assertEquals("-2.00", text(today, R.id.tv_profit));
         AccountChangeActivity changes = fromMeTab("Account changes", AccountChangeActivity.class);
-        waitFor(() -> rows(changes, R.id.rv_accout_change_list) > 0);
+        Await.until(() -> rows(changes, R.id.rv_accout_change_list) > 0);
         tapRow(changes, R.id.rv_accout_change_list, 0);
         com.zendenix.luckylottery.ui.activity.AccountChangeDetailActivity detail = Robolectric.buildActivity(
                 com.zendenix.luckylottery.ui.activity.AccountChangeDetailActivity.class, shadowOf(changes).getNextStartedActivity()).setup().get();
@@ -462,24 +447,24 @@ public class LotteryScreensTest {
     @Test
     public void agentCentreOpensAnInviteCode() {
         MemberManagerActivity members = Robolectric.setupActivity(MemberManagerActivity.class);
-        waitFor(() -> rows(members, R.id.rv_list) == 1);
+        Await.until(() -> rows(members, R.id.rv_list) == 1);
         CreateInviteCodeActivity create = Robolectric.setupActivity(CreateInviteCodeActivity.class);
         idle(1000);
         create.findViewById(R.id.tv_create_code).performClick();
-        waitFor(create::isFinishing);
+        Await.until(create::isFinishing);
         reopenGates(); // the code list (users_add getpoint) answers once a second
         OpenAccountActivity open = Robolectric.setupActivity(OpenAccountActivity.class);
-        waitFor(() -> rows(open, R.id.rv_list) == 1);
+        Await.until(() -> rows(open, R.id.rv_list) == 1);
     }
 
     /** The screen that a row of the "me" tab opens: the main screen, its "me" tab, and a tap on the row that shows this text. */
     private <T extends android.app.Activity> T fromMeTab(String row, Class<T> screen) {
         com.zendenix.common.http.ApiRequests.loadConfig(null); // as the app's start does
-        waitFor(() -> UserManager.defaultAvatar != null);
+        Await.until(() -> UserManager.defaultAvatar != null);
         android.app.Activity main = Robolectric.buildActivity(com.zendenix.main.activity.MainActivity.class).setup().get();
         main.findViewById(com.zendenix.main.R.id.tab_me).performClick();
         android.view.View[] shown = new android.view.View[1];
-        waitFor(() -> (shown[0] = withText(main.getWindow().getDecorView(), row)) != null);
+        Await.until(() -> (shown[0] = withText(main.getWindow().getDecorView(), row)) != null);
         while (!shown[0].isClickable()) shown[0] = (android.view.View) shown[0].getParent();
         shown[0].performClick();
         Intent next;
@@ -507,19 +492,12 @@ public class LotteryScreensTest {
         return Robolectric.buildActivity(screen, shadowOf(centre).getNextStartedActivity()).setup().get();
     }
 
-    /** The agent's member (the gateway's first member of a new agent) bets, as his own app would: the gateway's ledger takes it. */
-    private void memberBets(String amount) {
-        try {
-            Class<?> gateway = Class.forName("standin.LotteryGateway");
-            java.lang.reflect.Field users = gateway.getDeclaredField("users");
-            users.setAccessible(true);
-            Object member = ((java.util.Map<?, ?>) users.get(null)).get(uid + "01");
-            java.lang.reflect.Method move = gateway.getDeclaredMethod("move", member.getClass(), java.math.BigDecimal.class, String.class, member.getClass());
-            move.setAccessible(true);
-            move.invoke(null, member, new java.math.BigDecimal(amount).negate(), "3", null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** The agent's member (the gateway's first member of a new agent) signs in and bets 2 yuan at these times, as his own app would; then the agent again. */
+    private void memberBets(int times) {
+        LotteryJobsTest.signIn(CommonServices.addUser(uid + "01", "member" + uid));
+        placeABet(times);
+        reopenGates();
+        LotteryJobsTest.signIn(CommonServices.users.get(uid));
     }
 
     /** Types into the input popup that the screen opened last and confirms it. */
@@ -532,101 +510,92 @@ public class LotteryScreensTest {
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void theTeamShowsTheAgentsMembersAndTheirFigures() {
-        memberBets("2");
+        memberBets(1);
         TeamBrowseActivity team = fromAgentCentre(R.id.ll_team_browse, TeamBrowseActivity.class);
-        waitFor(() -> "2".equals(text(team, R.id.tv_team_count)));
+        Await.until(() -> "2".equals(text(team, R.id.tv_team_count)));
         assertEquals("1", text(team, R.id.tv_team_member_count));
         assertEquals("1998.00", text(team, R.id.tv_balance));
         assertEquals("2.00", text(team, R.id.tv_bets));
         team.findViewById(R.id.ll_two).performClick();
         typeInPopup("user" + uid + "01");
-        waitFor(() -> ("user" + uid + "01").equals(text(team, R.id.tv_name)));
+        Await.until(() -> ("user" + uid + "01").equals(text(team, R.id.tv_name)));
         assertEquals("998.00", text(team, R.id.tv_balance));
     }
 
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void theProfitReportShowsTheTeamsFiguresForARangeAndAMembersDetails() {
-        memberBets("2");
+        memberBets(1);
         ProfitReportActivity report = fromAgentCentre(R.id.ll_profit_list, ProfitReportActivity.class);
-        waitFor(() -> "2.00".equals(text(report, R.id.tv_bets)));
+        Await.until(() -> "2.00".equals(text(report, R.id.tv_bets)));
         assertEquals("-2.00", text(report, R.id.tv_profit));
         assertEquals("1", text(report, R.id.tv_total_child_num));
         report.findViewById(R.id.tv_subordinate).performClick();
         ChildProfitReportActivity members = Robolectric.buildActivity(ChildProfitReportActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
-        waitFor(() -> rows(members, R.id.rv_profit_report_list) == 1);
+        Await.until(() -> rows(members, R.id.rv_profit_report_list) == 1);
         idle(100);
         RecyclerView list = members.findViewById(R.id.rv_profit_report_list);
         assertEquals("2.00", ((TextView) list.getChildAt(1).findViewById(R.id.tv_bets)).getText().toString());
         members.findViewById(R.id.tv_team_profit).performClick();
         ProfitDetailsActivity details = Robolectric.buildActivity(ProfitDetailsActivity.class, shadowOf(members).getNextStartedActivity()).setup().get();
-        waitFor(() -> "2.00".equals(text(details, R.id.tv_bets)));
+        Await.until(() -> "2.00".equals(text(details, R.id.tv_bets)));
     }
 
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void theAgentSetsAMembersDailySalary() {
         MemberManagerActivity members = fromAgentCentre(R.id.ll_member_manager, MemberManagerActivity.class);
-        waitFor(() -> rows(members, R.id.rv_list) == 1);
+        Await.until(() -> rows(members, R.id.rv_list) == 1);
         idle(100);
         RecyclerView list = members.findViewById(R.id.rv_list);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         adapter.getOnItemClickListener().onItemClick(adapter, list.getChildAt(0), 0);
-        waitFor(() -> list.getChildAt(0).findViewById(R.id.tv_daily_salary_percent).getVisibility() == android.view.View.VISIBLE);
+        Await.until(() -> list.getChildAt(0).findViewById(R.id.tv_daily_salary_percent).getVisibility() == android.view.View.VISIBLE);
         adapter.getOnItemChildClickListener().onItemChildClick(adapter, list.getChildAt(0).findViewById(R.id.tv_daily_salary_percent), 0);
         Intent toSalary = shadowOf(members).getNextStartedActivity();
         DailySalaryActivity salary = Robolectric.buildActivity(DailySalaryActivity.class, toSalary).setup().get();
-        waitFor(() -> ("user" + uid + "01").equals(text(salary, R.id.tv_salary_member_name)));
+        Await.until(() -> ("user" + uid + "01").equals(text(salary, R.id.tv_salary_member_name)));
         ((TextView) salary.findViewById(R.id.et_child_percent)).setText("3");
         salary.findViewById(R.id.tv_change_daily_salary).performClick();
         idle(1000);
         DailySalaryActivity again = Robolectric.buildActivity(DailySalaryActivity.class, toSalary).setup().get();
-        waitFor(() -> "3".equals(text(again, R.id.et_child_percent)));
+        Await.until(() -> "3".equals(text(again, R.id.et_child_percent)));
     }
 
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void anAgentRaisesAMembersPercentage() {
         MemberManagerActivity members = Robolectric.setupActivity(MemberManagerActivity.class);
-        waitFor(() -> rows(members, R.id.rv_list) == 1);
+        Await.until(() -> rows(members, R.id.rv_list) == 1);
         idle(100);
         RecyclerView list = members.findViewById(R.id.rv_list);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         adapter.getOnItemChildClickListener().onItemChildClick(adapter, list.getChildAt(0).findViewById(R.id.tv_points), 0);
         AdjustUserPercentActivity adjust = Robolectric.buildActivity(AdjustUserPercentActivity.class, shadowOf(members).getNextStartedActivity()).setup().get();
-        waitFor(() -> "6.0".equals(text(adjust, R.id.tv_adjust_percent_current_percent)));
+        Await.until(() -> "6.0".equals(text(adjust, R.id.tv_adjust_percent_current_percent)));
         adjust.findViewById(R.id.tv_choose_adjust_percent).performClick();
         idle(100);
         RecyclerView points = adjust.getSupportFragmentManager().findFragmentByTag("percentDialog").getView().findViewById(R.id.recycler_percent_rate);
         BaseQuickAdapter<?, ?> rates = (BaseQuickAdapter<?, ?>) points.getAdapter();
         rates.getOnItemClickListener().onItemClick(rates, null, 1); // 8, 7, ...: the second is 7
         adjust.findViewById(R.id.tv_do_adjust_percent).performClick();
-        waitFor(() -> "7.0".equals(text(adjust, R.id.tv_adjust_percent_current_percent)));
+        Await.until(() -> "7.0".equals(text(adjust, R.id.tv_adjust_percent_current_percent)));
     }
 
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void promotionsListTheLobby() {
         PreferentialActivity promotions = fromMeTab("Activities", PreferentialActivity.class);
-        waitFor(() -> rows(promotions, R.id.recycler_activity_lobby) == 1);
+        Await.until(() -> rows(promotions, R.id.recycler_activity_lobby) == 1);
         tapRow(promotions, R.id.recycler_activity_lobby, 0);
         GetBetMoneyDetailActivity offer = Robolectric.buildActivity(GetBetMoneyDetailActivity.class,
                 shadowOf(promotions).getNextStartedActivity()).setup().get();
-        waitFor(() -> rows(offer, R.id.recycler_bet_money_detail) == 1);
+        Await.until(() -> rows(offer, R.id.recycler_bet_money_detail) == 1);
         RecyclerView tiers = offer.findViewById(R.id.recycler_bet_money_detail);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) tiers.getAdapter();
         adapter.getOnItemChildClickListener().onItemChildClick(adapter, tiers, 0);
-        waitFor(offer::isFinishing);
+        Await.until(offer::isFinishing);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    @Config(qualifiers = "w400dp-h3000dp")
-    public void moneyPasswordIsSet() {
-        SetMoneyPasswordActivity screen = setMoneyPassword("123456");
-        assertEquals(LocaleStrings.getLocalizedString(R.string.common_setting_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(BankListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser().securitypwd);
     }
 
     /** The page that the vendor's game (AG, game 1) loads in the app's web view. */
@@ -634,7 +603,7 @@ public class LotteryScreensTest {
         Intent intent = new Intent(app, H5GameActivity.class).putExtra("extra_game_other", "").putExtra("extra_game_type", "ag").putExtra("extra_game_id", "1");
         H5GameActivity game = Robolectric.buildActivity(H5GameActivity.class, intent).setup().get();
         android.webkit.WebView page = game.findViewById(R.id.webView);
-        waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        Await.until(() -> shadowOf(page).getLastLoadedUrl() != null);
         return shadowOf(page).getLastLoadedUrl();
     }
 
@@ -647,9 +616,9 @@ public class LotteryScreensTest {
     @Test
     public void aGameRuleOpensInTheWebView() {
         GameRuleActivity rules = Robolectric.buildActivity(GameRuleActivity.class, new Intent(app, GameRuleActivity.class).putExtra("isGame", true)).setup().get();
-        waitFor(() -> rows(rules, R.id.rv_rule) == 1);
+        Await.until(() -> rows(rules, R.id.rv_rule) == 1);
         tapRow(rules, R.id.rv_rule, 0);
-        waitFor(() -> shadowOf(rules).peekNextStartedActivity() != null);
+        Await.until(() -> shadowOf(rules).peekNextStartedActivity() != null);
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(rules).getNextStartedActivity()).setup().get();
         assertEquals("时时彩玩法", page.getTitleBar().getTvTitle().getText().toString());
         assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("定位胆"));
@@ -668,7 +637,7 @@ public class LotteryScreensTest {
         assertEquals("AG视讯", text(transfer, R.id.tv_in_account));
         ((TextView) transfer.findViewById(R.id.et_transfer_amount)).setText(amount);
         transfer.findViewById(R.id.tv_apply_transfer).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         return (ConfirmDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -677,7 +646,7 @@ public class LotteryScreensTest {
         MoneyDetailActivity detail = fromMeTab("Money detail", MoneyDetailActivity.class);
         idle(1500); // the first tab's records, which would replace a later tab's list if they came after it
         ((ViewGroup) detail.findViewById(R.id.tabLayout)).getChildAt(tab).performClick();
-        waitFor(() -> rows(detail, R.id.rv_list) == n);
+        Await.until(() -> rows(detail, R.id.rv_list) == n);
         idle(100);
         return detail;
     }
@@ -714,7 +683,7 @@ public class LotteryScreensTest {
         RecyclerView vendors = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_game_select);
         BaseQuickAdapter<?, ?> picker = (BaseQuickAdapter<?, ?>) vendors.getAdapter();
         picker.getOnItemClickListener().onItemClick(picker, vendors, picker.getData().indexOf("AG视讯"));
-        waitFor(() -> rows(records, R.id.rv_bet_record) == 1);
+        Await.until(() -> rows(records, R.id.rv_bet_record) == 1);
         tapRow(records, R.id.rv_bet_record, 0);
         ChessBetDetailActivity detail = Robolectric.buildActivity(ChessBetDetailActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
         assertEquals("50", text(detail, R.id.tv_amount));
@@ -733,20 +702,20 @@ public class LotteryScreensTest {
     public void theVendorsProfitReportShowsTheRound() {
         playAtTheVendor();
         ProfitReportActivity report = fromAgentCentre(R.id.ll_profit_list, ProfitReportActivity.class);
-        waitFor(() -> "彩票".equals(text(report, R.id.tv_one)));
+        Await.until(() -> "彩票".equals(text(report, R.id.tv_one)));
         report.findViewById(R.id.ll_one).performClick();
         RecyclerView games = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
         BaseQuickAdapter<?, ?> names = (BaseQuickAdapter<?, ?>) games.getAdapter();
         names.getOnItemClickListener().onItemClick(names, games, names.getData().indexOf("AG视讯"));
-        waitFor(() -> "50.00".equals(text(report, R.id.tv_bets)) && rows(report, R.id.rv_today_report_list) == 1);
+        Await.until(() -> "50.00".equals(text(report, R.id.tv_bets)) && rows(report, R.id.rv_today_report_list) == 1);
     }
 
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void theDailySalaryReportShowsTheDayTheTeamMetTheRule() {
-        memberBets("1000");
+        memberBets(500);
         DailySalaryFormActivity form = fromAgentCentre(R.id.ll_daily_salary, DailySalaryFormActivity.class);
-        waitFor(() -> rows(form, R.id.recycler_salary_form) == 1);
+        Await.until(() -> rows(form, R.id.recycler_salary_form) == 1);
         idle(100);
         assertEquals(java.time.LocalDate.now().toString(), shownIn(form, R.id.recycler_salary_form, 0, R.id.tv_daily_list_time));
         assertEquals("10", shownIn(form, R.id.recycler_salary_form, 0, R.id.tv_daily_salary_money));
@@ -772,7 +741,7 @@ public class LotteryScreensTest {
         // The chat group's lotteries: pick the one on the list.
         RecyclerView list = v.findViewById(R.id.rcv_lottery);
         ((ViewGroup) list.getChildAt(0).findViewById(R.id.auto_chat_item_all)).getChildAt(0).performClick();
-        waitFor(() -> ((ViewGroup) v.findViewById(R.id.ly_normal_special_history_code)) != null);
+        Await.until(() -> ((ViewGroup) v.findViewById(R.id.ly_normal_special_history_code)) != null);
         assertEquals("分分时时彩", ((TextView) v.findViewById(R.id.tv_lottery_name)).getText().toString());
         assertEquals(5, ((ViewGroup) v.findViewById(R.id.ly_normal_special_history_code)).getChildCount());
         // The amount keypad, and a bet with nothing picked.
@@ -781,31 +750,31 @@ public class LotteryScreensTest {
         v.findViewById(R.id.tv_bet).performClick();
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
         // The lottery's first quick method (定位胆) is picked with it: a 3 in its first row, bet and confirmed.
-        waitFor(() -> "定位胆".equals(((TextView) v.findViewById(R.id.rb_method_1)).getText().toString()));
+        Await.until(() -> "定位胆".equals(((TextView) v.findViewById(R.id.rb_method_1)).getText().toString()));
         ViewGroup cells = list.getChildAt(0).findViewById(R.id.auto_chat_item_method_content);
         ((ViewGroup) ((ViewGroup) ((ViewGroup) cells.getChildAt(0)).getChildAt(0)).getChildAt(3)).getChildAt(0).performClick();
         v.findViewById(R.id.tv_bet).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_right).performClick();
-        waitFor(() -> "990.00".equals(((TextView) v.findViewById(R.id.tv_money)).getText().toString()));
+        Await.until(() -> "990.00".equals(((TextView) v.findViewById(R.id.tv_money)).getText().toString()));
     }
 
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void aBetIsSharedToAChatGroup() {
-        placeABet();
+        placeABet(1);
         // The user's own live room picks its lotteries: its chat becomes a group of the gateway.
         ChatChooseLotteryActivity room = Robolectric.buildActivity(ChatChooseLotteryActivity.class,
                 new Intent(app, ChatChooseLotteryActivity.class).putExtra("our_server_id", uid)).setup().get();
-        waitFor(() -> rows(room, R.id.recycler_choose_lottery) == 1);
+        Await.until(() -> rows(room, R.id.recycler_choose_lottery) == 1);
         room.findViewById(R.id.tv_all_lottery).performClick();
         room.getTitleBar().getTvRight().performClick();
-        waitFor(room::isFinishing);
+        Await.until(room::isFinishing);
         BetRecordActivity records = Robolectric.setupActivity(BetRecordActivity.class);
-        waitFor(() -> rows(records, R.id.rv_bet_record) >= 2);
+        Await.until(() -> rows(records, R.id.rv_bet_record) >= 2);
         idle(100);
         records.findViewById(R.id.tv_share_bet).performClick();
         ShareBetActivity share = Robolectric.buildActivity(ShareBetActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
-        waitFor(() -> rows(share, R.id.recycler_share_bet) >= 1);
+        Await.until(() -> rows(share, R.id.recycler_share_bet) >= 1);
         idle(100);
         RecyclerView groups = share.findViewById(R.id.recycler_share_bet);
         int row = 0;
@@ -814,7 +783,7 @@ public class LotteryScreensTest {
                 ((TextView) groups.getChildAt(row).findViewById(R.id.tv_share_group_member_contentr)).getText().toString());
         groups.getChildAt(row).findViewById(R.id.cb_share_group_select).performClick();
         share.getTitleBar().getTvRight().performClick();
-        waitFor(share::isFinishing);
+        Await.until(share::isFinishing);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -825,7 +794,7 @@ public class LotteryScreensTest {
         ((TextView) screen.findViewById(R.id.et_new_password)).setText("abc12345");
         ((TextView) screen.findViewById(R.id.et_confirm_new_password)).setText("abc12345");
         screen.findViewById(R.id.tv_ok).performClick();
-        waitFor(screen::isFinishing);
+        Await.until(screen::isFinishing);
         assertEquals("password saved", ShadowToast.getTextOfLatestToast());
         // Next the money password, confirmed with the login password: a wrong one is refused.
         SetMoneyPasswordActivity money = Robolectric.buildActivity(SetMoneyPasswordActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
@@ -834,11 +803,11 @@ public class LotteryScreensTest {
         ((TextView) money.findViewById(R.id.et_confirm_login_password)).setText("abc00000");
         money.findViewById(R.id.tv_ok).performClick();
         confirmLatestAlert();
-        waitFor(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Await.until(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) money.findViewById(R.id.et_confirm_login_password)).setText("abc12345");
         money.findViewById(R.id.tv_ok).performClick();
         confirmLatestAlert();
-        waitFor(money::isFinishing);
+        Await.until(money::isFinishing);
     }
     @Test
     public void anEmailIsSetInTheUserInfo() {
@@ -846,7 +815,7 @@ public class LotteryScreensTest {
                 new Intent(app, SetUserInfoActivity.class).putExtra("extra_set_userinfo_type", "EMAIL")).setup().get();
         ((TextView) screen.findViewById(R.id.et_info)).setText("player@example.com");
         screen.findViewById(R.id.tv_ok).performClick();
-        waitFor(screen::isFinishing);
+        Await.until(screen::isFinishing);
         assertEquals("player@example.com", com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser().email);
     }
 
@@ -870,11 +839,11 @@ public class LotteryScreensTest {
         ((TextView) screen.findViewById(R.id.et_money_password)).setText(password);
         ((TextView) screen.findViewById(R.id.et_confirm_money_password)).setText(password);
         screen.findViewById(R.id.tv_get_code).performClick();
-        waitFor(() -> CommonServices.users.get(uid).passCode != null);
+        Await.until(() -> CommonServices.users.get(uid).passCode != null);
         ((TextView) screen.findViewById(R.id.et_confirm_login_password)).setText(CommonServices.users.get(uid).passCode);
         screen.findViewById(R.id.tv_ok).performClick();
         confirmLatestAlert();
-        waitFor(screen::isFinishing);
+        Await.until(screen::isFinishing);
         return screen;
     }
 
@@ -891,9 +860,12 @@ public class LotteryScreensTest {
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void aBankCardIsBoundAndMoneyWithdrawnToIt() {
-        setMoneyPassword("123456");
+        SetMoneyPasswordActivity password = setMoneyPassword("123456");
+        assertEquals(LocaleStrings.getLocalizedString(R.string.common_setting_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(BankListActivity.class.getName(), shadowOf(password).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser().securitypwd);
         BindBankCardActivity bind = Robolectric.setupActivity(BindBankCardActivity.class);
-        waitFor(() -> rows(bind, R.id.rv_banks) > 0);
+        Await.until(() -> rows(bind, R.id.rv_banks) > 0);
         int bankRow = -1;
         RecyclerView banks = bind.findViewById(R.id.rv_banks);
         BaseQuickAdapter<?, ?> kinds = (BaseQuickAdapter<?, ?>) banks.getAdapter();
@@ -909,17 +881,17 @@ public class LotteryScreensTest {
         ((TextView) bind.findViewById(R.id.et_confirm_card_no)).setText("6222020000001234");
         bind.findViewById(R.id.tv_submit).performClick();
         android.app.Dialog pay = ShadowDialog.getLatestDialog();
-        waitFor(() -> !"null".equals(captchaCode()));
+        Await.until(() -> !"null".equals(captchaCode()));
         ((TextView) pay.findViewById(R.id.et_password)).setText("123456");
         ((TextView) pay.findViewById(R.id.et_verify)).setText(captchaCode());
         pay.findViewById(R.id.btn_submit).performClick();
-        waitFor(bind::isFinishing);
+        Await.until(bind::isFinishing);
 
         // Withdraw to the new card: amount, money password and the captcha.
         Intent toWithdraw = shadowOf(bind).getNextStartedActivity();
         assertEquals(WithdrawActivity.class.getName(), toWithdraw.getComponent().getClassName());
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, toWithdraw).setup().get();
-        waitFor(() -> rows(withdraw, R.id.rv_bank) == 1 && !"null".equals(captchaCode()));
+        Await.until(() -> rows(withdraw, R.id.rv_bank) == 1 && !"null".equals(captchaCode()));
         idle(300);
         ((TextView) withdraw.findViewById(R.id.et_withdraw_amount)).setText("100");
         idle(500);
@@ -928,7 +900,7 @@ public class LotteryScreensTest {
         assertEquals("金额：100.00元", text(withdraw, R.id.tv_real_amount));
         withdraw.findViewById(R.id.tv_submit).performClick();
         // The gateway took the withdrawal: the screen shows it as pending.
-        waitFor(() -> "100".equals(text(withdraw, R.id.tv_withdraw_amount)));
+        Await.until(() -> "100".equals(text(withdraw, R.id.tv_withdraw_amount)));
         assertEquals(LocaleStrings.getLocalizedString(R.string.withdrawal_processing), text(withdraw, R.id.tv_withdraw_status));
         // The money detail lists it under its month; its detail shows the fee and, while pending, nothing paid.
         MoneyDetailActivity records = moneyDetail(0, 2);
