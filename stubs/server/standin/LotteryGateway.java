@@ -40,7 +40,7 @@ import static standin.MainServices.now;
 import static standin.StandInServer.Gateway.fail;
 import static standin.StandInServer.Gateway.ok;
 
-final class LotteryGateway {
+public final class LotteryGateway {
     /** Every draw comes from a Random seeded with this, the lottery and the issue. */
     static final long SEED = 20240611L;
     static final String ASSETS = "src/main/assets/Lottery-Config/Betting/";
@@ -59,7 +59,7 @@ final class LotteryGateway {
     /** userid → md5 of the money password, as the app sends it when setting it */
     static final Map<String, String> moneyPasswords = new ConcurrentHashMap<>();
     /** userid → the code of the last captcha image */
-    static final Map<String, String> captchas = new ConcurrentHashMap<>();
+    public static final Map<String, String> captchas = new ConcurrentHashMap<>();
     static final List<JSONObject> ledger = new CopyOnWriteArrayList<>();
     static final List<JSONObject> bets = new CopyOnWriteArrayList<>();
     static final List<JSONObject> tasks = new CopyOnWriteArrayList<>();

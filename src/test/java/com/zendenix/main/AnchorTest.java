@@ -12,6 +12,8 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.zendenix.common.UserManager;
+import com.zendenix.luckylottery.ui.LotteryScreensTest;
+import com.zendenix.luckylottery.ui.activity.BindBankCardActivity;
 import com.zendenix.main.activity.CashActivity;
 import com.zendenix.main.activity.LevelActivity;
 import com.zendenix.main.activity.LiveDetailActivity;
@@ -95,15 +97,22 @@ public class AnchorTest {
     public void votesAreWithdrawnToTheChosenAccountWhichIsThenDeleted() {
         Activity main = Drive.logIn("13900000001");
         String uid = UserManager.getInstance().getUid();
-        Drive.bankCard(uid, "**** 4321");
         Drive.tap(main, R.id.tab_me);
         Drive.tapText(main, "My profit");
         Activity profit = Drive.follow(main);
         Await.until(() -> Drive.shown(profit).contains("10000"));
+        // the account is bound from the accounts screen's add button, once the money password is set
+        LotteryScreensTest.setMoneyPassword("123456", "anchor1");
+        Drive.tap(profit, R.id.ll_account);
+        Activity none = Drive.follow(profit);
+        Drive.settle();
+        Drive.tap(none, R.id.btn_add);
+        LotteryScreensTest.bindBankCard((BindBankCardActivity) Drive.follow(none), "6222020000004321", "123456");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // past the second in which the list's last answer is replayed
         Drive.tap(profit, R.id.ll_account);
         Activity accounts = Drive.follow(profit);
         assertEquals(CashActivity.class, accounts.getClass());
-        Drive.tapText(accounts, "**** 4321");
+        Drive.tapText(accounts, "**** **** **** 4321");
         assertTrue(accounts.isFinishing());
 
         Drive.type(profit, R.id.edit_votes, "300");
@@ -115,15 +124,15 @@ public class AnchorTest {
 
         Drive.tap(profit, R.id.ll_account);
         Activity again = Drive.follow(profit);
-        Await.until(() -> Drive.shown(again).contains("**** 4321"));
+        Await.until(() -> Drive.shown(again).contains("**** **** **** 4321"));
         Drive.tap(again, R.id.btn_delete);
         Drive.confirm();
-        Await.until(() -> again.findViewById(R.id.no_account).getVisibility() == View.VISIBLE && !Drive.shown(again).contains("**** 4321"));
+        Await.until(() -> again.findViewById(R.id.no_account).getVisibility() == View.VISIBLE && !Drive.shown(again).contains("**** **** **** 4321"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // past the second in which the list's last answer is replayed
         Drive.tap(profit, R.id.ll_account);
         Activity emptied = Drive.follow(profit);
         Drive.settle();
-        assertFalse(Drive.shown(emptied).contains("**** 4321"));
+        assertFalse(Drive.shown(emptied).contains("**** **** **** 4321"));
     }
 
     @Test

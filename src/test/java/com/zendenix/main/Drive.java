@@ -17,13 +17,10 @@ import android.widget.TextView;
 import com.zendenix.main.activity.LoginActivity;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -187,27 +184,6 @@ public final class Drive {
             c.getOutputStream().write(form.substring(1).getBytes(StandardCharsets.UTF_8));
             return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A bank card that uid bound to the lottery account before, held by the stand-in gateway as its bind call stores one. */
-    @SuppressWarnings("unchecked")
-    static void bankCard(String uid, String cardno) {
-        try {
-            Class<?> gateway = Class.forName("standin.LotteryGateway");
-            Field field = gateway.getDeclaredField("cards");
-            field.setAccessible(true);
-            List<Object> cards = (List<Object>) field.get(null);
-            // the gateway's JSON type is the one outside the app's sandbox
-            Map<String, Object> card = (Map<String, Object>) gateway.getClassLoader().loadClass("com.alibaba.fastjson.JSONObject").getConstructor().newInstance();
-            card.put("userid", uid);
-            card.put("entry", String.valueOf(cards.size() + 1));
-            card.put("bankname", "Bank");
-            card.put("cardno", cardno);
-            card.put("img", "");
-            cards.add(card);
-        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

@@ -87,6 +87,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.CommonServices;
+import standin.LotteryGateway;
 import standin.MainServices;
 import testhost.Await;
 
@@ -458,7 +459,7 @@ public class LotteryScreensTest {
     }
 
     /** The screen that a row of the "me" tab opens: the main screen, its "me" tab, and a tap on the row that shows this text. */
-    private <T extends android.app.Activity> T fromMeTab(String row, Class<T> screen) {
+    private static <T extends android.app.Activity> T fromMeTab(String row, Class<T> screen) {
         com.zendenix.common.http.ApiRequests.loadConfig(null); // as the app's start does
         Await.until(() -> UserManager.defaultAvatar != null);
         android.app.Activity main = Robolectric.buildActivity(com.zendenix.main.activity.MainActivity.class).setup().get();
@@ -819,28 +820,26 @@ public class LotteryScreensTest {
         assertEquals("player@example.com", com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser().email);
     }
 
-    /** The code of the last captcha image the gateway drew for this user (what the user reads off the image). */
-    private String captchaCode() {
-        try {
-            java.lang.reflect.Field f = Class.forName("standin.LotteryGateway").getDeclaredField("captchas");
-            f.setAccessible(true);
-            return String.valueOf(((java.util.Map<?, ?>) f.get(null)).get(uid));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** The code of the last captcha image the gateway drew for the signed-in user (what the user reads off the image). */
+    private static String captchaCode() {
+        return String.valueOf(LotteryGateway.captchas.get(UserManager.getInstance().getUid()));
     }
 
     /**
-     * The money password, from the me tab's "Withdraw" (a user without one is sent to set it): the user has
-     * no login password, so it confirms with the code that Login.getPassCode sends.
+     * The money password, from the me tab's "Withdraw" (a user without one is sent to set it), confirmed with
+     * the login password, or, for a user without one (null), with the code that Login.getPassCode sends.
      */
-    private SetMoneyPasswordActivity setMoneyPassword(String password) {
+    public static SetMoneyPasswordActivity setMoneyPassword(String password, String loginPassword) {
         SetMoneyPasswordActivity screen = fromMeTab("Withdraw", SetMoneyPasswordActivity.class);
         ((TextView) screen.findViewById(R.id.et_money_password)).setText(password);
         ((TextView) screen.findViewById(R.id.et_confirm_money_password)).setText(password);
-        screen.findViewById(R.id.tv_get_code).performClick();
-        Await.until(() -> CommonServices.users.get(uid).passCode != null);
-        ((TextView) screen.findViewById(R.id.et_confirm_login_password)).setText(CommonServices.users.get(uid).passCode);
+        if (loginPassword == null) {
+            CommonServices.User user = CommonServices.users.get(UserManager.getInstance().getUid());
+            screen.findViewById(R.id.tv_get_code).performClick();
+            Await.until(() -> user.passCode != null);
+            loginPassword = user.passCode;
+        }
+        ((TextView) screen.findViewById(R.id.et_confirm_login_password)).setText(loginPassword);
         screen.findViewById(R.id.tv_ok).performClick();
         confirmLatestAlert();
         Await.until(screen::isFinishing);
@@ -857,14 +856,11 @@ public class LotteryScreensTest {
         idle(50);
     }
 
-    @Test
-    @Config(qualifiers = "w400dp-h3000dp")
-    public void aBankCardIsBoundAndMoneyWithdrawnToIt() {
-        SetMoneyPasswordActivity password = setMoneyPassword("123456");
-        assertEquals(LocaleStrings.getLocalizedString(R.string.common_setting_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(BankListActivity.class.getName(), shadowOf(password).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser().securitypwd);
-        BindBankCardActivity bind = Robolectric.setupActivity(BindBankCardActivity.class);
+    /**
+     * Binds a bank card on the bind-bank-card screen: the bank kind, the first bank and province, the holder,
+     * branch and number, then the money password and the captcha that its dialog asks for.
+     */
+    public static void bindBankCard(BindBankCardActivity bind, String cardNo, String moneyPassword) {
         Await.until(() -> rows(bind, R.id.rv_banks) > 0);
         int bankRow = -1;
         RecyclerView banks = bind.findViewById(R.id.rv_banks);
@@ -877,15 +873,26 @@ public class LotteryScreensTest {
         pickInBankDialog(0);
         ((TextView) bind.findViewById(R.id.tv_real_name)).setText("张三");
         ((TextView) bind.findViewById(R.id.et_branch_bank)).setText("北京分行");
-        ((TextView) bind.findViewById(R.id.et_bank_card_no)).setText("6222020000001234");
-        ((TextView) bind.findViewById(R.id.et_confirm_card_no)).setText("6222020000001234");
+        ((TextView) bind.findViewById(R.id.et_bank_card_no)).setText(cardNo);
+        ((TextView) bind.findViewById(R.id.et_confirm_card_no)).setText(cardNo);
         bind.findViewById(R.id.tv_submit).performClick();
         android.app.Dialog pay = ShadowDialog.getLatestDialog();
         Await.until(() -> !"null".equals(captchaCode()));
-        ((TextView) pay.findViewById(R.id.et_password)).setText("123456");
+        ((TextView) pay.findViewById(R.id.et_password)).setText(moneyPassword);
         ((TextView) pay.findViewById(R.id.et_verify)).setText(captchaCode());
         pay.findViewById(R.id.btn_submit).performClick();
         Await.until(bind::isFinishing);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void aBankCardIsBoundAndMoneyWithdrawnToIt() {
+        SetMoneyPasswordActivity password = setMoneyPassword("123456", null);
+        assertEquals(LocaleStrings.getLocalizedString(R.string.common_setting_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(BankListActivity.class.getName(), shadowOf(password).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser().securitypwd);
+        BindBankCardActivity bind = Robolectric.setupActivity(BindBankCardActivity.class);
+        bindBankCard(bind, "6222020000001234", "123456");
 
         // Withdraw to the new card: amount, money password and the captcha.
         Intent toWithdraw = shadowOf(bind).getNextStartedActivity();
