@@ -464,26 +464,13 @@ public class LotteryScreensTest {
         Await.until(() -> UserManager.defaultAvatar != null);
         android.app.Activity main = Robolectric.buildActivity(com.zendenix.main.activity.MainActivity.class).setup().get();
         main.findViewById(com.zendenix.main.R.id.tab_me).performClick();
-        android.view.View[] shown = new android.view.View[1];
-        Await.until(() -> (shown[0] = withText(main.getWindow().getDecorView(), row)) != null);
-        while (!shown[0].isClickable()) shown[0] = (android.view.View) shown[0].getParent();
-        shown[0].performClick();
+        com.zendenix.main.Drive.tapText(main.getWindow().getDecorView(), row);
         Intent next;
         do {
             next = shadowOf(main).getNextStartedActivity();
         } while (next != null && (next.getComponent() == null || !screen.getName().equals(next.getComponent().getClassName())));
         assertTrue(row + " opens " + screen.getSimpleName(), next != null);
         return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    private static android.view.View withText(android.view.View v, String text) {
-        if (v.getVisibility() != android.view.View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            android.view.View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** A screen that a row of the agent centre opens, from the "me" tab. */
