@@ -80,7 +80,7 @@ public final class LotteryGateway {
     static final Map<String, Map<String, BigDecimal>> vendorMoney = new ConcurrentHashMap<>();
     /** lotteryid → {lotteryid, cnname, lotterygroup, cycle (seconds), file (method config)} */
     static final Map<String, JSONObject> lotteries = new LinkedHashMap<>();
-    /** vendor code → name: the main wallet "cp" and one outside game vendor */
+    /** vendor code → name: the main wallet "cp" (the lottery, listed as "hc" by default_getgames) and one outside game vendor */
     static final Map<String, String> vendors = new LinkedHashMap<>();
     /** chatgroupid → the lotteries that room bets on (all, until lottery_edit sets them) */
     static final Map<String, List<String>> chatGroups = new ConcurrentHashMap<>();
@@ -444,7 +444,7 @@ public final class LotteryGateway {
         for (Map.Entry<String, String> v : vendors.entrySet()) {
             if (type == 4 && (!v.getKey().equals("cp") || !"0".equals(call.data.getString("show_cp")))) {
                 list.add(new JSONObject(true).fluentPut("sort", String.valueOf(list.size())).fluentPut("is_maintain", "0")
-                        .fluentPut("name", v.getValue()).fluentPut("vendor_code", v.getKey()));
+                        .fluentPut("name", v.getValue()).fluentPut("vendor_code", v.getKey().equals("cp") ? "hc" : v.getKey()));
             }
         }
         return ok(list);
@@ -1049,9 +1049,11 @@ public final class LotteryGateway {
         return ok(new JSONObject().fluentPut("list", list).fluentPut("totalBalance", total));
     }
 
-    /** Money between the main wallet "cp" and a vendor; from "all" brings every vendor's money back. */
+    /** Money between the main wallet "cp" (or the lottery's "hc") and a vendor; from "all" brings every vendor's money back. */
     private static Object transfer(StandInServer.Call call, JSONObject user) {
         String from = call.data.getString("from"), to = call.data.getString("to");
+        if ("hc".equals(from)) from = "cp";
+        if ("hc".equals(to)) to = "cp";
         JSONArray results = new JSONArray();
         List<String> sources = new ArrayList<>();
         if ("all".equals(from)) {

@@ -436,6 +436,14 @@ public class LotteryScreensTest {
         Await.until(() -> rightOf(today, R.id.ll_bet_amount).length() > 0);
         assertEquals("2.00", rightOf(today, R.id.ll_bet_amount));
         assertEquals("-2.00", text(today, R.id.tv_profit));
+        // The lottery's row of the vendor list (renamed 理财 by the screen): its own profit, with the formula line.
+        Await.until(() -> today.applyLocale().size() == 2);
+        today.findViewById(R.id.ll_profit_top_bar).findViewById(R.id.ll_one).performClick();
+        RecyclerView vendors = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> names = (BaseQuickAdapter<?, ?>) vendors.getAdapter();
+        names.getOnItemClickListener().onItemClick(names, vendors, names.getData().indexOf("理财"));
+        assertEquals(android.view.View.VISIBLE, today.findViewById(R.id.tv_profit_label_2).getVisibility());
+        Await.until(() -> "-2.00".equals(text(today, R.id.tv_profit)));
         AccountChangeActivity changes = fromMeTab("Account changes", AccountChangeActivity.class);
         Await.until(() -> rows(changes, R.id.rv_accout_change_list) > 0);
         tapRow(changes, R.id.rv_accout_change_list, 0);
@@ -612,8 +620,8 @@ public class LotteryScreensTest {
         assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("定位胆"));
     }
 
-    /** From the me tab's "Transfer": the main wallet to the vendor, this amount; the dialog that tells how it went. */
-    private ConfirmDialog transferToTheVendor(String amount) {
+    /** From the me tab's "Transfer": the main wallet to the vendor, this amount; the screen, once the dialog that tells how it went shows. */
+    private TransferActivity transferToTheVendor(String amount) {
         TransferActivity transfer = fromMeTab("Transfer", TransferActivity.class);
         idle(1500);
         // The source account: the main wallet, picked from the list dialog; the target follows.
@@ -626,7 +634,7 @@ public class LotteryScreensTest {
         ((TextView) transfer.findViewById(R.id.et_transfer_amount)).setText(amount);
         transfer.findViewById(R.id.tv_apply_transfer).performClick();
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
-        return (ConfirmDialog) ShadowDialog.getLatestDialog();
+        return transfer;
     }
 
     /** The money detail from the me tab, on this tab (0 withdrawals, 1 recharges, 2 transfers, 3 rakebacks), once it shows n rows. */
@@ -645,10 +653,32 @@ public class LotteryScreensTest {
 
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
-    public void transferMovesMoneyToAVendor() {
-        assertEquals("彩票：转账成功", transferToTheVendor("100").getContentText().trim());
-        MoneyDetailActivity records = moneyDetail(2, 1);
-        assertEquals("主账户 > AG视讯", shownIn(records, R.id.rv_list, 0, R.id.tv_transfer_type));
+    public void transferMovesMoneyToAVendorAndBack() {
+        TransferActivity transfer = transferToTheVendor("100");
+        ConfirmDialog out = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("彩票：转账成功", out.getContentText().trim());
+        out.findViewById(R.id.btn_right).performClick();
+        awaitBalance(transfer, 0, "900.00");
+        awaitBalance(transfer, 1, "100.00");
+        // the vendor's row reclaims it into the main wallet
+        ((RecyclerView) transfer.findViewById(R.id.rv_platform)).getChildAt(1).findViewById(R.id.tv_reclyer).performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog() != out);
+        ConfirmDialog back = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("AG视讯：转账成功", back.getContentText().trim());
+        back.findViewById(R.id.btn_right).performClick();
+        awaitBalance(transfer, 0, "1000.00");
+        awaitBalance(transfer, 1, "0.00");
+        MoneyDetailActivity records = moneyDetail(2, 2);
+        assertEquals("AG视讯 > 主账户", shownIn(records, R.id.rv_list, 0, R.id.tv_transfer_type));
+        assertEquals("主账户 > AG视讯", shownIn(records, R.id.rv_list, 1, R.id.tv_transfer_type));
+    }
+
+    /** Waits for a row of the transfer screen to show this balance (the screen applies a fetched balance a second later). */
+    private static void awaitBalance(TransferActivity transfer, int row, String balance) {
+        Await.until(() -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return balance.equals(shownIn(transfer, R.id.rv_platform, row, R.id.tv_balance));
+        });
     }
 
     /** The user moves 100 to the vendor, opens its game in the app and bets 50 there (the page's own request). */
@@ -664,6 +694,7 @@ public class LotteryScreensTest {
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void aRoundAtTheVendorShowsInItsBetRecords() {
+        placeABet(1);
         playAtTheVendor();
         BetRecordActivity records = Robolectric.setupActivity(BetRecordActivity.class);
         idle(1500);
@@ -675,6 +706,13 @@ public class LotteryScreensTest {
         tapRow(records, R.id.rv_bet_record, 0);
         ChessBetDetailActivity detail = Robolectric.buildActivity(ChessBetDetailActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
         assertEquals("50", text(detail, R.id.tv_amount));
+        // and the lottery again: its bar and its records come back
+        records.titleBar.getTvRight().performClick();
+        picker.getOnItemClickListener().onItemClick(picker, vendors, picker.getData().indexOf("彩票"));
+        assertEquals(android.view.View.VISIBLE, records.findViewById(R.id.ll_lotery_bar).getVisibility());
+        assertEquals(android.view.View.GONE, records.findViewById(R.id.ll_chess_bar).getVisibility());
+        Await.until(() -> rows(records, R.id.rv_bet_record) > 0 && ((BaseQuickAdapter<?, ?>) ((RecyclerView) records.findViewById(R.id.rv_bet_record))
+                .getAdapter()).getData().stream().anyMatch(r -> r instanceof LotteryBetRecordItem && ((LotteryBetRecordItem) r).getBetRecord() != null));
     }
 
     @Test
