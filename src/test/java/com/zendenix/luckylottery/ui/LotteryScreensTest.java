@@ -696,7 +696,7 @@ public class LotteryScreensTest {
     public void aRoundAtTheVendorShowsInItsBetRecords() {
         placeABet(1);
         playAtTheVendor();
-        BetRecordActivity records = Robolectric.setupActivity(BetRecordActivity.class);
+        BetRecordActivity records = fromMeTab("Bet records", BetRecordActivity.class);
         idle(1500);
         records.titleBar.getTvRight().performClick();
         RecyclerView vendors = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_game_select);
