@@ -66,11 +66,14 @@ public class FileLogger {
     }
 
     public static String getLogDir() {
-        // The external cache dir of KInstall.application is used when that is set; otherwise the
-        // shared external storage path is used.
+        // The external cache dir of KInstall.application is used when that is set and available;
+        // otherwise the shared external storage path is used.
         String defaultDir = Environment.getExternalStorageDirectory().getPath() + "/system_trace_log/log";
         if (null != KInstall.application) {
-            return KInstall.application.getExternalCacheDir().getPath() + "/system_trace_log/log";
+            File cacheDir = KInstall.application.getExternalCacheDir();
+            if (null != cacheDir) {
+                return cacheDir.getPath() + "/system_trace_log/log";
+            }
         }
         return defaultDir;
     }
@@ -123,7 +126,7 @@ public class FileLogger {
         }
     }
 
-    public static void writeLogFile(String level, String tag, String message) {
+    public static synchronized void writeLogFile(String level, String tag, String message) {
         Date dateTime = new Date();
         String time = dayFormat.format(dateTime);
         String tmpstr = timeFormat.format(dateTime) + "    " + level + "    " + tag + "    " + message;
@@ -162,10 +165,13 @@ public class FileLogger {
             // flushes the line.
             FileWriter fwKAnalysis = new FileWriter(tagsdfiletxt, true);//如果如果文件存在,则追加内容,如果文件不存在,则存在新的文件
             BufferedWriter kAnalysis = new BufferedWriter(fwKAnalysis);
-            kAnalysis.write(tmpstr); //写入内容
-            kAnalysis.newLine(); //换行
-            kAnalysis.close(); // 记得关闭文件，否则容易丢数据
-            fwKAnalysis.close();
+            try {
+                kAnalysis.write(tmpstr); //写入内容
+                kAnalysis.newLine(); //换行
+            } finally {
+                kAnalysis.close(); // 记得关闭文件，否则容易丢数据
+                fwKAnalysis.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
