@@ -56,6 +56,9 @@ public final class NewsBigImgViewHolder implements BaseListAdapter.ViewHolder {
         if (!CommonUtils.isEmpty(pics)) {
             Pic pic = pics.get(0);
             CommonUtils.loadImage(context, pic.getSrc(), picView, R.drawable.si_ic_default_pic_bg);
+        } else {
+            picView.setDefaultImageResId(R.drawable.si_ic_default_pic_bg);
+            picView.setImageUrl(null, null);
         }
 
         // fill in source
