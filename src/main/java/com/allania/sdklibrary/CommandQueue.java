@@ -16,7 +16,7 @@ import java.util.TimerTask;
 public class CommandQueue {
     private Timer timer = new Timer();
     private final Object lock = new Object();
-    private static CommandQueue instance;
+    private static volatile CommandQueue instance;
     private HashMap<String, ArrayList<ToyCommand>> pendingCommands = new HashMap<>();
 
     public CommandQueue(CommandSender commandSender) {
