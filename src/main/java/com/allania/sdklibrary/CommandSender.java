@@ -264,6 +264,7 @@ public class CommandSender {
                 for (int i = 0; i < controller.responseHandlers.size(); i++) {
                     if(message.contains(controller.responseHandlers.get(i).getSign())){
                         controller.responseHandlers.remove(i);
+                        i--;
                     }
                 }
                 // write the next pending pattern, if any
@@ -303,6 +304,10 @@ public class CommandSender {
 
     protected void stop(){
         // Broadcasts are only handled after this is called. The filter comes from BleService.
+        try {
+            controller.application.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException ignored) {
+        }
         controller.application.registerReceiver(receiver, BleService.getCharacteristicFilter());
     }
 
