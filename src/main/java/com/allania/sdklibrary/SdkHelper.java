@@ -359,8 +359,11 @@ public class SdkHelper {
             FileOutputStream fos  = null;
             fos = ctx.openFileOutput("lv_tys.db", Application.MODE_PRIVATE);
             byte[] byteArray  = sb.toString().getBytes();
-            fos.write(byteArray);
-            fos.close();
+            try {
+                fos.write(byteArray);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             Log.d("ContentValues", e.getMessage());
         }
