@@ -38,14 +38,14 @@ public class ToyCommand {
                 type = 40;
             }
         }else if(command.startsWith("Air:Level:")){
-            // These are exact matches with no trailing ";", so "Air:Level:0;" gets 50.
-            if(command.equals("Air:Level:0")){
+            // The zero command matches with or without the trailing ";".
+            if(command.equals("Air:Level:0") || command.equals("Air:Level:0;")){
                 type =5;
             }else{
                 type = 50;
             }
         }else if(command.startsWith("Preset:")){
-            if(command.equals("Preset:0")){
+            if(command.equals("Preset:0") || command.equals("Preset:0;")){
                 type =6;
             }else{
                 type = 60;
