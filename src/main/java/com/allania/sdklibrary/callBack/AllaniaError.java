@@ -14,6 +14,10 @@ public final class AllaniaError {
      */
     private String code;
     /**
+     * Message built for this error.
+     */
+    private String message;
+    /**
      * Codes map to English messages. The numbering skips 2, 9, 10 and 20.
      */
     private Map<String, String> messages = new HashMap<String, String>() {{
@@ -82,6 +86,7 @@ public final class AllaniaError {
     public AllaniaError(String code) {
         this.code = code;
         String msg = messages.get(code);
+        this.message = msg;
     }
 
     /**
@@ -92,9 +97,14 @@ public final class AllaniaError {
         String msg = messages.get(code);
         msg += describeGattStatus(status);
         msg += ", toyId = " + result;
+        this.message = msg;
     }
 
     public String getCode() {
         return code;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }
