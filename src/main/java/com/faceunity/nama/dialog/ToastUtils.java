@@ -42,13 +42,13 @@ public final class ToastUtils {
         } else {
             lastContext = new WeakReference<>(context);
             Resources resources = context.getResources();
-            TextView view = new TextView(context);
+            TextView view = new TextView(context.getApplicationContext());
             view.setTextColor(resources.getColor(R.color.colorWhite));
             view.setGravity(Gravity.CENTER);
             view.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.x64));
             view.setText(content);
 
-            toast = new Toast(context);
+            toast = new Toast(context.getApplicationContext());
             toast.setView(view);
             toast.setDuration(Toast.LENGTH_SHORT);
             // Offset is measured down from the top edge, since gravity is TOP.
