@@ -133,9 +133,8 @@ public final class EmulatorDetector {
         // 检测已安装的应用数量，少于 5 个的不正常。
         SystemCommands.init();
         String packages = SystemCommands.runForOutput(DeviceConstants.PM_LIST_PACKAGES_CMD);
-        // Splitting on the prefix leaves an empty first piece, so output listing 4 packages gives
-        // a count of 5.
-        int count = TextUtils.isEmpty(packages) ? 0 : packages.split("package:").length;
+        // Splitting on the prefix leaves an empty first piece, which is not counted.
+        int count = TextUtils.isEmpty(packages) ? 0 : packages.split("package:").length - 1;
 
         if (count < 5) {
             flagCount += 1;
