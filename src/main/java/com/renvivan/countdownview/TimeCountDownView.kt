@@ -63,7 +63,7 @@ class TimeCountDownView : TextView {
         if (millis > 0) {
             if (showMillisSecond) {
                 // Example: 3723450 ms with two millisecond digits shows "01:02:03.45".
-                mseconds = "${millis % 1000}"
+                mseconds = "${millis % 1000}".padStart(3, '0')
                 if (mseconds.length > millisSecondsLength) {
                     mseconds = mseconds.substring(0, millisSecondsLength)
                 }
