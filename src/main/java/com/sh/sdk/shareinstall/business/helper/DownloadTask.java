@@ -46,7 +46,12 @@ final class DownloadTask implements Runnable {
             byte[] bytes = new byte[2048];
             int len = 0;
             long total = 0;
-            while ((len = inputStream.read(bytes)) != -1) {
+            while ((len = inputStream.read(bytes)) != -1 || contentLength1 < 0) {
+                if (len == -1) {
+                    // 长度未知时以实际读取的总量为准
+                    contentLength1 = (int) total;
+                    len = 0;
+                }
                 total += len;
                 outputStream.write(bytes, 0, len);
                 // 下载完成后安装
