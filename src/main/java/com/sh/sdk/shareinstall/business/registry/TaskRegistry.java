@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class TaskRegistry {
-    private static TaskRegistry instance;
+    private static volatile TaskRegistry instance;
 
     protected AtomicBoolean initialized;
     protected AtomicBoolean requesting;
