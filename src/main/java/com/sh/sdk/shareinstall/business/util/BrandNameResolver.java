@@ -34,7 +34,7 @@ public final class BrandNameResolver
         brandNames.put("htc", "HTC");
         brandNames.put("lg", "LG");
         brandNames.put("tcl", "TCL");
-        brandNames.put("snoy", "\u7d22\u5c3c");
+        brandNames.put("sony", "\u7d22\u5c3c");
         brandNames.put("sharp", "\u590f\u666e");
         brandNames.put("coolpad", "\u9177\u6d3e");
     }
