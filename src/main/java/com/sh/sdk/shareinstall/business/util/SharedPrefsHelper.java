@@ -156,7 +156,7 @@ public class SharedPrefsHelper
     }
 
     /**
-     * When no preferences are available this returns false, whatever defValue is.
+     * When no preferences are available this returns defValue.
      */
     public static boolean getBooleanFromFile(Context context, String name, String key, boolean defValue)
     {
@@ -168,7 +168,7 @@ public class SharedPrefsHelper
                 return preferences.getBoolean(key, defValue);
             }
         }
-        return false;
+        return defValue;
     }
 
     public static boolean getBoolean(Context context, String key, boolean defValue)
