@@ -9,16 +9,16 @@ public final class TaskSpUtils extends SharedPrefsHelper {
     private final static String TASK_SHARED_PREFERENCES_FILE_NAME = "task_data";
 
     public static boolean getTaskFlag(Context context, String key, boolean defValue) {
-        return getBooleanFromFile(context, TASK_SHARED_PREFERENCES_FILE_NAME, key, false);
+        return getBooleanFromFile(context, TASK_SHARED_PREFERENCES_FILE_NAME, key, defValue);
     }
 
 
     public static boolean setTaskFlag(Context context, String key, boolean value) {
-        return putBooleanToFile(context, TASK_SHARED_PREFERENCES_FILE_NAME, key, true);
+        return putBooleanToFile(context, TASK_SHARED_PREFERENCES_FILE_NAME, key, value);
     } // 存储true 标志某种状态 有没有完成
 
     public static long getTaskLong(Context context, String key, long defaultValue) {
-        return getLongFromFile(context, TASK_SHARED_PREFERENCES_FILE_NAME, key, 0L);
+        return getLongFromFile(context, TASK_SHARED_PREFERENCES_FILE_NAME, key, defaultValue);
     }
 
     public static String getTaskString(Context context, String key, String defaultValue) {
