@@ -18,7 +18,7 @@ public final class NullChecks {
         Random random = new Random();
         StringBuffer buffer = new StringBuffer();
         int randomCode;
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < size; i++) {
             randomCode = random.nextInt(string.length());
             buffer.append(string.charAt(randomCode));
         }
