@@ -150,7 +150,7 @@ public final class SystemInfo {
         return packages;
     }
     public static boolean hasUsageStatsPermission(Context context) {
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT < 21) {
             return false;
         }
         AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
