@@ -141,7 +141,7 @@ public class FrameRenderer {
             rotation = 360 - frame.getRotation() - rotation;
             secondaryFilter.setRotation(rotation);
             secondaryFilter.setInputSize(frame.getWidth(), frame.getHeight());
-            if (rotation == 90 || rotation == 270) {
+            if (Math.abs(rotation) == 90 || Math.abs(rotation) == 270) {
                 secondaryFilter.setOutputSize(frame.getHeight(), frame.getWidth());
             } else {
                 secondaryFilter.setOutputSize(frame.getWidth(), frame.getHeight());
@@ -438,7 +438,7 @@ public class FrameRenderer {
                 diff = Math.abs(rotation - cameraRotation);
             }
 
-            if (diff == 90 || diff == 270) {
+            if ((diff == 90 || diff == 270) && this.currentFrame != null) {
                 swapDimensions(this.currentFrame);
             }
 
