@@ -193,7 +193,7 @@ public class LiveServerDialogFragment extends Activity {
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webview.loadUrl(url);
@@ -202,8 +202,8 @@ public class LiveServerDialogFragment extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 4567 && grantResults.length > 0) {
-            boolean success = true;
+        if (requestCode == 4567) {
+            boolean success = grantResults.length > 0;
             for (int result : grantResults) {
                 if (result == -1) {
                     success = false;
