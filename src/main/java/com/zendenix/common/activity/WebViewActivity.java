@@ -44,6 +44,7 @@ public class WebViewActivity extends BaseActivity {
     private WebView webView;
     private ProgressBar progressBar;
     private int urlMode;
+    private String appHost;
 
     private ValueCallback<Uri[]> filePathCallback;
     private Uri cameraImageUri;
@@ -51,7 +52,7 @@ public class WebViewActivity extends BaseActivity {
     public static String appendAuthKey(String url) {
         String[] p1 = url.split("\\?");
         String uri = p1[0];
-        String query = p1[1];
+        String query = p1.length > 1 ? p1[1] : "";
         String[] paths = uri.split("/");
         String path = paths[paths.length - 1];
 
@@ -118,6 +119,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void main() {
         String url = getIntent().getStringExtra("url");
+        appHost = Uri.parse(url).getHost();
         urlMode = getIntent().getIntExtra("urlMode", 0);
 
         DebugLog.log("H5--->" + url);
@@ -145,7 +147,7 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (urlMode == 1) {
+                if (urlMode == 1 && TextUtils.equals(appHost, Uri.parse(url).getHost())) {
                     if (!url.contains("auth_key")) {
                         url = appendAuthKey(url);
                     }
@@ -205,7 +207,7 @@ public class WebViewActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.addJavascriptInterface(new JsBridge(this), "Android");
@@ -247,6 +249,10 @@ public class WebViewActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    String page = webView.getUrl();
+                    if (page == null || !TextUtils.equals(appHost, Uri.parse(page).getHost())) {
+                        return;
+                    }
                     AuthBean authBean = ApiConfig.buildAuthBean(pathOrMethodName);
                     webView.loadUrl(String.format("javascript: window['%s']('%s');", callback, authBean.value));
                 }
@@ -299,8 +305,8 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 4567 && grantResults.length > 0) {
-            boolean success = true;
+        if (requestCode == 4567) {
+            boolean success = grantResults.length > 0;
             for (int result : grantResults) {
                 if (result == -1) {
                     success = false;
