@@ -75,9 +75,9 @@ abstract class BaseRecyclerAdapter<T>(private val mContext: Context) : RecyclerV
             return
         }
         data.add(position, item)
-        // The count covers the items from position to the end. For example, inserting at 2 into
-        // five items passes 2 and 4.
-        notifyItemRangeInserted(position, data.size - position)
+        // The count covers only the single item added. For example, inserting at 2 into
+        // five items passes 2 and 1.
+        notifyItemRangeInserted(position, 1)
     }
 
     /**
