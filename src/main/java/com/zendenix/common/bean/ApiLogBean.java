@@ -145,8 +145,12 @@ public class ApiLogBean<T> {
         String[] requestData = request.getParams().toString().split("&");
 
         for (String str : requestData) {
-            // A pair without "=" throws ArrayIndexOutOfBoundsException, a value under two
-            // characters throws from substring, and anything after a second "=" is lost.
+            if (!str.contains("=")) {
+                continue;
+            }
+            // A piece without "=" (empty params, or the tail of a value holding "&") is skipped,
+            // a value under two characters throws from substring, and anything after a second "="
+            // is lost.
             String key = str.split("=")[0];
             String value = str.split("=")[1];
             String EscapeValue = value.substring(1, value.length() - 1);
@@ -161,6 +165,11 @@ public class ApiLogBean<T> {
         List<String> unicodeList = new ArrayList<>();//构造一个代表unicode编码字符串的列表
         List<String> unicodeContentList = new ArrayList<>();//构造一个存放unicode原字符串编码信息的列表
         for (int i = 1; i < strList.length; i++) {
+            if (strList[i].length() < 4 || !strList[i].substring(0, 4).matches("[0-9a-fA-F]{4}")) {
+                unicodeList.add("\\u");
+                unicodeContentList.add(strList[i]);
+                continue;
+            }
             //拿到unicode编码的内容信息列表
             unicodeContentList.add(strList[i].substring(4));
             //拿到unicode编码的内容
