@@ -123,9 +123,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             // The line is extended by dividerWidth so it also covers the vertical gap to the
             // item's right, leaving no hole where dividers cross.
             int right = child.getRight() + params.rightMargin + dividerWidth;
-            // This checks the child's index among attached views, not its adapter position, so the
-            // trim applies to whichever item is last on screen.
-            if (i == parent.getChildCount() - 1 && !drawStartEdge) {
+            // Without side edges, items touching the right edge are not extended past it.
+            if (isEndOfRow(parent, params.getViewLayoutPosition(), spanCount, parent.getAdapter().getItemCount()) && !drawStartEdge) {
                 right -= dividerWidth;
             }
             // With side edges on, the leftmost column also reaches across the left edge gap.
@@ -497,7 +496,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             int column = lookup.getSpanIndex(position, spanCount);
             if (this.spanCount == LinearLayoutManager.VERTICAL) {
                 // 最后一个也算
-                if (column == (spanCount - 1) || spanCount == lookup.getSpanSize(position) || position == itemCount - 1) {
+                if (column + lookup.getSpanSize(position) == spanCount || spanCount == lookup.getSpanSize(position) || position == itemCount - 1) {
                     return true;
                 }
             } else {
@@ -540,7 +539,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 }
             } else {
                 // 最后一个也算
-                if (column == (spanCount - 1) || spanCount == lookup.getSpanSize(position) || position == itemCount - 1) {
+                if (column + lookup.getSpanSize(position) == spanCount || spanCount == lookup.getSpanSize(position) || position == itemCount - 1) {
                     return true;
                 }
             }
