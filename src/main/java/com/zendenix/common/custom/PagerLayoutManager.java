@@ -73,7 +73,9 @@ public class PagerLayoutManager extends LinearLayoutManager {
                 e.printStackTrace();
             }
 
-            this.recyclerView.addOnScrollListener(scrollListener);
+            if (scrollListener != null) {
+                this.recyclerView.addOnScrollListener(scrollListener);
+            }
         }
     }
 
@@ -120,9 +122,9 @@ public class PagerLayoutManager extends LinearLayoutManager {
                     position = getPosition(view);
                 }
                 itemCount = getItemCount();
-                // The listener fires only when there is exactly one item; lastPage compares the
+                // The listener fires whenever there is at least one item; lastPage compares the
                 // position with the last index.
-                if (pageSelectedListener != null && itemCount == 1) {
+                if (pageSelectedListener != null && itemCount > 0) {
                     boolean lastPage = position == itemCount - 1;
                     pageSelectedListener.onPageSelected(position, lastPage);
                 }
