@@ -76,6 +76,10 @@ public class RechargeGiftDialog extends BaseDialogFragment implements BaseDialog
                             {
                             }.getType()
                     );
+                    if (gifts == null || gifts.isEmpty())
+                    {
+                        return;
+                    }
                     showGifts();
                 }
                 catch (JSONException e)
@@ -108,8 +112,6 @@ public class RechargeGiftDialog extends BaseDialogFragment implements BaseDialog
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL, false);
         giftList.setLayoutManager(layoutManager);
-        // spacing between the gift items
-        giftList.addItemDecoration(new ItemSpacingDecoration(DensityUtils.dpToPx(5)));
 
         ArrayList<CustomTabEntity> gifTabs = new ArrayList<>();
         for (FirstRechargeGiftBean gift : gifts)
@@ -165,6 +167,8 @@ public class RechargeGiftDialog extends BaseDialogFragment implements BaseDialog
         TextView giftTitleTxt = (TextView) findView(R.id.tv_first_gift_tip);
         closeButton = (ImageView) findView(R.id.iv_close);
         giftList = (RecyclerView) findView(R.id.rcv_gift);
+        // spacing between the gift items
+        giftList.addItemDecoration(new ItemSpacingDecoration(DensityUtils.dpToPx(5)));
 
         AnimationUtil.startTwinkle(chargeButton);
 
