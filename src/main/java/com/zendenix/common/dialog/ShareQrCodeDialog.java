@@ -217,10 +217,14 @@ public class ShareQrCodeDialog extends BaseDialogFragment implements BaseDialogF
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DATA, qrFile.getAbsolutePath());
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-                // The file is inserted into MediaStore and also broadcast for scanning so the
-                // gallery lists it. Any exception shows the failure toast and returns before the
-                // recycle below.
-                context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                // The file's MediaStore row is updated, or inserted when there is none, and the
+                // file is also broadcast for scanning so the gallery lists it. Any exception shows
+                // the failure toast and returns before the recycle below.
+                if (context.getContentResolver().update(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues,
+                        MediaStore.MediaColumns.DATA + "=?", new String[]{qrFile.getAbsolutePath()}) == 0)
+                {
+                    context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                }
                 scanIntent.setData(Uri.fromFile(qrFile));
                 context.sendBroadcast(scanIntent);
             }
