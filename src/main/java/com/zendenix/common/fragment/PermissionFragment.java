@@ -143,8 +143,8 @@ public class PermissionFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // The action runs only if every returned result is granted.
-        if (areResultsGranted(permissions, grantResults) && pendingAction != null) {
+        // The action runs only if results were returned and every one is granted.
+        if (grantResults.length > 0 && areResultsGranted(permissions, grantResults) && pendingAction != null) {
             pendingAction.run();
         }
         // Cleared whatever the outcome, so a refused action is never retried later.
