@@ -229,12 +229,13 @@ public abstract class ApiCallback extends AbsCallback<JsonBean> implements Netwo
             String minganIp=networkChecker.checkWhitelist(logBean.apikeyword);
             //启动ip检测
             networkChecker.resolveHost(minganIp);
-            // Request data comes from the body, else the headers, else the params, else an empty
-            // object, so requestdata is never left null once this block is reached.
+            // Request data comes from the params when there is a body, else the headers, else the
+            // params, else an empty object, so requestdata is never left null once this block is
+            // reached.
             if (request.getRequest() != null) {
 
                 if (request.getRequest().body() != null) {
-                    logBean.requestdata = JSON.parseObject(request.getRequest().body().toString());
+                    logBean.requestdata = logBean.parseRequest(request);
                 } else if (request.getRequest().headers() != null) {
                     logBean.requestdata = JSON.parseObject(logBean.parseUniCodeToString(new Gson().toJson(request.getRequest().headers())));
                 } else {
@@ -537,8 +538,6 @@ public abstract class ApiCallback extends AbsCallback<JsonBean> implements Netwo
         }
 
         if (shouldShowDialog() && waitDialog != null) dismissWaitDialog();
-
-        finishRequest();
 
         // onFinished is called only on the error path. onSuccess does not call it.
         onFinished();

@@ -280,7 +280,6 @@ public abstract class ApiLogActivity extends AbsCallback<JsonBean> implements Ne
                 loadingDialog.dismiss();
             }
         }
-        flushLog();
         onFinish();
     }
 
@@ -354,10 +353,10 @@ public abstract class ApiLogActivity extends AbsCallback<JsonBean> implements Ne
             networkChecker.resolveHost(networkChecker.checkWhitelist(logBean.apikeyword));
 
             if (request.getRequest() != null) {
-                // With a request body, the body's toString is parsed as JSON. Without one, the
-                // headers are serialized with Gson instead.
+                // With a request body, the params are taken as parseRequest splits them. Without
+                // one, the headers are serialized with Gson instead.
                 if (request.getRequest().body() != null) {//post
-                    logBean.requestdata = JSON.parseObject(request.getRequest().body().toString());
+                    logBean.requestdata = logBean.parseRequest(request);
                 } else if (request.getRequest().headers() != null) {//get
                     Gson gson = new Gson();
                     String result = gson.toJson(request.getRequest().headers());

@@ -90,8 +90,6 @@ public abstract class ApiLogCallback extends AbsCallback<JsonUploadBean> impleme
 
     @Override
     public void onStart() {
-        finished=true;
-        releaseAndUpload();
     }
 
     public void onFinish(){
@@ -151,6 +149,7 @@ public abstract class ApiLogCallback extends AbsCallback<JsonUploadBean> impleme
             }
         }
 
+        releaseAndUpload();
     }
 
     @Override
@@ -258,12 +257,12 @@ public abstract class ApiLogCallback extends AbsCallback<JsonUploadBean> impleme
             apiLog.servicetype="LiveService"; // 接口所属项目
             // For "...?service=Live.getList&p=1" this gives "Live.getList&p=1".
             apiLog.apikeyword= apiLog.parseUniCodeToString(request.getUrl()).split("service=")[1]; // 接口关键词
-            // Source order: the OkHttp body, then its headers as JSON, then an empty object;
-            // without an OkHttp request the params are used.
+            // Source order: the params when there is an OkHttp body, then its headers as JSON, then
+            // an empty object; without an OkHttp request the params are used.
             if (request.getRequest()!=null){
 
                 if (request.getRequest().body()!=null) {
-                    apiLog.requestdata= JSON.parseObject(request.getRequest().body().toString());
+                    apiLog.requestdata= apiLog.parseRequest(request);
                 }else if (request.getRequest().headers()!=null){
                     apiLog.requestdata= JSON.parseObject(apiLog.parseUniCodeToString(new Gson().toJson(request.getRequest().headers())));
                 }else {
