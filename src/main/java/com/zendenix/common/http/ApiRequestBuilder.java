@@ -158,7 +158,7 @@ public class ApiRequestBuilder {
         // api对外传送参数
         client.setAddReferer(true);
         return client.postRequest(uri.append(url).toString(), api, JsonBean.class)
-                .params("language", languageCode)
+                .params("language", UserManager.language)
                 .params("version", AppUpdateUtils.getVersionName())
                 .params("uid", UserManager.getInstance().getUid())
                 .params("device", "Android")
@@ -202,7 +202,7 @@ public class ApiRequestBuilder {
         client.setAddReferer(true);
         return client.getRequest(resolveUrl(url) + "/api/public/?service=" + url, api, JsonBean.class)
                 .params(auth.key, auth.value)
-                .params("language", languageCode)
+                .params("language", UserManager.language)
                 .params("version", AppUpdateUtils.getVersionName())
                 .params("uid", UserManager.getInstance().getUid())
                 .params("device", "Android")
@@ -211,7 +211,7 @@ public class ApiRequestBuilder {
 
     /**
      * timeout and needRe only configure the new instance built below. The returned request is
-     * built from this object's client.
+     * built from that instance's client.
      */
     public PostRequest<JsonBean> postWithLimit(String url, String api, int timeout, boolean needRe, boolean limit,
                                                ApiCallback callBack) {
@@ -249,11 +249,11 @@ public class ApiRequestBuilder {
             return null;
         }
         // Http客户端
-        new ApiRequestBuilder(timeout, needRe);
+        HttpClientBuilder limitClient = new ApiRequestBuilder(timeout, needRe).client;
 
         // api对外传送参数
-        return client.postRequest(uri.append(url).toString(), api, JsonBean.class)
-                .params("language", languageCode)
+        return limitClient.postRequest(uri.append(url).toString(), api, JsonBean.class)
+                .params("language", UserManager.language)
                 .params("version", AppUpdateUtils.getVersionName())
                 .params("uid", UserManager.getInstance().getUid())
                 .params("device", "Android")
@@ -304,7 +304,7 @@ public class ApiRequestBuilder {
         client.setTimeout(10 * 1000);
         client.setAddReferer(true);
         return client.postRequest(uri.toString(), api, JsonBean.class)
-                .params("language", languageCode)
+                .params("language", UserManager.language)
                 .params("version", AppUpdateUtils.getVersionName())
                 .params("uid", UserManager.getInstance().getUid())
                 .params("device", "Android")
@@ -357,7 +357,7 @@ public class ApiRequestBuilder {
         client.setAddReferer(true);
         return client.postRequest(uri.append(url).toString(), api, JsonBean.class)
                 .params(auth.key, auth.value)
-                .params("language", languageCode)
+                .params("language", UserManager.language)
                 .params("version", AppUpdateUtils.getVersionName())
                 .params("uid", UserManager.getInstance().getUid())
                 .params("device", "Android")
