@@ -238,6 +238,8 @@ public class ApiRequests {
             request.params("uid", UserManager.getInstance().getUid())
                     .params("token", UserManager.getInstance().getToken())
                     .params("touid", touid).execute(cb);
+        } else {
+            dialog.dismiss();
         }
     }
 
