@@ -44,9 +44,9 @@ public class HttpManager {
     }
 
     public static HttpManager getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.session == null) {
             synchronized (HttpManager.class) {
-                if (instance == null) {
+                if (instance == null || instance.session == null) {
                     instance = new HttpManager(20 * 1000, true);
                 }
             }
