@@ -116,7 +116,7 @@ public class ImageLoader2 {
 
     private static RequestBuilder<Drawable> buildUrlRequest(Context context, String url, int placeholderResource) {
         RequestBuilder<Drawable> request = Glide.with(context.getApplicationContext()).asDrawable();
-        request.load(new GlideUrl(url, headers));
+        request.load(TextUtils.isEmpty(url) ? null : new GlideUrl(url, headers));
         // 附加占位地址的请求
         request.error(buildResourceRequest(context, placeholderResource));
         return request;
@@ -219,8 +219,8 @@ public class ImageLoader2 {
     }
 
     /**
-     * One bitmap is shared by all QR views. Each call recycles the previous bitmap before
-     * encoding, so only the latest one stays valid.
+     * Holds the most recently encoded QR bitmap. Each call replaces it with a newly encoded one;
+     * earlier bitmaps stay valid for the views that still show them.
      */
     private static Bitmap qrBitmap;
 
@@ -240,8 +240,6 @@ public class ImageLoader2 {
             // Always 380×380 px, whatever the size of the view.
             int imgWidth = 380;
             int imgHeight = 380;
-            if (qrBitmap != null)
-                qrBitmap.recycle();
             qrBitmap = barcodeEncoder.encodeBitmap(content, BarcodeFormat.QR_CODE, imgWidth, imgHeight);
             RequestBuilder<Bitmap> request = Glide.with(context.getApplicationContext()).asBitmap();
             request.load(qrBitmap).skipMemoryCache(false).into(QrCodeView);
@@ -264,7 +262,7 @@ public class ImageLoader2 {
             loadWithDefaultPlaceholder(context, url, view);
         } else {
             RequestBuilder<Drawable> request = Glide.with(context.getApplicationContext()).asDrawable();
-            request.load(new GlideUrl(url, headers));
+            request.load(TextUtils.isEmpty(url) ? null : new GlideUrl(url, headers));
             // The chain runs url, then fallbackUrl, then UserManager.defaultAvatar. Each request
             // is passed to error of the one before it.
             request.error(buildUrlRequest(context, fallbackUrl, placeholderResource));
