@@ -118,6 +118,7 @@ public class ApiLogUploader {
             Request request = new Request.Builder().url(UserManager.logUrl).method("POST", body).addHeader("Content-Type", "text/plain").build();
             Response response = httpClient.newCall(request).execute();
             if (response == null) return;
+            response.close();
             // 405 is treated as success, the same as 200; every other status code is retried.
             if (response.code() != 200 && response.code() != 405) {
                 logDebugChunks(tag, "上传失败");
