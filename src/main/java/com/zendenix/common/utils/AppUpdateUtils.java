@@ -158,12 +158,13 @@ public class AppUpdateUtils {
      */
     public static boolean isVersionNewer(String versionName) {
         //先拼接两个版本号的如：1.0.1,1.2,1.1.1则去变为1.0.1,1.2.0,1.1.1
-        StringBuilder requsetVersionName = new StringBuilder(versionName);
-        StringBuilder oldVersionName = new StringBuilder(getVersionName());
+        String installedVersionName = getVersionName();
         //接口传过来的为空则认为不需要升级
-        if (TextUtils.isEmpty(versionName)) {
+        if (TextUtils.isEmpty(versionName) || TextUtils.isEmpty(installedVersionName)) {
             return true;
         }
+        StringBuilder requsetVersionName = new StringBuilder(versionName);
+        StringBuilder oldVersionName = new StringBuilder(installedVersionName);
         String oldVersionTemp[] = oldVersionName.toString().split("\\.");
         String versionTemp[] = requsetVersionName.toString().split("\\.");
         int oldLenth = oldVersionTemp.length;
