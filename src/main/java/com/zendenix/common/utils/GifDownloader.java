@@ -60,6 +60,7 @@ public class GifDownloader {
 
                 @Override
                 public void onError(Throwable throwable) {
+                    timer.cancel();
                     callback.onResult(null);
                 }
             });
@@ -121,9 +122,10 @@ public class GifDownloader {
                 }
                 callback.onResult(file);
             } catch (Exception e) {
-                // Errors are only logged and the callback is not called, so a partly written file
-                // can remain in the download directory.
+                // Errors are logged, the partly written file is removed and null is reported.
                 DebugLog.log(Log.getStackTraceString(e));
+                file.delete();
+                callback.onResult(null);
             } finally {
                 try {
                     if (fos != null)
