@@ -64,11 +64,14 @@ public class ImageSaver {
             values.put(MediaStore.Images.ImageColumns.DATE_ADDED, current);
             values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
             values.put(MediaStore.Images.ImageColumns.SIZE, file.length());
-            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
-            values.put("chat", "image/png");
-            // Registers the written file so galleries list it. Failures here are only logged, so
-            // saveBitmap still returns true.
-            AppContext.context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
+            // Registers the written file so galleries list it, updating its row when a save of the
+            // same file made one already. Failures here are only logged, so saveBitmap still
+            // returns true.
+            if (AppContext.context.getContentResolver().update(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values,
+                    MediaStore.Images.ImageColumns.DATA + "=?", new String[]{file.getAbsolutePath()}) == 0) {
+                AppContext.context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
