@@ -96,8 +96,9 @@ public class NetworkChecker {
 
                 try {
                     URL url = new URL(UserManager.checkIpUrl);
-                    BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
-                    ipaddress = br.readLine();
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                        ipaddress = br.readLine();
+                    }
                     System.out.println(ipaddress);
                 } catch (Exception ex) {
                     DebugLog.log(Log.getStackTraceString(ex));
