@@ -57,6 +57,10 @@ public class SmsCodeObserver extends ContentObserver {
         } catch (Exception e) {
             DebugLog.log("验证码简讯获取失败");
             DebugLog.log(Log.getStackTraceString(e));
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
     }
 
