@@ -113,7 +113,10 @@ public class ToyManager {
 
     //每3秒发送指令并检查设备连接
     public void startHeartbeat(GattInfo toy) {
-        // Each call replaces the stored timer, and stopToy cancels only the timer stored last.
+        // Each call cancels and replaces the stored timer, so only one timer runs at a time.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         AllaniaSdk.getInstance(application).sendCommandWithCallback(toy.getLabel(), new com.allania.sdklibrary.callBack.ValueCallback2() {
             @Override
