@@ -334,15 +334,15 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
      * must be logged in.
      */
     private static class StreamInfoHandler extends Handler {
-        LiveAnchorActivity activityRef;
+        private final WeakReference<LiveAnchorActivity> weak;
 
         public StreamInfoHandler(LiveAnchorActivity activity) {
-            WeakReference<LiveAnchorActivity> weak = new WeakReference<>(activity);
-            activityRef = weak.get();
+            weak = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
+            LiveAnchorActivity activityRef = weak.get();
             if (activityRef == null) {
                 return;
             }
@@ -741,7 +741,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
      */
     @Override
     public void onBackPressed() {
-        if (chatMode) {
+        if (chatMode && chatPanel != null) {
             if (chatPanel.beautyView.getVisibility() != View.GONE) {
                 chatPanel.beautyView.setVisibility(View.GONE);
                 chatPanel.funcView.setVisibility(View.VISIBLE);
@@ -780,7 +780,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
                     streamPanel.hidePanel();
                     return false;
                 }
-            } else {
+            } else if (chatPanel != null) {
                 if (chatPanel.beautyView != null && chatPanel.beautyView.getVisibility() == View.VISIBLE) {
                     chatPanel.beautyView.setVisibility(View.GONE);
                     chatPanel.funcView.setVisibility(View.VISIBLE);
@@ -939,7 +939,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
                             }
                         }
                     } else {
-                        if (chatPanel.beautyView != null) {
+                        if (chatPanel != null && chatPanel.beautyView != null) {
                             if (chatPanel.beautyView.getVisibility() == View.GONE) {
                                 chatPanel.beautyView.setVisibility(View.VISIBLE);
                                 chatPanel.funcView.setVisibility(View.GONE);
@@ -1147,7 +1147,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
 
             @Override
             public void handleResult(int code, String msg, String[] info) {
-                DebugLog.log("开播---changeLive---->" + info[0]);
+                DebugLog.log("开播---changeLive---->" + (info.length > 0 ? info[0] : ""));
                 if (code == 0) {
                     barrageFee = joinJson.getString("barrage_fee");
                     String playUrl = joinJson.getString("pull");
@@ -1266,16 +1266,15 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
      * resource id. Other message codes are ignored.
      */
     private static class ToastHandler extends Handler {
-        LiveAnchorActivity activityRef;
+        private final WeakReference<LiveAnchorActivity> weak;
 
         public ToastHandler(LiveAnchorActivity activity) {
-            WeakReference<LiveAnchorActivity> weak = new WeakReference<>(activity);
-            activityRef = weak.get();
+            weak = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            if (activityRef == null) {
+            if (weak.get() == null) {
                 return;
             }
             switch (msg.what) {
@@ -1329,7 +1328,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
             }
             streamHandler.sendEmptyMessage(0);
         } catch (Exception ex) {
-            Log.getStackTraceString(ex);
+            DebugLog.log(Log.getStackTraceString(ex));
         }
     }
 
