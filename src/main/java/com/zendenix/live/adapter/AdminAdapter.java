@@ -146,9 +146,11 @@ public class AdminAdapter extends RecyclerView.Adapter<AdminAdapter.AdminViewHol
             nameText.setText(user.getUserNiceName());
             sexImage.setImageResource(GenderIconMapper.getGenderIcon(user.getSex()));
             LevelBean levelBean = UserManager.getInstance().getLevelBean(user.getLevel());
-            // Without a LevelBean the badge keeps whatever a recycled row showed before.
+            // Without a LevelBean the badge is cleared so a recycled row shows nothing stale.
             if (levelBean != null) {
                 ImageLoader2.loadUrl(context, levelBean.getThumb(), levelBadge);
+            } else {
+                levelBadge.setImageDrawable(null);
             }
         }
     }
