@@ -291,9 +291,9 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 builder.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        textView.setOnClickListener(itemClickListener);
+                        itemClickListener.onClick(widget);
                     }
-                }, spanStart, builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                }, spanStart - 4, builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 textView.setText(builder);
 
