@@ -146,13 +146,15 @@ public class ConsumeAdapter extends BaseAdapter2<LiveConsumeBean> {
                         wxFlag=View.GONE;
                     }
                 }
-                wx.setVisibility(wxFlag);
+                wx.setVisibility(UserManager.country.equals("IN")?View.GONE:wxFlag);
 
                 // New listeners on each bind capture the current item and position. Type 0 is qq
                 // and 1 is wx.
                 qq.setOnClickListener(new ConsumeClickListener(item,pos,0));
                 wx.setOnClickListener(new ConsumeClickListener(item,pos,1));
             }catch (Exception e){
+                qq.setOnClickListener(new ConsumeClickListener(item,pos,0));
+                wx.setOnClickListener(new ConsumeClickListener(item,pos,1));
                 DebugLog.log(Log.getStackTraceString(e));
             }
         }
