@@ -56,12 +56,10 @@ public class ContributeListAdapter extends BaseAdapter2<LiveContributeListBean> 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         if (viewType == 0) {
-            // Only one header view is ever inflated, and the same holder is returned on every
-            // later request for type 0.
-            if (headHolder == null) {
-                View head = inflater.inflate(R.layout.item_contribute_list_head, parent, false);
-                headHolder = new HeadHolder(head);
-            }
+            // A new header view is inflated on every request for type 0; the latest holder is
+            // kept.
+            View head = inflater.inflate(R.layout.item_contribute_list_head, parent, false);
+            headHolder = new HeadHolder(head);
             holder = headHolder;
         } else {
             View itemView = inflater.inflate(R.layout.item_contribute_list, parent, false);
@@ -177,11 +175,13 @@ public class ContributeListAdapter extends BaseAdapter2<LiveContributeListBean> 
         }
 
         void bindHead(Object payload) {
-            // Every slot is hidden first, so slots beyond the number of top entries stay hidden.
-            // INVISIBLE keeps their layout space.
-            rank1Group.setVisibility(View.INVISIBLE);
-            rank2Group.setVisibility(View.INVISIBLE);
-            rank3Group.setVisibility(View.INVISIBLE);
+            // On a full bind every slot is hidden first, so slots beyond the number of top entries
+            // stay hidden. INVISIBLE keeps their layout space.
+            if (payload == null) {
+                rank1Group.setVisibility(View.INVISIBLE);
+                rank2Group.setVisibility(View.INVISIBLE);
+                rank3Group.setVisibility(View.INVISIBLE);
+            }
             totalText.setText(String.format("%s %s", headTitle, voteUnit));
             int size = topThree.size();
             if (size > 0) {
@@ -271,12 +271,15 @@ public class ContributeListAdapter extends BaseAdapter2<LiveContributeListBean> 
                 votesView.setText(String.format("%s %s", bean.total, voteUnit));
                 if (!TextUtils.isEmpty(bean.sex) && !bean.sex.equals("0")) {
                     ImageLoader2.loadResource(context, GenderIconMapper.getGenderIcon(Integer.parseInt(bean.sex)), sexView);
+                } else {
+                    sexView.setImageDrawable(null);
                 }
-                // An empty levelid falls back to level 1. A null level leaves the icon view
-                // untouched.
+                // An empty levelid falls back to level 1. A null level clears the icon view.
                 LevelBean level = UserManager.getInstance().getLevelBean(TextUtils.isEmpty(bean.levelid) ? 1 : Integer.valueOf(bean.levelid));
                 if (level != null) {
                     ImageLoader2.loadUrl(context, level.getThumb(), levelView);
+                } else {
+                    levelView.setImageDrawable(null);
                 }
             }
         }
