@@ -97,6 +97,8 @@ public class GuardListAdapter extends BaseAdapter2<GuardUserBean> {
             LevelBean levelBean = UserManager.getInstance().getLevelBean(bean.getLevel());
             if (levelBean != null) {
                 ImageLoader2.loadUrl(context, levelBean.getThumb(), level);
+            } else {
+                level.setImageDrawable(null);
             }
             votes.setText(bean.getContribute() + " " + voteUnit);
 
