@@ -74,6 +74,7 @@ public class LiveUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int index = this.users.size();
             this.users.addAll(users);
             notifyItemRangeInserted(index,users.size());
+            notifyItemChanged(this.users.size());
         }
     }
 
@@ -89,6 +90,7 @@ public class LiveUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         position = users.size();
         users.add(user);
         notifyItemInserted(position);
+        notifyItemChanged(users.size());
     }
 
     public void clearUsers() {
@@ -293,6 +295,7 @@ public class LiveUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // The first three positions get rank frames, but only for users with a contribution.
             // All later rows have their frame cleared.
+            wrapView.setImageDrawable(null);
             if (position == 0) {
                 if (user.hasContribution()) {
                     wrapView.setImageResource(R.mipmap.icon_live_user_list_1);
