@@ -77,15 +77,16 @@ public class RedPackAdapter extends RecyclerView.Adapter<RedPackAdapter.RedPackV
      * still delivered.
      */
     private static class TimerHandler extends Handler {
-        private RedPackAdapter adapter;
+        private WeakReference<RedPackAdapter> adapter;
         public TimerHandler(RedPackAdapter adapter) {
-            this.adapter = new WeakReference<>(adapter).get();
+            this.adapter = new WeakReference<>(adapter);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            if (adapter != null) {
-                adapter.countDown(msg.what);
+            RedPackAdapter target = adapter != null ? adapter.get() : null;
+            if (target != null) {
+                target.countDown(msg.what);
             }
         }
 
@@ -116,7 +117,7 @@ public class RedPackAdapter extends RecyclerView.Adapter<RedPackAdapter.RedPackV
                 }
             } else if (robTime == 0) {
                 // When the count hits exactly zero, no further tick is queued.
-                this.handler.adapter.notifyItemChanged(position);
+                notifyItemChanged(position);
             }
             // The callback hears every tick, including the final 0, but only for the pack whose id
             // equals its value.
