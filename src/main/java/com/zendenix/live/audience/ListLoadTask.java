@@ -99,6 +99,7 @@ public class ListLoadTask {
     private static Map<String, SoftReference<SVGAVideoEntity>> svgaCache;
     private SVGAParser svgaParser;
     private SVGAParser.ParseCompletion parseCallback;
+    private File parsingFile;
     private SVGAVideoEntity currentVideo;
     /**
      * This is the start of the current SVGA pass, used to charge its length against the gift's
@@ -437,9 +438,13 @@ public class ListLoadTask {
             loading = true;
             currentGift = giftBean;
             // swftime is a decimal string in seconds and is held in milliseconds with a 4000 ms
-            // floor. For example, "2.5" gives 2500, raised to 4000, and "6" gives 6000.
-            // Double.parseDouble throws on a non-numeric string.
-            currentGift.double_swftime = Double.parseDouble(giftBean.getswftime()) * 1000;
+            // floor. For example, "2.5" gives 2500, raised to 4000, and "6" gives 6000. A
+            // non-numeric string counts as 0 and so gets the floor.
+            try {
+                currentGift.double_swftime = Double.parseDouble(giftBean.getswftime()) * 1000;
+            } catch (NumberFormatException e) {
+                currentGift.double_swftime = 0;
+            }
             currentGift.double_swftime = currentGift.double_swftime < 4000 ?
                     4000 : currentGift.double_swftime;
             // .gif and .svga URLs go through the file downloader, keyed by the MD5 of the URL and
@@ -527,6 +532,9 @@ public class ListLoadTask {
         } catch (Exception e) {
             e.printStackTrace();
             loading = false;
+            if (handler != null) {
+                handler.sendEmptyMessage(RELEASE);
+            }
         }
     }
 
@@ -599,6 +607,7 @@ public class ListLoadTask {
         if (svgaParser == null) {
             svgaParser = new SVGAParser(context);
         }
+        parsingFile = file;
         if (parseCallback == null) {
             parseCallback = new SVGAParser.ParseCompletion() {
                 @Override
@@ -612,7 +621,7 @@ public class ListLoadTask {
                         svgaCache = new HashMap<>();
                     }
                     // Entities parsed from love_card.svga are not cached under the gift id.
-                    if (currentGift != null && !file.getName().endsWith("love_card.svga")) {
+                    if (currentGift != null && !parsingFile.getName().endsWith("love_card.svga")) {
                         svgaCache.put(
                                 currentGift.getGiftId(),
                                 new SoftReference<SVGAVideoEntity>(videoItem)
@@ -818,11 +827,11 @@ public class ListLoadTask {
     public void release() {
         reset(true);
 
-        if (giftViews[0] != null) {
+        if (giftViews != null && giftViews[0] != null) {
             giftViews[0].release();
         }
 
-        if (giftViews[1] != null) {
+        if (giftViews != null && giftViews[1] != null) {
             giftViews[1].release();
         }
 
@@ -912,15 +921,16 @@ public class ListLoadTask {
     }
 
     private static class TaskHandler extends Handler {
-        ListLoadTask owner;
+        private final WeakReference<ListLoadTask> ownerRef;
 
         public TaskHandler(ListLoadTask view) {
             WeakReference<ListLoadTask> ref = new WeakReference<>(view);
-            owner = ref.get();
+            ownerRef = ref;
         }
 
         @Override
         public void handleMessage(Message msg) {
+            ListLoadTask owner = ownerRef.get();
             if (owner == null)
                 return;
 
