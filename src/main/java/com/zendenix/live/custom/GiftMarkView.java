@@ -113,7 +113,7 @@ public class GiftMarkView extends View {
                 int h = rightBitmap.getHeight();
                 top += h;
             }
-            Rect dst = new Rect(viewWidth - rightIconWidth - margin, top + 5, viewWidth + margin, top + iconHeight + margin);
+            Rect dst = new Rect(viewWidth - rightIconWidth - margin, top + 5, viewWidth, top + iconHeight + margin);
             canvas.drawBitmap(bitmap, src, dst, paint);
         }
     }
