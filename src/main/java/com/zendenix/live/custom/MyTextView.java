@@ -158,6 +158,9 @@ public class MyTextView extends AppCompatTextView {
         }
 
         strokePaint.setColor(color);
+        if (getWidth() > 0) {
+            fillPaint.setShader(new LinearGradient(0, 0, getWidth(), 0, color, gradientEndColor, Shader.TileMode.CLAMP));
+        }
         this.checked = bean.isChecked();
         if (showNums) {
             setText(bean.getName() + "(" + bean.getNums() + ")");
