@@ -159,11 +159,13 @@ class BetRecordDetailDialog: BaseDialogFragment() {
             }
 
             override fun onServerError(response: Response<BetRecordDetailResponse>?, code: Int, msg: String?) {
-
+                rootView.findViewById<GradientDrawableTextView>(R.id.tv_cancel_bet_order).visibility = View.GONE
+                msg?.let { ToastUtils2.show3(it) }
             }
 
             override fun onError(throwable: Throwable?) {
-
+                rootView.findViewById<GradientDrawableTextView>(R.id.tv_cancel_bet_order).visibility = View.GONE
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
             }
 
         }
@@ -177,8 +179,8 @@ class BetRecordDetailDialog: BaseDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // The cancel button's visibility is decided only in onSuccess, so until the response
-        // arrives it keeps whatever the layout gives it.
+        // The cancel button's visibility is decided only when the detail request returns, so until
+        // then it keeps whatever the layout gives it.
         loadDetail()
         //撤销投注
         rootView.findViewById<GradientDrawableTextView>(R.id.tv_cancel_bet_order).setOnClickListener {
@@ -201,14 +203,14 @@ class BetRecordDetailDialog: BaseDialogFragment() {
                         override fun onSuccess(response: BaseResponse<Any>?) {
                             ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.bettingrecord_successful))
                             // The dialog closes only after a successful cancel. Server errors and
-                            // failures leave it open with no message.
+                            // failures leave it open.
                             dismiss()
                         }
                         override fun onServerError(response: Response<BaseResponse<Any>>?, code: Int, msg: String?) {
-
+                            msg?.let { ToastUtils2.show3(it) }
                         }
                         override fun onError(throwable: Throwable?) {
-
+                            ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
                         }
 
                     }
