@@ -263,6 +263,15 @@ public class ConsumeListDialog extends BaseDialogFragment implements View.OnClic
 
         public void sendCards() {
             int i = 0;
+            int last = -1;
+            int j = 0;
+            for (LiveConsumeBean item : adapter.getData()) {
+                if ((position == 0 && item.isSendCard.equals("1")) ||
+                        (position == 1 && item.isSendCardWx.equals("1"))) {
+                    last = j;
+                }
+                j++;
+            }
             for (LiveConsumeBean liveConsumeBean : adapter.getData()) {
                 // Only items whose channel flag is exactly "1" are sent, and each is stamped with
                 // sendType equal to the position.
@@ -275,24 +284,19 @@ public class ConsumeListDialog extends BaseDialogFragment implements View.OnClic
                     } else {
                         activity.pendingResults.put(liveConsumeBean.uid, liveConsumeBean.user_nicename);
                     }
-                    // The flag ends up true only when the last item in the adapter's data is
-                    // itself sent. Otherwise the last eligible item leaves it false.
-                    activity.sendPending = (i == adapter.getData().size() - 1);
+                    // The flag ends up true only for the last eligible item that is sent.
+                    activity.sendPending = (i == last);
                     activity.sendLoveCard(liveConsumeBean, liveConsumeBean.sendType);
                 }
                 i++;
             }
-            // This runs on the worker thread started in disableAndSend. prepare gives that thread
-            // a looper so a Handler can be built, and loop then runs the posted refresh and does
-            // not return until the looper quits.
-            Looper.prepare();
-            new android.os.Handler().post(new Runnable() {
+            // The refresh is posted to the main looper so the views are touched on the main thread.
+            new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     refreshList();
                 }
             });
-            Looper.loop();
         }
 
         private void disableAndSend(final View v) {
@@ -316,13 +320,13 @@ public class ConsumeListDialog extends BaseDialogFragment implements View.OnClic
                 }
             }, 10000);
 
-            // Cards are sent off the calling thread, one sendLoveCard call per eligible item.
-            new Thread(new Runnable() {
+            // Cards are sent from a task posted to the main thread, one sendLoveCard call per eligible item.
+            new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     sendCards();
                 }
-            }).start();
+            });
         }
 
         public void refreshList() {
