@@ -94,9 +94,8 @@ public class GiftTaskInfoDialog extends BaseDialogFragment {
 
                     title.setText(liveGiftTitle);
 
-                    // At least one entry is expected, since the first one is read without a size
-                    // check.
-                    LiveReceiveGiftBean giftBean = giftBeans.get(0);
+                    // The first entry is read only when the list is not empty.
+                    LiveReceiveGiftBean giftBean = giftBeans.isEmpty() ? null : giftBeans.get(0);
                     if (giftBean != null) {
                         // Max is set before progress because ProgressBar clamps progress to the
                         // current max. With nums 10 and extent 7, the bar is 70% full and shows 7
