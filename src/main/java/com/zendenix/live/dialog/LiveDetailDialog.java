@@ -145,7 +145,7 @@ public class LiveDetailDialog extends BaseDialogFragment implements NetworkCheck
 
     @Override
     public void onStart() {
-
+        super.onStart();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class LiveDetailDialog extends BaseDialogFragment implements NetworkCheck
 
     @Override
     public void onStop() {
-
+        super.onStop();
     }
 
     @Override
@@ -220,14 +220,15 @@ public class LiveDetailDialog extends BaseDialogFragment implements NetworkCheck
     // what: 0 = ping 信息, 1 = IP, 2 = 网速
     private static class NetHandler extends Handler {
         LiveDetailDialog dialog;
+        private final WeakReference<LiveDetailDialog> mReference;
 
         public NetHandler(LiveDetailDialog mldDialog) {
-            WeakReference<LiveDetailDialog> mReference = new WeakReference<>(mldDialog);
-            dialog = mReference.get();
+            mReference = new WeakReference<>(mldDialog);
         }
 
         @Override
         public void handleMessage(Message msg) {
+            LiveDetailDialog dialog = mReference.get();
             if (dialog == null) {
                 return;
             }
