@@ -150,7 +150,7 @@ public class LiveServerDialog extends BaseDialogFragment
                         {
                             // The camera is launched only after this request returns granted, in
                             // onRequestPermissionsResult under code 4567.
-                            ActivityCompat.requestPermissions(getActivity(),new String[]{
+                            requestPermissions(new String[]{
                                     Manifest.permission.CAMERA,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE},  4567);
 
@@ -179,7 +179,7 @@ public class LiveServerDialog extends BaseDialogFragment
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21)
         {
-            wv_live_server.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wv_live_server.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wv_live_server.loadUrl(url);
     }
