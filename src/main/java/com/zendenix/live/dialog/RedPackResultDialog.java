@@ -93,7 +93,9 @@ public class RedPackResultDialog extends BaseDialogFragment {
                         coinNameText.setText(String.format("%s%s」", context.getString(R.string.live_save_my), context.getString(R.string.live_balance)));
                         winTipText.setText(redPack.getname());
 
-                        liveRoomView.setRedPackVisible(true);
+                        if (liveRoomView != null) {
+                            liveRoomView.setRedPackVisible(true);
+                        }
 
                         JSONObject jsonObject = JSON.parseObject(result[0]);
                         String win = jsonObject.getString("win");
