@@ -57,6 +57,7 @@ public class RedPackRobDialog extends BaseDialogFragment implements View.OnClick
     private boolean robbed;
     private RedPackAdapter manager;
     private String sessionKey;
+    private CountDownTimer robTimer;
 
     /**
      * Static, so it is shared by all instances; it is handed to RedPackResultDialog before that
@@ -191,7 +192,7 @@ public class RedPackRobDialog extends BaseDialogFragment implements View.OnClick
         if (redPack.getSendType() == 1 && redPack.getRobTime() != 0) {
             waitGroup.setVisibility(View.VISIBLE);
             if (countDownView != null) {
-                new CountDownTimer(redPack.getRobTime() * 1000, 1000) {
+                robTimer = new CountDownTimer(redPack.getRobTime() * 1000, 1000) {
                     @Override
                     public void onTick(long l) {
                         countDownView.setText(NumberFormatUtils.formatDuration(l));
@@ -235,7 +236,9 @@ public class RedPackRobDialog extends BaseDialogFragment implements View.OnClick
                     // The first data element is a JSON object: a positive "win" shows the won
                     // amount, otherwise its "msg" is shown.
                     if (data.length > 0) {
-                        liveView.setRedPackVisible(true);
+                        if (liveView != null) {
+                            liveView.setRedPackVisible(true);
+                        }
                         JSONObject obj = JSON.parseObject(data[0]);
                         int win = obj.getIntValue("win");
                         if (win > 0) {
@@ -353,6 +356,10 @@ public class RedPackRobDialog extends BaseDialogFragment implements View.OnClick
 
         // Cancels requests under the "robRedPack" tag as the views go away.
         LiveApi.cancel("robRedPack");
+        if (robTimer != null) {
+            robTimer.cancel();
+            robTimer = null;
+        }
         if (animatedTextView != null) {
             animatedTextView.clearAnimation();
         }
