@@ -59,10 +59,17 @@ public class UserListDialog extends BaseDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Attached here rather than in the setter, because the Dialog object is needed to hold the
-        // listener.
-        getDialog().setOnDismissListener(dismissListener);
+        // The Dialog keeps the fragment as its dismiss listener; dismissListener is forwarded from
+        // onDismiss.
         applyLocale();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
+        }
     }
 
     public void setDismissListener(DialogInterface.OnDismissListener dismissListener) {
@@ -83,9 +90,7 @@ public class UserListDialog extends BaseDialogFragment {
 
     public void onUserSelected(UserBean bean, int position) {
         chatSender.openUserDialog(bean.getId(), new LiveChatBean());
-        // Called directly before dismiss(), so dismissListener must be non-null when a user is
-        // picked.
-        dismissListener.onDismiss(getDialog());
+        // dismissListener is notified through onDismiss when the dialog closes.
         dismiss();
 
     }
