@@ -16,7 +16,7 @@ public class NetSpeedMonitor {
     public long getUidRxKb(int uid){
         long rxBytes = TrafficStats.getUidRxBytes(uid);
         if (rxBytes == TrafficStats.UNSUPPORTED) return 0;
-        return TrafficStats.getTotalRxBytes() / 1024;
+        return rxBytes / 1024;
     }
 
     public String getSpeedText(int uid){
