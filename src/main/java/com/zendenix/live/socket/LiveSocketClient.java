@@ -595,11 +595,13 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
      *
      * @param errorMessage
      */
-    private void reportError(String errorMessage, int loglevel) {
+    private synchronized void reportError(String errorMessage, int loglevel) {
         UserBean u = UserManager.getInstance().getUser();
 
         DeviceInfo deviceInfo = new DeviceInfo();
         apiLog = new ApiLogBean();
+        ipReceived = false;
+        pingReceived = false;
 
         NetworkStatus networkStatus = new NetworkStatus();
         NetworkChecker networkChecker = new NetworkChecker(this);
@@ -688,6 +690,7 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
     };
 
     private void switchTransport() {
+        retryCount++;
         DebugLog.log("socket", "--retryCount : " + retryCount);
         if (retryCount <= 5) {
             socketOptions.transports = new String[]{"websocket"};
@@ -822,7 +825,7 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
 
     // 收到 ip / ping 结果后处理
     @Override
-    public void onResult(String key, String result) {
+    public synchronized void onResult(String key, String result) {
         try {
             switch (key) {
                 case "ip":
@@ -844,6 +847,8 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
 
     private void tryUploadLog() {
         if (ipReceived && pingReceived) {
+            ipReceived = false;
+            pingReceived = false;
             // 这里执行上传逻辑
             try {
                 // The uploader's executor is checked before each task is queued. If queuing fails,
