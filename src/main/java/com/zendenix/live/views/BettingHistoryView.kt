@@ -93,7 +93,7 @@ class BettingHistoryView(context: Context?, parent: ViewGroup?) : BaseView(conte
                 // Every outcome ends the refresh so the pull header stops spinning.
                 refreshLayout.finishRefresh()
                 updateEmptyView(responseBody.data?.list)
-                populateRecords(responseBody.data)
+                responseBody.data?.let { populateRecords(it) }
             }
 
             override fun onServerError(response: Response<BetRecordResponse>?, code: Int, msg: String?) {
