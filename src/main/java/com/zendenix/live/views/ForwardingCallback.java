@@ -12,6 +12,10 @@ public final class ForwardingCallback implements ItemClickListener {
     }
 
     @Override
+    public final void onItemClick(Object item, int position) {
+        onResult(item, position);
+    }
+
     public final void onResult(Object item, int position) {
         // item must be a String or null, otherwise the cast throws. index tells the handler which
         // source fired.
