@@ -221,7 +221,7 @@ public abstract class GiftPanelView2 extends BaseView implements View.OnClickLis
             if (i == 0) {
                 radioButton.setChecked(true);
             }
-            if (indicatorGroup.getChildCount() == 0) {
+            if (indicatorGroup.getChildCount() <= i) {
                 indicatorGroup.addView(radioButton);
             }
         }
