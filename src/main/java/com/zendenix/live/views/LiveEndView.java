@@ -30,6 +30,7 @@ public class LiveEndView extends BaseView implements View.OnClickListener {
     TextView votesView;
     TextView durationView;
     TextView watchNumView;
+    private Runnable fetchRunnable;
 
     public LiveEndView(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -68,6 +69,7 @@ public class LiveEndView extends BaseView implements View.OnClickListener {
 
     @Override
     public void release() {
+        parentView.removeCallbacks(fetchRunnable);
         LiveApi.cancel("getLiveEndInfo");
     }
 
@@ -82,7 +84,7 @@ public class LiveEndView extends BaseView implements View.OnClickListener {
             ImageLoader2.loadWithDefaultPlaceholder(context, liveBean.getAvatar(), avatarView2);
         }
         // The stats request is started 500 ms later via parentView, so it runs on the UI thread.
-        parentView.postDelayed(new Runnable() {
+        fetchRunnable = new Runnable() {
             @Override
             public void run() {
                 LiveApi.fetchEndInfo(liveId, new ApiCallback() {
@@ -115,6 +117,7 @@ public class LiveEndView extends BaseView implements View.OnClickListener {
                     }
                 });
             }
-        }, 500);
+        };
+        parentView.postDelayed(fetchRunnable, 500);
     }
 }
