@@ -238,7 +238,6 @@ public class LiveGiftView extends BaseView {
      * False takes the count from getLianCount().
      */
     public void showGift(LiveReceiveGiftBean bean, boolean add) {
-        giftBean = bean;
         // mark 为 3 的礼物交给 comboGroup 显示.
         if (bean.getMark() == 3) {
             // A mark-3 gift arriving while a normal banner shows hides that banner first, and
@@ -254,6 +253,7 @@ public class LiveGiftView extends BaseView {
         if (comboGroup != null && !comboGroup.loadData()) {
             comboGroup.reset();
         }
+        giftBean = bean;
         ready = false;
 
         if (!add) {
@@ -283,13 +283,15 @@ public class LiveGiftView extends BaseView {
                 giftCountView.setVisibility(View.INVISIBLE);
             }
 
+            // resetCount cancels any running slideAnimator before the new slide starts.
+            // ObjectAnimator.cancel also calls onAnimationEnd, so the delayed count message is
+            // still posted.
+            resetCount();
+
             if (slideAnimator != null) {
                 slideAnimator.start();
             }
 
-            // resetCount cancels slideAnimator. ObjectAnimator.cancel also calls onAnimationEnd,
-            // so the delayed count message is still posted.
-            resetCount();
             updateComboCount(bean, false);
         }
     }
@@ -364,14 +366,15 @@ public class LiveGiftView extends BaseView {
     private static class GiftViewHandler extends Handler {
 
         LiveGiftView view;
+        private final WeakReference<LiveGiftView> reference;
 
         public GiftViewHandler(LiveGiftView view) {
-            WeakReference<LiveGiftView> reference = new WeakReference<>(view);
-            this.view = reference.get();
+            reference = new WeakReference<>(view);
         }
 
         @Override
         public void handleMessage(Message msg) {
+            LiveGiftView view = reference.get();
             if (view == null) {
                 return;
             }
