@@ -648,7 +648,14 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
                             .getString("userlist"), LiveUserGiftBean.class);
                     mLiveUserAdapter.setUsers(users);
                     showUserListDialog();
+                } else {
+                    isUserListShowing = false;
                 }
+            }
+
+            @Override
+            public void onFinished() {
+                isUserListShowing = false;
             }
         };
         // Acts only when hosted by LiveAudienceActivity. On success the new total goes into the
@@ -1469,6 +1476,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mUserListDialog.show(((LiveRoomActivity) context).getSupportFragmentManager(),
                     "LiveUserListDialogFragment");
         } catch (Exception e) {
+            isUserListShowing = false;
             DebugLog.log(Log.getStackTraceString(e));
         }
     }
@@ -1581,12 +1589,12 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             }
         } else if (id == R.id.ll_audience_amount || id == R.id.img_audience) {
             // Blocks repeated taps until onDismiss clears the flag.
-            if (isUserListShowing) return;
+            if (isUserListShowing || TextUtils.isEmpty(liveUid)) return;
             isUserListShowing = true;
             refreshUserList();
         } else if (id == R.id.tv_net_speed) {
             // Only the room's own anchor gets the dialog with the push and pull addresses.
-            boolean equals = liveUid.equals(UserManager.getInstance()
+            boolean equals = liveUid != null && liveUid.equals(UserManager.getInstance()
                     .getUser()
                     .getId());
 
