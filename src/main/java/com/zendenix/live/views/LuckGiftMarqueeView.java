@@ -140,18 +140,19 @@ public class LuckGiftMarqueeView extends BaseView {
     }
 
     public void stopAnimations() {
+        if (pendingQueue != null) {
+            pendingQueue.clear();
+        }
         if (slideInAnimator != null) {
             slideInAnimator.cancel();
-        }
-        if (slideOutAnimator != null) {
-            slideOutAnimator.cancel();
         }
         if (tipAnimator != null) {
             tipAnimator.cancel();
         }
-        if (pendingQueue != null) {
-            pendingQueue.clear();
+        if (slideOutAnimator != null) {
+            slideOutAnimator.cancel();
         }
+        rootView.setTranslationX(-margin - distance);
     }
 
 
