@@ -73,7 +73,7 @@ public class PrizePoolView extends BaseView {
         this.coinText = (TextView) findViewById(R.id.coin);
         this.guangView = findViewById(R.id.guang);
         this.winView = findViewById(R.id.win_view);
-        // The end point is the root width read at this moment.
+        // The end point is set again to the root width each time the sweep starts.
         this.moveAnimator = ValueAnimator.ofFloat(new float[]{(float) (-this.meteorOffset), (float) this.contentView.getWidth()});
         this.moveAnimator.setDuration(2000);
         this.moveAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -107,6 +107,7 @@ public class PrizePoolView extends BaseView {
                     PrizePoolView.this.guangView.startAnimation(PrizePoolView.this.rotateAnimation);
                 }
                 if (PrizePoolView.this.moveAnimator != null) {
+                    PrizePoolView.this.moveAnimator.setFloatValues((float) (-PrizePoolView.this.meteorOffset), (float) PrizePoolView.this.contentView.getWidth());
                     PrizePoolView.this.moveAnimator.start();
                 }
             }
@@ -197,6 +198,7 @@ public class PrizePoolView extends BaseView {
                 this.winView.setVisibility(4);
             }
         }
+        this.playing = false;
     }
 
     public void showWin(LiveGiftPrizePoolWinBean liveGiftPrizePoolWinBean) {
