@@ -86,7 +86,7 @@ public abstract class SlidePanelView extends BaseView
         if (slideOutAnimator != null) {
             slideOutAnimator.cancel();
         }
-        slideInAnimator = null;
+        slideOutAnimator = null;
     }
 
     public void slideOut() {
