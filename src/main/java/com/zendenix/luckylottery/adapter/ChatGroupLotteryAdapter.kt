@@ -544,10 +544,10 @@ class ChatGroupLotteryAdapter(data: List<ChatGroupLotteryInfoBean>) :
             // 后面的分组要加上前面各组的号码数量，才能对上赔率列表的下标
             var realPosition = position
             if (groupPosition > 0) {
-                // The offset sums the counts of every key below the largest bound key. With groups
+                // The offset sums the counts of every key below this group's own key. With groups
                 // of 10 and 5 numbers at keys 0 and 1, position 2 in group 1 maps to index 12.
                 val maxGroupKey = totalNumMap.keys.maxOrNull() ?: 0
-                realPosition += (0 until maxGroupKey).sumOf { totalNumMap[it] ?: 0 }
+                realPosition += (0 until minOf(groupPosition, maxGroupKey + 1)).sumOf { totalNumMap[it] ?: 0 }
             }
             if (realPosition < currentPrizeResponse.dyprize.size) {
                 for (prize in currentPrizeResponse.dyprize[realPosition].prize) {
