@@ -19,7 +19,7 @@ class ChessRecordAdapter(layoutResId: Int, data: MutableList<ChessBetRecordRespo
                     }
                 }
             }
-            item.game_period.length >= 9 -> {
+            item.game_period.length >= 10 -> {
                 helper.setText(R.id.tv_issue, item.game_period.substring(0..9))
             }
             else -> {
