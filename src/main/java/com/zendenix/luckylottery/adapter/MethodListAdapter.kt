@@ -58,7 +58,7 @@ class MethodListAdapter(private val lotteryGroupId: String): BaseQuickAdapter<St
                         helper.setBackgroundRes(R.id.bottom_line,R.color.color_dddddd)
 
                         //获取当前全局主题颜色
-                        helper.setBackgroundRes(R.id.bottom_line,R.color.color_15442f)
+                        helper.setBackgroundRes(R.id.bottom_line,R.color.color_dddddd)
                         context.theme.resolveAttribute(R.attr.attr_global, typedValue, true)
                         line.setBackgroundColor(typedValue.data)
                     }
