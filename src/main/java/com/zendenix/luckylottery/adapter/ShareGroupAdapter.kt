@@ -34,6 +34,7 @@ class ShareGroupAdapter: BaseQuickAdapter
             getView<AppCompatCheckBox>(R.id.cb_share_group_select).apply {
                 // Checked state comes from selectedPositions, so a reused view shows this row's
                 // selection rather than the previous row's.
+                setOnCheckedChangeListener(null)
                 isChecked = selectedPositions.contains(helper.adapterPosition)
                 setOnCheckedChangeListener { buttonView, isChecked ->
                     if(isChecked) {
