@@ -44,7 +44,7 @@ class CodeSelectorItem(private val label: TrustGameMethodModel.Label?): GameMeth
 
         // The tv_code background must be a GradientDrawable or this cast throws. The stroke and
         // fill are reset on every bind.
-        val drawable = tvCode.background as GradientDrawable
+        val drawable = tvCode.background.mutate() as GradientDrawable
         drawable.setStroke(1, ResourceUtil.getColor2(R.color.color_cccccc))
         if (helper.itemView.isSelected) {
             helper.setTextColor(R.id.tv_code, Color.WHITE)

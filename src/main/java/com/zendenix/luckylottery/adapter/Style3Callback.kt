@@ -36,7 +36,7 @@ class Style3Callback(private val label: TrustGameMethodModel.Label?) : GameMetho
                     BettingConfig.ballColors[code] ?: -1
                 }
                 // The layout must give tv_code a GradientDrawable background, or this cast throws.
-                val drawable = txtCode.background as GradientDrawable
+                val drawable = txtCode.background.mutate() as GradientDrawable
                 drawable.setStroke(1, ResourceUtil.getColor2(R.color.color_cccccc))
                 // Both branches set text and fill, so a recycled row never keeps the previous
                 // binding's colours: selected is white text on the code's colour, unselected is
@@ -51,7 +51,7 @@ class Style3Callback(private val label: TrustGameMethodModel.Label?) : GameMetho
             }
 
             "冠亚和值" -> {
-                val drawable = txtCode.background as GradientDrawable
+                val drawable = txtCode.background.mutate() as GradientDrawable
                 drawable.setStroke(1, ResourceUtil.getColor2(R.color.color_cccccc))
                 if (helper.itemView.isSelected) {
                     helper.setTextColor(R.id.tv_code, Color.WHITE)

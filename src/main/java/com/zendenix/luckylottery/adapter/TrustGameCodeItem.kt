@@ -56,7 +56,7 @@ class TrustGameCodeItem(label: TrustGameMethodModel.Label?, currentShengXiao: St
                     val color = BettingConfig.waveColorByNumber[key] ?: -1
                     // The item layout's background must be a GradientDrawable, or this cast
                     // throws.
-                    val bg_drawable: GradientDrawable = tv_num.background as GradientDrawable
+                    val bg_drawable: GradientDrawable = tv_num.background.mutate() as GradientDrawable
                     bg_drawable.setStroke(1, ResourceUtil.getColor2(R.color.color_cccccc))
                     if (is_select) {
                         helper.setTextColor(R.id.tv_num, Color.WHITE)

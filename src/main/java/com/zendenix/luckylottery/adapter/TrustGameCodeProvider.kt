@@ -42,7 +42,7 @@ internal class TrustGameCodeProvider(private val label: TrustGameMethodModel.Lab
                 val ball = BettingConfig.waveColorByNumber[code] ?: Color.WHITE
                 // Requires tv_code's background to be a GradientDrawable, or this cast throws
                 // ClassCastException; the same holds in every branch below.
-                val drawable = view.background as GradientDrawable
+                val drawable = view.background.mutate() as GradientDrawable
                 drawable.setStroke(1, ResourceUtil.getColor2(R.color.color_cccccc))
                 if (helper.itemView.isSelected) {
                     helper.setTextColor(R.id.tv_code, Color.WHITE)
@@ -67,7 +67,7 @@ internal class TrustGameCodeProvider(private val label: TrustGameMethodModel.Lab
             LocaleStrings.getLocalizedString(R.string.lottery_betting_single_num),
             "正码两面", "正码色波" -> {
 
-                val drawable = view.background as GradientDrawable
+                val drawable = view.background.mutate() as GradientDrawable
                 drawable.setStroke(1, ResourceUtil.getColor2(R.color.color_cccccc))
                 if (helper.itemView.isSelected) {
                     helper.setTextColor(R.id.tv_code, Color.WHITE)
@@ -83,7 +83,7 @@ internal class TrustGameCodeProvider(private val label: TrustGameMethodModel.Lab
             "和值" -> {
                 val ball =
                     BettingConfig.ballColorsByNumber[code] ?: -0x1
-                val drawable = view.background as GradientDrawable
+                val drawable = view.background.mutate() as GradientDrawable
                 drawable.setStroke(1, ResourceUtil.getColor2(R.color.color_cccccc))
                 if (helper.itemView.isSelected) {
                     helper.setTextColor(R.id.tv_code, Color.WHITE)
@@ -101,7 +101,7 @@ internal class TrustGameCodeProvider(private val label: TrustGameMethodModel.Lab
                 helper.itemView.background =
                     ResourceUtil.getDrawable2(R.drawable.kuaisan_game_code_item_bg)
                 helper.setTextColor(R.id.tv_rate, Color.WHITE)
-                val drawable = view.background as GradientDrawable
+                val drawable = view.background.mutate() as GradientDrawable
                 drawable.setStroke(2, ResourceUtil.getColor2(R.color.color_222222))
 
                 //设置填充颜色
