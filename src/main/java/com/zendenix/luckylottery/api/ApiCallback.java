@@ -247,7 +247,9 @@ public abstract class ApiCallback<T extends BaseResponse> implements Callback<T>
             logBean.apikeyword =  logBean.parseUniCodeToString(request.header.method);
 
             // 域名IP解析
-            checker.resolveHost(ApiConfig.hosts[0]);
+            if (ApiConfig.hosts != null) {
+                checker.resolveHost(ApiConfig.hosts[0]);
+            }
 
             timeoutHandler = new TimeoutHandler(this); // 启动日志上传超时机制
             startTimeout();
