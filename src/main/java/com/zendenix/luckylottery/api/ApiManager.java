@@ -205,7 +205,7 @@ public class ApiManager {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    return null;
+                    throw new IOException(e);
                 }
 
                 Response resp = chain.proceed(request);
@@ -305,7 +305,7 @@ public class ApiManager {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    return null;
+                    throw new IOException(e);
                 }
 
                 Response resp = chain.proceed(request);
