@@ -141,7 +141,7 @@ class BettingConfig private constructor() {
                     AppContext.context.applicationContext.resources.assets.open(
                             officalJSONFile
                     )
-            stream?.let {
+            stream?.use {
                 val labelJson:String? = IOUtils.toString(stream)
                 val labelModel = GsonBuilder().create().fromJson(labelJson, OfficalGameLabelGroupModel::class.java)
                 labelList.addAll(labelModel.label_group)
@@ -195,7 +195,7 @@ class BettingConfig private constructor() {
                     AppContext.context.applicationContext.resources.assets.open(
                             officalJSONFile
                     )
-            stream?.let {
+            stream?.use {
                 val modelJson:String? = IOUtils.toString(stream)
                 val model = GsonBuilder().create().fromJson(modelJson, TrustGameMethodGroupModel::class.java)
                 methodList.addAll(model.method_group)
