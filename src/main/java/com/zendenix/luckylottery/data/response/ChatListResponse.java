@@ -155,7 +155,7 @@ public class ChatListResponse extends BaseResponse<ChatListResponse> implements 
      * One entry of list. Its four fields are plain Strings, and the setters store them without any
      * checking.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String name;
         private String chatgroupid;
