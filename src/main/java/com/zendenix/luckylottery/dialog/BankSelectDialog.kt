@@ -29,6 +29,7 @@ class BankSelectDialog(myContext: Context) : Dialog(myContext, R.style.MyDialog)
     private var adapter: BaseQuickAdapter<BankListResponse, BaseViewHolder>? = null
     private val banks = mutableListOf<BankListResponse>()
     private var listener: OnBankSelectedListener? = null
+    private var selectedBank: BankListResponse? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,9 +107,10 @@ class BankSelectDialog(myContext: Context) : Dialog(myContext, R.style.MyDialog)
                             filterData.add(it)
                         }
                     }
-                    adapter?.setNewData(filterData)
+                    showBanks(filterData)
                 } else {
                     iv_contract_cancel_search.visibility = View.INVISIBLE
+                    showBanks(banks)
                 }
             }
 
@@ -144,7 +146,13 @@ class BankSelectDialog(myContext: Context) : Dialog(myContext, R.style.MyDialog)
         iv_contract_search_icon.visibility = View.INVISIBLE
         tv_contract_cancel.visibility = View.GONE
         tv_contact_top_search.visibility = View.VISIBLE
-        adapter?.setNewData(banks)
+        showBanks(banks)
+    }
+
+    private fun showBanks(list: List<BankListResponse>) {
+        adapter?.getItem(selectedPosition)?.let { selectedBank = it }
+        adapter?.setNewData(list)
+        selectedPosition = list.indexOf(selectedBank).coerceAtLeast(0)
     }
 
     fun setListener(listener: OnBankSelectedListener) {
