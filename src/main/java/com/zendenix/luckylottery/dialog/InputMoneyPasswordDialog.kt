@@ -44,15 +44,15 @@ class InputMoneyPasswordDialog(context: Context, lockInfo: String?) : Dialog(con
 
     class WeakHandler(dialog: InputMoneyPasswordDialog) : Handler() {
 
-        private var mDialog: InputMoneyPasswordDialog? = WeakReference<InputMoneyPasswordDialog>(dialog).get()
+        private val mDialogRef = WeakReference<InputMoneyPasswordDialog>(dialog)
+        private val mDialog: InputMoneyPasswordDialog?
+            get() = mDialogRef.get()
 
         override fun handleMessage(msg: Message) {
-            if (mDialog == null) {
-                return
-            }
+            val dialog = mDialog ?: return
             // Message 9999 is the delayed captcha refresh posted from requestCaptcha.
             if (msg.what == 9999) {
-                mDialog!!.requestCaptcha()
+                dialog.requestCaptcha()
             }
         }
 
@@ -241,10 +241,10 @@ class InputMoneyPasswordDialog(context: Context, lockInfo: String?) : Dialog(con
                 // With no lock, the captcha refreshes itself after 60 s. With a lock, it is saved
                 // under "bindCardLock" and the countdown takes over.
                 if (TextUtils.isEmpty(mLock) || mLock == "0") {
-                    mHandler?.sendEmptyMessageDelayed(9999, 60000)
+                    if (isShowing) mHandler?.sendEmptyMessageDelayed(9999, 60000)
                 } else {
                     SharedPrefsHelper.getInstance().putString("bindCardLock", mLock!!)
-                    startCountDown()
+                    if (isShowing) startCountDown()
                 }
             }
 
