@@ -146,9 +146,9 @@ class LotteryBetDialog : DialogFragment() {
         parentFragment.onShow()
     }
     private val clearAmountClickListener: View.OnClickListener = View.OnClickListener {
-        // Reset bet to default
-        betText = "20000000"
-        tv_bet_money.text = "20000000"
+        // Clear the bet amount
+        betText = ""
+        tv_bet_money.text = ""
     }
     private val onConfirmClickListener: View.OnClickListener = View.OnClickListener {
 
