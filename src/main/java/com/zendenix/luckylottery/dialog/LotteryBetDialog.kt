@@ -117,7 +117,10 @@ class LotteryBetDialog : DialogFragment() {
                 // every such message.
                 fragment.getRefreshMessageId() -> fragment.loadCountDown(false)
                 fragment.getPollMessageId() -> fragment.loadHistory("1")
-                fragment.getFinishMessageId() -> fragment.setCancelled(false)
+                fragment.getFinishMessageId() -> {
+                    fragment.setCancelled(false)
+                    fragment.loadHistory("1")
+                }
                 fragment.getCountdownMessageId() -> {
                     // 每秒减一，小于0时结束倒计时，否则刷新显示并在1秒后继续
                     fragment.setCountdown(fragment.getCountdown() - 1L)
@@ -940,12 +943,12 @@ class LotteryBetDialog : DialogFragment() {
                     try {
 
                         val dataArray = JSON.parseArray(info[0])
-                        val lotteryModels = JSON.parseArray(dataArray.toString(), LotteryModel::class.java)
-                        if (lotteryModels != null && lotteryModels.size > 0) {
+                        val hotModels = JSON.parseArray(dataArray.toString(), LotteryModel::class.java)
+                        if (hotModels != null && hotModels.size > 0) {
 
                             // Only entries with isliveroomhot equal to "1" are kept. A reply with
                             // no hot entries still refreshes, showing an empty list.
-                            lotteryModels.forEach { tmpData ->
+                            hotModels.forEach { tmpData ->
                                 if (tmpData.isliveroomhot.equals("1")) {
                                     lotteryModels.add(tmpData)
                                 }
@@ -2021,6 +2024,7 @@ class LotteryBetDialog : DialogFragment() {
                     // message at 143 is scheduled, so nothing is submitted.
                     if (index > dyPrizeList.size - 1) {
                         DebugLog.log("赔率获取异常")
+                        setReady(false)
                         return
                     }
                     // With several prize tiers, only the tier whose point is 0.0 counts; if none
@@ -2075,9 +2079,12 @@ class LotteryBetDialog : DialogFragment() {
         object : ApiCallback<PostBetOrderResponse>(this.mContext, placeBetOrderRequest, flag) {
             override fun onSuccess(responseBody: PostBetOrderResponse?) {
                 // A null body or a destroyed dialog schedules the message again. A null data field
-                // returns without rescheduling or re-enabling.
+                // re-enables betting and returns without rescheduling.
                 if (responseBody != null && !this@LotteryBetDialog.isDestroyed()) {
-                    val orderData = responseBody.data ?: return
+                    val orderData = responseBody.data ?: run {
+                        setLotteryEnabled(false)
+                        return
+                    }
                     this@LotteryBetDialog.setBalanceText(orderData.money)
                     // 显示投注成功提示，包含账户余额
                     ToastUtils2.show3("${LocaleStrings.getLocalizedString(R.string.common_bet)} ${LocaleStrings.getLocalizedString(R.string.common_success)}," +
