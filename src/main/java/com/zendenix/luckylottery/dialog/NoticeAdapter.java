@@ -71,7 +71,7 @@ class NoticeAdapter extends BaseQuickAdapter<PlatformNoticeContentModel, BaseVie
         } else {
             imageView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
-            webView.loadDataWithBaseURL(null, HtmlUtils.clean(hhh), "text/html", "text/html", null);
+            webView.loadDataWithBaseURL(null, HtmlUtils.clean(hhh), "text/html", "UTF-8", null);
         }
 
         helper.setText(R.id.tv_subject, item.subject);
