@@ -97,10 +97,12 @@ class ShareBetDialog : DialogFragment() {
                     ", " + LocaleStrings.getLocalizedString(R.string.live_total) +
                     betCount + LocaleStrings.getLocalizedString(R.string.common_zhu) +
                     " " + total + " " + LocaleStrings.getLocalizedString(R.string.common_dollar))
-            // The fixed offsets 3 and 4 only cover betCount and total when the localized text
-            // before each has exactly that length.
-            string.setSpan(ForegroundColorSpan(themeColor), 3, 3 + betCount.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-            string.setSpan(ForegroundColorSpan(themeColor), 4 + betCount.length, 4 + betCount.length + total.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            // The offsets come from the lengths of the localized text before betCount and total.
+            val start1 = (LocaleStrings.getLocalizedString(R.string.betting_bei) + ", " +
+                    LocaleStrings.getLocalizedString(R.string.live_total)).length
+            val start2 = start1 + betCount.length + LocaleStrings.getLocalizedString(R.string.common_zhu).length + 1
+            string.setSpan(ForegroundColorSpan(themeColor), start1, start1 + betCount.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            string.setSpan(ForegroundColorSpan(themeColor), start2, start2 + total.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             requireView().findViewById<TextView>(R.id.tv_share_bet_money_total).text = string
         } else {
             // Other modes cost times × multiple, e.g. 3 × 5 = 15.0.
@@ -250,6 +252,7 @@ class ShareBetDialog : DialogFragment() {
             }
 
             override fun onError(t: Throwable) {
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
             }
 
             override fun onServerError(response: Response<PostBetOrderResponse>, code: Int, errorMsg: String) {
