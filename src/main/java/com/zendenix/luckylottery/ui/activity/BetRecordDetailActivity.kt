@@ -47,10 +47,10 @@ class BetRecordDetailActivity : BaseTitleActivity() {
                 request,
                 null
             ) {
-            // Failures are ignored, so the fields keep whatever initView put there and no message
-            // is shown.
+            // On failure the fields keep whatever initView put there and an error message is
+            // shown.
             override fun onError(e: Throwable) {
-
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
             }
 
             override fun onSuccess(response: BetRecordDetailResponse?) {
@@ -155,7 +155,7 @@ class BetRecordDetailActivity : BaseTitleActivity() {
                 code: Int,
                 message: String?
             ) {
-
+                ToastUtils2.show3(message)
             }
 
         }
@@ -198,10 +198,10 @@ class BetRecordDetailActivity : BaseTitleActivity() {
                         request.data.id = betRecordId
                         val callback = object :
                             com.zendenix.luckylottery.api.ApiCallback<BaseResponse<Any>>(this@BetRecordDetailActivity, request, null) {
-                            // Cancel failures are ignored; the dialog's action has no visible
-                            // result and the screen stays open.
+                            // On a cancel failure an error message is shown and the screen
+                            // stays open.
                             override fun onError(e: Throwable) {
-
+                                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
                             }
 
                             override fun onSuccess(response: BaseResponse<Any>?) {
@@ -216,7 +216,7 @@ class BetRecordDetailActivity : BaseTitleActivity() {
                                 code: Int,
                                 message: String?
                             ) {
-
+                                ToastUtils2.show3(message)
                             }
                         }
                         ApiManager.getInstance().createService(
