@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView
 import android.text.Editable
 import android.text.Html
 import android.text.Spanned
+import android.text.TextWatcher
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -124,8 +125,9 @@ class BetTraceActivity : BaseTitleActivity() {
                         buildTotalIssueText(doubleIssueCount)
                     (findView(R.id.tv_times) as TextView).text = multiplier.toString()
                 }
-                (findView(R.id.tv_total_amount) as TextView).text = buildTotalAmountText(applyLocale())
                 trimTraceIssues()
+                traceMoney = applyLocale()
+                (findView(R.id.tv_total_amount) as TextView).text = buildTotalAmountText(traceMoney)
             }
 
             override fun onTabReselect(position: Int) {}
@@ -329,13 +331,17 @@ class BetTraceActivity : BaseTitleActivity() {
             object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_bet_task_list_item) {
                 override fun convert(helper: BaseViewHolder, item: String) {
                     val issue = item
+                    helper.getView<EditText>(R.id.et_times).let { et ->
+                        (et.getTag(R.id.et_times) as? TextWatcher)?.let { et.removeTextChangedListener(it) }
+                    }
                     helper.setText(R.id.tv_issue, issue)
                     if ((findView(R.id.cl_trace) as CommonTabLayout).currentTab == 0) {
-                        // Same-times rows all show sameTimes and sameTimes × unit cost.
-                        helper.setText(R.id.et_times, sameTimes.toString())
+                        // Same-times rows show their typed times, else sameTimes, with the matching amount.
+                        val typedTimes = traceTimeMap[issue]
+                        helper.setText(R.id.et_times, typedTimes ?: sameTimes.toString())
                         helper.setText(
                             R.id.tv_money,
-                            "${sameTimes * totalMoney}${LocaleStrings.getLocalizedString(
+                            "${typedTimes?.let { BigDecimal(it).multiply(BigDecimal(totalMoney.toString())) } ?: sameTimes * totalMoney}${LocaleStrings.getLocalizedString(
                                 R.string.common_dollar
                             )}"
                         )
@@ -367,7 +373,7 @@ class BetTraceActivity : BaseTitleActivity() {
                     val timsEt = helper.getView<EditText>(R.id.et_times)
                     // Puts the cursor after the bound text.
                     timsEt.setSelection(timsEt.text.length)
-                    timsEt.addTextChangedListener(object : TextWatcherAdapter() {
+                    val timesWatcher = object : TextWatcherAdapter() {
                         override fun afterTextChanged(s: Editable?) {
                             // Only react to edits the user makes in this field
                             if (currentFocus !== timsEt) {
@@ -390,7 +396,9 @@ class BetTraceActivity : BaseTitleActivity() {
                             traceMoney = applyLocale()
                             (findView(R.id.tv_total_amount) as TextView).text = buildTotalAmountText(traceMoney)
                         }
-                    })
+                    }
+                    timsEt.addTextChangedListener(timesWatcher)
+                    timsEt.setTag(R.id.et_times, timesWatcher)
                 }
             }
         (findView(R.id.rv_trace) as RecyclerView).adapter = traceAdapter
@@ -506,7 +514,7 @@ class BetTraceActivity : BaseTitleActivity() {
             }
 
             override fun onError(t: Throwable) {
-
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
             }
 
         }
@@ -548,12 +556,12 @@ class BetTraceActivity : BaseTitleActivity() {
             // When the list holds fewer issues than the chosen count, the rows are left as they
             // were.
             if (sameIssueCount <= issues.size) {
-                // subList is a view backed by issues, not a copy.
-                traceAdapter.setNewData(issues.subList(0, sameIssueCount))
+                // The rows get a copy of the first entries, not a view backed by issues.
+                traceAdapter.setNewData(ArrayList(issues.subList(0, sameIssueCount)))
             }
         } else {
             if (doubleIssueCount <= issues.size) {
-                traceAdapter.setNewData(issues.subList(0, doubleIssueCount))
+                traceAdapter.setNewData(ArrayList(issues.subList(0, doubleIssueCount)))
             }
         }
     }
