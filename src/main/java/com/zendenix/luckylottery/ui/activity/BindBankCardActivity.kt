@@ -55,6 +55,7 @@ class BindBankCardActivity : BaseTitleActivity() {
     private var password: String? = null
     private var from: String? = null
     private var realName: String? = null
+    private var dividerAdded = false
 
     override fun getLayoutId(): Int {
         return R.layout.activity_bind_bank_card
@@ -77,8 +78,9 @@ class BindBankCardActivity : BaseTitleActivity() {
                 .filter { it.value.contains(LocaleStrings.getLocalizedString(R.string.common_gopay), ignoreCase = true) }
                 .keys.toString().replace("[","").replace("]","")
 
-            bankMap.remove(idData)
-            units.setBankNames(bankMap.values.toMutableList())
+            val bankNames = bankMap.toMutableMap()
+            bankNames.remove(idData)
+            units.setBankNames(bankNames.values.toMutableList())
             units.setListener(object : BankSelectDialog.OnBankSelectedListener {
                 override fun onBankSelected(bank: String?) {
                     val isGoWallet = bank == "UG钱包"
@@ -256,6 +258,7 @@ class BindBankCardActivity : BaseTitleActivity() {
                     override fun onConfirm(view: View, password: String, verifyCode: String) {
                         if (needRealName) {
                             submitRealName()
+                            realName = tv_real_name.getTrimmedText()
                         }
 
                         this@BindBankCardActivity.password = password
@@ -537,13 +540,16 @@ class BindBankCardActivity : BaseTitleActivity() {
 
         refresh_banks.setRefreshHeader(ClassicsHeader(this))
         rv_banks.layoutManager = GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
-        rv_banks.addItemDecoration(
-            GridDividerDecoration(
-                this,
-                resources.getColor(R.color.color_eeeeee),
-                1f, 1f
+        if (!dividerAdded) {
+            rv_banks.addItemDecoration(
+                GridDividerDecoration(
+                    this,
+                    resources.getColor(R.color.color_eeeeee),
+                    1f, 1f
+                )
             )
-        )
+            dividerAdded = true
+        }
         rv_banks.adapter = bankAdapter
     }
 
