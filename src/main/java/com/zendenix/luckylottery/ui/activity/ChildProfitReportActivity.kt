@@ -277,11 +277,10 @@ class ChildProfitReportActivity : BaseTitleActivity() {
                 )
             }
         }
-        // Tapping a row reloads with that child's name. The username field is not changed, so the
-        // row filter, the header lookup and the detail screens still use the name the screen was
-        // opened with.
+        // Tapping a row reloads with that child's name. The username field is set to it, so the
+        // row filter, the header lookup and the detail screens use the tapped child's name.
         adapter?.setOnItemClickListener { adapter, view, position ->
-            val username = (adapter.getItem(position) as ChildProfitReportModel).username
+            username = (adapter.getItem(position) as ChildProfitReportModel).username
             loadProfitReport(username)
         }
     }
