@@ -87,8 +87,9 @@ class CreateInviteCodeActivity : BaseTitleActivity() {
             data.keeppoint = if (selectedPointIndex < showpoints.size) showpoints[selectedPointIndex].v else ""
         }
         val apiCallback = object : ApiCallback<CreateInviteCodeResponse>(baseContext, request, request.data.flag) {
-            // A network failure here shows nothing and leaves the screen open.
+            // A network failure here shows a message and leaves the screen open.
             override fun onError(e: Throwable?) {
+                ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error))
             }
 
             override fun onSuccess(response: CreateInviteCodeResponse?) {
