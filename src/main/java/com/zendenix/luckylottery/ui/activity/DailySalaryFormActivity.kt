@@ -88,6 +88,7 @@ class DailySalaryFormActivity : BaseTitleActivity() {
         request.data.rows = pageSize
         // A refresh resets to page 1. Otherwise the counter advances before the request, so after
         // pages 1 and 2 a load-more asks for page 3.
+        val previousPage = page
         page = if (refresh) 1 else page + 1
         request.data.page = page
         val callback = object : ApiCallback<DailySalaryListResponse>(this, request, request.data.flag) {
@@ -115,15 +116,15 @@ class DailySalaryFormActivity : BaseTitleActivity() {
             }
 
             override fun onError(e: Throwable) {
-                // the page was not loaded, so step the counter back
-                page--
+                // the page was not loaded, so restore the counter
+                page = previousPage
                 applyLocale().loadMoreFail()
             }
 
             override fun onServerError(response: retrofit2.Response<DailySalaryListResponse>?, code: Int, message: String?) {
                 // This uses the same rollback as onError, so a failed load-more retries the same
                 // page next time.
-                page--
+                page = previousPage
                 applyLocale().loadMoreFail()
             }
         }
