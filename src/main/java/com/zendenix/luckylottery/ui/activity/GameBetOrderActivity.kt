@@ -377,7 +377,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
                 return
             }
 
-            val balance = betOrderInfo!!.balance.toDouble()
+            val balance = this.balance
             if (calculateTotalAmount() > balance) {
                 submitting = false
                 showRechargeDialog()
@@ -580,7 +580,6 @@ class GameBetOrderActivity : BaseTitleActivity() {
 
         betOrderAdapter!!.setOnItemChildClickListener { adapter, view, position ->
             if (R.id.iv_close == view.id) {
-                betOrderAdapter!!.notifyItemRemoved(position)
                 betOrderAdapter!!.remove(position)
                 findViewById<TextView>(R.id.tv_bet_amount).text = Html.fromHtml(formatAmountHtml(calculateTotalAmount()))
             }
@@ -617,7 +616,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
         // Steps down to 0 at the lowest, but the text watcher resets anything below 1 to 1, so the
         // real minimum is 1. Both buttons expect the box to hold an integer.
         findViewById<TextView>(R.id.tv_game_jian).setOnClickListener {
-            var jianNum = findViewById<EditText>(R.id.et_game_num).text.toString().toInt() - 1
+            var jianNum = (findViewById<EditText>(R.id.et_game_num).text.toString().toIntOrNull() ?: 1) - 1
             if (jianNum < 0) {
                 jianNum = 0
             }
@@ -625,7 +624,7 @@ class GameBetOrderActivity : BaseTitleActivity() {
         }
 
         findViewById<TextView>(R.id.tv_game_jia).setOnClickListener {
-            var addnum = findViewById<EditText>(R.id.et_game_num).text.toString().toInt() + 1
+            var addnum = (findViewById<EditText>(R.id.et_game_num).text.toString().toIntOrNull() ?: 1) + 1
             if (addnum > 100) {
                 addnum = 100
             }
