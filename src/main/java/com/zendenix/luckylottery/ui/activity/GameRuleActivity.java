@@ -87,8 +87,9 @@ public class GameRuleActivity extends BaseTitleActivity {
         ApiCallback<GetHelpResponse> apiCallback = new ApiCallback<GetHelpResponse>(this, request, request.data.flag) {
             @Override
             public void onSuccess(GetHelpResponse response) {
-                // The response may carry any of the three lists; each non-null one is appended to
-                // the adapter's current items.
+                // The response may carry any of the three lists; the adapter's items are replaced
+                // by the non-null ones.
+                ruleAdapter.setNewData(new ArrayList<GetHelpResponse.HelpModel>());
                 if (response.data.faq != null) {
                     ruleAdapter.addData(response.data.faq);
                 }
