@@ -36,11 +36,11 @@ class GetBetMoneyDetailActivity : BaseTitleActivity() {
         // One callback serves both the service lookup and the enqueued call
         val callback = object : ApiCallback<GetMoneyDetailResponse>(this, request, request.data.flag, true, "正在加载...") {
             override fun onError(e: Throwable?) {
-
+                ToastUtils2.show3("加载失败")
             }
 
             override fun onServerError(response: Response<GetMoneyDetailResponse>?, errorCode: Int, errorMsg: String?) {
-
+                ToastUtils2.show3(errorMsg ?: "加载失败")
             }
 
             override fun onSuccess(responseBody: GetMoneyDetailResponse?) {
@@ -85,17 +85,17 @@ class GetBetMoneyDetailActivity : BaseTitleActivity() {
                 val callback = object : ApiCallback<BaseResponse<Any>>(this@GetBetMoneyDetailActivity, request, request.data.flag, true, "领取中") {
                     override fun onSuccess(responseBody: BaseResponse<Any>?) {
                         ToastUtils2.show3("领取成功")
-                        // The screen closes only after a successful claim. Because both error
-                        // handlers are empty, a failure leaves it open with no message.
+                        // The screen closes only after a successful claim. A failure leaves it
+                        // open and shows a message.
                         finish()
                     }
 
                     override fun onError(e: Throwable?) {
-
+                        ToastUtils2.show3("领取失败")
                     }
 
                     override fun onServerError(response: Response<BaseResponse<Any>>?, errorCode: Int, errorMsg: String?) {
-
+                        ToastUtils2.show3(errorMsg ?: "领取失败")
                     }
 
                 }
