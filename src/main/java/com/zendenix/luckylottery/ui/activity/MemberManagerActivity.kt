@@ -271,6 +271,7 @@ class MemberManagerActivity : BaseTitleActivity() {
         }
         // A reload starts again at page 1 and replaces the list. A load more asks for the next
         // page and appends to it.
+        val previousPage = pageNumber
         if (reload) {
             pageNumber = 1
         } else {
@@ -310,13 +311,13 @@ class MemberManagerActivity : BaseTitleActivity() {
             override fun onError(t: Throwable?) {
                 findViewById<SmartRefreshLayout>(R.id.refresh_member_manage).finishRefresh()
                 showNetworkError()
-                --pageNumber
+                pageNumber = previousPage
                 mAdapter.loadMoreFail()
             }
             override fun onServerError(response: Response<GetMembersResponse>?, error: Int, reason: String?) {
                 findViewById<SmartRefreshLayout>(R.id.refresh_member_manage).finishRefresh()
                 showNetworkError()
-                --pageNumber
+                pageNumber = previousPage
                 mAdapter.loadMoreFail()
             }
         }
