@@ -387,10 +387,10 @@ class AccountChangeActivity : BaseTitleActivity() {
             object : ApiCallback<AccountChangeRecordResponse>(baseContext, request, null) {
                 override fun onSuccess(response: AccountChangeRecordResponse?) {
                     pageCount = if (response?.data?.affects != null) {
-                        // Page count assumes 50 records per page, matching data.num below. For
-                        // example, 120 affected records gives 120 / 50 + 1 = 3 pages. With no
+                        // Page count assumes 50 records per page, matching data.num below, rounded
+                        // up. For example, 120 affected records give 3 pages and 100 give 2. With no
                         // count in the response it falls back to 1.
-                        response.data!!.affects.div(50) + 1
+                        (response.data!!.affects + 49).div(50)
                     } else {
                         1
                     }

@@ -640,10 +640,10 @@ class BetRecordActivity : BaseTitleActivity() {
             override fun onSuccess(response: BetRecordResponse) {
                 (findViewById(R.id.refresh_bet_record) as SmartRefreshLayout).finishRefresh()
                 val datas = response.getData()
-                // Page count is integer total / pageSize + 1. With 50 per page, a total of 120
-                // gives 120 / 50 + 1 = 3. A null data or a total of 0 still gives 1, so the next
-                // button stays grey on page 1.
-                pageCount = (datas?.total ?: 0) / pageSize + 1
+                // Page count is total / pageSize rounded up. With 50 per page, a total of 120
+                // gives 3 and a total of 100 gives 2. A null data or a total of 0 gives 0, so the
+                // next button stays grey on page 1.
+                pageCount = ((datas?.total ?: 0) + pageSize - 1) / pageSize
                 updateEmptyView(datas?.list)
                 showBetRecords(response.data)
                 updatePageButtons()
@@ -670,8 +670,8 @@ class BetRecordActivity : BaseTitleActivity() {
                 (findViewById(R.id.refresh_bet_record) as SmartRefreshLayout).finishRefresh()
                 val data = response.getData()
                 // affects arrives as text and is parsed with toInt, so non-numeric text throws
-                // NumberFormatException. A count of 75 gives 75 / 50 + 1 = 2 pages.
-                pageCount = (data?.affects?.toInt() ?: 0) / pageSize + 1
+                // NumberFormatException. A count of 75 gives 2 pages, and 100 gives 2 as well.
+                pageCount = ((data?.affects?.toInt() ?: 0) + pageSize - 1) / pageSize
                 updateEmptyView(data.results)
                 updatePageButtons()
 
@@ -756,7 +756,7 @@ class BetRecordActivity : BaseTitleActivity() {
             override fun onSuccess(response: ChessBetRecordResponse) {
                 (findViewById(R.id.refresh_bet_record) as SmartRefreshLayout).finishRefresh()
                 val data = response.getData()
-                pageCount = (data?.affects?.toInt() ?: 0) / pageSize + 1
+                pageCount = ((data?.affects?.toInt() ?: 0) + pageSize - 1) / pageSize
                 updateEmptyView(data.results)
                 // The adapter gets its own copy of the result rows.
                 val gameList = ArrayList<ChessBetRecordResponse.Results>()
@@ -843,7 +843,7 @@ class BetRecordActivity : BaseTitleActivity() {
             override fun onSuccess(response: ChessBetRecordResponse) {
                 (findViewById(R.id.refresh_bet_record) as SmartRefreshLayout).finishRefresh()
                 val data = response.getData()
-                pageCount = (data?.affects?.toInt() ?: 0) / pageSize + 1
+                pageCount = ((data?.affects?.toInt() ?: 0) + pageSize - 1) / pageSize
                 updateEmptyView(data.results)
 
                 val betAdapter = ChessRecordAdapter(R.layout.layout_chess_record_list_item,

@@ -229,8 +229,8 @@ class MoneyDetailActivity : BaseTitleActivity() {
     }
 
     /**
-     * Page, pageCount, dates and transferStatus go back to defaults. vendorCode and platformFilter
-     * are left as they are, so those choices carry across tab switches.
+     * Page, pageCount, dates, transferStatus and vendorCode go back to defaults. platformFilter
+     * is left as it is, so that choice carries across tab switches.
      */
     private fun resetFilters() {
         startDate = DateUtils.getFirstDayOfMonth()
@@ -240,6 +240,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
         page = 1
         pageCount = 0
         transferStatus = "-1"
+        vendorCode = null
     }
 
     private fun fetchByTab(show: Boolean) {
@@ -359,9 +360,9 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 }
 
                 iv_empty_data.visibility = View.GONE
-                // Page count is count / 10 + 1 in integer division, matching num = 10 in the
-                // request. For example, 25 records give 2 + 1 = 3 pages.
-                pageCount = (resp?.data?.total?.count ?: 0) / 10 + 1
+                // Page count is count / 10 rounded up, matching num = 10 in the
+                // request. For example, 25 records give 3 pages.
+                pageCount = ((resp?.data?.total?.count ?: 0) + 9) / 10
                 updatePageButtons()
 
                 val items = buildRechargeItems(resp?.data?.results)
@@ -419,8 +420,8 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 }
                 iv_empty_data.visibility = View.GONE
                 // Page count comes from affects and must use the same 50 as pagenum above. For
-                // example, 120 gives 2 + 1 = 3 pages.
-                pageCount = ((resp?.data?.affects?.toInt() ?: 0) / 50) + 1
+                // example, 120 gives 3 pages.
+                pageCount = ((resp?.data?.affects?.toInt() ?: 0) + 49) / 50
                 updatePageButtons()
                 
                 val adapter = TransferRecordAdapter(resp?.data?.results ?: emptyList())
@@ -480,9 +481,10 @@ class MoneyDetailActivity : BaseTitleActivity() {
                     return
                 }
                 iv_empty_data.visibility = View.GONE
-                // Page count is total.count / 50 + 1, tied to pagenum = 50 in the request. For
-                // example, 75 gives 1 + 1 = 2 pages.
-                pageCount = ((resp?.data?.total?.count?.toInt() ?: 0) / 50) + 1
+                // Page count is total.count / 50 rounded up, tied to pagenum = 50 in the request. For
+                // example, 75 gives 2 pages.
+                pageCount = ((resp?.data?.total?.count?.toInt() ?: 0) + 49) / 50
+                updatePageButtons()
 
                 val items = buildRakebackItems(results = resp?.data?.results)
                 val adapter = SqlBuilder(items)
@@ -535,7 +537,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
                     name = LocaleStrings.getLocalizedString(R.string.common_platform_all)
                 }
                 vendors.add(allItem)
-                vendors.addAll(datas!!)
+                if (datas != null) vendors.addAll(datas)
             }
 
             override fun onError(error: Throwable) {
@@ -794,6 +796,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
             override fun onDateRangeSelected(popup: View, start: String, end: String) {
                 startDate = start
                 endDate = end
+                page = 1
                 reloadData(true)
             }
         })
