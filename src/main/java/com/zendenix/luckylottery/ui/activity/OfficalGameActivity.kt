@@ -1651,6 +1651,8 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
             handler.removeMessages(refreshHistoryMsg)
         }
         handler.removeMessages(refreshPlanMsg)
+        handler.removeMessages(stopMessage)
+        handler.removeMessages(nextMessage)
     }
 
 
@@ -1666,6 +1668,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
         balanceRatio = 0.0
         resultIndex = 0
         betInProgress = false
+        setBettingPaused(false)
         betResults.clear()
         val continuousTime = this.intent.getStringExtra("game_continuous_time")
         // A count that does not parse as a number becomes 0.
@@ -1721,7 +1724,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
                 handler.removeMessages(stopMessage)
                 handler.removeMessages(nextMessage)
                 updateBetButton()
-                handler.sendEmptyMessage(stopMessage)
+                setAutoRefresh(true)
             }
         }
     }
@@ -1840,7 +1843,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
                 dialog.setLeftText(LocaleStrings.getLocalizedString(R.string.betting_check_order))
                 dialog.setRightText(LocaleStrings.getLocalizedString(R.string.betting_continue) + continueSuffix)
                 updateBetButton()
-            } else if (continuousCount > 0) {
+            } else if (continuousCount > 0 && !betLocked) {
                 // The next round follows 1.5 s later, only while rounds remain.
                 handler.sendEmptyMessageDelayed(nextMessage, 1500)
             }
