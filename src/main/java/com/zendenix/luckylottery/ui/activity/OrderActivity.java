@@ -274,6 +274,11 @@ public class OrderActivity extends BaseTitleActivity {
                 String orderNo = et_orderno.getText().toString().trim();
                 String address = et_address.getText().toString().trim();
 
+                if (payAccount == null) {
+                    ToastUtils2.show3(getString(R.string.recharge_fail));
+                    btn_submit.setEnabled(true);
+                    return;
+                }
                 // Group "1" is a real-name transfer, so only this group checks the name's length
                 // (at least 2) and format.
                 if ("1".equals(payAccount.getPay_group_id())) {
@@ -359,7 +364,7 @@ public class OrderActivity extends BaseTitleActivity {
 
     private void setupFirstRechargeGifts() {
         // 布局调整
-        int index = 1080 / ScreenUtils.getScreenWidth(this);  //以设计稿宽度为基准
+        int index = Math.max(1, 1080 / ScreenUtils.getScreenWidth(this));  //以设计稿宽度为基准
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layoutFirstGift.getLayoutParams();
         params.width = DensityUtils.dpToPx(340 * index);
         params.gravity = Gravity.CENTER;
@@ -465,7 +470,12 @@ public class OrderActivity extends BaseTitleActivity {
         if (s == null || s.toString().isEmpty()) {
             return;
         }
-        double amount = Double.parseDouble(s.toString());
+        double amount;
+        try {
+            amount = Double.parseDouble(s.toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         // Row 0 of the promotion list is the "choose events" placeholder, so row n maps to
         // preferentialList entry n - 1.
         GetPayListResponse.ActivityInfoBean bean = preferentialList.get(discountIndex - 1);
@@ -530,7 +540,11 @@ public class OrderActivity extends BaseTitleActivity {
             if (service != null) {
                 // 调用接口请求并加入队列
                 service.postRechargeOrder(request).enqueue(callback);
+            } else {
+                btn_submit.setEnabled(true);
             }
+        } else {
+            btn_submit.setEnabled(true);
         }
     }
 
