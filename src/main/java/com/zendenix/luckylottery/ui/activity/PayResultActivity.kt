@@ -118,9 +118,12 @@ class PayResultActivity : BaseTitleActivity() {
                         }
 
                         override fun handleResult(code: Int, msg: String?, data: Array<String>?) {
-                            // data must hold at least one element; its first entry is parsed as a
-                            // UserBean and stored as the current user.
-                            val userInfo = JSON.parseObject(data!![0])
+                            // Only a zero code with at least one element counts; its first entry
+                            // is parsed as a UserBean and stored as the current user.
+                            if (code != 0 || data == null || data.isEmpty()) {
+                                return
+                            }
+                            val userInfo = JSON.parseObject(data[0])
                             val userBean = JSON.toJavaObject(userInfo, UserBean::class.java)
                             com.zendenix.common.UserManager.getInstance().saveUser(userBean)
                         }
