@@ -2,6 +2,7 @@ package com.zendenix.luckylottery.ui.activity
 
 import com.zendenix.luckylottery.util.MoneyUtils
 import com.zendenix.common.utils.LocaleStrings
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.support.v4.content.ContextCompat
 import com.flyco.tablayout.listener.OnTabSelectListener
@@ -23,6 +24,7 @@ class ProfitDetailsActivity : BaseTitleActivity() {
     private var userName: String = ""
     private var platformType: String = ""
     private var platformCode: String = ""
+    private var profitColors: ColorStateList? = null
 
     private fun showEmptyReport() {
         // The name stays visible even when no figures could be loaded.
@@ -102,6 +104,7 @@ class ProfitDetailsActivity : BaseTitleActivity() {
         tv_info.text =
             LocaleStrings.getLocalizedString(R.string.common_account) + "：${userName}\t\t" + LocaleStrings.getLocalizedString(R.string.common_platform) + "：${platformType}\n" +
                     LocaleStrings.getLocalizedString(R.string.common_time) + "：${startTime} ${LocaleStrings.getLocalizedString(R.string.bettingrecord_to)} ${endTime}"
+        profitColors = tv_profit.textColors
     }
 
     private fun loadProfitReport() {
@@ -145,12 +148,14 @@ class ProfitDetailsActivity : BaseTitleActivity() {
                 tv_time_range.text =
                     "$startTime${LocaleStrings.getLocalizedString(R.string.bettingrecord_to)}$endTime"
 
-                // Only a negative profit sets a colour; a zero or positive value leaves the colour
-                // the view already has.
+                // A negative profit sets a colour; a zero or positive value restores the view's
+                // original colour.
                 if (data.total.total_profit < 0) {
                     tv_profit.setTextColor(
                         Color.parseColor("#02ad1e")
                     )
+                } else {
+                    profitColors?.let { tv_profit.setTextColor(it) }
                 }
                 tv_profit.text =
                     MoneyUtils.formatAmount(data.total.total_profit).toString()
@@ -204,9 +209,9 @@ class ProfitDetailsActivity : BaseTitleActivity() {
                         .setTextColor(ContextCompat.getColor(baseContext, R.color.color_a06bf1))
                 }
 
-                // Shown as "name(maxpoint)"; with no matching row both parts read "null".
+                // Shown as "name(maxpoint)"; with no matching row only the user name is shown.
                 tv_name.text =
-                    user?.username.toString() + "(" + user?.maxpoint.toString() + ")"
+                    if (user == null) userName else user.username.toString() + "(" + user.maxpoint.toString() + ")"
             }
 
             override fun onServerError(response: Response<ProfitReportResponse>, status: Int, err: String) {
