@@ -87,6 +87,8 @@ class ProfitReportActivity : BaseTitleActivity() {
         DialogUtils.createLoadingDialog(this)
     }
 
+    private val dismissHandler = Handler()
+
     private val vendorResults = arrayListOf<TodayVendorProfitReportResponse.Result>()
     private var dayPicker: CommonListPopup? = null
     private var gamePicker: CommonListPopup? = null
@@ -362,7 +364,7 @@ class ProfitReportActivity : BaseTitleActivity() {
 
     fun loadReport() {
         findViewById<TextView>(R.id.tv_info).text =
-            LocaleStrings.getLocalizedString(R.string.common_account) + "：" + getQueryUserName() + " " + platformName + "：" + gameName + "\n" + LocaleStrings.getLocalizedString(
+            LocaleStrings.getLocalizedString(R.string.common_account) + "：" + getQueryUserName().ifEmpty { intentName } + " " + platformName + "：" + gameName + "\n" + LocaleStrings.getLocalizedString(
                 R.string.common_time
             ) + "：" + startDate + " " + LocaleStrings.getLocalizedString(R.string.bettingrecord_to) + " " + endDate
         // Lottery mode is chosen by comparing display text, so it depends on one entry of the game
@@ -817,15 +819,24 @@ class ProfitReportActivity : BaseTitleActivity() {
      * Dismisses the loading dialog after a short delay.
      */
     fun applyLocale() {
-        // Handler() binds to the looper of the calling thread, and the dismissal runs 1500 ms
-        // later. Each call posts its own runnable, and nothing counts pending requests. The first
+        // dismissHandler is bound to the looper of the thread that created the activity, and the
+        // dismissal runs 1500 ms later. Each call posts its own runnable, and nothing counts
+        // pending requests. The first
         // caller therefore closes the dialog even while other requests are still running. Later
         // runnables find it hidden and do nothing.
-        Handler().postDelayed({
+        dismissHandler.postDelayed({
             if (loadingDialog.isShowing) {
                 loadingDialog.dismiss()
             }
         }, 1500)
+    }
+
+    override fun onDestroy() {
+        dismissHandler.removeCallbacksAndMessages(null)
+        if (loadingDialog.isShowing) {
+            loadingDialog.dismiss()
+        }
+        super.onDestroy()
     }
 
     /**
