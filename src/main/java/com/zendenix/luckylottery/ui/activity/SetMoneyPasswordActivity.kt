@@ -74,12 +74,12 @@ class SetMoneyPasswordActivity : BaseTitleActivity() {
         private set
 
     class ActivityHandler(activity: SetMoneyPasswordActivity) : Handler() {
-        private var activityRef: SetMoneyPasswordActivity? = WeakReference<SetMoneyPasswordActivity>(
+        private var activityRef: WeakReference<SetMoneyPasswordActivity> = WeakReference<SetMoneyPasswordActivity>(
             activity
-        ).get()
+        )
 
         override fun handleMessage(msg: Message) {
-            val activity = activityRef ?: return
+            val activity = activityRef.get() ?: return
             if ((msg.what == 9999)) {
                 activity.requestCaptcha()
             }
@@ -379,7 +379,7 @@ class SetMoneyPasswordActivity : BaseTitleActivity() {
             )
             if (com.zendenix.common.UserManager.getInstance().getUser().getIs_set_pwd() != 1) {
                 findViewById<EditText>(R.id.et_confirm_login_password)
-                    .setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                    .setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 findViewById<TextView>(R.id.tv_get_code).setVisibility(View.VISIBLE)
                 findViewById<TextView>(R.id.tv_pwd_three)
                     .setText(LocaleStrings.getLocalizedString(R.string.login_enter_code) + "：")
@@ -548,7 +548,15 @@ class SetMoneyPasswordActivity : BaseTitleActivity() {
         }
     }
 
+    override fun onDestroy() {
+        handler?.removeCallbacksAndMessages(null)
+        countDownTimer?.cancel()
+        unregisterSmsObserver()
+        super.onDestroy()
+    }
+
     private fun registerSmsObserver() {
+        unregisterSmsObserver()
         smsObserver = SmsCodeObserver(this, Handler(), object : SmsCodeObserver.CodeCallback {
             override fun onCodeReceived(code: String?) {
                 val cm: ClipboardManager =
