@@ -111,8 +111,8 @@ class TeamBrowseActivity : BaseTitleActivity() {
                         val vendorGame = vendorGames.firstOrNull { it.name == item }
                         vendorGame?.let {
                             mode = it.vendor_code
-                            loadTeamInfo()
                         }
+                        loadTeamInfo()
                     }
                 })
 
@@ -315,7 +315,7 @@ class TeamBrowseActivity : BaseTitleActivity() {
                     return
                 }
 
-                dismissLoadingDialog()
+                onNetworkError()
             }
 
             override fun onServerError(
