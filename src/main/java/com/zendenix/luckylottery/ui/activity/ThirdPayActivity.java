@@ -210,7 +210,7 @@ public class ThirdPayActivity extends BaseTitleActivity {
      */
     private void setupFirstRechargeGifts() {
         //底部赠金布局
-        int scale = 1080 / ScreenUtils.getScreenWidth(this);
+        int scale = Math.max(1, 1080 / ScreenUtils.getScreenWidth(this));
         // Centres the first-recharge block and sizes it, along with the gift spacing below, by the
         // same scale factor.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) firstRechargeLayout.getLayoutParams();
@@ -510,6 +510,7 @@ public class ThirdPayActivity extends BaseTitleActivity {
         if (sMnotice != null && sMnotice.isEmpty() == false) {
             payItemNoticeView.setText("❤" + sMnotice);
             payItemNoticeView.setVisibility(View.VISIBLE);
+            lin1View.setVisibility(View.VISIBLE);
             lin3View.setVisibility(View.VISIBLE);
         } else {
             payItemNoticeView.setText("");
@@ -619,6 +620,8 @@ public class ThirdPayActivity extends BaseTitleActivity {
                 List<GetThridPayListResponse.ThridPayAccoutModel> pays = payWayGroups.get(i);
                 if (pays != null && !pays.isEmpty()) {
                     ways.add(pays.get(0));
+                } else {
+                    payWayGroups.remove(i--);
                 }
             }
         } else {
@@ -714,6 +717,10 @@ public class ThirdPayActivity extends BaseTitleActivity {
                 selectActivityView.setText(activityNames.get(selectedLotteryIndex));
                 selectedPromotion = selectedLotteryIndex;
                 Editable text = timesEdit.getText();
+                // In list mode the amount is the picked grid item, not the hidden input box.
+                if (amountRecycler.getVisibility() == View.VISIBLE && selectedAmount >= 0 && selectedAmount < amountAdapter.getItemCount()) {
+                    text = new SpannableStringBuilder(amountAdapter.getItem(selectedAmount));
+                }
                 updateDonationText(text);
             }
         });
@@ -814,6 +821,7 @@ public class ThirdPayActivity extends BaseTitleActivity {
                 // picks.
                 selectedAmount = i;
                 baseQuickAdapter.notifyDataSetChanged();
+                updateDonationText(new SpannableStringBuilder(amountAdapter.getItem(i)));
                 submitButton.setEnabled(true);
             }
         });
