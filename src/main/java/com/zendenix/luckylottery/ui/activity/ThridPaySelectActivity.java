@@ -92,8 +92,10 @@ public class ThridPaySelectActivity extends BaseTitleActivity {
     private void applyLocale() {
         Intent intent = new Intent();
         intent.putExtra("pay_channel_select_pos", selectedPosition);
-        // selectedPosition must be a valid index into channelNames, otherwise get throws.
-        intent.putExtra("pay_channel_select_name", channelNames.get(selectedPosition));
+        // The name is sent only when selectedPosition is a valid index into channelNames.
+        if (selectedPosition >= 0 && selectedPosition < channelNames.size()) {
+            intent.putExtra("pay_channel_select_name", channelNames.get(selectedPosition));
+        }
         setResult(RESULT_OK, intent);
         finish();
     }
