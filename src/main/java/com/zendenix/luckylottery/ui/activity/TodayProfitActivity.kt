@@ -245,6 +245,15 @@ class TodayProfitActivity : BaseTitleActivity() {
         return MoneyUtils.formatAmount(s)
     }
 
+    private fun clearProfitInfo() {
+        this.findViewById<TextView>(R.id.tv_profit).text = formatMoney(null)
+        this.findViewById<View>(R.id.ll_bet_amount).findViewById<TextView>(R.id.tv_right).text = formatMoney(null)
+        this.findViewById<View>(R.id.ll_bonus).findViewById<TextView>(R.id.tv_right).text = formatMoney(null)
+        this.findViewById<View>(R.id.ll_points).findViewById<TextView>(R.id.tv_right).text = formatMoney(null)
+        this.findViewById<View>(R.id.ll_total_withdraw).findViewById<TextView>(R.id.tv_right).text = formatMoney(null)
+        this.findViewById<View>(R.id.ll_total).findViewById<TextView>(R.id.tv_right).text = formatMoney(null)
+    }
+
     /**
      * Sends the users_center query for the current vendorCode, startDate and endDate, and writes
      * the result into the summary rows.
@@ -281,13 +290,14 @@ class TodayProfitActivity : BaseTitleActivity() {
                 this@TodayProfitActivity.findViewById<View>(R.id.ll_total).findViewById<TextView>(R.id.tv_right).text = formatMoney(dto?.totalactivity)
             }
 
-            // Errors are ignored, so the values from the last successful query stay on screen.
+            // On an error the totals are reset to "--", so figures from an earlier query are not
+            // shown under the new vendor or range.
             override fun onError(t: Throwable) {
-
+                this@TodayProfitActivity.clearProfitInfo()
             }
 
             override fun onServerError(response: Response<GetUserCenterResponse>, errorCode: Int, errorMsg: String) {
-
+                this@TodayProfitActivity.clearProfitInfo()
             }
         }
 
