@@ -155,18 +155,18 @@ class TransferActivity : BaseTitleActivity() {
                                 val index = mPlatformData.indexOfFirst { subItem ->
                                     subItem.title == it.title
                                 }
-                                val refreshView = refreshViews[it.title] as ImageView
-                                AnimationUtil.startRotation(refreshView)
-                                refreshBalance(mPlatformData[index].title, index,refreshViews[it.title] as ImageView)
+                                val refreshView = refreshViews[it.title]
+                                refreshView?.let { v -> AnimationUtil.startRotation(v) }
+                                refreshBalance(mPlatformData[index].title, index,refreshView)
                             }
                         } else if (transferAmount.toDouble() != 0.0) {
-                            AnimationUtil.startRotation(refreshViews[accountDirectionTitle] as ImageView)
-                            AnimationUtil.startRotation(refreshViews[accountDirectionValue] as ImageView)
+                            refreshViews[accountDirectionTitle]?.let { v -> AnimationUtil.startRotation(v) }
+                            refreshViews[accountDirectionValue]?.let { v -> AnimationUtil.startRotation(v) }
 
                             val inIndex = mPlatformData.indexOfFirst { it.title == accountDirectionTitle }
-                            refreshBalance(mPlatformData[inIndex].title, inIndex,refreshViews[accountDirectionTitle] as ImageView)
+                            refreshBalance(mPlatformData[inIndex].title, inIndex,refreshViews[accountDirectionTitle])
                             val outIndex = mPlatformData.indexOfFirst { it.title == accountDirectionValue }
-                            refreshBalance(mPlatformData[outIndex].title, outIndex,refreshViews[accountDirectionValue] as ImageView)
+                            refreshBalance(mPlatformData[outIndex].title, outIndex,refreshViews[accountDirectionValue])
 
                         }
                     }
@@ -287,6 +287,10 @@ class TransferActivity : BaseTitleActivity() {
                 // into "cp".
                 transferMoney("all", "cp", "")
             else {
+                if (outIndex == inIndex || outIndex >= mPlatformData.size || inIndex >= mPlatformData.size) {
+                    ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.specialoffer_choose_wallet))
+                    return@setOnClickListener
+                }
                 val transferOut = getPlatformTitle(outIndex)
                 val transferIn = getPlatformTitle(inIndex)
                 val transferAmount = et_transfer_amount.getTrimmedText()
@@ -340,7 +344,7 @@ class TransferActivity : BaseTitleActivity() {
         }
     }
 
-    private fun refreshBalance(tag:String,position:Int,item:ImageView){
+    private fun refreshBalance(tag:String,position:Int,item:ImageView?){
         val req = GetVendorBalanceRequest()
         val callback = object : ApiCallback<GetVendorBalanceResponse>(this, req, "") {
             override fun onSuccess(response: GetVendorBalanceResponse?) {
@@ -348,7 +352,7 @@ class TransferActivity : BaseTitleActivity() {
                 // Waits one second so the spinning icon stays visible before the new balance is
                 // applied.
                 Handler().postDelayed({
-                    AnimationUtil.clearAnimation(item)
+                    item?.let { AnimationUtil.clearAnimation(it) }
                     if (response?.data != null) {
                         platformAdapter?.getItem(position)?.let {
                             // The reply covers one vendor, so totalBalance is this row's balance
@@ -366,10 +370,10 @@ class TransferActivity : BaseTitleActivity() {
                 },1000)
             }
             override fun onError(e: Throwable?) {
-                AnimationUtil.clearAnimation(item)
+                item?.let { AnimationUtil.clearAnimation(it) }
             }
             override fun onServerError(response: Response<GetVendorBalanceResponse>?, errorCode: Int, errorMsg: String?) {
-                AnimationUtil.clearAnimation(item)
+                item?.let { AnimationUtil.clearAnimation(it) }
             }
         }
         req.method = "vendors_getbalance"
@@ -543,11 +547,11 @@ class TransferActivity : BaseTitleActivity() {
                     // Reclaim moves money into "cp", so the main account row never offers it.
                     if(item.title == "cp"){
                         helper.setVisible(R.id.tv_reclyer,false)
-                    }else if(item.totalMoney.toDouble()>0){
-                        helper.setVisible(R.id.tv_reclyer,true)
+                    }else{
+                        helper.setVisible(R.id.tv_reclyer,item.totalMoney.toDouble()>0)
                     }
                 }else{
-                    helper.setVisible(R.id.tv_reclyer,true)
+                    helper.setVisible(R.id.tv_reclyer,item.totalMoney.toDoubleOrNull() == null)
                 }
                 when (item.title) {
                     "ag"   -> helper.setImageResource(R.id.iv_platform, R.mipmap.icon_ag)
