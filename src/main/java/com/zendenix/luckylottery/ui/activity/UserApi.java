@@ -57,7 +57,7 @@ public class UserApi {
                     // Crash reports are tagged with the user id from this response.
                     CrashReport.setUserId(appContext, freshBean.getId());
                     UserManager.getInstance().saveUser(freshBean);
-                    SharedPrefsHelper.getInstance().putString("userInfo", cachedUserInfo);
+                    SharedPrefsHelper.getInstance().putString("userInfo", infos[0]);
                     if (callback != null) {
                         callback.onResult(freshBean);
                     }
