@@ -171,7 +171,7 @@ open class WebViewActivity : BaseTitleActivity() {
 
         // Request code 15 matches the chooser started in onShowFileChooser. A successful pick with
         // no Uri still answers null.
-        if (requestCode == 15&&resultCode == Activity.RESULT_OK &&data != null){
+        if (requestCode == 15&&resultCode == Activity.RESULT_OK){
             val result = data?.data
             if (result == null){
                 this.filePathCallback?.onReceiveValue(null)
