@@ -81,6 +81,7 @@ class WithdrawActivity : BaseTitleActivity() {
     private var loadingDialog: LoadingDailog? = null
     private var passwordHidden = false
     private var availableBalance: Double? = null
+    private var feeAmount: String? = null
     private var withdrawFee = 0.0
     private var orderNo: String? = ""
 
@@ -263,6 +264,12 @@ class WithdrawActivity : BaseTitleActivity() {
         timerHandler?.removeMessages(9999)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer?.cancel()
+        timerHandler?.removeMessages(9999)
+    }
+
     override fun onResume() {
         super.onResume()
         // A new handler is created on every resume, and onPause removes its pending refresh.
@@ -292,6 +299,7 @@ class WithdrawActivity : BaseTitleActivity() {
                 // With no bank cards the user is sent to add one and this screen closes, except
                 // during maintenance.
                 if (total == 0) {
+                    loadingDialog?.dismiss()
                     if (com.zendenix.common.http.ApiCallback.inMaintenance){
                         return
                     }
@@ -640,6 +648,10 @@ class WithdrawActivity : BaseTitleActivity() {
             ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.personal_money_password_tip2))
             return
         }
+        if (availableBalance == null || feeAmount != amount) {
+            loadWithdrawFee(amount)
+            return
+        }
 
         //资金密码用时间戳加盐后再摘要
         val timestamp = System.currentTimeMillis().toString()
@@ -652,8 +664,7 @@ class WithdrawActivity : BaseTitleActivity() {
         }
         request.data.flag = "done"
         request.data.money = amount
-        // This is the real amount from the latest fee response. Before any fee response,
-        // availableBalance is null and the text sent is "null".
+        // This is the real amount from the fee response for the amount being submitted.
         request.data.real_money = availableBalance.toString()
         // The money password is never sent as typed: the server gets md5(md5(password) +
         // md5(timestamp)), and the same timestamp goes out alongside so the digest can be
@@ -792,6 +803,7 @@ class WithdrawActivity : BaseTitleActivity() {
                 // These values are kept for the submit request.
                 availableBalance = data.money
                 withdrawFee = data.fee
+                feeAmount = money
                 if (data.fee == 0.0) {
                     findViewById<TextView>(R.id.tv_fee).visibility = View.GONE
                 } else {
@@ -841,6 +853,7 @@ class WithdrawActivity : BaseTitleActivity() {
             SharedPrefsHelper.getInstance().remove("bindCardLock")
             return
         }
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(remainingSeconds * 1000L, 1000) {
             override fun onFinish() {
                 SharedPrefsHelper.getInstance().remove("bindCardLock")
@@ -872,7 +885,9 @@ class WithdrawActivity : BaseTitleActivity() {
     }
 
     class TimerHandler(activity: WithdrawActivity) : Handler() {
-        private var activity: WithdrawActivity? = WeakReference(activity).get()
+        private val activityRef = WeakReference(activity)
+        private val activity: WithdrawActivity?
+            get() = activityRef.get()
         override fun handleMessage(msg: Message) {
             if (activity == null) {
                 return
