@@ -31,6 +31,7 @@ class ActivityRecordFragment: BaseFragment2(){
     private var endTime = Date()
     lateinit var activityRecordAdapter: ActivityRecordAdapter
     var page  = 1
+    private var requestSeq = 0
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -147,12 +148,14 @@ class ActivityRecordFragment: BaseFragment2(){
     }
 
     fun loadData(showLoading: Boolean,refresh:Boolean) {
-        // Only one request runs at a time, so a refresh requested while a page is still loading is
-        // dropped, not queued.
-        if(loading){
+        // Only one load-more runs at a time; a refresh always goes ahead, and replies to any
+        // earlier request are then ignored.
+        if(loading && !refresh){
             return
         }
         loading = true
+        val seq = ++requestSeq
+        val prevPage = page
         // The page number moves before the request is sent, and both failure callbacks step it
         // back so the same page is asked for again on retry.
         if(refresh){
@@ -171,6 +174,7 @@ class ActivityRecordFragment: BaseFragment2(){
         // mContext must be an Activity; any other Context throws ClassCastException here.
         val callback = object : ApiCallback<ActivityRecordResponse>(mContext as Activity, pcRequest,null,showLoading,getString(R.string.common_loading)) {
             override fun onSuccess(response: ActivityRecordResponse?) {
+                if(seq != requestSeq) return
                 loading = false
                 if(response != null){
                     val resData = response.data
@@ -201,14 +205,16 @@ class ActivityRecordFragment: BaseFragment2(){
             }
 
             override fun onServerError(response: Response<ActivityRecordResponse>?, code: Int, message: String?) {
+                if(seq != requestSeq) return
                 loading = false
-                page -= 1
+                page = prevPage
                 activityRecordAdapter.loadMoreFail()
             }
 
             override fun onError(e: Throwable?) {
+                if(seq != requestSeq) return
                 loading = false
-                page -= 1
+                page = prevPage
                 activityRecordAdapter.loadMoreFail()
             }
         }
