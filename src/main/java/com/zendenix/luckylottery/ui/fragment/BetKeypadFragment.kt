@@ -91,7 +91,7 @@ class BetKeypadFragment : Fragment() {
         }
         // The first key press only records lastInput, so the later checks apply from the second
         // press on.
-        if (lastInput.isEmpty()) {
+        if (lastInput.isEmpty() && input != ".") {
             lastInput = input
         } else if (lastInput == "."&&input == ".") {
             currentInput = log
@@ -154,9 +154,9 @@ class BetKeypadFragment : Fragment() {
             requireView().findViewById(R.id.btn_clear)
         )
         for (btn in buttonList) {
-            // Each size is multiplied by scale twice; at scale 2.0, a 50 px button becomes 200 px.
-            btn.width = (btn.width * scale * scale).toInt()
-            btn.height = (btn.height * scale * scale).toInt()
+            // Each size is multiplied by scale once; at scale 2.0, a 50 px button becomes 100 px.
+            btn.width = (btn.width * scale).toInt()
+            btn.height = (btn.height * scale).toInt()
         }
     }
 
