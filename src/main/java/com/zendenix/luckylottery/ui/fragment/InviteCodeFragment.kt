@@ -44,6 +44,7 @@ import com.zendenix.luckylottery.util.DateHelper
 import com.zendenix.luckylottery.util.ResourceUtil
 import com.zendenix.luckylottery.util.ViewHelper
 import com.zendenix.luckylottery.view.widget.CommonListPopup
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Response
 
@@ -141,6 +142,7 @@ class InviteCodeFragment: BaseFragment() {
                 response?.data?.codes?.let { agentList.addAll(it) }
 
                 if (agentList.isEmpty()) {
+                    agentAdapter?.setNewData(agentList)
                     agentAdapter?.setEmptyView(
                         LayoutInflater.from(AppInitializer.appContext).inflate(R.layout.layout_empty_data, null)
                     )
@@ -516,9 +518,10 @@ class InviteCodeFragment: BaseFragment() {
     private fun requestDomain(regCode: String, cid: String, helper: BaseViewHolder) {
         DomainApi.requestDomain(regCode, cid, object : com.zendenix.common.http.ApiCallback() {
             override fun handleResult(code: Int, msg: String?, data: Array<String>?) {
-                // data must hold at least one JSON string with a "domain" key, or this throws. The
-                // domain is written into the tapped row's tv_create_time.
-                val domain = JSONObject(data!![0]).getString("domain")
+                // data must hold at least one JSON string with a "domain" key, or nothing is shown.
+                // The domain is written into the tapped row's tv_create_time.
+                val first = data?.firstOrNull() ?: return
+                val domain = try { JSONObject(first).getString("domain") } catch (e: JSONException) { return }
                 helper.setText(R.id.tv_create_time, domain)
                 helper.getView<ExpandableLinearLayout>(R.id.expandLayout).toggle()
             }
