@@ -28,6 +28,7 @@ public class InviteLinkFetcher {
                     ToastUtils2.show3("邀请码链结,已经复制到粘贴板");
                 }catch (JSONException e){
                     e.printStackTrace();
+                    ToastUtils2.show3("邀请码链结获取失败");
                 }
             }
         });
