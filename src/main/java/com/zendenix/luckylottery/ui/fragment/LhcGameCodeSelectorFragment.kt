@@ -38,6 +38,7 @@ class LhcGameCodeSelectorFragment : NewsActionHandler() {
     // Expects at least one label, because label[0] is read below. One label hides the tab row.
     if (model.label.size == 1) {
       rv_label.visibility = View.GONE
+      iv_right_arrow.visibility = View.GONE
     } else if (model.label.size >= 2) {
       rv_label.visibility = View.VISIBLE
 
