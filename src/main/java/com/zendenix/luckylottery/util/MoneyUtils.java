@@ -65,7 +65,8 @@ public class MoneyUtils {
      * 格式化金额
      */
     public static String formatAmount(double amount, int precision) {
-        return formatAmount(String.valueOf(amount));
+        BigDecimal b = new BigDecimal(String.valueOf(amount));
+        return b.setScale(Math.max(4, precision), RoundingMode.HALF_EVEN).setScale(precision, RoundingMode.DOWN).toPlainString();
     }
 
 

@@ -17,7 +17,7 @@ public class MoneyFormatTest {
         assertEquals("0.00", MoneyUtils.formatAmount(""));
         assertEquals("1800.00", MoneyUtils.formatAmount(1800.0));
         assertEquals("0.01", MoneyUtils.formatAmount(new BigDecimal("0.01")));
-        assertEquals("19.50", MoneyUtils.formatAmount(19.5, 3));
+        assertEquals("19.500", MoneyUtils.formatAmount(19.5, 3));
     }
 
     @Test
