@@ -159,15 +159,15 @@ class BettingAllView : FrameLayout {
         codeLayout.removeAllViews()
         textLayout.removeAllViews()
         // The last entry is the special number shown in hvData and the rest fill the row; 7
-        // entries give 6 row balls plus 1 special. An empty liuheData throws here, because subList
-        // gets an end index of -1.
-        val liuheDataList: List<String> = liuheData.subList(0, liuheData.size - 1)
-        val hvDataText: String = liuheData[liuheData.size - 1]
+        // entries give 6 row balls plus 1 special. An empty liuheData returns with the layout
+        // inflated but empty.
         // Zodiac entries must pair one to one with the numbers. On a mismatch the method returns
         // with the layout inflated but empty.
-        if (shengxiaoData.size != liuheData.size) {
+        if (liuheData.isEmpty() || shengxiaoData.size != liuheData.size) {
             return
         }
+        val liuheDataList: List<String> = liuheData.subList(0, liuheData.size - 1)
+        val hvDataText: String = liuheData[liuheData.size - 1]
         val shengxiaoDataList: List<String> = shengxiaoData.subList(0, shengxiaoData.size - 1)
         val sxDataText: String = shengxiaoData[shengxiaoData.size - 1]
         // The map values are color resource ids, resolved through ContextCompat.getColor. A number
@@ -705,6 +705,7 @@ class BettingAllView : FrameLayout {
         val sumLayout = root.findViewById<LinearLayout>(R.id.ly_pcdandan_history_code)
         sumLayout.removeAllViews()
         var sum = 0
+        var hasNumber = false
         val colorMap: Map<String, Int> = BettingConfig.ballColorsByNumber
         val numberViewList = arrayOf(firstNumber,
                 secondNumber, thirdNumber).toList()
@@ -713,6 +714,7 @@ class BettingAllView : FrameLayout {
         numberData.forEachIndexed { index, data ->
             if (data.isIntNumber()) {
                 sum += data.toInt()
+                hasNumber = true
             }
             if (index < numberViewList.size) {
                 numberViewList[index].apply {
@@ -739,8 +741,8 @@ class BettingAllView : FrameLayout {
             lp.height = pcdandanTextViewSize
             layoutParams = lp
             setTextSize(TypedValue.COMPLEX_UNIT_SP, pcdandanViewTextSizeSp)
-            // A sum of 0 shows "?", which is what data made only of placeholders produces.
-            if (sum == 0) {
+            // Data made only of placeholders has no numeric entry and shows "?".
+            if (!hasNumber) {
                 text = "?"
             } else {
                 text = sum.toString()
