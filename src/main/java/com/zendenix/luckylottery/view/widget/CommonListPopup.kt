@@ -39,9 +39,7 @@ class CommonListPopup(private val context: Context) {
             BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_common_list_popup_item) {
             override fun convert(holder: BaseViewHolder?, item: String?) {
                 holder?.let {
-                    if (it.layoutPosition == this@CommonListPopup.data.size) {
-                        it.setGone(R.id.v_line, true)
-                    }
+                    it.setGone(R.id.v_line, it.layoutPosition == this@CommonListPopup.data.size - 1)
                 }
                 val typedValue = TypedValue()
                 // A selected row takes its colour from the theme's attr_global; other rows use
