@@ -140,6 +140,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         footerLayout = addTo(footerLayout, footer);
     }
 
+    public void removeAllHeaderView() {
+        removeAll(headerLayout);
+    }
+
+    public void removeAllFooterView() {
+        removeAll(footerLayout);
+    }
+
+    private void removeAll(LinearLayout layout) {
+        if (layout != null && layout.getChildCount() > 0) {
+            layout.removeAllViews();
+            notifyDataSetChanged();
+        }
+    }
+
     private LinearLayout addTo(LinearLayout layout, View view) {
         if (layout == null) {
             layout = new LinearLayout(view.getContext());

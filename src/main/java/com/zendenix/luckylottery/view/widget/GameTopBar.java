@@ -449,6 +449,8 @@ public class GameTopBar extends ConstraintLayout {
             historyPopup.showAsDropDown(GameTopBar.this);
             // Data is only applied when the popup opens; closing leaves the adapter unchanged.
             historyAdapter.setNewData(data);
+            historyAdapter.removeAllHeaderView();
+            historyAdapter.removeAllFooterView();
             // Types "1", "5" and "9" share one header layout, "8" has its own, and all other types
             // get no header.
             if (lotteryType.equals("1")
