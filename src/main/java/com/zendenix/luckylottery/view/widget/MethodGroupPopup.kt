@@ -116,6 +116,7 @@ class MethodGroupPopup(context: Context) {
         popupWindow?.showAsDropDown(view)
 
         val footer = LayoutInflater.from(mContext).inflate(R.layout.layout_offical_game_method_group_footer, null)
+        adapter?.removeAllFooterView()
         adapter?.addFooterView(footer)
     }
 
