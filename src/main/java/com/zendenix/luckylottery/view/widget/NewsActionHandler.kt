@@ -45,7 +45,12 @@ class NewsActionHandler(private val context: Context) {
                         override fun onClick(v: View) {
                             apply {
                                 popupView.findViewById<EditText>(R.id.et_input).setText("")
+                                ActivityStack.hideKeyboard(
+                                    context,
+                                    popupView.findViewById(R.id.et_input)
+                                )
                                 listener?.onCancel(v)
+                                popupWindow?.dismiss()
                             }
                         }
                     }
@@ -101,6 +106,7 @@ class NewsActionHandler(private val context: Context) {
             isFocusable = true
             // The keyboard stays hidden on open even though the window takes focus.
             softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
+            height = my
             showAsDropDown(v)
         }
     }
