@@ -243,7 +243,7 @@ class OfficalGameCodeSelectorLayout(context: Context, attributes: AttributeSet) 
         // All item views are rebuilt on each refresh, which re-assigns the position tags.
         fl_num_selector.removeAllViews()
         var isNotNumSelector =
-            mCodeList.size > 10 || ("直选跨度和值尾数前二大小单双" + "后二大小单双" + "前三大小单双" + "后三大小单双").contains(theTitle)
+            mCodeList.size > 10 || (theTitle.isNotEmpty() && ("直选跨度和值尾数前二大小单双" + "后二大小单双" + "前三大小单双" + "后三大小单双").contains(theTitle))
 
         if (isNotNumSelector )
             // The override is stored, so style 2 stays for later refreshes until setCodeTextStyle
