@@ -192,7 +192,7 @@ public class LiveToyActivity extends BaseTitleActivity implements View.OnClickLi
      * starts for any connected device, but the test button appears only when getStatus() returns 1.
      */
     private void onToyConnected() {
-        batteryImage.setVisibility(View.INVISIBLE);
+        batteryImage.setVisibility(View.VISIBLE);
         ToyManager.getInstance().startHeartbeat(toyDevice);
         if (toyDevice.getStatus() == 1) {
             searchingLayout.setVisibility(View.GONE);
@@ -255,8 +255,8 @@ public class LiveToyActivity extends BaseTitleActivity implements View.OnClickLi
     }
 
     private void showConnectFailDialog() {
-        // Repeated failure messages open at most one dialog. The flag resets on cancel, and on
-        // retry only when toyDevice is set.
+        // Repeated failure messages open at most one dialog. The flag resets on cancel and on
+        // retry.
         if (dialogShowing) {
             return;
         }
@@ -276,8 +276,8 @@ public class LiveToyActivity extends BaseTitleActivity implements View.OnClickLi
                     public void onConfirm(Dialog dialog, String volumn) {
                         if (toyDevice != null) {
                             ToyManager.getInstance().connectToy(toyDevice);
-                            dialogShowing = false;
                         }
+                        dialogShowing = false;
                     }
                 });
     }
