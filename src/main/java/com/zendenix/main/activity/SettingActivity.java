@@ -83,10 +83,12 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
                 // text. For example, entries {a} and {b} become "[{a}, {b}]", which is then turned
                 // into the SettingBean list.
                 List<SettingBean> list = com.alibaba.fastjson.JSON.parseArray(Arrays.toString(datas), SettingBean.class);
+                if (list == null || list.isEmpty()) {
+                    return;
+                }
                 SettingBean bean = new SettingBean();
                 bean.setName(LocaleStrings.getLocalizedString(R.string.common_hotfix_version));
-                // This reads the last entry, so an empty response list throws
-                // IndexOutOfBoundsException here.
+                // This reads the last entry, which the check above guarantees exists.
                 bean.setThumb(list.get(list.size() - 1).getThumb());
                 bean.setThumb(list.get(list.size() - 1).getThumb());
                 bean.setId(19);
@@ -112,7 +114,7 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
         }
 
         // Cancels in-flight requests so their callbacks do not arrive after the screen is gone.
-        ApiCalls.setBaseUrl("getSettingList");
+        ApiRequests.cancelRequest("getSettingList");
         ApiRequests.cancelRequest("getConfig");
         super.onDestroy();
     }
