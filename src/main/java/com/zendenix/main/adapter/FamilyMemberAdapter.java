@@ -74,6 +74,8 @@ public class FamilyMemberAdapter extends BaseAdapter2<FamilyMemberBean> {
             if (!TextUtils.isEmpty(bean.sex) && !bean.sex.equals("0")) {
                 ImageLoader2.loadResource(context,
                         GenderIconMapper.getGenderIcon(Integer.parseInt(bean.sex)), sexIcon);
+            } else {
+                sexIcon.setImageDrawable(null);
             }
             // An empty levelid falls back to level 1, and a non-numeric one makes valueOf throw.
             // If no level is found, the level icon is not loaded.
@@ -81,6 +83,8 @@ public class FamilyMemberAdapter extends BaseAdapter2<FamilyMemberBean> {
                     ? 1 : Integer.valueOf(bean.levelid));
             if (level != null) {
                 ImageLoader2.loadUrl(context, level.getThumb(), levelIcon);
+            } else {
+                levelIcon.setImageDrawable(null);
             }
             nameText.setText(bean.user_nicename);
             // family_fans is a format string that receives fansNumber.
