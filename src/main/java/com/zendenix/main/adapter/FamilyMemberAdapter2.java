@@ -71,6 +71,8 @@ public class FamilyMemberAdapter2 extends BaseAdapter2<FamilyMemberBean> {
                 // A non-numeric sex value makes parseInt throw.
                 int genderIcon = GenderIconMapper.getGenderIcon(Integer.parseInt(model.sex));
                 ImageLoader2.loadResource(context, genderIcon, sexIcon);
+            } else {
+                sexIcon.setImageDrawable(null);
             }
             // A missing level id is treated as level 1; a non-numeric one makes valueOf throw.
             String levelId = "1";
@@ -82,6 +84,8 @@ public class FamilyMemberAdapter2 extends BaseAdapter2<FamilyMemberBean> {
             // A level unknown to UserManager loads no level icon.
             if (level != null) {
                 ImageLoader2.loadUrl(context, level.getThumb(), levelIcon);
+            } else {
+                levelIcon.setImageDrawable(null);
             }
             nameText.setText(model.user_nicename);
             fansText.setText(String.format(context.getString(R.string.family_fans), model.fansNumber));
