@@ -124,11 +124,15 @@ public class FamilyMyMemberAdapter extends BaseAdapter2<FamilyMemberBean> {
             if (!TextUtils.isEmpty(bean.sex) && !bean.sex.equals("0")) {
                 ImageLoader2.loadResource(context,
                         GenderIconMapper.getGenderIcon(Integer.parseInt(bean.sex)), sexIcon);
+            } else {
+                sexIcon.setImageDrawable(null);
             }
             LevelBean level = UserManager.getInstance().getLevelBean(TextUtils.isEmpty(bean.levelid)
                     ? 1 : Integer.valueOf(bean.levelid));
             if (level != null) {
                 ImageLoader2.loadUrl(context, level.getThumb(), levelIcon);
+            } else {
+                levelIcon.setImageDrawable(null);
             }
             nameText.setText(bean.user_nicename);
             fansText.setText(String.format(context.getString(R.string.family_fans), bean.fansNumber));
