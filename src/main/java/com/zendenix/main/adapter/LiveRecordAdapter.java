@@ -36,7 +36,7 @@ public class LiveRecordAdapter extends BaseAdapter2<LiveDetailRecordBean> {
         /**
          * starttime and endtime are seconds since the epoch held as strings, multiplied by 1000
          * for milliseconds. If either is null or not a number, the exception is caught and the
-         * row's views keep whatever text they had.
+         * row's views are cleared.
          */
         void bind(LiveDetailRecordBean bean, int position) {
             try {
@@ -61,6 +61,9 @@ public class LiveRecordAdapter extends BaseAdapter2<LiveDetailRecordBean> {
                 durationView.setText(times);
             } catch (Exception e) {
                 e.printStackTrace();
+                startView.setText("");
+                endView.setText("");
+                durationView.setText("");
             }
         }
     }
