@@ -173,20 +173,35 @@ public class MeAdapter extends RecyclerView.Adapter<MeAdapter.MeViewHolder> {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
+                    InputStream inputStream = null;
+                    FileOutputStream outputStream = null;
+                    File tempFile = null;
                     try {
                         File file = thumbCacheFile(bean.getThumb());
                         // Nothing is written when the path resolves outside the cache directory.
                         if (file == null) {
                             return null;
                         }
-                        InputStream inputStream = new URL(url).openStream();
+                        inputStream = new URL(url).openStream();
                         if (!file.getParentFile().exists()) {
                             file.getParentFile().mkdirs();
                         }
-                        FileOutputStream outputStream = new FileOutputStream(file);
+                        tempFile = File.createTempFile("thumb", ".tmp", file.getParentFile());
+                        outputStream = new FileOutputStream(tempFile);
                         IOUtils.copy(inputStream, outputStream);
+                        outputStream.close();
+                        outputStream = null;
+                        if (tempFile.renameTo(file)) {
+                            tempFile = null;
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        IOUtils.closeQuietly(inputStream);
+                        IOUtils.closeQuietly(outputStream);
+                        if (tempFile != null) {
+                            tempFile.delete();
+                        }
                     }
                     return null;
                 }
@@ -202,6 +217,11 @@ public class MeAdapter extends RecyclerView.Adapter<MeAdapter.MeViewHolder> {
             // Rows are recycled, so the status text is hidden here and shown again only for id
             // 108.
             statusText.setVisibility(View.GONE);
+            if (itemView.getVisibility() == View.GONE) {
+                itemView.setVisibility(View.VISIBLE);
+                itemView.getLayoutParams().height=itemHeight;
+                itemView.getLayoutParams().width=RecyclerView.LayoutParams.MATCH_PARENT;
+            }
             if(bean.isIs_benefit()){
                 tagView.setVisibility(View.VISIBLE);
             }
