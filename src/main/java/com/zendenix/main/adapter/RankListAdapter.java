@@ -266,6 +266,8 @@ public class RankListAdapter extends com.zendenix.common.adapter.BaseAdapter2<Li
                 }
                 if (levelBean != null) {
                     ImageLoader2.loadUrl( context, levelBean.getThumb(), levelView);
+                } else {
+                    levelView.setImageDrawable(null);
                 }
             }
             // Set on every bind, including payload binds, so the follow click reads the current
