@@ -183,10 +183,14 @@ public class SearchUserAdapter extends BaseAdapter2<SearchUserBean> {
                 LevelBean levelAnchor = UserManager.getInstance().getAnchorLevelBean(bean.getLevelAnchor());
                 if (levelAnchor != null) {
                     ImageLoader2.loadUrl(context, levelAnchor.getThumb(), levelAnchorView);
+                } else {
+                    levelAnchorView.setImageDrawable(null);
                 }
                 LevelBean level = UserManager.getInstance().getLevelBean(bean.getLevel());
                 if (level != null) {
                     ImageLoader2.loadUrl(context, level.getThumb(), levelView);
+                } else {
+                    levelView.setImageDrawable(null);
                 }
             }
             //自已的条目不显示关注按钮
