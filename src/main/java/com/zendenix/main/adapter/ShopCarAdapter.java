@@ -64,6 +64,7 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
 
         SVGAParser svgaParser;
         GifDrawable gifDrawable;
+        ShopCarBean boundItem;
 
         public ShopCarViewHolder(View view) {
             super(view);
@@ -98,6 +99,7 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
         }
 
         private void bindThumb(ShopCarBean item){
+            boundItem = item;
             String thumb = item.thumb;
             // Holders are recycled, so all three image views are hidden before one is shown. An
             // empty thumb leaves all three hidden.
@@ -120,14 +122,14 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
             }
         }
 
-        private void downloadGif(ShopCarBean item) {
+        private void downloadGif(final ShopCarBean item) {
             // The key combines the type prefix with the item id, so a gif and an svga for the same
             // id get different keys.
             GifDownloader.download("gif_car_" + item.id, item.thumb, new Callback<File>() {
                 @Override
                 public void onResult(File file) {
                     // A null file leaves the gif view visible but empty.
-                    if (file != null) {
+                    if (file != null && boundItem == item) {
                         try {
                             playGif(file);
                         } catch (Exception e) {
@@ -148,11 +150,11 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
             }
         }
 
-        private void downloadSvga(ShopCarBean item) {
+        private void downloadSvga(final ShopCarBean item) {
             GifDownloader.download("svga_car_" + item.id, item.thumb, new Callback<File>() {
                 @Override
                 public void onResult(File file) {
-                    if (file != null) {
+                    if (file != null && boundItem == item) {
                         try {
                             parseSvga(file);
                         } catch (Exception e) {
@@ -168,10 +170,13 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
             if (svgaParser == null) {
                 svgaParser = new SVGAParser(context);
             }
+            final ShopCarBean parseItem = boundItem;
             SVGAParser.ParseCompletion parseCompletion = new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
-                    playSvga(videoItem);
+                    if (parseItem == boundItem) {
+                        playSvga(videoItem);
+                    }
                 }
 
                 @Override
