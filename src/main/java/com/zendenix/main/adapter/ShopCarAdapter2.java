@@ -76,6 +76,7 @@ public class ShopCarAdapter2 extends BaseAdapter2<ShopCarBean> {
         TextView idText, priceText;
         SVGAImageView svgaImage;
         SVGAParser svgaParser;
+        ShopCarBean boundCar;
 
         public ShopCarViewHolder(View view) {
             super(view);
@@ -121,7 +122,7 @@ public class ShopCarAdapter2 extends BaseAdapter2<ShopCarBean> {
                 @Override
                 public void onResult(File file) {
                     // A null file is ignored and the svga view stays blank.
-                    if (file != null) {
+                    if (file != null && shopCarBean == boundCar) {
                         try {
                             parseSvga(file);
                         } catch (Exception e1) {
@@ -147,7 +148,7 @@ public class ShopCarAdapter2 extends BaseAdapter2<ShopCarBean> {
             GifDownloader.download("gif_car_" + shopCarBean.id, shopCarBean.thumb, new Callback<File>() {
                 @Override
                 public void onResult(File file) {
-                    if (file != null) {
+                    if (file != null && shopCarBean == boundCar) {
                         try {
                             playGif(file);
                         } catch (Exception e) {
@@ -172,10 +173,13 @@ public class ShopCarAdapter2 extends BaseAdapter2<ShopCarBean> {
                 svgaParser = new SVGAParser(context);
             }
 
+            final ShopCarBean car = boundCar;
             SVGAParser.ParseCompletion parseCallback = new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(final SVGAVideoEntity videoItem) {
-                    playSvga(videoItem);
+                    if (car == boundCar) {
+                        playSvga(videoItem);
+                    }
                 }
 
                 @Override
@@ -206,6 +210,7 @@ public class ShopCarAdapter2 extends BaseAdapter2<ShopCarBean> {
             bgs[2] = R.mipmap.img_car_bg3;
             // Backgrounds repeat every three rows: position 0 uses bg1, 4 uses bg2, 5 uses bg3.
             root.setBackgroundResource(bgs[position % 3]);
+            boundCar = shopCarBean;
             loadThumb(shopCarBean);
         }
     }
