@@ -373,17 +373,16 @@ public class LevelUserFragment extends Fragment implements TabLayout.OnTabSelect
 
     private static class LevelUserHandler extends Handler {
 
-        LevelUserFragment fragment;
+        private final WeakReference<LevelUserFragment> ref;
 
         public LevelUserHandler(LevelUserFragment fragment) {
-            WeakReference<LevelUserFragment> ref = new WeakReference<>(fragment);
-
-            this.fragment = ref.get();
+            ref = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            if (fragment == null) return;
+            LevelUserFragment fragment = ref.get();
+            if (fragment == null || !fragment.isAdded()) return;
 
             switch (msg.what) {
                 case 0:
