@@ -132,9 +132,6 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
 
             @Override
             public List<FamilyMemberBean> parseData(String[] result) {
-                anchorName = null;
-                startDate = null;
-                endDate = null;
                 // An empty result gives an empty list, so the empty layout is shown.
                 if (result.length == 0) {
                     return new ArrayList<>();
