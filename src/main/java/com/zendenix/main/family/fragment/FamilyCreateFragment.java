@@ -171,8 +171,8 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
         ApiCalls.createFamily(familyName, frontImagePath, backImagePath, familyImagePath, intro, personalId, realName, new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] info) {
-                ToastUtils2.show3(msg);
                 if (code == 0) {
+                    ToastUtils2.show3(msg);
                     // On success the new family is loaded so the activity can switch to the
                     // progress screen.
                     fetchFamily();
@@ -221,8 +221,9 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
                 // A null file is ignored. Otherwise the slot's badge is hidden and a loading image
                 // is shown until the upload finishes or fails.
                 if (file != null) {
-                    updateStatus(false, false, currentImageView);
-                    ImageLoader2.loadResource(getContext(), R.mipmap.loading, currentImageView);
+                    final ImageView slot = currentImageView;
+                    updateStatus(false, false, slot);
+                    ImageLoader2.loadResource(getContext(), R.mipmap.loading, slot);
                     ApiCalls.getUploadToken("family", new ApiCallback() {
                         @Override
                         public void handleResult(int code, String msg, String[] info) {
@@ -234,9 +235,9 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
                                     // The picked file is attached to the token data, and
                                     // uploadImage reads it back for the preview.
                                     uploadBean.uploadFile = file;
-                                    // Passes the slot that is current when the token arrives.
+                                    // Passes the slot that was current when the photo was picked.
                                     // uploadImage keeps that view for its own callbacks.
-                                    uploadImage(uploadBean, currentImageView);
+                                    uploadImage(uploadBean, slot);
                                 }
                             } else {
                                 ToastUtils2.show3(msg);
@@ -247,8 +248,11 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
                         public void onError(Response<JsonBean> response) {
                             super.onError(response);
                             ToastUtils2.show3(getString(R.string.home_network_error));
-                            updateStatus(false, false, currentImageView);
+                            updateStatus(false, false, slot);
+                            ImageView current = currentImageView;
+                            currentImageView = slot;
                             loadPreview();
+                            currentImageView = current;
                         }
                     });
                 }
