@@ -87,7 +87,7 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
                             // Runs after the base handling and adds a network error toast on top
                             // of it.
                             super.onError(response);
-                            ToastUtils2.show3(getString(R.string.home_network_error));
+                            ToastUtils2.show2(R.string.home_network_error);
                         }
                     });
                 }
@@ -134,7 +134,7 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
             @Override
             public void onError(Response<JsonBean> response) {
                 super.onError(response);
-                ToastUtils2.show3(getString(R.string.home_network_error));
+                ToastUtils2.show2(R.string.home_network_error);
             }
         });
     }

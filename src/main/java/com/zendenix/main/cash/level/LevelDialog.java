@@ -86,7 +86,7 @@ public class LevelDialog extends BaseDialogFragment {
                 // Shows the network-error toast every time this hook runs, after the base
                 // handling.
                 super.onError(response);
-                ToastUtils2.show3(getString(R.string.home_network_error));
+                ToastUtils2.show2(R.string.home_network_error);
             }
         });
     }
@@ -106,7 +106,7 @@ public class LevelDialog extends BaseDialogFragment {
             @Override
             public void onError(Response<JsonBean> response) {
                 super.onError(response);
-                ToastUtils2.show3(getString(R.string.home_network_error));
+                ToastUtils2.show2(R.string.home_network_error);
             }
         });
     }

@@ -166,7 +166,7 @@ public class FamilyCheckFragment extends Fragment implements ItemClickListener<F
                 @Override
                 public void onError(Response<JsonBean> response) {
                     super.onError(response);
-                    ToastUtils2.show3(getString(R.string.home_network_error));
+                    ToastUtils2.show2(R.string.home_network_error);
                 }
             });
         }else {//退会申请
@@ -183,7 +183,7 @@ public class FamilyCheckFragment extends Fragment implements ItemClickListener<F
                 @Override
                 public void onError(Response<JsonBean> response) {
                     super.onError(response);
-                    ToastUtils2.show3(getString(R.string.home_network_error));
+                    ToastUtils2.show2(R.string.home_network_error);
                 }
             });
         }

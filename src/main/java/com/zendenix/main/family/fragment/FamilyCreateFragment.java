@@ -184,7 +184,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
             @Override
             public void onError(Response<JsonBean> response) {
                 super.onError(response);
-                ToastUtils2.show3(getString(R.string.home_network_error));
+                ToastUtils2.show2(R.string.home_network_error);
             }
 
         });
@@ -208,7 +208,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
             @Override
             public void onError(Response<JsonBean> response) {
                 super.onError(response);
-                ToastUtils2.show3(getString(R.string.home_network_error));
+                ToastUtils2.show2(R.string.home_network_error);
             }
         });
     }
@@ -247,7 +247,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
                         @Override
                         public void onError(Response<JsonBean> response) {
                             super.onError(response);
-                            ToastUtils2.show3(getString(R.string.home_network_error));
+                            ToastUtils2.show2(R.string.home_network_error);
                             updateStatus(false, false, slot);
                             ImageView current = currentImageView;
                             currentImageView = slot;

@@ -99,7 +99,7 @@ public class FamilyInfoFragment2 extends Fragment implements View.OnClickListene
             @Override
             public void onError(Response<JsonBean> response) {
                 super.onError(response);
-                ToastUtils2.show3(getString(R.string.home_network_error));
+                ToastUtils2.show2(R.string.home_network_error);
             }
         });
     }
@@ -194,7 +194,7 @@ public class FamilyInfoFragment2 extends Fragment implements View.OnClickListene
                             @Override
                             public void onError(Response<JsonBean> response) {
                                 super.onError(response);
-                                ToastUtils2.show3(getString(R.string.home_network_error));
+                                ToastUtils2.show2(R.string.home_network_error);
                             }
                         });
                     }

@@ -66,7 +66,7 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
             @Override
             public void onError(Response<JsonBean> response) {
                 super.onError(response);
-                ToastUtils2.show3(getString(R.string.home_network_error));
+                ToastUtils2.show2(R.string.home_network_error);
             }
         });
     }
@@ -90,7 +90,7 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
             @Override
             public void onError(Response<JsonBean> response) {
                 super.onError(response);
-                ToastUtils2.show3(getString(R.string.home_network_error));
+                ToastUtils2.show2(R.string.home_network_error);
             }
         });
     }

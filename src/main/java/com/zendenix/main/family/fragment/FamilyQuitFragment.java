@@ -73,7 +73,7 @@ public class FamilyQuitFragment extends Fragment implements View.OnClickListener
             @Override
             public void onError(Response<JsonBean> response) {
                 super.onError(response);
-                ToastUtils2.show3(getString(R.string.home_network_error));
+                ToastUtils2.show2(R.string.home_network_error);
             }
         });
     }

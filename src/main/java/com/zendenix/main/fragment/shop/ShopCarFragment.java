@@ -121,7 +121,7 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
             @Override
             public void onError(Response<JsonBean> response) {
                 super.onError(response);
-                ToastUtils2.show3(getString(R.string.home_network_error));
+                ToastUtils2.show2(R.string.home_network_error);
             }
         });
     }

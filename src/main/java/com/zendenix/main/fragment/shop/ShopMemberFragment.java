@@ -72,7 +72,7 @@ public class ShopMemberFragment extends Fragment implements BaseDialogFragment.D
             @Override
             public void onError(Response<JsonBean> response) {
                 super.onError(response);
-                ToastUtils2.show3(getString(R.string.home_network_error));
+                ToastUtils2.show2(R.string.home_network_error);
             }
         });
     }

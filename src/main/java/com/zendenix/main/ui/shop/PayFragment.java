@@ -89,7 +89,7 @@ public class PayFragment
             @Override
             public void onError(Response<JsonBean> result) {
                 super.onError(result);
-                ToastUtils2.show3(getString(R.string.home_network_error));
+                ToastUtils2.show2(R.string.home_network_error);
             }
         });
 
