@@ -131,9 +131,6 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
 
             @Override
             public List<FamilyMemberBean> parseData(String[] pageResultJsonStr) {
-                anchorName = null;
-                startDate = null;
-                endDate = null;
                 // An empty result gives an empty list, so the empty layout is shown and no total
                 // row is added.
                 if (pageResultJsonStr.length == 0) {
