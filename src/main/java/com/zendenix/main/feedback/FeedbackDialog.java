@@ -126,6 +126,7 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
                     uploadStatusView.setVisibility(View.GONE);
                     picHintView.setVisibility(View.VISIBLE);
                     ImageLoader2.loadResource(context, R.mipmap.icon_live_ready_add, picImageView);
+                    uploadedUrl = null;
                 } else {
                     ToastUtils2.show3(msg);
                 }
@@ -196,7 +197,8 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
                 ImageLoader2.loadFile(context, info.uploadFile, picImageView);
                 uploadStatusView.setVisibility(View.VISIBLE);
                 ImageLoader2.loadResource(context, R.mipmap.icon_upload_success, uploadStatusView);
-                // Set only on success, and it is the value sent with the next submission.
+                // Holds a URL only after a successful upload, and it is the value sent with the
+                // next submission.
                 uploadedUrl = keyValue;
             }
 
@@ -206,6 +208,7 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
                 ImageLoader2.loadFile(context, info.uploadFile, picImageView);
                 uploadStatusView.setVisibility(View.VISIBLE);
                 ImageLoader2.loadResource(context, R.mipmap.icon_upload_fial, uploadStatusView);
+                uploadedUrl = null;
             }
         });
     }
