@@ -109,6 +109,9 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
 
     @Override
     public void onItemClick(ShopCarBean item, int position) {
+        if (!refreshView.isClickable()) {
+            return;
+        }
         // The refresh view stays non-clickable from the click until the reload or a failure, so
         // the same request is not sent again while it is pending.
         refreshView.setClickable(false);
