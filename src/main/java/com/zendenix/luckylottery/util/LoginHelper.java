@@ -27,7 +27,11 @@ public class LoginHelper {
         ApiCallback callback = new ApiCallback() {
             @Override
             public void handleResult(int code, String message, String[] data) {
-                // Only the first data element is read as JSON; an empty array throws.
+                // Only the first data element is read as JSON; a failed or empty answer stores
+                // nothing.
+                if (code != 0 || data == null || data.length == 0) {
+                    return;
+                }
                 JSONObject jsonObject = JSON.parseObject(data[0]);
                 String token = jsonObject.getString("sign");
                 String expire = jsonObject.getString("expire");

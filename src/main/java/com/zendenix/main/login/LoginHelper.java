@@ -30,6 +30,9 @@ public class LoginHelper {
         ApiCallback apiCallback = new ApiCallback() {
             @Override
             public void handleResult(int errorCode, String errorMsg, String[] result) {
+                if (errorCode != 0 || result == null || result.length == 0) {
+                    return;
+                }
                 JSONObject res = JSON.parseObject(result[0]);
                 String sign = res.getString("sign");
                 String expire = res.getString("expire");
