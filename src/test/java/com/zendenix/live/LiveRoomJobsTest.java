@@ -205,6 +205,28 @@ public class LiveRoomJobsTest {
     }
 
     @Test
+    public void theFirstRechargeBannerWithoutGiftTiersOpensAnEmptyPanel() {
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, Object> gifts = (java.util.Map<String, Object>) (java.util.Map<?, ?>) CommonServices.rechargeGifts;
+        Object tiers = gifts.put("first", gifts.get("car")); // the server's empty list of tiers
+        try {
+            viewer.profile.put("isFirstRecharge", 1);
+            UserManager.getInstance().saveUser(JSON.parseObject(JSON.toJSONString(viewer.profile), UserBean.class));
+            LiveAudienceActivity room = entered(LiveServices.openRoom("6201", 0, "0"));
+            room.findViewById(R.id.btn_gift).performClick();
+            int asked = CommonServices.calls.size();
+            Drive.dialog(room, "LiveGiftDialogFragment").findViewById(R.id.iv_recharge_ad).performClick();
+            View panel = Drive.dialog(room, "RechargeGiftDialog");
+            Await.until(() -> CommonServices.calls.subList(asked, CommonServices.calls.size()).contains("home.getRechargeGift"));
+            Drive.settle();
+            assertEquals(0, ((ViewGroup) panel.findViewById(R.id.tab_amount)).getChildCount());
+            assertTrue(panel.isShown());
+        } finally {
+            gifts.put("first", tiers);
+        }
+    }
+
+    @Test
     public void aBigGiftRaisesThePrizePoolLevelOnTheRoomsBadge() {
         LiveAudienceActivity room = entered(LiveServices.openRoom("6201", 0, "0"));
         View badge = room.findViewById(R.id.btn_prize_pool_level);
