@@ -79,4 +79,29 @@ public class MeTest {
         Drive.tap(reset, R.id.btn_confirm);
         Await.until(() -> "again123".equals(Drive.account(dan, "password")));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aUserWithoutAnAvatarSeesTheMeTab() {
+        String ben = HomeAndLiveTest.uidOf("13900000001");
+        Object account = standin.MainServices.users.get(ben);
+        java.util.Map<String, Object> stored = (java.util.Map<String, Object>) account;
+        java.util.Map<String, Object> profile = standin.CommonServices.users.get(ben).profile;
+        Object avatar = stored.get("avatar");
+        try {
+            for (java.util.Map<String, Object> m : java.util.Arrays.asList(stored, profile)) {
+                m.put("avatar", "");
+                m.put("avatar_thumb", "");
+            }
+            Activity main = Drive.logIn("13900000001");
+            Drive.tap(main, R.id.tab_me);
+            Await.until(() -> Drive.shown(main).contains("Ben") && Drive.shown(main).contains("Settings"));
+            Drive.settle();
+        } finally {
+            for (java.util.Map<String, Object> m : java.util.Arrays.asList(stored, profile)) {
+                m.put("avatar", avatar);
+                m.put("avatar_thumb", avatar);
+            }
+        }
+    }
 }
