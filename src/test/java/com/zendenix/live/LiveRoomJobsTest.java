@@ -303,6 +303,18 @@ public class LiveRoomJobsTest {
     }
 
     @Test
+    public void theAnchorLeavesWhileTheLiveIsStarting() {
+        LiveAnchorActivity live = openAnchorPanel();
+        live.findViewById(R.id.tv_lottery).performClick();
+        Drive.tapText(Drive.dialog(live, "LiveLotteryChooseDialogFragment"), "\u5206\u5206\u65f6\u65f6\u5f69");
+        live.findViewById(R.id.btn_start).performClick();
+        stepUntil(() -> live.chatMode); // the room is made and the start is asked for, not yet answered
+        live.onBackPressed();
+        assertTrue(live.isFinishing());
+        Await.until(() -> live.roomView != null); // the start's answer still comes, within this test
+    }
+
+    @Test
     public void aFollowFromTheRoomIsShownAtTheAnchor() {
         LiveAnchorActivity live = openAnchorPanel();
         chooseLotteryAndStart(live);
