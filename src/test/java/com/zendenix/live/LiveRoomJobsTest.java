@@ -315,6 +315,17 @@ public class LiveRoomJobsTest {
     }
 
     @Test
+    public void theAnchorOpensTheStreamDetailsFromTheNetSpeed() {
+        LiveAnchorActivity live = openAnchorPanel();
+        chooseLotteryAndStart(live);
+
+        live.roomView.findViewById(R.id.tv_net_speed).performClick();
+        View detail = Drive.dialog(live, "LiveDetailDialog");
+        assertEquals(com.zendenix.common.utils.RsaUtils.decrypt(live.pushUrl),
+                ((TextView) detail.findViewById(R.id.txt_push)).getText().toString());
+    }
+
+    @Test
     public void aFollowFromTheRoomIsShownAtTheAnchor() {
         LiveAnchorActivity live = openAnchorPanel();
         chooseLotteryAndStart(live);
