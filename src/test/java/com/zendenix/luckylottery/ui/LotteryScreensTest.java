@@ -310,6 +310,25 @@ public class LotteryScreensTest {
         assertEquals("您的余额：980.00元", done.getContentText());
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void aChaseChargesTheTotalOfTheTabItIsPlacedOn() {
+        GameBetOrderActivity order = openOrder(1);
+        order.findViewById(R.id.tv_submit_task).performClick();
+        BetTraceActivity chase = Robolectric.buildActivity(BetTraceActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        idle(1500);
+        ViewGroup tabs = chase.findViewById(R.id.cl_trace);
+        // Doubling over three issues, then back to the same times over ten.
+        tabs.getChildAt(1).performClick();
+        chase.findViewById(R.id.tv_issue_count).performClick();
+        pickInBankDialog(2);
+        tabs.getChildAt(0).performClick();
+        assertEquals("追号总金额：20.0元", text(chase, R.id.tv_total_amount));
+        chase.findViewById(R.id.tv_confirm).performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        assertEquals("您的余额：980.00元", ((ConfirmDialog) ShadowDialog.getLatestDialog()).getContentText());
+    }
+
     /** A bet of 2 yuan at these times, placed through the game and the order screen. */
     private void placeABet(int times) {
         GameBetOrderActivity order = openOrder(times);
