@@ -329,6 +329,25 @@ public class LotteryScreensTest {
         assertEquals("您的余额：980.00元", ((ConfirmDialog) ShadowDialog.getLatestDialog()).getContentText());
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void aClearedRepeatCountStepsUpFromOne() {
+        awaitAnOpenIssue();
+        OfficalGameActivity game = openGame();
+        pickEveryRow(game, 3);
+        game.findViewById(R.id.tv_add_bet).performClick();
+        Intent next = shadowOf(game).getNextStartedActivity();
+        // An order of a running (repeating) draw: its screen asks how many draws to repeat it for.
+        LotteryBetOrderModel model = (LotteryBetOrderModel) next.getSerializableExtra("extra_bet_order");
+        model.isMiaoMiao = true;
+        GameBetOrderActivity order = Robolectric.buildActivity(GameBetOrderActivity.class, next.putExtra("extra_bet_order", model)).setup().get();
+        idle(1500);
+        TextView count = order.findViewById(R.id.et_game_num);
+        count.setText("");
+        order.findViewById(R.id.tv_game_jia).performClick();
+        assertEquals("2", count.getText().toString());
+    }
+
     /** A bet of 2 yuan at these times, placed through the game and the order screen. */
     private void placeABet(int times) {
         GameBetOrderActivity order = openOrder(times);
