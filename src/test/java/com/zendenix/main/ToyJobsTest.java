@@ -142,6 +142,7 @@ public class ToyJobsTest {
     public void theHeartbeatRetriesTheRefusedConnectionAndTheToyNeverVibrates() {
         LiveToyActivity screen = switchedOn();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_test).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.img_battery).getVisibility());
         screen.findViewById(R.id.btn_test).performClick();
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         refused.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
