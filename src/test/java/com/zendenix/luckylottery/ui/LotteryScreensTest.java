@@ -270,6 +270,40 @@ public class LotteryScreensTest {
 
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
+    public void stoppingRepeatedRoundsPlacesNoFurtherBet() {
+        awaitAnOpenIssue();
+        org.robolectric.android.controller.ActivityController<OfficalGameActivity> screen = Robolectric.buildActivity(OfficalGameActivity.class,
+                new Intent(app, OfficalGameActivity.class).putExtra("lottery_item", lottery())).setup();
+        OfficalGameActivity game = screen.get();
+        idle(2000);
+        pickEveryRow(game, 3);
+        game.findViewById(R.id.tv_add_bet).performClick();
+        // An instant lottery's order: five rounds of the bet, the first placed by the order screen.
+        Intent toOrder = shadowOf(game).getNextStartedActivity();
+        LotteryBetOrderModel model = (LotteryBetOrderModel) toOrder.getSerializableExtra("extra_bet_order");
+        model.isMiaoMiao = true;
+        toOrder.putExtra("extra_bet_order", model);
+        GameBetOrderActivity order = Robolectric.buildActivity(GameBetOrderActivity.class, toOrder).setup().get();
+        idle(1500);
+        ((TextView) order.findViewById(R.id.et_game_num)).setText("5");
+        order.findViewById(R.id.tv_submit_order).performClick();
+        Await.until(() -> shadowOf(order).peekNextStartedActivity() != null);
+        screen.newIntent(shadowOf(order).getNextStartedActivity());
+        idle(300);
+        // The rounds dialog's 停止, before the next round goes out; no round follows it.
+        TextView stop = game.getDialog().getView().findViewById(R.id.btn_miaomiao_right);
+        assertEquals("停止", stop.getText().toString());
+        stop.performClick();
+        idle(6000);
+        BetRecordActivity records = Robolectric.setupActivity(BetRecordActivity.class);
+        Await.until(() -> rows(records, R.id.rv_bet_record) > 0);
+        idle(500);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) records.findViewById(R.id.rv_bet_record)).getAdapter()).getData().stream()
+                .filter(r -> r instanceof LotteryBetRecordItem && ((LotteryBetRecordItem) r).getBetRecord() != null).count());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
     public void theCreditPlayGameCountsThePickedNumbersAndAWinPaysItsOdds() {
         awaitAnOpenIssue();
         TrustGameActivity game = Robolectric.buildActivity(TrustGameActivity.class,
