@@ -261,13 +261,17 @@ public class ConsumeListDialog extends BaseDialogFragment implements View.OnClic
             DialogUtils.showConfirmDialog(context, msg, (dialog, tag) -> onConfirm(v, dialog, tag));
         }
 
+        private boolean isSent(LiveConsumeBean item) {
+            return (position == 0 && item.isSendCard.equals("1")) ||
+                    (position == 1 && item.isSendCardWx.equals("1"));
+        }
+
         public void sendCards() {
             int i = 0;
             int last = -1;
             int j = 0;
             for (LiveConsumeBean item : adapter.getData()) {
-                if ((position == 0 && item.isSendCard.equals("1")) ||
-                        (position == 1 && item.isSendCardWx.equals("1"))) {
+                if (isSent(item)) {
                     last = j;
                 }
                 j++;
@@ -275,8 +279,7 @@ public class ConsumeListDialog extends BaseDialogFragment implements View.OnClic
             for (LiveConsumeBean liveConsumeBean : adapter.getData()) {
                 // Only items whose channel flag is exactly "1" are sent, and each is stamped with
                 // sendType equal to the position.
-                if ((position == 0 && liveConsumeBean.isSendCard.equals("1")) ||
-                        (position == 1 && liveConsumeBean.isSendCardWx.equals("1"))) {
+                if (isSent(liveConsumeBean)) {
                     liveConsumeBean.sendType = String.valueOf(position);
 
                     if (position == 0) {

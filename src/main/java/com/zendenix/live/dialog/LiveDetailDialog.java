@@ -219,7 +219,6 @@ public class LiveDetailDialog extends BaseDialogFragment implements NetworkCheck
 
     // what: 0 = ping 信息, 1 = IP, 2 = 网速
     private static class NetHandler extends Handler {
-        LiveDetailDialog dialog;
         private final WeakReference<LiveDetailDialog> mReference;
 
         public NetHandler(LiveDetailDialog mldDialog) {

@@ -39,7 +39,6 @@ class LotteryPanel(
     lateinit var mHistoryAdapter: LotteryHistoryAdapter
     private var historyType: String = ""
     private var lotteryId: String = ""
-    private var decorAdded = false
     lateinit var titleTextView: TextView
     lateinit var refresh: SmartRefreshLayout
 
@@ -64,8 +63,8 @@ class LotteryPanel(
     }
 
     /**
-     * Also runs on each pull-to-refresh. The first call adds the header and footer; every call
-     * sends the history query.
+     * Also runs on each pull-to-refresh. It replaces the header and footer and sends the history
+     * query.
      */
     fun refreshHistory() {
         titleTextView.text = title
@@ -73,7 +72,8 @@ class LotteryPanel(
         mHistoryAdapter.happyAnimalEnabled = lotteryId
         // Only types 1, 5, 9 and 8 get a header, and type 8 uses its own layout. Any other type
         // gets only the footer.
-        if (!decorAdded) {
+        mHistoryAdapter.removeAllHeaderView()
+        mHistoryAdapter.removeAllFooterView()
         if (historyType == "1" || historyType == "5" || historyType == "9") {
             val header = LayoutInflater.from(context).inflate(R.layout.layout_lottery_history_header, null)
             mHistoryAdapter.addHeaderView(header)
@@ -83,8 +83,6 @@ class LotteryPanel(
         }
         val footer = LayoutInflater.from(context).inflate(R.layout.layout_lottery_history_footer, null)
         mHistoryAdapter.addFooterView(footer)
-            decorAdded = true
-        }
         // 查询历史
         val request = GetLotteryHistoryRequest()
         request.method = "history_code"

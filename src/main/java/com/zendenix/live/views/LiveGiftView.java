@@ -365,7 +365,6 @@ public class LiveGiftView extends BaseView {
      */
     private static class GiftViewHandler extends Handler {
 
-        LiveGiftView view;
         private final WeakReference<LiveGiftView> reference;
 
         public GiftViewHandler(LiveGiftView view) {

@@ -245,13 +245,16 @@ class TodayProfitActivity : BaseTitleActivity() {
         return MoneyUtils.formatAmount(s)
     }
 
-    private fun clearProfitInfo() {
-        this.findViewById<TextView>(R.id.tv_profit).text = formatMoney(null)
-        this.findViewById<View>(R.id.ll_bet_amount).findViewById<TextView>(R.id.tv_right).text = formatMoney(null)
-        this.findViewById<View>(R.id.ll_bonus).findViewById<TextView>(R.id.tv_right).text = formatMoney(null)
-        this.findViewById<View>(R.id.ll_points).findViewById<TextView>(R.id.tv_right).text = formatMoney(null)
-        this.findViewById<View>(R.id.ll_total_withdraw).findViewById<TextView>(R.id.tv_right).text = formatMoney(null)
-        this.findViewById<View>(R.id.ll_total).findViewById<TextView>(R.id.tv_right).text = formatMoney(null)
+    /** Writes the totals into the summary rows; a null dto shows "--" in each. */
+    private fun showProfitInfo(dto: GetUserCenterResponse.Data?) {
+        // profit and bets are turned into strings before formatting, while the other
+        // fields are passed as received.
+        this.findViewById<TextView>(R.id.tv_profit).text = formatMoney(dto?.profit?.toString())
+        this.findViewById<View>(R.id.ll_bet_amount).findViewById<TextView>(R.id.tv_right).text = formatMoney(dto?.bets?.toString())
+        this.findViewById<View>(R.id.ll_bonus).findViewById<TextView>(R.id.tv_right).text = formatMoney(dto?.bonus)
+        this.findViewById<View>(R.id.ll_points).findViewById<TextView>(R.id.tv_right).text = formatMoney(dto?.points)
+        this.findViewById<View>(R.id.ll_total_withdraw).findViewById<TextView>(R.id.tv_right).text = formatMoney(dto?.totalwithdrawal)
+        this.findViewById<View>(R.id.ll_total).findViewById<TextView>(R.id.tv_right).text = formatMoney(dto?.totalactivity)
     }
 
     /**
@@ -280,24 +283,17 @@ class TodayProfitActivity : BaseTitleActivity() {
                 // The bonus value always uses the same colour as a non-negative profit.
                 this@TodayProfitActivity.findViewById<View>(R.id.ll_bonus).findViewById<TextView>(R.id.tv_right).setTextColor(ContextCompat.getColor(this@TodayProfitActivity, R.color.color_ff4a31))
 
-                // profit and bets are turned into strings before formatting, while the other
-                // fields are passed as received.
-                this@TodayProfitActivity.findViewById<TextView>(R.id.tv_profit).text = formatMoney(dto?.profit?.toString())
-                this@TodayProfitActivity.findViewById<View>(R.id.ll_bet_amount).findViewById<TextView>(R.id.tv_right).text = formatMoney(dto?.bets?.toString())
-                this@TodayProfitActivity.findViewById<View>(R.id.ll_bonus).findViewById<TextView>(R.id.tv_right).text = formatMoney(dto?.bonus)
-                this@TodayProfitActivity.findViewById<View>(R.id.ll_points).findViewById<TextView>(R.id.tv_right).text = formatMoney(dto?.points)
-                this@TodayProfitActivity.findViewById<View>(R.id.ll_total_withdraw).findViewById<TextView>(R.id.tv_right).text = formatMoney(dto?.totalwithdrawal)
-                this@TodayProfitActivity.findViewById<View>(R.id.ll_total).findViewById<TextView>(R.id.tv_right).text = formatMoney(dto?.totalactivity)
+                this@TodayProfitActivity.showProfitInfo(dto)
             }
 
             // On an error the totals are reset to "--", so figures from an earlier query are not
             // shown under the new vendor or range.
             override fun onError(t: Throwable) {
-                this@TodayProfitActivity.clearProfitInfo()
+                this@TodayProfitActivity.showProfitInfo(null)
             }
 
             override fun onServerError(response: Response<GetUserCenterResponse>, errorCode: Int, errorMsg: String) {
-                this@TodayProfitActivity.clearProfitInfo()
+                this@TodayProfitActivity.showProfitInfo(null)
             }
         }
 

@@ -152,13 +152,13 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
     /**
      * Puts the slot's placeholder artwork back. It is used when the upload token request fails.
      */
-    private void loadPreview() {
-        if (currentImageView.getId() == R.id.img_front) {
-            ImageLoader2.loadResource(getContext(), R.mipmap.icon_family_handle_front, currentImageView);
-        } else if (currentImageView.getId() == R.id.img_back) {
-            ImageLoader2.loadResource(getContext(), R.mipmap.icon_family_handle_back, currentImageView);
+    private void loadPreview(ImageView slot) {
+        if (slot.getId() == R.id.img_front) {
+            ImageLoader2.loadResource(getContext(), R.mipmap.icon_family_handle_front, slot);
+        } else if (slot.getId() == R.id.img_back) {
+            ImageLoader2.loadResource(getContext(), R.mipmap.icon_family_handle_back, slot);
         } else {
-            ImageLoader2.loadResource(getContext(), R.mipmap.icon_family_thumb, currentImageView);
+            ImageLoader2.loadResource(getContext(), R.mipmap.icon_family_thumb, slot);
         }
     }
 
@@ -249,10 +249,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
                             super.onError(response);
                             ToastUtils2.show2(R.string.home_network_error);
                             updateStatus(false, false, slot);
-                            ImageView current = currentImageView;
-                            currentImageView = slot;
-                            loadPreview();
-                            currentImageView = current;
+                            loadPreview(slot);
                         }
                     });
                 }

@@ -42,7 +42,6 @@ public class FamilyEditIntroFragment extends Fragment implements View.OnClickLis
         String briefing = introEdit.getText().toString();
         // Passed as already stored, so this call changes only the briefing.
         String divide_family = family.divide_family;
-        final String networkError = getString(R.string.home_network_error);
         ApiCalls.updateFamily(briefing, divide_family, new ApiCallback() {
             @Override
             public void handleResult(int errorCode, String responseMsg, String[] responseStr) {
@@ -52,7 +51,7 @@ public class FamilyEditIntroFragment extends Fragment implements View.OnClickLis
             @Override
             public void onError(Response<JsonBean> response) {
                 super.onError(response);
-                ToastUtils2.show3(networkError);
+                ToastUtils2.show2(R.string.home_network_error);
             }
         });
     }
