@@ -276,15 +276,8 @@ public class LotteryScreensTest {
                 new Intent(app, OfficalGameActivity.class).putExtra("lottery_item", lottery())).setup();
         OfficalGameActivity game = screen.get();
         idle(2000);
-        pickEveryRow(game, 3);
-        game.findViewById(R.id.tv_add_bet).performClick();
         // An instant lottery's order: five rounds of the bet, the first placed by the order screen.
-        Intent toOrder = shadowOf(game).getNextStartedActivity();
-        LotteryBetOrderModel model = (LotteryBetOrderModel) toOrder.getSerializableExtra("extra_bet_order");
-        model.isMiaoMiao = true;
-        toOrder.putExtra("extra_bet_order", model);
-        GameBetOrderActivity order = Robolectric.buildActivity(GameBetOrderActivity.class, toOrder).setup().get();
-        idle(1500);
+        GameBetOrderActivity order = openRepeatingOrder(game);
         ((TextView) order.findViewById(R.id.et_game_num)).setText("5");
         order.findViewById(R.id.tv_submit_order).performClick();
         Await.until(() -> shadowOf(order).peekNextStartedActivity() != null);
@@ -331,10 +324,7 @@ public class LotteryScreensTest {
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void betOrderChasesTheNextIssues() {
-        GameBetOrderActivity order = openOrder(1);
-        order.findViewById(R.id.tv_submit_task).performClick();
-        BetTraceActivity chase = Robolectric.buildActivity(BetTraceActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
-        idle(1500);
+        BetTraceActivity chase = openChase();
         // Ten issues at x1 of a 2.00 bet: the screen's total is what the gateway takes.
         assertEquals("追号总金额：20.0元", text(chase, R.id.tv_total_amount));
         chase.findViewById(R.id.tv_confirm).performClick();
@@ -347,10 +337,7 @@ public class LotteryScreensTest {
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void aChaseChargesTheTotalOfTheTabItIsPlacedOn() {
-        GameBetOrderActivity order = openOrder(1);
-        order.findViewById(R.id.tv_submit_task).performClick();
-        BetTraceActivity chase = Robolectric.buildActivity(BetTraceActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
-        idle(1500);
+        BetTraceActivity chase = openChase();
         ViewGroup tabs = chase.findViewById(R.id.cl_trace);
         // Doubling over three issues, then back to the same times over ten.
         tabs.getChildAt(1).performClick();
@@ -367,19 +354,33 @@ public class LotteryScreensTest {
     @Config(qualifiers = "w400dp-h3000dp")
     public void aClearedRepeatCountStepsUpFromOne() {
         awaitAnOpenIssue();
-        OfficalGameActivity game = openGame();
-        pickEveryRow(game, 3);
-        game.findViewById(R.id.tv_add_bet).performClick();
-        Intent next = shadowOf(game).getNextStartedActivity();
         // An order of a running (repeating) draw: its screen asks how many draws to repeat it for.
-        LotteryBetOrderModel model = (LotteryBetOrderModel) next.getSerializableExtra("extra_bet_order");
-        model.isMiaoMiao = true;
-        GameBetOrderActivity order = Robolectric.buildActivity(GameBetOrderActivity.class, next.putExtra("extra_bet_order", model)).setup().get();
-        idle(1500);
+        GameBetOrderActivity order = openRepeatingOrder(openGame());
         TextView count = order.findViewById(R.id.et_game_num);
         count.setText("");
         order.findViewById(R.id.tv_game_jia).performClick();
         assertEquals("2", count.getText().toString());
+    }
+
+    /** The chase screen of a 2-yuan bet, opened from its order screen. */
+    private BetTraceActivity openChase() {
+        GameBetOrderActivity order = openOrder(1);
+        order.findViewById(R.id.tv_submit_task).performClick();
+        BetTraceActivity chase = Robolectric.buildActivity(BetTraceActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        idle(1500);
+        return chase;
+    }
+
+    /** The order screen of one picked bet as an instant lottery's order, which repeats in rounds. */
+    private static GameBetOrderActivity openRepeatingOrder(OfficalGameActivity game) {
+        pickEveryRow(game, 3);
+        game.findViewById(R.id.tv_add_bet).performClick();
+        Intent toOrder = shadowOf(game).getNextStartedActivity();
+        LotteryBetOrderModel model = (LotteryBetOrderModel) toOrder.getSerializableExtra("extra_bet_order");
+        model.isMiaoMiao = true;
+        GameBetOrderActivity order = Robolectric.buildActivity(GameBetOrderActivity.class, toOrder.putExtra("extra_bet_order", model)).setup().get();
+        idle(1500);
+        return order;
     }
 
     /** A bet of 2 yuan at these times, placed through the game and the order screen. */
