@@ -68,7 +68,8 @@ class GameHallView : BaseView {
                 val oldIndex = gameTitleAdapter.selectedIndex
                 // Title clicks are ignored until loadAllGames has finished, when the selected row
                 // is tapped again, or when the position is past accountGames.size.
-                if (!allGamesDone || oldIndex == position || position > accountGames.size) return
+                if (!allGamesDone || oldIndex == position || position > accountGames.size ||
+                    (hotGamesDone && position == accountGames.size)) return
                 gameTitleAdapter.selectedIndex = position
                 // Both the old and the new row are rebound so the selection highlight moves from
                 // one to the other.
@@ -115,7 +116,10 @@ class GameHallView : BaseView {
     fun loadHotGames() {
         val hotCallback: HttpCallback = object : HttpCallback() {
             override fun handleResult(status: Int, message: String, data: Array<String>) {
-                if (ApiRequestBuilder.getInstance().isEmpty(data)) return
+                if (ApiRequestBuilder.getInstance().isEmpty(data)) {
+                    loadAllGames()
+                    return
+                }
                 // accountGames is cleared before the hot section is added, so that section is
                 // always index 0, which the title mapping relies on.
                 accountGames.clear()
@@ -155,7 +159,10 @@ class GameHallView : BaseView {
                     // The response nests type -> group -> games. LinkedHashMap keeps the server's
                     // order, so sections come out in the order they were sent.
                     val gamesData = body.data as LinkedHashMap<String, LinkedHashMap<String, ArrayList<LotteryGroupResponse.Data>>>?
-                    if (gamesData == null || gamesData.isEmpty()) return
+                    if (gamesData == null || gamesData.isEmpty()) {
+                        allGamesDone = true
+                        return
+                    }
                     extraGames.clear()
                     for ((type, groups) in gamesData) {
                         for ((group, games) in groups) {
