@@ -110,6 +110,9 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
      * for missing config or classes.
      */
     private void showPanel() {
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+        }
         if (dismissButton != null && dismissButton.getVisibility() != View.VISIBLE) {
             dismissButton.setVisibility(View.VISIBLE);
 
@@ -174,9 +177,8 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
             @Override
             public List<LiveBean> parseData(String[] info) {
                 String s = info[0];
-                // Every "[]" in the response text becomes JSON null before parsing, so an empty
-                // slide or list array is no longer an empty array.
-                s = s.replace("[]", "null");
+                // The response text is parsed as is, so an empty slide or list array stays an
+                // empty array.
                 JSONObject obj = JSON.parseObject(s);
                 banners = JSON.parseArray(obj.getString("slide"), BannerBean.class);
                 return JSON.parseArray(obj.getString("list"), LiveBean.class);
