@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.activity.LiveServerDialogFragment;
 import com.zendenix.common.activity.WebViewActivity;
@@ -19,16 +22,21 @@ import com.zendenix.main.activity.LiveClassActivity;
 import com.zendenix.main.activity.LoginActivity;
 import com.zendenix.main.activity.MainActivity;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.AppTestRunner;
 import standin.CommonServices;
+import standin.MainServices;
 import standin.StandInServer;
 import testhost.Await;
 
-/** The launcher's home tab (banner, customer service), and the live tab with its follow and popular pages and a class's list. */
+/** The launcher's home tab (banner, customer service, a pull that reloads the rooms), and the live tab with its follow and popular pages and a class's list. */
 @RunWith(AppTestRunner.class)
 public class HomeAndLiveTest {
 
@@ -80,6 +88,31 @@ public class HomeAndLiveTest {
         Activity music = Drive.open(LiveClassActivity.class, new Intent().putExtra("classID", 1).putExtra("className", "Music"));
         Await.until(() -> Drive.shown(music).contains("Anna's room"));
         assertFalse(Drive.shown(music).contains("Ben's room"));
+    }
+
+    @Test
+    public void aPullOnTheHomeShowsTheRoomsOpenNow() {
+        List<JSONObject> open = new ArrayList<>(MainServices.rooms);
+        MainServices.rooms.clear();
+        try {
+            Activity main = Drive.logIn("13900000003");
+            // the first page has come when the banner shows its slides
+            ViewGroup slides = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+            Await.until(() -> slides.getChildCount() > 0);
+            SmartRefreshLayout pull = main.findViewById(R.id.refresh_main);
+            MainServices.rooms.addAll(open);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // past the second in which the page's last answer is replayed
+            pull.autoRefresh();
+            Await.until(() -> Drive.shown(main).contains("Dan's room"));
+            // the rooms close again: the next pull empties the list
+            MainServices.rooms.clear();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            pull.autoRefresh();
+            Await.until(() -> !Drive.shown(main).contains("Dan's room"));
+        } finally {
+            MainServices.rooms.clear();
+            MainServices.rooms.addAll(open);
+        }
     }
 
     static String uidOf(String phone) {

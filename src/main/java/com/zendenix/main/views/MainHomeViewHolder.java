@@ -122,8 +122,8 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
                     showLogin();
                     return;
                 }
-                // Later page loads can replace bannerBeans while the banner keeps its first
-                // images, so the position is checked against the current list.
+                // bannerBeans stays as the list the banner was started with, and the position is
+                // checked against it.
                 if (bannerBeans == null || position < 0 || position >= bannerBeans.size())
                     return;
                 BannerBean bean = bannerBeans.get(position);
@@ -159,7 +159,10 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadHotGame();
-                refreshView.refresh();
+                if (refreshView != null)
+                    refreshView.refresh();
+                else
+                    loadHomeData();
             }
         });
     }
@@ -286,11 +289,11 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
 
             @Override
             public List<LiveBean> parseData(String[] result) {
-                // empty arrays are sent as [], parse them as null
-                JSONObject data = JSON.parseObject(result[0].replace("[]", "null"));
-                // Every page replaces bannerBeans, but the banner is not restarted here, so it
-                // keeps showing the first images.
-                bannerBeans = JSON.parseArray(data.getString("slide"), BannerBean.class);
+                JSONObject data = JSON.parseObject(result[0]);
+                // The banner is not restarted here, so bannerBeans is only replaced before it
+                // has started.
+                if (!bannerLoaded)
+                    bannerBeans = JSON.parseArray(data.getString("slide"), BannerBean.class);
                 // Closes the pull-to-refresh header once a page has arrived.
                 refreshLayout.finishRefresh();
                 List<LiveBean> list = JSON.parseArray(data.getString("list"), LiveBean.class);
@@ -400,8 +403,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
                 if (ApiRequestBuilder.getInstance().isEmpty(result))
                     return;
                 refreshLayout.finishRefresh();
-                // Empty arrays arrive as [] and are parsed as null, as in parseResponse.
-                JSONObject data = JSON.parseObject(result[0].replace("[]", "null"));
+                JSONObject data = JSON.parseObject(result[0]);
                 List<LiveBean> list = JSON.parseArray(data.getString("list"), LiveBean.class);
                 if (list != null && list.size() > 0) {
                     hotLiveGroup.setVisibility(View.VISIBLE);
@@ -410,7 +412,8 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
                 } else {
                     hotLiveGroup.setVisibility(View.GONE);
                 }
-                bannerBeans = JSON.parseArray(data.getString("slide"), BannerBean.class);
+                if (!bannerLoaded)
+                    bannerBeans = JSON.parseArray(data.getString("slide"), BannerBean.class);
                 showBanner();
             }
 
