@@ -298,6 +298,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         // The adapter is created once, and the user type is read only at that point. Later calls
         // just swap its data.
         if (adapter== null){
+            if (com.zendenix.luckylottery.betcalc.UserManager.getInstance(activity).getUser() == null) return;
             adapter = new MeAdapter(context, itemBeans, com.zendenix.luckylottery.betcalc.UserManager.getInstance(activity).getUser().usertype);
             adapter.setListener(this);
             recyclerView.setAdapter(adapter);
@@ -503,7 +504,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         public void onResult(UserBean user) {
             UserManager userManager = UserManager.getInstance();
             List<UserItemBean> itemBeans = userManager.getMenuItems();
-            List<UserItemBean> filteredItems = filterMenuItems(itemBeans);
+            List<UserItemBean> filteredItems = itemBeans == null ? null : filterMenuItems(itemBeans);
             // Users with is_auth == 1 get the full menu. Everyone else gets the filtered list.
             if (user == null)
                 return;
