@@ -206,7 +206,6 @@ public abstract class TabPagerView extends BaseView {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         scrollListener = null;
         swipeListener = null;
         super.onDestroy();
