@@ -46,7 +46,7 @@ public class ByteOrderReader {
 
 	// Composes a long from eight bytes in most to least significant order.
 	public static long composeLong(byte b7, byte b6, byte b5, byte b4, byte b3, byte b2, byte b1, byte b0){
-		return (composeInt(b7, b6, b5, b4) & ~0L) << 32 | (~0L) & composeInt(b3, b2, b1, b0);
+		return (composeInt(b7, b6, b5, b4) & ~0L) << 32 | 0xFFFFFFFFL & composeInt(b3, b2, b1, b0);
 	}
 
   // Composes a short from two bytes in most to least significant order.
