@@ -26,9 +26,9 @@ public class ZipCommentEditor {
 		}
 
     // The comment is at most 0xFFFF bytes long
-    long scanOffset = Math.max(0, 
+    long scanOffset =
         ((fileSize > 0xFFFF + 22) ? 
-        (fileSize - 0xFFFF - 22) : 0) - (data.length - 22));
+        (fileSize - 0xFFFF - 22) : 0) - (data.length - 22);
 
     for (long pos = fileSize - data.length; pos >= scanOffset; pos -= data.length - 22) {
       int paddingBytes = 0;
@@ -226,7 +226,13 @@ public class ZipCommentEditor {
 	public static void rewriteComment(byte[] comment, File input, File output)
 	throws IOException {
 		FileInputStream fntIn = new FileInputStream(input);
-		FileOutputStream fntOut = new FileOutputStream(output);
+		FileOutputStream fntOut;
+		try {
+			fntOut = new FileOutputStream(output);
+		} catch (IOException e) {
+			fntIn.close();
+			throw e;
+		}
 
                 try{
 		FileChannel channelIn = fntIn.getChannel();
@@ -275,8 +281,11 @@ public class ZipCommentEditor {
     }
 		}
 		finally{
-      fntIn.close();
-      fntOut.close();
+      try {
+        fntIn.close();
+      } finally {
+        fntOut.close();
+      }
     }
 	}
 

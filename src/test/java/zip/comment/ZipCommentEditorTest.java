@@ -18,7 +18,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
-/** The zip comment editor: a new comment is written, and a payload block before the central directory is kept. */
+/** The zip comment editor: a new comment is written, also in an archive shorter than its 128-byte scan window, and a payload block before the central directory is kept. */
 public class ZipCommentEditorTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
@@ -59,6 +59,20 @@ public class ZipCommentEditorTest {
         try (ZipFile zip = new ZipFile(edited)) {
             assertEquals("v2", zip.getComment());
             assertEquals(5, zip.getInputStream(zip.getEntry("a.txt")).readAllBytes().length);
+        }
+    }
+
+    @Test
+    public void rewritesTheCommentOfAnArchiveShorterThanOneScanWindow() throws Exception {
+        File small = dir.newFile("small.zip");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(small))) {
+            zip.putNextEntry(new ZipEntry("a"));
+            zip.closeEntry();
+        }
+        File edited = new File(dir.getRoot(), "small-edited.zip");
+        ZipCommentEditor.rewriteComment("v2".getBytes("UTF-8"), small, edited);
+        try (ZipFile zip = new ZipFile(edited)) {
+            assertEquals("v2", zip.getComment());
         }
     }
 }
