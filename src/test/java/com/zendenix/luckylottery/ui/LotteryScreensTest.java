@@ -696,7 +696,11 @@ public class LotteryScreensTest {
     /** From the me tab's "Transfer": the main wallet to the vendor, this amount; the screen, once the dialog that tells how it went shows. */
     private TransferActivity transferToTheVendor(String amount) {
         TransferActivity transfer = fromMeTab("Transfer", TransferActivity.class);
-        idle(1500);
+        // as the user does, once the main wallet's balance shows (its reply also renames the row "cp")
+        Await.until(() -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return rows(transfer, R.id.rv_platform) > 0 && !"--".equals(shownIn(transfer, R.id.rv_platform, 0, R.id.tv_balance));
+        });
         // The source account: the main wallet, picked from the list dialog; the target follows.
         transfer.findViewById(R.id.rl_transfer_out).performClick();
         idle(100);
