@@ -34,7 +34,6 @@ public class ApiRequestBuilder {
     public static Map<String, Response<JsonBean>> errorCache = new HashMap<>();
 
     private static ApiRequestBuilder instance;
-    private String languageCode;
     private HttpClientBuilder client;
 
     /**
@@ -47,7 +46,6 @@ public class ApiRequestBuilder {
         // log打印级别，决定了log显示的详细程度
         logInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
 
-        languageCode = UserManager.language;
         // okGo网络库配置
         client = new HttpClientBuilder();
         client.setReferer(UserManager.apiHost);
