@@ -15,7 +15,7 @@ import android.view.View;
 /**
  * Draws solid-colour dividers between RecyclerView items and reserves matching gaps for them. It
  * supports LinearLayoutManager and GridLayoutManager in either orientation. The drawing code
- * relies on isLinearLayout and spanCount, which only getItemOffsets sets, so offsets must be
+ * relies on isLinearLayout and orientation, which only getItemOffsets sets, so offsets must be
  * computed before onDraw reads them.
  */
 public class GridDividerDecoration extends RecyclerView.ItemDecoration {
@@ -43,7 +43,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     /**
      * 布局管理器的方向
      */
-    private int spanCount = 1;
+    private int orientation = LinearLayoutManager.VERTICAL;
 
 
     /**
@@ -168,8 +168,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             final View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            // this.spanCount holds the orientation here, not a span count.
-            if (this.spanCount == LinearLayoutManager.VERTICAL) {
+            if (this.orientation == LinearLayoutManager.VERTICAL) {
                 // 竖直方向
                 int left = child.getLeft() - params.leftMargin;
                 int right = child.getRight() + params.rightMargin;
@@ -215,7 +214,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
 
         // These full-height side lines sit inside the padding and fill the left and right offsets
         // that getItemOffsets reserves when drawStartEdge is on.
-        if (this.spanCount == LinearLayoutManager.VERTICAL) {
+        if (this.orientation == LinearLayoutManager.VERTICAL) {
             if (drawStartEdge) {
                 // left
                 int paddingTop = parent.getPaddingTop();
@@ -229,7 +228,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 divider.setBounds(paddingRight - dividerWidth, paddingTop, paddingRight, paddingBottom);
                 divider.draw(c);
             }
-        } else if (this.spanCount == LinearLayoutManager.HORIZONTAL) {
+        } else if (this.orientation == LinearLayoutManager.HORIZONTAL) {
             if (drawEndEdge) {
                 // top
                 int paddingLeft = parent.getPaddingLeft();
@@ -332,14 +331,13 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         // GridLayoutManager extends LinearLayoutManager, so it has to be excluded explicitly.
         isLinearLayout = isLinearManager && !(layoutManager instanceof GridLayoutManager);
         if (isLinearLayout) {
-            // The orientation is cached in spanCount and read later by onDraw and the edge
-            // helpers.
-            spanCount = ((LinearLayoutManager) layoutManager).getOrientation();
+            // The orientation is cached here and read later by onDraw and the edge helpers.
+            orientation = ((LinearLayoutManager) layoutManager).getOrientation();
         } else {
             if (layoutManager instanceof GridLayoutManager) {
-                spanCount = ((GridLayoutManager) layoutManager).getOrientation();
+                orientation = ((GridLayoutManager) layoutManager).getOrientation();
             } else {
-                spanCount = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
+                orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             }
         }
 
@@ -353,7 +351,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         boolean isLeft = isLastItem(parent, position, spanSize);
 
         if (isLinearLayout) {
-            if (spanCount == LinearLayoutManager.VERTICAL) {
+            if (orientation == LinearLayoutManager.VERTICAL) {
                 int bottom = dividerHeight;
                 if (isBottom && !drawEndEdge) {
                     bottom = 0;
@@ -366,7 +364,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                     right = dividerWidth;
                 }
                 outRect.set(left, top, right, bottom);
-            } else if (spanCount == LinearLayoutManager.HORIZONTAL) {
+            } else if (orientation == LinearLayoutManager.HORIZONTAL) {
                 // 横向
                 int right = isRight && !drawStartEdge ? 0 : dividerWidth;
                 int left = isLeft && drawStartEdge ? dividerWidth : 0;
@@ -386,7 +384,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             // index 1 with span size 2 gives columnEnd 2.
             int column = lookup.getSpanIndex(position, spanSize);
             int columnEnd = column - 1 + lookup.getSpanSize(position);
-            if (spanCount == LinearLayoutManager.VERTICAL) { // 竖直方向（纵向滚动）
+            if (orientation == LinearLayoutManager.VERTICAL) { // 竖直方向（纵向滚动）
                 int left;
                 int right;
                 if (drawStartEdge) { // 画左右侧
@@ -413,7 +411,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                     bottom = isBottom ? 0 : dividerHeight;
                 }
                 outRect.set(left, top, right, bottom);
-            } else if (spanCount == LinearLayoutManager.HORIZONTAL) { // 横向（横向滚动）
+            } else if (orientation == LinearLayoutManager.HORIZONTAL) { // 横向（横向滚动）
                 // 上下
                 int top;
                 int bottom;
@@ -461,7 +459,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         if (!isLinearLayout) { // 是网格布局
             GridLayoutManager.SpanSizeLookup lookup = ((GridLayoutManager) parent.getLayoutManager()).getSpanSizeLookup();
             int column = lookup.getSpanIndex(position, spanCount);
-            if (this.spanCount == LinearLayoutManager.VERTICAL) {
+            if (this.orientation == LinearLayoutManager.VERTICAL) {
                 if (column == 0) {
                     return true;
                 }
@@ -471,7 +469,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 }
             }
         } else {
-            if (this.spanCount == LinearLayoutManager.VERTICAL) {
+            if (this.orientation == LinearLayoutManager.VERTICAL) {
                 return true;
             }
             if (position == 0) {
@@ -494,7 +492,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         if (!isLinearLayout) { // 是网格布局
             GridLayoutManager.SpanSizeLookup lookup = ((GridLayoutManager) parent.getLayoutManager()).getSpanSizeLookup();
             int column = lookup.getSpanIndex(position, spanCount);
-            if (this.spanCount == LinearLayoutManager.VERTICAL) {
+            if (this.orientation == LinearLayoutManager.VERTICAL) {
                 // 最后一个也算
                 if (column + lookup.getSpanSize(position) == spanCount || spanCount == lookup.getSpanSize(position) || position == itemCount - 1) {
                     return true;
@@ -509,7 +507,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 }
             }
         } else {
-            if (this.spanCount == LinearLayoutManager.VERTICAL) {
+            if (this.orientation == LinearLayoutManager.VERTICAL) {
                 return true;
             }
             if (position == itemCount - 1) {
@@ -526,7 +524,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         if (!isLinearLayout) { // 是网格布局
             GridLayoutManager.SpanSizeLookup lookup = ((GridLayoutManager) parent.getLayoutManager()).getSpanSizeLookup();
             int column = lookup.getSpanIndex(position, spanCount);
-            if (this.spanCount == LinearLayoutManager.VERTICAL) {
+            if (this.orientation == LinearLayoutManager.VERTICAL) {
                 int lastPosition = itemCount - 1;
                 if (lookup.getSpanIndex(lastPosition, spanCount) != spanCount - 1) {
                     lookup.getSpanSize(lastPosition);
@@ -546,7 +544,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         } else {
             // In a horizontal list every item touches the bottom edge. In a vertical list only the
             // final item does.
-            if (this.spanCount != LinearLayoutManager.VERTICAL) {
+            if (this.orientation != LinearLayoutManager.VERTICAL) {
                 return true;
             }
             if (position == itemCount - 1) {
@@ -568,7 +566,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         if (!isLinearLayout) { // 是网格布局
             GridLayoutManager.SpanSizeLookup lookup = ((GridLayoutManager) parent.getLayoutManager()).getSpanSizeLookup();
             int column = lookup.getSpanIndex(position, spanCount);
-            if (this.spanCount == LinearLayoutManager.VERTICAL) {
+            if (this.orientation == LinearLayoutManager.VERTICAL) {
                 if (lookup.getSpanGroupIndex(position, spanCount) == 0) {
                     return true;
                 }
@@ -580,7 +578,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         } else {
             // In a horizontal list every item touches the top edge. In a vertical list only
             // position 0 does.
-            if (this.spanCount != LinearLayoutManager.VERTICAL) {
+            if (this.orientation != LinearLayoutManager.VERTICAL) {
                 return true;
             }
             if (position == 0) {
