@@ -23,8 +23,7 @@ public class MyLinearLayout2 extends LinearLayout {
     public MyLinearLayout2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Screen width is read only here, so later width changes are not picked up.
-        int i = context.getResources().getDisplayMetrics().widthPixels;
-        width = i;
+        width = context.getResources().getDisplayMetrics().widthPixels;
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyLinearLayout2);
         spanCount = typedArray.getInteger(R.styleable.MyLinearLayout2_mll_span_count, 6);

@@ -12,7 +12,6 @@ import android.view.Window;
 import com.zendenix.common.UserManager;
 import com.zendenix.common.utils.ThrottleUtils;
 
-import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 public abstract class BaseDialogFragment extends DialogFragment  {
@@ -43,8 +42,7 @@ public abstract class BaseDialogFragment extends DialogFragment  {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        WeakReference<Object> activityWeakReference = new WeakReference<>(getActivity());
-        context = (Context) activityWeakReference.get();
+        context = getActivity();
         applyLocale();
 
         rootView = LayoutInflater.from(context).inflate(getLayoutResId(), null);

@@ -79,11 +79,8 @@ public class SimpleTipDialog extends BaseDialogFragment implements View.OnClickL
     protected void configureWindow(Window window) {
         final WindowManager.LayoutParams layoutParams = window.getAttributes();
 
-        int width = DensityUtils.dpToPx(280);
-        int height = WindowManager.LayoutParams.WRAP_CONTENT;
-
-        layoutParams.width = width;
-        layoutParams.height = height;
+        layoutParams.width = DensityUtils.dpToPx(280);
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;
 
         window.setAttributes(layoutParams);

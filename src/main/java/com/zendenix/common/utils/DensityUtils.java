@@ -8,9 +8,8 @@ public class DensityUtils {
 
     public static int dpToPx(int dp) {
         //可以四舍五入
-        float v = density;
         // Adding 0.5 rounds to the nearest pixel: 3 dp at density 1.5 gives 5.
-        return (int) (dp * v + 0.5f);
+        return (int) (dp * density + 0.5f);
     }
 
 }
