@@ -16,7 +16,7 @@ import com.zendenix.common.image.ImageLoader2;
 import com.zendenix.common.views.BaseView;
 import com.zendenix.im.R;
 import com.zendenix.im.bean.ImUserBean;
-import com.zendenix.im.http.AppLog;
+import com.zendenix.im.http.ImApiRequests;
 
 import java.util.Arrays;
 import java.util.List;
@@ -74,7 +74,7 @@ public class ChatPresenter extends BaseView {
 
             @Override
             public void loadPage(int page, ApiCallback callback) {
-                AppLog.loadChatList(page, callback);
+                ImApiRequests.loadChatList(page, callback);
             }
         });
     }
@@ -88,7 +88,7 @@ public class ChatPresenter extends BaseView {
     @Override
     public void onDestroy() {
         callback = null;
-        AppLog.cancelRequest("getChatList");
+        ImApiRequests.cancelRequest("getChatList");
     }
 
     public interface Callback {

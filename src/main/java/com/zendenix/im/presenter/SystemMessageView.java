@@ -14,7 +14,7 @@ import com.zendenix.common.views.BaseView;
 import com.zendenix.im.R;
 import com.zendenix.im.adapter.SystemMessageAdapter;
 import com.zendenix.im.bean.SystemMessageBean;
-import com.zendenix.im.http.AppLog;
+import com.zendenix.im.http.ImApiRequests;
 
 import java.util.Arrays;
 import java.util.List;
@@ -77,7 +77,7 @@ public class SystemMessageView extends BaseView implements View.OnClickListener 
 
             @Override
             public void loadPage(int p, ApiCallback callback) {
-                AppLog.loadData(p,callback);
+                ImApiRequests.loadSystemMessages(p,callback);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class SystemMessageView extends BaseView implements View.OnClickListener 
         // Clearing the listener makes a back click after destroy do nothing.
         backListener = null;
         // Cancels requests under the tag "getSystemMessageList".
-        AppLog.cancelRequest("getSystemMessageList");
+        ImApiRequests.cancelRequest("getSystemMessageList");
     }
 
     public void refresh() {

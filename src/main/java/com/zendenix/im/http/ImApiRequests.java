@@ -8,10 +8,10 @@ import com.zendenix.common.http.ApiRequestBuilder;
 /**
  * The message requests of the im part.
  */
-public class AppLog {
+public class ImApiRequests {
 
     /** Page p of the signed-in user's system messages, under the tag "getSystemMessageList". */
-    public static void loadData(int p, ApiCallback callback) {
+    public static void loadSystemMessages(int p, ApiCallback callback) {
         Request request = ApiRequestBuilder.getInstance().post("Message.getSystemList", "getSystemMessageList", false, callback);
         if (request != null) {
             request.params("uid", UserManager.getInstance().getUid())
