@@ -26,12 +26,12 @@ public class KeyboardResizer {
     private void resizeContent() {
         int usableHeightNow = computeVisibleHeight();
         if (usableHeightNow != this.usableHeight) {
-            int heightDifference = this.contentView.getRootView().getHeight();
-            int keyBoardHeight = heightDifference - usableHeightNow;
-            if (keyBoardHeight > heightDifference / 4) {
-                this.contentParams.height = heightDifference - keyBoardHeight;
+            int rootHeight = this.contentView.getRootView().getHeight();
+            int keyBoardHeight = rootHeight - usableHeightNow;
+            if (keyBoardHeight > rootHeight / 4) {
+                this.contentParams.height = rootHeight - keyBoardHeight;
             } else {
-                this.contentParams.height = heightDifference;
+                this.contentParams.height = rootHeight;
             }
             this.contentView.requestLayout();
             this.usableHeight = usableHeightNow;

@@ -10,7 +10,7 @@ import com.zendenix.im.presenter.SystemMessageView;
 
 public class SystemMessageActivity extends BaseActivity implements SystemMessageView.BackListener {
 
-    private SystemMessageView chatHelper;
+    private SystemMessageView systemMessageView;
     private int style;
 
     /**
@@ -33,17 +33,17 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
         // A missing extra falls back to style 0.
         style = getIntent().getIntExtra("style", 0);
         // The style value is passed on to SystemMessageView unchanged.
-        chatHelper = new SystemMessageView(mContext, (ViewGroup) findViewById(R.id.root), style);
-        chatHelper.setBackListener(this);
-        chatHelper.inflate();
-        chatHelper.refresh();
+        systemMessageView = new SystemMessageView(mContext, (ViewGroup) findViewById(R.id.root), style);
+        systemMessageView.setBackListener(this);
+        systemMessageView.inflate();
+        systemMessageView.refresh();
     }
 
     @Override
     protected void onDestroy() {
-        // chatHelper is assigned only in initViews, so it may still be null.
-        if (chatHelper != null) {
-            chatHelper.onDestroy();
+        // systemMessageView is assigned only in initViews, so it may still be null.
+        if (systemMessageView != null) {
+            systemMessageView.onDestroy();
         }
         super.onDestroy();
     }
