@@ -62,14 +62,14 @@ public class ArticleDialog extends BaseDialogFragment
     @Override
     protected void configureWindow(Window window)
     {
-        applyLocale();
+        readArguments();
         bindViews();
         applyTitle();
         setupBackButton();
         loadArticle();
     }
 
-    private void applyLocale()
+    private void readArguments()
     {
         // Without an arguments bundle, title and articleId stay null and the request goes out with
         // a null ID.
