@@ -14,7 +14,7 @@ public class CacheManager {
     }
 
     /** The size of the cache, e.g. "1.2M". */
-    public String getToken() {
+    public String getCacheSize() {
         return String.format(Locale.US, "%.1fM", size(AppContext.context.getCacheDir()) / 1048576.0);
     }
 

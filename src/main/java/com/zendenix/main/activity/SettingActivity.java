@@ -244,6 +244,6 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
 
 
     private String getUserToken() {
-        return CacheManager.getInstance().getToken();
+        return CacheManager.getInstance().getCacheSize();
     }
 }
