@@ -40,13 +40,13 @@ public class HttpClientBuilder {
     private Interceptor interceptor;
 
     public <T> PostRequest<T> postRequest(String url, String tag, Class<T> clazz) {
-        return (PostRequest<T>) OkGo.<T>post(url).tag(tag);
+        return OkGo.<T>post(url).tag(tag);
     }
 
     public <T> GetRequest<T> getRequest(String url, String tag, Class<T> clazz) {
         // GETs are not retried per request. POSTs rely on the global retry count of 0 set in
         // build.
-        return (GetRequest<T>) OkGo.<T>get(url).retryCount(0).tag(tag);
+        return OkGo.<T>get(url).retryCount(0).tag(tag);
     }
 
     public HttpClientBuilder setTimeout(int millis) {
@@ -158,8 +158,7 @@ public class HttpClientBuilder {
                         continue; // 跳过无效的解析结果
                     }
                     try {
-                        InetAddress mas = InetAddress.getByName(ip);
-                        TencentInetAddresses.add(mas);
+                        TencentInetAddresses.add(InetAddress.getByName(ip));
                         Log.e("OkHttpDns", "Host:" + hostname + " , TencentInetAddresses:" + TencentInetAddresses.toString());
                     } catch (java.net.UnknownHostException ee) {
                         continue;
