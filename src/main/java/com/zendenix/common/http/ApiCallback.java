@@ -34,7 +34,6 @@ import com.zendenix.common.utils.ToastUtils2;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.net.ConnectException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -83,8 +82,8 @@ public abstract class ApiCallback extends AbsCallback<JsonBean> implements Netwo
     private static class TimeoutHandler extends Handler {
         private ApiCallback owner;
         
-        public TimeoutHandler(ApiCallback handler) {
-            owner = new WeakReference<>(handler).get();
+        public TimeoutHandler(ApiCallback callback) {
+            owner = callback;
         }
         
         @Override

@@ -34,7 +34,6 @@ import com.zendenix.common.utils.ToastUtils2;
 
 import com.lzy.okgo.callback.AbsCallback;
 
-import java.lang.ref.WeakReference;
 import java.net.ConnectException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -383,7 +382,7 @@ public abstract class ApiLogActivity extends AbsCallback<JsonBean> implements Ne
         private ApiLogActivity host;
         public ResponseTimeoutHandler(ApiLogActivity host) {
             super();
-            this.host = new WeakReference<>(host).get();
+            this.host = host;
         }
 
         @Override

@@ -26,7 +26,6 @@ import com.zendenix.common.utils.SharedPrefsHelper;
 import com.zendenix.common.utils.ToastUtils2;
 
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.net.ConnectException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -285,7 +284,7 @@ public abstract class ApiLogCallback extends AbsCallback<JsonUploadBean> impleme
         private ApiLogCallback owner;
 
         public TimeoutHandler(ApiLogCallback owner) {
-            this.owner = new WeakReference<>(owner).get();
+            this.owner = owner;
         }
 
         @Override
