@@ -313,7 +313,7 @@ public class ApiRequestBuilder {
      * The auth pair is sent twice: once in the query string and once as a params entry. The api
      * key is stored in requestKey, not apiKey.
      */
-    public PostRequest<JsonBean> postWithAuth(String url, String api, boolean limit, ApiLogActivity callBack) {
+    public PostRequest<JsonBean> postWithAuth(String url, String api, boolean limit, JsonApiLogCallback callBack) {
         AuthBean auth = ApiConfig.buildAuthBean("/api/public/");
 
         // 先附上认证信息

@@ -46,7 +46,7 @@ import java.net.UnknownServiceException;
  * onDismiss and onFinish. appContext must be set before any error path runs, because the dialogs
  * and the activity start all use it.
  */
-public abstract class ApiLogActivity extends AbsCallback<JsonBean> implements NetworkChecker.ResultCallback {
+public abstract class JsonApiLogCallback extends AbsCallback<JsonBean> implements NetworkChecker.ResultCallback {
     private boolean pingReceived = false;
     private boolean ipReceived = false;
     private Dialog loadingDialog;
@@ -57,7 +57,7 @@ public abstract class ApiLogActivity extends AbsCallback<JsonBean> implements Ne
     private ResponseTimeoutHandler timeoutHandler;
     public String requestKey;
 
-    public ApiLogActivity(String requestKey) {
+    public JsonApiLogCallback(String requestKey) {
         this.requestKey = requestKey;
     }
 
@@ -379,8 +379,8 @@ public abstract class ApiLogActivity extends AbsCallback<JsonBean> implements Ne
      * first. It overwrites loginfo with the timeout text.
      */
     private static class ResponseTimeoutHandler extends Handler {
-        private ApiLogActivity host;
-        public ResponseTimeoutHandler(ApiLogActivity host) {
+        private JsonApiLogCallback host;
+        public ResponseTimeoutHandler(JsonApiLogCallback host) {
             super();
             this.host = host;
         }
