@@ -40,7 +40,7 @@ public class ApiRequestBuilder {
      * Every construction overwrites the static okHttpClient, including the extra instances built
      * in the request methods. The new object's own client is not kept anywhere.
      */
-    private ApiRequestBuilder(int timeout, boolean needRed) {
+    private ApiRequestBuilder(int timeout, boolean addReferer) {
         // 日志拦截器
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor("http");
         // log打印级别，决定了log显示的详细程度
@@ -50,7 +50,7 @@ public class ApiRequestBuilder {
         client = new HttpClientBuilder();
         client.setReferer(UserManager.apiHost);
         client.setTimeout(timeout);
-        client.setAddReferer(needRed);
+        client.setAddReferer(addReferer);
         client.setInterceptor(logInterceptor);
         okHttpClient = client.build(AppContext.context);
     }
@@ -95,8 +95,7 @@ public class ApiRequestBuilder {
                 Log.d("API_LIMIT", func + "写入啦");
                 requestGate.put(func, false);
                 // 1秒后移除锁
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         requestGate.put(func, true);
@@ -208,10 +207,10 @@ public class ApiRequestBuilder {
     }
 
     /**
-     * timeout and needRe only configure the new instance built below. The returned request is
+     * timeout and addReferer only configure the new instance built below. The returned request is
      * built from that instance's client.
      */
-    public PostRequest<JsonBean> postWithLimit(String url, String api, int timeout, boolean needRe, boolean limit,
+    public PostRequest<JsonBean> postWithLimit(String url, String api, int timeout, boolean addReferer, boolean limit,
                                                ApiCallback callBack) {
         AuthBean auth = ApiConfig.buildAuthBean("/api/public/");
 
@@ -247,7 +246,7 @@ public class ApiRequestBuilder {
             return null;
         }
         // Http客户端
-        HttpClientBuilder limitClient = new ApiRequestBuilder(timeout, needRe).client;
+        HttpClientBuilder limitClient = new ApiRequestBuilder(timeout, addReferer).client;
 
         // api对外传送参数
         return limitClient.postRequest(uri.append(url).toString(), api, JsonBean.class)
@@ -367,7 +366,7 @@ public class ApiRequestBuilder {
      */
     public void cancelRequest(String api) {
         // 交由client对象按api处理
-        client.initClient(okHttpClient, api);
+        client.cancelTag(okHttpClient, api);
     }
 
     /**

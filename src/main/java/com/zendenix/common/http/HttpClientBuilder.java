@@ -113,8 +113,8 @@ public class HttpClientBuilder {
     }
 
 
-    public void initClient(OkHttpClient okHttpClient, String baseUrl) {
-        OkGo.cancelTag(okHttpClient, baseUrl);
+    public void cancelTag(OkHttpClient okHttpClient, String tag) {
+        OkGo.cancelTag(okHttpClient, tag);
     }
 
     public static class OkHttpDns implements Dns {
