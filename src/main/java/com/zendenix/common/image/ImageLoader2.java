@@ -34,7 +34,7 @@ public class ImageLoader2 {
     /**
      * Blur with radius 25, used only by loadImage.
      */
-    private static BlurTransformation cornerTransform = new BlurTransformation(25);
+    private static BlurTransformation blurTransform = new BlurTransformation(25);
     /**
      * Returns whatever UserManager.headerMap holds when getHeaders is called, and every GlideUrl
      * here shares this one instance.
@@ -56,7 +56,7 @@ public class ImageLoader2 {
         // gone. Unlike the other URL loaders, this one does not clear the view first.
         RequestBuilder<Drawable> request = Glide.with(context.getApplicationContext()).asDrawable();
         request.load(new GlideUrl(url, headers));
-        request.skipMemoryCache(false).apply(RequestOptions.bitmapTransform(cornerTransform)).into(view);
+        request.skipMemoryCache(false).apply(RequestOptions.bitmapTransform(blurTransform)).into(view);
     }
 
     /**
@@ -224,13 +224,13 @@ public class ImageLoader2 {
      */
     private static Bitmap qrBitmap;
 
-    public static void showQrCode(Context context, String content, String logoUrl, final ImageView QrCodeView) {
+    public static void showQrCode(Context context, String content, String logoUrl, final ImageView qrCodeView) {
         if (null == context)
             return;
         if (TextUtils.isEmpty(content))
             return;
         try {
-            clearImage(context, QrCodeView);
+            clearImage(context, qrCodeView);
         } catch (Exception e) {
             DebugLog.log("清空图片有问题");
         }
@@ -242,7 +242,7 @@ public class ImageLoader2 {
             int imgHeight = 380;
             qrBitmap = barcodeEncoder.encodeBitmap(content, BarcodeFormat.QR_CODE, imgWidth, imgHeight);
             RequestBuilder<Bitmap> request = Glide.with(context.getApplicationContext()).asBitmap();
-            request.load(qrBitmap).skipMemoryCache(false).into(QrCodeView);
+            request.load(qrBitmap).skipMemoryCache(false).into(qrCodeView);
         } catch (WriterException e) {
             e.printStackTrace();
         }
