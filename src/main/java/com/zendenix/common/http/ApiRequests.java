@@ -31,7 +31,7 @@ public class ApiRequests {
      */
     public final static ApiCallback EMPTY_CALLBACK = new ApiCallback() {
         @Override
-        public void handleResult(int code, String mag, String[] info) {
+        public void handleResult(int code, String msg, String[] info) {
 
         }
     };
@@ -100,7 +100,7 @@ public class ApiRequests {
                 }
             }
             @Override
-            public void handleResult(int code, String mag, String[] info) {
+            public void handleResult(int code, String msg, String[] info) {
                 // Only code 0 with a payload is parsed. Any other result leaves the callback to
                 // onFinished.
                 if (code == 0 && info.length > 0) {
@@ -202,7 +202,7 @@ public class ApiRequests {
     /**
      * 取消/关注用户
      */
-    public static void toggleAttention(String t, final String touid, final com.zendenix.common.interfaces.Callback<Integer> callback, Context context) {
+    public static void toggleAttention(String tag, final String touid, final com.zendenix.common.interfaces.Callback<Integer> callback, Context context) {
         // The dialog is shown before any check, so each exit path must dismiss it.
         final Dialog dialog = DialogUtils.createLoadingDialog(context);
         dialog.show();
@@ -215,7 +215,7 @@ public class ApiRequests {
         }
         ApiCallback cb = new ApiCallback() {
             @Override
-            public void handleResult(int code, String mag, String[] info) {
+            public void handleResult(int code, String msg, String[] info) {
                 // The dialog is dismissed first, whatever the result code.
                 dialog.dismiss();
                 if (code == 0 && info.length > 0) {
@@ -228,12 +228,12 @@ public class ApiRequests {
                         callback.onResult(isattent);
                     }
                 } else if(code == 1002) {
-                    ToastUtils2.show3(mag);
+                    ToastUtils2.show3(msg);
                 }
             }
         };
         // The endpoint is always User.setAttent. Only the second argument changes with t.
-        Request request = ApiRequestBuilder.getInstance().post("User.setAttent", t, false, cb);
+        Request request = ApiRequestBuilder.getInstance().post("User.setAttent", tag, false, cb);
         if (request != null) {
             request.params("uid", UserManager.getInstance().getUid())
                     .params("token", UserManager.getInstance().getToken())
