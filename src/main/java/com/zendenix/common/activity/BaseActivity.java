@@ -123,8 +123,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.getClass().getSimpleName();
 
         setupStatusBar();
-        int style = getThemeStyle();
-        setTheme(style);
+        setTheme(getThemeStyle());
         setContentView(getLayoutId());
         // This is a static field, so each newly created activity overwrites it.
         ApiCallback.appContext = this;
@@ -142,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    protected boolean isFeatureEnabled() {
+    protected boolean isNotFastClick() {
         return ThrottleUtils.isNotFastClick();
     }
 
