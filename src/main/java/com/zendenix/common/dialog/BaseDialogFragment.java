@@ -60,7 +60,7 @@ public abstract class BaseDialogFragment extends DialogFragment  {
     /**
      * 快速点击
      */
-    protected boolean isDeviceValid() {
+    protected boolean isNotFastClick() {
         return ThrottleUtils.isNotFastClick();
     }
 

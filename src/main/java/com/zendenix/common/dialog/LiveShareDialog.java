@@ -96,8 +96,8 @@ public class LiveShareDialog extends BaseDialogFragment implements ItemClickList
     @Override
     public void onItemClick(ShareBean item, int position)
     {
-        // Clicks do nothing unless isDeviceValid() returns true.
-        if (! isDeviceValid())
+        // Clicks do nothing unless isNotFastClick() returns true.
+        if (! isNotFastClick())
         {
             return;
         }

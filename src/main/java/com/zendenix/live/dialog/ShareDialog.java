@@ -76,8 +76,8 @@ public class ShareDialog extends BaseDialogFragment implements ItemClickListener
 
     @Override
     public void onItemClick(ShareBean bean, int position) {
-        // Clicks are ignored while isDeviceValid() is false.
-        if (!isDeviceValid()) {
+        // Clicks are ignored while isNotFastClick() is false.
+        if (!isNotFastClick()) {
             return;
         }
         dismiss();
