@@ -27,7 +27,7 @@ public class ToastUtils2 {
      * Built when the class loads, so AppContext.context must already be set before any show
      * call.
      */
-    private static CompatToast toast2 = createToast();
+    private static CompatToast sharedToast = createToast();
     private static String lastText;
     private static long lastShowTime;
 
@@ -54,25 +54,25 @@ public class ToastUtils2 {
         if (time - lastShowTime > 2000L) {
             lastShowTime = time;
             lastText = text;
-            toast2.setText(text);
+            sharedToast.setText(text);
             // The callback only attaches when fixContext managed to swap in a ToastContext, which
             // happens on API 25 only.
-            toast2.withCallback(new ToastCallback() {
+            sharedToast.withCallback(new ToastCallback() {
                 @Override
                 public void onShowFailed(Toast toast) {
                     Log.e("Toast", "Toast：" + toast + " => 抛出BadTokenException异常");
                 }
             });
-            toast2.show();
+            sharedToast.show();
         } else {
             if (!text.equals(lastText)) {
                 lastShowTime = time;
                 lastText = text;
                 // A fresh toast is built here and the shared one is replaced; this one gets no
                 // failure callback.
-                toast2 = createToast();
-                toast2.setText(text);
-                toast2.show();
+                sharedToast = createToast();
+                sharedToast.setText(text);
+                sharedToast.show();
             }
         }
     }
