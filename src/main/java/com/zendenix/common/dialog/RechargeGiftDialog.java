@@ -51,7 +51,7 @@ public class RechargeGiftDialog extends BaseDialogFragment implements BaseDialog
      * Requests the first-recharge gift tiers from home.getRechargeGift and shows them. This is
      * called from onStart().
      */
-    private void applyLocale()
+    private void loadGifts()
     {
         ApiCallback callback = new ApiCallback()
         {
@@ -225,7 +225,7 @@ public class RechargeGiftDialog extends BaseDialogFragment implements BaseDialog
     {
         super.onStart();
         // The gift request starts here; the views it fills are bound in onActivityCreated.
-        applyLocale();
+        loadGifts();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class ShareQrCodeDialog extends BaseDialogFragment implements BaseDialogF
      * Opens the share picker with only its first row. This dialog is the picker's listener, so the
      * choice arrives in onShareType.
      */
-    public void applyLocale()
+    public void showShareDialog()
     {
 
         LiveShareDialog dialog = new LiveShareDialog();
@@ -106,7 +106,7 @@ public class ShareQrCodeDialog extends BaseDialogFragment implements BaseDialogF
                 {
                     JSONObject object = JSON.parseObject(info[0]);
                     ImageLoader2.showQrCode(context, object.getString("href"), ShareQrCodeDialog.class.getSimpleName(), qrCodeView);
-                    applyLocale();
+                    showShareDialog();
                 }
 
             }
