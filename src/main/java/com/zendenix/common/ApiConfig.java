@@ -8,7 +8,7 @@ public class ApiConfig {
     public static String[] hosts;
     public static String[] fallbackHosts;
     public static String[] mirrorHosts;
-    public static int maxRetries = 3;
+    public static int minLogLevel = 3;
     public static String signKey;
     public static String appId;
     public static String appSecret;

@@ -99,12 +99,11 @@ public class ApiLogUploader {
             logstr = bean.parseUniCodeToString(logstr);
             // Unwraps nested JSON that was serialized as quoted strings, so "[\"{...}\"]" becomes
             // "[{...}]".
-            String ipContent = logstr.replace("[\"{", "[{");
-            ipContent = ipContent.replace("}\"]", "}]");
-            ipContent = ipContent.replace("\"[", "[").replace("]\"", "]");
+            String logContent = logstr.replace("[\"{", "[{");
+            logContent = logContent.replace("}\"]", "}]");
+            logContent = logContent.replace("\"[", "[").replace("]\"", "]");
             // Logs below the configured level are not uploaded.
-            int minLevel = ApiConfig.maxRetries;
-            if (level < minLevel) {
+            if (level < ApiConfig.minLogLevel) {
                 return;
             }
 
@@ -113,8 +112,8 @@ public class ApiLogUploader {
                 httpClient = new OkHttpClient();
             }
             MediaType mediaType = MediaType.parse("text/plain");
-            logDebugChunks(tag, bean.tryParseToString(ipContent));
-            RequestBody body = RequestBody.create(mediaType, bean.tryParseToString(ipContent));
+            logDebugChunks(tag, bean.tryParseToString(logContent));
+            RequestBody body = RequestBody.create(mediaType, bean.tryParseToString(logContent));
             Request request = new Request.Builder().url(UserManager.logUrl).method("POST", body).addHeader("Content-Type", "text/plain").build();
             Response response = httpClient.newCall(request).execute();
             if (response == null) return;

@@ -648,7 +648,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     AppUpdateUtils.isVersionNewer(configBean.getVersion());
                     captchaSwitch = configBean.getYidun_switch();
                     captchaId = configBean.getYidun_captchaId();
-                    ApiConfig.maxRetries = configBean.getLogLevel();
+                    ApiConfig.minLogLevel = configBean.getLogLevel();
                 } else {
                     ToastUtils2.show3(getString(R.string.home_network_error));
                 }
