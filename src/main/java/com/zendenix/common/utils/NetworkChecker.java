@@ -131,19 +131,19 @@ public class NetworkChecker {
                                 .start();
 
                         try {
-                            InputStream la_in = pingProcess.getInputStream();
-                            OutputStream la_out = pingProcess.getOutputStream();
-                            InputStreamReader inputStreamReader = new InputStreamReader(la_in, "utf-8");
+                            InputStream pingInput = pingProcess.getInputStream();
+                            OutputStream pingOutput = pingProcess.getOutputStream();
+                            InputStreamReader inputStreamReader = new InputStreamReader(pingInput, "utf-8");
                             int ch;
 
                             // Reads byte by byte until ping exits, turning each byte into a char,
                             // which is only correct for ASCII output.
-                            while ((ch = la_in.read()) != -1) {
+                            while ((ch = pingInput.read()) != -1) {
                                 simple_result += (char) ch;
                             }
 
-                            la_out.close();
-                            la_in.close();
+                            pingOutput.close();
+                            pingInput.close();
                             inputStreamReader.close();
 
                             // No "ttl" means no reply arrived. "ping" is then reported here and
@@ -167,16 +167,16 @@ public class NetworkChecker {
                 }
 
                 // keep the packet loss value and the summary parts of ping's statistics
-                String token[] = simple_result.split(",");
+                String parts[] = simple_result.split(",");
                 // For " 4 received, 0% packet loss, time 3004ms", packetLoss becomes "0% packet
-                // loss". result collects the three tokens, each followed by ", ".
-                for (String token2 : token) {
-                    if (token2.endsWith("packet loss")) {
-                        packetLoss = token2.trim();
+                // loss". result collects the three parts, each followed by ", ".
+                for (String part : parts) {
+                    if (part.endsWith("packet loss")) {
+                        packetLoss = part.trim();
                     }
 
-                    if (token2.endsWith("packet loss") || token2.startsWith(" time") || token2.endsWith("received")) {
-                        result += token2 + ", ";
+                    if (part.endsWith("packet loss") || part.startsWith(" time") || part.endsWith("received")) {
+                        result += part + ", ";
                     }
                 }
 
