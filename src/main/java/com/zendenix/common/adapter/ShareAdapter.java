@@ -24,17 +24,16 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
     private ItemClickListener<ShareBean> listener;
     private View.OnClickListener clickListener;
 
-    public ShareAdapter(Context context, boolean hasLink, boolean hasSave) {
-        // The link option is added only when hasLink is false, and the save option only when
-        // hasSave is false. If both are true the list is empty.
-        if (!hasLink) {
+    public ShareAdapter(Context context, boolean hideLink, boolean hideSave) {
+        // If both are true the list is empty.
+        if (!hideLink) {
             ShareBean item = new ShareBean();
             item.setType("link");
             item.setName(R.string.common_copy_link);
             item.setIcon1(R.mipmap.icon_share_link);
             items.add(item);
         }
-        if (!hasSave) {
+        if (!hideSave) {
             ShareBean item = new ShareBean();
             item.setType("save");
             item.setName(R.string.personal_save_album);

@@ -21,11 +21,11 @@ public class LiveShareDialog extends BaseDialogFragment implements ItemClickList
 {
     private ShareListener shareListener;
     /**
-     * Defaults: first row hidden, second row shown. Set both before onActivityCreated, because the
-     * adapter reads them only once, when it is created.
+     * Defaults: the link option shown, the save option hidden. Set both before onActivityCreated,
+     * because the adapter reads them only once, when it is created.
      */
-    private boolean showFirstRow;
-    private boolean showSecondRow = true;
+    private boolean hideLink;
+    private boolean hideSave = true;
     private RecyclerView recyclerView;
 
     @Override
@@ -37,14 +37,14 @@ public class LiveShareDialog extends BaseDialogFragment implements ItemClickList
         this.context = null;
     }
 
-    public void setShowFirstRow(boolean showFirstRow)
+    public void setHideLink(boolean hideLink)
     {
-        this.showFirstRow = showFirstRow;
+        this.hideLink = hideLink;
     }
 
-    public void setShowSecondRow(boolean showSecondRow)
+    public void setHideSave(boolean hideSave)
     {
-        this.showSecondRow = showSecondRow;
+        this.hideSave = hideSave;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class LiveShareDialog extends BaseDialogFragment implements ItemClickList
         recyclerView.setHasFixedSize(true);
         // Four targets per row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false));
-        ShareAdapter adapter = new ShareAdapter(context, showFirstRow, showSecondRow);
+        ShareAdapter adapter = new ShareAdapter(context, hideLink, hideSave);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
 

@@ -72,15 +72,15 @@ public class ShareQrCodeDialog extends BaseDialogFragment implements BaseDialogF
     }
 
     /**
-     * Opens the share picker with only its first row. This dialog is the picker's listener, so the
+     * Opens the share picker with only its save option. This dialog is the picker's listener, so the
      * choice arrives in onShareType.
      */
     public void showShareDialog()
     {
 
         LiveShareDialog dialog = new LiveShareDialog();
-        dialog.setShowFirstRow(true);
-        dialog.setShowSecondRow(false);
+        dialog.setHideLink(true);
+        dialog.setHideSave(false);
         dialog.setShareListener(this);
         dialog.show(getFragmentManager(), ShareQrCodeDialog.class.getSimpleName());
     }
