@@ -1,5 +1,6 @@
 package com.zendenix.common;
 
+import com.zendenix.common.bean.ApiLogBean;
 import com.zendenix.common.bean.AuthBean;
 import com.zendenix.luckylottery.util.Md5Utils;
 import com.zendenix.common.utils.DeviceUtils;
@@ -8,7 +9,7 @@ public class ApiConfig {
     public static String[] hosts;
     public static String[] fallbackHosts;
     public static String[] mirrorHosts;
-    public static int minLogLevel = 3;
+    public static int minLogLevel = ApiLogBean.LogLevel.WARN;
     public static String signKey;
     public static String appId;
     public static String appSecret;

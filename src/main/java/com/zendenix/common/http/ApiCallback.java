@@ -312,12 +312,12 @@ public abstract class ApiCallback extends AbsCallback<JsonBean> implements Netwo
             // check below overwrites it.
             if (!TextUtils.isEmpty(logBean.loginfo)) {
                 logBean.errortype = "ApiError";
-                logBean.loglevel = String.valueOf(3);
+                logBean.loglevel = String.valueOf(ApiLogBean.LogLevel.WARN);
             } else {
                 if (apiMatched) {
-                    logBean.loglevel = String.valueOf(2);
+                    logBean.loglevel = String.valueOf(ApiLogBean.LogLevel.INFO_VIP);
                 } else {
-                    logBean.loglevel = String.valueOf(1);
+                    logBean.loglevel = String.valueOf(ApiLogBean.LogLevel.INFO);
                 }
             }
         }
@@ -334,12 +334,12 @@ public abstract class ApiCallback extends AbsCallback<JsonBean> implements Netwo
                         // to 1 or 2 even after a timeout note.
                         if (data.getCode() != 0) {
                             logBean.errortype = "ApiError";
-                            logBean.loglevel = String.valueOf(3);
+                            logBean.loglevel = String.valueOf(ApiLogBean.LogLevel.WARN);
                         } else {
                             if (apiMatched) {
-                                logBean.loglevel = String.valueOf(2);
+                                logBean.loglevel = String.valueOf(ApiLogBean.LogLevel.INFO_VIP);
                             } else {
-                                logBean.loglevel = String.valueOf(1);
+                                logBean.loglevel = String.valueOf(ApiLogBean.LogLevel.INFO);
                             }
                         }
 
@@ -454,7 +454,7 @@ public abstract class ApiCallback extends AbsCallback<JsonBean> implements Netwo
 
             if (logBean != null) {
                 // An empty body gets the highest level, 4, the same as a transport error.
-                logBean.loglevel = String.valueOf(4);
+                logBean.loglevel = String.valueOf(ApiLogBean.LogLevel.ERROR);
                 logBean.errortype = "HttpError";
 
                 if (!TextUtils.isEmpty(logBean.loginfo)) {
@@ -498,7 +498,7 @@ public abstract class ApiCallback extends AbsCallback<JsonBean> implements Netwo
         if (logBean != null) {
             logBean.httpcode = response.code();
             logBean.httpmsg = response.message();
-            logBean.loglevel = String.valueOf(4);
+            logBean.loglevel = String.valueOf(ApiLogBean.LogLevel.ERROR);
             logBean.errortype = "HttpError";
             logBean.responsetime = DateUtils.format("yyyy-MM-dd HH:mm:ss");
         }

@@ -117,9 +117,9 @@ public abstract class ApiLogCallback extends AbsCallback<JsonUploadBean> impleme
             // API and 1 otherwise; level 4 is used for an empty body or an error.
             if (!TextUtils.isEmpty(apiLog.loginfo)){
                 apiLog.errortype="ApiError";
-                apiLog.loglevel=String.valueOf(3);
+                apiLog.loglevel=String.valueOf(ApiLogBean.LogLevel.WARN);
             }else {
-                apiLog.loglevel=String.valueOf(apiLimited?2:1);
+                apiLog.loglevel=String.valueOf(apiLimited?ApiLogBean.LogLevel.INFO_VIP:ApiLogBean.LogLevel.INFO);
             }
         }
 
@@ -139,7 +139,7 @@ public abstract class ApiLogCallback extends AbsCallback<JsonUploadBean> impleme
         } else {
             DebugLog.log("服务器返回值异常--->bean = null");
             if (apiLog!=null){
-                apiLog.loglevel=String.valueOf(4);
+                apiLog.loglevel=String.valueOf(ApiLogBean.LogLevel.ERROR);
                 apiLog.errortype="HttpError";
                 // Appends after a comma so an earlier timeout note is kept.
                 if (!TextUtils.isEmpty(apiLog.loginfo))
@@ -164,7 +164,7 @@ public abstract class ApiLogCallback extends AbsCallback<JsonUploadBean> impleme
         if (apiLog != null) {
             apiLog.httpcode=response.code();
             apiLog.httpmsg=response.message();
-            apiLog.loglevel=String.valueOf(4);
+            apiLog.loglevel=String.valueOf(ApiLogBean.LogLevel.ERROR);
             apiLog.errortype="HttpError";
             apiLog.responsetime=DateUtils.format("yyyy-MM-dd HH:mm:ss");
         }

@@ -109,11 +109,11 @@ public abstract class JsonApiLogCallback extends AbsCallback<JsonBean> implement
             // request as an error even when HTTP succeeded.
             if (!TextUtils.isEmpty(logBean.loginfo)) { // 如果检测到请求记录信息错误，那么视为错误日志
                 logBean.errortype = "ApiError";
-                logBean.loglevel = String.valueOf(3);
+                logBean.loglevel = String.valueOf(ApiLogBean.LogLevel.WARN);
             } else {
                 // Log levels used here: 1 normal, 2 URL matched the whitelist, 3 API error, 4 HTTP
                 // error or empty body.
-                logBean.loglevel = apiWhitelisted ? String.valueOf(2) : String.valueOf(1);
+                logBean.loglevel = apiWhitelisted ? String.valueOf(ApiLogBean.LogLevel.INFO_VIP) : String.valueOf(ApiLogBean.LogLevel.INFO);
             }
         }
         JsonBean bean = response.body();
@@ -125,9 +125,9 @@ public abstract class JsonApiLogCallback extends AbsCallback<JsonBean> implement
                         logBean.apicode = body.getCode();
                         if(body.getCode() != 0){
                             logBean.errortype = "ApiError";
-                            logBean.loglevel = String.valueOf(3);
+                            logBean.loglevel = String.valueOf(ApiLogBean.LogLevel.WARN);
                         } else {
-                            logBean.loglevel = apiWhitelisted ? String.valueOf(2) : String.valueOf(1);
+                            logBean.loglevel = apiWhitelisted ? String.valueOf(ApiLogBean.LogLevel.INFO_VIP) : String.valueOf(ApiLogBean.LogLevel.INFO);
                         }
                         logBean.responsedata = JSON.parseObject(logBean.parseObjectToString(bean));
                     }
@@ -183,9 +183,9 @@ public abstract class JsonApiLogCallback extends AbsCallback<JsonBean> implement
                     if (logBean != null) {
                         logBean.errortype = "ApiError";
                         if (!TextUtils.isEmpty(logBean.loginfo)) {
-                            logBean.loglevel = String.valueOf(4);
+                            logBean.loglevel = String.valueOf(ApiLogBean.LogLevel.ERROR);
                         } else {
-                            logBean.loglevel = String.valueOf(3);
+                            logBean.loglevel = String.valueOf(ApiLogBean.LogLevel.WARN);
                         }
                         logBean.responsedata = JSON.parseObject(logBean.parseObjectToString(bean));
                     }
@@ -201,7 +201,7 @@ public abstract class JsonApiLogCallback extends AbsCallback<JsonBean> implement
         } else {
             DebugLog.log("服务器返回值异常--->bean = null");
             if (logBean != null) {
-                logBean.loglevel = String.valueOf(4);
+                logBean.loglevel = String.valueOf(ApiLogBean.LogLevel.ERROR);
                 logBean.errortype = "HttpError";
                 if (!TextUtils.isEmpty(logBean.loginfo)) {
                     logBean.loginfo += ",服务器返回空数据";
@@ -230,7 +230,7 @@ public abstract class JsonApiLogCallback extends AbsCallback<JsonBean> implement
         if (logBean != null) {
             logBean.httpcode = response.code();
             logBean.httpmsg = response.message();
-            logBean.loglevel = String.valueOf(4);
+            logBean.loglevel = String.valueOf(ApiLogBean.LogLevel.ERROR);
             logBean.errortype = "HttpError";
             logBean.responsetime = DateUtils.format("yyyy-MM-dd HH:mm:ss");
         }

@@ -143,7 +143,7 @@ public class ApiLogUploader {
             // Puts loglevel back as a number so the next attempt parses it and converts it to a
             // name again; a missing level becomes 3.
             if (bean.loglevel == null) {
-                bean.loglevel = String.valueOf(3);
+                bean.loglevel = String.valueOf(ApiLogBean.LogLevel.WARN);
             } else {
                 int level = ApiLogBean.getLevel(bean.loglevel);
                 bean.loglevel = String.valueOf(level);
