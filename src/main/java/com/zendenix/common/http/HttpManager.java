@@ -23,8 +23,8 @@ public class HttpManager {
     public static Map<String, Boolean> limitFlags = new HashMap<>();
     public static Map<String, Response<JsonUploadBean>> successCache = new HashMap<>();
     public static Map<String, Response<JsonUploadBean>> errorCache = new HashMap<>();
-    private HttpClientBuilder session;
-    private String requestTag;
+    private HttpClientBuilder builder;
+    private String language;
 
     private HttpManager(int time, boolean addReferer) {
         if (TextUtils.isEmpty(baseUrl)) {
@@ -34,8 +34,7 @@ public class HttpManager {
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("http");
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
-        session = new HttpClientBuilder();
-        HttpClientBuilder builder = this.session;
+        builder = new HttpClientBuilder();
         builder.setReferer(baseUrl);
         builder.setTimeout(time);
         builder.setAddReferer(addReferer);
@@ -44,9 +43,9 @@ public class HttpManager {
     }
 
     public static HttpManager getInstance() {
-        if (instance == null || instance.session == null) {
+        if (instance == null || instance.builder == null) {
             synchronized (HttpManager.class) {
-                if (instance == null || instance.session == null) {
+                if (instance == null || instance.builder == null) {
                     instance = new HttpManager(20 * 1000, true);
                 }
             }
@@ -108,14 +107,13 @@ public class HttpManager {
             // Throttled calls return null, so callers must check before executing the request.
             return null;
         }
-        HttpClientBuilder builder = this.session;
         builder.setReferer(baseUrl);
         // This changes the shared builder, replacing the 20-second timeout set in the constructor
         // for every later request.
         builder.setTimeout(10000);
         builder.setAddReferer(true);
         return builder.postRequest(method, key, JsonUploadBean.class)
-                .params("language", requestTag)
+                .params("language", language)
                 .params("version", AppUpdateUtils.getVersionName())
                 .params("uid", UserManager.getInstance().getUid())
                 .params("token", UserManager.getInstance().getToken());
