@@ -31,8 +31,7 @@ abstract class BaseRecyclerAdapter<T>(private val mContext: Context) : RecyclerV
         // Passing false lets the parent supply layout params without attaching the view;
         // RecyclerView attaches it itself.
         val itemView = layoutInflater.inflate(getItemRes(), parent, false)
-        val holder = ItemViewHolder(itemView)
-        return holder
+        return ItemViewHolder(itemView)
     }
 
     fun setItem(item: T, position: Int){
