@@ -50,9 +50,9 @@ public class WebViewActivity extends BaseActivity {
     private Uri cameraImageUri;
 
     public static String appendAuthKey(String url) {
-        String[] p1 = url.split("\\?");
-        String uri = p1[0];
-        String query = p1.length > 1 ? p1[1] : "";
+        String[] urlParts = url.split("\\?");
+        String uri = urlParts[0];
+        String query = urlParts.length > 1 ? urlParts[1] : "";
         String[] paths = uri.split("/");
         String path = paths[paths.length - 1];
 

@@ -71,9 +71,9 @@ public class TabButton extends LinearLayout {
             TypedArray iconsTypedArray = getResources().obtainTypedArray(iconArrayId);
             // Ids are copied out first so the array can be recycled before the drawables are
             // loaded.
-            int Count = iconsTypedArray.length();
-            int[] iconIds = new int[Count];
-            for (int i = 0; i < Count; i++) {
+            int count = iconsTypedArray.length();
+            int[] iconIds = new int[count];
+            for (int i = 0; i < count; i++) {
                 iconIds[i] = iconsTypedArray.getResourceId(i, 0);
             }
             iconsTypedArray.recycle();
