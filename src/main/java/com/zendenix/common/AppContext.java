@@ -28,8 +28,8 @@ public class AppContext extends Application implements Application.ActivityLifec
         String url = System.getProperty("server.url", getString(R.string.server_url));
         UserManager.apiHost = url;
         UserManager.altApiHost = url;
-        UserManager.NOT_LISTED = url;
-        UserManager.LISTED = url;
+        UserManager.unlistedHost = url;
+        UserManager.listedHost = url;
         UserManager.logUrl = url + "/log";
         UserManager.checkIpUrl = url + "/checkip";
         UserManager.pingHost = Uri.parse(url).getHost();

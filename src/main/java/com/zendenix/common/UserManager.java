@@ -31,8 +31,8 @@ public class UserManager {
     public static String apiHost;
     public static String altApiHost;
     /** The host that a request's api goes to when it is listed in ApiConfig.mirrorHosts, and when it is not. */
-    public static String LISTED;
-    public static String NOT_LISTED;
+    public static String listedHost;
+    public static String unlistedHost;
     public static String line = "";
     public static String logUrl;
     public static String checkIpUrl;

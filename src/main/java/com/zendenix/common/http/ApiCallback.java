@@ -225,9 +225,9 @@ public abstract class ApiCallback extends AbsCallback<JsonBean> implements Netwo
             logBean.apikeyword = logBean.parseUniCodeToString(request.getUrl()).split("service=")[1];
             logBean.line=networkChecker.checkWhitelist(logBean.apikeyword);
             //判断白名单
-            String minganIp=networkChecker.checkWhitelist(logBean.apikeyword);
+            String lineHost=networkChecker.checkWhitelist(logBean.apikeyword);
             //启动ip检测
-            networkChecker.resolveHost(minganIp);
+            networkChecker.resolveHost(lineHost);
             // Request data comes from the params when there is a body, else the headers, else the
             // params, else an empty object, so requestdata is never left null once this block is
             // reached.

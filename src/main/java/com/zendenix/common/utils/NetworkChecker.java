@@ -65,17 +65,17 @@ public class NetworkChecker {
     }
 
     /**
-     * Only an exact, case-sensitive match against mirrorHosts gives LISTED. A null or empty list,
-     * or a null url, gives NOT_LISTED.
+     * Only an exact, case-sensitive match against mirrorHosts gives listedHost. A null or empty list,
+     * or a null url, gives unlistedHost.
      */
     public String checkWhitelist(String url) {
-        String status = UserManager.NOT_LISTED;
+        String status = UserManager.unlistedHost;
 
-        if (ApiConfig.mirrorHosts == null || ApiConfig.mirrorHosts.length == 0) return UserManager.NOT_LISTED;
+        if (ApiConfig.mirrorHosts == null || ApiConfig.mirrorHosts.length == 0) return UserManager.unlistedHost;
 
         for (String host : ApiConfig.mirrorHosts) {
             if (host.equals(url)) {
-                return UserManager.LISTED;
+                return UserManager.listedHost;
             }
         }
 
