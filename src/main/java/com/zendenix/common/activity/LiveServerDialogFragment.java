@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -205,7 +206,7 @@ public class LiveServerDialogFragment extends Activity {
         if (requestCode == 4567) {
             boolean success = grantResults.length > 0;
             for (int result : grantResults) {
-                if (result == -1) {
+                if (result == PackageManager.PERMISSION_DENIED) {
                     success = false;
                     break;
                 }

@@ -95,7 +95,7 @@ public class ToastUtils2 {
         private static void fixContext(View view, Context context) {
             // Reflection failures are only printed, so the view keeps its own context and
             // withCallback has nothing to attach to.
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 try {
                     Field field = View.class.getDeclaredField("mContext");
                     field.setAccessible(true);
