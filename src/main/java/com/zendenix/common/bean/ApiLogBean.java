@@ -153,8 +153,8 @@ public class ApiLogBean<T> {
             // is lost.
             String key = str.split("=")[0];
             String value = str.split("=")[1];
-            String EscapeValue = value.substring(1, value.length() - 1);
-            jsonObject.put(key, EscapeValue);
+            String unwrappedValue = value.substring(1, value.length() - 1);
+            jsonObject.put(key, unwrappedValue);
 
         }
         return jsonObject;

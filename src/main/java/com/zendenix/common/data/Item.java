@@ -5,8 +5,8 @@ public class Item {
     private int count;
 
 
-    public Item(String text, int count) {
-        this.name = text;
+    public Item(String name, int count) {
+        this.name = name;
         this.count = count;
     }
 

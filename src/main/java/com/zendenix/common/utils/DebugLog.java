@@ -18,7 +18,7 @@ public class DebugLog {
         ApiLogUploader.logErrorChunks(tag, message);
     }
 
-    public static void setEnabled(boolean enabled1) {
-        enabled = enabled1;
+    public static void setEnabled(boolean enabled) {
+        DebugLog.enabled = enabled;
     }
 }
