@@ -26,7 +26,7 @@ public class GifDownloader {
         if (file.exists()) {
             callback.onResult(file);
         } else {
-            final MessageStore messageStore = new MessageStore();
+            final FileDownloader downloader = new FileDownloader();
             // Gives up the download and reports null once the timeout runs out
             final CountDownTimer timer = new CountDownTimer((long) timeout, 1000) {
                 @Override
@@ -41,12 +41,12 @@ public class GifDownloader {
                     // "downloadGif" is cancelled.
                     file.delete();
                     callback.onResult(null);
-                    messageStore.cancel("downloadGif");
+                    downloader.cancel("downloadGif");
                 }
             };
             // The tag must match the one passed to cancel in onFinish; the overload without a
             // timeout uses the same tag.
-            messageStore.download("downloadGif", dir, fileName, url, new MessageStore.AdLoadCallback() {
+            downloader.download("downloadGif", dir, fileName, url, new FileDownloader.DownloadCallback() {
                 @Override
                 public void onSuccess(File file) {
                     timer.cancel();
@@ -80,7 +80,7 @@ public class GifDownloader {
         if (file.exists()) {
             callback.onResult(file);
         } else {
-            new MessageStore().download("downloadGif", dir, fileName, url, new MessageStore.AdLoadCallback() {
+            new FileDownloader().download("downloadGif", dir, fileName, url, new FileDownloader.DownloadCallback() {
                 @Override
                 public void onSuccess(File file) {
                     DebugLog.log("下载完成");

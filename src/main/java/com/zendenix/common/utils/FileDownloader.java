@@ -18,11 +18,11 @@ import okhttp3.Response;
 /**
  * Downloads a file into a folder by tag; the callback runs on the main looper.
  */
-public class MessageStore {
+public class FileDownloader {
     private static final OkHttpClient client = new OkHttpClient();
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
-    public interface AdLoadCallback {
+    public interface DownloadCallback {
         void onSuccess(File file);
 
         void onProgress(int progress);
@@ -30,7 +30,7 @@ public class MessageStore {
         void onError(Throwable throwable);
     }
 
-    public void download(String tag, final File dir, final String name, String url, final AdLoadCallback callback) {
+    public void download(String tag, final File dir, final String name, String url, final DownloadCallback callback) {
         client.newCall(new Request.Builder().url(url).tag(tag).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
