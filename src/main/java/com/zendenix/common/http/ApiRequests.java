@@ -244,10 +244,10 @@ public class ApiRequests {
     }
 
     /**
-     * The request is a GET despite the method name. A null request or a failure while adding
+     * The request is a GET. A null request or a failure while adding
      * params is caught and only logged, and the callback is then not run by this method.
      */
-    public static void postParams(String action, HashMap map, ApiCallback callback) {
+    public static void getWithParams(String action, HashMap map, ApiCallback callback) {
         Request request = ApiRequestBuilder.getInstance().get(action, action, false, callback);
         try {
             if(map != null) {
