@@ -46,7 +46,7 @@ public abstract class ApiLogCallback extends AbsCallback<JsonUploadBean> impleme
     private boolean finished=false;
     private boolean pingReceived=false;
     private boolean ipReceived=false;
-    private boolean apiLimited=false;
+    private boolean apiMatched=false;
     private ApiLogBean apiLog;
     /**
      * Starts at 1 and tryUploadLog retries while below 10, so there are at most 9 waits of 3 s,
@@ -119,7 +119,7 @@ public abstract class ApiLogCallback extends AbsCallback<JsonUploadBean> impleme
                 apiLog.errortype="ApiError";
                 apiLog.loglevel=String.valueOf(ApiLogBean.LogLevel.WARN);
             }else {
-                apiLog.loglevel=String.valueOf(apiLimited?ApiLogBean.LogLevel.INFO_VIP:ApiLogBean.LogLevel.INFO);
+                apiLog.loglevel=String.valueOf(apiMatched?ApiLogBean.LogLevel.INFO_VIP:ApiLogBean.LogLevel.INFO);
             }
         }
 
@@ -227,9 +227,9 @@ public abstract class ApiLogCallback extends AbsCallback<JsonUploadBean> impleme
         try {
             if (UserManager.getInstance().getConfig() != null && UserManager.getInstance().getConfig().getApiArray() != null) {
                 for (String url : UserManager.getInstance().getConfig().getApiArray()) {
-                    // Once set, apiLimited stays true for this callback.
+                    // Once set, apiMatched stays true for this callback.
                     if (request.getUrl().contains(url)) {
-                        apiLimited = true;
+                        apiMatched = true;
                         break;
                     }
                 }

@@ -44,14 +44,14 @@ public class AppUpdateUtils {
     /**
      * 显示更新弹框
      */
-    public static void showUpdateDialog(Context context, ConfigBean tempUserUpgradeInfo,
+    public static void showUpdateDialog(Context context, ConfigBean config,
                                         String url) {
         // A force-update value of 0 gives a cancelable two-button dialog that opens the url
         // argument. Any other value uses SimpleTipDialog, shown through the fragment manager.
-        if (tempUserUpgradeInfo.getForceUpdate() == 0) {
+        if (config.getForceUpdate() == 0) {
             MessageDialog dialog = new MessageDialog(context);
             dialog.setTitle(LocaleStrings.getLocalizedString(R.string.common_tips));
-            dialog.setMessage(tempUserUpgradeInfo.getUpdateDes());
+            dialog.setMessage(config.getUpdateDes());
             dialog.setPositiveButton(LocaleStrings.getLocalizedString(R.string.home_updateApp));
             dialog.setNegativeButton(LocaleStrings.getLocalizedString(R.string.home_updateAppCancel));
             dialog.setCancelable(true);
@@ -79,7 +79,7 @@ public class AppUpdateUtils {
             dialog.create().show();
         } else {
             SimpleTipDialog dialog = new SimpleTipDialog();
-            dialog.setMessage(tempUserUpgradeInfo.getUpdateDes());
+            dialog.setMessage(config.getUpdateDes());
             dialog.setConfirmListener(new SimpleTipDialog.ConfirmListener() {
                 @Override
                 public void onConfirm(Context context, android.support.v4.app.DialogFragment fragment) {
