@@ -50,7 +50,7 @@ public abstract class JsonApiLogCallback extends AbsCallback<JsonBean> implement
     private boolean pingReceived = false;
     private boolean ipReceived = false;
     private Dialog loadingDialog;
-    private boolean apiWhitelisted = false;
+    private boolean apiMatched = false;
     private int retryCount = 1;
     public static Context appContext;
     private ApiLogBean logBean;
@@ -113,7 +113,7 @@ public abstract class JsonApiLogCallback extends AbsCallback<JsonBean> implement
             } else {
                 // Log levels used here: 1 normal, 2 URL matched the whitelist, 3 API error, 4 HTTP
                 // error or empty body.
-                logBean.loglevel = apiWhitelisted ? String.valueOf(ApiLogBean.LogLevel.INFO_VIP) : String.valueOf(ApiLogBean.LogLevel.INFO);
+                logBean.loglevel = apiMatched ? String.valueOf(ApiLogBean.LogLevel.INFO_VIP) : String.valueOf(ApiLogBean.LogLevel.INFO);
             }
         }
         JsonBean bean = response.body();
@@ -127,7 +127,7 @@ public abstract class JsonApiLogCallback extends AbsCallback<JsonBean> implement
                             logBean.errortype = "ApiError";
                             logBean.loglevel = String.valueOf(ApiLogBean.LogLevel.WARN);
                         } else {
-                            logBean.loglevel = apiWhitelisted ? String.valueOf(ApiLogBean.LogLevel.INFO_VIP) : String.valueOf(ApiLogBean.LogLevel.INFO);
+                            logBean.loglevel = apiMatched ? String.valueOf(ApiLogBean.LogLevel.INFO_VIP) : String.valueOf(ApiLogBean.LogLevel.INFO);
                         }
                         logBean.responsedata = JSON.parseObject(logBean.parseObjectToString(bean));
                     }
@@ -318,9 +318,9 @@ public abstract class JsonApiLogCallback extends AbsCallback<JsonBean> implement
             if (UserManager.getInstance().getConfig() != null && UserManager.getInstance().getConfig().getApiArray() != null) {
                 for (String s : UserManager.getInstance().getConfig().getApiArray()) {
                     // Substring match: any whitelist entry contained anywhere in the URL sets
-                    // apiWhitelisted.
+                    // apiMatched.
                     if (request.getUrl().contains(s)) {
-                        apiWhitelisted = true;
+                        apiMatched = true;
                         break;
                     }
                 }
