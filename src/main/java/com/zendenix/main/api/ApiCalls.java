@@ -354,15 +354,15 @@ public class ApiCalls {
     /**
      * 审核家庭成员申请
      */
-    public static void verifyFamilyMember(int id, int userId, String result,
+    public static void verifyFamilyMember(int userId, int verifyStatus, String memo,
                                           ApiCallback callback) {
         PostRequest request = ApiRequestBuilder.getInstance().post("family.verify", "family.verify", false, callback);
         if (request != null) {
             // The first int is sent as "userid" and the second as "type", in that order. Callers
             // must pass them in this order.
-            request.params("userid", id)
-                    .params("type", userId)
-                    .params("mark", result)
+            request.params("userid", userId)
+                    .params("type", verifyStatus)
+                    .params("mark", memo)
                     .execute(callback);
         }
     }
@@ -382,15 +382,15 @@ public class ApiCalls {
     /**
      * 审核家庭成员退出申请
      */
-    public static void verifyFamilyOut(int id, int userId, String result,
+    public static void verifyFamilyOut(int userId, int verifyStatus, String memo,
                                        ApiCallback callback) {
         PostRequest request = ApiRequestBuilder.getInstance().post("family.verify_out", "family.verify_out", false, callback);
         if (request != null) {
-            // The same parameter mapping as verifyFamilyMember: id goes to "userid" and userId
-            // goes to "type".
-            request.params("userid", id)
-                    .params("type", userId)
-                    .params("mark", result)
+            // The same parameter mapping as verifyFamilyMember: userId goes to "userid" and
+            // verifyStatus goes to "type".
+            request.params("userid", userId)
+                    .params("type", verifyStatus)
+                    .params("mark", memo)
                     .execute(callback);
         }
     }
@@ -411,12 +411,12 @@ public class ApiCalls {
     /**
      * 移除家庭成员
      */
-    public static void removeFamilyMember(int id, String result,
+    public static void removeFamilyMember(int userId, String reason,
                                           ApiCallback callback) {
         PostRequest request = ApiRequestBuilder.getInstance().post("family.member_out", "family.member_out", false, callback);
         if (request != null) {
-            request.params("userid", id)
-                    .params("reason", result)
+            request.params("userid", userId)
+                    .params("reason", reason)
                     .execute(callback);
         }
     }
@@ -581,13 +581,13 @@ public class ApiCalls {
     /**
      * 更新用户资料字段
      */
-    public static void updateFields(String email, ApiCallback callback) {
+    public static void updateFields(String fields, ApiCallback callback) {
         PostRequest request = ApiRequestBuilder.getInstance().post("User.updateFields", "updateFields", true, callback);
         if (request != null) {
             // The single argument is sent under "fields", whatever it holds.
             request.params("uid", UserManager.getInstance().getUid())
                     .params("token", UserManager.getInstance().getToken())
-                    .params("fields", email)
+                    .params("fields", fields)
                     .execute(callback);
         }
     }
@@ -813,8 +813,8 @@ public class ApiCalls {
         // The signature input is the literal "mobile=" plus the phone, "&", and the fixed suffix.
         // For phone "13800000000" the hashed text is "mobile=13800000000&YOUR_SIGN_SALT". The
         // phone sent in "mobile" must match the one hashed here.
-        String pwd = "mobile=" + phone + "&" + "YOUR_SIGN_SALT";
-        String sign = Md5Utils.md5(pwd);
+        String signText = "mobile=" + phone + "&" + "YOUR_SIGN_SALT";
+        String sign = Md5Utils.md5(signText);
         // postWithLimit returns a type that needs a cast to PostRequest. The 40000 value is the
         // same one login passes.
         PostRequest request = (PostRequest) ApiRequestBuilder.getInstance().postWithLimit("Login.getCode", "getRegisterCode",
@@ -935,7 +935,7 @@ public class ApiCalls {
      * The result callback may be null. Every call on it is guarded.
      */
     public static void fetchUserInfo(String uid, String token, Callback<UserBean> callback) {
-        ApiCallback temp = new ApiCallback() {
+        ApiCallback requestCallback = new ApiCallback() {
             @Override
             public void onFinished() {
                 if (callback != null) {
@@ -970,11 +970,11 @@ public class ApiCalls {
             }
         };
 
-        PostRequest request = ApiRequestBuilder.getInstance().post("User.getBaseInfo", "getBaseInfo", true, temp);
+        PostRequest request = ApiRequestBuilder.getInstance().post("User.getBaseInfo", "getBaseInfo", true, requestCallback);
         if (request != null) {
             request.params("uid", uid)
                     .params("token", token)
-                    .execute(temp);
+                    .execute(requestCallback);
         }
     }
 
@@ -986,7 +986,7 @@ public class ApiCalls {
         // This is assigned before the request starts, so a later fetchUserInfo persists this same
         // info string.
         sInfo = info;
-        ApiCallback temp = new ApiCallback() {
+        ApiCallback requestCallback = new ApiCallback() {
             @Override
             public void handleResult(int rt, String msg, String[] results) {
                 // The same success rule as fetchUserInfo: rt must be 0 and there must be at least
@@ -1049,11 +1049,11 @@ public class ApiCalls {
             }
         };
 
-        PostRequest request = ApiRequestBuilder.getInstance().post("User.getBaseInfo", "getBaseInfo", true, temp);
+        PostRequest request = ApiRequestBuilder.getInstance().post("User.getBaseInfo", "getBaseInfo", true, requestCallback);
         if (request != null) {
             request.params("uid", uid)
                     .params("token", token)
-                    .execute(temp);
+                    .execute(requestCallback);
         }
     }
 
@@ -1078,15 +1078,15 @@ public class ApiCalls {
     }
 
     public static void createFamily(String name, String applySide, String applyPos,
-                                    String divide, String briefing, String cardid, String fullname, ApiCallback callback) {
-        // The divide argument is sent under "badge" and cardid under "carded". Callers must match
+                                    String badge, String briefing, String cardid, String fullname, ApiCallback callback) {
+        // The badge argument is sent under "badge" and cardid under "carded". Callers must match
         // that mapping.
         PostRequest request = ApiRequestBuilder.getInstance().post("family.create", "family.create", false, callback);
         if (request != null) {
             request.params("name", name)
                     .params("apply_side", applySide)
                     .params("apply_pos", applyPos)
-                    .params("badge", divide)
+                    .params("badge", badge)
                     .params("briefing", briefing)
                     .params("carded", cardid)
                     .params("fullname", fullname)
