@@ -73,9 +73,9 @@ public class CashActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void onDestroy() {
-        ApiCalls.setBaseUrl("GetUserAccountList");
-        ApiCalls.setBaseUrl("addCashAccount");
-        ApiCalls.setBaseUrl("deleteCashAccount");
+        ApiCalls.cancelRequest("GetUserAccountList");
+        ApiCalls.cancelRequest("addCashAccount");
+        ApiCalls.cancelRequest("deleteCashAccount");
         super.onDestroy();
     }
 

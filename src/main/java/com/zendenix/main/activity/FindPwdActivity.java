@@ -102,8 +102,8 @@ public class FindPwdActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        ApiCalls.setBaseUrl("findPwd");
-        ApiCalls.setBaseUrl("getRegisterCode");
+        ApiCalls.cancelRequest("findPwd");
+        ApiCalls.cancelRequest("getRegisterCode");
         super.onDestroy();
     }
 }

@@ -84,7 +84,7 @@ public class FollowActivity extends BaseActivity implements ItemClickListener<Se
 
     @Override
     protected void onDestroy() {
-        ApiCalls.setBaseUrl(requestTag());
+        ApiCalls.cancelRequest(requestTag());
         super.onDestroy();
     }
 }

@@ -117,7 +117,7 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
     @Override
     protected void onDestroy() {
         LiveListCache.getInstance().remove("liveClass_" + classId);
-        ApiCalls.setBaseUrl("getClassLive");
+        ApiCalls.cancelRequest("getClassLive");
         super.onDestroy();
     }
 

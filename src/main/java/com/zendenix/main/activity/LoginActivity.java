@@ -189,8 +189,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         animator = null;
 
         EventBus.getDefault().unregister(this);
-        ApiCalls.setBaseUrl("setLoginInfo");
-        ApiCalls.setBaseUrl("getBaseInfo");
+        ApiCalls.cancelRequest("setLoginInfo");
+        ApiCalls.cancelRequest("getBaseInfo");
         // refreshHandler is static and outlives this activity, so its queued refresh is dropped
         // here.
         refreshHandler.removeMessages(19998);

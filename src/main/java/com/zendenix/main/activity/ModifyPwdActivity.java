@@ -40,7 +40,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         // Cancels any pending "modifyPwd" request when the screen closes.
-        ApiCalls.setBaseUrl("modifyPwd");
+        ApiCalls.cancelRequest("modifyPwd");
         super.onDestroy();
     }
 

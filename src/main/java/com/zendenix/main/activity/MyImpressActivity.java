@@ -81,7 +81,7 @@ public class MyImpressActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Cancels any pending "getMyImpress" request when the screen closes.
-        ApiCalls.setBaseUrl("getMyImpress");
+        ApiCalls.cancelRequest("getMyImpress");
         super.onDestroy();
     }
 }

@@ -98,8 +98,8 @@ public class MyProfitActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        ApiCalls.setBaseUrl("getProfit");
-        ApiCalls.setBaseUrl("doCash");
+        ApiCalls.cancelRequest("getProfit");
+        ApiCalls.cancelRequest("doCash");
         super.onDestroy();
     }
 }

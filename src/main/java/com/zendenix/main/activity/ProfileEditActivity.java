@@ -79,8 +79,8 @@ public class ProfileEditActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        ApiCalls.setBaseUrl("updateFields");
-        ApiCalls.setBaseUrl("User.getNicknameFee");
+        ApiCalls.cancelRequest("updateFields");
+        ApiCalls.cancelRequest("User.getNicknameFee");
         super.onDestroy();
     }
 }

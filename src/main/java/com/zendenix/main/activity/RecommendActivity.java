@@ -72,7 +72,7 @@ public class RecommendActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        ApiCalls.setBaseUrl("getRecommend");
+        ApiCalls.cancelRequest("getRecommend");
         super.onDestroy();
     }
 }

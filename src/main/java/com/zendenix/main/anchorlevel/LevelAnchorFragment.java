@@ -140,7 +140,7 @@ public class LevelAnchorFragment extends Fragment implements View.OnClickListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ApiCalls.setBaseUrl("level.my");
+        ApiCalls.cancelRequest("level.my");
     }
 
     @Override

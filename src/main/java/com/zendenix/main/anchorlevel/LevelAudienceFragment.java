@@ -90,7 +90,7 @@ public class LevelAudienceFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ApiCalls.setBaseUrl("level.my");
+        ApiCalls.cancelRequest("level.my");
     }
 
     @Override

@@ -103,7 +103,7 @@ public class LevelUserFragment extends Fragment implements TabLayout.OnTabSelect
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ApiCalls.setBaseUrl("users_viplevel");
+        ApiCalls.cancelRequest("users_viplevel");
     }
 
     @Override

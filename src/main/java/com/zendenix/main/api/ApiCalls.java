@@ -1095,9 +1095,9 @@ public class ApiCalls {
     }
 
     /**
-     * This only forwards the url to cancelRequest. No base URL is stored here.
+     * This only forwards the tag to ApiRequestBuilder.cancelRequest.
      */
-    public static void setBaseUrl(String url) {
-        ApiRequestBuilder.getInstance().cancelRequest(url);
+    public static void cancelRequest(String tag) {
+        ApiRequestBuilder.getInstance().cancelRequest(tag);
     }
 }

@@ -85,6 +85,6 @@ public class ListLoadTask extends LiveActionBase implements ItemClickListener<Li
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ApiCalls.setBaseUrl("getFollow");
+        ApiCalls.cancelRequest("getFollow");
     }
 }

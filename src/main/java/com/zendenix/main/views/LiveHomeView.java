@@ -299,7 +299,7 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
     public void release() {
         // Cancels the feed request by its tag. The animators are cancelled and cleared so later
         // taps on the panel controls do nothing.
-        ApiCalls.setBaseUrl("getHot");
+        ApiCalls.cancelRequest("getHot");
         if (hideAnimator != null) {
             hideAnimator.cancel();
         }

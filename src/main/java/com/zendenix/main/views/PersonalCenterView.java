@@ -495,8 +495,8 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         // this view not being destroyed.
         if (activity.processHelper != null) activity.processHelper.release();
         activity.processHelper = null;
-        ApiCalls.setBaseUrl("getQrCode");
-        ApiCalls.setBaseUrl("getBaseInfo");
+        ApiCalls.cancelRequest("getQrCode");
+        ApiCalls.cancelRequest("getBaseInfo");
     }
 
     private Callback<UserBean> userCallback = new Callback<UserBean>() {

@@ -114,7 +114,7 @@ public class UserProfilePresenter {
     }
 
     public void destroy() {
-        ApiCalls.setBaseUrl("getUserHome");
-        ApiCalls.setBaseUrl("setBlack");
+        ApiCalls.cancelRequest("getUserHome");
+        ApiCalls.cancelRequest("setBlack");
     }
 }

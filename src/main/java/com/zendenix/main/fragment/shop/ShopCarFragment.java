@@ -139,7 +139,7 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
 
     @Override
     public void onDestroy() {
-        ApiCalls.setBaseUrl("car.list");
+        ApiCalls.cancelRequest("car.list");
         super.onDestroy();
     }
 

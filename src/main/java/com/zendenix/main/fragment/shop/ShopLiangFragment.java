@@ -139,7 +139,7 @@ public class ShopLiangFragment extends Fragment implements ItemClickListener<Sho
 
     @Override
     public void onDestroy() {
-        ApiCalls.setBaseUrl("vip.user_vip");
+        ApiCalls.cancelRequest("vip.user_vip");
         super.onDestroy();
     }
 

@@ -116,7 +116,7 @@ public class ShopMemberFragment extends Fragment implements BaseDialogFragment.D
 
     @Override
     public void onDestroy() {
-        ApiCalls.setBaseUrl("liang.list");
+        ApiCalls.cancelRequest("liang.list");
         super.onDestroy();
     }
 
