@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else if (id == R.id.img_verification_code) {
             // Cancels the pending 60 s auto-refresh so the manual refresh does not queue a second
             // one.
-            refreshHandler.removeMessages(19998);
+            refreshHandler.removeMessages(CaptchaRefreshHandler.MSG_CAPTCHA_REFRESH);
             refreshCaptcha();
         } else if (id == R.id.tv_policy) {
             showPolicyDialog();
@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         ApiCalls.cancelRequest("getBaseInfo");
         // refreshHandler is static and outlives this activity, so its queued refresh is dropped
         // here.
-        refreshHandler.removeMessages(19998);
+        refreshHandler.removeMessages(CaptchaRefreshHandler.MSG_CAPTCHA_REFRESH);
         super.onDestroy();
     }
 
@@ -242,10 +242,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // One watcher is shared by all three inputs, so all fields are read whatever changed.
-            String p = phoneInput.getText().toString();
-            String v = verifyCodeInput.getText().toString();
-            String c = captchaInput.getText().toString();
-            updateButtonState(p, v, c);
+            String mobile = phoneInput.getText().toString();
+            String pass = verifyCodeInput.getText().toString();
+            String captcha = captchaInput.getText().toString();
+            updateButtonState(mobile, pass, captcha);
         }
 
         @Override
@@ -274,11 +274,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 // The captcha check succeeds only when the body's result is the string "true".
                 // Only then is the SMS code sent.
                 if (code == 0) {
-                    CaptchaBean captchaBean1 = JSON.parseObject(result[0]).toJavaObject(CaptchaBean.class);
-                    if (captchaBean1.result.equals("true")) {
+                    CaptchaBean checkResult = JSON.parseObject(result[0]).toJavaObject(CaptchaBean.class);
+                    if (checkResult.result.equals("true")) {
                         sendSmsCode();
                     } else {
-                        ToastUtils2.show3(captchaBean1.msg);
+                        ToastUtils2.show3(checkResult.msg);
                     }
                 } else {
                     ToastUtils2.show3(msg);
@@ -358,7 +358,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     showCaptcha(base64Code);
                     // Schedules an automatic refresh in 60 s. Every manual refresh path first
                     // removes this message (19998), so at most one stays queued.
-                    refreshHandler.sendEmptyMessageDelayed(CaptchaRefreshHandler.MSG_NAV_TAP_CAPTCHA_REFRESH, 60_000);
+                    refreshHandler.sendEmptyMessageDelayed(CaptchaRefreshHandler.MSG_CAPTCHA_REFRESH, 60_000);
                 } catch (Exception e) {
                     DebugLog.log(Log.getStackTraceString(e));
                     resetCaptchaView();
@@ -368,10 +368,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         });
     }
 
-    private void performLogin(String type, String u, String v, String c) {
-        SharedPrefsHelper.getInstance().putString("phone", u);
-        phone = u;
-        ApiCalls.login(type, u, v, c, loginMode, new ApiCallback() {
+    private void performLogin(String regCode, String mobile, String pass, String captcha) {
+        SharedPrefsHelper.getInstance().putString("phone", mobile);
+        phone = mobile;
+        ApiCalls.login(regCode, mobile, pass, captcha, loginMode, new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] result) {
                 //拦截使用，请使用下面的方法接收
@@ -385,7 +385,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onError(Response<JsonBean> response) {
                 ToastUtils2.show3(getResources().getString(R.string.home_network_error));
-                updateButtonState(u, v, c);
+                updateButtonState(mobile, pass, captcha);
                 if (loginMode.equals("password"))
                     refreshCaptcha();
                 SharedPrefsHelper.getInstance().putString("phone", "");
@@ -531,22 +531,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void submitLogin() {
-        String u = phoneInput.getText().toString().trim();
-        String v = verifyCodeInput.getText().toString().trim();
-        String c = captchaInput.getText().toString().trim();
+        String mobile = phoneInput.getText().toString().trim();
+        String pass = verifyCodeInput.getText().toString().trim();
+        String captcha = captchaInput.getText().toString().trim();
 
-        if (TextUtils.isEmpty(u)) {
+        if (TextUtils.isEmpty(mobile)) {
             phoneInput.setError(LocaleStrings.getLocalizedString(R.string.login_enter_phone));
             phoneInput.requestFocus();
             return;
         }
 
-        if (!PhoneUtils.isValidPhone(u)) {
+        if (!PhoneUtils.isValidPhone(mobile)) {
             phoneInput.setError(LocaleStrings.getLocalizedString(R.string.login_wrong_number));
             phoneInput.requestFocus();
             return;
         }
-        if (TextUtils.isEmpty(v)) {
+        if (TextUtils.isEmpty(pass)) {
             verifyCodeInput.setError(LocaleStrings.getLocalizedString(R.string.common_enter_password));
             verifyCodeInput.requestFocus();
             return;
@@ -559,8 +559,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             return;
         }
 
-        // The captcha is required only in password mode. In mobile mode, c may be empty.
-        if (loginMode.equals("password") && TextUtils.isEmpty(c)) {
+        // The captcha is required only in password mode. In mobile mode, it may be empty.
+        if (loginMode.equals("password") && TextUtils.isEmpty(captcha)) {
             ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_enter_verify_code));
             return;
         }
@@ -568,9 +568,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // The stored invite code is passed as the first argument of performLogin. An empty code
         // falls back to the backup invite code.
         if (!inviteCode.isEmpty()) {
-            performLogin(inviteCode, u, v, c);
+            performLogin(inviteCode, mobile, pass, captcha);
         } else {
-            performLogin(fallbackInviteCode, u, v, c); // 降级处理
+            performLogin(fallbackInviteCode, mobile, pass, captcha); // 降级处理
         }
     }
 
@@ -626,7 +626,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             ImageLoader2.loadResource(this, R.mipmap.icon_reg_code, loginTypeImage);
             verificationLayout.setVisibility(View.GONE);
             // Mobile mode hides the captcha, so its pending auto-refresh is cancelled.
-            refreshHandler.removeMessages(19998);
+            refreshHandler.removeMessages(CaptchaRefreshHandler.MSG_CAPTCHA_REFRESH);
         }
     }
 
@@ -682,15 +682,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         backImage.setVisibility(View.VISIBLE);
     }
 
-    private void updateButtonState(String u, String v, String c) {
+    private void updateButtonState(String mobile, String pass, String captcha) {
         // Password mode needs phone, password and captcha. Mobile mode needs only phone and code.
         if (loginMode.equals("password")) {
-            loginButton.setEnabled(!TextUtils.isEmpty(u) && !TextUtils.isEmpty(v) && !TextUtils.isEmpty(c));
+            loginButton.setEnabled(!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(pass) && !TextUtils.isEmpty(captcha));
         } else {
-            loginButton.setEnabled(!TextUtils.isEmpty(u) && !TextUtils.isEmpty(v));
+            loginButton.setEnabled(!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(pass));
         }
 
-        if (PhoneUtils.isValidPhone(u)) {
+        if (PhoneUtils.isValidPhone(mobile)) {
             TypedValue typedValue = new TypedValue();
             getTheme().resolveAttribute(R.attr.attr_global, typedValue, true);
             getCodeText.setTextColor(typedValue.data);
@@ -718,7 +718,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // The observer is unregistered and the auto-refresh cancelled before any branch, so
         // neither outlives a login attempt.
         unregisterSmsObserver();
-        refreshHandler.removeMessages(19998);
+        refreshHandler.removeMessages(CaptchaRefreshHandler.MSG_CAPTCHA_REFRESH);
 
         // Two result-code pairs are split off before the generic failure branch. 99100 and 99101
         // clear the saved phone, re-enable the login button and refresh the captcha in either
@@ -785,8 +785,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         JSONObject userJson = JSON.parseObject(resultArray[1]);
         String userId = userJson.getString("userid");
-        String tokenxx = userJson.getString("x-auth-token");
-        SpUtils.getInstance(mContext).putString("token",tokenxx);
+        String authToken = userJson.getString("x-auth-token");
+        SpUtils.getInstance(mContext).putString("token",authToken);
 
         UserModel userModel = new Gson().fromJson(userJson.toJSONString(),UserModel.class);
         UserManager.kefu = json.getString("kefu");
@@ -809,7 +809,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     private static class CaptchaRefreshHandler extends Handler {
         LoginActivity activity;
-        final static int MSG_NAV_TAP_CAPTCHA_REFRESH = 19998;
+        final static int MSG_CAPTCHA_REFRESH = 19998;
 
         public CaptchaRefreshHandler(LoginActivity activity) {
             this.activity = new WeakReference<LoginActivity>(activity).get();
@@ -821,7 +821,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 return;
             }
             switch (msg.what) {
-                case MSG_NAV_TAP_CAPTCHA_REFRESH:
+                case MSG_CAPTCHA_REFRESH:
                     activity.refreshCaptcha();
                     break;
                 default:
@@ -833,14 +833,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private static class CountdownHandler extends Handler {
         LoginActivity activity;
-        public final static int LOGIN_GET_CAPTCHA = 600000;
-        public final static int LOGIN_CAPTCHA_CHECK_SUCCESS = 600002;
-        public final static int LOGIN_REGISTER_CODE = 600004;
+        public final static int LOGIN_CAPTCHA_PASSED = 600000;
+        public final static int LOGIN_CAPTCHA_FAILED = 600002;
+        public final static int LOGIN_CAPTCHA_ERROR = 600004;
         /**
          * Message code 0 drives the per-second resend countdown that sendSmsCode starts.
          */
         public final static int LOGIN_REGISTER_CODE_COUNT_DOWN = 0;
-        public final static int LOGIN_REGISTER_CODE_COUNT_DOWN_FINISH = 600006;
+        public final static int LOGIN_CAPTCHA_CLOSED = 600006;
 
         public CountdownHandler(LoginActivity activity) {
             this.activity = new WeakReference<LoginActivity>(activity).get();
@@ -852,20 +852,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 return;
             }
             switch (msg.what) {
-                case LOGIN_GET_CAPTCHA:
+                case LOGIN_CAPTCHA_PASSED:
                     activity.verifyCaptcha((CaptchaBean) msg.obj);
                     break;
                 // Both codes only toast the msg of the CaptchaBean carried in msg.obj. msg.obj
-                // must be a CaptchaBean for these and for LOGIN_GET_CAPTCHA.
-                case LOGIN_CAPTCHA_CHECK_SUCCESS:
-                case LOGIN_REGISTER_CODE:
+                // must be a CaptchaBean for these and for LOGIN_CAPTCHA_PASSED.
+                case LOGIN_CAPTCHA_FAILED:
+                case LOGIN_CAPTCHA_ERROR:
                     ToastUtils2.show3(((CaptchaBean) msg.obj).msg);
 
                     break;
                 case LOGIN_REGISTER_CODE_COUNT_DOWN:
                     tickCountdown();
                     break;
-                case LOGIN_REGISTER_CODE_COUNT_DOWN_FINISH:
+                case LOGIN_CAPTCHA_CLOSED:
                     activity.getCodeText.setEnabled(true);
                     break;
                 default:
