@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -432,13 +433,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (TextUtils.isEmpty(base64Code)) return;
 
         // Decoding runs off the main thread, and the bitmap is applied on the UI thread via post.
-        // The value 0 is both the Base64.DEFAULT flag and the array offset.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int start = 0;
-                byte[] decode = Base64.decode(base64Code, start);
-                final Bitmap bitmap = BitmapFactory.decodeByteArray(decode, start, decode.length);
+                byte[] decode = Base64.decode(base64Code, Base64.DEFAULT);
+                final Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                 captchaImage.post(new Runnable() {
                     @Override
                     public void run() {
@@ -696,8 +695,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             getCodeText.setTextColor(typedValue.data);
             getCodeText.setEnabled(true);
         } else {
-            // -1 is opaque white (0xFFFFFFFF), shown while the phone number is invalid.
-            getCodeText.setTextColor(-1);
+            // White is shown while the phone number is invalid.
+            getCodeText.setTextColor(Color.WHITE);
             getCodeText.setEnabled(false);
         }
     }
@@ -909,8 +908,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         // Clears the stored account and cash-account keys, then starts ContextLauncher with this
         // activity.
-        ContextLauncher contextLauncher = new ContextLauncher();
-        contextLauncher.start(this);
+        new ContextLauncher().start(this);
     }
     private void registerSmsObserver() {
         smsCodeObserver = new SmsCodeObserver(this, new Handler(), new SmsCodeObserver.CodeCallback() {
@@ -950,8 +948,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         String data =new Gson().toJson(bean.toJsonObject());
         // The payload is RSA-encrypted into the token field, so without a loaded key nothing is
         // sent. The response is ignored either way.
-        boolean keyLoaded = RsaUtils.isKeyLoaded();
-        if (!keyLoaded) {
+        if (!RsaUtils.isKeyLoaded()) {
             return;
         }
         request.setMethod("statinvite_install");
