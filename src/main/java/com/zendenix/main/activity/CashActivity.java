@@ -24,7 +24,7 @@ import java.util.Map;
 public class CashActivity extends BaseActivity implements View.OnClickListener, AccountBankAdapter.AccountClickListener {
     private AccountBankAdapter accountAdapter;
     private RecyclerView recyclerView;
-    private WithdrawGuard cashPresenter;
+    private WithdrawGuard withdrawGuard;
     private String cashAccountId;
     private View emptyView;
 
@@ -65,10 +65,10 @@ public class CashActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * cashPresenter is created in onResume, so this relies on onResume having run first.
+     * withdrawGuard is created in onResume, so this relies on onResume having run first.
      */
     private void openAddAccount() {
-        cashPresenter.routeUser(this);
+        withdrawGuard.routeUser(this);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class CashActivity extends BaseActivity implements View.OnClickListener, 
         // The empty view stays visible until showAccounts reports a non-empty list.
         emptyView.setVisibility(View.VISIBLE);
         // A new guard is created and its check runs on every resume.
-        cashPresenter = new WithdrawGuard();
-        cashPresenter.checkWithdraw(this);
+        withdrawGuard = new WithdrawGuard();
+        withdrawGuard.checkWithdraw(this);
     }
 
     public void showAccounts(List<AccountBankModel> data) {
@@ -123,7 +123,7 @@ public class CashActivity extends BaseActivity implements View.OnClickListener, 
     public void onDeleteClick(AccountBankModel item, int position) {
         DialogUtils.showConfirmDialog(context, LocaleStrings.getLocalizedString(R.string.cash_delete), new DialogUtils.DialogCallback() {
             @Override
-            public void onConfirm(Dialog dialog, String passWord) {
+            public void onConfirm(Dialog dialog, String input) {
                 ApiCalls.deleteCashAccount(item.entry, new ApiCallback() {
                     @Override
                     public void handleResult(int code, String msg, String[] info) {

@@ -273,7 +273,7 @@ public class LiveToyActivity extends BaseTitleActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onConfirm(Dialog dialog, String volumn) {
+                    public void onConfirm(Dialog dialog, String input) {
                         if (toyDevice != null) {
                             ToyManager.getInstance().connectToy(toyDevice);
                         }

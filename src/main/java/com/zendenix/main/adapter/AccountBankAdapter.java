@@ -27,7 +27,7 @@ public class AccountBankAdapter extends RecyclerView.Adapter<AccountBankAdapter.
     private List<GetAccountBanksResponse.AccountBankModel> accounts;
     private LayoutInflater inflater;
     private Context context;
-    private AccountClickListener listener6;
+    private AccountClickListener clickListener;
     private String selectedEntry;
     private View.OnClickListener itemClickListener;
     private View.OnClickListener deleteClickListener;
@@ -47,9 +47,9 @@ public class AccountBankAdapter extends RecyclerView.Adapter<AccountBankAdapter.
             public void onClick(View v) {
                 Object tag = v.getTag();
                 // Clicks are dropped until setClickListener has been called.
-                if (tag != null && listener6 != null) {
+                if (tag != null && clickListener != null) {
                     int index = (int) tag;
-                    listener6.onItemClick(accounts.get(index), index);
+                    clickListener.onItemClick(accounts.get(index), index);
                 }
             }
         };
@@ -57,9 +57,9 @@ public class AccountBankAdapter extends RecyclerView.Adapter<AccountBankAdapter.
             @Override
             public void onClick(View v) {
                 Object tag = v.getTag();
-                if (tag != null && listener6 != null) {
+                if (tag != null && clickListener != null) {
                     int index = (int) tag;
-                    listener6.onDeleteClick(accounts.get(index), index);
+                    clickListener.onDeleteClick(accounts.get(index), index);
                 }
             }
         };
@@ -84,7 +84,7 @@ public class AccountBankAdapter extends RecyclerView.Adapter<AccountBankAdapter.
     }
 
     public void setClickListener(AccountClickListener l) {
-        listener6 = l;
+        clickListener = l;
     }
 
     @Override

@@ -46,9 +46,9 @@ public class ShopCarAdapter2 extends BaseAdapter2<ShopCarBean> {
                     Object tag = view.getTag();
                     if (tag != null) {
                         // The tag is the position written by bind.
-                        int position2 = ((Integer) tag).intValue();
+                        int position = ((Integer) tag).intValue();
                         if (listener != null) {
-                            listener.onItemClick(data.get(position2), position2);
+                            listener.onItemClick(data.get(position), position);
                         }
                     }
                 }

@@ -115,8 +115,8 @@ public class LevelUserFragment extends Fragment implements TabLayout.OnTabSelect
     }
 
     @Override
-    public void onCreate(Bundle outState) {
-        super.onCreate(outState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     private void loadVipLevel() {

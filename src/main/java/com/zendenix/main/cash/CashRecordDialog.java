@@ -33,14 +33,14 @@ public class CashRecordDialog extends BaseDialogFragment {
 
     private String title;
     private CommonRefreshView refreshView;
-    private CashRecordAdapter listFragment;
+    private CashRecordAdapter adapter;
 
     /**
      * The title comes from the "TITLE" argument whenever arguments exist. If that key is absent,
      * Bundle.getString returns null and the header text is empty. The string resource is used only
      * when there are no arguments at all.
      */
-    private void applyLocale() {
+    private void readArguments() {
         Bundle arg = getArguments();
         if (arg != null) {
             title = arg.getString("TITLE");
@@ -77,10 +77,10 @@ public class CashRecordDialog extends BaseDialogFragment {
             @Override
             public BaseAdapter2<RecordCashBean> getAdapter() {
                 // Built once and reused for every refresh and page.
-                if (listFragment == null) {
-                    listFragment = new CashRecordAdapter(CashRecordDialog.this.getContext());
+                if (adapter == null) {
+                    adapter = new CashRecordAdapter(CashRecordDialog.this.getContext());
                 }
-                return listFragment;
+                return adapter;
             }
 
             @Override
@@ -144,7 +144,7 @@ public class CashRecordDialog extends BaseDialogFragment {
     @Override
     protected void configureWindow(Window window) {
         // This must run before setupHeader, because the header shows the title read here.
-        applyLocale();
+        readArguments();
         setupHeader();
         setupBackButton();
         // The list is set up last. Its refresh starts the first load once the header and back

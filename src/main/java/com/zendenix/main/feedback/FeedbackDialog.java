@@ -48,7 +48,7 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
     private ImageView uploadStatusView;
     private String uploadedUrl;
 
-    private void applyLocale() {
+    private void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Title stays null when no arguments are set, and the title view then shows empty
@@ -163,8 +163,8 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
                 com.zendenix.live.R.string.common_camera, com.zendenix.live.R.string.common_photo},
                 new DialogUtils.ChooserListener() {
                     @Override
-                    public void onChoose(String selectedItem, int index) {
-                        if (index == com.zendenix.live.R.string.common_camera) {
+                    public void onChoose(String selectedItem, int itemResId) {
+                        if (itemResId == com.zendenix.live.R.string.common_camera) {
                             imagePicker.requestCameraPermission(false);
                         } else {
                             imagePicker.requestGalleryPermission(false);
@@ -247,7 +247,7 @@ public class FeedbackDialog extends BaseDialogFragment implements View.OnClickLi
     protected void configureWindow(Window window) {
         // Order matters: the title must be read before initTitleBar shows it, and the views must
         // exist before any picker callback touches them.
-        applyLocale();
+        readArguments();
         initViews();
         initTitleBar();
         initBackButton();

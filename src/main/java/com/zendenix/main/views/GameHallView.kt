@@ -143,9 +143,9 @@ class GameHallView : BaseView {
                 loadAllGames()
             }
         }
-        val hotRequestBuilder = ApiRequestBuilder.getInstance()
+        val hotRequest = ApiRequestBuilder.getInstance()
             .post("home.getHotGame", "hotGame", true, hotCallback)
-        hotRequestBuilder?.execute(hotCallback)
+        hotRequest?.execute(hotCallback)
     }
 
     fun loadAllGames() {

@@ -16,12 +16,12 @@ public abstract class LiveActionBase extends BaseView {
         super(context, parentView);
     }
 
-    public void sendLiveAction(LiveBean user, String content, int type) {
+    public void sendLiveAction(LiveBean bean, String key, int position) {
         // These two nicknames get an error toast instead of sending.
         if (UserManager.getInstance().getUser().getUserNiceName().equals("user_nicename") || UserManager.getInstance().getUser().getUserNiceName().equals("sample_user")){
             ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_status_error));
         }else {
-            ((MainActivity) context).sendLiveAction(user, content, type);
+            ((MainActivity) context).sendLiveAction(bean, key, position);
         }
     }
 

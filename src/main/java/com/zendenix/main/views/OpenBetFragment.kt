@@ -112,7 +112,7 @@ class OpenBetFragment(context: Context, group: ViewGroup) : BaseView(context, gr
         val callback =
             object : ApiCallback<DrawNoticeResponse>(context, param, null) {
                 override fun onServerError(
-                    method: Response<DrawNoticeResponse>?,
+                    response: Response<DrawNoticeResponse>?,
                     code: Int,
                     message: String?
                 ) {

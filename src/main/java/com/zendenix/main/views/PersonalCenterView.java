@@ -106,7 +106,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
     private RecyclerView recyclerView;
     private AppBarLayout appBarLayout;
 
-    private ShareBuilder liveHelper ;
+    private ShareBuilder shareBuilder ;
     public MainActivity activity;
 
     // 余额
@@ -284,7 +284,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         levelBean = userManager.getLevelBean(userBean.getLevel());
         if (levelBean!=null) ImageLoader2.loadUrl(context, levelBean.getThumb(), levelView);
 
-        liveHelper.setChannel(userBean.getId());
+        shareBuilder.setChannel(userBean.getId());
         idView.setText(userBean.getLiangNameTip());
 
         followButton.setText(NumberFormatUtils.concat(NumberFormatUtils.formatCount(userBean.getFollows()), " ", LocaleStrings.getLocalizedString(R.string.personal_follow2)));
@@ -399,7 +399,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
-        liveHelper = new ShareBuilder(context);
+        shareBuilder = new ShareBuilder(context);
 
         walletHelper = new com.zendenix.luckylottery.ui.fragment.ListLoadTask();
         walletHelper.loadVendorGames(context, detailButton);
@@ -434,7 +434,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
                 }
 
                 @Override
-                public void onServerError(retrofit2.Response<UserInfoResponse> groupListResponse, int errorCode, String errorMsg) {
+                public void onServerError(retrofit2.Response<UserInfoResponse> response, int errorCode, String errorMsg) {
 
                 }
             };

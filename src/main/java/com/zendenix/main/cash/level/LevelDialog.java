@@ -65,7 +65,7 @@ public class LevelDialog extends BaseDialogFragment {
         loadLevels();
     }
 
-    private void applyLocale() {
+    private void loadAnchorLevels() {
         // Fetches the anchor level list. On code 0 it fills the table; on any other code it shows
         // the server's message instead.
         ApiCalls.getAnchorLevel(new ApiCallback() {
@@ -148,7 +148,7 @@ public class LevelDialog extends BaseDialogFragment {
         if (TextUtils.isEmpty(type)) return;
         switch (type) {
             case "anchor":
-                applyLocale();
+                loadAnchorLevels();
                 break;
             case "audience":
                 loadAudienceLevels();

@@ -51,12 +51,12 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
         // Required empty public constructor
     }
 
-    public static FamilyAnchorDetailFragment newInstance(FamilyBean style) {
+    public static FamilyAnchorDetailFragment newInstance(FamilyBean family) {
         FamilyAnchorDetailFragment fragment = new FamilyAnchorDetailFragment();
 
         Bundle args = new Bundle();
         // The key "family_bean" has to match the one read in onCreate.
-        args.putSerializable("family_bean", style);
+        args.putSerializable("family_bean", family);
         fragment.setArguments(args);
 
         return fragment;
@@ -179,7 +179,7 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
         anchorController.show(getFragmentManager(), null);
     }
 
-    private void showDatePicker(View anchorName) {
+    private void showDatePicker(View dropDownAnchor) {
 
         startDate = DateUtils.INSTANCE.getFirstDayOfMonth();
         // 86400000 ms is 24 hours, so the end date is tomorrow. For example, on the 10th the
@@ -201,7 +201,7 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
 
             }
         });
-        mDateRange.showAsDropDown(anchorName);
+        mDateRange.showAsDropDown(dropDownAnchor);
     }
 
     @Override

@@ -51,12 +51,12 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
         // Required empty public constructor
     }
 
-    public static FamilyProfitDetailFragment newInstance(FamilyBean style) {
+    public static FamilyProfitDetailFragment newInstance(FamilyBean family) {
         FamilyProfitDetailFragment fragment = new FamilyProfitDetailFragment();
 
         Bundle args = new Bundle();
         // The key "family_bean" has to match the one read in onCreate.
-        args.putSerializable("family_bean", style);
+        args.putSerializable("family_bean", family);
         fragment.setArguments(args);
 
         return fragment;
@@ -187,7 +187,7 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
         anchorController.show(getFragmentManager(), null);
     }
 
-    private void showDatePicker(View anchorName) {
+    private void showDatePicker(View dropDownAnchor) {
 
         startDate = DateUtils.INSTANCE.getFirstDayOfMonth();
         // 86400000 ms is 24 hours, so the end date is tomorrow. For example, on the 10th the
@@ -209,7 +209,7 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
 
             }
         });
-        mDateRange.showAsDropDown(anchorName);
+        mDateRange.showAsDropDown(dropDownAnchor);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class FamilySearchFragment extends Fragment implements View.OnClickListen
      * Opens the info page under a tag equal to its class name.
      */
     @Override
-    public void onItemClick(FamilyBean response, int position) {
-        ((FamilyActivity) getActivity()).replaceFragment(FamilyInfoFragment.newInstance(response), FamilyInfoFragment.class.getSimpleName());
+    public void onItemClick(FamilyBean family, int position) {
+        ((FamilyActivity) getActivity()).replaceFragment(FamilyInfoFragment.newInstance(family), FamilyInfoFragment.class.getSimpleName());
     }
 }

@@ -34,7 +34,7 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
 
     private CommonRefreshView refreshView;
     private View rootView;
-    private ShopCarAdapter presenter;
+    private ShopCarAdapter adapter;
 
     private void initView() {
         refreshView = rootView.findViewById(R.id.rfv_car);
@@ -48,15 +48,15 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<ShopCarBean>() {
             @Override
             public BaseAdapter2<ShopCarBean> getAdapter() {
-                if (presenter == null) {
+                if (adapter == null) {
                     try {
-                        presenter = new ShopCarAdapter(ShopCarFragment2.this.getContext());
-                        presenter.setClickListener(ShopCarFragment2.this);
+                        adapter = new ShopCarAdapter(ShopCarFragment2.this.getContext());
+                        adapter.setClickListener(ShopCarFragment2.this);
                     } catch (Exception ex) {
                         DebugLog.log(Log.getStackTraceString(ex));
                     }
                 }
-                return presenter;
+                return adapter;
             }
 
             @Override

@@ -32,7 +32,7 @@ import java.util.List;
 public class ShopLiangFragment2 extends Fragment implements ItemClickListener<ShopLiangBean> {
     private CommonRefreshView refreshView;
     private View rootView;
-    private ShopLiangAdapter presenter;
+    private ShopLiangAdapter adapter;
     private TextView titleView;
 
     private void initView() {
@@ -50,16 +50,16 @@ public class ShopLiangFragment2 extends Fragment implements ItemClickListener<Sh
             @Override
             public BaseAdapter2<ShopLiangBean> getAdapter() {
                 // The adapter is built on the first request only and reused after that. If
-                // construction throws, the exception is logged and presenter stays null.
-                if (presenter == null) {
+                // construction throws, the exception is logged and adapter stays null.
+                if (adapter == null) {
                     try {
-                        presenter = new ShopLiangAdapter(ShopLiangFragment2.this.getContext());
-                        presenter.setClickListener(ShopLiangFragment2.this);
+                        adapter = new ShopLiangAdapter(ShopLiangFragment2.this.getContext());
+                        adapter.setClickListener(ShopLiangFragment2.this);
                     } catch (Exception ex) {
                         DebugLog.log(Log.getStackTraceString(ex));
                     }
                 }
-                return presenter;
+                return adapter;
             }
 
             @Override

@@ -103,8 +103,8 @@ public class EquipmentCenterDialog extends DialogFragment implements TabLayout.O
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.live_class_dialog);
     }
 
