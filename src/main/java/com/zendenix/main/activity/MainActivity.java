@@ -20,7 +20,7 @@ import com.zendenix.main.views.BaseView;
 import com.zendenix.main.views.GameHallView;
 import com.zendenix.main.views.HomePagerView;
 import com.zendenix.main.views.MainHomeViewHolder;
-import com.zendenix.main.views.OpenBetFragment;
+import com.zendenix.main.views.OpenBetView;
 import com.zendenix.main.views.PersonalCenterView;
 
 /**
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements OnTypeSelectedListener
             if (index == 0) view = new MainHomeViewHolder(this, container, this);
             else if (index == 1) view = new HomePagerView(this, container);
             else if (index == 2) view = new GameHallView(this, container);
-            else if (index == 3) view = new OpenBetFragment(this, container);
+            else if (index == 3) view = new OpenBetView(this, container);
             else view = new PersonalCenterView(this, this, container);
             view.inflate();
             view.attach();

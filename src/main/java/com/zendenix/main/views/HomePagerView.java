@@ -29,7 +29,7 @@ import java.util.List;
 public class HomePagerView extends TabPagerView {
 
 
-    private ListLoadTask followView;
+    private FollowLiveView followView;
     private LiveHomeView liveView;
     private View[] tabIcons;
     private ImageView openLivesIcon;
@@ -174,7 +174,7 @@ public class HomePagerView extends TabPagerView {
             FrameLayout container = pageContainers.get(position);
             if (container == null) return;
             if (position == 0) {
-                followView = new ListLoadTask(context, container);
+                followView = new FollowLiveView(context, container);
                 view = followView;
             } else if (position == 1) {
                 liveView = new LiveHomeView(context, container);

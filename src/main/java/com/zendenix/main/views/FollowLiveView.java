@@ -22,11 +22,11 @@ import java.util.List;
  * The live tab's "follow" page: the rooms of the anchors the user follows, two a row. A tap enters
  * the room with the page's list under the cache key "liveFollow".
  */
-public class ListLoadTask extends LiveActionBase implements ItemClickListener<LiveBean> {
+public class FollowLiveView extends LiveActionBase implements ItemClickListener<LiveBean> {
     private CommonRefreshView refreshView;
     private FollowLiveAdapter adapter;
 
-    public ListLoadTask(Context context, ViewGroup parentView) {
+    public FollowLiveView(Context context, ViewGroup parentView) {
         super(context, parentView);
     }
 
@@ -45,7 +45,7 @@ public class ListLoadTask extends LiveActionBase implements ItemClickListener<Li
             public BaseAdapter2<LiveBean> getAdapter() {
                 if (adapter == null) {
                     adapter = new FollowLiveAdapter(context);
-                    adapter.setClickListener(ListLoadTask.this);
+                    adapter.setClickListener(FollowLiveView.this);
                 }
                 return adapter;
             }

@@ -28,7 +28,7 @@ import retrofit2.Response
 /**
  * 开奖界面
  */
-class OpenBetFragment(context: Context, group: ViewGroup) : BaseView(context, group) {
+class OpenBetView(context: Context, group: ViewGroup) : BaseView(context, group) {
     lateinit var refresh: SmartRefreshLayout
     private var adapter: BaseQuickAdapter<DrawNoticeResponse.DrawableIssueModel, BaseViewHolder>? =
         null
