@@ -815,9 +815,8 @@ public class ApiCalls {
         // phone sent in "mobile" must match the one hashed here.
         String signText = "mobile=" + phone + "&" + "YOUR_SIGN_SALT";
         String sign = Md5Utils.md5(signText);
-        // postWithLimit returns a type that needs a cast to PostRequest. The 40000 value is the
-        // same one login passes.
-        PostRequest request = (PostRequest) ApiRequestBuilder.getInstance().postWithLimit("Login.getCode", "getRegisterCode",
+        // The 40000 value is the same one login passes.
+        PostRequest request = ApiRequestBuilder.getInstance().postWithLimit("Login.getCode", "getRegisterCode",
                 40000, false, true, callback);
         if (request != null) {
             request.params("mobile", phone)
@@ -849,7 +848,7 @@ public class ApiCalls {
     public static void login(String regCode, String userLogin, String userPass, String code,
                              String type, ApiCallback callback) {
         // Unlike sendRegisterCode, the last boolean passed to postWithLimit here is false.
-        PostRequest request = (PostRequest) ApiRequestBuilder.getInstance().postWithLimit("Login.userLogin",
+        PostRequest request = ApiRequestBuilder.getInstance().postWithLimit("Login.userLogin",
                 "setLoginInfo", 40000, false, false, callback);
         if (request != null) {
             // When userPass is null or empty, it is sent unchanged because it cannot be encrypted.
@@ -1071,7 +1070,7 @@ public class ApiCalls {
     }
 
     public static void cancelFamilyCreate(ApiCallback callback) {
-        GetRequest request = (GetRequest) ApiRequestBuilder.getInstance().get("family.cancel_create", "family.cancel_create", false, callback);
+        GetRequest request = ApiRequestBuilder.getInstance().get("family.cancel_create", "family.cancel_create", false, callback);
         if (request != null) {
             request.execute(callback);
         }

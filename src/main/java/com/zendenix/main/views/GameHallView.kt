@@ -158,7 +158,7 @@ class GameHallView : BaseView {
                 if (body != null) {
                     // The response nests type -> group -> games. LinkedHashMap keeps the server's
                     // order, so sections come out in the order they were sent.
-                    val gamesData = body.data as LinkedHashMap<String, LinkedHashMap<String, ArrayList<LotteryGroupResponse.Data>>>?
+                    val gamesData = body.data
                     if (gamesData == null || gamesData.isEmpty()) {
                         allGamesDone = true
                         return
@@ -243,7 +243,7 @@ class GameHallView : BaseView {
                     allGames.name = mContext.getString(R.string.gamehall_all)
                     allGames.code = "all"
                     gameTitleAdapter.addItem(allGames)
-                    val responseData: List<GetGameResponse.Vendors>? = (body.data as GetGameResponse.Data).vendors
+                    val responseData: List<GetGameResponse.Vendors>? = body.data.vendors
                     if (responseData != null) {
                         for (responseItem in responseData) {
                             val subList: List<GetGameResponse.SubData> = responseItem.list

@@ -86,7 +86,7 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
                 // Shadow alpha follows the panel position: translation -height gives 0 and 0 gives
                 // 1. With height 400, a value of -200 gives alpha 0.5.
                 float animateValue = (Float) animation.getAnimatedValue();
-                float alpha = ((float) animateValue) / height + 1;
+                float alpha = animateValue / height + 1;
                 shadow.setAlpha(alpha);
             }
         };

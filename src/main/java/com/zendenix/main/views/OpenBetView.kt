@@ -91,10 +91,10 @@ class OpenBetView(context: Context, group: ViewGroup) : BaseView(context, group)
         // refresh is lateinit, so calling autoRefresh() before initViews() throws
         // UninitializedPropertyAccessException.
         refresh = findViewById(R.id.refresh_open_bet_layout)
-        refresh!!.setRefreshHeader(ClassicsHeader(context))
+        refresh.setRefreshHeader(ClassicsHeader(context))
         // autoRefresh() also triggers this listener, so both pull and programmatic refresh load
         // through loadDrawNotices().
-        refresh!!.setOnRefreshListener {
+        refresh.setOnRefreshListener {
             loadDrawNotices()
         }
     }
@@ -116,15 +116,15 @@ class OpenBetView(context: Context, group: ViewGroup) : BaseView(context, group)
                     code: Int,
                     message: String?
                 ) {
-                    refresh!!.finishRefresh()
+                    refresh.finishRefresh()
                 }
 
                 override fun onError(error: Throwable?) {
-                    refresh!!.finishRefresh()
+                    refresh.finishRefresh()
                 }
 
                 override fun onSuccess(data: DrawNoticeResponse?) {
-                    refresh!!.finishRefresh()
+                    refresh.finishRefresh()
                     // A null response or null data clears the list instead of keeping the previous
                     // rows; BaseQuickAdapter treats null as an empty list.
                     adapter?.setNewData(if (data == null || null == data.data) null else data.data.aDrawedIssues)

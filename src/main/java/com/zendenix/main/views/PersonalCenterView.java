@@ -424,7 +424,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
                 public void onSuccess(UserInfoResponse response) {
                     // The user is saved before loading the wallet, because the wallet load reads
                     // the cached data.
-                    com.zendenix.luckylottery.betcalc.UserManager.getInstance(activity).saveUser(((UserInfoResponse.Data) response.data).userinfo);
+                    com.zendenix.luckylottery.betcalc.UserManager.getInstance(activity).saveUser(response.data.userinfo);
                     walletHelper.loadUserInfo(refreshListener, PersonalCenterView.this.context, balanceView, lotteryNameView, loticketLevelView);
                 }
 
