@@ -291,8 +291,7 @@ public class LiveToyActivity extends BaseTitleActivity implements View.OnClickLi
         LiveToyActivity activity;
 
         public ToyHandler(LiveToyActivity activity) {
-            WeakReference<LiveToyActivity> weakReference = new WeakReference<>(activity);
-            this.activity = weakReference.get();
+            this.activity = new WeakReference<>(activity).get();
         }
 
         @Override

@@ -121,8 +121,7 @@ public class AccountBankAdapter extends RecyclerView.Adapter<AccountBankAdapter.
 
         public AccountViewHolder(View itemView) {
             super(itemView);
-            RadioButton radioButton = itemView.findViewById(R.id.radioButton);
-            this.radioButton = radioButton;
+            radioButton = itemView.findViewById(R.id.radioButton);
             icon = itemView.findViewById(R.id.icon);
             accountText = itemView.findViewById(R.id.account);
             deleteButton = itemView.findViewById(R.id.btn_delete);

@@ -214,8 +214,7 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
         // The value is in seconds, so it is scaled to milliseconds: "1700000000" becomes
         // 1700000000000. An empty value or "false" stays 0 and formats as the epoch day; other
         // non-numeric text makes Long.valueOf throw NumberFormatException.
-        Date time0 = new Date(time * 1000);
-        return sdf.format(time0);
+        return sdf.format(new Date(time * 1000));
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

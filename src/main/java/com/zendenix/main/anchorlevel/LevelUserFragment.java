@@ -357,11 +357,10 @@ public class LevelUserFragment extends Fragment implements TabLayout.OnTabSelect
 
                 VipInfoResponse.AProxyVendorsBean vendor = vendors.get(y);
 
-                TabLayout tbl = vendorTabs;
                 TabLayout.Tab  tab = vendorTabs.newTab();
                 tab.setText(vendor.getType_name());
 
-                tbl.addTab(tab);
+                vendorTabs.addTab(tab);
 
 
             }

@@ -110,8 +110,7 @@ public class CaptchaHelper {
         captchaConfigurationBuilder.controlBarImageUrl(null, null, null);
 
         //设置蒙层半透明
-        float amount = 0.5f;
-        captchaConfigurationBuilder.backgroundDimAmount(amount);
+        captchaConfigurationBuilder.backgroundDimAmount(0.5f);
 
         final CaptchaConfiguration configuration = captchaConfigurationBuilder.build(context);
 

@@ -251,9 +251,7 @@ class GameHallView : BaseView {
                                 // The code is rewritten in place to "type_code". For example, type
                                 // "2" and code "7" give "2_7", the same key loadAllGames builds.
                                 subItem.code = "${responseItem.type}_${subItem.code}"
-                                val code = subItem.code
-                                val value = subItem.name
-                                codeToName[code] = value
+                                codeToName[subItem.code] = subItem.name
                                 gameTitleAdapter.addItem(subItem)
                             }
                         }

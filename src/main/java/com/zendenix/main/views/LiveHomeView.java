@@ -176,10 +176,9 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
 
             @Override
             public List<LiveBean> parseData(String[] info) {
-                String s = info[0];
                 // The response text is parsed as is, so an empty slide or list array stays an
                 // empty array.
-                JSONObject obj = JSON.parseObject(s);
+                JSONObject obj = JSON.parseObject(info[0]);
                 banners = JSON.parseArray(obj.getString("slide"), BannerBean.class);
                 return JSON.parseArray(obj.getString("list"), LiveBean.class);
             }

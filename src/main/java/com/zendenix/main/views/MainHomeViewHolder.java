@@ -296,8 +296,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
                     bannerBeans = JSON.parseArray(data.getString("slide"), BannerBean.class);
                 // Closes the pull-to-refresh header once a page has arrived.
                 refreshLayout.finishRefresh();
-                List<LiveBean> list = JSON.parseArray(data.getString("list"), LiveBean.class);
-                return list;
+                return JSON.parseArray(data.getString("list"), LiveBean.class);
             }
 
             @Override

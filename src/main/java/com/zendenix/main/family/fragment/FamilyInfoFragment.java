@@ -96,8 +96,7 @@ public class FamilyInfoFragment extends Fragment implements View.OnClickListener
                 // empty data array throws ArrayIndexOutOfBoundsException.
                 JSONObject jsonObject = JSON.parseObject(data[0]);
                 String dataStr = jsonObject.getString("data");
-                List<FamilyMemberBean> members = JSON.parseArray(dataStr, FamilyMemberBean.class);
-                return members;
+                return JSON.parseArray(dataStr, FamilyMemberBean.class);
             }
 
             @Override

@@ -126,8 +126,7 @@ public class PayFragment
     }
 
     private void loadBalance() {
-        ListLoadTask mHandler = new ListLoadTask();
-        mHandler.loadBalance(balanceText, getActivity());
+        new ListLoadTask().loadBalance(balanceText, getActivity());
     }
 
     private void addPlanButtons() {
@@ -288,9 +287,8 @@ public class PayFragment
     private static class PurchaseHandler extends Handler {
         PayFragment target;
 
-        public PurchaseHandler(PayFragment adCache) {
-            WeakReference<PayFragment> weakRef = new WeakReference<>(adCache);
-            target = weakRef.get();
+        public PurchaseHandler(PayFragment fragment) {
+            target = new WeakReference<>(fragment).get();
         }
 
 
