@@ -43,9 +43,8 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
     private void initView() {
         ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_member));
         refreshView = (CommonRefreshView) rootView.findViewById(R.id.rcv_member);
-        // One span and orientation 1 (RecyclerView VERTICAL), not reversed, so this is a single
-        // vertical column.
-        refreshView.setLayoutManager(new GridLayoutManager(getContext(), 1, 1, false));
+        // One span, vertical, not reversed, so this is a single vertical column.
+        refreshView.setLayoutManager(new GridLayoutManager(getContext(), 1, GridLayoutManager.VERTICAL, false));
         refreshView.setEmptyLayoutId(R.layout.view_no_data_default);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<FamilyMemberBean>() {
             @Override
