@@ -29,8 +29,8 @@ import java.util.List;
 public class LiveClassActivity extends BaseActivity implements ItemClickListener<LiveBean> {
 
     private CommonRefreshView refreshView;
-    private FollowLiveAdapter dataLoader;
-    private LiveActionHelper adapter;
+    private FollowLiveAdapter liveAdapter;
+    private LiveActionHelper liveActionHelper;
     private int classId;
 
     /**
@@ -72,11 +72,11 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
             @Override
             public BaseAdapter2<LiveBean> getAdapter() {
                 // Created once and reused on later calls, bound to this activity.
-                if (dataLoader == null) {
-                    dataLoader = new FollowLiveAdapter(context);
-                    dataLoader.setClickListener(LiveClassActivity.this);
+                if (liveAdapter == null) {
+                    liveAdapter = new FollowLiveAdapter(context);
+                    liveAdapter.setClickListener(LiveClassActivity.this);
                 }
-                return dataLoader;
+                return liveAdapter;
             }
 
             @Override
@@ -102,7 +102,7 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
             @Override
             public void onPageLoaded(List<LiveBean> data, int isReload) {
                 // Stores the adapter's whole current list rather than the data argument.
-                List<LiveBean> cacheData = dataLoader.getData();
+                List<LiveBean> cacheData = liveAdapter.getData();
                 LiveListCache.getInstance().put("liveClass_" + classId, cacheData);
             }
 
@@ -137,10 +137,10 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
 
     public void bindItem(LiveBean item, int position) {
         // Built on the first click and reused for later ones.
-        if (adapter == null) {
-            adapter = new LiveActionHelper(context);
+        if (liveActionHelper == null) {
+            liveActionHelper = new LiveActionHelper(context);
         }
-        adapter.handleItem(item, "liveClass_" + classId, position);
+        liveActionHelper.handleItem(item, "liveClass_" + classId, position);
     }
 
 }

@@ -31,8 +31,8 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
     private TabLayout tabLayout;
     private CommonRefreshView refreshView;
     private LinearLayout liveLayout, giftLayout;
-    private GiftRecordAdapter giftHelper;
-    private LiveRecordAdapter recordHelper;
+    private GiftRecordAdapter giftAdapter;
+    private LiveRecordAdapter recordAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -75,7 +75,7 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // Drops the previous tab's adapter, which holds the other bean type, before the other list
-        // is set up. The giftHelper and recordHelper instances are kept and reused.
+        // is set up. The giftAdapter and recordAdapter instances are kept and reused.
         if (refreshView.recyclerAdapter != null) {
             refreshView.recyclerAdapter = null;
             refreshView.setRecyclerViewAdapter(null);
@@ -111,10 +111,10 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<LiveDetailGiftBean>() {
             @Override
             public BaseAdapter2<LiveDetailGiftBean> getAdapter() {
-                if (giftHelper == null) {
-                    giftHelper = new GiftRecordAdapter(context);
+                if (giftAdapter == null) {
+                    giftAdapter = new GiftRecordAdapter(context);
                 }
-                return giftHelper;
+                return giftAdapter;
             }
 
             @Override
@@ -127,9 +127,9 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
             }
 
             @Override
-            public void loadPage(int isRefresh, ApiCallback callback) {
+            public void loadPage(int page, ApiCallback callback) {
                 // The first argument is passed unchanged to getReceivedGifts.
-                ApiCalls.getReceivedGifts(isRefresh, callback);
+                ApiCalls.getReceivedGifts(page, callback);
             }
 
             // Nothing is cached for this list.
@@ -160,10 +160,10 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<LiveDetailRecordBean>() {
             @Override
             public BaseAdapter2<LiveDetailRecordBean> getAdapter() {
-                if (recordHelper == null) {
-                    recordHelper = new LiveRecordAdapter(context);
+                if (recordAdapter == null) {
+                    recordAdapter = new LiveRecordAdapter(context);
                 }
-                return recordHelper;
+                return recordAdapter;
             }
 
             @Override
@@ -175,9 +175,9 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
             }
 
             @Override
-            public void loadPage(int isRefresh, ApiCallback callback) {
+            public void loadPage(int page, ApiCallback callback) {
                 // The first argument is passed unchanged to getLiveRecords.
-                ApiCalls.getLiveRecords(isRefresh, callback);
+                ApiCalls.getLiveRecords(page, callback);
             }
 
             @Override

@@ -23,7 +23,7 @@ public class FamilyAdapter extends BaseAdapter2<FamilyMemberBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FamilyViewHolder(inflater.inflate(R.layout.item_family_column, parent, false));
     }
 

@@ -26,7 +26,7 @@ public class FollowLiveAdapter extends BaseAdapter2<LiveBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FollowLiveViewHolder(inflater.inflate(R.layout.item_main_home_follow, parent, false));
     }
 
@@ -39,11 +39,11 @@ public class FollowLiveAdapter extends BaseAdapter2<LiveBean> {
     class FollowLiveViewHolder extends RecyclerView.ViewHolder {
         ImageView coverImage;
         TextView nameText, titleText, betNameText, watchNumText;
-        RoundedImageView roomTypeIcon, roomTypeBadge;
+        RoundedImageView roomTypeBg, roomTypeBadge;
 
         public FollowLiveViewHolder(View itemView) {
             super(itemView);
-            roomTypeIcon = itemView.findViewById(R.id.tv_live_room_type);
+            roomTypeBg = itemView.findViewById(R.id.tv_live_room_type);
             watchNumText = itemView.findViewById(R.id.tv_live_watch_num);
             coverImage = itemView.findViewById(R.id.cover);
             nameText = itemView.findViewById(R.id.name);
@@ -77,19 +77,19 @@ public class FollowLiveAdapter extends BaseAdapter2<LiveBean> {
             // Any type other than 1, 2 or 3 gets the normal style. Each branch sets all three
             // views, so a recycled row keeps no earlier style.
             if (bean.getType() == 1) {//加密房间
-                roomTypeIcon.setImageResource(R.color.pwd_room);
+                roomTypeBg.setImageResource(R.color.pwd_room);
                 betNameText.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_room_type_1));
                 roomTypeBadge.setImageResource(R.mipmap.icon_home_type_pwd);
             } else if (bean.getType() == 2) {//计费房间
-                roomTypeIcon.setImageResource(R.color.tick_room);
+                roomTypeBg.setImageResource(R.color.tick_room);
                 betNameText.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_room_type_2));
                 roomTypeBadge.setImageResource(R.mipmap.icon_home_type_pay);
             } else if (bean.getType() == 3) {//计时房间
-                roomTypeIcon.setImageResource(R.color.time_room);
+                roomTypeBg.setImageResource(R.color.time_room);
                 betNameText.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_room_type_3));
                 roomTypeBadge.setImageResource(R.mipmap.icon_home_type_time);
             } else {
-                roomTypeIcon.setImageResource(R.color.normal_room);
+                roomTypeBg.setImageResource(R.color.normal_room);
                 betNameText.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_room_type_4));
                 roomTypeBadge.setImageResource(R.mipmap.icon_home_type_normal);
             }

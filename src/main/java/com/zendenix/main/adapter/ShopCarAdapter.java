@@ -40,14 +40,14 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ShopCarViewHolder(inflater.inflate(R.layout.item_shop_car, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ShopCarViewHolder holder = (ShopCarViewHolder) viewHolder;
-        holder.bind(data.get(i), i);
+        holder.bind(data.get(position), position);
     }
 
     class ShopCarViewHolder extends RecyclerView.ViewHolder{

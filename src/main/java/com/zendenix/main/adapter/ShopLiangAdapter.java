@@ -23,7 +23,7 @@ public class ShopLiangAdapter extends BaseAdapter2<ShopLiangBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ShopLiangViewHolder(
                 inflater.inflate(R.layout.item_shop_liang, parent, false));
     }

@@ -72,8 +72,8 @@ public class LevelAnchorFragment extends Fragment implements View.OnClickListene
                     if (info.length == 0) {
                         return;
                     }
-                    String string = com.alibaba.fastjson.JSON.parseObject(info[0]).getString("anchor");
-                    LevelBean levelBean = com.alibaba.fastjson.JSON.parseObject(string, LevelBean.class);
+                    String anchorJson = com.alibaba.fastjson.JSON.parseObject(info[0]).getString("anchor");
+                    LevelBean levelBean = com.alibaba.fastjson.JSON.parseObject(anchorJson, LevelBean.class);
                     // 0 is the only message type used, and the removeMessages(0) call below relies
                     // on that.
                     handler.sendMessage(handler.obtainMessage(0, levelBean));

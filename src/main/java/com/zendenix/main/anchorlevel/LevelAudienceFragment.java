@@ -101,8 +101,8 @@ public class LevelAudienceFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onCreate(Bundle outState) {
-        super.onCreate(outState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     private void loadLevelInfo(){
@@ -147,18 +147,18 @@ public class LevelAudienceFragment extends Fragment implements View.OnClickListe
             // here, and the catch logs it.
             nextLevelText.setText(LocaleStrings.getLocalizedString(R.string.level_format_level, String.valueOf((Integer.valueOf(bean.levelid) + 1))));
 
-            BigDecimal e = new BigDecimal(bean.score);
+            BigDecimal score = new BigDecimal(bean.score);
 
-            BigDecimal s = new BigDecimal(bean.next_score);
+            BigDecimal nextScore = new BigDecimal(bean.next_score);
 
             // Two decimal places, rounded half up, then times 100 gives whole percents. For
             // example, 350/1000 gives 35 and 2/3 gives 67. A zero next_score makes divide throw,
             // so the bar keeps its previous value.
-            BigDecimal dot = e.divide(s, 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100));
+            BigDecimal percent = score.divide(nextScore, 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100));
 
-            int p = dot.intValue();
+            int progress = percent.intValue();
 
-            expProgress.setProgress(p);
+            expProgress.setProgress(progress);
         } catch (Exception e) {
             DebugLog.log(Log.getStackTraceString(e));
         }

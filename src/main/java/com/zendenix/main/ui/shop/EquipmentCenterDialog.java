@@ -84,7 +84,7 @@ public class EquipmentCenterDialog extends DialogFragment implements TabLayout.O
     }
 
     /**
-     * When N runs, any held bet dialog is dismissed and the current user is reloaded with a null
+     * When the view is destroyed, any held bet dialog is dismissed and the current user is reloaded with a null
      * callback.
      */
     @Override

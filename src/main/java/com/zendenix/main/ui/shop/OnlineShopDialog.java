@@ -115,8 +115,8 @@ public class OnlineShopDialog extends DialogFragment implements TabLayout.OnTabS
     }
 
     @Override
-    public void onCreate(Bundle data) {
-        super.onCreate(data);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.live_class_dialog);
     }
 
@@ -146,7 +146,7 @@ public class OnlineShopDialog extends DialogFragment implements TabLayout.OnTabS
 
     @Override
     public View onCreateView(LayoutInflater inflater,
-                             ViewGroup container, Bundle data) {
+                             ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dialog_online_shop, container);
         return rootView;
     }
@@ -162,7 +162,7 @@ public class OnlineShopDialog extends DialogFragment implements TabLayout.OnTabS
         GetBalanceRequest.Data data = request.data;
         data.flag = "balance";
         data.type = "1";
-        ApiCallback<GetBalanceResponse> btnCallback = new ApiCallback<GetBalanceResponse>(
+        ApiCallback<GetBalanceResponse> balanceCallback = new ApiCallback<GetBalanceResponse>(
                 getContext(), request, request.data.flag, true, false, "余额刷新中...","") {
             @Override
             public void onServerError(Response<GetBalanceResponse> response, int code, String msg) {
@@ -185,10 +185,10 @@ public class OnlineShopDialog extends DialogFragment implements TabLayout.OnTabS
         LotteryService service = ApiManager.getInstance().createService(
                 LotteryService.class,
                 true,
-                request, request.data.flag, btnCallback);
+                request, request.data.flag, balanceCallback);
         if (service != null) {
             service.queryBalance(request)
-                    .enqueue(btnCallback);
+                    .enqueue(balanceCallback);
         }
     }
 
