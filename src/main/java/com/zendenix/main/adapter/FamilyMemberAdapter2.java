@@ -79,8 +79,7 @@ public class FamilyMemberAdapter2 extends BaseAdapter2<FamilyMemberBean> {
             if (!TextUtils.isEmpty(model.levelid)) {
                 levelId = model.levelid;
             }
-            int i2 = Integer.valueOf(levelId);
-            LevelBean level = UserManager.getInstance().getLevelBean(i2);
+            LevelBean level = UserManager.getInstance().getLevelBean(Integer.valueOf(levelId));
             // A level unknown to UserManager loads no level icon.
             if (level != null) {
                 ImageLoader2.loadUrl(context, level.getThumb(), levelIcon);

@@ -156,8 +156,7 @@ public class LevelAnchorFragment extends Fragment implements View.OnClickListene
         LevelAnchorFragment fragment;
 
         public LevelHandler(LevelAnchorFragment fragment) {
-            WeakReference<LevelAnchorFragment> reference = new WeakReference<>(fragment);
-            this.fragment = reference.get();
+            this.fragment = new WeakReference<>(fragment).get();
         }
 
         @Override

@@ -186,9 +186,7 @@ public class LevelAudienceFragment extends Fragment implements View.OnClickListe
         LevelAudienceFragment fragment;
 
         public LevelAudienceHandler(LevelAudienceFragment fragment) {
-            WeakReference<LevelAudienceFragment> ref = new WeakReference<>(fragment);
-
-            this.fragment = ref.get();
+            this.fragment = new WeakReference<>(fragment).get();
         }
 
         @Override
