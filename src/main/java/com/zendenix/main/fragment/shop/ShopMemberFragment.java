@@ -163,7 +163,7 @@ public class ShopMemberFragment extends Fragment implements BaseDialogFragment.D
                 // device's default time zone.
                 timesecond = Long.valueOf(endTime);
             }
-            return format.format(new Date((long)timesecond * 1000));
+            return format.format(new Date(timesecond * 1000));
         }
     }
 }
