@@ -32,7 +32,7 @@ public class FamilyEditIntroFragment extends Fragment implements View.OnClickLis
         ((FamilyActivity) getActivity()).setToolbarTitle(getString(R.string.family_edit_intro));
         introEdit = (EditText) rootView.findViewById(R.id.edit_intro);
         saveButton = (Button) rootView.findViewById(R.id.btn_save);
-        // family is only assigned in 世事茫茫难自料 when getArguments() is non-null, so this needs the arguments
+        // family is only assigned in onCreate when getArguments() is non-null, so this needs the arguments
         // that newInstance sets.
         introEdit.setText(family.briefing);
         saveButton.setOnClickListener(this);

@@ -50,7 +50,7 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
      * Cancels the current user's own creation application, so no family id is sent. On success it
      * refreshes the activity data and swaps in the start screen.
      */
-    private void cancelJoinRequest() {
+    private void cancelCreateRequest() {
         ApiCalls.cancelFamilyCreate(new ApiCallback() {
             @Override
             public void handleResult(int errorCode, String responseMsg, String[] responseStr) {
@@ -72,7 +72,7 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * Withdraws the join request for family.id. Success handling is the same as cancelJoinRequest.
+     * Withdraws the join request for family.id. Success handling is the same as cancelCreateRequest.
      */
     private void withdrawJoin() {
         ApiCalls.cancelJoinFamily(family.id, new ApiCallback() {
@@ -151,7 +151,7 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
         // The choice depends on state alone, unlike bindData, which also checks carded. So state
         // "0" with empty carded shows the user section but cancels a creation application.
         if (family.state.equals("0")) {
-            cancelJoinRequest();
+            cancelCreateRequest();
         } else {
             withdrawJoin();
         }
