@@ -352,8 +352,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     // Arrays.toString wraps the array in "[...]", and a single element is stripped
                     // back to its raw text here. The data-URI prefix is removed before the JSON is
                     // parsed.
-                    String base64 = Arrays.toString(result).replace("[", "").replace("]", "").replace("data:image/png;base64,", "");
-                    JSONObject jsonObject = JSON.parseObject(base64);
+                    String captchaJson = Arrays.toString(result).replace("[", "").replace("]", "").replace("data:image/png;base64,", "");
+                    JSONObject jsonObject = JSON.parseObject(captchaJson);
                     VerificationBean verificationBean = jsonObject.toJavaObject(VerificationBean.class);
                     String base64Code = verificationBean.captcha;
                     showCaptcha(base64Code);

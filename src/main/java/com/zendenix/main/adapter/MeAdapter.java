@@ -46,17 +46,17 @@ public class MeAdapter extends RecyclerView.Adapter<MeAdapter.MeViewHolder> {
      * Compared against "0" when binding item 45. "0" hides that row, while null or any other value
      * shows it.
      */
-    String flag;
+    String userType;
      /**
       * Fixed row height taken from an inflated layout and shared by all holders. It is used to
       * restore a row hidden by zero size.
       */
      int itemHeight;
-    public MeAdapter(Context context, List<UserItemBean> items,String flag) {
+    public MeAdapter(Context context, List<UserItemBean> items,String userType) {
         this.context = context;
         this.items = items;
         inflater = LayoutInflater.from(context);
-        this.flag=flag;
+        this.userType=userType;
         itemClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -267,7 +267,7 @@ public class MeAdapter extends RecyclerView.Adapter<MeAdapter.MeViewHolder> {
                 // The row is both hidden and sized to zero so it leaves no gap in the list. The
                 // else branch must restore both, because this holder may be reused for the same
                 // item.
-                if(flag!=null&&flag.equals("0")){
+                if(userType!=null&&userType.equals("0")){
                     itemView.setVisibility(View.GONE);
                     itemView.getLayoutParams().height=0;
                     itemView.getLayoutParams().width=0;

@@ -43,10 +43,10 @@ public class RankListAdapter extends com.zendenix.common.adapter.BaseAdapter2<Li
 
         super(context);
         this.type = type;
-        UserManager userCache = UserManager.getInstance();
+        UserManager userManager = UserManager.getInstance();
         // Type 1 shows anchor coin units and anchor levels, and any other type shows user ones.
         // The unit is read once here, so a later change in UserManager is not reflected.
-        coinUnit = type == 1 ? userCache.getVoteUnit(): userCache.getCoinName();
+        coinUnit = type == 1 ? userManager.getVoteUnit(): userManager.getCoinName();
         topThree = new ArrayList<>();
         // Follow labels are resolved once at construction and reused on every bind.
         followText = LocaleStrings.getLocalizedString(R.string.home_follow);

@@ -277,9 +277,9 @@ public class LevelUserFragment extends Fragment implements TabLayout.OnTabSelect
             List<String> row = new ArrayList<>();
             row.add(LocaleStrings.getLocalizedString(R.string.common_level));
 
-            for (String hb : datas.values()
+            for (String headerValue : datas.values()
                     ) {
-                row.add("≥" + hb);
+                row.add("≥" + headerValue);
             }
 
             row.add(getString(R.string.common_fanshui_limit));
@@ -308,16 +308,16 @@ public class LevelUserFragment extends Fragment implements TabLayout.OnTabSelect
 
             List<? extends Map<String, String>> rows = body.data.getaRakeList();
 
-            for (Map<String, String> lh : rows
+            for (Map<String, String> rake : rows
                     ) {
 
                 List<String> row = new ArrayList<>();
-                row.add(lh.get("level"));
+                row.add(rake.get("level"));
                 for (String key : keys.values()
                         ) {
-                    row.add(lh.get(key));
+                    row.add(rake.get(key));
                 }
-                row.add(lh.get("maxscale"));
+                row.add(rake.get("maxscale"));
 
                 vendorTable.addView(new LevelTitleRow(getActivity(), row, 1, row.size()));
             }

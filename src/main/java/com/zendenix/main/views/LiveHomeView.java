@@ -219,14 +219,14 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
             // further down holds the class beans.
             topClassList = (RecyclerView) header.findViewById(R.id.classRecyclerView_top);
             topClassList.setHasFixedSize(true);
-            LinearLayoutManager t = new LinearLayoutManager(context, LinearLayoutManager
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager
                     .HORIZONTAL, false);
-            topClassList.setLayoutManager(t);
+            topClassList.setLayoutManager(layoutManager);
         }
         classDialogList = (RecyclerView) findViewById(R.id.classRecyclerView_dialog);
         classDialogList.setHasFixedSize(true);
-        GridLayoutManager t = new GridLayoutManager(context, 5, RecyclerView.VERTICAL, false);
-        classDialogList.setLayoutManager(t);
+        GridLayoutManager dialogLayoutManager = new GridLayoutManager(context, 5, RecyclerView.VERTICAL, false);
+        classDialogList.setLayoutManager(dialogLayoutManager);
         //配置中的直播分类
         ConfigBean config = UserManager.getInstance().getConfig();
         if (config == null) {

@@ -111,8 +111,8 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
         banner.setIndicatorGravity(7);
         banner.setImageLoader(new ImageLoader() {
             @Override
-            public void displayImage(Context context, Object o, ImageView imageView) {
-                ImageLoader2.loadUrl(MainHomeViewHolder.this.context, ((BannerBean) o).getImageUrl(), imageView);
+            public void displayImage(Context context, Object path, ImageView imageView) {
+                ImageLoader2.loadUrl(MainHomeViewHolder.this.context, ((BannerBean) path).getImageUrl(), imageView);
             }
         });
         banner.setOnBannerListener(new OnBannerListener() {

@@ -144,9 +144,9 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
     /** 消息, 看号码内容 */
     private void openMessageInfo(){
-        String liveUrl = UserManager.kefu;
-        if (liveUrl!=null){
-            LiveServerDialogFragment.start(context, liveUrl);
+        String serviceUrl = UserManager.kefu;
+        if (serviceUrl!=null){
+            LiveServerDialogFragment.start(context, serviceUrl);
         }else{
             WebViewActivity.start(context, "https://gameinstitute.qq.com/community/detail/104901", 0);
         }
@@ -339,11 +339,11 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         appBarLayout = findViewById(R.id.appBarLayout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is zero when expanded and negative when collapsing. The title reaches
                 // full opacity at half the scroll range: with a range of 400, an offset of -100
                 // gives 0.5 and -200 gives 1.
-                float value = ((i * (-1)) / (float) appBarLayout.getTotalScrollRange()) * 2;
+                float value = ((verticalOffset * (-1)) / (float) appBarLayout.getTotalScrollRange()) * 2;
                 // Keeps alpha at 1 for the second half of the collapse.
                 if (value >= 1) {
                     value = 1;
