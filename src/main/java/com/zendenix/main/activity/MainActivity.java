@@ -19,7 +19,7 @@ import com.zendenix.main.login.OnTypeSelectedListener;
 import com.zendenix.main.views.BaseView;
 import com.zendenix.main.views.GameHallView;
 import com.zendenix.main.views.HomePagerView;
-import com.zendenix.main.views.MainHomeViewHolder;
+import com.zendenix.main.views.MainHomeView;
 import com.zendenix.main.views.OpenBetView;
 import com.zendenix.main.views.PersonalCenterView;
 
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements OnTypeSelectedListener
         }
         if (views[index] == null) {
             BaseView view;
-            if (index == 0) view = new MainHomeViewHolder(this, container, this);
+            if (index == 0) view = new MainHomeView(this, container, this);
             else if (index == 1) view = new HomePagerView(this, container);
             else if (index == 2) view = new GameHallView(this, container);
             else if (index == 3) view = new OpenBetView(this, container);

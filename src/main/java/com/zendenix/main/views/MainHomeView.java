@@ -73,7 +73,7 @@ import java.util.List;
  * Home tab: banner, up to eight hot games, a two-column hot live list and a marquee. Nearly every
  * tap shows the login screen first when no user is logged in.
  */
-public class MainHomeViewHolder extends LiveActionBase implements ItemClickListener<LiveBean> {
+public class MainHomeView extends LiveActionBase implements ItemClickListener<LiveBean> {
 
     private MainActivity mainActivity;
     private CommonRefreshView refreshView;
@@ -93,10 +93,10 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
     private final List<LiveBean> liveBeans = new ArrayList<>();
     private ProcessFragmentHelper permissionHelper;
 
-    public MainHomeViewHolder(Context context, ViewGroup parentView, MainActivity mainActivity) {
+    public MainHomeView(Context context, ViewGroup parentView, MainActivity mainActivity) {
         super(context, parentView);
         // The context must implement OnTypeSelectedListener, or this cast throws
-        // ClassCastException when the view holder is built.
+        // ClassCastException when the view is built.
         this.typeListener = (OnTypeSelectedListener) context;
         this.mainActivity = mainActivity;
         AppInitializer.setAppContext(context);
@@ -112,7 +112,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
         banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
-                ImageLoader2.loadUrl(MainHomeViewHolder.this.context, ((BannerBean) path).getImageUrl(), imageView);
+                ImageLoader2.loadUrl(MainHomeView.this.context, ((BannerBean) path).getImageUrl(), imageView);
             }
         });
         banner.setOnBannerListener(new OnBannerListener() {
@@ -135,7 +135,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
                 // In-app links open in the authenticated WebView; all others go to whatever app
                 // handles ACTION_VIEW for the URL.
                 if (bean.isOpenInApp()) {
-                    WebViewActivity.startWithAuth(MainHomeViewHolder.this.context, url, false, 0);
+                    WebViewActivity.startWithAuth(MainHomeView.this.context, url, false, 0);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     context.startActivity(intent);
@@ -146,7 +146,7 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
         banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
-                ImageLoader2.loadRoundedCorners(MainHomeViewHolder.this.context, ((BannerBean) path).getImageUrl(),
+                ImageLoader2.loadRoundedCorners(MainHomeView.this.context, ((BannerBean) path).getImageUrl(),
                         imageView, 20);
             }
         });
@@ -547,11 +547,11 @@ public class MainHomeViewHolder extends LiveActionBase implements ItemClickListe
             @Override
             public void onSuccess(VendorLoginResponse loginResponse) {
                 gameLoginPending = false;
-                Intent intent = new Intent(MainHomeViewHolder.this.context, H5GameActivity.class);
+                Intent intent = new Intent(MainHomeView.this.context, H5GameActivity.class);
                 intent.putExtra("extra_game_other", model.getOther());
                 intent.putExtra("extra_game_type", model.getSPlatform());
                 intent.putExtra("extra_game_id", model.getVid() + "");
-                MainHomeViewHolder.this.context.startActivity(intent);
+                MainHomeView.this.context.startActivity(intent);
             }
 
             @Override
