@@ -2,6 +2,7 @@ package com.zendenix.main.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.GridLayoutManager;
 
 import com.zendenix.common.Config;
@@ -65,7 +66,7 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
         refreshView.setEmptyLayoutId(R.layout.view_no_data_live_class);
         // Two columns, scrolling vertically.
         refreshView.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
-        GridDividerDecoration gridDividerDecoration = new GridDividerDecoration(context, 0, 5f, 0f);
+        GridDividerDecoration gridDividerDecoration = new GridDividerDecoration(context, Color.TRANSPARENT, 5f, 0f);
         gridDividerDecoration.setDisabled(true);
         refreshView.setItemDecoration(gridDividerDecoration);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<LiveBean>() {

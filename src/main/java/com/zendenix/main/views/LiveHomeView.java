@@ -6,6 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -160,7 +161,7 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
         });
         permissionHelper = new ProcessFragmentHelper((FragmentActivity)context);
         refreshView.setLayoutManager(manager);
-        decoration = new GridDividerDecoration(context, 0, 5f, 0f);
+        decoration = new GridDividerDecoration(context, Color.TRANSPARENT, 5f, 0f);
         decoration.setDisabled(true);
         refreshView.setItemDecoration(decoration);
         liveAdapter=new LiveRoomAdapter(context);

@@ -159,7 +159,7 @@ public abstract class TabPagerView extends BaseView {
                 // indicator is built.
                 context.getTheme().resolveAttribute(R.attr.attr_global, typedValue, true);
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setXOffset(DensityUtils.dpToPx(5));
                 indicator.setRoundRadius(DensityUtils.dpToPx(2));
                 indicator.setColors(typedValue.data);

@@ -1,5 +1,6 @@
 package com.zendenix.main.cash.anchor;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -126,7 +127,7 @@ public class FamilyAnchorDialog extends DialogFragment {
                         (ViewGroup) dialogWindow.findViewById(android.R.id.content),
                         false);
         // A zero color is fully transparent, so only the inflated layout's own background shows.
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Fixed window size of 250x300 dp, converted to pixels for the current density.
         dialogWindow.setLayout(DensityUtils.dpToPx(250),
                 DensityUtils.dpToPx(300));

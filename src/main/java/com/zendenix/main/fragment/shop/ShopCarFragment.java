@@ -2,6 +2,7 @@ package com.zendenix.main.fragment.shop;
 
 import com.zendenix.common.utils.ToastUtils2;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
@@ -42,7 +43,7 @@ public class ShopCarFragment extends Fragment implements ItemClickListener<ShopC
     private void setupList(){
         refreshView = (CommonRefreshView) rootView.findViewById(R.id.rfv_car);
         refreshView.setLayoutManager(new GridLayoutManager(getContext(), 2, LinearLayoutManager.VERTICAL, false));
-        GridDividerDecoration itemDividerDecoration = new GridDividerDecoration(getContext(), 0, 5, 5);
+        GridDividerDecoration itemDividerDecoration = new GridDividerDecoration(getContext(), Color.TRANSPARENT, 5, 5);
         itemDividerDecoration.setDisabled(true);
         refreshView.setEmptyLayoutId(R.layout.view_no_data_default);
         refreshView.setItemDecoration(itemDividerDecoration);

@@ -1,5 +1,6 @@
 package com.zendenix.main.fragment.shop;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
@@ -41,7 +42,7 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
         refreshView.setLayoutManager(new GridLayoutManager(getContext(), 2,
                 GridLayoutManager.VERTICAL, false));
         GridDividerDecoration decoration =
-                new GridDividerDecoration(getContext(), 0, 5.0F, 5.0F);
+                new GridDividerDecoration(getContext(), Color.TRANSPARENT, 5.0F, 5.0F);
         decoration.setDisabled(true);
         refreshView.setItemDecoration(decoration);
         refreshView.setEmptyLayoutId(R.layout.view_no_data_car);
