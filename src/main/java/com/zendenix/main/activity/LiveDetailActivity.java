@@ -80,10 +80,9 @@ public class LiveDetailActivity extends BaseActivity implements TabLayout.OnTabS
             refreshView.recyclerAdapter = null;
             refreshView.setRecyclerViewAdapter(null);
         }
-        CharSequence sequence = tab.getText();
         // Chooses by tab text. Only text equal to live_detail_gift shows gifts, and any other text
         // shows records. The tab must have text, or toString throws.
-        if (sequence.toString().equals(getString(R.string.live_detail_gift))) {
+        if (tab.getText().toString().equals(getString(R.string.live_detail_gift))) {
             showGifts();
         } else {
             showRecords();

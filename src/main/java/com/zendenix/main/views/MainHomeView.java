@@ -447,8 +447,7 @@ public class MainHomeView extends LiveActionBase implements ItemClickListener<Li
                         // needs to run.
                         if (index >= 8)
                             return;
-                        LinearLayout item = createGameItem(model);
-                        gameLayout.addView(item);
+                        gameLayout.addView(createGameItem(model));
                         index++;
                     }
                 } else {

@@ -221,8 +221,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
             Intent it =  new Intent(context,  SetMoneyPasswordActivity.class);
             context.startActivity(it);
         } else {
-            WithdrawHelper helper = new WithdrawHelper();
-            helper.withdraw(context);
+            new WithdrawHelper().withdraw(context);
         }
     }
 
