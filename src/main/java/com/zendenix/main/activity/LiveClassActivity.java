@@ -2,6 +2,7 @@ package com.zendenix.main.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.GridLayoutManager;
 
 import com.zendenix.common.Config;
@@ -29,8 +30,8 @@ import java.util.List;
 public class LiveClassActivity extends BaseActivity implements ItemClickListener<LiveBean> {
 
     private CommonRefreshView refreshView;
-    private FollowLiveAdapter dataLoader;
-    private LiveActionHelper adapter;
+    private FollowLiveAdapter liveAdapter;
+    private LiveActionHelper liveActionHelper;
     private int classId;
 
     /**
@@ -65,18 +66,18 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
         refreshView.setEmptyLayoutId(R.layout.view_no_data_live_class);
         // Two columns, scrolling vertically.
         refreshView.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
-        GridDividerDecoration gridDividerDecoration = new GridDividerDecoration(context, 0, 5f, 0f);
+        GridDividerDecoration gridDividerDecoration = new GridDividerDecoration(context, Color.TRANSPARENT, 5f, 0f);
         gridDividerDecoration.setDisabled(true);
         refreshView.setItemDecoration(gridDividerDecoration);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<LiveBean>() {
             @Override
             public BaseAdapter2<LiveBean> getAdapter() {
                 // Created once and reused on later calls, bound to this activity.
-                if (dataLoader == null) {
-                    dataLoader = new FollowLiveAdapter(context);
-                    dataLoader.setClickListener(LiveClassActivity.this);
+                if (liveAdapter == null) {
+                    liveAdapter = new FollowLiveAdapter(context);
+                    liveAdapter.setClickListener(LiveClassActivity.this);
                 }
-                return dataLoader;
+                return liveAdapter;
             }
 
             @Override
@@ -102,7 +103,7 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
             @Override
             public void onPageLoaded(List<LiveBean> data, int isReload) {
                 // Stores the adapter's whole current list rather than the data argument.
-                List<LiveBean> cacheData = dataLoader.getData();
+                List<LiveBean> cacheData = liveAdapter.getData();
                 LiveListCache.getInstance().put("liveClass_" + classId, cacheData);
             }
 
@@ -117,7 +118,7 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
     @Override
     protected void onDestroy() {
         LiveListCache.getInstance().remove("liveClass_" + classId);
-        ApiCalls.setBaseUrl("getClassLive");
+        ApiCalls.cancelRequest("getClassLive");
         super.onDestroy();
     }
 
@@ -137,10 +138,10 @@ public class LiveClassActivity extends BaseActivity implements ItemClickListener
 
     public void bindItem(LiveBean item, int position) {
         // Built on the first click and reused for later ones.
-        if (adapter == null) {
-            adapter = new LiveActionHelper(context);
+        if (liveActionHelper == null) {
+            liveActionHelper = new LiveActionHelper(context);
         }
-        adapter.handleItem(item, "liveClass_" + classId, position);
+        liveActionHelper.handleItem(item, "liveClass_" + classId, position);
     }
 
 }

@@ -273,7 +273,7 @@ public class LiveToyActivity extends BaseTitleActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onConfirm(Dialog dialog, String volumn) {
+                    public void onConfirm(Dialog dialog, String input) {
                         if (toyDevice != null) {
                             ToyManager.getInstance().connectToy(toyDevice);
                         }
@@ -291,8 +291,7 @@ public class LiveToyActivity extends BaseTitleActivity implements View.OnClickLi
         LiveToyActivity activity;
 
         public ToyHandler(LiveToyActivity activity) {
-            WeakReference<LiveToyActivity> weakReference = new WeakReference<>(activity);
-            this.activity = weakReference.get();
+            this.activity = new WeakReference<>(activity).get();
         }
 
         @Override

@@ -27,7 +27,7 @@ public class AccountBankAdapter extends RecyclerView.Adapter<AccountBankAdapter.
     private List<GetAccountBanksResponse.AccountBankModel> accounts;
     private LayoutInflater inflater;
     private Context context;
-    private AccountClickListener listener6;
+    private AccountClickListener clickListener;
     private String selectedEntry;
     private View.OnClickListener itemClickListener;
     private View.OnClickListener deleteClickListener;
@@ -47,9 +47,9 @@ public class AccountBankAdapter extends RecyclerView.Adapter<AccountBankAdapter.
             public void onClick(View v) {
                 Object tag = v.getTag();
                 // Clicks are dropped until setClickListener has been called.
-                if (tag != null && listener6 != null) {
+                if (tag != null && clickListener != null) {
                     int index = (int) tag;
-                    listener6.onItemClick(accounts.get(index), index);
+                    clickListener.onItemClick(accounts.get(index), index);
                 }
             }
         };
@@ -57,9 +57,9 @@ public class AccountBankAdapter extends RecyclerView.Adapter<AccountBankAdapter.
             @Override
             public void onClick(View v) {
                 Object tag = v.getTag();
-                if (tag != null && listener6 != null) {
+                if (tag != null && clickListener != null) {
                     int index = (int) tag;
-                    listener6.onDeleteClick(accounts.get(index), index);
+                    clickListener.onDeleteClick(accounts.get(index), index);
                 }
             }
         };
@@ -84,7 +84,7 @@ public class AccountBankAdapter extends RecyclerView.Adapter<AccountBankAdapter.
     }
 
     public void setClickListener(AccountClickListener l) {
-        listener6 = l;
+        clickListener = l;
     }
 
     @Override
@@ -121,8 +121,7 @@ public class AccountBankAdapter extends RecyclerView.Adapter<AccountBankAdapter.
 
         public AccountViewHolder(View itemView) {
             super(itemView);
-            RadioButton radioButton = itemView.findViewById(R.id.radioButton);
-            this.radioButton = radioButton;
+            radioButton = itemView.findViewById(R.id.radioButton);
             icon = itemView.findViewById(R.id.icon);
             accountText = itemView.findViewById(R.id.account);
             deleteButton = itemView.findViewById(R.id.btn_delete);

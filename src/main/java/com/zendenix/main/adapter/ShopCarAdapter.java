@@ -40,14 +40,14 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ShopCarViewHolder(inflater.inflate(R.layout.item_shop_car, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ShopCarViewHolder holder = (ShopCarViewHolder) viewHolder;
-        holder.bind(data.get(i), i);
+        holder.bind(data.get(position), position);
     }
 
     class ShopCarViewHolder extends RecyclerView.ViewHolder{
@@ -214,8 +214,7 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
         // The value is in seconds, so it is scaled to milliseconds: "1700000000" becomes
         // 1700000000000. An empty value or "false" stays 0 and formats as the epoch day; other
         // non-numeric text makes Long.valueOf throw NumberFormatException.
-        Date time0 = new Date(time * 1000);
-        return sdf.format(time0);
+        return sdf.format(new Date(time * 1000));
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

@@ -6,6 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -86,7 +87,7 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
                 // Shadow alpha follows the panel position: translation -height gives 0 and 0 gives
                 // 1. With height 400, a value of -200 gives alpha 0.5.
                 float animateValue = (Float) animation.getAnimatedValue();
-                float alpha = ((float) animateValue) / height + 1;
+                float alpha = animateValue / height + 1;
                 shadow.setAlpha(alpha);
             }
         };
@@ -160,7 +161,7 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
         });
         permissionHelper = new ProcessFragmentHelper((FragmentActivity)context);
         refreshView.setLayoutManager(manager);
-        decoration = new GridDividerDecoration(context, 0, 5f, 0f);
+        decoration = new GridDividerDecoration(context, Color.TRANSPARENT, 5f, 0f);
         decoration.setDisabled(true);
         refreshView.setItemDecoration(decoration);
         liveAdapter=new LiveRoomAdapter(context);
@@ -176,10 +177,9 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
 
             @Override
             public List<LiveBean> parseData(String[] info) {
-                String s = info[0];
                 // The response text is parsed as is, so an empty slide or list array stays an
                 // empty array.
-                JSONObject obj = JSON.parseObject(s);
+                JSONObject obj = JSON.parseObject(info[0]);
                 banners = JSON.parseArray(obj.getString("slide"), BannerBean.class);
                 return JSON.parseArray(obj.getString("list"), LiveBean.class);
             }
@@ -220,14 +220,14 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
             // further down holds the class beans.
             topClassList = (RecyclerView) header.findViewById(R.id.classRecyclerView_top);
             topClassList.setHasFixedSize(true);
-            LinearLayoutManager t = new LinearLayoutManager(context, LinearLayoutManager
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager
                     .HORIZONTAL, false);
-            topClassList.setLayoutManager(t);
+            topClassList.setLayoutManager(layoutManager);
         }
         classDialogList = (RecyclerView) findViewById(R.id.classRecyclerView_dialog);
         classDialogList.setHasFixedSize(true);
-        GridLayoutManager t = new GridLayoutManager(context, 5, RecyclerView.VERTICAL, false);
-        classDialogList.setLayoutManager(t);
+        GridLayoutManager dialogLayoutManager = new GridLayoutManager(context, 5, RecyclerView.VERTICAL, false);
+        classDialogList.setLayoutManager(dialogLayoutManager);
         //配置中的直播分类
         ConfigBean config = UserManager.getInstance().getConfig();
         if (config == null) {
@@ -299,7 +299,7 @@ public class LiveHomeView extends LiveActionBase implements ItemClickListener<Li
     public void release() {
         // Cancels the feed request by its tag. The animators are cancelled and cleared so later
         // taps on the panel controls do nothing.
-        ApiCalls.setBaseUrl("getHot");
+        ApiCalls.cancelRequest("getHot");
         if (hideAnimator != null) {
             hideAnimator.cancel();
         }

@@ -106,7 +106,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
     private RecyclerView recyclerView;
     private AppBarLayout appBarLayout;
 
-    private ShareBuilder liveHelper ;
+    private ShareBuilder shareBuilder ;
     public MainActivity activity;
 
     // 余额
@@ -144,9 +144,9 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
     /** 消息, 看号码内容 */
     private void openMessageInfo(){
-        String liveUrl = UserManager.kefu;
-        if (liveUrl!=null){
-            LiveServerDialogFragment.start(context, liveUrl);
+        String serviceUrl = UserManager.kefu;
+        if (serviceUrl!=null){
+            LiveServerDialogFragment.start(context, serviceUrl);
         }else{
             WebViewActivity.start(context, "https://gameinstitute.qq.com/community/detail/104901", 0);
         }
@@ -221,8 +221,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
             Intent it =  new Intent(context,  SetMoneyPasswordActivity.class);
             context.startActivity(it);
         } else {
-            WithdrawHelper helper = new WithdrawHelper();
-            helper.withdraw(context);
+            new WithdrawHelper().withdraw(context);
         }
     }
 
@@ -284,7 +283,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         levelBean = userManager.getLevelBean(userBean.getLevel());
         if (levelBean!=null) ImageLoader2.loadUrl(context, levelBean.getThumb(), levelView);
 
-        liveHelper.setChannel(userBean.getId());
+        shareBuilder.setChannel(userBean.getId());
         idView.setText(userBean.getLiangNameTip());
 
         followButton.setText(NumberFormatUtils.concat(NumberFormatUtils.formatCount(userBean.getFollows()), " ", LocaleStrings.getLocalizedString(R.string.personal_follow2)));
@@ -339,11 +338,11 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         appBarLayout = findViewById(R.id.appBarLayout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is zero when expanded and negative when collapsing. The title reaches
                 // full opacity at half the scroll range: with a range of 400, an offset of -100
                 // gives 0.5 and -200 gives 1.
-                float value = ((i * (-1)) / (float) appBarLayout.getTotalScrollRange()) * 2;
+                float value = ((verticalOffset * (-1)) / (float) appBarLayout.getTotalScrollRange()) * 2;
                 // Keeps alpha at 1 for the second half of the collapse.
                 if (value >= 1) {
                     value = 1;
@@ -399,7 +398,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
-        liveHelper = new ShareBuilder(context);
+        shareBuilder = new ShareBuilder(context);
 
         walletHelper = new com.zendenix.luckylottery.ui.fragment.ListLoadTask();
         walletHelper.loadVendorGames(context, detailButton);
@@ -424,7 +423,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
                 public void onSuccess(UserInfoResponse response) {
                     // The user is saved before loading the wallet, because the wallet load reads
                     // the cached data.
-                    com.zendenix.luckylottery.betcalc.UserManager.getInstance(activity).saveUser(((UserInfoResponse.Data) response.data).userinfo);
+                    com.zendenix.luckylottery.betcalc.UserManager.getInstance(activity).saveUser(response.data.userinfo);
                     walletHelper.loadUserInfo(refreshListener, PersonalCenterView.this.context, balanceView, lotteryNameView, loticketLevelView);
                 }
 
@@ -434,7 +433,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
                 }
 
                 @Override
-                public void onServerError(retrofit2.Response<UserInfoResponse> groupListResponse, int errorCode, String errorMsg) {
+                public void onServerError(retrofit2.Response<UserInfoResponse> response, int errorCode, String errorMsg) {
 
                 }
             };
@@ -495,8 +494,8 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         // this view not being destroyed.
         if (activity.processHelper != null) activity.processHelper.release();
         activity.processHelper = null;
-        ApiCalls.setBaseUrl("getQrCode");
-        ApiCalls.setBaseUrl("getBaseInfo");
+        ApiCalls.cancelRequest("getQrCode");
+        ApiCalls.cancelRequest("getBaseInfo");
     }
 
     private Callback<UserBean> userCallback = new Callback<UserBean>() {

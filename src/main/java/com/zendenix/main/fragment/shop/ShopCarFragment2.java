@@ -1,5 +1,6 @@
 package com.zendenix.main.fragment.shop;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
@@ -34,29 +35,29 @@ public class ShopCarFragment2 extends Fragment implements ItemClickListener<Shop
 
     private CommonRefreshView refreshView;
     private View rootView;
-    private ShopCarAdapter presenter;
+    private ShopCarAdapter adapter;
 
     private void initView() {
         refreshView = rootView.findViewById(R.id.rfv_car);
         refreshView.setLayoutManager(new GridLayoutManager(getContext(), 2,
                 GridLayoutManager.VERTICAL, false));
         GridDividerDecoration decoration =
-                new GridDividerDecoration(getContext(), 0, 5.0F, 5.0F);
+                new GridDividerDecoration(getContext(), Color.TRANSPARENT, 5.0F, 5.0F);
         decoration.setDisabled(true);
         refreshView.setItemDecoration(decoration);
         refreshView.setEmptyLayoutId(R.layout.view_no_data_car);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<ShopCarBean>() {
             @Override
             public BaseAdapter2<ShopCarBean> getAdapter() {
-                if (presenter == null) {
+                if (adapter == null) {
                     try {
-                        presenter = new ShopCarAdapter(ShopCarFragment2.this.getContext());
-                        presenter.setClickListener(ShopCarFragment2.this);
+                        adapter = new ShopCarAdapter(ShopCarFragment2.this.getContext());
+                        adapter.setClickListener(ShopCarFragment2.this);
                     } catch (Exception ex) {
                         DebugLog.log(Log.getStackTraceString(ex));
                     }
                 }
-                return presenter;
+                return adapter;
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.zendenix.main.fragment.shop;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
@@ -32,7 +33,7 @@ import java.util.List;
 public class ShopLiangFragment2 extends Fragment implements ItemClickListener<ShopLiangBean> {
     private CommonRefreshView refreshView;
     private View rootView;
-    private ShopLiangAdapter presenter;
+    private ShopLiangAdapter adapter;
     private TextView titleView;
 
     private void initView() {
@@ -42,7 +43,7 @@ public class ShopLiangFragment2 extends Fragment implements ItemClickListener<Sh
         refreshView.setLayoutManager(new GridLayoutManager(getContext(), 2,
                 GridLayoutManager.VERTICAL, false));
         GridDividerDecoration decoration =
-                new GridDividerDecoration(getContext(), 0, 5.0F, 5.0F);
+                new GridDividerDecoration(getContext(), Color.TRANSPARENT, 5.0F, 5.0F);
         decoration.setDisabled(true);
         refreshView.setItemDecoration(decoration);
         refreshView.setEmptyLayoutId(R.layout.view_no_data_linag);
@@ -50,16 +51,16 @@ public class ShopLiangFragment2 extends Fragment implements ItemClickListener<Sh
             @Override
             public BaseAdapter2<ShopLiangBean> getAdapter() {
                 // The adapter is built on the first request only and reused after that. If
-                // construction throws, the exception is logged and presenter stays null.
-                if (presenter == null) {
+                // construction throws, the exception is logged and adapter stays null.
+                if (adapter == null) {
                     try {
-                        presenter = new ShopLiangAdapter(ShopLiangFragment2.this.getContext());
-                        presenter.setClickListener(ShopLiangFragment2.this);
+                        adapter = new ShopLiangAdapter(ShopLiangFragment2.this.getContext());
+                        adapter.setClickListener(ShopLiangFragment2.this);
                     } catch (Exception ex) {
                         DebugLog.log(Log.getStackTraceString(ex));
                     }
                 }
-                return presenter;
+                return adapter;
             }
 
             @Override

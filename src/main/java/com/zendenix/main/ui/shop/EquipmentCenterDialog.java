@@ -84,7 +84,7 @@ public class EquipmentCenterDialog extends DialogFragment implements TabLayout.O
     }
 
     /**
-     * When N runs, any held bet dialog is dismissed and the current user is reloaded with a null
+     * When the view is destroyed, any held bet dialog is dismissed and the current user is reloaded with a null
      * callback.
      */
     @Override
@@ -103,8 +103,8 @@ public class EquipmentCenterDialog extends DialogFragment implements TabLayout.O
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.live_class_dialog);
     }
 

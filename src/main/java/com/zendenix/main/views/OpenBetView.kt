@@ -28,7 +28,7 @@ import retrofit2.Response
 /**
  * 开奖界面
  */
-class OpenBetFragment(context: Context, group: ViewGroup) : BaseView(context, group) {
+class OpenBetView(context: Context, group: ViewGroup) : BaseView(context, group) {
     lateinit var refresh: SmartRefreshLayout
     private var adapter: BaseQuickAdapter<DrawNoticeResponse.DrawableIssueModel, BaseViewHolder>? =
         null
@@ -91,10 +91,10 @@ class OpenBetFragment(context: Context, group: ViewGroup) : BaseView(context, gr
         // refresh is lateinit, so calling autoRefresh() before initViews() throws
         // UninitializedPropertyAccessException.
         refresh = findViewById(R.id.refresh_open_bet_layout)
-        refresh!!.setRefreshHeader(ClassicsHeader(context))
+        refresh.setRefreshHeader(ClassicsHeader(context))
         // autoRefresh() also triggers this listener, so both pull and programmatic refresh load
         // through loadDrawNotices().
-        refresh!!.setOnRefreshListener {
+        refresh.setOnRefreshListener {
             loadDrawNotices()
         }
     }
@@ -112,19 +112,19 @@ class OpenBetFragment(context: Context, group: ViewGroup) : BaseView(context, gr
         val callback =
             object : ApiCallback<DrawNoticeResponse>(context, param, null) {
                 override fun onServerError(
-                    method: Response<DrawNoticeResponse>?,
+                    response: Response<DrawNoticeResponse>?,
                     code: Int,
                     message: String?
                 ) {
-                    refresh!!.finishRefresh()
+                    refresh.finishRefresh()
                 }
 
                 override fun onError(error: Throwable?) {
-                    refresh!!.finishRefresh()
+                    refresh.finishRefresh()
                 }
 
                 override fun onSuccess(data: DrawNoticeResponse?) {
-                    refresh!!.finishRefresh()
+                    refresh.finishRefresh()
                     // A null response or null data clears the list instead of keeping the previous
                     // rows; BaseQuickAdapter treats null as an empty list.
                     adapter?.setNewData(if (data == null || null == data.data) null else data.data.aDrawedIssues)
