@@ -64,7 +64,7 @@ import com.zendenix.live.adapter.ChatAdapter;
 import com.zendenix.live.adapter.LiveChatAdapter;
 import com.zendenix.live.adapter.LiveUserAdapter;
 import com.zendenix.common.utils.ThrottleUtils;
-import com.zendenix.live.audience.ListLoadTask;
+import com.zendenix.live.audience.GiftAnimationManager;
 import com.zendenix.live.audience.DanmuManager;
 import com.zendenix.live.audience.HeartFloatLayer;
 import com.zendenix.live.audience.PageLoadCallback;
@@ -203,7 +203,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     private final SVGAImageView mSVGAImageView;
     private final ViewGroup mTopViewGroup;
     private ConstraintLayout mClRock;
-    private ListLoadTask mAnimationManager;
+    private GiftAnimationManager mAnimationManager;
     private LinearLayout mLiveLlToyVibration;
     private TimeCountDownView mLiveTimeCountDown;
     private TimeCountDownView mLiveTimeCountDown1;
@@ -236,7 +236,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         mSVGAImageView = sVGAImageView;
         mTopViewGroup = parent;
         if (mAnimationManager == null)
-            mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new GiftAnimationManager(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
         loadSvgaAssets();
     }
 
@@ -381,7 +381,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     }
 
     public void showGiftEffect(String urlString) {
-        ListLoadTask animationManager = new ListLoadTask(contentView, urlString);
+        GiftAnimationManager animationManager = new GiftAnimationManager(contentView, urlString);
         animationManager.showBigTip();
     }
 
@@ -391,7 +391,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      */
     public void playEffect(String effect) {
         if (mAnimationManager == null) {
-            mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new GiftAnimationManager(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
         }
         mAnimationManager.showTitle(effect);
     }
@@ -1411,7 +1411,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mTxtVotes.setText(bean.getVotes());
         }
         if (mAnimationManager == null)
-            mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new GiftAnimationManager(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
         mAnimationManager.showGift(bean);
         List<TaskGiftInfoBean> taskinfo = bean.getTaskinfo();
         // A single task fills only the first progress row. The second row is skipped with -1, -1.
@@ -1793,13 +1793,13 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
     public void onPrizePoolWin(LiveGiftPrizePoolWinBean prizePoolWinBean) {
         if (mAnimationManager == null)
-            mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new GiftAnimationManager(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
         mAnimationManager.showPrizeWin(prizePoolWinBean);
     }
 
     public void onLuckGiftWin(LiveLuckGiftWinBean luckGiftWinBean) {
         if (mAnimationManager == null)
-            mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new GiftAnimationManager(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
         mAnimationManager.showLuckWin(luckGiftWinBean);
     }
 
@@ -2029,13 +2029,13 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     public void playGiftEffect(String buffer) {
         if (!TextUtils.isEmpty(buffer)) {
             if (mAnimationManager == null)
-                mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+                mAnimationManager = new GiftAnimationManager(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
             mAnimationManager.downloadSvga(buffer);
         }
     }
 
     public void resetAnimationManager() {
-        mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+        mAnimationManager = new GiftAnimationManager(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
     }
 
     public void setToyBattery(int remaining) {
@@ -2066,7 +2066,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
     public void showNotice(String animName) {
         if (mAnimationManager == null)
-            mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new GiftAnimationManager(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
         mAnimationManager.showLevel(animName);
     }
 

@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-public class ListLoadTask {
+public class GiftAnimationManager {
 
     /**
      * Both queues are static and shared by every instance; each full constructor replaces them
@@ -122,8 +122,8 @@ public class ListLoadTask {
      * This constructor builds the full gift layer. Slot 1 of giftViews is created later, when both
      * slots are first needed.
      */
-    public ListLoadTask(Context context, View root, GifImageView gifImageView,
-                        SVGAImageView vaggImageView, ViewGroup giftPrize) {
+    public GiftAnimationManager(Context context, View root, GifImageView gifImageView,
+                                SVGAImageView svgaImageView, ViewGroup giftPrize) {
         this.context = context;
         if (handler == null) {
             handler = new TaskHandler(this);
@@ -131,7 +131,7 @@ public class ListLoadTask {
         giftGroup1 = (ViewGroup) root.findViewById(R.id.gift_group_1);
         luckContainer = (ViewGroup) root.findViewById(R.id.luck_container);
         this.gifImageView = gifImageView;
-        this.svgaImageView = vaggImageView;
+        this.svgaImageView = svgaImageView;
         prizeContainer = giftPrize;
         giftVerb = LocaleStrings.getLocalizedString(R.string.live_give_one);
         giftQueue = new ConcurrentLinkedQueue<>();
@@ -166,7 +166,7 @@ public class ListLoadTask {
      * This constructor sets up only the big-tip banner. giftViews and the small tip views stay
      * null, so showBigTip is the path it prepares.
      */
-    public ListLoadTask(View view, String giftVerb) {
+    public GiftAnimationManager(View view, String giftVerb) {
         if (handler == null) {
             handler = new TaskHandler(this);
         }
@@ -466,7 +466,7 @@ public class ListLoadTask {
                         if (handler != null) {
                             handler.sendEmptyMessageDelayed(RELEASE, 4000);
                         } else {
-                            new Handler().postDelayed(new AdCache(ListLoadTask.this), 4000);
+                            new Handler().postDelayed(new GiftLayerResetRunner(GiftAnimationManager.this), 4000);
                         }
                     }
 
@@ -475,7 +475,7 @@ public class ListLoadTask {
                         if (handler != null) {
                             handler.sendEmptyMessage(RELEASE);
                         } else {
-                            new Handler().postDelayed(new AdCache(ListLoadTask.this), 4000);
+                            new Handler().postDelayed(new GiftLayerResetRunner(GiftAnimationManager.this), 4000);
                         }
                     }
 
@@ -527,7 +527,7 @@ public class ListLoadTask {
             if (handler != null) {
                 handler.sendEmptyMessageDelayed(RELEASE, duration);
             } else {
-                new Handler().postDelayed(new AdCache(this), duration);
+                new Handler().postDelayed(new GiftLayerResetRunner(this), duration);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -597,7 +597,7 @@ public class ListLoadTask {
                 if (handler != null) {
                     handler.sendEmptyMessageDelayed(RELEASE, 4000);
                 } else {
-                    new Handler().postDelayed(new AdCache(this), 4000);
+                    new Handler().postDelayed(new GiftLayerResetRunner(this), 4000);
                 }
             }
         }
@@ -921,16 +921,16 @@ public class ListLoadTask {
     }
 
     private static class TaskHandler extends Handler {
-        private final WeakReference<ListLoadTask> ownerRef;
+        private final WeakReference<GiftAnimationManager> ownerRef;
 
-        public TaskHandler(ListLoadTask view) {
-            WeakReference<ListLoadTask> ref = new WeakReference<>(view);
+        public TaskHandler(GiftAnimationManager view) {
+            WeakReference<GiftAnimationManager> ref = new WeakReference<>(view);
             ownerRef = ref;
         }
 
         @Override
         public void handleMessage(Message msg) {
-            ListLoadTask owner = ownerRef.get();
+            GiftAnimationManager owner = ownerRef.get();
             if (owner == null)
                 return;
 
