@@ -67,7 +67,7 @@ import com.zendenix.common.utils.ThrottleUtils;
 import com.zendenix.live.audience.GiftAnimationManager;
 import com.zendenix.live.audience.DanmuManager;
 import com.zendenix.live.audience.HeartFloatLayer;
-import com.zendenix.live.audience.PageLoadCallback;
+import com.zendenix.live.audience.EnterRoomBanner;
 import com.zendenix.live.bean.LiveBean;
 import com.zendenix.live.bean.LiveBuyGuardMsgBean;
 import com.zendenix.live.bean.LiveChatBean;
@@ -150,7 +150,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     private ImageView mReportIcon;
     private PlayerController mMediaController;
 
-    private PageLoadCallback mPageLoadCallback;
+    private EnterRoomBanner mEnterRoomBanner;
     public ImageView mCloseImageView;
     private ImageView mAvatar;
     private UPMarqueeView mUpMarqueeView;
@@ -636,7 +636,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mTvTimeLive.setVisibility(View.VISIBLE);
         }
         mHeartFloatLayer = new HeartFloatLayer(context, parentView);
-        mPageLoadCallback = new PageLoadCallback(context, contentView);
+        mEnterRoomBanner = new EnterRoomBanner(context, contentView);
         mUIHandler = new AnimationHandler(this);
         // info[0] must be a JSON object with a "userlist" array. The user list dialog opens only
         // after the adapter has been filled.
@@ -780,8 +780,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mMediaController.release();
         if (mHeartFloatLayer != null)
             mHeartFloatLayer.release();
-        if (mPageLoadCallback != null)
-            mPageLoadCallback.destroy();
+        if (mEnterRoomBanner != null)
+            mEnterRoomBanner.destroy();
         if (mAnimationManager != null)
             mAnimationManager.release();
         mUserListCallback = null;
@@ -1212,9 +1212,9 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         if (mChatAdapter != null) {
             mChatAdapter.clear();
         }
-        if (mPageLoadCallback != null) {
-            mPageLoadCallback.clear();
-            mPageLoadCallback.release();
+        if (mEnterRoomBanner != null) {
+            mEnterRoomBanner.clear();
+            mEnterRoomBanner.release();
         }
         if (danmuManager != null) {
             danmuManager.clear();
@@ -1766,8 +1766,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
     public void onEnterRoom(LiveEnterRoomBean enterRoomBean) {
         if (enterRoomBean == null) return;
-        if (mPageLoadCallback != null) {
-            mPageLoadCallback.onEnterRoom(enterRoomBean);
+        if (mEnterRoomBanner != null) {
+            mEnterRoomBanner.onEnterRoom(enterRoomBean);
         }
     }
 

@@ -16,13 +16,13 @@ import com.zendenix.live.views.LiveTitleAnimView;
  * The entry banner of a room: a user who enters slides in as "name entered the room", with the
  * car the user rides, over the room's title area.
  */
-public class PageLoadCallback {
+public class EnterRoomBanner {
     private final Context context;
     private final ViewGroup titleContainer;
     private final Handler handler = new Handler();
     private LiveTitleAnimView titleView;
 
-    public PageLoadCallback(Context context, View root) {
+    public EnterRoomBanner(Context context, View root) {
         this.context = context;
         this.titleContainer = root.findViewById(R.id.title_container);
     }
