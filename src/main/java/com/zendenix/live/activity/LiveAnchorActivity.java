@@ -70,7 +70,7 @@ import com.zendenix.live.socket.SocketSendBean;
 import com.zendenix.live.socket.VoteState;
 import com.zendenix.live.views.AnchorFuncView;
 import com.zendenix.live.views.LiveCountDownBaseView;
-import com.zendenix.live.views.GiftEventHandler;
+import com.zendenix.live.views.LiveReadyView;
 import com.zendenix.live.views.LiveEndView;
 import com.zendenix.live.views.LiveRoomView;
 import com.zendenix.live.views.PusherView;
@@ -96,7 +96,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
         ChooseTaskGiftDialog.GiftSendListener, BeautyListener, NetworkChecker.ResultCallback {
     private ViewGroup containerWrap;
 
-    public GiftEventHandler streamPanel;
+    public LiveReadyView streamPanel;
     private ViewGroup rootView;//根布局
     private LiveCountDownBaseView pusherController;
 
@@ -187,7 +187,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
     }
 
     /**
-     * Order matters here. container must be found before GiftEventHandler is built with it.
+     * Order matters here. container must be found before LiveReadyView is built with it.
      * initBeautySdk must run after initPusher, because initBeauty reads
      * pusherController.skinValues. initBeautySdk also binds the room type views that
      * changeRoomType and event 2010 use.
@@ -227,7 +227,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
         initPusher();
         containerWrap = findViewById(R.id.container_wrap);
         container = findViewById(R.id.container);
-        streamPanel = new GiftEventHandler(context, container, liveSdk, haveStore);
+        streamPanel = new LiveReadyView(context, container, liveSdk, haveStore);
         streamPanel.prepare();
         streamPanel.start();
         initBeautySdk();

@@ -3,12 +3,12 @@ package com.zendenix.live.views;
 import com.zendenix.common.utils.DialogUtils;
 
 public final class DelegatingListener implements DialogUtils.ChooserListener {
-  private final GiftEventHandler handler;
+  private final LiveReadyView handler;
 
   /**
    * Forwards every chooser event unchanged to the handler.
    */
-  public DelegatingListener(GiftEventHandler handler) {
+  public DelegatingListener(LiveReadyView handler) {
     this.handler = handler;
   }
 

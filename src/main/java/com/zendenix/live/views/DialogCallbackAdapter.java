@@ -6,22 +6,22 @@ import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.live.bean.LiveRoomTypeBean;
 
 /**
- * Confirm callback that passes the dialog and its text to GiftEventHandler.handleDialogResult,
+ * Confirm callback that passes the dialog and its text to LiveReadyView.handleDialogResult,
  * along with the room type captured at construction.
  */
 public final class DialogCallbackAdapter implements DialogUtils.DialogCallback {
 
-    private final GiftEventHandler giftEventHandler;
+    private final LiveReadyView readyView;
 
     private final LiveRoomTypeBean liveRoomType;
 
-    public DialogCallbackAdapter(GiftEventHandler giftEventHandler, LiveRoomTypeBean liveRoomType) {
-        this.giftEventHandler = giftEventHandler;
+    public DialogCallbackAdapter(LiveReadyView readyView, LiveRoomTypeBean liveRoomType) {
+        this.readyView = readyView;
         this.liveRoomType = liveRoomType;
     }
 
     @Override
     public final void onConfirm(Dialog dialog, String str) {
-        this.giftEventHandler.handleDialogResult(this.liveRoomType, dialog, str);
+        this.readyView.handleDialogResult(this.liveRoomType, dialog, str);
     }
 }

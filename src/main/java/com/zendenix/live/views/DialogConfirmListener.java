@@ -6,14 +6,14 @@ import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.live.bean.LiveRoomTypeBean;
 
 public final class DialogConfirmListener implements DialogUtils.DialogCallback {
-  private final GiftEventHandler handler;
+  private final LiveReadyView handler;
   private final LiveRoomTypeBean bean;
 
   /**
    * The bean is fixed when the listener is built and is handed back with the dialog and its text
    * on confirm.
    */
-  public DialogConfirmListener(GiftEventHandler handler, LiveRoomTypeBean bean) {
+  public DialogConfirmListener(LiveReadyView handler, LiveRoomTypeBean bean) {
     this.handler = handler;
     this.bean = bean;
   }

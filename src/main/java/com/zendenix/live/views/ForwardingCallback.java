@@ -3,10 +3,10 @@ package com.zendenix.live.views;
 import com.zendenix.common.interfaces.ItemClickListener;
 
 public final class ForwardingCallback implements ItemClickListener {
-    private final GiftEventHandler target;
+    private final LiveReadyView target;
     private final int index;
 
-    public ForwardingCallback(GiftEventHandler handler, int index) {
+    public ForwardingCallback(LiveReadyView handler, int index) {
         this.target = handler;
         this.index = index;
     }

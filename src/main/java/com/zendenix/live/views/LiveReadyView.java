@@ -32,7 +32,7 @@ import com.zendenix.live.dialog.RoomTypeDialog;
  * room plays and the mode (normal or love, with a toy). "Go live" creates the room and hands it
  * to LiveAnchorActivity.joinLive.
  */
-public class GiftEventHandler extends BaseView implements View.OnClickListener {
+public class LiveReadyView extends BaseView implements View.OnClickListener {
     private final int liveSdk;
     private final int haveStore;
     /** The lottery chosen for the room. */
@@ -45,7 +45,7 @@ public class GiftEventHandler extends BaseView implements View.OnClickListener {
     private TextView classText, typeText, lotteryText, modeText;
     private View panel;
 
-    public GiftEventHandler(Context context, ViewGroup parentView, int liveSdk, int haveStore) {
+    public LiveReadyView(Context context, ViewGroup parentView, int liveSdk, int haveStore) {
         super(context, parentView);
         this.liveSdk = liveSdk;
         this.haveStore = haveStore;
