@@ -32,7 +32,7 @@ import com.zendenix.live.bean.LoveTimeBean;
 import com.zendenix.live.custom.MyImageView;
 import com.zendenix.live.dialog.ChatInputDialog;
 import com.zendenix.live.dialog.GiftPrizePoolDialog;
-import com.zendenix.live.dialog.LiveChatPanel;
+import com.zendenix.live.dialog.LiveRedPackListDialog;
 import com.zendenix.live.dialog.LiveContributeFragment;
 import com.zendenix.live.dialog.LiveDetailDialog;
 import com.zendenix.live.dialog.LoveCardDialog;
@@ -230,14 +230,14 @@ public abstract class LiveRoomActivity extends BaseActivity implements SocketLis
 
     /** The red packets of the room: the list, from which one is robbed. */
     public void openRedPackDialog(MyImageView button) {
-        LiveChatPanel panel = new LiveChatPanel();
+        LiveRedPackListDialog panel = new LiveRedPackListDialog();
         Bundle bundle = new Bundle();
         bundle.putString("liveUid", uid);
         bundle.putString("stream", streamName);
         panel.setArguments(bundle);
         panel.setListener(this);
         if (roomView != null) {
-            roomView.liveChatPanel = panel;
+            roomView.redPackListDialog = panel;
         }
         panel.show(getSupportFragmentManager(), "LiveRedPackListDialogFragment");
     }
@@ -285,8 +285,8 @@ public abstract class LiveRoomActivity extends BaseActivity implements SocketLis
 
     @Override
     public void onDestroyed(BaseDialogFragment dialog) {
-        if (roomView != null && dialog == roomView.liveChatPanel) {
-            roomView.liveChatPanel = null;
+        if (roomView != null && dialog == roomView.redPackListDialog) {
+            roomView.redPackListDialog = null;
         }
     }
 

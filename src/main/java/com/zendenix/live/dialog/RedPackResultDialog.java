@@ -80,7 +80,7 @@ public class RedPackResultDialog extends BaseDialogFragment {
                 // shows the server message as a toast.
                 if (status == 0 || status == 2001 || status == 2002 || status == 2003 || status == 2004) {
                     if (liveRoomView != null) {
-                        LiveChatPanel livePanel = liveRoomView.liveChatPanel;
+                        LiveRedPackListDialog livePanel = liveRoomView.redPackListDialog;
                         if (livePanel != null) {
                             livePanel.refresh();
                         }

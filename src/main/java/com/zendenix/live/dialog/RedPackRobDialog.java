@@ -228,9 +228,9 @@ public class RedPackRobDialog extends BaseDialogFragment implements View.OnClick
                 // 2001, 2002 and 2004 are handled the same way as success
                 if (code == 0 || code == 2001 || code == 2002 || code==2004) {
                     if (liveView != null) {
-                        LiveChatPanel liveChatPanel = liveView.liveChatPanel;
-                        if (liveChatPanel != null) {
-                            liveChatPanel.refresh();
+                        LiveRedPackListDialog redPackListDialog = liveView.redPackListDialog;
+                        if (redPackListDialog != null) {
+                            redPackListDialog.refresh();
                         }
                     }
                     // The first data element is a JSON object: a positive "win" shows the won

@@ -84,7 +84,7 @@ import com.zendenix.live.custom.MyImageView;
 import com.zendenix.live.custom.ScrollLayoutManager;
 import com.zendenix.live.dialog.EmptyStateDialog;
 import com.zendenix.live.dialog.GiftTaskInfoDialog;
-import com.zendenix.live.dialog.LiveChatPanel;
+import com.zendenix.live.dialog.LiveRedPackListDialog;
 import com.zendenix.live.dialog.LiveDetailDialog;
 import com.zendenix.live.dialog.LiveReportDialog;
 import com.zendenix.live.dialog.RedPackResultDialog;
@@ -133,7 +133,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     private LiveUserAdapter mLiveUserAdapter;
     private ChatAdapter mChatAdapter;
     public String currentIssue = "";
-    public LiveChatPanel liveChatPanel;
+    public LiveRedPackListDialog redPackListDialog;
     private boolean isDialogShowing = false;
     private UserListDialog mUserListDialog;
     private boolean isUserListShowing = false;

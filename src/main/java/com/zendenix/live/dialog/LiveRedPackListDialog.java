@@ -23,7 +23,7 @@ import java.util.Arrays;
  * The red packets of a room (arguments "liveUid" and "stream"), each with its countdown; tapping
  * one opens it to be robbed. refresh() loads the list again after a rob.
  */
-public class LiveChatPanel extends BaseDialogFragment implements ItemClickListener<RedPackBean> {
+public class LiveRedPackListDialog extends BaseDialogFragment implements ItemClickListener<RedPackBean> {
     private RecyclerView recyclerView;
     private RedPackAdapter adapter;
     private String liveUid;
@@ -75,7 +75,7 @@ public class LiveChatPanel extends BaseDialogFragment implements ItemClickListen
                     adapter.release();
                 }
                 adapter = new RedPackAdapter(context, JSON.parseArray(Arrays.toString(info), RedPackBean.class));
-                adapter.setClickListener(LiveChatPanel.this);
+                adapter.setClickListener(LiveRedPackListDialog.this);
                 recyclerView.setAdapter(adapter);
             }
         });
