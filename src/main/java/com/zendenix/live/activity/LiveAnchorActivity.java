@@ -254,9 +254,9 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
             @Override
             public void onStop() {
                 roomView.mTxtLiveNetSpeed.setTextColor(getResources().getColor(R.color.red));
-                // The speed text turns red on stop, and a PermissionCallback is posted 5000 ms
+                // The speed text turns red on stop, and a PushRetryRunner is posted 5000 ms
                 // later on a new Handler.
-                new Handler().postDelayed(new PermissionCallback(this), 5000L);
+                new Handler().postDelayed(new PushRetryRunner(this), 5000L);
             }
 
             public void resetTextColor() {

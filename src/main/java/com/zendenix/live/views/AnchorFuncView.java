@@ -45,7 +45,7 @@ public class AnchorFuncView extends BaseLiveView {
      */
     private void requestStoragePermission() {
         anchorActivity.heartbeatTimer.runWithPermissions(
-                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PanelRefreshRunner(this));
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new ShowBeautyDialogRunner(this));
     }
 
     private void updateCardVisibility() {

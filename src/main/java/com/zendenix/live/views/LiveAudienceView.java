@@ -83,7 +83,7 @@ public int index;
         // 检查并请求权限
         activity.permissionHelper.runWithPermissions(
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new LoaderTask(this));
+                new ShowShareDialogRunner(this));
     }
 
     @Override

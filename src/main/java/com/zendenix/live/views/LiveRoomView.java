@@ -256,7 +256,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mLiveLlToyVibration.setVisibility(View.VISIBLE);
             ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_lose_conn, mImgToyVibration);
             mLiveTimeCountDown1.setText(LocaleStrings.getLocalizedString(R.string.toy_disconnect));
-            new Handler().postDelayed(new TickRunnable(this), 3000L);
+            new Handler().postDelayed(new ShowToyDisconnectTipRunner(this), 3000L);
 
         } else {
             if (GiftQueue.getInstance().getRemaining() == 0) {

@@ -5,10 +5,10 @@ import com.zendenix.live.contract.PlayerCallback;
 /**
  * Posted when the push stops: it asks the pusher's listener to rebuild the push (onRetry).
  */
-final class PermissionCallback implements Runnable {
+final class PushRetryRunner implements Runnable {
     private final PlayerCallback callback;
 
-    PermissionCallback(PlayerCallback callback) {
+    PushRetryRunner(PlayerCallback callback) {
         this.callback = callback;
     }
 

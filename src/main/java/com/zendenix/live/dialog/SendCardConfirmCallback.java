@@ -9,11 +9,11 @@ import com.zendenix.common.utils.DialogUtils;
  * Adapts a confirm callback to SendCardClickListener, passing along the view given at
  * construction. The callback is not null-checked.
  */
-public final class AdDownloader implements DialogUtils.DialogCallback {
+public final class SendCardConfirmCallback implements DialogUtils.DialogCallback {
     private final ConsumeListDialog.SendCardClickListener callback;
     private final View view;
 
-    public AdDownloader(final ConsumeListDialog.SendCardClickListener callback, final View view) {
+    public SendCardConfirmCallback(final ConsumeListDialog.SendCardClickListener callback, final View view) {
         this.callback = callback;
         this.view = view;
     }

@@ -3,12 +3,12 @@ package com.zendenix.live.views;
 /**
  * Runnable that calls showBeautyDialog on the given AnchorFuncView.
  */
-public final class PanelRefreshRunner implements Runnable {
+public final class ShowBeautyDialogRunner implements Runnable {
 
     private final AnchorFuncView anchorFuncView;
 
-    public PanelRefreshRunner(AnchorFuncView dialogAnchorSettings) {
-        this.anchorFuncView = dialogAnchorSettings;
+    public ShowBeautyDialogRunner(AnchorFuncView anchorFuncView) {
+        this.anchorFuncView = anchorFuncView;
     }
 
     @Override
