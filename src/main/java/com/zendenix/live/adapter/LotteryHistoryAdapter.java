@@ -147,10 +147,10 @@ public class LotteryHistoryAdapter extends BaseQuickAdapter<GetLotteryHistoryRes
 
 
         String hezhi = data.ex_data.get(2);
-        String daxioa = data.ex_data.get(0);
+        String daxiao = data.ex_data.get(0);
         String danshuang = data.ex_data.get(1);
 
-        helper.setText(R.id.tv_hezhi, daxioa);
+        helper.setText(R.id.tv_hezhi, daxiao);
         helper.setText(R.id.tv_daxiao, danshuang);
         viewById.setText(hezhi);
         // Exactly "--" gets no bordered background. Any other value gets the border and is red
@@ -167,7 +167,7 @@ public class LotteryHistoryAdapter extends BaseQuickAdapter<GetLotteryHistoryRes
         }
 
         // tv_hezhi is red when ex_data[0] matches common_big, otherwise blue.
-        if (daxioa.equalsIgnoreCase(LocaleStrings.getLocalizedString(R.string.common_big))) {
+        if (daxiao.equalsIgnoreCase(LocaleStrings.getLocalizedString(R.string.common_big))) {
             helper.setTextColor(R.id.tv_hezhi, Color.RED);
         } else {
             helper.setTextColor(R.id.tv_hezhi, Color.BLUE);

@@ -14,13 +14,13 @@ public final class PositionClickListener implements View.OnClickListener {
      * The position is fixed when this listener is made, so create a new one whenever the row is
      * rebound to a different position.
      */
-    public PositionClickListener(GiftCountAdapter paramListContacts, int pos) {
-        this.host = paramListContacts;
+    public PositionClickListener(GiftCountAdapter adapter, int pos) {
+        this.host = adapter;
         this.position = pos;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        this.host.handleClick(position, paramView);
+    public final void onClick(View view) {
+        this.host.handleClick(position, view);
     }
 }

@@ -3,20 +3,20 @@ package com.zendenix.live.dialog;
 import android.view.View;
 
 /**
- * Forwards every click, with its view, to the target's onViewClick.
+ * Forwards every click, with its view, to the target's onBackClick.
  */
 public final class ClickDelegate implements View.OnClickListener
 {
   private final LiveContributeFragment target;
 
-  public ClickDelegate(LiveContributeFragment paramLiveContributeFragment)
+  public ClickDelegate(LiveContributeFragment fragment)
   {
-    this.target = paramLiveContributeFragment;
+    this.target = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.target.onBackClick(paramView);
+    this.target.onBackClick(view);
   }
 }

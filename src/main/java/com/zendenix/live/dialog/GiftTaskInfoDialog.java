@@ -58,11 +58,11 @@ public class GiftTaskInfoDialog extends BaseDialogFragment {
         super.onActivityCreated(savedInstanceState);
         // Without arguments no views are bound and nothing is requested, so the dialog stays
         // blank.
-        Bundle agrs = getArguments();
-        if (agrs == null) {
+        Bundle args = getArguments();
+        if (args == null) {
             return;
         }
-        stream = agrs.getString("stream");
+        stream = args.getString("stream");
         giftIcon1 = (ImageView) findView(R.id.iv_gift_1);
         giftIcon2 = (ImageView) findView(R.id.iv_gift_2);
         giftName1 = (TextView) findView(R.id.tv_gift_name_1);

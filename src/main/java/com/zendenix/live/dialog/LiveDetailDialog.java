@@ -221,8 +221,8 @@ public class LiveDetailDialog extends BaseDialogFragment implements NetworkCheck
     private static class NetHandler extends Handler {
         private final WeakReference<LiveDetailDialog> mReference;
 
-        public NetHandler(LiveDetailDialog mldDialog) {
-            mReference = new WeakReference<>(mldDialog);
+        public NetHandler(LiveDetailDialog dialog) {
+            mReference = new WeakReference<>(dialog);
         }
 
         @Override

@@ -54,12 +54,12 @@ public class RoomTypeDialog extends BaseDialogFragment implements ItemClickListe
         // The types are laid out in a single horizontal row that fits the 80 dp sheet.
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // Without arguments no adapter is set and the list stays empty.
-        Bundle agrs = getArguments();
-        if (agrs == null) {
+        Bundle args = getArguments();
+        if (args == null) {
             return;
         }
         // checkedId defaults to 0 when absent and is handed to the adapter.
-        int checkedId = agrs.getInt("checkedId", 0);
+        int checkedId = args.getInt("checkedId", 0);
         adapter = new LiveTypeAdapter(context, checkedId);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);

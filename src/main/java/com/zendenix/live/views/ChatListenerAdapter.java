@@ -11,8 +11,8 @@ public final class ChatListenerAdapter implements ItemClickListener {
 
     private final LiveRoomView liveRoomView;
 
-    public ChatListenerAdapter(LiveRoomView bgLiveRoomView) {
-        this.liveRoomView = bgLiveRoomView;
+    public ChatListenerAdapter(LiveRoomView liveRoomView) {
+        this.liveRoomView = liveRoomView;
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class HideToyVibrationRunner implements Runnable {
 
     private final LiveRoomView liveRoom;
 
-    public HideToyVibrationRunner(LiveRoomView bgLiveRoomView) {
-        this.liveRoom = bgLiveRoomView;
+    public HideToyVibrationRunner(LiveRoomView liveRoomView) {
+        this.liveRoom = liveRoomView;
     }
 
     @Override

@@ -208,7 +208,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     private TimeCountDownView mLiveTimeCountDown;
     private TimeCountDownView mLiveTimeCountDown1;
     private ImageView mImgToyVibration;
-    private ImageView mTvToySmalIcon;
+    private ImageView mImgToySmallIcon;
     private LinearLayout mLiveLlToy;
     private View[] mHiddenViews;
     private int[] visibility;
@@ -262,7 +262,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             if (GiftQueue.getInstance().getRemaining() == 0) {
                 mLiveLlToy.setVisibility(View.GONE);
             }
-            mTvToySmalIcon.setVisibility(View.INVISIBLE);
+            mImgToySmallIcon.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -282,7 +282,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             if (GiftQueue.getInstance().getRemaining() == 0) {
                 mLiveLlToy.setVisibility(View.GONE);
             }
-            mTvToySmalIcon.setVisibility(View.INVISIBLE);
+            mImgToySmallIcon.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -1690,7 +1690,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         mLiveLlToyVibration = (LinearLayout) findViewById(R.id.ll_toy_vibration);
         mLiveTimeCountDown1 = (TimeCountDownView) findViewById(R.id.tv_toy_vibration);
         mImgToyVibration = (ImageView) findViewById(R.id.img_toy_vibration);
-        mTvToySmalIcon = (ImageView) findViewById(R.id.img_toy_tip);
+        mImgToySmallIcon = (ImageView) findViewById(R.id.img_toy_tip);
         mLiveLlToy = (LinearLayout) findViewById(R.id.ll_toy);
         mLiveTimeCountDown = (TimeCountDownView) findViewById(R.id.tv_toy);
         mLiveTimeCountDown.setText("00:00:00");
@@ -1717,14 +1717,14 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
     public void showToyBatteryLowTip() {
         mLiveLlToyVibration.setVisibility(View.INVISIBLE);
-        mTvToySmalIcon.setVisibility(View.VISIBLE);
-        ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_battery_low_small, mTvToySmalIcon);
+        mImgToySmallIcon.setVisibility(View.VISIBLE);
+        ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_battery_low_small, mImgToySmallIcon);
     }
 
     public void showToyDisconnectTip() {
         mLiveLlToyVibration.setVisibility(View.INVISIBLE);
-        mTvToySmalIcon.setVisibility(View.VISIBLE);
-        ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_lose_conn_small, mTvToySmalIcon);
+        mImgToySmallIcon.setVisibility(View.VISIBLE);
+        ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_lose_conn_small, mImgToySmallIcon);
     }
 
     public void hideToyVibration() {
@@ -1994,11 +1994,11 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     }
 
     private void showTaskInfoDialog() {
-        GiftTaskInfoDialog liveTaskInfoDealog = new GiftTaskInfoDialog();
+        GiftTaskInfoDialog taskInfoDialog = new GiftTaskInfoDialog();
         Bundle bundle = new Bundle();
         bundle.putString("stream", stream);
-        liveTaskInfoDealog.setArguments(bundle);
-        liveTaskInfoDealog.show(((LiveRoomActivity) context).getSupportFragmentManager(),
+        taskInfoDialog.setArguments(bundle);
+        taskInfoDialog.show(((LiveRoomActivity) context).getSupportFragmentManager(),
                 "LiveTaskInfoDealogFragment");
     }
 

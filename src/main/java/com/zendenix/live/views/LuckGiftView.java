@@ -155,9 +155,9 @@ public class LuckGiftView extends BaseView {
         sideAnimator.setDuration(400);
         sideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator anmaition) {
-                float valueX = (float) anmaition.getAnimatedValue();
-                float f = anmaition.getAnimatedFraction();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float valueX = (float) animation.getAnimatedValue();
+                float f = animation.getAnimatedFraction();
                 if (leftView != null && rightView != null) {
                     leftView.setTranslationX(valueX);
                     rightView.setTranslationX(-valueX);

@@ -7,8 +7,8 @@ public final class ShowToyLowBatteryRunner implements Runnable {
 
     private final LiveRoomView liveRoomView;
 
-    public ShowToyLowBatteryRunner(LiveRoomView bgLiveRoomView) {
-        this.liveRoomView = bgLiveRoomView;
+    public ShowToyLowBatteryRunner(LiveRoomView liveRoomView) {
+        this.liveRoomView = liveRoomView;
     }
 
     @Override

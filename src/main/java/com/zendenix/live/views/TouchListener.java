@@ -11,8 +11,8 @@ public final class TouchListener implements View.OnTouchListener {
 
     private final LiveRoomView liveRoomView;
 
-    public TouchListener(LiveRoomView bgLiveRoomView) {
-        this.liveRoomView = bgLiveRoomView;
+    public TouchListener(LiveRoomView liveRoomView) {
+        this.liveRoomView = liveRoomView;
     }
 
     @Override
