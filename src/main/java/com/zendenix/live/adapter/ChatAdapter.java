@@ -54,7 +54,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 Object data = v.getTag();
                 if (data != null) {
                     LiveChatBean bean = (LiveChatBean) data;
-                    if (bean.getType() != 1 && chatListener != null) {
+                    if (bean.getType() != LiveChatBean.SYSTEM && chatListener != null) {
                         chatListener.onItemClick(bean, 0);
                     }
                 }
@@ -74,11 +74,11 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 5) {
+        if (viewType == LiveChatBean.RED_PACK) {
             return new RedPackViewHolder(inflater.inflate(R.layout.item_live_chat_red_pack, parent, false));
-        } else if (viewType == 6) {
+        } else if (viewType == LiveChatBean.SHARE_BET) {
             return new BetViewHolder(inflater.inflate(R.layout.item_live_chat_share_bet, parent, false));
-        } else if (viewType == 7) {
+        } else if (viewType == LiveChatBean.LOVE_CARD) {
             return new ImpressionViewHolder(inflater.inflate(R.layout.item_live_chat, parent, false));
         }
         return new TextMessageViewHolder(inflater.inflate(R.layout.item_live_chat, parent, false));
@@ -196,10 +196,10 @@ public class ChatAdapter extends RecyclerView.Adapter {
             textView.setTag(bean);
             // Every branch sets a text colour, because recycled views would otherwise keep the
             // colour of the previous message.
-            if (bean.getType() == 1) {
+            if (bean.getType() == LiveChatBean.SYSTEM) {
                 textView.setTextColor(Color.parseColor("#8BE8FF"));
                 textView.setText(bean.getContent());
-            } else if (bean.getType() == 3 || bean.getType() == 4) {
+            } else if (bean.getType() == LiveChatBean.ENTER_ROOM || bean.getType() == LiveChatBean.LIGHT) {
                 textView.setTextColor(Color.parseColor("#aaaaaa"));
                 ChatTextFormatter.format(context, textView, bean);
             } else {

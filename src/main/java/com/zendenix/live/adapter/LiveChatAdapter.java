@@ -43,7 +43,7 @@ public class LiveChatAdapter extends ChatAdapter {
                 LiveChatBean message = (LiveChatBean) o;
                 // Type 1 messages never reach the listener. The position argument passed on is
                 // always 0.
-                if (message.getType() == 1) return;
+                if (message.getType() == LiveChatBean.SYSTEM) return;
                 if (listener != null) {
                     listener.onItemClick(message, 0);
                 }
@@ -66,7 +66,7 @@ public class LiveChatAdapter extends ChatAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only type 5 gets the red-pack layout. Every other type, including 1, 3 and 4, uses the
         // notification layout.
-        if (viewType == 5) {
+        if (viewType == LiveChatBean.RED_PACK) {
             return new RedPackHolder(inflater.inflate(R.layout.item_live_chat_red_pack, parent, false));
         }
         return new NotificationHolder(inflater.inflate(R.layout.item_live_notification, parent, false));
@@ -136,14 +136,14 @@ public class LiveChatAdapter extends ChatAdapter {
             // not an old one.
             itemView.setTag(message);
             // Type 1 skips the formatter, shows its raw content in orange and stays unclickable.
-            if (message.getType() == 1) {
+            if (message.getType() == LiveChatBean.SYSTEM) {
                 text.setTextColor(0xFFFF6131);
                 text.setText(message.getContent());
                 return;
             }
             // Types 3 and 4 are grey. All remaining types are white, and all of them go through
             // the formatter.
-            if (message.getType() == 3 || message.getType() == 4) {
+            if (message.getType() == LiveChatBean.ENTER_ROOM || message.getType() == LiveChatBean.LIGHT) {
                 text.setTextColor(0xFFC8C8C8);
             } else {
                 text.setTextColor(0xFFFFFFFF);

@@ -186,7 +186,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
             // The chat line is only shown for type 0. The nickname is used first, with the user
             // nice name as the fallback, giving text like "Name : content".
-            if (chat != null && chat.getType() == 0) {
+            if (chat != null && chat.getType() == LiveChatBean.NORMAL) {
                 StringBuilder contentBuilder = new StringBuilder();
                 if (TextUtils.isEmpty(chat.getNickname())) {
                     contentBuilder.append(chat.getUserNiceName());

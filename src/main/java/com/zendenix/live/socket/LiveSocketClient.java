@@ -195,7 +195,7 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
                                 // bean keeps its default type.
                                 if (heart > 0) {
                                     // 飘心消息
-                                    chatBean.setType(4);
+                                    chatBean.setType(LiveChatBean.LIGHT);
                                 }
                                 chatBean.setLiangName(msgData.getLiangName());
                                 chatBean.setVipType(msgData.getVipType());
@@ -230,7 +230,7 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
                                 liang.name = enterData.getLiangName();
                                 enterUser.setLiang(liang);
                                 LiveChatBean enterChatBean = new LiveChatBean();
-                                enterChatBean.setType(3);
+                                enterChatBean.setType(LiveChatBean.ENTER_ROOM);
                                 enterChatBean.setId(enterUser.getId());
                                 enterChatBean.setUserNiceName(enterUser.getUserNiceName());
                                 enterChatBean.setLevel(TextUtils.isEmpty(enterUser.getLevel()) ? 0 : Integer.parseInt(enterUser.getLevel()));
@@ -272,7 +272,7 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
                         liveChatBean.setId(giftData.getUid());
                         liveChatBean.setLiangName(giftData.getLiangName());
                         liveChatBean.setVipType(giftData.getVipType());
-                        liveChatBean.setType(2);
+                        liveChatBean.setType(LiveChatBean.GIFT);
                         liveChatBean.setContent(LocaleStrings.getLocalizedString(R.string.live_give_1) +
                                 receiveGiftBean.getGiftCount() +
                                 LocaleStrings.getLocalizedString(R.string.live_piece) +
@@ -383,7 +383,7 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
                         // produces no callback.
                         if (TextUtils.isEmpty(uid)) return;
                         LiveChatBean liveChatBean = new LiveChatBean();
-                        liveChatBean.setType(5);
+                        liveChatBean.setType(LiveChatBean.RED_PACK);
                         liveChatBean.setId(uid);
                         liveChatBean.setId(uid);
                         // mAnchorId is the roomId from setRoomInfo, so a packet sent by the room
@@ -443,7 +443,7 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
                             // 0.
                             liveChatBean.setLiangName("");
                             liveChatBean.setVipType(0);
-                            liveChatBean.setType(2);
+                            liveChatBean.setType(LiveChatBean.GIFT);
                             liveChatBean.setContent(LocaleStrings.getLocalizedString(R.string.live_give_1) +
                                     receiveGiftBean.getNums() +
                                     LocaleStrings.getLocalizedString(R.string.live_piece) +
@@ -466,7 +466,7 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
                         LiveChatBean chatBean = JSON.parseObject(
                                 msgObj.toJSONString(), new TypeReference<LiveChatBean>() {
                                 });
-                        chatBean.setType(6);
+                        chatBean.setType(LiveChatBean.SHARE_BET);
                         listener.onChatMessage(chatBean);
                         break;
                     }
@@ -502,7 +502,7 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
                         break;
                     case "LoveCard":
                         LiveChatBean liveChatBean = msgObj.toJavaObject(LiveChatBean.class);
-                        liveChatBean.setType(7);
+                        liveChatBean.setType(LiveChatBean.LOVE_CARD);
                         listener.onLoveCard(liveChatBean);
                         break;
                 }
@@ -525,7 +525,7 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
             liveChatBean.setLevel(msgObj.getIntValue("level"));
             liveChatBean.setAnchor(msgObj.getIntValue("isAnchor") == 1);
             liveChatBean.setManager(msgObj.getIntValue("usertype") == 40);
-            liveChatBean.setType(2);
+            liveChatBean.setType(LiveChatBean.GIFT);
             liveChatBean.setLiangName(msgObj.getString("liangname"));
             liveChatBean.setVipType(msgObj.getIntValue("vip_type"));
             liveChatBean.setGuardType(msgObj.getIntValue("guard_type"));
@@ -544,7 +544,7 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
         private void postTextMessage(String content) {
             LiveChatBean textBean = new LiveChatBean();
             textBean.setContent(content);
-            textBean.setType(1);
+            textBean.setType(LiveChatBean.SYSTEM);
             listener.onChatMessage(textBean);
         }
 

@@ -1130,7 +1130,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      * re-sends the activity's pendingChat. Every other type opens the sender's user dialog.
      */
     public void handleChatEvent(LiveChatBean danmuBean, int usertype) {
-        if (danmuBean.getType() == 6) {
+        if (danmuBean.getType() == LiveChatBean.SHARE_BET) {
             if (danmuBean.getMsgtype() == 0 && mLive.getUid() != null) {
                 ShareBetDialog sharedialog = new ShareBetDialog();
                 sharedialog.setInviteMode(false);
@@ -1168,7 +1168,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
                 sharedialog.setPlanData(planData);
                 sharedialog.show(((LiveRoomActivity) context).getSupportFragmentManager(), "shareBetDialog");
             }
-        } else if (danmuBean.getType() == 7) {
+        } else if (danmuBean.getType() == LiveChatBean.LOVE_CARD) {
             // The message sent is the activity's pendingChat, not danmuBean. Nothing is sent when
             // pendingChat is null.
             LiveChatBean liveChatBean = ((LiveRoomActivity) context).pendingChat;
