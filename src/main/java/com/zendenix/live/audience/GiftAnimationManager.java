@@ -445,8 +445,8 @@ public class GiftAnimationManager {
             } catch (NumberFormatException e) {
                 currentGift.double_swftime = 0;
             }
-            currentGift.double_swftime = currentGift.double_swftime < 4000 ?
-                    4000 : currentGift.double_swftime;
+            currentGift.double_swftime = currentGift.double_swftime < FINISH_DELAY ?
+                    FINISH_DELAY : currentGift.double_swftime;
             // .gif and .svga URLs go through the file downloader, keyed by the MD5 of the URL and
             // using the play time as the timeout. Any other URL is loaded as an image and held for
             // 4 s.
@@ -464,9 +464,9 @@ public class GiftAnimationManager {
                         giftTipGroup.setAlpha(1f);
                         slideInAnimator.start();
                         if (handler != null) {
-                            handler.sendEmptyMessageDelayed(RELEASE, 4000);
+                            handler.sendEmptyMessageDelayed(RELEASE, FINISH_DELAY);
                         } else {
-                            new Handler().postDelayed(new GiftLayerResetRunner(GiftAnimationManager.this), 4000);
+                            new Handler().postDelayed(new GiftLayerResetRunner(GiftAnimationManager.this), FINISH_DELAY);
                         }
                     }
 
@@ -475,7 +475,7 @@ public class GiftAnimationManager {
                         if (handler != null) {
                             handler.sendEmptyMessage(RELEASE);
                         } else {
-                            new Handler().postDelayed(new GiftLayerResetRunner(GiftAnimationManager.this), 4000);
+                            new Handler().postDelayed(new GiftLayerResetRunner(GiftAnimationManager.this), FINISH_DELAY);
                         }
                     }
 
@@ -523,7 +523,7 @@ public class GiftAnimationManager {
             mediaController.show(duration);
             // GIFs shorter than 4 s are still held for FINISH_DELAY. For example, a 1500 ms GIF
             // stays up 4000 ms.
-            duration = duration < 4000 ? FINISH_DELAY : duration;
+            duration = duration < FINISH_DELAY ? FINISH_DELAY : duration;
             if (handler != null) {
                 handler.sendEmptyMessageDelayed(RELEASE, duration);
             } else {
@@ -589,15 +589,15 @@ public class GiftAnimationManager {
                         currentGift.getUserNiceName() + "  " + giftVerb + currentGift.getGiftName());
                 // A play time of 0 falls back to 4000 ms.
                 handler.sendEmptyMessageDelayed(RELEASE, (long) (
-                        currentGift.double_swftime == 0 ? 4000 : currentGift.double_swftime)
+                        currentGift.double_swftime == 0 ? FINISH_DELAY : currentGift.double_swftime)
                 );
                 giftTipGroup.setAlpha(1f);
                 slideInAnimator.start();
             } else {
                 if (handler != null) {
-                    handler.sendEmptyMessageDelayed(RELEASE, 4000);
+                    handler.sendEmptyMessageDelayed(RELEASE, FINISH_DELAY);
                 } else {
-                    new Handler().postDelayed(new GiftLayerResetRunner(this), 4000);
+                    new Handler().postDelayed(new GiftLayerResetRunner(this), FINISH_DELAY);
                 }
             }
         }
@@ -641,7 +641,7 @@ public class GiftAnimationManager {
             svgaParser.parse(svgaInputStream, file.getAbsolutePath(), parseCallback, true);
             // This is the fallback: if parsing never completes, RELEASE frees the player after 4
             // s.
-            handler.sendEmptyMessageDelayed(RELEASE, 4000);
+            handler.sendEmptyMessageDelayed(RELEASE, FINISH_DELAY);
         } catch (Exception e) {
             DebugLog.log(Log.getStackTraceString(e));
             loading = false;
