@@ -94,8 +94,7 @@ public class LiveDetailDialog extends BaseDialogFragment implements NetworkCheck
      */
     private void appendPingInfo(String info) {
         String content = "";
-        String str = info;
-        String[] strArray = str.split(",");
+        String[] strArray = info.split(",");
         for (String i : strArray) {
             if (i.startsWith("  time")) {
                 content += i.split("=")[0];

@@ -14,7 +14,6 @@ public final class ViewEnableRunnable implements Runnable{
 
     @Override
     public final void run() {
-        View view = this.view;
         view.setEnabled(true);
     }
 }

@@ -28,7 +28,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
 
 import com.renvivan.countdownview.TimeCountDownView;
 import com.alibaba.fastjson.JSON;
@@ -1230,8 +1229,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      * The flipper is stopped only while it is actually on screen.
      */
     public void refreshMarquee() {
-        ViewFlipper flipper = mUpMarqueeView;
-        if (flipper != null && flipper.isShown()) {
+        if (mUpMarqueeView != null && mUpMarqueeView.isShown()) {
             mUpMarqueeView.setVisibility(View.VISIBLE);
             mUpMarqueeView.stop();
         }
@@ -1848,9 +1846,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      * their own progress TextViews, which later updateGiftProgress calls write to.
      */
     public void showTaskProgress(com.alibaba.fastjson.JSONObject object) {
-        ViewFlipper flipper = mUpMarqueeView;
-        if (flipper != null) {
-            if (flipper.getVisibility() != View.VISIBLE) {
+        if (mUpMarqueeView != null) {
+            if (mUpMarqueeView.getVisibility() != View.VISIBLE) {
                 mUpMarqueeView.setVisibility(View.VISIBLE);
             }
             mUpMarqueeView.stop();
