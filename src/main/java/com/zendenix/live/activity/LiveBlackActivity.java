@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.zendenix.common.interfaces.ItemClickListener;
 import com.zendenix.live.R;
-import com.zendenix.live.adapter.ShutUpAdapter2;
+import com.zendenix.live.adapter.BlackListAdapter;
 import com.zendenix.live.bean.LiveShutUpBean;
 
 import java.util.Arrays;
@@ -14,7 +14,7 @@ import java.util.Arrays;
  * The black list of an anchor's room: users who may not enter it.
  */
 public class LiveBlackActivity extends LiveManageListActivity implements ItemClickListener<LiveShutUpBean> {
-    private ShutUpAdapter2 adapter;
+    private BlackListAdapter adapter;
 
     public static void start(Context context, String liveUid) {
         start(context, LiveBlackActivity.class, liveUid);
@@ -32,7 +32,7 @@ public class LiveBlackActivity extends LiveManageListActivity implements ItemCli
 
     @Override
     protected void showList(String[] info) {
-        adapter = new ShutUpAdapter2(this);
+        adapter = new BlackListAdapter(this);
         adapter.setClickListener(this);
         recyclerView.setAdapter(adapter);
         adapter.replaceData(JSON.parseArray(Arrays.toString(info), LiveShutUpBean.class));

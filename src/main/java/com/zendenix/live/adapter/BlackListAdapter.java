@@ -22,10 +22,10 @@ import java.util.List;
  * Lists LiveShutUpBean entries, each with a delete button. A delete click sends that entry and its
  * position to the listener.
  */
-public class ShutUpAdapter2 extends BaseAdapter2<LiveShutUpBean> {
+public class BlackListAdapter extends BaseAdapter2<LiveShutUpBean> {
 
 
-    public ShutUpAdapter2(Context context) {
+    public BlackListAdapter(Context context) {
         super(context);
     }
 
