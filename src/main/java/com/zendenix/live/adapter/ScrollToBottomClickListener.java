@@ -6,12 +6,12 @@ import android.widget.ImageView;
 /**
  * Forwards clicks to target.scrollToBottom along with the fixed imageView and the clicked view.
  */
-public final class ItemClickListener implements android.view.View.OnClickListener {
+public final class ScrollToBottomClickListener implements android.view.View.OnClickListener {
 
     private final ChatAdapter target;
     private final ImageView imageView;
 
-    public ItemClickListener(ChatAdapter target, ImageView imageView) {
+    public ScrollToBottomClickListener(ChatAdapter target, ImageView imageView) {
         this.target = target;
         this.imageView = imageView;
     }

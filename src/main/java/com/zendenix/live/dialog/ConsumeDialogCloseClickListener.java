@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click on the attached view to the dialog's onCloseClick.
  */
-public final class DelegatingClickListener3 implements View.OnClickListener
+public final class ConsumeDialogCloseClickListener implements View.OnClickListener
 {
     private final ConsumeListDialog dialog;
 
-    public DelegatingClickListener3(ConsumeListDialog dialog)
+    public ConsumeDialogCloseClickListener(ConsumeListDialog dialog)
     {
         this.dialog = dialog;
     }

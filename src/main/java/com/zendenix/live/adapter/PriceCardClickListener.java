@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to the adapter with the position captured when the listener was created.
  */
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class PriceCardClickListener implements View.OnClickListener {
 	private final PriceCardAdapter handler;
 	private final int position;
-	public  ItemClickListener2(PriceCardAdapter adapter,int p){
+	public  PriceCardClickListener(PriceCardAdapter adapter,int p){
 		this.handler=adapter;
 		this.position=p;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click on the attached view to the dialog's onExitClick.
  */
-public final class DelegatingClickListener2 implements View.OnClickListener
+public final class GiftDialogExitClickListener implements View.OnClickListener
 {
     private final LiveGiftDialog dialog;
 
-    public DelegatingClickListener2(LiveGiftDialog dialog)
+    public GiftDialogExitClickListener(LiveGiftDialog dialog)
     {
         this.dialog = dialog;
     }
