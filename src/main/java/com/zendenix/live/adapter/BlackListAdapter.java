@@ -47,8 +47,7 @@ public class BlackListAdapter extends BaseAdapter2<LiveShutUpBean> {
         // Only the first payload is read. Any non-null payload skips the full rebind, and only the
         // delete button's position tag is refreshed.
         Object payload = payloads.size()>0?payloads.get(0):null;
-        ShutUpViewHolder vh = (ShutUpViewHolder) holder;
-        vh.bind(data.get(position),position,payload);
+        ((ShutUpViewHolder) holder).bind(data.get(position),position,payload);
     }
 
     private View.OnClickListener onDeleteClick=new View.OnClickListener() {

@@ -82,7 +82,7 @@ public class PathStarImageView extends AppCompatImageView {
         this.pathLength = pathMeasure.getLength();
         // Animates distance along the path, from 0 to its full length, over 3 seconds.
         animator = ValueAnimator.ofFloat(0.0f, pathLength);
-        animator.setDuration((long) 3000);
+        animator.setDuration(3000);
         animator.setInterpolator(interpolator);
         animator.addUpdateListener(updateListener);
         animator.addListener(animatorListener);
