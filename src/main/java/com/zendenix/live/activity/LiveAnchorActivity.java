@@ -1081,15 +1081,15 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
 
     /**
      * The sender comes from liveBean and the logged-in user, and the packet goes to
-     * mUsersBean.shareto. sharetoOrigin 0 fills QQ and WA, 1 fills WX, and any other value leaves
+     * consumeBean.shareto. sharetoOrigin 0 fills QQ and WA, 1 fills WX, and any other value leaves
      * all three empty.
      */
-    public void sendLoveCard(LiveConsumeBean mUsersBean, String sharetoOrigin) {
+    public void sendLoveCard(LiveConsumeBean consumeBean, String sharetoOrigin) {
         UserBean user = UserManager.getInstance().getUser();
         SocketSendBean packet = new SocketSendBean();
         packet.param("_method_", "LoveCard");
-        packet.param("toUid", mUsersBean.uid);
-        packet.param("to_user_nicename", mUsersBean.user_nicename);
+        packet.param("toUid", consumeBean.uid);
+        packet.param("to_user_nicename", consumeBean.user_nicename);
 
         packet.param("stream_id", streamName);
         packet.param("uid", liveBean.getUid());
@@ -1104,7 +1104,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
         packet.param("QQ", sharetoOrigin.equals("0") ? user.getQQ() : "");
         packet.param("WX", sharetoOrigin.equals("1") ? user.getWx() : "");
         packet.param("WA", sharetoOrigin.equals("0") ? user.getWa() : "");
-        socketClient.emitBroadcastFrom(packet, mUsersBean.shareto);
+        socketClient.emitBroadcastFrom(packet, consumeBean.shareto);
     }
 
     /**
@@ -1133,10 +1133,10 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
      * chatMode, liveType, typeValue and streamName are set before the request. They keep these
      * values even when the request fails.
      */
-    public void joinLive(String joinRes, int lt, int tv, int beautyType, LiveLotteryBean bean) {
+    public void joinLive(String joinRes, int type, int typeVal, int beautyType, LiveLotteryBean bean) {
         chatMode = true;
-        liveType = lt;
-        typeValue = tv;
+        liveType = type;
+        typeValue = typeVal;
         final JSONObject joinJson = JSON.parseObject(joinRes);
         streamName = joinJson.getString("stream");
         ApiCallback callback = new ApiCallback() {

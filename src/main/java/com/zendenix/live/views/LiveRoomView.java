@@ -286,13 +286,13 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     }
 
     // Delays of a second or more are aligned to a whole second of uptime
-    private long evalScheduledTime(int micro) {
+    private long evalScheduledTime(int delay) {
         long ticks = SystemClock.uptimeMillis();
-        if (micro < 1000) return ticks + micro;
+        if (delay < 1000) return ticks + delay;
         // (-ticks) % 1000 is zero or negative in Java, which drops the sub-second part of uptime.
-        // For ticks = 123456 and micro = 60000 the result is 123456 + 60000 - 456 = 183000, so the
+        // For ticks = 123456 and delay = 60000 the result is 123456 + 60000 - 456 = 183000, so the
         // message can fire up to 999 ms before the full delay.
-        return ticks + micro + (-ticks) % 1000;
+        return ticks + delay + (-ticks) % 1000;
     }
 
     /**
