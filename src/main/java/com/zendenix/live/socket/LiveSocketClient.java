@@ -89,11 +89,11 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
         private static final int SOCKET_STREAM = 4;
         private SocketListener listener;
         private String mAnchorId;
-        private LiveSocketClient mTrace;
+        private LiveSocketClient mClient;
 
         public SocketMessageHandler(LiveSocketClient client, SocketListener listener) {
             this.listener = new WeakReference<>(listener).get();
-            mTrace = new WeakReference<>(client).get();
+            mClient = new WeakReference<>(client).get();
         }
 
         /**
@@ -112,9 +112,9 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
                 DebugLog.log("转换socket-->" + " 发生异常");
                 String trace = Log.getStackTraceString(e);
                 DebugLog.log("socket-->" + trace);
-                if (mTrace != null) {
+                if (mClient != null) {
                     String err = "--processStreamBroadcast 解析异常-->" + e.getMessage();
-                    mTrace.reportError(err, 4);
+                    mClient.reportError(err, 4);
                 }
             }
 
@@ -126,9 +126,9 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
          */
         private void processBroadcast(String msg) {
             DebugLog.log("收到socket--->" + msg);
-            if (mTrace != null) {
+            if (mClient != null) {
                 String err = "--processBroadcast-->" + msg;
-                mTrace.reportError(err, 1);
+                mClient.reportError(err, 1);
             }
             // 关播通知
             if ("stopplay".equals(msg)) {
@@ -511,9 +511,9 @@ public class LiveSocketClient implements NetworkChecker.ResultCallback {
                 DebugLog.log("转换socket-->" + " 发生异常");
                 String trace = Log.getStackTraceString(e);
                 DebugLog.log("socket-->" + trace);
-                if (mTrace != null) {
+                if (mClient != null) {
                     String err = "--processBroadcast 解析异常-->" + e.getMessage();
-                    mTrace.reportError(err, 4);
+                    mClient.reportError(err, 4);
                 }
             }
         }
