@@ -183,7 +183,7 @@ public class LiveAudienceActivity extends LiveRoomActivity implements AudienceRo
                 @Override
                 public void onConfirm(android.app.Dialog dialog, String content) {
                     paying = true;
-                    presenter.loadVotes();
+                    presenter.payRoomCharge();
                 }
             });
             return;

@@ -154,7 +154,7 @@ public class AudienceRoomPresenter {
         openRoom();
     }
 
-    private ApiCallback voteCallback = new ApiCallback() {
+    private ApiCallback chargeCallback = new ApiCallback() {
         @Override
         public Dialog createDialog() {
             return DialogUtils.createLoadingDialog(context);
@@ -233,18 +233,18 @@ public class AudienceRoomPresenter {
                 });
     }
 
-    public void loadVotes() {
+    public void payRoomCharge() {
         if (liveBean == null) {
             return;
         }
 
-        RedPackApi.queryVotes(liveBean.getUid(), liveBean.getStream(), voteCallback);
+        RedPackApi.chargeRoom(liveBean.getUid(), liveBean.getStream(), chargeCallback);
     }
 
     public void release() {
         listener = null;
-        RedPackApi.request("checkLive");
-        RedPackApi.request("roomCharge");
+        RedPackApi.cancelRequest("checkLive");
+        RedPackApi.cancelRequest("roomCharge");
     }
 
     public void enter(LiveBean liveBean, boolean silent, boolean autoJoin, Handler handler) {
@@ -252,7 +252,7 @@ public class AudienceRoomPresenter {
         this.silent = silent;
         this.autoJoin = autoJoin;
         this.handler = handler;
-        RedPackApi.request("checkLive");
+        RedPackApi.cancelRequest("checkLive");
         RedPackApi.checkRoom(liveBean.getUid(), liveBean.getStream(), infoCallback);
     }
 

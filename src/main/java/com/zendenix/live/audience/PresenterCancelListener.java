@@ -16,6 +16,6 @@ class PresenterCancelListener implements DialogUtils.CancelListener {
 
     @Override
     public void onConfirm(Dialog dialog, String content) {
-        presenter.loadVotes();
+        presenter.payRoomCharge();
     }
 }

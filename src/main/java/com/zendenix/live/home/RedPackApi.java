@@ -14,7 +14,7 @@ import com.zendenix.luckylottery.data.response.GetBalanceResponse;
  */
 public class RedPackApi extends LiveApi {
 
-    public static void request(String tag) {
+    public static void cancelRequest(String tag) {
         cancel(tag);
     }
 
@@ -24,7 +24,7 @@ public class RedPackApi extends LiveApi {
     }
 
     /** Pays the ticket (type 2) or the first period (type 3) of a room: {votestotal}; 1008 when the coins are short. */
-    public static void queryVotes(String liveUid, String stream, ApiCallback callback) {
+    public static void chargeRoom(String liveUid, String stream, ApiCallback callback) {
         send(post("Live.roomCharge", "roomCharge", callback).params("liveuid", liveUid).params("stream", stream),
                 callback);
     }
