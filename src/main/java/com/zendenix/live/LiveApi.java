@@ -38,7 +38,7 @@ public class LiveApi {
     }
 
     /** Marks the created room as live. */
-    public static void getLiveInfo(String stream, ApiCallback callback) {
+    public static void changeLive(String stream, ApiCallback callback) {
         send(post("Live.changeLive", "changeLive", callback).params("stream", stream).params("status", 1), callback);
     }
 
@@ -107,7 +107,7 @@ public class LiveApi {
     }
 
     /** The room's contribution list for a period (day, week, month), one page. */
-    public static void request(String liveUid, String period, int page, ApiCallback callback) {
+    public static void getContributeList(String liveUid, String period, int page, ApiCallback callback) {
         send(post("Live.getContributeList", "getContributeList", callback).params("liveuid", liveUid)
                 .params("type", period).params("p", page), callback);
     }

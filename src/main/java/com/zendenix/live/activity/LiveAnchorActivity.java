@@ -1258,7 +1258,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
                 }
             }
         };
-        LiveApi.getLiveInfo(streamName, callback);
+        LiveApi.changeLive(streamName, callback);
     }
 
     /**

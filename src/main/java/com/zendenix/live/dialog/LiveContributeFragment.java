@@ -146,7 +146,7 @@ public class LiveContributeFragment extends DialogFragment implements View.OnCli
             @Override
             public void loadPage(int p, ApiCallback callback) {
                 // Request the list for the currently selected period (day / week / month)
-                LiveApi.request(LiveContributeFragment.this.liveId, periods[selectedIndex], p, callback);
+                LiveApi.getContributeList(LiveContributeFragment.this.liveId, periods[selectedIndex], p, callback);
             }
 
             @Override
