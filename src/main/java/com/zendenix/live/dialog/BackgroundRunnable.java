@@ -1,7 +1,7 @@
 package com.zendenix.live.dialog;
 
 /**
- * Holds the dialog and calls applyLocale on it to restore the card background after the delay.
+ * Holds the dialog and calls showCardBackground on it to restore the card background after the delay.
  */
 public final class BackgroundRunnable implements Runnable {
     private final LoveCardDialog dialog;
@@ -12,6 +12,6 @@ public final class BackgroundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.dialog.applyLocale();
+        this.dialog.showCardBackground();
     }
 }

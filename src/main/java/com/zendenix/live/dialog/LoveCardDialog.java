@@ -77,7 +77,7 @@ public class LoveCardDialog extends BaseDialogFragment implements View.OnClickLi
         wxCopyButton.setOnClickListener(this);
         qqCopyButton.setOnClickListener(this);
         waCopyButton.setOnClickListener(this);
-        // The background is cleared here and restored by applyLocale via BackgroundRunnable.
+        // The background is cleared here and restored by showCardBackground via BackgroundRunnable.
         if (!showBackground) {
             rootLayout.setBackground(null);
             // restore the card background after a delay
@@ -89,7 +89,7 @@ public class LoveCardDialog extends BaseDialogFragment implements View.OnClickLi
      * Sets the card background image. It is public because BackgroundRunnable calls it after the
      * delay.
      */
-    public void applyLocale() {
+    public void showCardBackground() {
         rootLayout.setBackgroundResource(R.mipmap.bg_love_card);
     }
 
