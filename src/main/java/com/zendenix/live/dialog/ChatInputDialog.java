@@ -44,7 +44,7 @@ public class ChatInputDialog extends BaseDialogFragment implements View.OnClickL
      * Empty input is ignored, and the field is cleared only after a send. context must be a
      * LiveRoomActivity, or the cast throws.
      */
-    private void applyLocale() {
+    private void sendInput() {
         String content = inputEdit.getText().toString();
         if (!TextUtils.isEmpty(content)) {
             if (danmuCheck.isChecked()) {
@@ -90,7 +90,7 @@ public class ChatInputDialog extends BaseDialogFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        applyLocale();
+        sendInput();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ChatInputDialog extends BaseDialogFragment implements View.OnClickL
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    applyLocale();
+                    sendInput();
                     // Returning true consumes the send action, so the editor does not handle it
                     // further.
                     return true;

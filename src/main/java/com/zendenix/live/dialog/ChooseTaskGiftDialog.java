@@ -166,7 +166,7 @@ public class ChooseTaskGiftDialog extends BaseDialogFragment implements View.OnC
      * selectedGift must already be set by onGiftSent, because the log line reads its id and name.
      * Reports the gift, type and count to the listener, then dismisses.
      */
-    public void applyLocale() {
+    public void sendSelectedGift() {
         DebugLog.log("LiveChooseTaskGiftDialogFragment", "选择礼物为------id=" + selectedGift.getId() + "-----Count---" + giftCount + "------名称-----" + selectedGift.getName() + "----来自---" + giftType);
         if (giftSendListener != null) {
             giftSendListener.onGiftSend(selectedGift, giftType, giftCount);
@@ -181,7 +181,7 @@ public class ChooseTaskGiftDialog extends BaseDialogFragment implements View.OnC
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.btn_send_lian) {
-           applyLocale();
+           sendSelectedGift();
         }
     }
 
@@ -320,7 +320,7 @@ public class ChooseTaskGiftDialog extends BaseDialogFragment implements View.OnC
 
     @Override
     public void onGiftSent(LiveGiftBean giftBean) {
-        // Stores the gift for applyLocale and puts the combo state back to its idle look.
+        // Stores the gift for sendSelectedGift and puts the combo state back to its idle look.
         selectedGift = giftBean;
        resetCountdown();
     }
@@ -339,6 +339,6 @@ public class ChooseTaskGiftDialog extends BaseDialogFragment implements View.OnC
 
     @Override
     public void onSendClick() {
-        applyLocale();
+        sendSelectedGift();
     }
 }

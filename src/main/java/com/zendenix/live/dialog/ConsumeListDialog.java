@@ -82,7 +82,7 @@ public class ConsumeListDialog extends BaseDialogFragment implements View.OnClic
 
             initTitle();
             initButtons();
-            applyLocale();
+            loadBaseInfo();
         } else {
             // Without arguments nothing is set up: no title, no buttons and no list, only the
             // toast.
@@ -192,7 +192,7 @@ public class ConsumeListDialog extends BaseDialogFragment implements View.OnClic
         refreshView.refresh();
     }
 
-    private void applyLocale() {
+    private void loadBaseInfo() {
         ApiRequests.getBaseInfo(new ApiCallback() {
             @Override
             public void handleResult(int code, String msg, String[] info) {

@@ -75,10 +75,10 @@ public class GiftTaskInfoDialog extends BaseDialogFragment {
         max2 = (TextView) findView(R.id.tv_gift_max_2);
         title = (TextView) findView(R.id.tv_show_feedback);
         secondGiftLayout = findView(R.id.ll_add_2);
-        applyLocale();
+        loadGiftTask();
     }
 
-    private void applyLocale() {
+    private void loadGiftTask() {
         // Loads the gift task for this stream; on failure the dialog closes before the error
         // toast.
         LiveApi.getGiftInfo(stream, new ApiCallback() {

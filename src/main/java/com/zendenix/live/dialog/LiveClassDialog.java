@@ -36,7 +36,7 @@ public class LiveClassDialog extends BaseDialogFragment implements ItemClickList
     /**
      * findView can return null, so the back button is wired only when the layout has one.
      */
-    private void applyLocale() {
+    private void initBackButton() {
         ImageView backButton = (ImageView) findView(com.zendenix.common.R.id.btn_back);
         if (backButton != null) {
             backButton.setOnClickListener(new ButtonClickForwarder(this));
@@ -78,7 +78,7 @@ public class LiveClassDialog extends BaseDialogFragment implements ItemClickList
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         setTitle(LocaleStrings.getLocalizedString(R.string.live_choose_channel));
-        applyLocale();
+        initBackButton();
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));

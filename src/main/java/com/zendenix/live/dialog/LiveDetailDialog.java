@@ -40,7 +40,7 @@ public class LiveDetailDialog extends BaseDialogFragment implements NetworkCheck
      * null. The public-IP lookup and the ping both start here, and their results come back through
      * onResult.
      */
-    private void applyLocale() {
+    private void startNetworkChecks() {
         if (getArguments() != null) {
             pushUrl = getArguments().getString("push");
             pullUrl = getArguments().getString("pull");
@@ -150,11 +150,11 @@ public class LiveDetailDialog extends BaseDialogFragment implements NetworkCheck
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Order matters: applyLocale fills the URLs and creates the handler before initViews
+        // Order matters: startNetworkChecks fills the URLs and creates the handler before initViews
         // decrypts them. Check results only reach views through the handler.
         setTitle("直播");
         initCloseButton();
-        applyLocale();
+        startNetworkChecks();
         initViews();
     }
 

@@ -62,10 +62,10 @@ public class LiveFunctionTaskDialog extends BaseDialogFragment implements View.O
         switchView.setOnClickListener(this);
         onIconRes = R.mipmap.icon_live_task_switch_on;
         offIconRes = R.mipmap.icon_live_task_switch_off;
-        applyLocale();
+        loadTaskInfo();
     }
 
-    private void applyLocale() {
+    private void loadTaskInfo() {
 
         // Loads the current task state and tip text when the dialog opens; on failure only a toast
         // is shown and the icon keeps its layout default.

@@ -289,7 +289,7 @@ public class LiveGiftDialog extends BaseDialogFragment implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_send_lian) {
-            applyLocale();
+            sendSelectedGift();
 
         }else if(id == R.id.btn_luck_gift_tip){
             // Dismisses first, then hands off to the room. This assumes the hosting context is a
@@ -303,7 +303,7 @@ public class LiveGiftDialog extends BaseDialogFragment implements View.OnClickLi
      * Sends the selected gift. It returns without feedback when the room identifiers are empty or
      * no gift is selected.
      */
-    public void applyLocale() {
+    public void sendSelectedGift() {
           if (TextUtils.isEmpty(liveUid) || TextUtils.isEmpty(liveStream)) {
               return;
           }
@@ -358,7 +358,7 @@ public class LiveGiftDialog extends BaseDialogFragment implements View.OnClickLi
     // 赠送
     @Override
     public void onSendClick() {
-        applyLocale();
+        sendSelectedGift();
 
     }
 

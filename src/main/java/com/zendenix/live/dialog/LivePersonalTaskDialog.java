@@ -56,7 +56,7 @@ public class LivePersonalTaskDialog extends BaseDialogFragment implements View.O
 
     /**
      * Unset slots are empty strings rather than null, so the TextUtils.isEmpty checks in
-     * applyLocale skip them.
+     * submitTask skip them.
      */
     public LivePersonalTaskDialog() {
         this.gift1Id = "";
@@ -85,7 +85,7 @@ public class LivePersonalTaskDialog extends BaseDialogFragment implements View.O
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btn_confirm) {
-            applyLocale();
+            submitTask();
         } else if (id == R.id.btn_close) {
             dismiss();
         } else if (id == R.id.btn_ll_add_1) {
@@ -199,7 +199,7 @@ public class LivePersonalTaskDialog extends BaseDialogFragment implements View.O
      * Requires non-empty text. Only slots with both an id and a count go into the gift array, in
      * slot order. Sending waits for the confirm dialog.
      */
-    private void applyLocale() {
+    private void submitTask() {
         final String text = inputField.getText().toString();
         if (TextUtils.isEmpty(text)) {
             ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.live_mission_tip_3));

@@ -114,7 +114,7 @@ public class RedPackRobDialog extends BaseDialogFragment implements View.OnClick
             robButton.setEnabled(false);
             rob();
         } else if (viewId == R.id.btn_detail|| viewId == R.id.btn_detail_2) {
-            applyLocale();
+            showResultDialog();
         }
     }
 
@@ -122,7 +122,7 @@ public class RedPackRobDialog extends BaseDialogFragment implements View.OnClick
      * Opens the result dialog in place of this one. The host context must be a LiveRoomActivity,
      * since it is cast for the listener and the fragment manager.
      */
-    private void applyLocale() {
+    private void showResultDialog() {
         RedPackResultDialog.liveRoomView = liveView;
         RedPackResultDialog resultDialog = new RedPackResultDialog();
         resultDialog.setListener((LiveRoomActivity) context);

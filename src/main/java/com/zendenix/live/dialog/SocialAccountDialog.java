@@ -41,7 +41,7 @@ public class SocialAccountDialog extends BaseDialogFragment implements View.OnCl
     private EditText wxInput;
     private EditText waInput;
     /**
-     * "0" selects QQ. applyLocale shows WeChat for any other value, while submitAccount checks
+     * "0" selects QQ. bindInputRows shows WeChat for any other value, while submitAccount checks
      * WeChat only for "1". Must be non-null, since equals is called on it.
      */
     public String accountType;
@@ -71,7 +71,7 @@ public class SocialAccountDialog extends BaseDialogFragment implements View.OnCl
      * Binds the views and shows exactly one input row: WhatsApp when the language is "en"
      * (case-insensitive), otherwise QQ for "0" and WeChat for anything else.
      */
-    private void applyLocale()
+    private void bindInputRows()
     {
         qqLayout = (LinearLayout) findView(R.id.ll_qq);
         wxLayout = (LinearLayout) findView(R.id.ll_wx);
@@ -319,7 +319,7 @@ public class SocialAccountDialog extends BaseDialogFragment implements View.OnCl
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        applyLocale();
+        bindInputRows();
 
 
     }

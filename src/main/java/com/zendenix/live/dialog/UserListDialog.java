@@ -32,7 +32,7 @@ public class UserListDialog extends BaseDialogFragment {
      */
     private RecyclerView userList;
 
-    private void applyLocale()
+    private void initUserList()
     {
         userList = (RecyclerView) findView(R.id.rcv_user_list);
         userList.setHasFixedSize(true);
@@ -61,7 +61,7 @@ public class UserListDialog extends BaseDialogFragment {
         super.onActivityCreated(savedInstanceState);
         // The Dialog keeps the fragment as its dismiss listener; dismissListener is forwarded from
         // onDismiss.
-        applyLocale();
+        initUserList();
     }
 
     @Override
