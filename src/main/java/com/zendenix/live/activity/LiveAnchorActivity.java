@@ -355,7 +355,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
             activityRef.streamData.PushUrl = activityRef.pushUrl;
             activityRef.streamData.PullUrl = activityRef.pullUrl;
             activityRef.streamData.NetWork = activityRef.networkInfo.getNetworkType();
-            VoteState.report(activityRef.socketClient, activityRef.streamData);
+            VoteState.reportStreamData(activityRef.socketClient, activityRef.streamData);
         }
     }
 
@@ -387,7 +387,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
 
             @Override
             public void onSwitched() {
-                VoteState.reset(socketClient);
+                VoteState.withdrawGiftTask(socketClient);
             }
         });
         taskDialog.show(getSupportFragmentManager(), "LiveFunctionTaskDialogFragment");
@@ -975,8 +975,8 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
         }
     }
 
-    public void sendSocketMessage(String message) {
-        VoteState.send(socketClient, message);
+    public void releaseGiftTask(String giftInfo) {
+        VoteState.releaseGiftTask(socketClient, giftInfo);
     }
 
     /**

@@ -264,8 +264,8 @@ public class LivePersonalTaskDialog extends BaseDialogFragment implements View.O
                         giftArray.add(object2);
                     }
                     // The host context must be a LiveAnchorActivity, or the cast throws.
-                    final String msg2 = JSON.toJSONString(giftArray);
-                    ((LiveAnchorActivity) context).sendSocketMessage(msg2);
+                    final String giftInfo = JSON.toJSONString(giftArray);
+                    ((LiveAnchorActivity) context).releaseGiftTask(giftInfo);
                 }
                 ToastUtils2.show3(msg);
             }
