@@ -14,6 +14,6 @@ public final class DelegatingListener implements DialogUtils.ChooserListener {
 
   @Override
   public final void onChoose(String eventKey, int position) {
-    handler.handleEvent(eventKey, position);
+    handler.onModeChosen(eventKey, position);
   }
 }

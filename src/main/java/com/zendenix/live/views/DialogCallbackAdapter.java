@@ -6,7 +6,7 @@ import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.live.bean.LiveRoomTypeBean;
 
 /**
- * Confirm callback that passes the dialog and its text to LiveReadyView.handleDialogResult,
+ * Confirm callback that passes the dialog and its text to LiveReadyView.onPasswordEntered,
  * along with the room type captured at construction.
  */
 public final class DialogCallbackAdapter implements DialogUtils.DialogCallback {
@@ -22,6 +22,6 @@ public final class DialogCallbackAdapter implements DialogUtils.DialogCallback {
 
     @Override
     public final void onConfirm(Dialog dialog, String str) {
-        this.readyView.handleDialogResult(this.liveRoomType, dialog, str);
+        this.readyView.onPasswordEntered(this.liveRoomType, dialog, str);
     }
 }

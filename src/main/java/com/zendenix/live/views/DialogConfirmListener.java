@@ -20,6 +20,6 @@ public final class DialogConfirmListener implements DialogUtils.DialogCallback {
 
   @Override
   public final void onConfirm(Dialog dialog, String content) {
-    handler.onDialogConfirm(bean, dialog, content);
+    handler.onTicketPriceEntered(bean, dialog, content);
   }
 }

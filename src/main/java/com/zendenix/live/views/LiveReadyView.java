@@ -177,7 +177,7 @@ public class LiveReadyView extends BaseView implements View.OnClickListener {
     }
 
     /** The password of a type 1 room. */
-    public void handleDialogResult(LiveRoomTypeBean bean, Dialog dialog, String text) {
+    public void onPasswordEntered(LiveRoomTypeBean bean, Dialog dialog, String text) {
         if (TextUtils.isEmpty(text)) {
             ToastUtils2.show2(R.string.home_alertMessage);
             return;
@@ -187,7 +187,7 @@ public class LiveReadyView extends BaseView implements View.OnClickListener {
     }
 
     /** The ticket price of a type 2 room. */
-    public void onDialogConfirm(LiveRoomTypeBean bean, Dialog dialog, String text) {
+    public void onTicketPriceEntered(LiveRoomTypeBean bean, Dialog dialog, String text) {
         if (TextUtils.isEmpty(text) || Integer.parseInt(text) <= 0) {
             ToastUtils2.show2(R.string.live_tick_price);
             return;
@@ -197,7 +197,7 @@ public class LiveReadyView extends BaseView implements View.OnClickListener {
     }
 
     /** The mode chooser: love mode sends the room's love gifts to the anchor's toy. */
-    public void handleEvent(String text, int tag) {
+    public void onModeChosen(String text, int tag) {
         beautyType = tag == R.string.live_mode_love ? 1 : 0;
         modeText.setText(text);
     }
