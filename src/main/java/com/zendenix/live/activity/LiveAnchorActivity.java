@@ -542,7 +542,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
      * null check keeps a single end view and shows the ban message at most once. Clearing
      * liveJoined makes a later back press exit without asking.
      */
-    private void openRoomViews(boolean withDialog) {
+    private void showEndView(boolean withDialog) {
         if (socketClient != null) {
             socketClient.release();
         }
@@ -1030,18 +1030,18 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
             @Override
             public void handleResult(int code, String msg, String[] info) {
                 if (code == 0) {
-                    openRoomViews(forceClose);
+                    showEndView(forceClose);
                 } else {
                     ToastUtils2.show3(msg);
                 }
             }
 
-            // Opens the end view also when the request fails. openRoomViews guards
+            // Opens the end view also when the request fails. showEndView guards
             // against running twice.
             @Override
             public void onError(Response<JsonBean> response) {
                 super.onError(response);
-                openRoomViews(forceClose);
+                showEndView(forceClose);
             }
 
             @Override
