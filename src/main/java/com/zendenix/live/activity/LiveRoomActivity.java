@@ -121,7 +121,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements SocketLis
     }
 
     /** A room notice (a follow): the chat server hands it to everyone in the room as a system line. */
-    public void showMessage(String text) {
+    public void broadcastNotice(String text) {
         if (socketClient != null) {
             socketClient.emitBroadcast(new SocketSendBean().param("_method_", "SystemNot").param("ct", text));
         }
@@ -216,7 +216,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements SocketLis
     }
 
     /** The room's guards: how many there are. */
-    public void showGuardDialog() {
+    public void showGuardCount() {
         showLocalMessage(LocaleStrings.getLocalizedString(R.string.live_guardian) + " "
                 + (guardInfo == null ? 0 : guardInfo.getGuardNum()) + " " + LocaleStrings.getLocalizedString(R.string.live_persion));
     }

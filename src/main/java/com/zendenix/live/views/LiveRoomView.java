@@ -1103,7 +1103,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
                             .equals("demouser")) {
                         ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_status_error));
                     } else {
-                        ((LiveRoomActivity) context).showMessage(UserManager.getInstance()
+                        ((LiveRoomActivity) context).broadcastNotice(UserManager.getInstance()
                                 .getUser()
                                 .getUserNiceName() + LocaleStrings.getLocalizedString(R.string.live_follow_anchor));
                     }
@@ -1534,7 +1534,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         } else if (id == R.id.btn_votes) {
             openVoteDialog();
         } else if (id == R.id.btn_guard) {
-            ((LiveRoomActivity) context).showGuardDialog();
+            ((LiveRoomActivity) context).showGuardCount();
         } else if (id == R.id.btn_red_pack) {
             ((LiveRoomActivity) context).openRedPackDialog(mBtnRedPack);
         } else if (id == R.id.btn_prize_pool_level) {
