@@ -923,9 +923,8 @@ public class GiftAnimationManager {
     private static class TaskHandler extends Handler {
         private final WeakReference<GiftAnimationManager> ownerRef;
 
-        public TaskHandler(GiftAnimationManager view) {
-            WeakReference<GiftAnimationManager> ref = new WeakReference<>(view);
-            ownerRef = ref;
+        public TaskHandler(GiftAnimationManager manager) {
+            ownerRef = new WeakReference<>(manager);
         }
 
         @Override
