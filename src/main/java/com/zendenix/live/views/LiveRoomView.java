@@ -81,7 +81,7 @@ import com.zendenix.live.bean.RedPackBean;
 import com.zendenix.live.bean.TaskGiftInfoBean;
 import com.zendenix.live.custom.MyImageView;
 import com.zendenix.live.custom.ScrollLayoutManager;
-import com.zendenix.live.dialog.EmptyStateDialog;
+import com.zendenix.live.dialog.ActListDialog;
 import com.zendenix.live.dialog.GiftTaskInfoDialog;
 import com.zendenix.live.dialog.LiveRedPackListDialog;
 import com.zendenix.live.dialog.LiveDetailDialog;
@@ -1540,7 +1540,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         } else if (id == R.id.btn_prize_pool_level) {
             ((LiveRoomActivity) context).showPrizePoolLevel();
         } else if (id == R.id.btn_act_list) {
-            new EmptyStateDialog().show(((LiveRoomActivity) context).getSupportFragmentManager(),
+            new ActListDialog().show(((LiveRoomActivity) context).getSupportFragmentManager(),
                     "actListDialogFragment");
 
         } else if (id == R.id.btn_game_bet) {
@@ -1558,11 +1558,11 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             // Reads the "config" JSON saved in SharedPrefsHelper. In live mode, the report dialog
             // shows kefu_pic as an img tag when it is set, and kefu_content otherwise. Outside
             // live mode, the server dialog opens the kefu URL.
-            com.alibaba.fastjson.JSONObject result1 = JSON.parseObject(SharedPrefsHelper.getInstance()
+            com.alibaba.fastjson.JSONObject config = JSON.parseObject(SharedPrefsHelper.getInstance()
                     .getString("config"));
-            String kefu = result1.getString("kefu");
-            String kefu_pic = result1.getString("kefu_pic");
-            String kefu_content = result1.getString("kefu_content");
+            String kefu = config.getString("kefu");
+            String kefu_pic = config.getString("kefu_pic");
+            String kefu_content = config.getString("kefu_content");
             if (mMediaController.isLiveMode()) {
                 LiveReportDialog liveServerDialog = new LiveReportDialog();
                 if (kefu_pic != null && !kefu_pic.isEmpty()) {

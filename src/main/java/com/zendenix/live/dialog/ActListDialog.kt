@@ -10,8 +10,8 @@ import com.zendenix.live.R
 import com.zendenix.live.views.PromotionListView
 import com.zendenix.luckylottery.util.ScreenUtils
 
-class EmptyStateDialog : BaseDialogFragment() {
-    private var emptyView: PromotionListView? = null
+class ActListDialog : BaseDialogFragment() {
+    private var promotionView: PromotionListView? = null
 
     override fun canCancel(): Boolean {
         return true
@@ -26,11 +26,11 @@ class EmptyStateDialog : BaseDialogFragment() {
     }
 
     /**
-     * Release the view before the base teardown. emptyView is null if onActivityCreated never ran,
+     * Release the view before the base teardown. promotionView is null if onActivityCreated never ran,
      * so this is then skipped.
      */
     override fun onDestroy(): Unit {
-        emptyView?.release()
+        promotionView?.release()
         super.onDestroy()
     }
 
@@ -39,9 +39,9 @@ class EmptyStateDialog : BaseDialogFragment() {
     val rootView  = rootView as ViewGroup
     // Built only once rootView exists, so it must not move to an earlier lifecycle step. inflate()
     // runs before loadPromotion().
-    emptyView = PromotionListView(context, rootView)
-    emptyView?.inflate()
-    emptyView?.loadPromotion()
+    promotionView = PromotionListView(context, rootView)
+    promotionView?.inflate()
+    promotionView?.loadPromotion()
     }
 
     override fun configureWindow(window: Window) {
