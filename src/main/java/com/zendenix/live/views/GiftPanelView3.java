@@ -115,8 +115,7 @@ public class GiftPanelView3 extends BaseGiftPanel {
                 @Override
                 public void onSuccess(GetBalanceResponse response) {
                     if (response != null && response.getData() != null) {
-                        GetBalanceResponse.Data _resData = response.getData();
-                        coinText.setText(MoneyUtils.formatAmount(_resData.money));
+                        coinText.setText(MoneyUtils.formatAmount(response.getData().money));
                     }
                 }
 
