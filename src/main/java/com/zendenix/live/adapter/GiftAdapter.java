@@ -240,8 +240,8 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftHolder> {
                 // Backpack gifts show the owned quantity. INVISIBLE hides the coin but keeps its
                 // layout space.
                 if(bean instanceof BackPackGiftBean){
-                    BackPackGiftBean bean1= (BackPackGiftBean) bean;
-                    priceText.setText(bean1.getNums()+ LocaleStrings.getLocalizedString(R.string.live_piece));
+                    BackPackGiftBean backpackGift= (BackPackGiftBean) bean;
+                    priceText.setText(backpackGift.getNums()+ LocaleStrings.getLocalizedString(R.string.live_piece));
                     coinIcon.setVisibility(View.INVISIBLE);
                 }else{
                     priceText.setText(bean.getPrice());
