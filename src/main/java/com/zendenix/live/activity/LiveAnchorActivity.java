@@ -1046,7 +1046,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
 
             @Override
             public void onTokenExpired() {
-                com.zendenix.live.gift.LiveNavigator.navigate(context);
+                com.zendenix.live.gift.LiveNavigator.openRecharge(context);
             }
         };
         LiveApi.stopLive(streamName, callback);

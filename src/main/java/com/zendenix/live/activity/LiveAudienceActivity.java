@@ -348,7 +348,7 @@ public class LiveAudienceActivity extends LiveRoomActivity implements AudienceRo
 
     /** Leaves the room for the recharge screen. */
     public void exit() {
-        LiveNavigator.navigate(this);
+        LiveNavigator.openRecharge(this);
         exitActivity();
     }
 

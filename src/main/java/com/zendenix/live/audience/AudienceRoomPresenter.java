@@ -186,7 +186,7 @@ public class AudienceRoomPresenter {
                                 @Override
                                 public void onConfirm(Dialog dialog, String content) {
                                     reload();
-                                    LiveNavigator.navigate(context);
+                                    LiveNavigator.openRecharge(context);
                                 }
                             });
                 } else {

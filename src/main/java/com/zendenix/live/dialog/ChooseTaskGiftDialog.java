@@ -72,7 +72,7 @@ public class ChooseTaskGiftDialog extends BaseDialogFragment implements View.OnC
 
     private void closeDialog() {
         dismiss();
-        LiveNavigator.navigate(context);
+        LiveNavigator.openRecharge(context);
 
     }
 

@@ -108,7 +108,7 @@ public class SendRedPackDialog extends BaseDialogFragment implements View.OnClic
 
             @Override
             public void onTokenExpired() {
-                LiveNavigator.navigate(context);
+                LiveNavigator.openRecharge(context);
             }
         });
     }

@@ -18,7 +18,7 @@ public class LiveNavigator {
         context.startActivity(intent);
     }
 
-    public static void navigate(Context context) {
+    public static void openRecharge(Context context) {
         RechargeCenterActivity.start(context);
     }
 }

@@ -687,7 +687,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
                             DialogUtils.showConfirm(context, LocaleStrings.getLocalizedString(R.string.lottery_betting_go_recharge), false, new DialogUtils.CancelListener() {
                                 @Override
                                 public void onConfirm(Dialog dialog, String content) {
-                                    LiveNavigator.navigate(context);
+                                    LiveNavigator.openRecharge(context);
                                 }
 
                                 @Override
