@@ -70,7 +70,7 @@ public class ChooseTaskGiftDialog extends BaseDialogFragment implements View.OnC
     }
 
 
-    private void closeDialog() {
+    private void goRecharge() {
         dismiss();
         LiveNavigator.openRecharge(context);
 
@@ -334,7 +334,7 @@ public class ChooseTaskGiftDialog extends BaseDialogFragment implements View.OnC
      */
     @Override
     public void onCoinClick() {
-        closeDialog();
+        goRecharge();
     }
 
     @Override
