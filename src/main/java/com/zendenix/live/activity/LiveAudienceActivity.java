@@ -55,9 +55,9 @@ public class LiveAudienceActivity extends LiveRoomActivity implements AudienceRo
         LiveRoomAdapter.LiveRoomListener {
     public static LiveAudienceActivity instance;
     /** Set when the user was kicked out of a room; a paid room then asks again. */
-    public static boolean banned;
+    public static boolean kicked;
     /** True once the current paid room has been paid for. */
-    public static boolean voteEnabled;
+    public static boolean roomPaid;
     /** The password MD5 of the room being checked. */
     public static String currentTypeMsg;
     /** The price was accepted and is being charged: the presenter's next call enters the room. */
@@ -171,7 +171,7 @@ public class LiveAudienceActivity extends LiveRoomActivity implements AudienceRo
         liveType = type;
         typeValue = typeVal;
         this.liveSdk = liveSdk;
-        if ((type == 2 || type == 3) && !voteEnabled && !paying) {
+        if ((type == 2 || type == 3) && !roomPaid && !paying) {
             String price = LocaleStrings.getLocalizedString(type == 2 ? R.string.live_room_ticket_tip : R.string.live_room_timed_tip,
                     typeVal, UserManager.getInstance().getCoinName());
             DialogUtils.showConfirm(this, price, false, new DialogUtils.CancelListener() {
@@ -251,7 +251,7 @@ public class LiveAudienceActivity extends LiveRoomActivity implements AudienceRo
             endView.removeFromParent();
             endView = null;
         }
-        voteEnabled = false;
+        roomPaid = false;
     }
 
     /** A tap on the room checks it again quietly and restarts the stream. */
@@ -320,7 +320,7 @@ public class LiveAudienceActivity extends LiveRoomActivity implements AudienceRo
     @Override
     public void onKickUser(String touid) {
         if (touid != null && touid.equals(UserManager.getInstance().getUid())) {
-            banned = true;
+            kicked = true;
             ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.live_kicked));
             exitActivity();
         }
@@ -329,7 +329,7 @@ public class LiveAudienceActivity extends LiveRoomActivity implements AudienceRo
     @Override
     public void onRoomTypeChange(int type, int typeVal) {
         super.onRoomTypeChange(type, typeVal);
-        voteEnabled = false;
+        roomPaid = false;
         presenter.enter(liveBean, false, true, checkHandler);
     }
 

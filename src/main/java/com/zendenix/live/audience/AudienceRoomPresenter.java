@@ -102,7 +102,7 @@ public class AudienceRoomPresenter {
                                 break;
                             case 2:
                             case 3:
-                                LiveAudienceActivity.voteEnabled = false;
+                                LiveAudienceActivity.roomPaid = false;
                                 // open directly only the first time this anchor's room is entered
                                 boolean alreadyJoined = false;
                                 for (String id : joinedUids) {
@@ -110,8 +110,8 @@ public class AudienceRoomPresenter {
                                         alreadyJoined = true;
                                     }
                                 }
-                                if (!alreadyJoined && !LiveAudienceActivity.banned) {
-                                    LiveAudienceActivity.voteEnabled = false;
+                                if (!alreadyJoined && !LiveAudienceActivity.kicked) {
+                                    LiveAudienceActivity.roomPaid = false;
                                     joinedUids.add(liveBean.getUid());
                                     openRoom();
                                 } else {
@@ -171,7 +171,7 @@ public class AudienceRoomPresenter {
                 }
 
                 notifyListener();
-                LiveAudienceActivity.voteEnabled = true;
+                LiveAudienceActivity.roomPaid = true;
             } else {
 
                 if (code == 1008) {
