@@ -160,7 +160,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     private ConstraintLayout mLayoutLotteryResult;
     private BettingAllView mLotteryAllViewResult;
     private List<View> viewList;
-    private ImageView backgroundImageViews;
+    private ImageView anchorLevelIcon;
     private ImageView mImgActList;
 
     private TextView mTvTimeLive;
@@ -205,7 +205,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     private GiftAnimationManager mAnimationManager;
     private LinearLayout mLiveLlToyVibration;
     private TimeCountDownView mLiveTimeCountDown;
-    private TimeCountDownView mLiveTimeCountDown1;
+    private TimeCountDownView mToyVibrationCountDown;
     private ImageView mImgToyVibration;
     private ImageView mImgToySmallIcon;
     private LinearLayout mLiveLlToy;
@@ -254,7 +254,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mLiveLlToy.setVisibility(View.VISIBLE);
             mLiveLlToyVibration.setVisibility(View.VISIBLE);
             ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_lose_conn, mImgToyVibration);
-            mLiveTimeCountDown1.setText(LocaleStrings.getLocalizedString(R.string.toy_disconnect));
+            mToyVibrationCountDown.setText(LocaleStrings.getLocalizedString(R.string.toy_disconnect));
             new Handler().postDelayed(new ShowToyDisconnectTipRunner(this), 3000L);
 
         } else {
@@ -274,7 +274,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mLiveLlToy.setVisibility(View.VISIBLE);
             mLiveLlToyVibration.setVisibility(View.VISIBLE);
             ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_battery_low, mImgToyVibration);
-            mLiveTimeCountDown1.setText(LocaleStrings.getLocalizedString(R.string.toy_battery));
+            mToyVibrationCountDown.setText(LocaleStrings.getLocalizedString(R.string.toy_battery));
             new Handler().postDelayed(new ShowToyLowBatteryRunner(this), 3000L);
 
         } else {
@@ -598,7 +598,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             }
         });
         viewList = new ArrayList<>();
-        backgroundImageViews = (ImageView) findViewById(R.id.level_anchor);
+        anchorLevelIcon = (ImageView) findViewById(R.id.level_anchor);
         mTxtLiveUserNiceName = (TextView) findViewById(R.id.name);
         mTxtLiveId = (TextView) findViewById(R.id.id_val);
         mBtnFollow = findViewById(R.id.btn_follow);
@@ -1195,8 +1195,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mUIHandler.removeCallbacksAndMessages(null);
         if (mAvatar != null)
             mAvatar.setImageDrawable(null);
-        if (backgroundImageViews != null)
-            backgroundImageViews.setImageDrawable(null);
+        if (anchorLevelIcon != null)
+            anchorLevelIcon.setImageDrawable(null);
         if (mTxtLiveUserNiceName != null)
             mTxtLiveUserNiceName.setText("");
         if (mTxtLiveId != null)
@@ -1240,11 +1240,11 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     }
 
     public void setLevelIcon(String level) {
-        if (backgroundImageViews != null) {
+        if (anchorLevelIcon != null) {
             LevelBean levelBean = UserManager.getInstance()
                     .getLevelBean(level);
             if (levelBean != null) {
-                ImageLoader2.loadUrl(context, levelBean.getThumbIcon(), backgroundImageViews);
+                ImageLoader2.loadUrl(context, levelBean.getThumbIcon(), anchorLevelIcon);
             }
         }
     }
@@ -1460,7 +1460,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mLiveLlToy.setVisibility(View.VISIBLE);
             mLiveLlToyVibration.setVisibility(View.VISIBLE);
             ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_timer_big, mImgToyVibration);
-            mLiveTimeCountDown1.startCountDown(GiftQueue.getInstance().getRemaining());
+            mToyVibrationCountDown.startCountDown(GiftQueue.getInstance().getRemaining());
             new Handler().postDelayed(new HideToyVibrationRunner(this), 3000L);
         }
     }
@@ -1686,7 +1686,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
     private void initToyViews() {
         mLiveLlToyVibration = (LinearLayout) findViewById(R.id.ll_toy_vibration);
-        mLiveTimeCountDown1 = (TimeCountDownView) findViewById(R.id.tv_toy_vibration);
+        mToyVibrationCountDown = (TimeCountDownView) findViewById(R.id.tv_toy_vibration);
         mImgToyVibration = (ImageView) findViewById(R.id.img_toy_vibration);
         mImgToySmallIcon = (ImageView) findViewById(R.id.img_toy_tip);
         mLiveLlToy = (LinearLayout) findViewById(R.id.ll_toy);
