@@ -123,7 +123,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
     private TextView ticketText;
 
 
-    public ProcessFragmentHelper heartbeatTimer;
+    public ProcessFragmentHelper permissionHelper;
 
     public FaceBeautyControlView beautyControlView;
 
@@ -231,7 +231,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
         streamPanel.prepare();
         streamPanel.start();
         initBeautySdk();
-        heartbeatTimer = new ProcessFragmentHelper(this);
+        permissionHelper = new ProcessFragmentHelper(this);
         EventBus.getDefault().register(this);
     }
 
@@ -1306,10 +1306,10 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
         }
         super.onDestroy();
         DebugLog.log("LiveAnchorActivity-------onDestroy------->");
-        if (heartbeatTimer != null) {
-            heartbeatTimer.release();
+        if (permissionHelper != null) {
+            permissionHelper.release();
         }
-        heartbeatTimer = null;
+        permissionHelper = null;
         HomeRequests.cancelByTag("getQrCode");
         HomeRequests.cancelByTag("getBaseInfo");
     }

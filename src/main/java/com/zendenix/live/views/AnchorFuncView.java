@@ -41,10 +41,10 @@ public class AnchorFuncView extends BaseLiveView {
 
     /**
      * The callback object receives this view, and the request is handed to
-     * anchorActivity.heartbeatTimer, not to the activity itself.
+     * anchorActivity.permissionHelper, not to the activity itself.
      */
     private void requestStoragePermission() {
-        anchorActivity.heartbeatTimer.runWithPermissions(
+        anchorActivity.permissionHelper.runWithPermissions(
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new ShowBeautyDialogRunner(this));
     }
 
