@@ -14,7 +14,7 @@ public class ScrollLayoutManager extends LinearLayoutManager {
     private boolean scrollEnabled = true;
 
     /**
-     * Passed to SnapScroller.setDensity and also used as the delay in milliseconds before
+     * Passed to SnapScroller.setSpeed and also used as the delay in milliseconds before
      * ScrollLayoutRunnable runs; 25.7 truncates to 25.
      */
     private float speed = 25f;
@@ -59,7 +59,7 @@ public class ScrollLayoutManager extends LinearLayoutManager {
             scrollEnabled = true;
         }
 
-        SnapScroller.setDensity(speed);
+        SnapScroller.setSpeed(speed);
         RecyclerView.SmoothScroller scroller = new SnapScroller(recyclerView.getContext(), 0);
         scroller.setTargetPosition(position);
         startSmoothScroll(scroller);

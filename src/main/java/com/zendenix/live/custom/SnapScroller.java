@@ -14,7 +14,7 @@ public class SnapScroller extends LinearSmoothScroller {
     /**
      * Shared by all instances; must be set before scrolling, or the speed is zero.
      */
-    private static float scale;
+    private static float speed;
     private int snapMode;
 
     public SnapScroller(Context context, int snapMode) {
@@ -22,8 +22,8 @@ public class SnapScroller extends LinearSmoothScroller {
         this.snapMode = snapMode;
     }
 
-    public static void setDensity(float density) {
-        SnapScroller.scale = density;
+    public static void setSpeed(float speed) {
+        SnapScroller.speed = speed;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class SnapScroller extends LinearSmoothScroller {
 
     @Override
     protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-        // Milliseconds per pixel, e.g. density 3 at 480dpi gives 0.00625.
-        return scale / (float) displayMetrics.densityDpi;
+        // Milliseconds per pixel, e.g. speed 3 at 480dpi gives 0.00625.
+        return speed / (float) displayMetrics.densityDpi;
     }
 }
