@@ -71,16 +71,16 @@ public class AnchorFuncView extends BaseLiveView {
     }
 
     private void showConsumeDialog() {
-        ConsumeListDialog gameDialog = new ConsumeListDialog();
+        ConsumeListDialog consumeDialog = new ConsumeListDialog();
         Bundle bundle = new Bundle();
         // The dialog gets the stream and the anchor's QQ and WX through its Bundle under these
         // keys.
         bundle.putString("liveStream", anchorActivity.getLiveStream());
         bundle.putString("QQ", anchorActivity.qq);
         bundle.putString("WX", anchorActivity.wx);
-        gameDialog.setArguments(bundle);
-        gameDialog.setActivity(anchorActivity);
-        gameDialog.show(anchorActivity.getSupportFragmentManager(), "LiveConsumeDialogFragment");
+        consumeDialog.setArguments(bundle);
+        consumeDialog.setActivity(anchorActivity);
+        consumeDialog.show(anchorActivity.getSupportFragmentManager(), "LiveConsumeDialogFragment");
     }
 
     @Override
