@@ -75,8 +75,7 @@ public int index;
 
     private void sendGift() {
         // context must be a LiveAudienceActivity here, or the cast throws.
-        LiveAudienceActivity liveAudienceActivity = (LiveAudienceActivity) context;
-        liveAudienceActivity.showGiftDialog( index);
+        ((LiveAudienceActivity) context).showGiftDialog( index);
     }
 
     private void requestStoragePermission() {
