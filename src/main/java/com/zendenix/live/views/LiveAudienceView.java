@@ -103,8 +103,7 @@ public int index;
         requestStoragePermission();
         } else if (id == R.id.btn_red_pack) {
             // context must also be a LiveRoomActivity for the red-packet button.
-            LiveRoomActivity liveRoomActivity = (LiveRoomActivity) context;
-            liveRoomActivity.showRedPackDialog();
+            ((LiveRoomActivity) context).showRedPackDialog();
         } else if (id == R.id.btn_gift) {
             sendGift();
         } else if (id == R.id.btn_lucky) {
@@ -113,9 +112,7 @@ public int index;
                 activity.liveRoomView.showLottery();
             }
         } else if (id == R.id.btn_more) {
-            LiveAudienceActivity liveAudienceActivity = (LiveAudienceActivity) context;
-
-            liveAudienceActivity.showMoreMenu();
+            ((LiveAudienceActivity) context).showMoreMenu();
         }
     }
 
