@@ -19,7 +19,6 @@ public class HomeRequests {
     private static final String TAG_FOLLOW = "getFollow";
 
     public static void loadHot(int page, ApiCallback callback) {
-        int mask = 4 ^ 6;
         Request request = ApiRequestBuilder.getInstance().post("Home.getHot", TAG_HOT, true, callback);
         // A null request means no call is sent and execute is never reached.
         if (request != null) {
