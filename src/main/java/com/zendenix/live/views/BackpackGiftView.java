@@ -19,8 +19,8 @@ import java.util.List;
 
 public class BackpackGiftView extends BaseGiftPanel {
 
-    public BackpackGiftView(Context context, ViewGroup parentView, String conversationId, String stream) {
-        super(context, parentView, conversationId, stream);
+    public BackpackGiftView(Context context, ViewGroup parentView, String liveUid, String stream) {
+        super(context, parentView, liveUid, stream);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class BackpackGiftView extends BaseGiftPanel {
 
     @Override
     protected void setTheme(Object... o) {
-        String conversationId = (String) o[0];
+        String liveUid = (String) o[0];
         String stream = (String) o[1];
 
     }
