@@ -21,15 +21,15 @@ import java.util.List;
 public class GiftPanelView extends GiftPanelView2{
     private TextView coinView;
 
-    public GiftPanelView(Context context, ViewGroup container, String uid, String token) {
-        super(context,container,uid,token);
+    public GiftPanelView(Context context, ViewGroup container, String liveUid, String stream) {
+        super(context,container,liveUid,stream);
     }
 
     @Override
     protected void setTheme(Object... args) {
         // Expects at least two String arguments. Fewer arguments, or non-String ones, throw here.
-        String action = (String) args[0];
-        String data = (String) args[1];
+        String liveUid = (String) args[0];
+        String stream = (String) args[1];
     }
 
     @Override

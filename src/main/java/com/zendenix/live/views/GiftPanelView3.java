@@ -24,10 +24,10 @@ import retrofit2.Response;
 public class GiftPanelView3 extends BaseGiftPanel {
 
     private TextView coinText;
-    private int stream;
+    private int isLove;
 
-    public GiftPanelView3(Context context, ViewGroup parentView, String uid, String liveUid, int stream) {
-        super(context, parentView, uid, liveUid, stream);
+    public GiftPanelView3(Context context, ViewGroup parentView, String liveUid, String stream, int isLove) {
+        super(context, parentView, liveUid, stream, isLove);
     }
 
     @Override
@@ -37,10 +37,9 @@ public class GiftPanelView3 extends BaseGiftPanel {
 
     @Override
     protected void setTheme(Object... args) {
-        String uid = (String) args[0];
-        String liveUid = (String) args[1];
-        Integer stream = (Integer) args[2];
-        this.stream = stream;
+        String liveUid = (String) args[0];
+        String stream = (String) args[1];
+        this.isLove = (Integer) args[2];
     }
 
     @Override
