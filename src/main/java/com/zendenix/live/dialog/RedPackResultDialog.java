@@ -26,7 +26,7 @@ import com.zendenix.live.views.LiveRoomView;
  */
 public class RedPackResultDialog extends BaseDialogFragment {
     /**
-     * setRedPack and setRedPackId must be called before the dialog is shown. If either is missing,
+     * setRedPack and setStream must be called before the dialog is shown. If either is missing,
      * onActivityCreated returns early and the red pack is never opened.
      */
     private RedPackBean redPack;
@@ -35,7 +35,7 @@ public class RedPackResultDialog extends BaseDialogFragment {
     private TextView coinNameText;
     private ImageView coinIcon;
     private String redPackKey;
-    private String redPackId;
+    private String stream;
 
     /**
      * Static, and set by the caller. It is used to refresh the chat panel and to show the red pack
@@ -61,7 +61,7 @@ public class RedPackResultDialog extends BaseDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (redPack == null || TextUtils.isEmpty(redPackId)) {
+        if (redPack == null || TextUtils.isEmpty(stream)) {
             return;
         }
         ImageView avatar = rootView.findViewById(R.id.avatar);
@@ -73,7 +73,7 @@ public class RedPackResultDialog extends BaseDialogFragment {
         coinIcon = rootView.findViewById(R.id.coin);
 
 
-        RedPackApi.openRedPack(redPackId, redPack.getId(), redPackKey, new ApiCallback() {
+        RedPackApi.openRedPack(stream, redPack.getId(), redPackKey, new ApiCallback() {
             @Override
             public void handleResult(int status, String msg, String[] result) {
                 // Status 0 and 2001 to 2004 are all handled as success. Any other status only
@@ -104,7 +104,7 @@ public class RedPackResultDialog extends BaseDialogFragment {
                         // with a second query: the amount is shown if info has an entry, otherwise
                         // the live_slow text.
                         if (win.equals("")) {
-                            RedPackApi.queryRedPackResult(redPackId, redPack.getId(), new ApiCallback() {
+                            RedPackApi.queryRedPackResult(stream, redPack.getId(), new ApiCallback() {
                                 @Override
                                 public void handleResult(int status, String msg, String[] info) {
                                     if (status == 0 || status == 2001 || status == 2002 || status == 2003 || status == 2004) {
@@ -172,7 +172,7 @@ public class RedPackResultDialog extends BaseDialogFragment {
         this.redPackKey = key;
     }
 
-    public void setRedPackId(String id) {
-        this.redPackId = id;
+    public void setStream(String stream) {
+        this.stream = stream;
     }
 }

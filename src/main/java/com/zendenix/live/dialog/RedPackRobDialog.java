@@ -126,7 +126,7 @@ public class RedPackRobDialog extends BaseDialogFragment implements View.OnClick
         RedPackResultDialog.liveRoomView = liveView;
         RedPackResultDialog resultDialog = new RedPackResultDialog();
         resultDialog.setListener((LiveRoomActivity) context);
-        resultDialog.setRedPackId(roomId);
+        resultDialog.setStream(roomId);
         resultDialog.setRedPack(redPack);
         resultDialog.showError(liveId);
         resultDialog.setRedPackKey(sessionKey);
