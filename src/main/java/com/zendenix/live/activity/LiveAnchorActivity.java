@@ -70,7 +70,7 @@ import com.zendenix.live.socket.SocketSendBean;
 import com.zendenix.live.socket.VoteState;
 import com.zendenix.live.views.AnchorFuncView;
 import com.zendenix.live.views.LiveCountDownBaseView;
-import com.zendenix.live.views.GiftEventHandler;
+import com.zendenix.live.views.LiveReadyView;
 import com.zendenix.live.views.LiveEndView;
 import com.zendenix.live.views.LiveRoomView;
 import com.zendenix.live.views.PusherView;
@@ -96,7 +96,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
         ChooseTaskGiftDialog.GiftSendListener, BeautyListener, NetworkChecker.ResultCallback {
     private ViewGroup containerWrap;
 
-    public GiftEventHandler streamPanel;
+    public LiveReadyView streamPanel;
     private ViewGroup rootView;//根布局
     private LiveCountDownBaseView pusherController;
 
@@ -123,7 +123,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
     private TextView ticketText;
 
 
-    public ProcessFragmentHelper heartbeatTimer;
+    public ProcessFragmentHelper permissionHelper;
 
     public FaceBeautyControlView beautyControlView;
 
@@ -187,7 +187,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
     }
 
     /**
-     * Order matters here. container must be found before GiftEventHandler is built with it.
+     * Order matters here. container must be found before LiveReadyView is built with it.
      * initBeautySdk must run after initPusher, because initBeauty reads
      * pusherController.skinValues. initBeautySdk also binds the room type views that
      * changeRoomType and event 2010 use.
@@ -227,11 +227,11 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
         initPusher();
         containerWrap = findViewById(R.id.container_wrap);
         container = findViewById(R.id.container);
-        streamPanel = new GiftEventHandler(context, container, liveSdk, haveStore);
+        streamPanel = new LiveReadyView(context, container, liveSdk, haveStore);
         streamPanel.prepare();
         streamPanel.start();
         initBeautySdk();
-        heartbeatTimer = new ProcessFragmentHelper(this);
+        permissionHelper = new ProcessFragmentHelper(this);
         EventBus.getDefault().register(this);
     }
 
@@ -254,9 +254,9 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
             @Override
             public void onStop() {
                 roomView.mTxtLiveNetSpeed.setTextColor(getResources().getColor(R.color.red));
-                // The speed text turns red on stop, and a PermissionCallback is posted 5000 ms
+                // The speed text turns red on stop, and a PushRetryRunner is posted 5000 ms
                 // later on a new Handler.
-                new Handler().postDelayed(new PermissionCallback(this), 5000L);
+                new Handler().postDelayed(new PushRetryRunner(this), 5000L);
             }
 
             public void resetTextColor() {
@@ -355,7 +355,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
             activityRef.streamData.PushUrl = activityRef.pushUrl;
             activityRef.streamData.PullUrl = activityRef.pullUrl;
             activityRef.streamData.NetWork = activityRef.networkInfo.getNetworkType();
-            VoteState.report(activityRef.socketClient, activityRef.streamData);
+            VoteState.reportStreamData(activityRef.socketClient, activityRef.streamData);
         }
     }
 
@@ -387,7 +387,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
 
             @Override
             public void onSwitched() {
-                VoteState.reset(socketClient);
+                VoteState.withdrawGiftTask(socketClient);
             }
         });
         taskDialog.show(getSupportFragmentManager(), "LiveFunctionTaskDialogFragment");
@@ -542,7 +542,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
      * null check keeps a single end view and shows the ban message at most once. Clearing
      * liveJoined makes a later back press exit without asking.
      */
-    private void openRoomViews(boolean withDialog) {
+    private void showEndView(boolean withDialog) {
         if (socketClient != null) {
             socketClient.release();
         }
@@ -975,8 +975,8 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
         }
     }
 
-    public void sendSocketMessage(String message) {
-        VoteState.send(socketClient, message);
+    public void releaseGiftTask(String giftInfo) {
+        VoteState.releaseGiftTask(socketClient, giftInfo);
     }
 
     /**
@@ -1030,23 +1030,23 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
             @Override
             public void handleResult(int code, String msg, String[] info) {
                 if (code == 0) {
-                    openRoomViews(forceClose);
+                    showEndView(forceClose);
                 } else {
                     ToastUtils2.show3(msg);
                 }
             }
 
-            // Opens the end view also when the request fails. openRoomViews guards
+            // Opens the end view also when the request fails. showEndView guards
             // against running twice.
             @Override
             public void onError(Response<JsonBean> response) {
                 super.onError(response);
-                openRoomViews(forceClose);
+                showEndView(forceClose);
             }
 
             @Override
             public void onTokenExpired() {
-                com.zendenix.live.gift.LiveNavigator.navigate(context);
+                com.zendenix.live.gift.LiveNavigator.openRecharge(context);
             }
         };
         LiveApi.stopLive(streamName, callback);
@@ -1081,15 +1081,15 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
 
     /**
      * The sender comes from liveBean and the logged-in user, and the packet goes to
-     * mUsersBean.shareto. sharetoOrigin 0 fills QQ and WA, 1 fills WX, and any other value leaves
+     * consumeBean.shareto. sharetoOrigin 0 fills QQ and WA, 1 fills WX, and any other value leaves
      * all three empty.
      */
-    public void sendLoveCard(LiveConsumeBean mUsersBean, String sharetoOrigin) {
+    public void sendLoveCard(LiveConsumeBean consumeBean, String sharetoOrigin) {
         UserBean user = UserManager.getInstance().getUser();
         SocketSendBean packet = new SocketSendBean();
         packet.param("_method_", "LoveCard");
-        packet.param("toUid", mUsersBean.uid);
-        packet.param("to_user_nicename", mUsersBean.user_nicename);
+        packet.param("toUid", consumeBean.uid);
+        packet.param("to_user_nicename", consumeBean.user_nicename);
 
         packet.param("stream_id", streamName);
         packet.param("uid", liveBean.getUid());
@@ -1104,7 +1104,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
         packet.param("QQ", sharetoOrigin.equals("0") ? user.getQQ() : "");
         packet.param("WX", sharetoOrigin.equals("1") ? user.getWx() : "");
         packet.param("WA", sharetoOrigin.equals("0") ? user.getWa() : "");
-        socketClient.emitBroadcastFrom(packet, mUsersBean.shareto);
+        socketClient.emitBroadcastFrom(packet, consumeBean.shareto);
     }
 
     /**
@@ -1133,10 +1133,10 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
      * chatMode, liveType, typeValue and streamName are set before the request. They keep these
      * values even when the request fails.
      */
-    public void joinLive(String joinRes, int lt, int tv, int beautyType, LiveLotteryBean bean) {
+    public void joinLive(String joinRes, int type, int typeVal, int beautyType, LiveLotteryBean bean) {
         chatMode = true;
-        liveType = lt;
-        typeValue = tv;
+        liveType = type;
+        typeValue = typeVal;
         final JSONObject joinJson = JSON.parseObject(joinRes);
         streamName = joinJson.getString("stream");
         ApiCallback callback = new ApiCallback() {
@@ -1258,7 +1258,7 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
                 }
             }
         };
-        LiveApi.getLiveInfo(streamName, callback);
+        LiveApi.changeLive(streamName, callback);
     }
 
     /**
@@ -1306,10 +1306,10 @@ public class LiveAnchorActivity extends LiveRoomActivity implements IntEventList
         }
         super.onDestroy();
         DebugLog.log("LiveAnchorActivity-------onDestroy------->");
-        if (heartbeatTimer != null) {
-            heartbeatTimer.release();
+        if (permissionHelper != null) {
+            permissionHelper.release();
         }
-        heartbeatTimer = null;
+        permissionHelper = null;
         HomeRequests.cancelByTag("getQrCode");
         HomeRequests.cancelByTag("getBaseInfo");
     }

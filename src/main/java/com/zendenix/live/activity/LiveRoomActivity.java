@@ -32,7 +32,7 @@ import com.zendenix.live.bean.LoveTimeBean;
 import com.zendenix.live.custom.MyImageView;
 import com.zendenix.live.dialog.ChatInputDialog;
 import com.zendenix.live.dialog.GiftPrizePoolDialog;
-import com.zendenix.live.dialog.LiveChatPanel;
+import com.zendenix.live.dialog.LiveRedPackListDialog;
 import com.zendenix.live.dialog.LiveContributeFragment;
 import com.zendenix.live.dialog.LiveDetailDialog;
 import com.zendenix.live.dialog.LoveCardDialog;
@@ -121,7 +121,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements SocketLis
     }
 
     /** A room notice (a follow): the chat server hands it to everyone in the room as a system line. */
-    public void showMessage(String text) {
+    public void broadcastNotice(String text) {
         if (socketClient != null) {
             socketClient.emitBroadcast(new SocketSendBean().param("_method_", "SystemNot").param("ct", text));
         }
@@ -216,7 +216,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements SocketLis
     }
 
     /** The room's guards: how many there are. */
-    public void showGuardDialog() {
+    public void showGuardCount() {
         showLocalMessage(LocaleStrings.getLocalizedString(R.string.live_guardian) + " "
                 + (guardInfo == null ? 0 : guardInfo.getGuardNum()) + " " + LocaleStrings.getLocalizedString(R.string.live_persion));
     }
@@ -230,14 +230,14 @@ public abstract class LiveRoomActivity extends BaseActivity implements SocketLis
 
     /** The red packets of the room: the list, from which one is robbed. */
     public void openRedPackDialog(MyImageView button) {
-        LiveChatPanel panel = new LiveChatPanel();
+        LiveRedPackListDialog panel = new LiveRedPackListDialog();
         Bundle bundle = new Bundle();
         bundle.putString("liveUid", uid);
         bundle.putString("stream", streamName);
         panel.setArguments(bundle);
         panel.setListener(this);
         if (roomView != null) {
-            roomView.liveChatPanel = panel;
+            roomView.redPackListDialog = panel;
         }
         panel.show(getSupportFragmentManager(), "LiveRedPackListDialogFragment");
     }
@@ -285,8 +285,8 @@ public abstract class LiveRoomActivity extends BaseActivity implements SocketLis
 
     @Override
     public void onDestroyed(BaseDialogFragment dialog) {
-        if (roomView != null && dialog == roomView.liveChatPanel) {
-            roomView.liveChatPanel = null;
+        if (roomView != null && dialog == roomView.redPackListDialog) {
+            roomView.redPackListDialog = null;
         }
     }
 

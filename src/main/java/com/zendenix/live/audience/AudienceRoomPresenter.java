@@ -102,7 +102,7 @@ public class AudienceRoomPresenter {
                                 break;
                             case 2:
                             case 3:
-                                LiveAudienceActivity.voteEnabled = false;
+                                LiveAudienceActivity.roomPaid = false;
                                 // open directly only the first time this anchor's room is entered
                                 boolean alreadyJoined = false;
                                 for (String id : joinedUids) {
@@ -110,8 +110,8 @@ public class AudienceRoomPresenter {
                                         alreadyJoined = true;
                                     }
                                 }
-                                if (!alreadyJoined && !LiveAudienceActivity.banned) {
-                                    LiveAudienceActivity.voteEnabled = false;
+                                if (!alreadyJoined && !LiveAudienceActivity.kicked) {
+                                    LiveAudienceActivity.roomPaid = false;
                                     joinedUids.add(liveBean.getUid());
                                     openRoom();
                                 } else {
@@ -154,7 +154,7 @@ public class AudienceRoomPresenter {
         openRoom();
     }
 
-    private ApiCallback voteCallback = new ApiCallback() {
+    private ApiCallback chargeCallback = new ApiCallback() {
         @Override
         public Dialog createDialog() {
             return DialogUtils.createLoadingDialog(context);
@@ -171,7 +171,7 @@ public class AudienceRoomPresenter {
                 }
 
                 notifyListener();
-                LiveAudienceActivity.voteEnabled = true;
+                LiveAudienceActivity.roomPaid = true;
             } else {
 
                 if (code == 1008) {
@@ -186,7 +186,7 @@ public class AudienceRoomPresenter {
                                 @Override
                                 public void onConfirm(Dialog dialog, String content) {
                                     reload();
-                                    LiveNavigator.navigate(context);
+                                    LiveNavigator.openRecharge(context);
                                 }
                             });
                 } else {
@@ -233,18 +233,18 @@ public class AudienceRoomPresenter {
                 });
     }
 
-    public void loadVotes() {
+    public void payRoomCharge() {
         if (liveBean == null) {
             return;
         }
 
-        RedPackApi.queryVotes(liveBean.getUid(), liveBean.getStream(), voteCallback);
+        RedPackApi.chargeRoom(liveBean.getUid(), liveBean.getStream(), chargeCallback);
     }
 
     public void release() {
         listener = null;
-        RedPackApi.request("checkLive");
-        RedPackApi.request("roomCharge");
+        RedPackApi.cancelRequest("checkLive");
+        RedPackApi.cancelRequest("roomCharge");
     }
 
     public void enter(LiveBean liveBean, boolean silent, boolean autoJoin, Handler handler) {
@@ -252,7 +252,7 @@ public class AudienceRoomPresenter {
         this.silent = silent;
         this.autoJoin = autoJoin;
         this.handler = handler;
-        RedPackApi.request("checkLive");
+        RedPackApi.cancelRequest("checkLive");
         RedPackApi.checkRoom(liveBean.getUid(), liveBean.getStream(), infoCallback);
     }
 

@@ -58,11 +58,11 @@ public class GiftTaskInfoDialog extends BaseDialogFragment {
         super.onActivityCreated(savedInstanceState);
         // Without arguments no views are bound and nothing is requested, so the dialog stays
         // blank.
-        Bundle agrs = getArguments();
-        if (agrs == null) {
+        Bundle args = getArguments();
+        if (args == null) {
             return;
         }
-        stream = agrs.getString("stream");
+        stream = args.getString("stream");
         giftIcon1 = (ImageView) findView(R.id.iv_gift_1);
         giftIcon2 = (ImageView) findView(R.id.iv_gift_2);
         giftName1 = (TextView) findView(R.id.tv_gift_name_1);
@@ -75,10 +75,10 @@ public class GiftTaskInfoDialog extends BaseDialogFragment {
         max2 = (TextView) findView(R.id.tv_gift_max_2);
         title = (TextView) findView(R.id.tv_show_feedback);
         secondGiftLayout = findView(R.id.ll_add_2);
-        applyLocale();
+        loadGiftTask();
     }
 
-    private void applyLocale() {
+    private void loadGiftTask() {
         // Loads the gift task for this stream; on failure the dialog closes before the error
         // toast.
         LiveApi.getGiftInfo(stream, new ApiCallback() {

@@ -40,7 +40,7 @@ public class LiveDetailDialog extends BaseDialogFragment implements NetworkCheck
      * null. The public-IP lookup and the ping both start here, and their results come back through
      * onResult.
      */
-    private void applyLocale() {
+    private void startNetworkChecks() {
         if (getArguments() != null) {
             pushUrl = getArguments().getString("push");
             pullUrl = getArguments().getString("pull");
@@ -94,8 +94,7 @@ public class LiveDetailDialog extends BaseDialogFragment implements NetworkCheck
      */
     private void appendPingInfo(String info) {
         String content = "";
-        String str = info;
-        String[] strArray = str.split(",");
+        String[] strArray = info.split(",");
         for (String i : strArray) {
             if (i.startsWith("  time")) {
                 content += i.split("=")[0];
@@ -151,11 +150,11 @@ public class LiveDetailDialog extends BaseDialogFragment implements NetworkCheck
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Order matters: applyLocale fills the URLs and creates the handler before initViews
+        // Order matters: startNetworkChecks fills the URLs and creates the handler before initViews
         // decrypts them. Check results only reach views through the handler.
         setTitle("直播");
         initCloseButton();
-        applyLocale();
+        startNetworkChecks();
         initViews();
     }
 
@@ -221,8 +220,8 @@ public class LiveDetailDialog extends BaseDialogFragment implements NetworkCheck
     private static class NetHandler extends Handler {
         private final WeakReference<LiveDetailDialog> mReference;
 
-        public NetHandler(LiveDetailDialog mldDialog) {
-            mReference = new WeakReference<>(mldDialog);
+        public NetHandler(LiveDetailDialog dialog) {
+            mReference = new WeakReference<>(dialog);
         }
 
         @Override

@@ -114,7 +114,7 @@ public class RedPackRobDialog extends BaseDialogFragment implements View.OnClick
             robButton.setEnabled(false);
             rob();
         } else if (viewId == R.id.btn_detail|| viewId == R.id.btn_detail_2) {
-            applyLocale();
+            showResultDialog();
         }
     }
 
@@ -122,11 +122,11 @@ public class RedPackRobDialog extends BaseDialogFragment implements View.OnClick
      * Opens the result dialog in place of this one. The host context must be a LiveRoomActivity,
      * since it is cast for the listener and the fragment manager.
      */
-    private void applyLocale() {
+    private void showResultDialog() {
         RedPackResultDialog.liveRoomView = liveView;
         RedPackResultDialog resultDialog = new RedPackResultDialog();
         resultDialog.setListener((LiveRoomActivity) context);
-        resultDialog.setRedPackId(roomId);
+        resultDialog.setStream(roomId);
         resultDialog.setRedPack(redPack);
         resultDialog.showError(liveId);
         resultDialog.setRedPackKey(sessionKey);
@@ -228,9 +228,9 @@ public class RedPackRobDialog extends BaseDialogFragment implements View.OnClick
                 // 2001, 2002 and 2004 are handled the same way as success
                 if (code == 0 || code == 2001 || code == 2002 || code==2004) {
                     if (liveView != null) {
-                        LiveChatPanel liveChatPanel = liveView.liveChatPanel;
-                        if (liveChatPanel != null) {
-                            liveChatPanel.refresh();
+                        LiveRedPackListDialog redPackListDialog = liveView.redPackListDialog;
+                        if (redPackListDialog != null) {
+                            redPackListDialog.refresh();
                         }
                     }
                     // The first data element is a JSON object: a positive "win" shows the won

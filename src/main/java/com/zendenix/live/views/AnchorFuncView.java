@@ -41,11 +41,11 @@ public class AnchorFuncView extends BaseLiveView {
 
     /**
      * The callback object receives this view, and the request is handed to
-     * anchorActivity.heartbeatTimer, not to the activity itself.
+     * anchorActivity.permissionHelper, not to the activity itself.
      */
     private void requestStoragePermission() {
-        anchorActivity.heartbeatTimer.runWithPermissions(
-                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PanelRefreshRunner(this));
+        anchorActivity.permissionHelper.runWithPermissions(
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new ShowBeautyDialogRunner(this));
     }
 
     private void updateCardVisibility() {
@@ -71,16 +71,16 @@ public class AnchorFuncView extends BaseLiveView {
     }
 
     private void showConsumeDialog() {
-        ConsumeListDialog gameDialog = new ConsumeListDialog();
+        ConsumeListDialog consumeDialog = new ConsumeListDialog();
         Bundle bundle = new Bundle();
         // The dialog gets the stream and the anchor's QQ and WX through its Bundle under these
         // keys.
         bundle.putString("liveStream", anchorActivity.getLiveStream());
         bundle.putString("QQ", anchorActivity.qq);
         bundle.putString("WX", anchorActivity.wx);
-        gameDialog.setArguments(bundle);
-        gameDialog.setActivity(anchorActivity);
-        gameDialog.show(anchorActivity.getSupportFragmentManager(), "LiveConsumeDialogFragment");
+        consumeDialog.setArguments(bundle);
+        consumeDialog.setActivity(anchorActivity);
+        consumeDialog.show(anchorActivity.getSupportFragmentManager(), "LiveConsumeDialogFragment");
     }
 
     @Override

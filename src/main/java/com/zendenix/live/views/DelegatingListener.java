@@ -3,17 +3,17 @@ package com.zendenix.live.views;
 import com.zendenix.common.utils.DialogUtils;
 
 public final class DelegatingListener implements DialogUtils.ChooserListener {
-  private final GiftEventHandler handler;
+  private final LiveReadyView handler;
 
   /**
    * Forwards every chooser event unchanged to the handler.
    */
-  public DelegatingListener(GiftEventHandler handler) {
+  public DelegatingListener(LiveReadyView handler) {
     this.handler = handler;
   }
 
   @Override
   public final void onChoose(String eventKey, int position) {
-    handler.handleEvent(eventKey, position);
+    handler.onModeChosen(eventKey, position);
   }
 }

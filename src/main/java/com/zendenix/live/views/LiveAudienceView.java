@@ -75,15 +75,14 @@ public int index;
 
     private void sendGift() {
         // context must be a LiveAudienceActivity here, or the cast throws.
-        LiveAudienceActivity liveAudienceActivity = (LiveAudienceActivity) context;
-        liveAudienceActivity.showGiftDialog( index);
+        ((LiveAudienceActivity) context).showGiftDialog( index);
     }
 
     private void requestStoragePermission() {
         // 检查并请求权限
         activity.permissionHelper.runWithPermissions(
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new LoaderTask(this));
+                new ShowShareDialogRunner(this));
     }
 
     @Override
@@ -104,8 +103,7 @@ public int index;
         requestStoragePermission();
         } else if (id == R.id.btn_red_pack) {
             // context must also be a LiveRoomActivity for the red-packet button.
-            LiveRoomActivity liveRoomActivity = (LiveRoomActivity) context;
-            liveRoomActivity.showRedPackDialog();
+            ((LiveRoomActivity) context).showRedPackDialog();
         } else if (id == R.id.btn_gift) {
             sendGift();
         } else if (id == R.id.btn_lucky) {
@@ -114,9 +112,7 @@ public int index;
                 activity.liveRoomView.showLottery();
             }
         } else if (id == R.id.btn_more) {
-            LiveAudienceActivity liveAudienceActivity = (LiveAudienceActivity) context;
-
-            liveAudienceActivity.showMoreMenu();
+            ((LiveAudienceActivity) context).showMoreMenu();
         }
     }
 

@@ -28,7 +28,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
 
 import com.renvivan.countdownview.TimeCountDownView;
 import com.alibaba.fastjson.JSON;
@@ -64,10 +63,10 @@ import com.zendenix.live.adapter.ChatAdapter;
 import com.zendenix.live.adapter.LiveChatAdapter;
 import com.zendenix.live.adapter.LiveUserAdapter;
 import com.zendenix.common.utils.ThrottleUtils;
-import com.zendenix.live.audience.ListLoadTask;
+import com.zendenix.live.audience.GiftAnimationManager;
 import com.zendenix.live.audience.DanmuManager;
 import com.zendenix.live.audience.HeartFloatLayer;
-import com.zendenix.live.audience.PageLoadCallback;
+import com.zendenix.live.audience.EnterRoomBanner;
 import com.zendenix.live.bean.LiveBean;
 import com.zendenix.live.bean.LiveBuyGuardMsgBean;
 import com.zendenix.live.bean.LiveChatBean;
@@ -82,9 +81,9 @@ import com.zendenix.live.bean.RedPackBean;
 import com.zendenix.live.bean.TaskGiftInfoBean;
 import com.zendenix.live.custom.MyImageView;
 import com.zendenix.live.custom.ScrollLayoutManager;
-import com.zendenix.live.dialog.EmptyStateDialog;
+import com.zendenix.live.dialog.ActListDialog;
 import com.zendenix.live.dialog.GiftTaskInfoDialog;
-import com.zendenix.live.dialog.LiveChatPanel;
+import com.zendenix.live.dialog.LiveRedPackListDialog;
 import com.zendenix.live.dialog.LiveDetailDialog;
 import com.zendenix.live.dialog.LiveReportDialog;
 import com.zendenix.live.dialog.RedPackResultDialog;
@@ -133,7 +132,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     private LiveUserAdapter mLiveUserAdapter;
     private ChatAdapter mChatAdapter;
     public String currentIssue = "";
-    public LiveChatPanel liveChatPanel;
+    public LiveRedPackListDialog redPackListDialog;
     private boolean isDialogShowing = false;
     private UserListDialog mUserListDialog;
     private boolean isUserListShowing = false;
@@ -150,7 +149,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     private ImageView mReportIcon;
     private PlayerController mMediaController;
 
-    private PageLoadCallback mPageLoadCallback;
+    private EnterRoomBanner mEnterRoomBanner;
     public ImageView mCloseImageView;
     private ImageView mAvatar;
     private UPMarqueeView mUpMarqueeView;
@@ -161,7 +160,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     private ConstraintLayout mLayoutLotteryResult;
     private BettingAllView mLotteryAllViewResult;
     private List<View> viewList;
-    private ImageView backgroundImageViews;
+    private ImageView anchorLevelIcon;
     private ImageView mImgActList;
 
     private TextView mTvTimeLive;
@@ -203,12 +202,12 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     private final SVGAImageView mSVGAImageView;
     private final ViewGroup mTopViewGroup;
     private ConstraintLayout mClRock;
-    private ListLoadTask mAnimationManager;
+    private GiftAnimationManager mAnimationManager;
     private LinearLayout mLiveLlToyVibration;
     private TimeCountDownView mLiveTimeCountDown;
-    private TimeCountDownView mLiveTimeCountDown1;
+    private TimeCountDownView mToyVibrationCountDown;
     private ImageView mImgToyVibration;
-    private ImageView mTvToySmalIcon;
+    private ImageView mImgToySmallIcon;
     private LinearLayout mLiveLlToy;
     private View[] mHiddenViews;
     private int[] visibility;
@@ -236,7 +235,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         mSVGAImageView = sVGAImageView;
         mTopViewGroup = parent;
         if (mAnimationManager == null)
-            mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new GiftAnimationManager(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
         loadSvgaAssets();
     }
 
@@ -255,14 +254,14 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mLiveLlToy.setVisibility(View.VISIBLE);
             mLiveLlToyVibration.setVisibility(View.VISIBLE);
             ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_lose_conn, mImgToyVibration);
-            mLiveTimeCountDown1.setText(LocaleStrings.getLocalizedString(R.string.toy_disconnect));
-            new Handler().postDelayed(new TickRunnable(this), 3000L);
+            mToyVibrationCountDown.setText(LocaleStrings.getLocalizedString(R.string.toy_disconnect));
+            new Handler().postDelayed(new ShowToyDisconnectTipRunner(this), 3000L);
 
         } else {
             if (GiftQueue.getInstance().getRemaining() == 0) {
                 mLiveLlToy.setVisibility(View.GONE);
             }
-            mTvToySmalIcon.setVisibility(View.INVISIBLE);
+            mImgToySmallIcon.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -275,25 +274,25 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mLiveLlToy.setVisibility(View.VISIBLE);
             mLiveLlToyVibration.setVisibility(View.VISIBLE);
             ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_battery_low, mImgToyVibration);
-            mLiveTimeCountDown1.setText(LocaleStrings.getLocalizedString(R.string.toy_battery));
+            mToyVibrationCountDown.setText(LocaleStrings.getLocalizedString(R.string.toy_battery));
             new Handler().postDelayed(new ShowToyLowBatteryRunner(this), 3000L);
 
         } else {
             if (GiftQueue.getInstance().getRemaining() == 0) {
                 mLiveLlToy.setVisibility(View.GONE);
             }
-            mTvToySmalIcon.setVisibility(View.INVISIBLE);
+            mImgToySmallIcon.setVisibility(View.INVISIBLE);
         }
     }
 
     // Delays of a second or more are aligned to a whole second of uptime
-    private long evalScheduledTime(int micro) {
+    private long evalScheduledTime(int delay) {
         long ticks = SystemClock.uptimeMillis();
-        if (micro < 1000) return ticks + micro;
+        if (delay < 1000) return ticks + delay;
         // (-ticks) % 1000 is zero or negative in Java, which drops the sub-second part of uptime.
-        // For ticks = 123456 and micro = 60000 the result is 123456 + 60000 - 456 = 183000, so the
+        // For ticks = 123456 and delay = 60000 the result is 123456 + 60000 - 456 = 183000, so the
         // message can fire up to 999 ms before the full delay.
-        return ticks + micro + (-ticks) % 1000;
+        return ticks + delay + (-ticks) % 1000;
     }
 
     /**
@@ -381,7 +380,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     }
 
     public void showGiftEffect(String urlString) {
-        ListLoadTask animationManager = new ListLoadTask(contentView, urlString);
+        GiftAnimationManager animationManager = new GiftAnimationManager(contentView, urlString);
         animationManager.showBigTip();
     }
 
@@ -391,7 +390,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      */
     public void playEffect(String effect) {
         if (mAnimationManager == null) {
-            mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new GiftAnimationManager(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
         }
         mAnimationManager.showTitle(effect);
     }
@@ -599,7 +598,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             }
         });
         viewList = new ArrayList<>();
-        backgroundImageViews = (ImageView) findViewById(R.id.level_anchor);
+        anchorLevelIcon = (ImageView) findViewById(R.id.level_anchor);
         mTxtLiveUserNiceName = (TextView) findViewById(R.id.name);
         mTxtLiveId = (TextView) findViewById(R.id.id_val);
         mBtnFollow = findViewById(R.id.btn_follow);
@@ -636,7 +635,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mTvTimeLive.setVisibility(View.VISIBLE);
         }
         mHeartFloatLayer = new HeartFloatLayer(context, parentView);
-        mPageLoadCallback = new PageLoadCallback(context, contentView);
+        mEnterRoomBanner = new EnterRoomBanner(context, contentView);
         mUIHandler = new AnimationHandler(this);
         // info[0] must be a JSON object with a "userlist" array. The user list dialog opens only
         // after the adapter has been filled.
@@ -688,7 +687,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
                             DialogUtils.showConfirm(context, LocaleStrings.getLocalizedString(R.string.lottery_betting_go_recharge), false, new DialogUtils.CancelListener() {
                                 @Override
                                 public void onConfirm(Dialog dialog, String content) {
-                                    LiveNavigator.navigate(context);
+                                    LiveNavigator.openRecharge(context);
                                 }
 
                                 @Override
@@ -780,8 +779,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mMediaController.release();
         if (mHeartFloatLayer != null)
             mHeartFloatLayer.release();
-        if (mPageLoadCallback != null)
-            mPageLoadCallback.destroy();
+        if (mEnterRoomBanner != null)
+            mEnterRoomBanner.destroy();
         if (mAnimationManager != null)
             mAnimationManager.release();
         mUserListCallback = null;
@@ -1104,7 +1103,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
                             .equals("demouser")) {
                         ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.common_status_error));
                     } else {
-                        ((LiveRoomActivity) context).showMessage(UserManager.getInstance()
+                        ((LiveRoomActivity) context).broadcastNotice(UserManager.getInstance()
                                 .getUser()
                                 .getUserNiceName() + LocaleStrings.getLocalizedString(R.string.live_follow_anchor));
                     }
@@ -1130,7 +1129,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      * re-sends the activity's pendingChat. Every other type opens the sender's user dialog.
      */
     public void handleChatEvent(LiveChatBean danmuBean, int usertype) {
-        if (danmuBean.getType() == 6) {
+        if (danmuBean.getType() == LiveChatBean.SHARE_BET) {
             if (danmuBean.getMsgtype() == 0 && mLive.getUid() != null) {
                 ShareBetDialog sharedialog = new ShareBetDialog();
                 sharedialog.setInviteMode(false);
@@ -1168,7 +1167,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
                 sharedialog.setPlanData(planData);
                 sharedialog.show(((LiveRoomActivity) context).getSupportFragmentManager(), "shareBetDialog");
             }
-        } else if (danmuBean.getType() == 7) {
+        } else if (danmuBean.getType() == LiveChatBean.LOVE_CARD) {
             // The message sent is the activity's pendingChat, not danmuBean. Nothing is sent when
             // pendingChat is null.
             LiveChatBean liveChatBean = ((LiveRoomActivity) context).pendingChat;
@@ -1196,8 +1195,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mUIHandler.removeCallbacksAndMessages(null);
         if (mAvatar != null)
             mAvatar.setImageDrawable(null);
-        if (backgroundImageViews != null)
-            backgroundImageViews.setImageDrawable(null);
+        if (anchorLevelIcon != null)
+            anchorLevelIcon.setImageDrawable(null);
         if (mTxtLiveUserNiceName != null)
             mTxtLiveUserNiceName.setText("");
         if (mTxtLiveId != null)
@@ -1212,9 +1211,9 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         if (mChatAdapter != null) {
             mChatAdapter.clear();
         }
-        if (mPageLoadCallback != null) {
-            mPageLoadCallback.clear();
-            mPageLoadCallback.release();
+        if (mEnterRoomBanner != null) {
+            mEnterRoomBanner.clear();
+            mEnterRoomBanner.release();
         }
         if (danmuManager != null) {
             danmuManager.clear();
@@ -1230,8 +1229,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      * The flipper is stopped only while it is actually on screen.
      */
     public void refreshMarquee() {
-        ViewFlipper flipper = mUpMarqueeView;
-        if (flipper != null && flipper.isShown()) {
+        if (mUpMarqueeView != null && mUpMarqueeView.isShown()) {
             mUpMarqueeView.setVisibility(View.VISIBLE);
             mUpMarqueeView.stop();
         }
@@ -1242,11 +1240,11 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     }
 
     public void setLevelIcon(String level) {
-        if (backgroundImageViews != null) {
+        if (anchorLevelIcon != null) {
             LevelBean levelBean = UserManager.getInstance()
                     .getLevelBean(level);
             if (levelBean != null) {
-                ImageLoader2.loadUrl(context, levelBean.getThumbIcon(), backgroundImageViews);
+                ImageLoader2.loadUrl(context, levelBean.getThumbIcon(), anchorLevelIcon);
             }
         }
     }
@@ -1411,7 +1409,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mTxtVotes.setText(bean.getVotes());
         }
         if (mAnimationManager == null)
-            mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new GiftAnimationManager(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
         mAnimationManager.showGift(bean);
         List<TaskGiftInfoBean> taskinfo = bean.getTaskinfo();
         // A single task fills only the first progress row. The second row is skipped with -1, -1.
@@ -1462,7 +1460,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             mLiveLlToy.setVisibility(View.VISIBLE);
             mLiveLlToyVibration.setVisibility(View.VISIBLE);
             ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_timer_big, mImgToyVibration);
-            mLiveTimeCountDown1.startCountDown(GiftQueue.getInstance().getRemaining());
+            mToyVibrationCountDown.startCountDown(GiftQueue.getInstance().getRemaining());
             new Handler().postDelayed(new HideToyVibrationRunner(this), 3000L);
         }
     }
@@ -1536,13 +1534,13 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
         } else if (id == R.id.btn_votes) {
             openVoteDialog();
         } else if (id == R.id.btn_guard) {
-            ((LiveRoomActivity) context).showGuardDialog();
+            ((LiveRoomActivity) context).showGuardCount();
         } else if (id == R.id.btn_red_pack) {
             ((LiveRoomActivity) context).openRedPackDialog(mBtnRedPack);
         } else if (id == R.id.btn_prize_pool_level) {
             ((LiveRoomActivity) context).showPrizePoolLevel();
         } else if (id == R.id.btn_act_list) {
-            new EmptyStateDialog().show(((LiveRoomActivity) context).getSupportFragmentManager(),
+            new ActListDialog().show(((LiveRoomActivity) context).getSupportFragmentManager(),
                     "actListDialogFragment");
 
         } else if (id == R.id.btn_game_bet) {
@@ -1560,11 +1558,11 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
             // Reads the "config" JSON saved in SharedPrefsHelper. In live mode, the report dialog
             // shows kefu_pic as an img tag when it is set, and kefu_content otherwise. Outside
             // live mode, the server dialog opens the kefu URL.
-            com.alibaba.fastjson.JSONObject result1 = JSON.parseObject(SharedPrefsHelper.getInstance()
+            com.alibaba.fastjson.JSONObject config = JSON.parseObject(SharedPrefsHelper.getInstance()
                     .getString("config"));
-            String kefu = result1.getString("kefu");
-            String kefu_pic = result1.getString("kefu_pic");
-            String kefu_content = result1.getString("kefu_content");
+            String kefu = config.getString("kefu");
+            String kefu_pic = config.getString("kefu_pic");
+            String kefu_content = config.getString("kefu_content");
             if (mMediaController.isLiveMode()) {
                 LiveReportDialog liveServerDialog = new LiveReportDialog();
                 if (kefu_pic != null && !kefu_pic.isEmpty()) {
@@ -1688,9 +1686,9 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
     private void initToyViews() {
         mLiveLlToyVibration = (LinearLayout) findViewById(R.id.ll_toy_vibration);
-        mLiveTimeCountDown1 = (TimeCountDownView) findViewById(R.id.tv_toy_vibration);
+        mToyVibrationCountDown = (TimeCountDownView) findViewById(R.id.tv_toy_vibration);
         mImgToyVibration = (ImageView) findViewById(R.id.img_toy_vibration);
-        mTvToySmalIcon = (ImageView) findViewById(R.id.img_toy_tip);
+        mImgToySmallIcon = (ImageView) findViewById(R.id.img_toy_tip);
         mLiveLlToy = (LinearLayout) findViewById(R.id.ll_toy);
         mLiveTimeCountDown = (TimeCountDownView) findViewById(R.id.tv_toy);
         mLiveTimeCountDown.setText("00:00:00");
@@ -1717,14 +1715,14 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
     public void showToyBatteryLowTip() {
         mLiveLlToyVibration.setVisibility(View.INVISIBLE);
-        mTvToySmalIcon.setVisibility(View.VISIBLE);
-        ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_battery_low_small, mTvToySmalIcon);
+        mImgToySmallIcon.setVisibility(View.VISIBLE);
+        ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_battery_low_small, mImgToySmallIcon);
     }
 
     public void showToyDisconnectTip() {
         mLiveLlToyVibration.setVisibility(View.INVISIBLE);
-        mTvToySmalIcon.setVisibility(View.VISIBLE);
-        ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_lose_conn_small, mTvToySmalIcon);
+        mImgToySmallIcon.setVisibility(View.VISIBLE);
+        ImageLoader2.loadResource(context, R.mipmap.icon_live_toy_lose_conn_small, mImgToySmallIcon);
     }
 
     public void hideToyVibration() {
@@ -1766,8 +1764,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
     public void onEnterRoom(LiveEnterRoomBean enterRoomBean) {
         if (enterRoomBean == null) return;
-        if (mPageLoadCallback != null) {
-            mPageLoadCallback.onEnterRoom(enterRoomBean);
+        if (mEnterRoomBanner != null) {
+            mEnterRoomBanner.onEnterRoom(enterRoomBean);
         }
     }
 
@@ -1793,13 +1791,13 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
     public void onPrizePoolWin(LiveGiftPrizePoolWinBean prizePoolWinBean) {
         if (mAnimationManager == null)
-            mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new GiftAnimationManager(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
         mAnimationManager.showPrizeWin(prizePoolWinBean);
     }
 
     public void onLuckGiftWin(LiveLuckGiftWinBean luckGiftWinBean) {
         if (mAnimationManager == null)
-            mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new GiftAnimationManager(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
         mAnimationManager.showLuckWin(luckGiftWinBean);
     }
 
@@ -1848,9 +1846,8 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
      * their own progress TextViews, which later updateGiftProgress calls write to.
      */
     public void showTaskProgress(com.alibaba.fastjson.JSONObject object) {
-        ViewFlipper flipper = mUpMarqueeView;
-        if (flipper != null) {
-            if (flipper.getVisibility() != View.VISIBLE) {
+        if (mUpMarqueeView != null) {
+            if (mUpMarqueeView.getVisibility() != View.VISIBLE) {
                 mUpMarqueeView.setVisibility(View.VISIBLE);
             }
             mUpMarqueeView.stop();
@@ -1994,11 +1991,11 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     }
 
     private void showTaskInfoDialog() {
-        GiftTaskInfoDialog liveTaskInfoDealog = new GiftTaskInfoDialog();
+        GiftTaskInfoDialog taskInfoDialog = new GiftTaskInfoDialog();
         Bundle bundle = new Bundle();
         bundle.putString("stream", stream);
-        liveTaskInfoDealog.setArguments(bundle);
-        liveTaskInfoDealog.show(((LiveRoomActivity) context).getSupportFragmentManager(),
+        taskInfoDialog.setArguments(bundle);
+        taskInfoDialog.show(((LiveRoomActivity) context).getSupportFragmentManager(),
                 "LiveTaskInfoDealogFragment");
     }
 
@@ -2029,13 +2026,13 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     public void playGiftEffect(String buffer) {
         if (!TextUtils.isEmpty(buffer)) {
             if (mAnimationManager == null)
-                mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+                mAnimationManager = new GiftAnimationManager(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
             mAnimationManager.downloadSvga(buffer);
         }
     }
 
     public void resetAnimationManager() {
-        mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+        mAnimationManager = new GiftAnimationManager(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
     }
 
     public void setToyBattery(int remaining) {
@@ -2066,7 +2063,7 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
 
     public void showNotice(String animName) {
         if (mAnimationManager == null)
-            mAnimationManager = new ListLoadTask(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
+            mAnimationManager = new GiftAnimationManager(context, contentView, mGifImageView, mSVGAImageView, mTopViewGroup);
         mAnimationManager.showLevel(animName);
     }
 

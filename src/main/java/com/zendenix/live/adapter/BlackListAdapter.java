@@ -22,10 +22,10 @@ import java.util.List;
  * Lists LiveShutUpBean entries, each with a delete button. A delete click sends that entry and its
  * position to the listener.
  */
-public class ShutUpAdapter2 extends BaseAdapter2<LiveShutUpBean> {
+public class BlackListAdapter extends BaseAdapter2<LiveShutUpBean> {
 
 
-    public ShutUpAdapter2(Context context) {
+    public BlackListAdapter(Context context) {
         super(context);
     }
 
@@ -47,8 +47,7 @@ public class ShutUpAdapter2 extends BaseAdapter2<LiveShutUpBean> {
         // Only the first payload is read. Any non-null payload skips the full rebind, and only the
         // delete button's position tag is refreshed.
         Object payload = payloads.size()>0?payloads.get(0):null;
-        ShutUpViewHolder vh = (ShutUpViewHolder) holder;
-        vh.bind(data.get(position),position,payload);
+        ((ShutUpViewHolder) holder).bind(data.get(position),position,payload);
     }
 
     private View.OnClickListener onDeleteClick=new View.OnClickListener() {

@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-public class ListLoadTask {
+public class GiftAnimationManager {
 
     /**
      * Both queues are static and shared by every instance; each full constructor replaces them
@@ -122,8 +122,8 @@ public class ListLoadTask {
      * This constructor builds the full gift layer. Slot 1 of giftViews is created later, when both
      * slots are first needed.
      */
-    public ListLoadTask(Context context, View root, GifImageView gifImageView,
-                        SVGAImageView vaggImageView, ViewGroup giftPrize) {
+    public GiftAnimationManager(Context context, View root, GifImageView gifImageView,
+                                SVGAImageView svgaImageView, ViewGroup giftPrize) {
         this.context = context;
         if (handler == null) {
             handler = new TaskHandler(this);
@@ -131,7 +131,7 @@ public class ListLoadTask {
         giftGroup1 = (ViewGroup) root.findViewById(R.id.gift_group_1);
         luckContainer = (ViewGroup) root.findViewById(R.id.luck_container);
         this.gifImageView = gifImageView;
-        this.svgaImageView = vaggImageView;
+        this.svgaImageView = svgaImageView;
         prizeContainer = giftPrize;
         giftVerb = LocaleStrings.getLocalizedString(R.string.live_give_one);
         giftQueue = new ConcurrentLinkedQueue<>();
@@ -166,7 +166,7 @@ public class ListLoadTask {
      * This constructor sets up only the big-tip banner. giftViews and the small tip views stay
      * null, so showBigTip is the path it prepares.
      */
-    public ListLoadTask(View view, String giftVerb) {
+    public GiftAnimationManager(View view, String giftVerb) {
         if (handler == null) {
             handler = new TaskHandler(this);
         }
@@ -445,8 +445,8 @@ public class ListLoadTask {
             } catch (NumberFormatException e) {
                 currentGift.double_swftime = 0;
             }
-            currentGift.double_swftime = currentGift.double_swftime < 4000 ?
-                    4000 : currentGift.double_swftime;
+            currentGift.double_swftime = currentGift.double_swftime < FINISH_DELAY ?
+                    FINISH_DELAY : currentGift.double_swftime;
             // .gif and .svga URLs go through the file downloader, keyed by the MD5 of the URL and
             // using the play time as the timeout. Any other URL is loaded as an image and held for
             // 4 s.
@@ -464,9 +464,9 @@ public class ListLoadTask {
                         giftTipGroup.setAlpha(1f);
                         slideInAnimator.start();
                         if (handler != null) {
-                            handler.sendEmptyMessageDelayed(RELEASE, 4000);
+                            handler.sendEmptyMessageDelayed(RELEASE, FINISH_DELAY);
                         } else {
-                            new Handler().postDelayed(new AdCache(ListLoadTask.this), 4000);
+                            new Handler().postDelayed(new GiftLayerResetRunner(GiftAnimationManager.this), FINISH_DELAY);
                         }
                     }
 
@@ -475,7 +475,7 @@ public class ListLoadTask {
                         if (handler != null) {
                             handler.sendEmptyMessage(RELEASE);
                         } else {
-                            new Handler().postDelayed(new AdCache(ListLoadTask.this), 4000);
+                            new Handler().postDelayed(new GiftLayerResetRunner(GiftAnimationManager.this), FINISH_DELAY);
                         }
                     }
 
@@ -523,11 +523,11 @@ public class ListLoadTask {
             mediaController.show(duration);
             // GIFs shorter than 4 s are still held for FINISH_DELAY. For example, a 1500 ms GIF
             // stays up 4000 ms.
-            duration = duration < 4000 ? FINISH_DELAY : duration;
+            duration = duration < FINISH_DELAY ? FINISH_DELAY : duration;
             if (handler != null) {
                 handler.sendEmptyMessageDelayed(RELEASE, duration);
             } else {
-                new Handler().postDelayed(new AdCache(this), duration);
+                new Handler().postDelayed(new GiftLayerResetRunner(this), duration);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -589,15 +589,15 @@ public class ListLoadTask {
                         currentGift.getUserNiceName() + "  " + giftVerb + currentGift.getGiftName());
                 // A play time of 0 falls back to 4000 ms.
                 handler.sendEmptyMessageDelayed(RELEASE, (long) (
-                        currentGift.double_swftime == 0 ? 4000 : currentGift.double_swftime)
+                        currentGift.double_swftime == 0 ? FINISH_DELAY : currentGift.double_swftime)
                 );
                 giftTipGroup.setAlpha(1f);
                 slideInAnimator.start();
             } else {
                 if (handler != null) {
-                    handler.sendEmptyMessageDelayed(RELEASE, 4000);
+                    handler.sendEmptyMessageDelayed(RELEASE, FINISH_DELAY);
                 } else {
-                    new Handler().postDelayed(new AdCache(this), 4000);
+                    new Handler().postDelayed(new GiftLayerResetRunner(this), FINISH_DELAY);
                 }
             }
         }
@@ -641,7 +641,7 @@ public class ListLoadTask {
             svgaParser.parse(svgaInputStream, file.getAbsolutePath(), parseCallback, true);
             // This is the fallback: if parsing never completes, RELEASE frees the player after 4
             // s.
-            handler.sendEmptyMessageDelayed(RELEASE, 4000);
+            handler.sendEmptyMessageDelayed(RELEASE, FINISH_DELAY);
         } catch (Exception e) {
             DebugLog.log(Log.getStackTraceString(e));
             loading = false;
@@ -921,16 +921,15 @@ public class ListLoadTask {
     }
 
     private static class TaskHandler extends Handler {
-        private final WeakReference<ListLoadTask> ownerRef;
+        private final WeakReference<GiftAnimationManager> ownerRef;
 
-        public TaskHandler(ListLoadTask view) {
-            WeakReference<ListLoadTask> ref = new WeakReference<>(view);
-            ownerRef = ref;
+        public TaskHandler(GiftAnimationManager manager) {
+            ownerRef = new WeakReference<>(manager);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            ListLoadTask owner = ownerRef.get();
+            GiftAnimationManager owner = ownerRef.get();
             if (owner == null)
                 return;
 
