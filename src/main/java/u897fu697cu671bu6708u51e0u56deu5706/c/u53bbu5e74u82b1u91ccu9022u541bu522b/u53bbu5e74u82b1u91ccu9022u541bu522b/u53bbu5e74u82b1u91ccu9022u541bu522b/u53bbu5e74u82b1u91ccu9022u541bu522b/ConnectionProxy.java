@@ -8,9 +8,9 @@ final class ConnectionProxy
     implements ServiceConnection
 {
 
-    ConnectionProxy(PageLoadCallback pageLoadCallback)
+    ConnectionProxy(BluetoothGattServer gattServer)
     {
-        callback = pageLoadCallback;
+        server = gattServer;
     }
 
     @Override
@@ -18,9 +18,9 @@ final class ConnectionProxy
     {
         android.util.Log.d("BluetoothGattServer", "Proxy object connected");
         // The service is set before the listener runs, so the listener can use it at once.
-        callback.service = MessageStoreStub.asInterface(iBinder);
-        if(callback.listener != null)
-            callback.listener.onServiceConnected(8, callback);
+        server.service = IBluetoothGattStub.asInterface(iBinder);
+        if(server.listener != null)
+            server.listener.onServiceConnected(8, server);
     }
 
     @Override
@@ -29,11 +29,11 @@ final class ConnectionProxy
         android.util.Log.d("BluetoothGattServer", "Proxy object disconnected");
         // Release runs while the service is still set; the listener is told only after the service
         // is cleared.
-        callback.release();
-        callback.service = null;
-        if(callback.listener != null)
-            callback.listener.onServiceDisconnected(8);
+        server.release();
+        server.service = null;
+        if(server.listener != null)
+            server.listener.onServiceDisconnected(8);
     }
 
-    private PageLoadCallback callback;
+    private BluetoothGattServer server;
 }

@@ -18,11 +18,11 @@ import org.robolectric.annotation.Config;
 public class ConnectionProxyTest {
     @Test
     public void connectsAndDisconnectsTheService() {
-        final PageLoadCallback server = new PageLoadCallback();
+        final BluetoothGattServer server = new BluetoothGattServer();
         final StringBuilder heard = new StringBuilder();
-        server.listener = new PageLoadCallback.ServiceListener() {
+        server.listener = new BluetoothGattServer.ServiceListener() {
             @Override
-            public void onServiceConnected(int profile, PageLoadCallback proxy) {
+            public void onServiceConnected(int profile, BluetoothGattServer proxy) {
                 heard.append(profile).append(proxy.service != null ? " service;" : " none;");
             }
 

@@ -4,21 +4,21 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class MessageStoreStub extends Binder
-    implements MessageStore
+public abstract class IBluetoothGattStub extends Binder
+    implements IBluetoothGatt
 {
 
     // Returns the local implementation when the binder lives in this process, otherwise wraps it in a proxy.
-    public static MessageStore asInterface(IBinder binder)
+    public static IBluetoothGatt asInterface(IBinder binder)
     {
         // A null binder yields null, so callers must check the result.
         if(binder == null)
             return null;
         IInterface iInterface = binder.queryLocalInterface("com.samsung.android.sdk.bt.gatt.IBluetoothGatt");
         // A local object of another type falls through to the proxy path.
-        if(iInterface != null && (iInterface instanceof MessageStore))
-            return (MessageStore)iInterface;
+        if(iInterface != null && (iInterface instanceof IBluetoothGatt))
+            return (IBluetoothGatt)iInterface;
         else
-            return new MessageStoreProxy(binder);
+            return new IBluetoothGattProxy(binder);
     }
 }

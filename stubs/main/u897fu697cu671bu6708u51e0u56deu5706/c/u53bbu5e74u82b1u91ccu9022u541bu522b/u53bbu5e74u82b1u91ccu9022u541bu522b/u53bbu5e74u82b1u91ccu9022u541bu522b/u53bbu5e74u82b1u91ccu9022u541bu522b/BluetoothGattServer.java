@@ -2,14 +2,14 @@
 // service that ConnectionProxy hands it and the listener that is told of the connection.
 package u897fu697cu671bu6708u51e0u56deu5706.c.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b;
 
-public class PageLoadCallback {
+public class BluetoothGattServer {
     public interface ServiceListener {
-        void onServiceConnected(int profile, PageLoadCallback proxy);
+        void onServiceConnected(int profile, BluetoothGattServer proxy);
 
         void onServiceDisconnected(int profile);
     }
 
-    public MessageStore service;
+    public IBluetoothGatt service;
     public ServiceListener listener;
 
     public void release() {

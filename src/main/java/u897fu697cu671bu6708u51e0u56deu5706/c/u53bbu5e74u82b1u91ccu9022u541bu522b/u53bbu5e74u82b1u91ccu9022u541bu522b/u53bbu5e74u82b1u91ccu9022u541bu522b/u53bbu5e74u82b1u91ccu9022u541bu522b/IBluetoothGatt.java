@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Every method may cross a process boundary, so each declares RemoteException.
  */
-public interface MessageStore
+public interface IBluetoothGatt
     extends IInterface
 {
 

@@ -8,10 +8,10 @@ import android.os.RemoteException;
 
 import java.util.List;
 
-class MessageStoreProxy implements MessageStore {
+class IBluetoothGattProxy implements IBluetoothGatt {
     private final IBinder binder;
 
-    MessageStoreProxy(IBinder binder) {
+    IBluetoothGattProxy(IBinder binder) {
         this.binder = binder;
     }
 
