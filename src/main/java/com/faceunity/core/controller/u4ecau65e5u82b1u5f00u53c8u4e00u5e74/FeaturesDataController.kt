@@ -3,7 +3,7 @@ package com.faceunity.core.controller.u4ecau65e5u82b1u5f00u53c8u4e00u5e74
 import com.faceunity.core.controller.BaseSingleController
 import render.params.FeaturesData
 
-internal class u82b1u95f4u4e00u58f6u9152 : BaseSingleController() {
+internal class FeaturesDataController : BaseSingleController() {
 
     /**
      * Splits featuresData into its bundle and param for the two-argument overload.
