@@ -117,12 +117,12 @@ public class ZipCommentEditor {
 	}
 
   /**
-   * Returns null without an end record. The AdCache holds a block only when a well-formed block
+   * Returns null without an end record. The CommentBlock holds a block only when a well-formed block
    * with the magic precedes the central directory.
    */
-  public static AdCache readCommentBlock(FileChannel channel) 
+  public static CommentBlock readCommentBlock(FileChannel channel) 
     throws IOException {
-		AdCache data;
+		CommentBlock data;
 		EndOfCentralDir eocd = findEndRecord(channel);
 		if (eocd == null) {
 			return null;
@@ -130,7 +130,7 @@ public class ZipCommentEditor {
 		long offset = eocd.centralDirOffset;
 		// A block needs at least 32 bytes before the central directory.
 		if (offset < 32) {
-			data = new AdCache(eocd);
+			data = new CommentBlock(eocd);
 			return data;
 		}
 		// Checks the offset block data
@@ -150,7 +150,7 @@ public class ZipCommentEditor {
 
 		// Verifies magic code
 		if (magic1 != 2334950737559900225L || magic2 != 3617552046287187010L) {
-			data = new AdCache(eocd);
+			data = new CommentBlock(eocd);
 			return data;
 		}
 
@@ -160,13 +160,13 @@ public class ZipCommentEditor {
 
 		// Checking basic conditions
 		if (blockSize < 32 || resPos < 0) {
-			data = new AdCache(eocd);
+			data = new CommentBlock(eocd);
 			return data;
 		}
 
 		// Upper limit on the block size
 		if (blockSize>20971520) {
-			data = new AdCache(eocd);
+			data = new CommentBlock(eocd);
 			return data;
 		}
 
@@ -179,7 +179,7 @@ public class ZipCommentEditor {
 
     // If the block could not be read fully, only the end record is returned.
 		if(!read) {
-			data = new AdCache(eocd);
+			data = new CommentBlock(eocd);
 			return data;
 		}
 
@@ -188,7 +188,7 @@ public class ZipCommentEditor {
 
     // If the leading size differs from the trailing one, only the end record is returned.
 		if (totalSize != offsetDataSize) {
-			data = new AdCache(eocd);
+			data = new CommentBlock(eocd);
 			return data;
 		}
 
@@ -208,7 +208,7 @@ public class ZipCommentEditor {
 			// putEntry rebuilds the header. A repeated id replaces the earlier entry.
 			block.putEntry(id, entry);
 		}
-		data = new AdCache(block, eocd);
+		data = new CommentBlock(block, eocd);
 		return data;
 	}
 
@@ -239,7 +239,7 @@ public class ZipCommentEditor {
 		FileChannel channelOut = fntOut.getChannel();
 
 		// Reads the comment block
-		AdCache data = readCommentBlock(channelIn);
+		CommentBlock data = readCommentBlock(channelIn);
 		channelIn.position(0);
 
 		if (data == null) {

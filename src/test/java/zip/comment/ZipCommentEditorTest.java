@@ -52,7 +52,7 @@ public class ZipCommentEditorTest {
         ZipCommentEditor.rewriteComment("v2".getBytes("UTF-8"), signed, edited);
 
         try (FileChannel in = new RandomAccessFile(edited, "r").getChannel()) {
-            AdCache read = ZipCommentEditor.readCommentBlock(in);
+            CommentBlock read = ZipCommentEditor.readCommentBlock(in);
             assertArrayEquals("channel=7".getBytes("UTF-8"), read.getExtra().getPayload());
             assertArrayEquals("v2".getBytes("UTF-8"), read.getEndRecord().comment);
         }

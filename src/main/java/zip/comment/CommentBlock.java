@@ -4,15 +4,15 @@ package zip.comment;
  * What ZipCommentEditor reads from a zip: its end record and, when one precedes the central
  * directory, the extra block.
  */
-public class AdCache {
+public class CommentBlock {
     private final ExtraBlock extra;
     private final EndOfCentralDir endRecord;
 
-    public AdCache(EndOfCentralDir endRecord) {
+    public CommentBlock(EndOfCentralDir endRecord) {
         this(null, endRecord);
     }
 
-    public AdCache(ExtraBlock extra, EndOfCentralDir endRecord) {
+    public CommentBlock(ExtraBlock extra, EndOfCentralDir endRecord) {
         this.extra = extra;
         this.endRecord = endRecord;
     }
