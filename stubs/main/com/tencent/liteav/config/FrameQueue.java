@@ -2,7 +2,7 @@
 // here asks for snapshots, so it stays empty.
 package com.tencent.liteav.config;
 
-import com.tencent.liteav.data.ChatMessage;
+import com.tencent.liteav.data.FrameSize;
 
 public class FrameQueue {
     private static final FrameQueue instance = new FrameQueue();
@@ -13,5 +13,5 @@ public class FrameQueue {
     public int getFrameId() { return 0; }
     public long peekTimestamp() { return 0; }
     public long pollTimestamp() { return 0; }
-    public ChatMessage getSize() { return new ChatMessage(0, 0); }
+    public FrameSize getSize() { return new FrameSize(0, 0); }
 }

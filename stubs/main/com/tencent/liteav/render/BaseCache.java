@@ -2,7 +2,7 @@
 // size that overlays are placed in, the last frame, and the fitting of a place from the preview to a frame.
 package com.tencent.liteav.render;
 
-import com.tencent.liteav.data.ChatMessage;
+import com.tencent.liteav.data.FrameSize;
 import com.tencent.liteav.data.VideoFrame;
 import com.tencent.liteav.model.AnimationData;
 
@@ -11,7 +11,7 @@ public abstract class BaseCache {
     protected int height;
     protected VideoFrame lastFrame;
 
-    public void setFrameSize(ChatMessage size) {
+    public void setFrameSize(FrameSize size) {
         if (size != null) {
             width = size.width;
             height = size.height;
@@ -22,11 +22,11 @@ public abstract class BaseCache {
         lastFrame = frame;
     }
 
-    protected ChatMessage computeFrameSize(VideoFrame frame) {
-        return new ChatMessage(frame.getWidth(), frame.getHeight());
+    protected FrameSize computeFrameSize(VideoFrame frame) {
+        return new FrameSize(frame.getWidth(), frame.getHeight());
     }
 
-    protected AnimationData.Transform adjustTransform(AnimationData.Transform transform, ChatMessage size) {
+    protected AnimationData.Transform adjustTransform(AnimationData.Transform transform, FrameSize size) {
         AnimationData.Transform fitted = new AnimationData.Transform();
         fitted.x = transform.x * size.width / width;
         fitted.y = transform.y * size.height / height;

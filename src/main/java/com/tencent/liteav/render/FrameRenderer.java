@@ -10,7 +10,7 @@ import com.tencent.liteav.config.FrameQueue;
 import com.tencent.liteav.config.ModeManager;
 import com.tencent.liteav.config.RenderConfig;
 import com.tencent.liteav.data.BeautyData;
-import com.tencent.liteav.data.ChatMessage;
+import com.tencent.liteav.data.FrameSize;
 import com.tencent.liteav.data.ImageItem;
 import com.tencent.liteav.data.PictureData;
 import com.tencent.liteav.data.TextData;
@@ -32,7 +32,7 @@ public class FrameRenderer {
     private GpuFilter secondaryFilter;
     private EffectFilter effectFilter;
     private VideoFrame currentFrame;
-    private ChatMessage frameSize;
+    private FrameSize frameSize;
     private ArrayList<BeautyFilter.Overlay> pendingOverlays;
     private int lastIndex;
     private int lastRotation;
@@ -225,7 +225,7 @@ public class FrameRenderer {
                     queue.pollTimestamp();
                     if (this.currentFrame != null) {
                         long timestamp = this.currentFrame.getTimestamp();
-                        ChatMessage size = queue.getSize();
+                        FrameSize size = queue.getSize();
                         // Without a rotation filter the request is still taken from the queue, but
                         // no callback fires.
                         if (this.rotationFilter != null) {
@@ -242,7 +242,7 @@ public class FrameRenderer {
             } else {
                 int requestId = queue.getFrameId();
                 long timestamp = queue.pollTimestamp();
-                ChatMessage size = queue.getSize();
+                FrameSize size = queue.getSize();
                 if (this.rotationFilter != null) {
                     this.rotationFilter.setInputSize(frame.getWidth(), frame.getHeight());
                     this.rotationFilter.setOutputSize(size.width, size.height);
@@ -273,7 +273,7 @@ public class FrameRenderer {
                     queue.pollTimestamp();
                     if (this.currentFrame != null) {
                         long timestamp = this.currentFrame.getTimestamp();
-                        ChatMessage size = queue.getSize();
+                        FrameSize size = queue.getSize();
                         if (this.rotationFilter != null) {
                             this.rotationFilter.setInputSize(this.currentFrame.getWidth(), this.currentFrame.getHeight());
                             this.rotationFilter.setOutputSize(size.width, size.height);
@@ -295,7 +295,7 @@ public class FrameRenderer {
                     if (queue.isLive()) {
                         int requestId = queue.getFrameId();
                         long timestamp = queue.pollTimestamp();
-                        ChatMessage size = queue.getSize();
+                        FrameSize size = queue.getSize();
                         if (this.rotationFilter != null) {
                             this.rotationFilter.setInputSize(frame.getWidth(), frame.getHeight());
                             this.rotationFilter.setOutputSize(size.width, size.height);
@@ -308,7 +308,7 @@ public class FrameRenderer {
                     } else if (frameTimestamp >= queue.peekTimestamp()) {
                         int requestId = queue.getFrameId();
                         long timestamp = queue.pollTimestamp();
-                        ChatMessage size = queue.getSize();
+                        FrameSize size = queue.getSize();
                         if (this.rotationFilter != null) {
                             this.rotationFilter.setInputSize(frame.getWidth(), frame.getHeight());
                             this.rotationFilter.setOutputSize(size.width, size.height);
@@ -322,7 +322,7 @@ public class FrameRenderer {
                 } else {
                     int requestId = queue.getFrameId();
                     long timestamp = queue.pollTimestamp();
-                    ChatMessage size = queue.getSize();
+                    FrameSize size = queue.getSize();
                     if (this.rotationFilter != null) {
                         this.rotationFilter.setInputSize(frame.getWidth(), frame.getHeight());
                         this.rotationFilter.setOutputSize(size.width, size.height);
@@ -577,7 +577,7 @@ public class FrameRenderer {
         }
     }
 
-    public void setFrameSize(ChatMessage size) {
+    public void setFrameSize(FrameSize size) {
         this.frameSize = size;
     }
 

@@ -2,7 +2,7 @@ package com.tencent.liteav.render;
 
 import android.graphics.Bitmap;
 
-import com.tencent.liteav.data.ChatMessage;
+import com.tencent.liteav.data.FrameSize;
 import com.tencent.liteav.data.VideoFrame;
 import com.tencent.liteav.model.AnimationData;
 
@@ -51,7 +51,7 @@ public class StickerCache extends BaseCache {
             } else if (items.size() == 0) {
                 return;
             } else {
-                ChatMessage size = computeFrameSize(frame);
+                FrameSize size = computeFrameSize(frame);
 
                 for (AnimationData.StickerItem item : items) {
                     if (item == null) {
