@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.sh.sdk.shareinstall.ShareInstall;
 import com.sh.sdk.shareinstall.business.registry.ActivityTracker;
-import com.sh.sdk.shareinstall.business.registry.ChatMessage;
+import com.sh.sdk.shareinstall.business.registry.ClipboardShareCode;
 import com.sh.sdk.shareinstall.business.registry.LocationCache;
 import com.sh.sdk.shareinstall.business.registry.TaskRegistry;
 import com.sh.sdk.shareinstall.business.util.CheckUtils;
@@ -135,7 +135,7 @@ public final class ShareInstallCore {
                 SdkInfo.setChannel(channel);
                 InstallTimeManager.getInstance().init(appContext);
 
-                ChatMessage.getInstance().init(this.context);
+                ClipboardShareCode.getInstance().init(this.context);
 
                 if (!CheckUtils.check(appContext)) {
 

@@ -7,11 +7,11 @@ import com.sh.sdk.shareinstall.business.util.ClipboardUtil;
 /**
  * 剪贴板中的分享口令，在初始化时读取一次
  */
-public final class ChatMessage {
-    private static final ChatMessage INSTANCE = new ChatMessage();
+public final class ClipboardShareCode {
+    private static final ClipboardShareCode INSTANCE = new ClipboardShareCode();
     private String message = "";
 
-    public static ChatMessage getInstance() {
+    public static ClipboardShareCode getInstance() {
         return INSTANCE;
     }
 
