@@ -13,8 +13,7 @@ class ColorRgbData(
     val alpha: Double = -1.0
 ) {
     fun duplicate(): ColorRgbData {
-        val nc = ColorRgbData(red, green, blue, alpha)
-        return nc
+        return ColorRgbData(red, green, blue, alpha)
     }
 
     // Components are compared through NumberUtils rather than with ==

@@ -100,8 +100,7 @@ public final class NotificationHelper
             {
                 LogUtils.logError(ex.getMessage());
             }
-            boolean isPostNotificationAllowed = (mode == AppOpsManager.MODE_ALLOWED);
-            return isPostNotificationAllowed;
+            return mode == AppOpsManager.MODE_ALLOWED;
         }
         return false;
     }
