@@ -17,7 +17,7 @@ import com.allania.sdklibrary.callBack.StatusCallback;
 import com.allania.sdklibrary.callBack.StringCallback;
 import com.allania.sdklibrary.callBack.TokenCallback;
 import com.allania.sdklibrary.callBack.ToyInfoCallback;
-import com.allania.sdklibrary.callBack.ValueCallback2;
+import com.allania.sdklibrary.callBack.ValueCallback;
 import com.xtremeprog.sdk.ble.BleService;
 import com.xtremeprog.sdk.ble.BleRequest;
 
@@ -38,7 +38,7 @@ public class CommandSender {
     // each mapping stores one kind of callback
     private Map<String, ErrorMessageCallback> errorCallbacks = new HashMap<>();
     private Map<String, ToyInfoCallback> toyInfoCallbacks = new HashMap<>();
-    private Map<String, ValueCallback2> valueCallbacks = new HashMap<>();
+    private Map<String, ValueCallback> valueCallbacks = new HashMap<>();
     private Map<String, StatusCallback> statusCallbacks = new HashMap<>();
     private Map<String, IntResultCallback> intResultCallbacks = new HashMap<>();
     private Map<String, MessageCallback> messageCallbacks = new HashMap<>();
@@ -217,7 +217,7 @@ public class CommandSender {
            }
         } else if (MessageParser.Parser.isLevelReply(message)) {// update reservedLevel
             int level = MessageParser.Parser.parseLevel(message);
-            ValueCallback2 valueCallback = valueCallbacks.get(address);
+            ValueCallback valueCallback = valueCallbacks.get(address);
             // A level of zero or less is not passed to the callback, but it is still stored as
             // reserved.
             if (level > 0 && valueCallback != null) {
@@ -326,8 +326,8 @@ public class CommandSender {
         if (callback instanceof ToyInfoCallback) {
             toyInfoCallbacks.put(address, (ToyInfoCallback) callback);
         }
-        if (callback instanceof ValueCallback2) {
-            valueCallbacks.put(address, (ValueCallback2) callback);
+        if (callback instanceof ValueCallback) {
+            valueCallbacks.put(address, (ValueCallback) callback);
         }
         if (callback instanceof IntResultCallback) {
             intResultCallbacks.put(address, (IntResultCallback) callback);

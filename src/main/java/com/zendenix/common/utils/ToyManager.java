@@ -118,7 +118,7 @@ public class ToyManager {
             timer.cancel();
         }
         timer = new Timer();
-        AllaniaSdk.getInstance(application).sendCommandWithCallback(toy.getLabel(), new com.allania.sdklibrary.callBack.ValueCallback2() {
+        AllaniaSdk.getInstance(application).sendCommandWithCallback(toy.getLabel(), new com.allania.sdklibrary.callBack.ValueCallback() {
             @Override
             public void onValue(String command, int code) {
                 Log.d(TAG, command);

@@ -3,6 +3,6 @@ package com.allania.sdklibrary.callBack;
 /**
  * Uses a primitive int value, so unlike StatusCallback it is never null.
  */
-public interface ValueCallback2 extends BaseCallback {
+public interface ValueCallback extends BaseCallback {
     void onValue(String code, int value);
 }
