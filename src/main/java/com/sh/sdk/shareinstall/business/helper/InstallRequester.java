@@ -7,7 +7,7 @@ import com.sh.sdk.shareinstall.business.net.http.client.HttpRequest;
 import com.sh.sdk.shareinstall.business.util.Base64Codec;
 import com.sh.sdk.shareinstall.business.util.CheckUtils;
 import com.sh.sdk.shareinstall.business.util.DeviceInfo;
-import com.sh.sdk.shareinstall.business.util.NetworkInfo2;
+import com.sh.sdk.shareinstall.business.util.NetworkUtil;
 import com.sh.sdk.shareinstall.business.util.ScreenInfo;
 import com.sh.sdk.shareinstall.business.util.SdkInfo;
 import com.sh.sdk.shareinstall.business.util.SharedPrefsHelper;
@@ -69,7 +69,7 @@ public final class InstallRequester {
             obj.put("os", "android");
             obj.put("osver", DeviceInfo.getOsVersion());
             obj.put("v", "1.2.7");
-            obj.put("li", NetworkInfo2.getNetworkInfo(true));
+            obj.put("li", NetworkUtil.getNetworkInfo(true));
 
             int screenWidth = (int) (ScreenInfo.getScreenWidth(context) / sp);
             int screenHeight = (int) (ScreenInfo.getScreenHeight(context) / sp);

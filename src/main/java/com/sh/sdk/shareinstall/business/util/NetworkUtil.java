@@ -11,7 +11,7 @@ import java.util.Collections;
 /**
  * 网络信息
  */
-public final class NetworkInfo2 {
+public final class NetworkUtil {
 
     /**
      * "wifi", "mobile", or "" when not connected.

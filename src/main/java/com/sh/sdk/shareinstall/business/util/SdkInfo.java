@@ -106,7 +106,7 @@ public final class SdkInfo {
         params.put("position", "");
         params.put("deviceid", DeviceInfo.getDeviceId(context));
         params.put("pixel", ScreenInfo.getWidth(context) + "*" + ScreenInfo.getHeight(context));
-        params.put("network", NetworkInfo2.getNetworkType(context));
+        params.put("network", NetworkUtil.getNetworkType(context));
         params.put("obatchid", getSessionId(context));
         params.put("isyueyu", "0");
 
@@ -224,7 +224,7 @@ public final class SdkInfo {
                 if (info != null) {
                     int state = wifiManager.getWifiState();
                     if (state == WifiManager.WIFI_STATE_ENABLED) {
-                        String mac = NetworkInfo2.getMacAddress();
+                        String mac = NetworkUtil.getMacAddress();
                         String ssid = info.getSSID();
                         String bssid = info.getBSSID();
 
