@@ -4,7 +4,7 @@ import com.sh.sdk.shareinstall.business.registry.TaskRegistry;
 import com.sh.sdk.shareinstall.business.registry.task.KeyTask;
 import com.sh.sdk.shareinstall.business.util.SharedPrefsHelper;
 import com.sh.sdk.shareinstall.listener.SDKInitListener;
-import com.sh.sdk.shareinstall.model2.ConfigBuilder;
+import com.sh.sdk.shareinstall.model.ConfigBuilder;
 import com.sh.sdk.shareinstall.server.ShServer;
 
 import app.news.ad.util.CommonUtils;

@@ -3,7 +3,7 @@ package com.sh.sdk.shareinstall.core;
 import com.sh.sdk.shareinstall.business.registry.TaskRegistry;
 import com.sh.sdk.shareinstall.business.registry.task.KeyTask;
 import com.sh.sdk.shareinstall.listener.OnReportRegisterListener;
-import com.sh.sdk.shareinstall.model2.ConfigBuilder;
+import com.sh.sdk.shareinstall.model.ConfigBuilder;
 import com.sh.sdk.shareinstall.server.ShServer;
 
 import app.news.ad.util.CommonUtils;

@@ -3,7 +3,7 @@ package com.sh.sdk.shareinstall.core;
 import com.sh.sdk.shareinstall.business.helper.StatisticsHelper;
 import com.sh.sdk.shareinstall.business.registry.TaskRegistry;
 import com.sh.sdk.shareinstall.business.registry.task.KeyTask;
-import com.sh.sdk.shareinstall.model2.ConfigBuilder;
+import com.sh.sdk.shareinstall.model.ConfigBuilder;
 
 import app.news.ad.util.CommonUtils;
 

@@ -6,7 +6,7 @@ import com.sh.sdk.shareinstall.business.helper.WakeUpParamsHelper;
 import com.sh.sdk.shareinstall.business.registry.TaskRegistry;
 import com.sh.sdk.shareinstall.business.registry.task.KeyTask;
 import com.sh.sdk.shareinstall.listener.AppGetWakeUpListener;
-import com.sh.sdk.shareinstall.model2.ConfigBuilder;
+import com.sh.sdk.shareinstall.model.ConfigBuilder;
 
 import app.news.ad.util.CommonUtils;
 

@@ -1,4 +1,4 @@
-package com.sh.sdk.shareinstall.model2;
+package com.sh.sdk.shareinstall.model;
 
 /**
  * 云控配置：Url1 为 appkey 校验地址，Url2 为安装参数地址，Report 为上报开关。

@@ -1,4 +1,4 @@
-package com.sh.sdk.shareinstall.model2;
+package com.sh.sdk.shareinstall.model;
 
 /**
  * Plain field holder. Only appKey and channel can be read back through getters; the other values

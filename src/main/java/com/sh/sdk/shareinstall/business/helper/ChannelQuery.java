@@ -1,7 +1,7 @@
 package com.sh.sdk.shareinstall.business.helper;
 
 import com.sh.sdk.shareinstall.business.net.http.client.HttpRequest;
-import com.sh.sdk.shareinstall.model2.ConfigBuilder;
+import com.sh.sdk.shareinstall.model.ConfigBuilder;
 
 import java.util.HashMap;
 

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.sh.sdk.shareinstall.R;
-import com.sh.sdk.shareinstall.model2.ShareParams;
+import com.sh.sdk.shareinstall.model.ShareParams;
 import com.sh.sdk.shareinstall.business.registry.AppManager;
 import com.sh.sdk.shareinstall.business.util.CheckUtils;
 import com.sh.sdk.shareinstall.business.util.LogUtils;

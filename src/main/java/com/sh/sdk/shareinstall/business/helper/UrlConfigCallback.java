@@ -1,6 +1,6 @@
 package com.sh.sdk.shareinstall.business.helper;
 
-import com.sh.sdk.shareinstall.model2.ConfigBuilder;
+import com.sh.sdk.shareinstall.model.ConfigBuilder;
 import com.sh.sdk.shareinstall.business.net.http.client.callback.HttpCallback;
 import com.sh.sdk.shareinstall.business.util.CheckUtils;
 

@@ -1,6 +1,6 @@
 package com.sh.sdk.shareinstall.business.helper;
 
-import com.sh.sdk.shareinstall.model2.ShareParams;
+import com.sh.sdk.shareinstall.model.ShareParams;
 
 import org.json.JSONObject;
 

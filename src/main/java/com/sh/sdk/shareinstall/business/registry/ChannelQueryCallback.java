@@ -3,7 +3,7 @@ package com.sh.sdk.shareinstall.business.registry;
 import android.content.Context;
 
 import com.sh.sdk.shareinstall.business.helper.ChannelQuery;
-import com.sh.sdk.shareinstall.model2.ConfigBuilder;
+import com.sh.sdk.shareinstall.model.ConfigBuilder;
 
 /**
  * With the addresses in hand, tasks hear the update and the appkey check starts; without them,

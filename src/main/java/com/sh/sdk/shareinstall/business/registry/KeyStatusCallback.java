@@ -2,7 +2,7 @@ package com.sh.sdk.shareinstall.business.registry;
 
 import android.util.Log;
 
-import com.sh.sdk.shareinstall.model2.ConfigBuilder;
+import com.sh.sdk.shareinstall.model.ConfigBuilder;
 import com.sh.sdk.shareinstall.listener.KeyStatusListener;
 
 final class KeyStatusCallback implements KeyStatusListener {

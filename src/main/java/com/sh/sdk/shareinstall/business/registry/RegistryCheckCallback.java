@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sh.sdk.shareinstall.business.helper.ConfigChecker;
 import com.sh.sdk.shareinstall.business.helper.KeyVerifier;
 import com.sh.sdk.shareinstall.business.util.CheckUtils;
-import com.sh.sdk.shareinstall.model2.ConfigBuilder;
+import com.sh.sdk.shareinstall.model.ConfigBuilder;
 
 final class RegistryCheckCallback implements ConfigChecker.ConfigCallback {
   final TaskRegistry registry;

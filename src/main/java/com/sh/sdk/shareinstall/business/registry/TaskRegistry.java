@@ -8,7 +8,7 @@ import com.sh.sdk.shareinstall.business.registry.task.KeyTask;
 import com.sh.sdk.shareinstall.business.registry.task.TaskBase;
 import com.sh.sdk.shareinstall.business.util.CheckUtils;
 import com.sh.sdk.shareinstall.business.util.DeviceInfo;
-import com.sh.sdk.shareinstall.model2.ConfigBuilder;
+import com.sh.sdk.shareinstall.model.ConfigBuilder;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

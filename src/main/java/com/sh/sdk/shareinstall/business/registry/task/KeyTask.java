@@ -1,6 +1,6 @@
 package com.sh.sdk.shareinstall.business.registry.task;
 
-import com.sh.sdk.shareinstall.model2.ConfigBuilder;
+import com.sh.sdk.shareinstall.model.ConfigBuilder;
 
 /**
  * A task waiting for the cloud config and the appkey check. refresh runs it with the checked

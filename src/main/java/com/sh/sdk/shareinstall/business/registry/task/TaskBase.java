@@ -1,6 +1,6 @@
 package com.sh.sdk.shareinstall.business.registry.task;
 
-import com.sh.sdk.shareinstall.model2.ConfigBuilder;
+import com.sh.sdk.shareinstall.model.ConfigBuilder;
 
 /**
  * A task that runs once the config is known.
