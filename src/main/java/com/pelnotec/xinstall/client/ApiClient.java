@@ -16,7 +16,7 @@ public class ApiClient {
     protected Context context;
     protected ThreadPoolExecutor executor;
     protected Store store;
-    protected Settings2 settings;
+    protected Settings settings;
     protected ParamsProvider paramsProvider;
     protected DeviceInfo deviceInfo;
     protected RetryLimiter limiter;
@@ -24,7 +24,7 @@ public class ApiClient {
     protected Record record;
     private String mode = "";
 
-    public ApiClient(Context context, Store store, Record record, Settings2 settings) {
+    public ApiClient(Context context, Store store, Record record, Settings settings) {
         this.context = context;
         this.store = store;
         this.record = record;
@@ -103,7 +103,7 @@ public class ApiClient {
         return appId;
     }
 
-    public final Settings2 getSettings() {
+    public final Settings getSettings() {
         return settings;
     }
 

@@ -8,9 +8,9 @@ public class RetryLimiter {
     private static RetryLimiter instance;
     protected boolean limited;
     protected Record record;
-    private Settings2 settings;
+    private Settings settings;
 
-    private RetryLimiter(Settings2 settings, Record record) {
+    private RetryLimiter(Settings settings, Record record) {
         this.settings = settings;
         this.record = record;
         this.limited = settings.isLimited();
@@ -19,7 +19,7 @@ public class RetryLimiter {
     /**
      * Only the first call's arguments are used. Later calls return the same instance unchanged.
      */
-    public static RetryLimiter getInstance(Settings2 settings, Record record) {
+    public static RetryLimiter getInstance(Settings settings, Record record) {
         synchronized (RetryLimiter.class) {
             if (instance == null) {
                 synchronized (RetryLimiter.class) {

@@ -12,7 +12,7 @@ import org.junit.Test;
 public class RetryLimiterTest {
     @Test
     public void countsRetriesAndBlocksAtTheThird() {
-        Settings2 settings = new Settings2();
+        Settings settings = new Settings();
         RetryLimiter limiter = RetryLimiter.getInstance(settings, new Record());
         Record retry = Record.fromJson("{\"retry\":true,\"retryDelay\":60}");
 

@@ -4,7 +4,7 @@ package com.pelnotec.xinstall.client;
 
 import com.pelnotec.xinstall.core.model.Record;
 
-public class Settings2 {
+public class Settings {
     private boolean limited;
     private int retryCount;
     private long nextRetryTime;
