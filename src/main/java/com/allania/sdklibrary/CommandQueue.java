@@ -28,15 +28,15 @@ public class CommandQueue {
                     Iterator<Map.Entry<String, ArrayList<ToyCommand>>> it = pendingCommands.entrySet().iterator();
 
                     while(true) {
-                        ArrayList iterationCommands;
+                        ArrayList<ToyCommand> iterationCommands;
                         String address;
                         do {
                             if (!it.hasNext()) {
                                 return;
                             }
-                            Map.Entry deviceCommands = (Map.Entry)it.next();
-                            iterationCommands = (ArrayList)deviceCommands.getValue();
-                            address = (String)deviceCommands.getKey();
+                            Map.Entry<String, ArrayList<ToyCommand>> deviceCommands = it.next();
+                            iterationCommands = deviceCommands.getValue();
+                            address = deviceCommands.getKey();
                             // Devices without queued commands are dropped from the queue
                             if (iterationCommands.size() <= 0) {
                                 // A list emptied by this tick's send stays in the map until a
@@ -45,7 +45,7 @@ public class CommandQueue {
                             }
                         } while(iterationCommands.size() <= 0);
 
-                        ToyCommand firstCommand = (ToyCommand)iterationCommands.remove(0);
+                        ToyCommand firstCommand = iterationCommands.remove(0);
                         ArrayList<ToyCommand> similarCommands = new ArrayList();
                         ToyCommand lastMatchedCommand = firstCommand;
 
@@ -54,7 +54,7 @@ public class CommandQueue {
                         // sent. Example: [X, Y, Z], where X matches Z's type, sends Z and leaves
                         // [Y].
                         for(int i = 0; i < iterationCommands.size(); ++i) {
-                            ToyCommand nextCommand = (ToyCommand)iterationCommands.get(i);
+                            ToyCommand nextCommand = iterationCommands.get(i);
                             if (firstCommand.matches(nextCommand.getType())) {
                                 similarCommands.add(nextCommand);
                                 lastMatchedCommand = nextCommand;
