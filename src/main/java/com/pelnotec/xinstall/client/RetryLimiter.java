@@ -49,18 +49,17 @@ public class RetryLimiter {
             this.settings.setRetryCount(0);
             this.settings.setNextRetryTime(0L);
         } else {
-            int repair = this.settings.getRetryCount() + 1;
-            this.settings.setRetryCount(repair);
+            int retryCount = this.settings.getRetryCount() + 1;
+            this.settings.setRetryCount(retryCount);
             // after three retries the limiter stays blocked
-            if (repair >= 3) {
+            if (retryCount >= 3) {
                 this.limited = true;
                 this.settings.setLimited();
             } else if (this.settings.getNextRetryTime() == 0) {
                 long nextRetryTime = currentReportData.retryDelay;
-                Calendar instance2 = Calendar.getInstance();
-                // 13 is Calendar.SECOND
-                instance2.add(13, (int) nextRetryTime);
-                long nextRetryMillis = instance2.getTime().getTime();
+                Calendar calendar = Calendar.getInstance();
+                calendar.add(Calendar.SECOND, (int) nextRetryTime);
+                long nextRetryMillis = calendar.getTime().getTime();
                 this.settings.setNextRetryTime(nextRetryMillis);
             }
         }
