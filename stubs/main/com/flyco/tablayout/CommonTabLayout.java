@@ -42,7 +42,7 @@ public class CommonTabLayout extends TabLayoutHelper {
             badge.setCornerRadius(20);
             msg.setBackground(badge);
             msg.setVisibility(View.GONE);
-            getTab(i).addView(msg, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            getTab(i).addView(msg, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
     }
 

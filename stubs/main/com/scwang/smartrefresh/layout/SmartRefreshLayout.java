@@ -33,7 +33,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         if (this.header != null) removeView(this.header);
         this.header = header;
         header.setVisibility(refreshing ? VISIBLE : GONE);
-        addView(header, 0, new LayoutParams(-1, -2));
+        addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return this;
     }
 

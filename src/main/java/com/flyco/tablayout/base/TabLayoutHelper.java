@@ -36,7 +36,7 @@ public class TabLayoutHelper extends LinearLayout {
             TextView title = new TextView(getContext());
             title.setText(titles.get(i));
             title.setGravity(Gravity.CENTER);
-            tab.addView(title, new FrameLayout.LayoutParams(-1, -1));
+            tab.addView(title, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -48,7 +48,7 @@ public class TabLayoutHelper extends LinearLayout {
                     }
                 }
             });
-            addView(tab, new LinearLayout.LayoutParams(0, -1, 1));
+            addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         setCurrentTab(0);
     }

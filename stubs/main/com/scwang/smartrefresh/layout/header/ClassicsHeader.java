@@ -12,6 +12,6 @@ public class ClassicsHeader extends FrameLayout {
         super(context);
         int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
         setPadding(0, padding, 0, padding);
-        addView(new ProgressBar(context), new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(new ProgressBar(context), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 }
