@@ -14,7 +14,7 @@ import java.util.ListIterator;
  */
 public class ExtraBlock implements Cloneable {
 
-	private final List entries = new ArrayList();
+	private final List<Pair2> entries = new ArrayList<>();
   private final long offset;
 
   public ExtraBlock(long offset) {
@@ -22,17 +22,17 @@ public class ExtraBlock implements Cloneable {
   }
 
   private void removeEntry(int hash) {
-    Iterator it = entries.iterator();
+    Iterator<Pair2> it = entries.iterator();
 		Integer key;
 		while (it.hasNext()) {
-			key = (Integer) ((Pair2) it.next()).first;
+			key = (Integer) it.next().first;
 			if (key.intValue() == hash)
 				it.remove();
 		}
   }
 
   private byte[] findEntry(int hash) {
-		for (Pair2 entry : (List<Pair2>)entries) {
+		for (Pair2 entry : entries) {
 			if(((Integer) entry.first).intValue() == hash){
         return ((ExtraBlock.Entry)entry.second).getBody();
       }
@@ -75,9 +75,9 @@ public class ExtraBlock implements Cloneable {
 
 		Pair2 entry = new Pair2(id, new ExtraBlock.Entry(block));
     
-		ListIterator it = entries.listIterator();
+		ListIterator<Pair2> it = entries.listIterator();
 		while (it.hasNext()) {
-			Pair2 oldEntry = (Pair2) it.next();
+			Pair2 oldEntry = it.next();
 			Integer key = (Integer) oldEntry.first;
 			if (key.intValue() == id) {
 				it.set(entry);
@@ -91,7 +91,7 @@ public class ExtraBlock implements Cloneable {
 		// 32 bytes = leading 8-byte size + trailing 8-byte size + 16-byte magic. For example, one
 		// entry with a 10-byte body gives 32 + 22 = 54.
 		long size = 32;
-		for (Pair2 entry : (List<Pair2>)entries) {
+		for (Pair2 entry : entries) {
 			size += ((ExtraBlock.Entry) entry.second).data.length;
     }
 		return size;
@@ -110,7 +110,7 @@ public class ExtraBlock implements Cloneable {
 		int pos = 0;
 		buffers[pos++] = (ByteBuffer) ((Buffer) ByteBuffer.allocate(8)
 				.order(ByteOrder.LITTLE_ENDIAN).putLong(total)).flip();
-		for (Pair2 entry : (List<Pair2>)entries) {
+		for (Pair2 entry : entries) {
       buffers[pos++] = ByteBuffer.wrap(((ExtraBlock.Entry) entry.second).data);
     }
 
@@ -127,7 +127,7 @@ public class ExtraBlock implements Cloneable {
 
   public ExtraBlock copy() {
     ExtraBlock block = new ExtraBlock(offset);
-    for (Pair2 pair : (List<Pair2>)entries) {
+    for (Pair2 pair : entries) {
       // The list is new, but the Entry objects are shared with this block.
       block.entries.add(new Pair2(pair.first, pair.second));
     }
