@@ -42,7 +42,7 @@ public class BleConnectionManager {
                     BleConnectionManager.this.connectedDevices.put(address, 1);
                     // Connection progress goes through onFailure as a status string: "1" here, and
                     // "4" once services are discovered.
-                    FailureCallback callback = (FailureCallback)BleConnectionManager.this.callbacks.get(address);
+                    FailureCallback callback = BleConnectionManager.this.callbacks.get(address);
                     if (callback != null) {
                         callback.onFailure(address, "1");
                     }
@@ -51,7 +51,7 @@ public class BleConnectionManager {
                     // STATUS falls back to -1 when the broadcast omits it, and that value is
                     // passed on inside error "29".
                     int state = extras.getInt("STATUS", -1);
-                    FailureCallback callback = (FailureCallback)BleConnectionManager.this.callbacks.get(address);
+                    FailureCallback callback = BleConnectionManager.this.callbacks.get(address);
                     if (callback != null) {
                         callback.onError(new AllaniaError("29", state, address));
                     }
@@ -64,7 +64,7 @@ public class BleConnectionManager {
                     // Runs before the callback and the type query, so this device's deferred
                     // request is already stored when they run.
                     BleConnectionManager.this.registerCharacteristics(address);
-                    FailureCallback callback = (FailureCallback)BleConnectionManager.this.callbacks.get(address);
+                    FailureCallback callback = BleConnectionManager.this.callbacks.get(address);
                     if (callback != null) {
                         callback.onFailure(address, "4");
                     }
@@ -77,7 +77,7 @@ public class BleConnectionManager {
                     // other than CONNECT_GATT are not reported.
                     int errorCode = extras.getInt("REASON");
                     Log.d("test","onReceive  ordinal: "+errorCode);
-                    FailureCallback callback = (FailureCallback)BleConnectionManager.this.callbacks.get(address);
+                    FailureCallback callback = BleConnectionManager.this.callbacks.get(address);
                     if (callback != null) {
 
                         if (requestType == BleRequest.RequestType.CONNECT_GATT) {
@@ -232,7 +232,7 @@ public class BleConnectionManager {
      * or after a disconnect.
      */
     protected BleGattCharacteristic getCharacteristic(String deviceAddress) {
-        CommandRequest matchingRequest = (CommandRequest)this.pendingRequests.get(deviceAddress);
+        CommandRequest matchingRequest = this.pendingRequests.get(deviceAddress);
         return matchingRequest == null ? null : matchingRequest.getCallback();
     }
 }

@@ -95,7 +95,7 @@ public class CommandQueue {
 
     public void enqueue(String deviceAddress, String commandMessage) {
         synchronized(this.lock) {
-            ArrayList deviceCommands = (ArrayList)this.pendingCommands.get(deviceAddress);
+            ArrayList<ToyCommand> deviceCommands = this.pendingCommands.get(deviceAddress);
             ToyCommand command = new ToyCommand(commandMessage);
                 Log.d("CommandUtilInstance111","start Message="+command.getCommand());
             if (deviceCommands == null) {
@@ -109,7 +109,7 @@ public class CommandQueue {
                     ArrayList<ToyCommand> newDeviceCommands = new ArrayList();
 
                     for(int i = 0; i < deviceCommands.size(); ++i) {
-                        ToyCommand c = (ToyCommand)deviceCommands.get(i);
+                        ToyCommand c = deviceCommands.get(i);
                         if (command.matches(c.getType())) {
                             newDeviceCommands.add(c);
                         }
@@ -119,7 +119,7 @@ public class CommandQueue {
                 } else if (deviceCommands.size() > 0) {
                     // Below four, only the last queued command can be replaced, and only when its
                     // type equals the new one and is not 0. Type 0 is never collapsed here.
-                    ToyCommand cmdTop = (ToyCommand)deviceCommands.get(deviceCommands.size() - 1);
+                    ToyCommand cmdTop = deviceCommands.get(deviceCommands.size() - 1);
                     if (cmdTop.getType() != 0 && cmdTop.getType() == command.getType()) {
                         deviceCommands.remove(cmdTop);
                     }
