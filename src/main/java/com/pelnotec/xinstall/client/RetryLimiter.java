@@ -8,9 +8,9 @@ public class RetryLimiter {
     private static RetryLimiter instance;
     protected boolean limited;
     protected Record record;
-    private Settings2 settings;
+    private Settings settings;
 
-    private RetryLimiter(Settings2 settings, Record record) {
+    private RetryLimiter(Settings settings, Record record) {
         this.settings = settings;
         this.record = record;
         this.limited = settings.isLimited();
@@ -19,7 +19,7 @@ public class RetryLimiter {
     /**
      * Only the first call's arguments are used. Later calls return the same instance unchanged.
      */
-    public static RetryLimiter getInstance(Settings2 settings, Record record) {
+    public static RetryLimiter getInstance(Settings settings, Record record) {
         synchronized (RetryLimiter.class) {
             if (instance == null) {
                 synchronized (RetryLimiter.class) {
@@ -49,18 +49,17 @@ public class RetryLimiter {
             this.settings.setRetryCount(0);
             this.settings.setNextRetryTime(0L);
         } else {
-            int repair = this.settings.getRetryCount() + 1;
-            this.settings.setRetryCount(repair);
+            int retryCount = this.settings.getRetryCount() + 1;
+            this.settings.setRetryCount(retryCount);
             // after three retries the limiter stays blocked
-            if (repair >= 3) {
+            if (retryCount >= 3) {
                 this.limited = true;
                 this.settings.setLimited();
             } else if (this.settings.getNextRetryTime() == 0) {
                 long nextRetryTime = currentReportData.retryDelay;
-                Calendar instance2 = Calendar.getInstance();
-                // 13 is Calendar.SECOND
-                instance2.add(13, (int) nextRetryTime);
-                long nextRetryMillis = instance2.getTime().getTime();
+                Calendar calendar = Calendar.getInstance();
+                calendar.add(Calendar.SECOND, (int) nextRetryTime);
+                long nextRetryMillis = calendar.getTime().getTime();
                 this.settings.setNextRetryTime(nextRetryMillis);
             }
         }
