@@ -3,11 +3,11 @@ package com.zendenix.luckylottery.view.widget
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.support.v7.widget.u9020u5316u949fu795eu79c0
+import android.support.v7.widget.AppCompatTextView
 import android.util.AttributeSet
 import com.zendenix.luckylottery.R
 
-class GradientDrawableTextView : u9020u5316u949fu795eu79c0 {
+class GradientDrawableTextView : AppCompatTextView {
     var gradientDrawable: GradientDrawable = GradientDrawable()
     /**
      * Defaults are used when an attribute is absent, because each read falls back to the current
