@@ -91,7 +91,7 @@ import standin.LotteryGateway;
 import standin.MainServices;
 import testhost.Await;
 
-/** The lottery screens (issue 8), each job once, against the gateway stand-in. */
+/** The lottery screens, each job once, against the gateway stand-in. */
 @RunWith(standin.AppTestRunner.class)
 public class LotteryScreensTest {
     private static int users;
