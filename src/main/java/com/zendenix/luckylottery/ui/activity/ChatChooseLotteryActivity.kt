@@ -14,7 +14,7 @@ import com.zendenix.luckylottery.data.request.CreateGroupRequest
 import com.zendenix.luckylottery.data.request.GroupLotteryEditRequest
 import com.zendenix.luckylottery.data.response.BaseResponse
 import com.zendenix.luckylottery.data.response.ChatChooseLotteryResponse
-import com.zendenix.luckylottery.adapter.NewsActionHandler
+import com.zendenix.luckylottery.adapter.ChatChooseLotteryAdapter
 import com.zendenix.luckylottery.util.DensityUtil
 import kotlinx.android.synthetic.main.activity_chat_choose_lottery.*
 import com.zendenix.common.utils.ToastUtils2
@@ -24,7 +24,7 @@ import com.zendenix.common.utils.ToastUtils2
  */
 class ChatChooseLotteryActivity : BaseTitleActivity() {
 
-    lateinit var adapter: NewsActionHandler
+    lateinit var adapter: ChatChooseLotteryAdapter
     var chatGroupId = ""
 
     override fun initView() {
@@ -45,7 +45,7 @@ class ChatChooseLotteryActivity : BaseTitleActivity() {
         titleBar.tvRight.visibility = View.VISIBLE
         titleBar.setRightText(LocaleStrings.getLocalizedString(R.string.common_success))
         recycler_choose_lottery.layoutManager = LinearLayoutManager(this)
-        adapter = NewsActionHandler()
+        adapter = ChatChooseLotteryAdapter()
         recycler_choose_lottery.adapter = adapter
     }
 

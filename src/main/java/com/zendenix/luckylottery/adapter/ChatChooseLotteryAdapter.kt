@@ -15,7 +15,7 @@ import com.zendenix.luckylottery.view.AutoLineLayout
 import java.util.HashMap
 import java.util.HashSet
 
-class NewsActionHandler :
+class ChatChooseLotteryAdapter :
     BaseQuickAdapter<ChatChooseLotteryResponse, BaseViewHolder>(R.layout.item_chat_choose_lottery) {
 
     //文本颜色
