@@ -14,7 +14,7 @@ import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.common.utils.ToastUtils2
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.adapter.RechargeRecordAdapter
-import com.zendenix.luckylottery.adapter.SqlBuilder
+import com.zendenix.luckylottery.adapter.RakebackRecordAdapter
 import com.zendenix.luckylottery.adapter.TransferRecordAdapter
 import com.zendenix.luckylottery.adapter.WithdrawRecordAdapter
 import com.zendenix.luckylottery.api.ApiCallback
@@ -487,7 +487,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 updatePageButtons()
 
                 val items = buildRakebackItems(results = resp?.data?.results)
-                val adapter = SqlBuilder(items)
+                val adapter = RakebackRecordAdapter(items)
                 rv_list.adapter = adapter
 
                 adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {

@@ -11,7 +11,7 @@ import java.util.ArrayList
 /**
  * 返水记录
  */
-class SqlBuilder(data: ArrayList<RakebackRecordItem>) :
+class RakebackRecordAdapter(data: ArrayList<RakebackRecordItem>) :
     BaseMultiItemQuickAdapter<RakebackRecordItem, BaseViewHolder>(data) {
 
     init {
