@@ -36,7 +36,7 @@ import com.zendenix.luckylottery.util.ViewHelper
 import com.zendenix.luckylottery.view.widget.CommonListPopup
 import com.zendenix.luckylottery.view.widget.DateRangePopup
 import com.zendenix.luckylottery.view.widget.GameTypePopup
-import com.zendenix.luckylottery.view.widget.NewsActionHandler
+import com.zendenix.luckylottery.view.widget.CommonInputPopup
 import com.zendenix.common.utils.LocaleStrings
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
@@ -288,13 +288,13 @@ class BetRecordActivity : BaseTitleActivity() {
         }
         val listener: View.OnClickListener = object : View.OnClickListener {
             override fun onClick(v: View) {
-                val inputPopup = NewsActionHandler(this@BetRecordActivity)
+                val inputPopup = CommonInputPopup(this@BetRecordActivity)
                 inputPopup.setHint2(LocaleStrings.getLocalizedString(R.string.bettingrecord_sub_account))
                 // The popup is prefilled with the current filter. Confirm reloads with the new
                 // name. Cancel clears the name without reloading, so the next load goes out
                 // unfiltered.
                 inputPopup.setInputText(childName)
-                inputPopup.setListener(object : NewsActionHandler.OnInputListener {
+                inputPopup.setListener(object : CommonInputPopup.OnInputListener {
                     override fun onConfirm(v: View, name: String) {
                         childName = name
                         loadRecords()

@@ -28,7 +28,7 @@ import com.zendenix.luckylottery.util.DateUtils
 import com.zendenix.luckylottery.view.widget.DateRangePopup
 import com.zendenix.luckylottery.view.widget.CommonListPopup
 import com.zendenix.luckylottery.view.widget.AppLoadMoreView
-import com.zendenix.luckylottery.view.widget.NewsActionHandler
+import com.zendenix.luckylottery.view.widget.CommonInputPopup
 import com.zendenix.common.views.GradientDrawableView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -47,7 +47,7 @@ class MemberManagerActivity : BaseTitleActivity() {
      */
     private val loadingDialog by lazy { DialogUtils.createLoadingDialog(this) }
     private lateinit var mAdapter: BaseQuickAdapter<GetMembersResponse.MemberModel, BaseViewHolder>
-    private var inputDialog:NewsActionHandler? = null
+    private var inputDialog:CommonInputPopup? = null
     private var optionPicker:CommonListPopup? = null
     private var rangePicker:DateRangePopup? = null
     /**
@@ -236,9 +236,9 @@ class MemberManagerActivity : BaseTitleActivity() {
             rangePicker?.showAsDropDown(it)
         }
         findViewById<LinearLayout>(R.id.ll_one).setOnClickListener {
-            inputDialog = inputDialog ?: NewsActionHandler(this@MemberManagerActivity)
+            inputDialog = inputDialog ?: CommonInputPopup(this@MemberManagerActivity)
             inputDialog?.setHint2(LocaleStrings.getLocalizedString(R.string.bettingrecord_enter_account))
-            inputDialog?.setListener(object : NewsActionHandler.OnInputListener {
+            inputDialog?.setListener(object : CommonInputPopup.OnInputListener {
                 override fun onCancel(view: View) {
                 }
                 override fun onConfirm(view: View, text: String) {

@@ -37,7 +37,7 @@ import com.zendenix.luckylottery.util.MoneyUtils
 import com.zendenix.luckylottery.util.ResourceUtil
 import com.zendenix.luckylottery.view.widget.CommonListPopup
 import com.zendenix.luckylottery.view.widget.GameTypePopup
-import com.zendenix.luckylottery.view.widget.NewsActionHandler
+import com.zendenix.luckylottery.view.widget.CommonInputPopup
 import java.util.ArrayList
 import java.util.Date
 import com.zendenix.common.utils.LocaleStrings
@@ -93,7 +93,7 @@ class ProfitReportActivity : BaseTitleActivity() {
     private var dayPicker: CommonListPopup? = null
     private var gamePicker: CommonListPopup? = null
     var pickerListener: GameTypePopup? = null
-    var titleBar2: NewsActionHandler? = null
+    var titleBar2: CommonInputPopup? = null
 
     /**
      * The range defaults to today, which matches the tv_three label set in initView.
@@ -304,10 +304,10 @@ class ProfitReportActivity : BaseTitleActivity() {
         }
         findViewById<LinearLayout>(R.id.ll_two).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                titleBar2 = titleBar2 ?: NewsActionHandler(this@ProfitReportActivity)
+                titleBar2 = titleBar2 ?: CommonInputPopup(this@ProfitReportActivity)
                 titleBar2?.let { popup ->
                     popup.setInputText(findViewById<TextView>(R.id.tv_user_name).text.toString())
-                    popup.setListener(object : NewsActionHandler.OnInputListener {
+                    popup.setListener(object : CommonInputPopup.OnInputListener {
                         override fun onCancel(v: View) {}
 
                         override fun onConfirm(v: View, value2: String) {

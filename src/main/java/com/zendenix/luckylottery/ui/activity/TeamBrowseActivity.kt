@@ -18,7 +18,7 @@ import com.zendenix.luckylottery.data.response.GetTeamInfoResponse
 import com.zendenix.luckylottery.data.response.GetVendorGameResponse
 import com.zendenix.luckylottery.betcalc.UserManager
 import com.zendenix.luckylottery.view.widget.CommonListPopup
-import com.zendenix.luckylottery.view.widget.NewsActionHandler
+import com.zendenix.luckylottery.view.widget.CommonInputPopup
 import retrofit2.Response
 import com.zendenix.common.utils.LocaleStrings
 
@@ -27,7 +27,7 @@ import com.zendenix.common.utils.LocaleStrings
  */
 class TeamBrowseActivity : BaseTitleActivity() {
 
-    private var panel: NewsActionHandler? = null
+    private var panel: CommonInputPopup? = null
     private val loadingDialog by lazy {
         DialogUtils.createLoadingDialog(this)
     }
@@ -121,8 +121,8 @@ class TeamBrowseActivity : BaseTitleActivity() {
         }
 
         findViewById<LinearLayout>(R.id.ll_two).setOnClickListener {
-            (panel ?: NewsActionHandler(this).also { panel = it }).apply {
-                this.setListener(object : NewsActionHandler.OnInputListener {
+            (panel ?: CommonInputPopup(this).also { panel = it }).apply {
+                this.setListener(object : CommonInputPopup.OnInputListener {
                     override fun onConfirm(view: View, input: String) {
                         username = input
                         loadTeamInfo()

@@ -2,7 +2,7 @@ package com.zendenix.luckylottery.ui.activity
 
 import android.view.View
 import com.zendenix.luckylottery.R
-import com.zendenix.luckylottery.view.widget.NewsActionHandler
+import com.zendenix.luckylottery.view.widget.CommonInputPopup
 import com.zendenix.common.utils.LocaleStrings
 
 class UserNameClickListener(val activity: ProfitReportActivity) : View.OnClickListener {
@@ -12,7 +12,7 @@ class UserNameClickListener(val activity: ProfitReportActivity) : View.OnClickLi
         // and listener are reassigned before each show.
         var inputPopup = activity.titleBar2
         if (inputPopup == null) {
-            inputPopup = NewsActionHandler(activity)
+            inputPopup = CommonInputPopup(activity)
             activity.titleBar2 = inputPopup
         }
         inputPopup?.apply {

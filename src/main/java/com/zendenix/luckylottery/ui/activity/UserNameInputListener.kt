@@ -3,9 +3,9 @@ package com.zendenix.luckylottery.ui.activity
 import android.view.View
 import android.widget.TextView
 import com.zendenix.luckylottery.R
-import com.zendenix.luckylottery.view.widget.NewsActionHandler
+import com.zendenix.luckylottery.view.widget.CommonInputPopup
 
-class UserNameInputListener(private val listener: UserNameClickListener) : NewsActionHandler.OnInputListener {
+class UserNameInputListener(private val listener: UserNameClickListener) : CommonInputPopup.OnInputListener {
 
     override fun onConfirm(view: View, input: String) {
         // Empty input shows the name from the intent in the label. The empty string itself is

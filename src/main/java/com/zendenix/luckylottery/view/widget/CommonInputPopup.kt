@@ -16,7 +16,7 @@ import com.zendenix.luckylottery.util.getTrimmedText
  * Wraps one inflated input popup that is reused on every show. Text left after an outside tap
  * stays for the next show; only the left button clears the field.
  */
-class NewsActionHandler(private val context: Context) {
+class CommonInputPopup(private val context: Context) {
     private val popupView: View = LayoutInflater.from(context).inflate(R.layout.layout_common_input_popup, null)
     private var popupWindow: PopupWindow? = null
     private var listener: OnInputListener? = null
