@@ -12,10 +12,10 @@ class GameTypeClickListener(val activity: ProfitReportActivity) : View.OnClickLi
      * click handler are set again on every show.
      */
     override fun onClick(v: View) {
-        var listener = activity.pickerListener
+        var listener = activity.gameTypePopup
         if (listener == null) {
             listener = GameTypePopup(activity)
-            activity.pickerListener = listener
+            activity.gameTypePopup = listener
         }
         listener?.apply {
             // Order matters: index 0 is the all-time report and index 1 the daily one, as

@@ -92,8 +92,8 @@ class ProfitReportActivity : BaseTitleActivity() {
     private val vendorResults = arrayListOf<TodayVendorProfitReportResponse.Result>()
     private var dayPicker: CommonListPopup? = null
     private var gamePicker: CommonListPopup? = null
-    var pickerListener: GameTypePopup? = null
-    var titleBar2: CommonInputPopup? = null
+    var gameTypePopup: GameTypePopup? = null
+    var userNamePopup: CommonInputPopup? = null
 
     /**
      * The range defaults to today, which matches the tv_three label set in initView.
@@ -304,8 +304,8 @@ class ProfitReportActivity : BaseTitleActivity() {
         }
         findViewById<LinearLayout>(R.id.ll_two).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                titleBar2 = titleBar2 ?: CommonInputPopup(this@ProfitReportActivity)
-                titleBar2?.let { popup ->
+                userNamePopup = userNamePopup ?: CommonInputPopup(this@ProfitReportActivity)
+                userNamePopup?.let { popup ->
                     popup.setInputText(findViewById<TextView>(R.id.tv_user_name).text.toString())
                     popup.setListener(object : CommonInputPopup.OnInputListener {
                         override fun onCancel(v: View) {}
@@ -666,7 +666,7 @@ class ProfitReportActivity : BaseTitleActivity() {
 
     private fun resetReportViews() {
         // The hint is cleared only if the account popup was ever opened.
-        titleBar2?.setHint2("")
+        userNamePopup?.setHint2("")
         findViewById<TextView>(R.id.tv_profit).text = "--"
         findViewById<TextView>(R.id.tv_bonus).text = "--"
         findViewById<TextView>(R.id.tv_points).text = "--"

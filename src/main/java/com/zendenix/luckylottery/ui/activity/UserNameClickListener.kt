@@ -10,10 +10,10 @@ class UserNameClickListener(val activity: ProfitReportActivity) : View.OnClickLi
     override fun onClick(view: View) {
         // Like the game type popup, this one is created once and cached on the activity; the hint
         // and listener are reassigned before each show.
-        var inputPopup = activity.titleBar2
+        var inputPopup = activity.userNamePopup
         if (inputPopup == null) {
             inputPopup = CommonInputPopup(activity)
-            activity.titleBar2 = inputPopup
+            activity.userNamePopup = inputPopup
         }
         inputPopup?.apply {
             var hint = LocaleStrings.getLocalizedString(R.string.bettingrecord_enter_account)
