@@ -17,7 +17,7 @@ import com.zendenix.luckylottery.betcalc.AdCache
 /**
  * 六合彩
  */
-class LhcGameCodeSelectorFragment : NewsActionHandler() {
+class LhcGameCodeSelectorFragment : TrustGameCodeSelectorFragment() {
 
   var selectedIndex: Int = 0
 

@@ -34,7 +34,7 @@ import com.zendenix.luckylottery.view.OpenPrizeIssueView
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Response
 
-abstract class NewsActionHandler : BaseFragment() {
+abstract class TrustGameCodeSelectorFragment : BaseFragment() {
 
     private var layoutAdapter: BaseQuickAdapter<TrustGameMethodModel.Layout, BaseViewHolder>? = null
 
@@ -159,51 +159,51 @@ abstract class NewsActionHandler : BaseFragment() {
             override fun convert(helper: BaseViewHolder, item: TrustGameMethodModel.Layout) {
                 helper.setText(R.id.tv_title, item.title)
                 val codeView = helper.getView<RecyclerView>(R.id.rv_code_selector)
-                codeView.layoutManager = GridLayoutManager(this@NewsActionHandler.context, item.col)
+                codeView.layoutManager = GridLayoutManager(this@TrustGameCodeSelectorFragment.context, item.col)
                 ViewHelper.clearItemDecorations(codeView)
-                if (this@NewsActionHandler.isHighlighted()) {
+                if (this@TrustGameCodeSelectorFragment.isHighlighted()) {
                     val value = TypedValue()
-                    val context: Context = this@NewsActionHandler.context!!
+                    val context: Context = this@TrustGameCodeSelectorFragment.context!!
                     // The theme colour is resolved here and used below as the title colour through
                     // value.data.
                     context.theme.resolveAttribute(R.attr.attr_kuaisan_text_color, value, true)
                     helper.setBackgroundColor(R.id.tv_title, ResourceUtil.getColor2(R.color.color_317455))
                     helper.setBackgroundColor(R.id.line, ResourceUtil.getColor2(R.color.color_15442f))
                     helper.setTextColor(R.id.tv_title, value.data)
-                    codeView.addItemDecoration(ViewHelper.createDivider(0.5f, R.color.color_15442f, false, this@NewsActionHandler.context))
+                    codeView.addItemDecoration(ViewHelper.createDivider(0.5f, R.color.color_15442f, false, this@TrustGameCodeSelectorFragment.context))
                     helper.setBackgroundRes(R.id.bottom_line, R.color.color_15442f)
                     codeView.setBackgroundColor(ResourceUtil.getColor2(R.color.color_317455))
                 } else {
                     helper.setBackgroundRes(R.id.bottom_line, R.color.color_eeeeee)
-                    codeView.addItemDecoration(ViewHelper.createDivider(0.5f, R.color.color_eeeeee, false, this@NewsActionHandler.context))
+                    codeView.addItemDecoration(ViewHelper.createDivider(0.5f, R.color.color_eeeeee, false, this@TrustGameCodeSelectorFragment.context))
                 }
                 val codeStyle: GameMethodCallback
                 // Only "整合" on lottery "1" uses the animal style. Its per-row colours come from
                 // BettingConfig and are keyed by row position.
-                if (this@NewsActionHandler.label?.name == "整合" && this@NewsActionHandler.lotteryId == "1") {
+                if (this@TrustGameCodeSelectorFragment.label?.name == "整合" && this@TrustGameCodeSelectorFragment.lotteryId == "1") {
                     helper.itemView.findViewById<View>(R.id.happy_animal_line).visibility = View.VISIBLE
                     // Each category row uses its own colour for the title and the side line
                     val colorRes = BettingConfig.categoryColors[helper.layoutPosition] ?: -1
                     helper.setTextColor(R.id.tv_title, ResourceUtil.getColor2(colorRes))
                     helper.itemView.findViewById<View>(R.id.happy_animal_line).setBackgroundResource(colorRes)
-                    val happyAnimalStyle = CodeSelectorItem(this@NewsActionHandler.label)
+                    val happyAnimalStyle = CodeSelectorItem(this@TrustGameCodeSelectorFragment.label)
                     codeStyle = happyAnimalStyle
-                    happyAnimalStyle.setStyle(this@NewsActionHandler.animalStyle)
+                    happyAnimalStyle.setStyle(this@TrustGameCodeSelectorFragment.animalStyle)
                 } else {
                     helper.itemView.findViewById<View>(R.id.happy_animal_line).visibility = View.GONE
-                    codeStyle = this@NewsActionHandler.createCodeStyle(item.numTextStyle,
-                        this@NewsActionHandler.label, this@NewsActionHandler.currentZodiac)
+                    codeStyle = this@TrustGameCodeSelectorFragment.createCodeStyle(item.numTextStyle,
+                        this@TrustGameCodeSelectorFragment.label, this@TrustGameCodeSelectorFragment.currentZodiac)
                 }
                 val codeAdapter = ColorBetAdapter(codeStyle)
-                codeAdapter.tip = this@NewsActionHandler.groupId
+                codeAdapter.tip = this@TrustGameCodeSelectorFragment.groupId
                 // The row's selection is registered under its position, the same index getBetCodes
                 // uses for the layout list. Rebinding a row replaces its entry.
-                this@NewsActionHandler.selectedNumbers.put(helper.layoutPosition, codeAdapter.selected)
+                this@TrustGameCodeSelectorFragment.selectedNumbers.put(helper.layoutPosition, codeAdapter.selected)
                 codeAdapter.setMaxCount(item.selectMaximumNumber)
-                val showPrizeRateInBottom = this@NewsActionHandler.label?.selectarea?.isShowPrizeRateInBottom ?: false
+                val showPrizeRateInBottom = this@TrustGameCodeSelectorFragment.label?.selectarea?.isShowPrizeRateInBottom ?: false
                 // When the rate is shown at the bottom, cells get no per-code rates.
                 if (!showPrizeRateInBottom) {
-                    codeAdapter.values = this@NewsActionHandler.rateList
+                    codeAdapter.values = this@TrustGameCodeSelectorFragment.rateList
                 }
                 codeView.adapter = codeAdapter
                 codeAdapter.setNewData(item.num_area.split("|"))
