@@ -79,7 +79,7 @@ import kotlinx.android.synthetic.main.dialog_lottery_bet.*
 import retrofit2.Call
 import retrofit2.Response
 import com.zendenix.common.utils.ToastUtils2
-import com.zendenix.luckylottery.betcalc.AdCache
+import com.zendenix.luckylottery.betcalc.BetNumCalculator
 
 /**
  * 聊天室彩票投注弹窗
@@ -841,9 +841,9 @@ class LotteryBetDialog : DialogFragment() {
         val betString = buildBetString()
         // Only group "6" passes the method code, and an empty code when no label is selected.
         return if (chatGroupId == "6") {
-            AdCache.calculateByMethodCode(betString, selectedLabel?.method_code ?: "")
+            BetNumCalculator.calculateByMethodCode(betString, selectedLabel?.method_code ?: "")
         } else {
-            AdCache.countBetItems(betString)
+            BetNumCalculator.countBetItems(betString)
         }
     }
 

@@ -9,7 +9,7 @@ import android.app.Application;
 
 import com.zendenix.common.UserManager;
 import com.zendenix.luckylottery.app.AppInitializer;
-import com.zendenix.luckylottery.betcalc.AdCache;
+import com.zendenix.luckylottery.betcalc.BetNumCalculator;
 import com.zendenix.luckylottery.data.request.BaseRequest;
 import com.zendenix.luckylottery.data.request.BetRecordRequest;
 import com.zendenix.luckylottery.data.request.GetBalanceRequest;
@@ -208,7 +208,7 @@ public class LotteryJobsTest {
         project.mode = 1;
         project.times = 1;
         project.type = "digital";
-        project.nums = AdCache.INSTANCE.calculateByMethodCode(codes, "ZX3");
+        project.nums = BetNumCalculator.INSTANCE.calculateByMethodCode(codes, "ZX3");
         project.money = project.nums * 2.0;
         request.data.lt_total_nums = project.nums;
         request.data.lt_total_money = project.money;

@@ -8,7 +8,7 @@ import org.junit.Test;
 public class BetCountTest {
 
     private static long count(String code, String methodCode) {
-        return AdCache.INSTANCE.calculateByMethodCode(code, methodCode);
+        return BetNumCalculator.INSTANCE.calculateByMethodCode(code, methodCode);
     }
 
     @Test

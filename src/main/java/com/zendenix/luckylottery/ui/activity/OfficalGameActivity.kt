@@ -36,7 +36,7 @@ import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
 import com.zendenix.luckylottery.api.LotteryService
-import com.zendenix.luckylottery.betcalc.AdCache as BetNumCalculator
+import com.zendenix.luckylottery.betcalc.BetNumCalculator
 import com.zendenix.luckylottery.betcalc.BettingConfig
 import com.zendenix.luckylottery.betcalc.DataCache
 import com.zendenix.luckylottery.betcalc.UserManager
@@ -82,7 +82,6 @@ import java.util.Locale
 import kotlinx.android.synthetic.main.activity_offical_game.*
 import retrofit2.Response
 import com.zendenix.common.utils.ToastUtils2
-import com.zendenix.luckylottery.betcalc.AdCache
 
 /**
  * 官方游戏

@@ -12,7 +12,7 @@ import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.model.TrustGameMethodModel
 import com.zendenix.luckylottery.util.ResourceUtil
 import kotlinx.android.synthetic.main.layout_lhc_game_code_selector.*
-import com.zendenix.luckylottery.betcalc.AdCache
+import com.zendenix.luckylottery.betcalc.BetNumCalculator
 
 /**
  * 六合彩
@@ -139,9 +139,9 @@ class LhcGameCodeSelectorFragment : TrustGameCodeSelectorFragment() {
     val betContent = getBetCodes()
     // Bet type "6" also needs the method code. A missing label passes an empty code.
     return if (groupId == "6") {
-      AdCache.calculateByMethodCode(betContent, label?.method_code ?: "")
+      BetNumCalculator.calculateByMethodCode(betContent, label?.method_code ?: "")
     } else {
-      AdCache.countBetItems(betContent)
+      BetNumCalculator.countBetItems(betContent)
     }
   }
 

@@ -2,7 +2,7 @@ package com.zendenix.luckylottery.betcalc
 
 import com.zendenix.luckylottery.util.Combinatorics
 
-object AdCache {
+object BetNumCalculator {
     private fun sumSpecialCodes(code: String): Long {
         val scores = mapOf(
             "0" to 1, "1" to 2, "2" to 3,
