@@ -8,10 +8,10 @@ import com.zendenix.luckylottery.R
 import com.zendenix.common.utils.ToastUtils2
 import com.zendenix.luckylottery.betcalc.BettingConfig
 
-class ColorBetAdapter(style: GameMethodCallback) :
+class ColorBetAdapter(style: TrustGameCodeStyle) :
     BaseQuickAdapter<String, BaseViewHolder>(style.getIndex()) {
 
-    var style: GameMethodCallback? = style
+    var style: TrustGameCodeStyle? = style
         private set
 
     // 存储选中项的标签文本

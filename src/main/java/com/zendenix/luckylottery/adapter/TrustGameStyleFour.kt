@@ -15,7 +15,7 @@ import com.zendenix.luckylottery.betcalc.BettingConfig
 /**
  * Only the labels listed in bindRow get a dice strip. Every other label shows just the rate.
  */
-class TrustGameStyleFour(_label: TrustGameMethodModel.Label?) : GameMethodCallback {
+class TrustGameStyleFour(_label: TrustGameMethodModel.Label?) : TrustGameCodeStyle {
 
     private var label: TrustGameMethodModel.Label?
 

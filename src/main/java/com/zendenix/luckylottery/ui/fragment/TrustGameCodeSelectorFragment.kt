@@ -10,13 +10,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zendenix.common.utils.LocaleStrings
 import com.zendenix.luckylottery.R
-import com.zendenix.luckylottery.adapter.CodeSelectorItem
+import com.zendenix.luckylottery.adapter.TrustGameStyleSix
 import com.zendenix.luckylottery.adapter.ColorBetAdapter
-import com.zendenix.luckylottery.adapter.GameMethodCallback
-import com.zendenix.luckylottery.adapter.Style1Callback
-import com.zendenix.luckylottery.adapter.Style3Callback
-import com.zendenix.luckylottery.adapter.TrustGameCodeItem
-import com.zendenix.luckylottery.adapter.TrustGameCodeProvider
+import com.zendenix.luckylottery.adapter.TrustGameCodeStyle
+import com.zendenix.luckylottery.adapter.TrustGameStyleOne
+import com.zendenix.luckylottery.adapter.TrustGameStyleThree
+import com.zendenix.luckylottery.adapter.TrustGameStyleFive
+import com.zendenix.luckylottery.adapter.TrustGameStyleTwo
 import com.zendenix.luckylottery.adapter.TrustGameStyleFour
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
@@ -177,7 +177,7 @@ abstract class TrustGameCodeSelectorFragment : BaseFragment() {
                     helper.setBackgroundRes(R.id.bottom_line, R.color.color_eeeeee)
                     codeView.addItemDecoration(ViewHelper.createDivider(0.5f, R.color.color_eeeeee, false, this@TrustGameCodeSelectorFragment.context))
                 }
-                val codeStyle: GameMethodCallback
+                val codeStyle: TrustGameCodeStyle
                 // Only "整合" on lottery "1" uses the animal style. Its per-row colours come from
                 // BettingConfig and are keyed by row position.
                 if (this@TrustGameCodeSelectorFragment.label?.name == "整合" && this@TrustGameCodeSelectorFragment.lotteryId == "1") {
@@ -186,7 +186,7 @@ abstract class TrustGameCodeSelectorFragment : BaseFragment() {
                     val colorRes = BettingConfig.categoryColors[helper.layoutPosition] ?: -1
                     helper.setTextColor(R.id.tv_title, ResourceUtil.getColor2(colorRes))
                     helper.itemView.findViewById<View>(R.id.happy_animal_line).setBackgroundResource(colorRes)
-                    val happyAnimalStyle = CodeSelectorItem(this@TrustGameCodeSelectorFragment.label)
+                    val happyAnimalStyle = TrustGameStyleSix(this@TrustGameCodeSelectorFragment.label)
                     codeStyle = happyAnimalStyle
                     happyAnimalStyle.setStyle(this@TrustGameCodeSelectorFragment.animalStyle)
                 } else {
@@ -415,14 +415,14 @@ abstract class TrustGameCodeSelectorFragment : BaseFragment() {
         reloadPrizeRate()
     }
 
-    fun createCodeStyle(numTextStyle: Int, label: TrustGameMethodModel.Label?, currentShengXiao: String): GameMethodCallback {
+    fun createCodeStyle(numTextStyle: Int, label: TrustGameMethodModel.Label?, currentShengXiao: String): TrustGameCodeStyle {
         return when (numTextStyle) {
-            1 -> Style1Callback(label)
-            2 -> TrustGameCodeProvider(label)
-            3 -> Style3Callback(label)
+            1 -> TrustGameStyleOne(label)
+            2 -> TrustGameStyleTwo(label)
+            3 -> TrustGameStyleThree(label)
             4 -> TrustGameStyleFour(label)
-            5 -> TrustGameCodeItem(label, currentShengXiao)
-            else -> Style1Callback(label)
+            5 -> TrustGameStyleFive(label, currentShengXiao)
+            else -> TrustGameStyleOne(label)
         }
     }
 

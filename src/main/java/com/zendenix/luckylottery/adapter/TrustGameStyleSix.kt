@@ -10,15 +10,15 @@ import com.zendenix.luckylottery.util.ResourceUtil
 import com.zendenix.luckylottery.view.OpenPrizeIssueView
 import com.zendenix.luckylottery.betcalc.BettingConfig
 
-class CodeSelectorItem(private val label: TrustGameMethodModel.Label?): GameMethodCallback {
+class TrustGameStyleSix(private val label: TrustGameMethodModel.Label?): TrustGameCodeStyle {
     override fun getLabel(): TrustGameMethodModel.Label? = label
 
 
     private var style : OpenPrizeIssueView.HappyAnimalStyle? = null
     /**
-     * Returns this so the call can be chained where a GameMethodCallback is expected.
+     * Returns this so the call can be chained where a TrustGameCodeStyle is expected.
      */
-    fun setStyle(style : OpenPrizeIssueView.HappyAnimalStyle?): GameMethodCallback {
+    fun setStyle(style : OpenPrizeIssueView.HappyAnimalStyle?): TrustGameCodeStyle {
         this.style = style
         return this
     }

@@ -10,7 +10,7 @@ import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.model.TrustGameMethodModel
 import com.zendenix.luckylottery.util.ResourceUtil
 
-class Style1Callback(private val label: TrustGameMethodModel.Label?) : GameMethodCallback {
+class TrustGameStyleOne(private val label: TrustGameMethodModel.Label?) : TrustGameCodeStyle {
     override fun getLabel(): TrustGameMethodModel.Label? = label
 
     override fun getIndex(): Int = R.layout.layout_trustgame_code_selecter_style1

@@ -16,7 +16,7 @@ import com.zendenix.luckylottery.util.ResourceUtil
  * Binds one bet-code row for the layout below; the colouring depends on label's name, and rows
  * whose name matches no branch only get their texts and selection.
  */
-internal class TrustGameCodeProvider(private val label: TrustGameMethodModel.Label?) : GameMethodCallback {
+internal class TrustGameStyleTwo(private val label: TrustGameMethodModel.Label?) : TrustGameCodeStyle {
     override fun getLabel(): TrustGameMethodModel.Label? = label
 
 

@@ -6,7 +6,7 @@ import com.zendenix.luckylottery.model.TrustGameMethodModel;
 /**
  * Supplies the index, label and row binding for one game method entry.
  */
-public interface GameMethodCallback {
+public interface TrustGameCodeStyle {
     // 获取索引号
     public int getIndex();
     // 获取标签

@@ -10,7 +10,7 @@ import com.zendenix.luckylottery.model.TrustGameMethodModel
 import com.zendenix.luckylottery.util.ResourceUtil
 import com.zendenix.luckylottery.betcalc.BettingConfig
 
-class Style3Callback(private val label: TrustGameMethodModel.Label?) : GameMethodCallback {
+class TrustGameStyleThree(private val label: TrustGameMethodModel.Label?) : TrustGameCodeStyle {
     override fun getLabel(): TrustGameMethodModel.Label? = label
 
     override fun getIndex(): Int = R.layout.layout_trustgame_code_selecter_style3

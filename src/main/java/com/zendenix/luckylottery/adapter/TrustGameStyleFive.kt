@@ -14,7 +14,7 @@ import com.zendenix.luckylottery.model.TrustGameMethodModel
 import com.zendenix.luckylottery.util.ResourceUtil
 import com.zendenix.luckylottery.util.ViewHelper
 
-class TrustGameCodeItem(label: TrustGameMethodModel.Label?, currentShengXiao: String) : GameMethodCallback {
+class TrustGameStyleFive(label: TrustGameMethodModel.Label?, currentShengXiao: String) : TrustGameCodeStyle {
     private var label: TrustGameMethodModel.Label? = null
 
     init {
