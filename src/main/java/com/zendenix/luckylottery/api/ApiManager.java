@@ -179,10 +179,10 @@ public class ApiManager {
                 Log.d("鉴权", "转换后 -> " + strUrl);
 
                 Request request;
-                // Tokens of 10 characters or fewer, or "-", count as absent; Constants.emptyText
+                // Tokens of 10 characters or fewer, or "-", count as absent; Constants.tmpToken
                 // is sent instead, which may hold a token kept from an earlier response.
                 if (token == null || TextUtils.isEmpty(token) || token.equals("-") || token.length() <= 10) {
-                    request = requestBuilder.url(strUrl).addHeader("x-auth-token", Constants.emptyText).build();
+                    request = requestBuilder.url(strUrl).addHeader("x-auth-token", Constants.tmpToken).build();
                 } else {
                     request = requestBuilder.url(strUrl).addHeader("x-auth-token", token).build();
                 }
@@ -214,11 +214,11 @@ public class ApiManager {
                 // Only tokens longer than 10 characters are kept, matching the rule used when
                 // sending.
                 if (tmpToken != null && !tmpToken.equals("") && tmpToken.length() > 10) {
-                    // When putIfChanged returns false the token is held in Constants.emptyText,
+                    // When putIfChanged returns false the token is held in Constants.tmpToken,
                     // which the next request sends while the stored token counts as absent.
                     if (!SpUtils.getInstance(context).putIfChanged("token", tmpToken)) {
                         // 使用全局临时保持tmpToken
-                        Constants.emptyText = tmpToken;
+                        Constants.tmpToken = tmpToken;
                     }
                 }
 
@@ -282,7 +282,7 @@ public class ApiManager {
 
                 Request request;
                 if (token == null || TextUtils.isEmpty(token) || token.equals("-") || token.length() <= 10) {
-                    request = requestBuilder.url(strUrl).addHeader("x-auth-token", Constants.emptyText).build();
+                    request = requestBuilder.url(strUrl).addHeader("x-auth-token", Constants.tmpToken).build();
                 } else {
                     request = requestBuilder.url(strUrl).addHeader("x-auth-token", token).build();
                 }
@@ -314,7 +314,7 @@ public class ApiManager {
                 if (tmpToken != null && !tmpToken.equals("") && tmpToken.length() > 10) {
                     if (!SpUtils.getInstance(context).putIfChanged("token", tmpToken)) {
                         // 使用全局临时保持tmpToken
-                        Constants.emptyText = tmpToken;
+                        Constants.tmpToken = tmpToken;
                     }
                 }
 

@@ -4,5 +4,5 @@ public class Constants {
     /**
      * Not final, so any caller can reassign this shared value.
      */
-    public static String emptyText = "";
+    public static String tmpToken = "";
 }
