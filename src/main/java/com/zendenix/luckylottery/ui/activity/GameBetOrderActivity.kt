@@ -279,10 +279,10 @@ class GameBetOrderActivity : BaseTitleActivity() {
             val modelJson = gson.fromJson(singleProjectNotSplit.currentTrustModelJson, TrustGameMethodModel::class.java)
             val splitMap = HashMap<Double, ArrayList<PostBetOrderRequest.Project>>()
             // Prize tiers are looked up by methodid; a method with no entry is sent unchanged.
-            val dypmirzes = DataCache.getInstance().dyprizeMap[singleProjectNotSplit.methodid]
+            val dyprizes = DataCache.getInstance().dyprizeMap[singleProjectNotSplit.methodid]
 
             //如果返回的奖金数据没有的话,就直接添加下单
-            if (dypmirzes == null) {
+            if (dyprizes == null) {
                 projectList.add(singleProjectNotSplit)
             } else {
                 // Only the five desc values in lotteryTypes are split. Each "&"-separated code
@@ -302,14 +302,14 @@ class GameBetOrderActivity : BaseTitleActivity() {
                         //如果不是头尾数的特码头尾数框选,就计算出该投注项对应投注位置列表的相对地址
                             modelJson.label[0].selectarea.layout[0].num_area.split("|").indexOf(it)
 
-                        val bet_times = dypmirzes[index]
+                        val dyprize = dyprizes[index]
 
                         //如果奖金档位不止一个,取返点为0的奖金
-                        val prize = if (bet_times.prize.size > 1) {
-                            bet_times.prize.firstOrNull { it.point == 0.0 }?.prize ?: 0.0
+                        val prize = if (dyprize.prize.size > 1) {
+                            dyprize.prize.firstOrNull { it.point == 0.0 }?.prize ?: 0.0
                         } else {
                             //只有一个奖金档位,直接取该奖金
-                            bet_times.prize[0].prize
+                            dyprize.prize[0].prize
                         }
                         val spProject = ArrayList<PostBetOrderRequest.Project>()
                         val project = singleProjectNotSplit.clone()
