@@ -86,7 +86,7 @@ class OfficalGameCodeSelectorLayout(context: Context, attributes: AttributeSet) 
         tv_title.setTextColor(ResourceUtil.getColor2(drawable))
     }
 
-    val oncliclListener: View.OnClickListener = object : View.OnClickListener {
+    val codeClickListener: View.OnClickListener = object : View.OnClickListener {
         override fun onClick(v: View) {
             // The tag is the position assigned in refreshNumSelector, so it indexes mCodeList only
             // while the list is unchanged since the last rebuild.
@@ -271,7 +271,7 @@ class OfficalGameCodeSelectorLayout(context: Context, attributes: AttributeSet) 
             }
 
             codeBgView.tag = index
-            codeBgView.setOnClickListener(oncliclListener)
+            codeBgView.setOnClickListener(codeClickListener)
 
             when (animalStyle) {
                 OpenPrizeIssueView.HappyAnimalStyle.NUM -> {
