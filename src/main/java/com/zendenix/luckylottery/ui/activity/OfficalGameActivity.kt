@@ -1952,52 +1952,52 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
         // A two-character first code removes the dPlayId entries equal to its first character;
         // "35" removes every "3".
         if(prizeNo.length == 2) {
-            val candy = arrayListOf<Int>()
+            val indicesToRemove = arrayListOf<Int>()
             selectedCodes[dPlayId]?.forEachIndexed { index, datum ->
                 if(prizeNo.substring(0, 1) == datum) {
-                    candy.add(index)
+                    indicesToRemove.add(index)
                 }
             }
 
             val data = selectedCodes[dPlayId]
             // Highest index first, so earlier removals do not shift later ones
-            candy.asReversed().forEach { index ->
+            indicesToRemove.asReversed().forEach { index ->
                 data?.removeAt(index)
 
             }
             // The remaining entries are copied into a new list, so the map holds a list separate
             // from the one edited above.
-            val nachamna = arrayListOf<String>()
+            val remainingCodes = arrayListOf<String>()
             data?.forEach {item ->
-                nachamna.add(item)
+                remainingCodes.add(item)
             }
-            selectedCodes[dPlayId] = nachamna
+            selectedCodes[dPlayId] = remainingCodes
 
             labelGroupView?.notifyDataSetChanged()
             return
         }
-        val candy = arrayListOf<Int>()
+        val indicesToRemove = arrayListOf<Int>()
         // Otherwise the whole first code is matched against the first character of each
         // chongPlayId entry.
         selectedCodes[chongPlayId]?.forEachIndexed { index, item ->
             if(prizeNo == item.substring(0, 1)) {
-                candy.add(index)
+                indicesToRemove.add(index)
             }
         }
 
         val data = selectedCodes[chongPlayId]
         // Indices run highest first, so each removal leaves the indices still to be removed
         // unchanged.
-        val iterator = candy.asReversed().iterator()
+        val iterator = indicesToRemove.asReversed().iterator()
 
         while(iterator.hasNext()) {
             data?.removeAt(iterator.next())
         }
-        val nachamna = arrayListOf<String>()
+        val remainingCodes = arrayListOf<String>()
 
-        data?.forEach { nachamna.add(it) }
+        data?.forEach { remainingCodes.add(it) }
 
-        selectedCodes[chongPlayId] = nachamna
+        selectedCodes[chongPlayId] = remainingCodes
         labelGroupView?.notifyDataSetChanged()
     }
 
