@@ -45,7 +45,7 @@ class NoticeAdapter extends BaseQuickAdapter<PlatformNoticeContentModel, BaseVie
                 "max-height:100%;height:100%;}</style></head><body>";
         String content = item.content;
         String foot = "</body></html>";
-        String hhh = head + content + foot;
+        String html = head + content + foot;
         WebView webView = (WebView) helper.getView(R.id.webview);
         ImageView imageView = (ImageView) helper.getView(R.id.iv_main_notice);
 
@@ -71,7 +71,7 @@ class NoticeAdapter extends BaseQuickAdapter<PlatformNoticeContentModel, BaseVie
         } else {
             imageView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
-            webView.loadDataWithBaseURL(null, HtmlUtils.clean(hhh), "text/html", "UTF-8", null);
+            webView.loadDataWithBaseURL(null, HtmlUtils.clean(html), "text/html", "UTF-8", null);
         }
 
         helper.setText(R.id.tv_subject, item.subject);
