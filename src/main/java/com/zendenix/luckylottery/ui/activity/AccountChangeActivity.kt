@@ -398,8 +398,8 @@ class AccountChangeActivity : BaseTitleActivity() {
                     var state = false
 
                     if (response != null) {
-                        val okPack = response.data?.results
-                        if (!okPack.isNullOrEmpty()) {
+                        val results = response.data?.results
+                        if (!results.isNullOrEmpty()) {
                             state = true
                         }
                     }
