@@ -97,16 +97,16 @@ class CommonInputPopup(private val context: Context) {
 
     fun show(v: View) {
         // height from the anchor's bottom edge down to the bottom of the screen
-        var my =
+        var heightBelowAnchor =
             (ScreenUtils.getScreenHeight(context) - (IntArray(2).apply {
                 v.getLocationOnScreen(this)
             }[1] + v.height))
-        popupWindow = if (popupWindow == null) PopupWindow(popupView, -1, my) else popupWindow
+        popupWindow = if (popupWindow == null) PopupWindow(popupView, -1, heightBelowAnchor) else popupWindow
         popupWindow?.apply {
             isFocusable = true
             // The keyboard stays hidden on open even though the window takes focus.
             softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
-            height = my
+            height = heightBelowAnchor
             showAsDropDown(v)
         }
     }
