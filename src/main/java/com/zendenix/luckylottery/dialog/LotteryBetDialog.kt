@@ -1029,10 +1029,10 @@ class LotteryBetDialog : DialogFragment() {
                     innerPosition: Int,
                     bean: ChatChooseLotteryResponse.LotteryInfoBean
                 ) {
-                    (chatGroupLotteryAdapter.data[currentAdapterPosition] as ChatGroupLotteryInfoBean).lotteryBean.lottery_info[currentSelectedIndex].have =
+                    chatGroupLotteryAdapter.data[currentAdapterPosition].lotteryBean.lottery_info[currentSelectedIndex].have =
                         "0"
                     chatGroupLotteryAdapter.selectedIndex = currentAdapterPosition
-                    (chatGroupLotteryAdapter.data[outerPosition] as ChatGroupLotteryInfoBean).lotteryBean.lottery_info[innerPosition].have =
+                    chatGroupLotteryAdapter.data[outerPosition].lotteryBean.lottery_info[innerPosition].have =
                         "1"
                     chatGroupLotteryAdapter.selectedIndex = outerPosition
                     currentAdapterPosition = outerPosition
@@ -1100,10 +1100,10 @@ class LotteryBetDialog : DialogFragment() {
                     innerPosition: Int,
                     bean: GroupLotteryMethodResponse.LabelBean
                 ) {
-                    (chatGroupLotteryAdapter.data[currentMethodPosition] as ChatGroupLotteryInfoBean).methodBean.label[currentChildPosition].have =
+                    chatGroupLotteryAdapter.data[currentMethodPosition].methodBean.label[currentChildPosition].have =
                         "0"
                     chatGroupLotteryAdapter.selectedIndex = currentMethodPosition
-                    (chatGroupLotteryAdapter.data[outerPosition] as ChatGroupLotteryInfoBean).methodBean.label[innerPosition].have =
+                    chatGroupLotteryAdapter.data[outerPosition].methodBean.label[innerPosition].have =
                         "1"
                     chatGroupLotteryAdapter.selectedIndex = outerPosition
                     currentMethodPosition = outerPosition
@@ -1470,18 +1470,18 @@ class LotteryBetDialog : DialogFragment() {
             if (chatGroupLotteryAdapter.data[typeIndex] == null) {
                 break
             }
-            if ((chatGroupLotteryAdapter.data[typeIndex] as ChatGroupLotteryInfoBean).lotteryBean == null) {
+            if (chatGroupLotteryAdapter.data[typeIndex].lotteryBean == null) {
                 break
             }
-            val lotteryBean = (chatGroupLotteryAdapter.data[typeIndex] as ChatGroupLotteryInfoBean).lotteryBean
+            val lotteryBean = chatGroupLotteryAdapter.data[typeIndex].lotteryBean
             for (index in 0 until lotteryBean.lottery_info.size) {
                 // Matching is by exact cnname and the first hit wins. lotteryId is recorded before
                 // onLotteryClick is called.
-                if ((chatGroupLotteryAdapter.data[typeIndex] as ChatGroupLotteryInfoBean).lotteryBean.lottery_info[index].cnname.equals(name)) {
+                if (chatGroupLotteryAdapter.data[typeIndex].lotteryBean.lottery_info[index].cnname.equals(name)) {
                     // 记录lotteryId
-                    lotteryId = (chatGroupLotteryAdapter.data[typeIndex] as ChatGroupLotteryInfoBean).lotteryBean.lottery_info[index].lotteryid
+                    lotteryId = chatGroupLotteryAdapter.data[typeIndex].lotteryBean.lottery_info[index].lotteryid
                     chatGroupLotteryAdapter.chatGroupLotteryChildClickInterface.onLotteryClick(typeIndex, index,
-                        (chatGroupLotteryAdapter.data[typeIndex] as ChatGroupLotteryInfoBean).lotteryBean.lottery_info[index])
+                        chatGroupLotteryAdapter.data[typeIndex].lotteryBean.lottery_info[index])
                     isFind = true
                     break
                 }

@@ -17,10 +17,10 @@ internal class BitmapDisplayTask(
      */
     override fun run() {
         if (bitmap != null) {
-            (captchaTask.activity.findViewById<ImageView>(R.id.iv_verifycode) as ImageView).setImageBitmap(bitmap)
+            captchaTask.activity.findViewById<ImageView>(R.id.iv_verifycode).setImageBitmap(bitmap)
 
             // 设置ImageView的外边距，并让宽高填满父布局
-            val params = (captchaTask.activity.findViewById<ImageView>(R.id.iv_verifycode) as ImageView).getLayoutParams() as LinearLayout.LayoutParams
+            val params = captchaTask.activity.findViewById<ImageView>(R.id.iv_verifycode).getLayoutParams() as LinearLayout.LayoutParams
             // The cast above throws ClassCastException unless iv_verifycode's parent is a
             // LinearLayout. dpToPx keeps the margins the same on any screen density.
             params.setMargins(
@@ -34,13 +34,13 @@ internal class BitmapDisplayTask(
             params.height = -1
 
             // 应用新的布局参数
-            (captchaTask.activity.findViewById<ImageView>(R.id.iv_verifycode) as ImageView).setLayoutParams(params)
+            captchaTask.activity.findViewById<ImageView>(R.id.iv_verifycode).setLayoutParams(params)
 
             // 获取ImageView并设置图片填充模式为FIT_XY，确保按指定的宽度和高度显示
             val imageView = captchaTask.activity.findViewById<ImageView>(R.id.iv_verifycode) as ImageView
             // FIT_XY stretches the bitmap to the view and ignores its aspect ratio.
             imageView.setScaleType(ImageView.ScaleType.FIT_XY)
-            (captchaTask.activity.findViewById<ImageView>(R.id.iv_verifycode) as ImageView).setImageBitmap(bitmap)
+            captchaTask.activity.findViewById<ImageView>(R.id.iv_verifycode).setImageBitmap(bitmap)
         }
     }
 }

@@ -23,7 +23,7 @@ internal class CaptchaImageTask(
             val base64Part = dataStr?.split(",")?.get(1)
             val decodedBytes = Base64.decode(base64Part, Base64.DEFAULT)
             val bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
-            (activity.findViewById<ImageView>(R.id.iv_verifycode) as ImageView).post(BitmapDisplayTask(this, bitmap))
+            activity.findViewById<ImageView>(R.id.iv_verifycode).post(BitmapDisplayTask(this, bitmap))
         } catch (e: Exception) {
             // Any failure, bad Base64 included, falls back to adjustVerifyCodeImage on the UI
             // thread.

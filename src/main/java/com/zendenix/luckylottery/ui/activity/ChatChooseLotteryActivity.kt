@@ -181,7 +181,7 @@ class ChatChooseLotteryActivity : BaseTitleActivity() {
 
     fun setAllSelected(select: Int) {
         adapter.data.forEachIndexed { index, it ->
-            updateItemStatus(index, select, it as ChatChooseLotteryResponse)
+            updateItemStatus(index, select, it)
         }
         // One range notification covers every row after the bulk update, instead of one
         // notification per row.

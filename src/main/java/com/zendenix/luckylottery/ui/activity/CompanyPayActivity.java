@@ -550,7 +550,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
             public void onClick(View v) {
                 // BaseQuickAdapter returns null for an out-of-range position, for example after a
                 // refresh cleared the list, so the click does nothing then.
-                PayAccoutModel item = (PayAccoutModel) accountAdapter.getItem(selectedIndex);
+                PayAccoutModel item = accountAdapter.getItem(selectedIndex);
                 if (item == null) {
                     return;
                 }
@@ -592,7 +592,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
         copyAccountNameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PayAccoutModel item = (PayAccoutModel) accountAdapter.getItem(selectedIndex);
+                PayAccoutModel item = accountAdapter.getItem(selectedIndex);
                 ClipboardUtils.copyText(getBaseContext(), item.getPayee());
                 ToastUtils2.show3(getString(R.string.recharge_payee_copied));
             }
@@ -601,7 +601,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
         View.OnClickListener copyNumListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PayAccoutModel item = (PayAccoutModel) accountAdapter.getItem(selectedIndex);
+                PayAccoutModel item = accountAdapter.getItem(selectedIndex);
                 ClipboardUtils.copyText(getBaseContext(), item.getAccout_no());
                 if (payFlag.startsWith("aUsdt")) {
                     ToastUtils2.show3(getString(R.string.recharge_address_copy_success));
@@ -615,7 +615,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
         copyAccountNoteText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PayAccoutModel item = (PayAccoutModel) accountAdapter.getItem(selectedIndex);
+                PayAccoutModel item = accountAdapter.getItem(selectedIndex);
                 ClipboardUtils.copyText(getBaseContext(), item.getNotes());
                 ToastUtils2.show3(getString(R.string.recharge_message_copied));
             }
@@ -623,7 +623,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
         qrCopyNameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PayAccoutModel item = (PayAccoutModel) accountAdapter.getItem(selectedIndex);
+                PayAccoutModel item = accountAdapter.getItem(selectedIndex);
                 ClipboardUtils.copyText(getBaseContext(), item.getPayee());
                 ToastUtils2.show3(getString(R.string.recharge_payee_copied));
             }
@@ -631,7 +631,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
         qrCopyNoteText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PayAccoutModel item = (PayAccoutModel) accountAdapter.getItem(selectedIndex);
+                PayAccoutModel item = accountAdapter.getItem(selectedIndex);
                 ClipboardUtils.copyText(getBaseContext(), item.getNotes());
                 ToastUtils2.show3(getString(R.string.recharge_message_copied));
             }
@@ -639,7 +639,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
         copyUsdtText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PayAccoutModel item = (PayAccoutModel) accountAdapter.getItem(selectedIndex);
+                PayAccoutModel item = accountAdapter.getItem(selectedIndex);
                 ClipboardUtils.copyText(getBaseContext(), item.getAccout_no());
                 ToastUtils2.show3(getString(R.string.recharge_address_copy_success));
             }

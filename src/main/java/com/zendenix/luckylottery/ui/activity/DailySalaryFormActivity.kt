@@ -100,7 +100,7 @@ class DailySalaryFormActivity : BaseTitleActivity() {
                     if (refresh) {
                         applyLocale().setNewData(results)
                     } else {
-                        applyLocale().addData(results as Collection<DailySalaryListResponse.ResultsBean>)
+                        applyLocale().addData(results)
                     }
                     // Worked example with 20 rows per page and affects "45": after pages 1, 2 and
                     // 3 the list holds 20 + 20 + 5 = 45 rows and loading ends. A non-numeric

@@ -666,7 +666,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
                 game_topbar.stopRefreshing()
                 // Betting is disabled on every outcome of this request.
                 setDialogShown(false)
-                val bonuscode = (responseBody.data as GetLotteryHistoryResponse.Data).bonuscode
+                val bonuscode = responseBody.data.bonuscode
                 if (bonuscode.size > 0) {
                     val resultBean = bonuscode[0]
                     // The issue number is left alone while the draw is opening.

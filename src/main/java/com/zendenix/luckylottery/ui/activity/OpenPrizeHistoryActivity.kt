@@ -76,7 +76,7 @@ class OpenPrizeHistoryActivity : BaseTitleActivity() {
         request.data.lotteryid = lotteryId
         val callback = object : com.zendenix.luckylottery.api.ApiCallback<GetLotteryHistoryResponse>(this, request, request.data.flag) {
             override fun onSuccess(responseBody: GetLotteryHistoryResponse) {
-                val list = (responseBody.data as GetLotteryHistoryResponse.Data).bonuscode
+                val list = responseBody.data.bonuscode
                 // A non-empty list goes to the adapter; an empty one puts the empty-data layout in
                 // its place.
                 if (list.size > 0) {

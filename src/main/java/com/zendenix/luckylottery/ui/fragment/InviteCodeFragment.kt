@@ -207,7 +207,7 @@ class InviteCodeFragment: BaseFragment() {
 
         val apiService = ApiManager.getInstance()
             .createService(LotteryService::class.java, false, request, null, callback)
-        (apiService as LotteryService?)?.queryVendorGameDetail(request)?.enqueue(callback)
+        apiService?.queryVendorGameDetail(request)?.enqueue(callback)
     }
 
     private fun setupPlatformFilter() {

@@ -40,7 +40,7 @@ class ListLoadTask {
                 override fun onSuccess(response: GetBalanceResponse?) { //维护余额显示
                     // A null response leaves the previous balance text untouched.
                     if (response != null) {
-                        (tv_balance as TextView).setText(
+                        tv_balance.setText(
                             MoneyUtils.formatAmount(
                                 response.data.money
                             )
@@ -155,7 +155,7 @@ class ListLoadTask {
             {
                 override fun onSuccess(response: GetBalanceResponse?) { //维护余额显示
                     if (response != null) {
-                        (tv_balance as TextView).setText(
+                        tv_balance.setText(
                             LocaleStrings.getLocalizedString(R.string.personal_balance) + MoneyUtils.formatAmount(
                                 response.data.money
                             )
@@ -224,7 +224,7 @@ class ListLoadTask {
             ){ //true是要转圈圈
                 override fun onSuccess(response: GetBalanceResponse?) { //维护余额显示
                     if (response != null) {
-                        (tv_balance as TextView).setText(LocaleStrings.getLocalizedString(R.string.personal_balance) + MoneyUtils.formatAmount(response.data.money))
+                        tv_balance.setText(LocaleStrings.getLocalizedString(R.string.personal_balance) + MoneyUtils.formatAmount(response.data.money))
                         // The balance view is only made visible after a non-null reply, so it
                         // keeps its prior visibility on any failure.
                         tv_balance.setVisibility(View.VISIBLE)

@@ -79,7 +79,7 @@ abstract class TrustGameCodeSelectorFragment : BaseFragment() {
         request.data.methodid = methodid
         val callback = object : ApiCallback<GetPrizeRateResponse>(activity, request, request.data.flag) {
             override fun onSuccess(responseBody: GetPrizeRateResponse) {
-                val dyprize = (responseBody.data as GetPrizeRateResponse.Data).dyprize
+                val dyprize = responseBody.data.dyprize
                 // The prize data is cached by method id even when the response is stale, so
                 // updateCombinedZodiacRate can still find it later.
                 DataCache.getInstance().dyprizeMap.put(methodid, dyprize)

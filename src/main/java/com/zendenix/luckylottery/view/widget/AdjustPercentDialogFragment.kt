@@ -66,7 +66,7 @@ class AdjustPercentDialogFragment : android.support.v4.app.DialogFragment() {
         val adapter = AdjustPointAdapter(R.layout.item_adjust_percent)
         val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_percent_rate)
         recyclerView.layoutManager = LinearLayoutManager(context)
-        adapter.addData(pointBeans as Collection<AdjustPercentResponse.PointBean>)
+        adapter.addData(pointBeans)
         adapter.addHeaderView(inflater.inflate(R.layout.item_adjust_percent_header, null))
         adapter.setOnItemClickListener { _, _, position ->
             listener?.onPointSelected(adapter.data[position])
