@@ -510,7 +510,7 @@ public class LotteryScreensTest {
         assertEquals("2.00", rightOf(today, R.id.ll_bet_amount));
         assertEquals("-2.00", text(today, R.id.tv_profit));
         // The lottery's row of the vendor list (renamed 理财 by the screen): its own profit, with the formula line.
-        Await.until(() -> today.applyLocale().size() == 2);
+        Await.until(() -> today.getGames().size() == 2);
         today.findViewById(R.id.ll_profit_top_bar).findViewById(R.id.ll_one).performClick();
         RecyclerView vendors = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
         BaseQuickAdapter<?, ?> names = (BaseQuickAdapter<?, ?>) vendors.getAdapter();

@@ -117,7 +117,7 @@ class AccountChangeActivity : BaseTitleActivity() {
                         typeFilter = CommonListPopup(this@AccountChangeActivity)
                     }
                     typeFilter?.let { windows ->
-                        windows.setData(applyLocale())
+                        windows.setData(getTypeNames())
                         windows.setOnItemClickListener(object : CommonListPopup.OnItemClickListener {
                             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                                 // A new filter always starts again from the first page.
@@ -278,7 +278,7 @@ class AccountChangeActivity : BaseTitleActivity() {
     /**
      * Returns the backing list itself, so callers that clear or add to it change the popup data.
      */
-    fun applyLocale(): ArrayList<String> {
+    fun getTypeNames(): ArrayList<String> {
         return types
     }
 
@@ -320,18 +320,18 @@ class AccountChangeActivity : BaseTitleActivity() {
                         // Popup order is: all types, starred income header, income names, starred
                         // expenses header, expense names. The click handler relies on the starred
                         // headers to tell them apart from real type names.
-                        applyLocale().clear()
-                        applyLocale().add(
+                        getTypeNames().clear()
+                        getTypeNames().add(
                             LocaleStrings.getLocalizedString(
                                 R.string.accountchange_all_type
                             )
                         )
-                        applyLocale().add(("*" + LocaleStrings.getLocalizedString(R.string.live_income) + "*"))
-                        applyLocale().addAll(list[0].toList().map {
+                        getTypeNames().add(("*" + LocaleStrings.getLocalizedString(R.string.live_income) + "*"))
+                        getTypeNames().addAll(list[0].toList().map {
                             it.second
                         })
-                        applyLocale().add(("*" + LocaleStrings.getLocalizedString(R.string.common_expenses) + "*"))
-                        applyLocale().addAll(list[1].toList().map {
+                        getTypeNames().add(("*" + LocaleStrings.getLocalizedString(R.string.common_expenses) + "*"))
+                        getTypeNames().addAll(list[1].toList().map {
                             it.second
                         })
                     }

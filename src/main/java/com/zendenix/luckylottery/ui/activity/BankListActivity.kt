@@ -94,11 +94,11 @@ class BankListActivity : BaseTitleActivity() {
         if (userManager.isTester()) {
             findViewById<LinearLayout>(R.id.ly_bank_list_no_authority).visibility = View.VISIBLE
         } else {
-            applyLocale()
+            loadAccountBanks()
         }
     }
 
-    private fun applyLocale() {
+    private fun loadAccountBanks() {
         val queryAccountBanksRequest = GetAccountBanksRequest()
         queryAccountBanksRequest.method = "account_banks"
         queryAccountBanksRequest.data.flag = "all"

@@ -87,7 +87,7 @@ class BetTraceActivity : BaseTitleActivity() {
     private var traceTimeMap: MutableMap<String, String> = mutableMapOf()
 
     /**
-     * Total over all listed issues, recomputed by applyLocale after each change.
+     * Total over all listed issues, recomputed by calculateTraceMoney after each change.
      */
     private var traceMoney = BigDecimal(0)
     private var issueDialog: BankSelectDialog? = null
@@ -126,7 +126,7 @@ class BetTraceActivity : BaseTitleActivity() {
                     (findView(R.id.tv_times) as TextView).text = multiplier.toString()
                 }
                 trimTraceIssues()
-                traceMoney = applyLocale()
+                traceMoney = calculateTraceMoney()
                 (findView(R.id.tv_total_amount) as TextView).text = buildTotalAmountText(traceMoney)
             }
 
@@ -201,7 +201,7 @@ class BetTraceActivity : BaseTitleActivity() {
                     // number of issues at default times.
                     trimTraceIssues()
                     traceTimeMap.clear()
-                    traceMoney = applyLocale()
+                    traceMoney = calculateTraceMoney()
                     (findView(R.id.tv_total_amount) as TextView).text = buildTotalAmountText(traceMoney)
                 }
             })
@@ -264,7 +264,7 @@ class BetTraceActivity : BaseTitleActivity() {
                     // Rows rebind so their times and amounts follow the new value.
                     traceAdapter.notifyDataSetChanged()
                     traceTimeMap.clear()
-                    traceMoney = applyLocale()
+                    traceMoney = calculateTraceMoney()
                     (findView(R.id.tv_total_amount) as TextView).text = buildTotalAmountText(traceMoney)
                 }
             })
@@ -390,10 +390,10 @@ class BetTraceActivity : BaseTitleActivity() {
                                     R.string.common_dollar
                                 )}"
                             )
-                            // Stored as a string keyed by issue; buildTraceList and applyLocale
+                            // Stored as a string keyed by issue; buildTraceList and calculateTraceMoney
                             // read it back.
                             traceTimeMap[issue] = origin.toString()
-                            traceMoney = applyLocale()
+                            traceMoney = calculateTraceMoney()
                             (findView(R.id.tv_total_amount) as TextView).text = buildTotalAmountText(traceMoney)
                         }
                     }
@@ -429,7 +429,7 @@ class BetTraceActivity : BaseTitleActivity() {
                 response?.data?.list?.let {
                     issues.addAll(it)
                     trimTraceIssues()
-                    traceMoney = applyLocale()
+                    traceMoney = calculateTraceMoney()
                     (findView(R.id.tv_total_amount) as TextView).text = buildTotalAmountText(traceMoney)
                 }
             }
@@ -486,7 +486,7 @@ class BetTraceActivity : BaseTitleActivity() {
         } else {
             "no"
         }
-        // Times per issue in row order, using the same defaults as the rows and applyLocale.
+        // Times per issue in row order, using the same defaults as the rows and calculateTraceMoney.
         val traceList = buildTraceList()
         request.data.lt_trace_times = traceList
         request.data.lt_trace_times_diff = multiplier
@@ -567,7 +567,7 @@ class BetTraceActivity : BaseTitleActivity() {
     }
 
     // Sums the money of all listed trace issues, using the edited times of an issue where present
-    fun applyLocale(): BigDecimal {
+    fun calculateTraceMoney(): BigDecimal {
         var totalMoney = BigDecimal(0)
         if ((findView(R.id.cl_trace) as CommonTabLayout).currentTab == 0) {
             traceAdapter.data.forEachIndexed { index, s ->

@@ -78,9 +78,9 @@ class DailySalaryActivity : BaseTitleActivity() {
             val request = SetSalaryPercentRequest()
             request.method = "users_daysalary"
             request.data.flag = "percent"
-            // applyLocale() returns userId, so the change targets the same member that
+            // getMemberUserId() returns userId, so the change targets the same member that
             // onPreInflate loaded.
-            request.data.userid = applyLocale()
+            request.data.userid = getMemberUserId()
             // The field text is sent exactly as typed, with no parsing or range check here. An
             // empty field sends an empty string.
             request.data.percent = percent
@@ -108,7 +108,7 @@ class DailySalaryActivity : BaseTitleActivity() {
         })
     }
 
-    fun applyLocale(): String {
+    fun getMemberUserId(): String {
         return userId
     }
 

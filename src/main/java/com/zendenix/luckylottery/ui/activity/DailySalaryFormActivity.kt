@@ -44,7 +44,7 @@ class DailySalaryFormActivity : BaseTitleActivity() {
         titleBar.setRightText("筛选")
         findViewById<RecyclerView>(R.id.recycler_salary_form).layoutManager = LinearLayoutManager(this)
         adapter.setLoadMoreView(AppLoadMoreView())
-        findViewById<RecyclerView>(R.id.recycler_salary_form).adapter = applyLocale()
+        findViewById<RecyclerView>(R.id.recycler_salary_form).adapter = getAdapter()
         dataPicker = DateRangePopup(this)
         // The popup opens on the same range that the first fetch requests.
         dataPicker.setDateRange(startDate, endDate)
@@ -70,12 +70,12 @@ class DailySalaryFormActivity : BaseTitleActivity() {
         })
         // Each load-more request fetches the next page and appends it, rather than reloading the
         // list.
-        applyLocale().setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
+        getAdapter().setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             fetchPage(false)
         }, findViewById(R.id.recycler_salary_form))
     }
 
-    fun applyLocale(): DailySalaryAdapter = adapter
+    fun getAdapter(): DailySalaryAdapter = adapter
 
     fun getDatePicker(): DateRangePopup = dataPicker
 
@@ -98,19 +98,19 @@ class DailySalaryFormActivity : BaseTitleActivity() {
                 // A null data or results leaves both the list and the load-more state untouched.
                 if (data != null && results != null) {
                     if (refresh) {
-                        applyLocale().setNewData(results)
+                        getAdapter().setNewData(results)
                     } else {
-                        applyLocale().addData(results)
+                        getAdapter().addData(results)
                     }
                     // Worked example with 20 rows per page and affects "45": after pages 1, 2 and
                     // 3 the list holds 20 + 20 + 5 = 45 rows and loading ends. A non-numeric
                     // affects makes toInt() throw.
                     val affects: String = data.affects
                     // everything is loaded once the list holds the total row count
-                    if (applyLocale().data.size == affects.toInt()) {
-                        applyLocale().loadMoreEnd(false)
+                    if (getAdapter().data.size == affects.toInt()) {
+                        getAdapter().loadMoreEnd(false)
                     } else {
-                        applyLocale().loadMoreComplete()
+                        getAdapter().loadMoreComplete()
                     }
                 }
             }
@@ -118,14 +118,14 @@ class DailySalaryFormActivity : BaseTitleActivity() {
             override fun onError(e: Throwable) {
                 // the page was not loaded, so restore the counter
                 page = previousPage
-                applyLocale().loadMoreFail()
+                getAdapter().loadMoreFail()
             }
 
             override fun onServerError(response: retrofit2.Response<DailySalaryListResponse>?, code: Int, message: String?) {
                 // This uses the same rollback as onError, so a failed load-more retries the same
                 // page next time.
                 page = previousPage
-                applyLocale().loadMoreFail()
+                getAdapter().loadMoreFail()
             }
         }
         ApiManager.getInstance().createService(LotteryService::class.java, false, request, request.data.flag, callback)?.queryDailySalaryList(request)?.enqueue(callback)

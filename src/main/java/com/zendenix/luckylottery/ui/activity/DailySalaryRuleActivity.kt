@@ -36,7 +36,7 @@ class DailySalaryRuleActivity : BaseTitleActivity() {
             override fun onSuccess(responseBody: DailySalaryRuleResponse?) {
                 // The response arrives asynchronously, so this relies on initView having assigned
                 // adapter by then. A null body passes null on to setNewData.
-                applyLocale().setNewData(responseBody?.data)
+                getRuleAdapter().setNewData(responseBody?.data)
             }
 
         }
@@ -50,7 +50,7 @@ class DailySalaryRuleActivity : BaseTitleActivity() {
 
     }
 
-    fun applyLocale(): SalaryRuleAdapter {
+    fun getRuleAdapter(): SalaryRuleAdapter {
         return adapter
     }
 

@@ -63,7 +63,7 @@ class GetBetMoneyDetailActivity : BaseTitleActivity() {
                     }
                     // Each row is a two-element array holding the benefit text and the localized
                     // turnover label joined to its value with ":".
-                    applyLocale().setNewData(listDetail)
+                    getAdapter().setNewData(listDetail)
                 }
 
             }
@@ -106,7 +106,7 @@ class GetBetMoneyDetailActivity : BaseTitleActivity() {
         })
     }
 
-    fun applyLocale(): BetMoneyDetailAdapter {
+    fun getAdapter(): BetMoneyDetailAdapter {
         return adapter
     }
 

@@ -42,7 +42,7 @@ import com.zendenix.common.utils.LocaleStrings
 class MemberManagerActivity : BaseTitleActivity() {
 
     /**
-     * Created on first use; shown at the end of initView and dismissed only through applyLocale,
+     * Created on first use; shown at the end of initView and dismissed only through dismissLoadingDialogDelayed,
      * 1.5 s after a list request finishes.
      */
     private val loadingDialog by lazy { DialogUtils.createLoadingDialog(this) }
@@ -306,7 +306,7 @@ class MemberManagerActivity : BaseTitleActivity() {
                     findViewById<ImageView>(R.id.iv_empty_data).visibility = View.GONE
                 }
                 // Dismisses the loading dialog after both successful and failed loads.
-                applyLocale()
+                dismissLoadingDialogDelayed()
             }
             override fun onError(t: Throwable?) {
                 findViewById<SmartRefreshLayout>(R.id.refresh_member_manage).finishRefresh()
@@ -325,7 +325,7 @@ class MemberManagerActivity : BaseTitleActivity() {
         membersCall?.enqueue(callback)
     }
 
-    fun applyLocale() {
+    fun dismissLoadingDialogDelayed() {
         // Uses a Handler on the calling thread's looper. The delayed dismiss checks isShowing
         // first, so a dialog that is already closed is left alone.
         Handler().postDelayed({
@@ -336,7 +336,7 @@ class MemberManagerActivity : BaseTitleActivity() {
     }
 
     private fun showNetworkError() {
-        applyLocale()
+        dismissLoadingDialogDelayed()
         ToastUtils2.show3(resources.getString(R.string.common_network_error))
     }
 }

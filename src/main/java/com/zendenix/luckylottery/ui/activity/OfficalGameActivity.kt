@@ -1447,7 +1447,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
 
 
 
-    fun applyLocale() {
+    fun replayBetOrderResponse() {
         // Replays the stored bet order response through the same handler used for a live response.
         val resp = gson.fromJson(SpUtils.getInstance(this@OfficalGameActivity).getString("key_bet_order_response"), PostBetOrderResponse::class.java)
         handleBetResponse(resp)
@@ -2081,7 +2081,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
                     activity.submitBet()
                 }
                 activity.refreshPlanMsg -> {
-                    activity.applyLocale()
+                    activity.replayBetOrderResponse()
                 }
                 activity.nextMessage -> {
                     val data = PostBetOrderResponse.Data()

@@ -32,7 +32,7 @@ class OpenPrizeHistoryActivity : BaseTitleActivity() {
 
     override fun onPreInflate() {
         super.onPreInflate()
-        applyLocale()
+        loadHistory()
     }
 
     override fun initData() {}
@@ -68,7 +68,7 @@ class OpenPrizeHistoryActivity : BaseTitleActivity() {
         (getView(R.id.rv_issue_history) as RecyclerView).adapter = adapter
     }
 
-    private fun applyLocale() {
+    private fun loadHistory() {
         val request = GetLotteryHistoryRequest()
         request.method = "history_code"
         // Asks for 50 issues in one request; no paging is done on this screen.

@@ -46,7 +46,7 @@ class PayResultActivity : BaseTitleActivity() {
             }
         })
         (getView(R.id.btn_record) as RelativeLayout).setOnClickListener {
-            applyLocale()
+            queryRechargeStatus()
         }
         (getView(R.id.btn_continue_recharge) as Button).setOnClickListener {
             val intent = Intent(this@PayResultActivity, RechargeCenterActivity::class.java)
@@ -93,7 +93,7 @@ class PayResultActivity : BaseTitleActivity() {
         return view
     }
 
-    private fun applyLocale() {
+    private fun queryRechargeStatus() {
         val request = RechargeStatusRequest()
         request.method = "account_myrecharge"
         request.data.flag = "getStatus"

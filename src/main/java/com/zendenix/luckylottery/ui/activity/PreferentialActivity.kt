@@ -66,7 +66,7 @@ class PreferentialActivity : BaseTitleActivity() ,ActivityLobbyFragment.Activity
         val intExtra = intent.getIntExtra("item", 0)
         viewpager_preferential.currentItem = intExtra
     }
-    fun applyLocale(): CommonNavigatorAdapter {
+    fun createNavigatorAdapter(): CommonNavigatorAdapter {
         return object : CommonNavigatorAdapter() {
             override fun getIndicator(context: Context?): IPagerIndicator? {
                 var indicator = LinePagerIndicator(context)
@@ -116,7 +116,7 @@ class PreferentialActivity : BaseTitleActivity() ,ActivityLobbyFragment.Activity
         commonNavigator = CommonNavigator(this)
         //均分放置
         commonNavigator.isAdjustMode = true
-        commonNavigator.adapter = applyLocale()
+        commonNavigator.adapter = createNavigatorAdapter()
 
         //导航器设置到indicator
         indicator_preferential.setNavigator(commonNavigator)

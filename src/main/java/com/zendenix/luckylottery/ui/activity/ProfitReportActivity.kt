@@ -438,7 +438,7 @@ class ProfitReportActivity : BaseTitleActivity() {
                     setRawString("$payment&$withdraw&$activityText&$totalChildNum&$childNum")
 
                 }
-                applyLocale()
+                dismissLoadingDialogDelayed()
             }
 
             override fun onError(e: Throwable) {
@@ -488,7 +488,7 @@ class ProfitReportActivity : BaseTitleActivity() {
                 } else {
                     findViewById<ImageView>(R.id.iv_empty_data).visibility = View.VISIBLE
                 }
-                applyLocale()
+                dismissLoadingDialogDelayed()
             }
 
             // This only shows a toast. Figures and rows from the previous load stay on screen.
@@ -573,7 +573,7 @@ class ProfitReportActivity : BaseTitleActivity() {
 
         object : ApiCallback<GetVendorGameResponse>(baseContext, request, null) {
             override fun onSuccess(response: GetVendorGameResponse?) {
-                // An empty list keeps the previous gameList and tv_one text. applyLocale sits
+                // An empty list keeps the previous gameList and tv_one text. dismissLoadingDialogDelayed sits
                 // inside the let, so a null data does not dismiss the loading dialog from here.
                 response?.data?.let { data ->
                     if (data.isNotEmpty()) {
@@ -581,7 +581,7 @@ class ProfitReportActivity : BaseTitleActivity() {
                         gameList.addAll(data)
                         findViewById<TextView>(R.id.tv_one).text = data[0].name
                     }
-                    applyLocale()
+                    dismissLoadingDialogDelayed()
                 }
             }
 
@@ -644,7 +644,7 @@ class ProfitReportActivity : BaseTitleActivity() {
                     } else {
                         findViewById<TextView>(R.id.tv_bets).text = it.realbets
                     }
-                    applyLocale()
+                    dismissLoadingDialogDelayed()
                 }
             }
 
@@ -677,13 +677,13 @@ class ProfitReportActivity : BaseTitleActivity() {
         findViewById<TextView>(R.id.tv_activity).text = "--"
         findViewById<TextView>(R.id.tv_total_child_num).text = "--"
         findViewById<TextView>(R.id.tv_child_num).text = "--"
-        applyLocale()
+        dismissLoadingDialogDelayed()
     }
 
     private fun showError(message: String?) {
         // This also schedules the dialog dismissal, so a failed request does not leave the dialog
         // up.
-        applyLocale()
+        dismissLoadingDialogDelayed()
         ToastUtils2.show3(message)
     }
 
@@ -811,14 +811,14 @@ class ProfitReportActivity : BaseTitleActivity() {
             R.string.common_time
         ) + "：" + startDate + " " + LocaleStrings.getLocalizedString(R.string.bettingrecord_to) + " " + endDate
         // The dialog is shown only here, once. Later loadReport calls do not show it again, and
-        // applyLocale is the only place that hides it.
+        // dismissLoadingDialogDelayed is the only place that hides it.
         loadingDialog.show()
     }
 
     /**
      * Dismisses the loading dialog after a short delay.
      */
-    fun applyLocale() {
+    fun dismissLoadingDialogDelayed() {
         // dismissHandler is bound to the looper of the thread that created the activity, and the
         // dismissal runs 1500 ms later. Each call posts its own runnable, and nothing counts
         // pending requests. The first

@@ -54,7 +54,7 @@ public class ThridPaySelectActivity extends BaseTitleActivity {
         getTitleBar().setOnClickFinishBtnListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                applyLocale();
+                finishWithSelection();
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -89,7 +89,7 @@ public class ThridPaySelectActivity extends BaseTitleActivity {
         recyclerView.setAdapter(adapter);
     }
 
-    private void applyLocale() {
+    private void finishWithSelection() {
         Intent intent = new Intent();
         intent.putExtra("pay_channel_select_pos", selectedPosition);
         // The name is sent only when selectedPosition is a valid index into channelNames.
@@ -102,6 +102,6 @@ public class ThridPaySelectActivity extends BaseTitleActivity {
 
     @Override
     public void onBackPressed() {
-        applyLocale();
+        finishWithSelection();
     }
 }

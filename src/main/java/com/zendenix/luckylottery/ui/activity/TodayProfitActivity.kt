@@ -106,7 +106,7 @@ class TodayProfitActivity : BaseTitleActivity() {
                     // The leading "total" entry matches no vendor name, so choosing it falls into
                     // the else branch and resets vendorCode to "-1".
                     list.add(LocaleStrings.getLocalizedString(R.string.common_profit_total))
-                    list.addAll(applyLocale().map { it.name })
+                    list.addAll(getGames().map { it.name })
                     it.setData(list)
                     it.setOnItemClickListener(object : CommonListPopup.OnItemClickListener{
                         override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
@@ -116,7 +116,7 @@ class TodayProfitActivity : BaseTitleActivity() {
                             // Maps the clicked display name back to a vendor_code. If two vendors
                             // share a name, the first one wins. If nothing matches, the result is
                             // null and the else branch runs.
-                            when(applyLocale().firstOrNull {it.name == item}?.vendor_code) {
+                            when(getGames().firstOrNull {it.name == item}?.vendor_code) {
                                 "ag" -> {
                                     vendorCode = "ag"
                                     this@TodayProfitActivity.findViewById<TextView>(R.id.tv_profit_label).setText("AG" + LocaleStrings.getLocalizedString(R.string.common_profit_total))
@@ -346,7 +346,7 @@ class TodayProfitActivity : BaseTitleActivity() {
     /**
      * Returns the live games list itself, so callers see later updates from loadVendorGames.
      */
-    fun applyLocale(): ArrayList<GetVendorGameResponse.Data> {
+    fun getGames(): ArrayList<GetVendorGameResponse.Data> {
         return games
     }
 }
