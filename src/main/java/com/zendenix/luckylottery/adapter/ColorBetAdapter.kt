@@ -17,7 +17,7 @@ class ColorBetAdapter(style: TrustGameCodeStyle) :
     // 存储选中项的标签文本
     val selected = ArrayList<String>()
     private var maxCount:Int?=null
-    var tip: String = ""
+    var groupId: String = ""
     private var listener: OnSelectionListener? = null
     var values: List<String> = ArrayList()
 
@@ -70,7 +70,7 @@ class ColorBetAdapter(style: TrustGameCodeStyle) :
         } else {
             helper.itemView.isSelected = false
         }
-        style?.bindRow(helper, item, abrv, tip)
+        style?.bindRow(helper, item, abrv, groupId)
         helper.itemView.setOnClickListener { view ->
             if (selected.contains(item)) {
                 selected.remove(item)

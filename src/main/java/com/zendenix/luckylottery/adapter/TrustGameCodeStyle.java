@@ -12,5 +12,5 @@ public interface TrustGameCodeStyle {
     // 获取标签
     public TrustGameMethodModel.Label getLabel();
     // 绑定视图
-    public void bindRow(BaseViewHolder helper, String tvRowtitle, String min, String max);
+    public void bindRow(BaseViewHolder helper, String code, String prizeRate, String groupId);
 }

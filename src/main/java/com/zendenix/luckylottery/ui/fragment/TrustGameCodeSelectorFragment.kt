@@ -195,7 +195,7 @@ abstract class TrustGameCodeSelectorFragment : BaseFragment() {
                         this@TrustGameCodeSelectorFragment.label, this@TrustGameCodeSelectorFragment.currentZodiac)
                 }
                 val codeAdapter = ColorBetAdapter(codeStyle)
-                codeAdapter.tip = this@TrustGameCodeSelectorFragment.groupId
+                codeAdapter.groupId = this@TrustGameCodeSelectorFragment.groupId
                 // The row's selection is registered under its position, the same index getBetCodes
                 // uses for the layout list. Rebinding a row replaces its entry.
                 this@TrustGameCodeSelectorFragment.selectedNumbers.put(helper.layoutPosition, codeAdapter.selected)
