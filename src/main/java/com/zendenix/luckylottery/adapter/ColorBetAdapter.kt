@@ -40,7 +40,7 @@ class ColorBetAdapter(style: TrustGameCodeStyle) :
                 abrv=trim
             }else if(values.size==itemCount){ // 取值与选项按位置一一对应
                 val position = helper.layoutPosition
-                // Under this label, the result of 邑有流亡愧俸钱 is looked up in numberPositions. A
+                // Under this label, the result of helper.layoutPosition is looked up in numberPositions. A
                 // result that is not in the map gives empty text instead of an index.
                 if ("特码头尾数"==style?.getLabel()?.name){
                     val map = BettingConfig.numberPositions
