@@ -22,7 +22,7 @@ class ColorBetAdapter(style: TrustGameCodeStyle) :
     var values: List<String> = ArrayList()
 
     override fun convert(helper: BaseViewHolder, item: String) {
-        var abrv = ""
+        var rateText = ""
         if(values.size>0){
             // When there are fewer values than items, every row shows only the first value. The
             // values are joined with newlines and then cut at the first newline, so
@@ -37,7 +37,7 @@ class ColorBetAdapter(style: TrustGameCodeStyle) :
                 }
                 var text = sb.toString()
                 var trim = text.substring(0, text.indexOf("\n"))
-                abrv=trim
+                rateText=trim
             }else if(values.size==itemCount){ // 取值与选项按位置一一对应
                 val position = helper.layoutPosition
                 // Under this label, the result of helper.layoutPosition is looked up in numberPositions. A
@@ -45,9 +45,9 @@ class ColorBetAdapter(style: TrustGameCodeStyle) :
                 if ("特码头尾数"==style?.getLabel()?.name){
                     val map = BettingConfig.numberPositions
                     val index = map.get(Integer.valueOf(position)) ?: -1
-                    abrv = if (index != -1) values[index] else ""
+                    rateText = if (index != -1) values[index] else ""
                 }else{
-                    abrv = values[position]
+                    rateText = values[position]
                 }
             }else{
                 // Only the guess-color label handles more values than items. Green shows values 0
@@ -55,11 +55,11 @@ class ColorBetAdapter(style: TrustGameCodeStyle) :
                 // needed. Any other label or item leaves the text empty.
                 if (LocaleStrings.getLocalizedString(R.string.lottery_guess_color) ==style?.getLabel()?.name){
                     if (item ==LocaleStrings.getLocalizedString(R.string.lottery_betting_green)){
-                        abrv = values[0]+"\n"+values[1]
+                        rateText = values[0]+"\n"+values[1]
                     } else if (item == LocaleStrings.getLocalizedString(R.string.lottery_betting_violet)) {
-                        abrv = values[2]
+                        rateText = values[2]
                     } else if(item ==  LocaleStrings.getLocalizedString(R.string.lottery_betting_red)){
-                        abrv = values[4]+"\n"+values[3]
+                        rateText = values[4]+"\n"+values[3]
                     }
                 }
             }
@@ -70,7 +70,7 @@ class ColorBetAdapter(style: TrustGameCodeStyle) :
         } else {
             helper.itemView.isSelected = false
         }
-        style?.bindRow(helper, item, abrv, groupId)
+        style?.bindRow(helper, item, rateText, groupId)
         helper.itemView.setOnClickListener { view ->
             if (selected.contains(item)) {
                 selected.remove(item)
