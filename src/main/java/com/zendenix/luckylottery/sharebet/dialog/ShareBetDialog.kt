@@ -24,7 +24,7 @@ import com.zendenix.luckylottery.api.LotteryService
 import com.zendenix.luckylottery.data.request.PostBetOrderRequest
 import com.zendenix.luckylottery.data.response.GetChatPlanListResponse
 import com.zendenix.luckylottery.data.response.PostBetOrderResponse
-import com.zendenix.luckylottery.util.ActivityStack
+import com.zendenix.luckylottery.util.KeyboardUtils
 import com.zendenix.luckylottery.util.DensityUtil
 import com.zendenix.luckylottery.util.getTrimmedText
 import com.zendenix.luckylottery.app.AppInitializer
@@ -158,11 +158,11 @@ class ShareBetDialog : DialogFragment() {
         requireView().findViewById<EditText>(R.id.et_share_bet_times).setText("")
         updateTotalText()
         requireView().findViewById<TextView>(R.id.btn_shre_bet_left).setOnClickListener {
-            ActivityStack.handleBetTimesInput(mContext, requireView().findViewById(R.id.et_share_bet_times))
+            KeyboardUtils.handleBetTimesInput(mContext, requireView().findViewById(R.id.et_share_bet_times))
             dismiss()
         }
         requireView().findViewById<TextView>(R.id.btn_share_bet_right).setOnClickListener {
-            ActivityStack.handleBetTimesInput(mContext, requireView().findViewById(R.id.et_share_bet_times))
+            KeyboardUtils.handleBetTimesInput(mContext, requireView().findViewById(R.id.et_share_bet_times))
             submitBet()
         }
         requireView().findViewById<EditText>(R.id.et_share_bet_times).addTextChangedListener(object : TextWatcher {

@@ -20,7 +20,7 @@ import com.gyf.barlibrary.ImmersionBar
 import com.zendenix.common.UserManager
 import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.app.AppInitializer
-import com.zendenix.luckylottery.util.ActivityStack
+import com.zendenix.luckylottery.util.KeyboardUtils
 import com.zendenix.luckylottery.view.widget.TitleBar
 
 import java.util.Locale
@@ -128,7 +128,7 @@ abstract class BaseTitleActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        ActivityStack.remove(this)
+        KeyboardUtils.hideKeyboard(this)
     }
 
     override fun onResume() {

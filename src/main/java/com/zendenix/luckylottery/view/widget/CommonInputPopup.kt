@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.PopupWindow
 import com.zendenix.luckylottery.R
-import com.zendenix.luckylottery.util.ActivityStack
+import com.zendenix.luckylottery.util.KeyboardUtils
 import com.zendenix.luckylottery.util.ScreenUtils
 import com.zendenix.luckylottery.util.getTrimmedText
 
@@ -33,7 +33,7 @@ class CommonInputPopup(private val context: Context) {
                     override fun onClick(v: View?) {
                         // The window is focusable, so the keyboard is hidden before dismiss in
                         // case the field still holds it.
-                        ActivityStack.hideKeyboard(context, findViewById(R.id.et_input))
+                        KeyboardUtils.hideKeyboard(context, findViewById(R.id.et_input))
                         popupWindow?.dismiss()
                     }
                 }
@@ -45,7 +45,7 @@ class CommonInputPopup(private val context: Context) {
                         override fun onClick(v: View) {
                             apply {
                                 popupView.findViewById<EditText>(R.id.et_input).setText("")
-                                ActivityStack.hideKeyboard(
+                                KeyboardUtils.hideKeyboard(
                                     context,
                                     popupView.findViewById(R.id.et_input)
                                 )
@@ -61,7 +61,7 @@ class CommonInputPopup(private val context: Context) {
                 setOnClickListener(
                     object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            ActivityStack.hideKeyboard(
+                            KeyboardUtils.hideKeyboard(
                                 context,
                                 popupView.findViewById(R.id.et_input)
                             )

@@ -8,9 +8,9 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Puts the soft keyboard away when a screen pauses or an input is done with.
  */
-public class ActivityStack {
+public class KeyboardUtils {
 
-    public static void remove(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         View focus = activity.getCurrentFocus();
         if (focus != null) {
             hideKeyboard(activity, focus);
