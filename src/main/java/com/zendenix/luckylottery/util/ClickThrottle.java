@@ -11,7 +11,7 @@ public class ClickThrottle {
      * 判断是否符合点击要求 两次点击间隔至少1000毫秒
      * @return true,可以点击,false不符合
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long time = System.currentTimeMillis();
         boolean bool = time - lastClickTime >= 1000;
         // Updated on rejected clicks too, so taps under 1000 ms apart keep failing.

@@ -51,9 +51,9 @@ class ShareBetActivity : BaseTitleActivity() {
         // May be null when the extra is absent; it is passed unchanged to both requests.
         val projectId = intent.getStringExtra("share_bet_project_id")
         titleBar.tvRight.setOnClickListener {
-            // The save request is built and sent only when ClickThrottle.isFastClick() returns
+            // The save request is built and sent only when ClickThrottle.isClickAllowed() returns
             // true.
-            if (ClickThrottle.isFastClick()) {
+            if (ClickThrottle.isClickAllowed()) {
                 val selectedGroups = shareBetAdapter.selectedGroupIds
                 // A share must target 1 to 5 groups. Outside that range a toast is shown and no
                 // request is sent.
