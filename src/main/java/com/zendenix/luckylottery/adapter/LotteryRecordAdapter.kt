@@ -19,14 +19,14 @@ class LotteryRecordAdapter(list: List<LotteryBetRecordItem>?, style: String) :
     init {
         // Type 0 is the time header and type 1 is a bet record. The body layout depends on style,
         // so style must be "ACTIVITY" or "DIALOG" for type 1 to get a layout.
-        addItemType(0, R.layout.layout_lottery_bet_record_title_item)
+        addItemType(LotteryBetRecordItem.TYPE_TITLE, R.layout.layout_lottery_bet_record_title_item)
         when (style) {
             "ACTIVITY" -> addItemType(
-                1,
+                LotteryBetRecordItem.TYPE_BODY,
                 R.layout.layout_lottery_bet_record_body_item
             )
             "DIALOG" -> addItemType(
-                1,
+                LotteryBetRecordItem.TYPE_BODY,
                 R.layout.layout_lottery_dialog_bet__record_body_item
             )
         }
@@ -34,8 +34,8 @@ class LotteryRecordAdapter(list: List<LotteryBetRecordItem>?, style: String) :
 
     override fun convert(helper: BaseViewHolder, item: LotteryBetRecordItem) {
         when (helper.itemViewType) {
-            0 -> helper.setText(R.id.tv_bet_time, item.time)
-            1 -> {
+            LotteryBetRecordItem.TYPE_TITLE -> helper.setText(R.id.tv_bet_time, item.time)
+            LotteryBetRecordItem.TYPE_BODY -> {
                 helper.setText(R.id.tv_name, item.betRecord?.cnname)
                 // An issue of "--" is shown as empty text.
                 if (item.betRecord?.issue == "--") {

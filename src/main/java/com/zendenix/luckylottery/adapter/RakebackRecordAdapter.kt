@@ -17,14 +17,14 @@ class RakebackRecordAdapter(data: ArrayList<RakebackRecordItem>) :
     init {
         // Type 0 is a header row showing the date and success and failure totals. Type 1 reuses
         // the withdraw list item layout.
-        addItemType(0, R.layout.layout_rakeback_record_list_header)
-        addItemType(1, R.layout.layout_withdraw_list_item)
+        addItemType(RakebackRecordItem.TYPE_TITLE, R.layout.layout_rakeback_record_list_header)
+        addItemType(RakebackRecordItem.TYPE_BODY, R.layout.layout_withdraw_list_item)
     }
 
     override fun convert(helper: BaseViewHolder, item: RakebackRecordItem) {
         val resources = helper.itemView.resources
         when (helper.itemViewType) {
-            0 -> {
+            RakebackRecordItem.TYPE_TITLE -> {
                 helper.setText(R.id.tv_date, item.title?.date)
                 helper.setText(R.id.tv_success, item.title?.sucessAmount.toString())
                 helper.setText(
@@ -32,7 +32,7 @@ class RakebackRecordAdapter(data: ArrayList<RakebackRecordItem>) :
                     item.title?.failureAmount.toString()
                 )
             }
-            1 -> {
+            RakebackRecordItem.TYPE_BODY -> {
                 helper.setText(R.id.tv_bank_name, item.rakebackRecord?.vendor_name)
                 // "1" shows issued and "0" shows blank. Any other value, null included, shows
                 // cancelled.

@@ -13,21 +13,21 @@ class RechargeRecordAdapter(data: ArrayList<RechargeRecordItem>) :
      * Header rows must have type 0 and record rows type 1. Other types get no layout here.
      */
     init {
-        addItemType(0, R.layout.layout_money_detail_list_header)
-        addItemType(1, R.layout.layout_withdraw_list_item)
+        addItemType(RechargeRecordItem.TYPE_TITLE, R.layout.layout_money_detail_list_header)
+        addItemType(RechargeRecordItem.TYPE_BODY, R.layout.layout_withdraw_list_item)
     }
 
     override fun convert(holder: BaseViewHolder, item: RechargeRecordItem) {
         val resources = holder.itemView.resources
         when (holder.itemViewType) {
-            0 -> {
+            RechargeRecordItem.TYPE_TITLE -> {
                 holder.setText(R.id.tv_date,item.title?.date)
                 // A missing title amount is shown as a formatted zero, not a blank.
                 holder.setText(R.id.tv_success,"¥${MoneyUtils.formatAmount(item.title?.sucessAmount?:0.0)}")
                 holder.setText(R.id.tv_failure,"¥${MoneyUtils.formatAmount(item.title?.failureAmount?:0.0)}")
                 holder.setText(R.id.tv_processing,"¥${MoneyUtils.formatAmount(item.title?.processingAmount?:0.0)}")
             }
-            1 -> {
+            RechargeRecordItem.TYPE_BODY -> {
                 holder.setText(R.id.tv_bank_name,item.rechargeRecord?.name)
                 // Only status "1", "2" and "3" set tv_status. Any other value leaves the text and
                 // color from the holder's previous bind.

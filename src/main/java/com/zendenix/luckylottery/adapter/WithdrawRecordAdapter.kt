@@ -15,15 +15,15 @@ class WithdrawRecordAdapter(data: ArrayList<WithdrawRecordItem>?) : BaseMultiIte
      * be one of these.
      */
     init {
-        addItemType(0, R.layout.layout_money_detail_list_header)
-        addItemType(1, R.layout.layout_withdraw_list_item)
+        addItemType(WithdrawRecordItem.TYPE_TITLE, R.layout.layout_money_detail_list_header)
+        addItemType(WithdrawRecordItem.TYPE_BODY, R.layout.layout_withdraw_list_item)
     }
 
     override fun convert(helper: BaseViewHolder, item: WithdrawRecordItem) {
         // The status colours come from the row's own view resources.
         val resources = helper.itemView.resources
         when (helper.itemViewType) {
-            0 -> {
+            WithdrawRecordItem.TYPE_TITLE -> {
                 // When the title is missing, all three totals show as ¥ followed by the formatted
                 // 0.0.
                 helper.setText(R.id.tv_date, item.title?.date)
@@ -31,7 +31,7 @@ class WithdrawRecordAdapter(data: ArrayList<WithdrawRecordItem>?) : BaseMultiIte
                 helper.setText(R.id.tv_failure, "¥${MoneyUtils.formatAmount(item.title?.failureAmount ?: 0.0)}")
                 helper.setText(R.id.tv_processing, "¥${MoneyUtils.formatAmount(item.title?.processingAmount ?: 0.0)}")
             }
-            1 -> {
+            WithdrawRecordItem.TYPE_BODY -> {
                 helper.setText(R.id.tv_bank_name, item.withdrawRecord?.bankname)
                 helper.setText(R.id.tv_apply_time, item.withdrawRecord?.applytime)
                 // Shows the requested amount by default. Status "2" or "5" overwrites it with the

@@ -962,9 +962,9 @@ class BetRecordActivity : BaseTitleActivity() {
                     if (lastDate != date) {
                         lastDate = date
                         // 0 为日期分组行，1 为投注记录行
-                        recordItems.add(LotteryBetRecordItem(0, date, null))
+                        recordItems.add(LotteryBetRecordItem(LotteryBetRecordItem.TYPE_TITLE, date, null))
                     }
-                    recordItems.add(LotteryBetRecordItem(1, date, betRecord))
+                    recordItems.add(LotteryBetRecordItem(LotteryBetRecordItem.TYPE_BODY, date, betRecord))
                 }
             }
         }

@@ -669,14 +669,14 @@ class MoneyDetailActivity : BaseTitleActivity() {
                     title.sucessAmount = MoneyUtils.formatAmount(record.sucess).toDouble()
                     title.failureAmount = MoneyUtils.formatAmount(record.cancel).toDouble()
 
-                    val titleItem = RechargeRecordItem(0)
+                    val titleItem = RechargeRecordItem(RechargeRecordItem.TYPE_TITLE)
                     titleItem.title = title
                     items.add(titleItem)
 
                     month = parsed
                 }
 
-                val item = RechargeRecordItem(1)
+                val item = RechargeRecordItem(RechargeRecordItem.TYPE_BODY)
                 item.rechargeRecord = record
                 items.add(item)
 
@@ -715,14 +715,14 @@ class MoneyDetailActivity : BaseTitleActivity() {
                     title.sucessAmount = record.sucess
                     title.failureAmount = record.cancel
 
-                    val titleItem = WithdrawRecordItem(0)
+                    val titleItem = WithdrawRecordItem(WithdrawRecordItem.TYPE_TITLE)
                     titleItem.title = title
                     items.add(titleItem)
 
                     month = parsed
                 }
 
-                val item = WithdrawRecordItem(1)
+                val item = WithdrawRecordItem(WithdrawRecordItem.TYPE_BODY)
                 item.withdrawRecord = record
                 items.add(item)
 
@@ -765,14 +765,14 @@ class MoneyDetailActivity : BaseTitleActivity() {
                     title.processingAmount = data.todo?.toDoubleOrNull() ?: 0.0
                     title.failureAmount = data.cancel?.toDoubleOrNull() ?: 0.0
 
-                    val titleItem = RakebackRecordItem(0)
+                    val titleItem = RakebackRecordItem(RakebackRecordItem.TYPE_TITLE)
                     titleItem.title = title
                     items.add(titleItem)
 
                     month = date
                 }
 
-                val item = RakebackRecordItem(1)
+                val item = RakebackRecordItem(RakebackRecordItem.TYPE_BODY)
                 item.rakebackRecord = data
                 if (item.rakebackRecord != null)
                 // Each row's vendor_name comes from the label in tv_two. setupPlatformFilter
