@@ -552,10 +552,10 @@ class LotteryBetDialog : DialogFragment() {
         requireView().findViewById<RecyclerView>(R.id.rcv_lottery).visibility = View.VISIBLE
         // Tapping again while 104 is already selected clears the selection instead of re-selecting
         // it.
-        if (chatGroupLotteryAdapter.selectedIndex == 104) {
+        if (chatGroupLotteryAdapter.selectedIndex == ChatGroupLotteryAdapter.ItemSixHistory) {
             refreshMethodButtons(false)
         } else {
-            chatGroupLotteryAdapter.selectedIndex = 104
+            chatGroupLotteryAdapter.selectedIndex = ChatGroupLotteryAdapter.ItemSixHistory
             loadHistory("50")
         }
     }
@@ -580,18 +580,18 @@ class LotteryBetDialog : DialogFragment() {
             }
             // Tapping again while the list already shows type-100 items clears the selection.
             // Otherwise the list is rebuilt from getChooseLotteryList().
-            if (chatGroupLotteryAdapter.selectedIndex == 100) {
+            if (chatGroupLotteryAdapter.selectedIndex == ChatGroupLotteryAdapter.ItemOne) {
                 refreshMethodButtons(false)
             } else {
                 val mutableList: MutableList<ChatGroupLotteryInfoBean> = mutableListOf()
                 for (bean in getChooseLotteryList()) {
                     val item1 = ChatGroupLotteryInfoBean()
-                    item1.setType(100)
+                    item1.setType(ChatGroupLotteryAdapter.ItemOne)
                     item1.setLotteryBean(bean)
                     mutableList.add(item1)
                 }
                 chatGroupLotteryAdapter.setNewData(mutableList)
-                chatGroupLotteryAdapter.selectedIndex = 100
+                chatGroupLotteryAdapter.selectedIndex = ChatGroupLotteryAdapter.ItemOne
                 // Scrolling happens only when the play-method position exists in the rebuilt list.
                 if (currentAdapterPosition < chatGroupLotteryAdapter.data.size) {
                     linearLayoutManager.scrollToPositionWithOffset(currentAdapterPosition, 0)
@@ -821,7 +821,7 @@ class LotteryBetDialog : DialogFragment() {
 
         selectedLabel!!.selectarea.layout2.forEach { layout ->
             val item = ChatGroupLotteryInfoBean()
-            item.type = if (isMultiRow) 103 else 102
+            item.type = if (isMultiRow) ChatGroupLotteryAdapter.ItemFourShaizi else ChatGroupLotteryAdapter.ItemThreeDan
             // num_area is pipe-separated, so "1|2|3" becomes three NumBeans.
             val tempList = layout.num_area.split("|").map { TrustGameMethodModel.NumBean(num = it) }
             layout.numList = ArrayList(tempList)
@@ -830,7 +830,7 @@ class LotteryBetDialog : DialogFragment() {
             list.add(item)
         }
         betItems = list
-        chatGroupLotteryAdapter.selectedIndex = 102
+        chatGroupLotteryAdapter.selectedIndex = ChatGroupLotteryAdapter.ItemThreeDan
         chatGroupLotteryAdapter.setNewData(betItems)
     }
 
@@ -849,7 +849,7 @@ class LotteryBetDialog : DialogFragment() {
 
     private fun refreshBetAdapter() {
         chatGroupLotteryAdapter.setNewData(betItems)
-        chatGroupLotteryAdapter.selectedIndex = 102
+        chatGroupLotteryAdapter.selectedIndex = ChatGroupLotteryAdapter.ItemThreeDan
     }
 
     /**
@@ -1446,7 +1446,7 @@ class LotteryBetDialog : DialogFragment() {
             (view!!.findViewById<RecyclerView>(R.id.rcv_lottery)
                 .itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         } else {
-            chatGroupLotteryAdapter.selectedIndex = 101
+            chatGroupLotteryAdapter.selectedIndex = ChatGroupLotteryAdapter.ItemTwo
             view!!.findViewById<TextView>(R.id.tv_more).text = getString(R.string.live_more) + getString(R.string.lottery_dialog_down_arrow)
             view!!.findViewById<ConstraintLayout>(R.id.cl_hot_game_group).visibility = View.VISIBLE
             view!!.findViewById<RecyclerView>(R.id.rcv_lottery).visibility = View.GONE
@@ -1559,9 +1559,9 @@ class LotteryBetDialog : DialogFragment() {
                     num.have = "0"
                 }
             }
-            if (chatGroupLotteryAdapter.selectedIndex == 102
-                    || chatGroupLotteryAdapter.selectedIndex == 103
-                    || chatGroupLotteryAdapter.selectedIndex == 105) {
+            if (chatGroupLotteryAdapter.selectedIndex == ChatGroupLotteryAdapter.ItemThreeDan
+                    || chatGroupLotteryAdapter.selectedIndex == ChatGroupLotteryAdapter.ItemFourShaizi
+                    || chatGroupLotteryAdapter.selectedIndex == ChatGroupLotteryAdapter.ItemFiveXX) {
                 chatGroupLotteryAdapter.setNewData(betItems)
             }
             // Runs after totalAmount is zeroed, so the shown amount reflects the reset.
@@ -1607,7 +1607,7 @@ class LotteryBetDialog : DialogFragment() {
                         val mapper: MutableList<ChatGroupLotteryInfoBean> = ArrayList()
                         for (code in codeList) {
                             val taskBean = ChatGroupLotteryInfoBean()
-                            taskBean.type = 104
+                            taskBean.type = ChatGroupLotteryAdapter.ItemSixHistory
                             taskBean.codeBean = code
                             mapper.add(taskBean)
                         }
@@ -2209,7 +2209,7 @@ class LotteryBetDialog : DialogFragment() {
 					// 构建彩种项目列表
 					val items = getChooseLotteryList().map {
 						ChatGroupLotteryInfoBean().apply {
-							this.type = 100
+							this.type = ChatGroupLotteryAdapter.ItemOne
 							this.lotteryBean = it
 						}
 					}
@@ -2258,7 +2258,7 @@ class LotteryBetDialog : DialogFragment() {
 	 */
 	private fun refreshMethodButtons(z: Boolean) {
 
-		chatGroupLotteryAdapter.selectedIndex = 101
+		chatGroupLotteryAdapter.selectedIndex = ChatGroupLotteryAdapter.ItemTwo
 
 		val list = groupMethodMap[lotteryId]
 		// If no methods are cached for this lotteryId, they are requested and the buttons are left
@@ -2580,7 +2580,7 @@ class LotteryBetDialog : DialogFragment() {
         for (method in methods) {
             val dataTmp = ChatGroupLotteryInfoBean()
             // Every method row is added with view type 101.
-            dataTmp.type = 101
+            dataTmp.type = ChatGroupLotteryAdapter.ItemTwo
             dataTmp.methodBean = method
             dataList.add(dataTmp)
         }
