@@ -2256,7 +2256,7 @@ class LotteryBetDialog : DialogFragment() {
 	/**
 	 * 重置玩法按钮
 	 */
-	private fun refreshMethodButtons(z: Boolean) {
+	private fun refreshMethodButtons(selectFirst: Boolean) {
 
 		chatGroupLotteryAdapter.selectedIndex = ChatGroupLotteryAdapter.ItemTwo
 
@@ -2300,7 +2300,7 @@ class LotteryBetDialog : DialogFragment() {
 		}
 
 		// 自动选择第一个
-		if (z) {
+		if (selectFirst) {
 			// rg_method is only shown again when the bet info area is visible.
 			if (requireView().findViewById<RadioGroup>(R.id.rg_method).visibility == View.GONE) {
 				if (requireView().findViewById<ConstraintLayout>(R.id.cl_lottery_info).visibility == View.VISIBLE) {
@@ -2329,18 +2329,18 @@ class LotteryBetDialog : DialogFragment() {
 	/**
 	 * 切换彩种列表区域与下注区域的显示
 	 */
-	private fun setLotterySectionVisible(z: Boolean) {
+	private fun setLotterySectionVisible(visible: Boolean) {
 
 		// 显隐控制
-		requireView().findViewById<TextView>(R.id.tv_more).visibility = if (z) View.VISIBLE else View.GONE
-		requireView().findViewById<TextView>(R.id.tv_title).visibility = if (z) View.VISIBLE else View.GONE
-		requireView().findViewById<TextView>(R.id.tv_top_line).visibility = if (z) View.VISIBLE else View.GONE
-		requireView().findViewById<ConstraintLayout>(R.id.cl_hot_game_group).visibility = if (z) View.VISIBLE else View.GONE
-		// When z is true, the lottery list area is shown and the bet area is hidden; when false,
+		requireView().findViewById<TextView>(R.id.tv_more).visibility = if (visible) View.VISIBLE else View.GONE
+		requireView().findViewById<TextView>(R.id.tv_title).visibility = if (visible) View.VISIBLE else View.GONE
+		requireView().findViewById<TextView>(R.id.tv_top_line).visibility = if (visible) View.VISIBLE else View.GONE
+		requireView().findViewById<ConstraintLayout>(R.id.cl_hot_game_group).visibility = if (visible) View.VISIBLE else View.GONE
+		// When visible is true, the lottery list area is shown and the bet area is hidden; when false,
 		// the reverse. cl_select_bet and the keyboard are hidden in both cases.
-		requireView().findViewById<ConstraintLayout>(R.id.cl_lottery_info).visibility = if (z) View.GONE else View.VISIBLE
-		requireView().findViewById<ConstraintLayout>(R.id.cl_money_info).visibility = if (z) View.GONE else View.VISIBLE
-		requireView().findViewById<RadioGroup>(R.id.rg_method).visibility = if (z) View.GONE else View.VISIBLE
+		requireView().findViewById<ConstraintLayout>(R.id.cl_lottery_info).visibility = if (visible) View.GONE else View.VISIBLE
+		requireView().findViewById<ConstraintLayout>(R.id.cl_money_info).visibility = if (visible) View.GONE else View.VISIBLE
+		requireView().findViewById<RadioGroup>(R.id.rg_method).visibility = if (visible) View.GONE else View.VISIBLE
 		requireView().findViewById<ConstraintLayout>(R.id.cl_select_bet).visibility = View.GONE
 		requireView().findViewById<FrameLayout>(R.id.frm_keybroad).visibility = View.GONE
 
@@ -2360,7 +2360,7 @@ class LotteryBetDialog : DialogFragment() {
 		chatGroupLotteryAdapter.currentPlayName = betType
 
 		// 动态布局处理
-		if (z) {
+		if (visible) {
 			// Old TOP and BOTTOM links are cleared before new ones are connected. In list mode
 			// rcv_lottery spans from line_top_58 to the bottom of cl_hot_game.
 			constraintSet.apply {

@@ -260,12 +260,12 @@ abstract class TrustGameCodeSelectorFragment : BaseFragment() {
         refreshView()
     }
 
-    open fun applyHighlight(z: Boolean) {
-        setHighlighted(z)
+    open fun applyHighlight(highlighted: Boolean) {
+        setHighlighted(highlighted)
     }
 
-    open fun setHighlighted(z: Boolean) {
-        highlighted = z
+    open fun setHighlighted(highlighted: Boolean) {
+        this.highlighted = highlighted
     }
 
     abstract fun refreshView()
