@@ -102,7 +102,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
     private var betMoney = 0.0
     private var betPad: BottomListPopup? = null
     private val methodModels = ArrayList<GetOfficalGameMethodListResponse.MethodModel>()
-    private var countdownBar: MethodGroupPopup? = null
+    private var methodGroupPopup: MethodGroupPopup? = null
     var lottery: LotteryModel? = null
     private var groupName: String = ""
     private var cycle: String = ""
@@ -1139,10 +1139,10 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
 
                 // A popup is created and stored only when none exists yet, so the lookup below
                 // finds a bar to toggle.
-                countdownBar = countdownBar ?: MethodGroupPopup(
+                methodGroupPopup = methodGroupPopup ?: MethodGroupPopup(
                         this@OfficalGameActivity
                     )
-                countdownBar?.let { bar ->
+                methodGroupPopup?.let { bar ->
                     if (bar.isShowing()) {
                         bar.dismiss()
                     } else {
@@ -1260,9 +1260,9 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
                 ) findViewById<GameTopBar>(R.id.game_topbar).historyPopup.dismiss()
 
                 // Both popups are closed before the drawer slides in from the end edge.
-                val countdownBar = countdownBar
-                if (countdownBar != null && countdownBar.isShowing()) {
-                    countdownBar.dismiss()
+                val methodGroupPopup = methodGroupPopup
+                if (methodGroupPopup != null && methodGroupPopup.isShowing()) {
+                    methodGroupPopup.dismiss()
                 }
                 findViewById<MyDrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.END)
                 loadUserCenter()
