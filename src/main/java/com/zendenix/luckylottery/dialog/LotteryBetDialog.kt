@@ -1234,10 +1234,9 @@ class LotteryBetDialog : DialogFragment() {
                     DataCache.getInstance().dyprizeMap[getLotteryType()] = response.data!!.dyprize
                     chatGroupLotteryAdapter.currentPrizeResponse = response.data!!
                     chatGroupLotteryAdapter.notifyDataSetChanged()
-                    val adapter: RecyclerView = rcv_lottery
                     // The adapter is attached only after the new rate data is set, so rows never
                     // bind against the blank data.
-                    adapter.adapter = chatGroupLotteryAdapter
+                    rcv_lottery.adapter = chatGroupLotteryAdapter
                 } catch (e: Exception) {
                     DebugLog.log(Log.getStackTraceString(e))
                     ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.lottery_get_setting_error))
