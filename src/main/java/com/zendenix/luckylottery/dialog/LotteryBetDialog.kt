@@ -1229,7 +1229,7 @@ class LotteryBetDialog : DialogFragment() {
                 try {
                     getOddsList().clear()
                     setPrizeRate(response.data!!)
-                    // dyprize is cached per lottery type in DataManager, so other screens can read
+                    // dyprize is cached per lottery type in DataCache, so other screens can read
                     // it by the same key.
                     DataCache.getInstance().dyprizeMap[getLotteryType()] = response.data!!.dyprize
                     chatGroupLotteryAdapter.currentPrizeResponse = response.data!!

@@ -1640,7 +1640,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
 
     override fun onDestroy() {
         super.onDestroy()
-        // betOrders belongs to the shared DataManager instance, so it is cleared here to keep this
+        // betOrders belongs to the shared DataCache instance, so it is cleared here to keep this
         // screen's orders from reaching the next one.
         DataCache.getInstance().betOrders.clear()
         (findViewById2(R.id.game_topbar) as GameTopBar).removeCallbacks(refreshTask)
