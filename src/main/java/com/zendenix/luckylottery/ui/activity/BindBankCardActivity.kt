@@ -73,15 +73,15 @@ class BindBankCardActivity : BaseTitleActivity() {
 
     override fun initData() {
         ll_create_account_bank.setOnClickListener {
-            val units = BankSelectDialog(this)
+            val selectDialog = BankSelectDialog(this)
             val idData = bankMap
                 .filter { it.value.contains(LocaleStrings.getLocalizedString(R.string.common_gopay), ignoreCase = true) }
                 .keys.toString().replace("[","").replace("]","")
 
             val bankNames = bankMap.toMutableMap()
             bankNames.remove(idData)
-            units.setBankNames(bankNames.values.toMutableList())
-            units.setListener(object : BankSelectDialog.OnBankSelectedListener {
+            selectDialog.setBankNames(bankNames.values.toMutableList())
+            selectDialog.setListener(object : BankSelectDialog.OnBankSelectedListener {
                 override fun onBankSelected(bank: String?) {
                     val isGoWallet = bank == "UG钱包"
 
@@ -114,13 +114,13 @@ class BindBankCardActivity : BaseTitleActivity() {
                     }
                 }
             })
-            units.show()
+            selectDialog.show()
         }
 
         ll_create_account_province.setOnClickListener {
-            val units = BankSelectDialog(this)
-            units.setBankNames(provinceList.map { it.title }.toMutableList())
-            units.setListener(object : BankSelectDialog.OnBankSelectedListener {
+            val selectDialog = BankSelectDialog(this)
+            selectDialog.setBankNames(provinceList.map { it.title }.toMutableList())
+            selectDialog.setListener(object : BankSelectDialog.OnBankSelectedListener {
                 override fun onBankSelected(bank: String?) {
                     tv_create_account_province.text = bank.toString()
                     provinceId =
@@ -137,11 +137,11 @@ class BindBankCardActivity : BaseTitleActivity() {
                             .map { it.title }[0]
                 }
             })
-            units.show()
+            selectDialog.show()
         }
 
         ll_create_account_city.setOnClickListener {
-            val units = BankSelectDialog(this)
+            val selectDialog = BankSelectDialog(this)
             val provinceText = tv_create_account_province.text
             val provinceName =
                 provinceList.filter { it.title == provinceText }
@@ -149,8 +149,8 @@ class BindBankCardActivity : BaseTitleActivity() {
                     .list
                     .map { it.title }
                     .toMutableList()
-            units.setBankNames(provinceName)
-            units.setListener(object : BankSelectDialog.OnBankSelectedListener {
+            selectDialog.setBankNames(provinceName)
+            selectDialog.setListener(object : BankSelectDialog.OnBankSelectedListener {
                 override fun onBankSelected(bank: String?) {
                     tv_create_account_city.text = bank.toString()
                     cityId =
@@ -162,7 +162,7 @@ class BindBankCardActivity : BaseTitleActivity() {
                             .cityid
                 }
             })
-            units.show()
+            selectDialog.show()
         }
 
         tv_submit.setOnClickListener {
