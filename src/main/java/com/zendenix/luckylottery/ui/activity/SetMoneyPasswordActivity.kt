@@ -54,7 +54,7 @@ import retrofit2.Response
 import java.lang.ref.WeakReference
 
 class SetMoneyPasswordActivity : BaseTitleActivity() {
-    lateinit var processResultUtil: ProcessFragmentHelper
+    lateinit var permissionHelper: ProcessFragmentHelper
     private lateinit var smsObserver: SmsCodeObserver
     private var lockTime: String? = null
     private var countDownTimer: CountDownTimer? = null
@@ -233,7 +233,7 @@ class SetMoneyPasswordActivity : BaseTitleActivity() {
         }
         findViewById<TextView>(R.id.tv_get_code).setOnClickListener { v: View? ->
             findViewById<TextView>(R.id.tv_get_code).requestFocus()
-            processResultUtil.runWithPermissions(
+            permissionHelper.runWithPermissions(
                 arrayOf(
                     Manifest.permission.RECEIVE_SMS,
                     Manifest.permission.READ_SMS
@@ -298,7 +298,7 @@ class SetMoneyPasswordActivity : BaseTitleActivity() {
 
     override fun initView() {
         this.securityPwd = getIntent().getBooleanExtra("securityPwd", false)
-        this.processResultUtil = ProcessFragmentHelper(this)
+        this.permissionHelper = ProcessFragmentHelper(this)
         titleBar.setBackBtnVisible(true)
         if (this.securityPwd) {
             titleBar.setTitleText(
