@@ -27,7 +27,7 @@ import com.zendenix.common.utils.LocaleStrings
  */
 class TeamBrowseActivity : BaseTitleActivity() {
 
-    private var panel: CommonInputPopup? = null
+    private var inputPopup: CommonInputPopup? = null
     private val loadingDialog by lazy {
         DialogUtils.createLoadingDialog(this)
     }
@@ -121,7 +121,7 @@ class TeamBrowseActivity : BaseTitleActivity() {
         }
 
         findViewById<LinearLayout>(R.id.ll_two).setOnClickListener {
-            (panel ?: CommonInputPopup(this).also { panel = it }).apply {
+            (inputPopup ?: CommonInputPopup(this).also { inputPopup = it }).apply {
                 this.setListener(object : CommonInputPopup.OnInputListener {
                     override fun onConfirm(view: View, input: String) {
                         username = input
