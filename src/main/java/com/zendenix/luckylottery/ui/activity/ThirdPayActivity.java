@@ -464,8 +464,7 @@ public class ThirdPayActivity extends BaseTitleActivity {
             giveMoneyView.setText(String.format(getString(R.string.recharge_donation), "--"));
         } else {
             if (s != null && s.toString().isEmpty() == false) {
-                String sTmp = s.toString();
-                double money = Double.parseDouble(sTmp);
+                double money = Double.parseDouble(s.toString());
                 GetPayListResponse.ActivityInfoBean activityInfoBean = preferentialList.get(selectedPromotion - 1);
                 // Type "1" is a fixed prize, paid only once the amount reaches recharge_amount.
                 if (activityInfoBean.getSend_type().equals("1")) {
