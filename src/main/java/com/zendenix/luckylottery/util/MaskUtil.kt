@@ -2,8 +2,7 @@ package com.zendenix.luckylottery.util
 
 //判断整数
 fun String.isIntNumber():Boolean{
-    val flag: Boolean = this.toIntOrNull() != null
-    return flag
+    return this.toIntOrNull() != null
 }
 
 /**

@@ -17,8 +17,7 @@ public class ViewHelper {
      */
     public static ItemSpacingDecoration createDecoration(int spacing, Context context) {
         // Converting from dp makes the spacing scale with screen density.
-        ItemSpacingDecoration decoration = new ItemSpacingDecoration(DensityUtil.dpToPx(spacing, context));
-        return decoration;
+        return new ItemSpacingDecoration(DensityUtil.dpToPx(spacing, context));
     }
 
     /**
