@@ -48,10 +48,6 @@ abstract class TrustGameCodeSelectorFragment : BaseFragment() {
 
     private var rateList: ArrayList<String> = ArrayList()
 
-    init {
-        String()
-    }
-
     open var groupId: String = "0"
 
     open var lotteryId: String = ""
