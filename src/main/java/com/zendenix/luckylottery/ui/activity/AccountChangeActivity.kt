@@ -307,7 +307,7 @@ class AccountChangeActivity : BaseTitleActivity() {
                 override fun onSuccess(response: GetAccountOrderTypeResponse) {
                     // The response holds two maps of type code to display name. Index 0 is placed
                     // under the income header and index 1 under the expenses header.
-                    val list = (response.data as List<Map<String, String>>)
+                    val list = response.data
                     // The lists are replaced only when exactly two maps arrive. Otherwise, and on
                     // any error, the previous lists stay, which are empty before the first
                     // success.

@@ -57,9 +57,9 @@ class HistoryCallback : ApiCallback<GetLotteryHistoryResponse> {
             ToastUtils2.show3("未获取到数据 001")
             return
         }
-        val data = response.data as GetLotteryHistoryResponse.Data
+        val data = response.data
         if (data.bonuscode.size > 0) {
-            var bonuscode = data.bonuscode.get(0) as GetLotteryHistoryResponse.BonusCode
+            var bonuscode = data.bonuscode.get(0)
             // With type 1 the issue number is taken from the first entry, but only while not
             // opening. When type is 1 and the game is opening, the lottery config is set twice
             // with the same values.

@@ -528,7 +528,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
         val callback = object : ApiCallback<GetVendorGameResponse>(baseContext, request, null) {
             override fun onSuccess(resp: GetVendorGameResponse?) {
                 refresh_money_detail.finishRefresh()
-                val datas = resp?.data as List<GetVendorGameResponse.Data>?
+                val datas = resp?.data
 
                 vendors.clear()
                 // Construct virtual "All" item for the vendor filter

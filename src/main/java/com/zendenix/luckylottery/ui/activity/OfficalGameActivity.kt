@@ -935,7 +935,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
                 // accumulating them.
                 methodModels.clear()
                 val fromApi =
-                    resp.data as List<MethodModel>
+                    resp.data
                 methodModels.addAll(fromApi)
                 val available =
                     ArrayList<OfficalGameMethodModel>()

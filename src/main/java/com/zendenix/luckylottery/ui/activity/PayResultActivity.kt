@@ -105,7 +105,7 @@ class PayResultActivity : BaseTitleActivity() {
             )
         ) {
             override fun onSuccess(responseBody: RechargeStatusResponse) {
-                val statusData = responseBody.data as RechargeStatusResponse.Data
+                val statusData = responseBody.data
                 // Status 2 shows success and 1 shows failure. Any other value leaves the result
                 // view unchanged and only shows a toast.
                 if (statusData.status == 2) {

@@ -144,7 +144,7 @@ class ShareBetActivity : BaseTitleActivity() {
             }
 
             override fun onSuccess(responseBody: ShareBetResponse) {
-                val data = responseBody.data as List<ShareBetResponse>?
+                val data = responseBody.data
                 if (data.isNullOrEmpty()) {
                     findViewById<ImageView>(R.id.iv_no_share).visibility = View.VISIBLE
                 } else {
