@@ -1904,18 +1904,18 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
             return
         }
         // Size of the stored selection for the play id, or 0 when none is stored yet.
-        val a = if (selectedCodes[dPlayId]?.size != null) {selectedCodes[dPlayId]?.size!!} else {0}
-        val b = if (selectedCodes[chongPlayId]?.size != null) {selectedCodes[chongPlayId]?.size!!} else {0}
+        val dCount = if (selectedCodes[dPlayId]?.size != null) {selectedCodes[dPlayId]?.size!!} else {0}
+        val chongCount = if (selectedCodes[chongPlayId]?.size != null) {selectedCodes[chongPlayId]?.size!!} else {0}
         val finalCodes = arrayListOf<String>()
         if(tabIndex == 0) {
             if(codes.size > 8) {
-                if(b <= 8) {
+                if(chongCount <= 8) {
                     // The first tab keeps only what fits beside the other selection; with 10 codes
-                    // and b = 3, the first 5 are kept.
-                    finalCodes.addAll(codes.subList(0, 8 - b))
+                    // and chongCount = 3, the first 5 are kept.
+                    finalCodes.addAll(codes.subList(0, 8 - chongCount))
                 }
             } else {
-                if(a+b > 8) {
+                if(dCount+chongCount > 8) {
                     selectedCodes[dPlayId]?.let { it.removeAt(it.size - 1) }
                 } else {
                     finalCodes.addAll(codes)
@@ -1925,13 +1925,13 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
             selectedCodes[dPlayId] = finalCodes
         } else {
             if(codes.size > 8) {
-                if(a > 8) {
+                if(dCount > 8) {
                     selectedCodes[chongPlayId]?.let { it.removeAt(it.size - 1) }
                 } else {
-                    finalCodes.addAll(codes.subList(0, 8 - a))
+                    finalCodes.addAll(codes.subList(0, 8 - dCount))
                 }
             } else {
-                if(a+b <= 8) {
+                if(dCount+chongCount <= 8) {
                     finalCodes.addAll(codes)
                 }
             }
