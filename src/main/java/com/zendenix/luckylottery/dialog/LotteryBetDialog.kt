@@ -2132,7 +2132,7 @@ class LotteryBetDialog : DialogFragment() {
 		request.data.flag = "lottery_group"
 		request.data.chatgroupid = searchText
 
-		val o = object : ApiCallback<ChatChooseLotteryResponse>(mContext, request, request.data.flag) {
+		val callback = object : ApiCallback<ChatChooseLotteryResponse>(mContext, request, request.data.flag) {
 
 			override fun onSuccess(response: ChatChooseLotteryResponse?) {
 
@@ -2237,9 +2237,9 @@ class LotteryBetDialog : DialogFragment() {
 		}
 
 		// If createService returns null, nothing is enqueued and no callback runs.
-		ApiManager.getInstance().createService(LotteryService::class.java, false, request, request.data.flag, o)
+		ApiManager.getInstance().createService(LotteryService::class.java, false, request, request.data.flag, callback)
 				?.createGroup(request)
-				?.enqueue(o)
+				?.enqueue(callback)
 	}
 
 	/**
