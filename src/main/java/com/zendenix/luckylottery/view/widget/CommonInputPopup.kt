@@ -3,6 +3,7 @@ package com.zendenix.luckylottery.view.widget
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.EditText
@@ -101,7 +102,7 @@ class CommonInputPopup(private val context: Context) {
             (ScreenUtils.getScreenHeight(context) - (IntArray(2).apply {
                 v.getLocationOnScreen(this)
             }[1] + v.height))
-        popupWindow = if (popupWindow == null) PopupWindow(popupView, -1, heightBelowAnchor) else popupWindow
+        popupWindow = if (popupWindow == null) PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, heightBelowAnchor) else popupWindow
         popupWindow?.apply {
             isFocusable = true
             // The keyboard stays hidden on open even though the window takes focus.
