@@ -71,7 +71,7 @@ public class OrderActivity extends BaseTitleActivity {
 
     private PayAccoutModel payAccount;
     private String payName, payFlag;
-    private ListDialogFragment discountAdapter;
+    private ListDialogFragment discountDialog;
     /**
      * This is the selected row in the promotion list, where 0 is the placeholder row.
      */
@@ -111,7 +111,7 @@ public class OrderActivity extends BaseTitleActivity {
         getTitleBar().setBackBtnVisible(true);
         getTitleBar().setTitleText(payName + "");
 
-        discountAdapter = new ListDialogFragment();
+        discountDialog = new ListDialogFragment();
 
         et_name = findViewById(R.id.et_name);
         et_amount = findViewById(R.id.et_amount);
@@ -147,7 +147,7 @@ public class OrderActivity extends BaseTitleActivity {
                 for (GetPayListResponse.ActivityInfoBean data : preferentialList) {
                     datas.add(data.getPromotion_name());
                 }
-                discountAdapter.setItems(datas);
+                discountDialog.setItems(datas);
             }
 
             minDepositText = MoneyUtils.formatAmount(payAccount.getMin_deposit());
@@ -238,7 +238,7 @@ public class OrderActivity extends BaseTitleActivity {
             }
         });
         // Choosing a promotion recomputes the bonus against the amount already entered.
-        discountAdapter.setDialogFragmentListSelectInterface(new ListDialogFragment.DialogFragmentListSelectInterface() {
+        discountDialog.setDialogFragmentListSelectInterface(new ListDialogFragment.DialogFragmentListSelectInterface() {
             @Override
             public void onItemSelected(int position) {
                 discountIndex = position;
