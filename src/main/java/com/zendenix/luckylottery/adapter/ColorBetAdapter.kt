@@ -8,21 +8,21 @@ import com.zendenix.luckylottery.R
 import com.zendenix.common.utils.ToastUtils2
 import com.zendenix.luckylottery.betcalc.BettingConfig
 
-class ColorBetAdapter(style: GameMethodCallback) :
+class ColorBetAdapter(style: TrustGameCodeStyle) :
     BaseQuickAdapter<String, BaseViewHolder>(style.getIndex()) {
 
-    var style: GameMethodCallback? = style
+    var style: TrustGameCodeStyle? = style
         private set
 
     // 存储选中项的标签文本
     val selected = ArrayList<String>()
     private var maxCount:Int?=null
-    var tip: String = ""
+    var groupId: String = ""
     private var listener: OnSelectionListener? = null
     var values: List<String> = ArrayList()
 
     override fun convert(helper: BaseViewHolder, item: String) {
-        var abrv = ""
+        var rateText = ""
         if(values.size>0){
             // When there are fewer values than items, every row shows only the first value. The
             // values are joined with newlines and then cut at the first newline, so
@@ -37,17 +37,17 @@ class ColorBetAdapter(style: GameMethodCallback) :
                 }
                 var text = sb.toString()
                 var trim = text.substring(0, text.indexOf("\n"))
-                abrv=trim
+                rateText=trim
             }else if(values.size==itemCount){ // 取值与选项按位置一一对应
                 val position = helper.layoutPosition
-                // Under this label, the result of 邑有流亡愧俸钱 is looked up in numberPositions. A
+                // Under this label, the result of helper.layoutPosition is looked up in numberPositions. A
                 // result that is not in the map gives empty text instead of an index.
                 if ("特码头尾数"==style?.getLabel()?.name){
                     val map = BettingConfig.numberPositions
                     val index = map.get(Integer.valueOf(position)) ?: -1
-                    abrv = if (index != -1) values[index] else ""
+                    rateText = if (index != -1) values[index] else ""
                 }else{
-                    abrv = values[position]
+                    rateText = values[position]
                 }
             }else{
                 // Only the guess-color label handles more values than items. Green shows values 0
@@ -55,11 +55,11 @@ class ColorBetAdapter(style: GameMethodCallback) :
                 // needed. Any other label or item leaves the text empty.
                 if (LocaleStrings.getLocalizedString(R.string.lottery_guess_color) ==style?.getLabel()?.name){
                     if (item ==LocaleStrings.getLocalizedString(R.string.lottery_betting_green)){
-                        abrv = values[0]+"\n"+values[1]
+                        rateText = values[0]+"\n"+values[1]
                     } else if (item == LocaleStrings.getLocalizedString(R.string.lottery_betting_violet)) {
-                        abrv = values[2]
+                        rateText = values[2]
                     } else if(item ==  LocaleStrings.getLocalizedString(R.string.lottery_betting_red)){
-                        abrv = values[4]+"\n"+values[3]
+                        rateText = values[4]+"\n"+values[3]
                     }
                 }
             }
@@ -70,7 +70,7 @@ class ColorBetAdapter(style: GameMethodCallback) :
         } else {
             helper.itemView.isSelected = false
         }
-        style?.bindRow(helper, item, abrv, tip)
+        style?.bindRow(helper, item, rateText, groupId)
         helper.itemView.setOnClickListener { view ->
             if (selected.contains(item)) {
                 selected.remove(item)

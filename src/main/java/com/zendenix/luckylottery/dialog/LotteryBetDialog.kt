@@ -79,7 +79,7 @@ import kotlinx.android.synthetic.main.dialog_lottery_bet.*
 import retrofit2.Call
 import retrofit2.Response
 import com.zendenix.common.utils.ToastUtils2
-import com.zendenix.luckylottery.betcalc.AdCache
+import com.zendenix.luckylottery.betcalc.BetNumCalculator
 
 /**
  * 聊天室彩票投注弹窗
@@ -552,10 +552,10 @@ class LotteryBetDialog : DialogFragment() {
         requireView().findViewById<RecyclerView>(R.id.rcv_lottery).visibility = View.VISIBLE
         // Tapping again while 104 is already selected clears the selection instead of re-selecting
         // it.
-        if (chatGroupLotteryAdapter.selectedIndex == 104) {
+        if (chatGroupLotteryAdapter.selectedIndex == ChatGroupLotteryAdapter.ItemSixHistory) {
             refreshMethodButtons(false)
         } else {
-            chatGroupLotteryAdapter.selectedIndex = 104
+            chatGroupLotteryAdapter.selectedIndex = ChatGroupLotteryAdapter.ItemSixHistory
             loadHistory("50")
         }
     }
@@ -580,18 +580,18 @@ class LotteryBetDialog : DialogFragment() {
             }
             // Tapping again while the list already shows type-100 items clears the selection.
             // Otherwise the list is rebuilt from getChooseLotteryList().
-            if (chatGroupLotteryAdapter.selectedIndex == 100) {
+            if (chatGroupLotteryAdapter.selectedIndex == ChatGroupLotteryAdapter.ItemOne) {
                 refreshMethodButtons(false)
             } else {
                 val mutableList: MutableList<ChatGroupLotteryInfoBean> = mutableListOf()
                 for (bean in getChooseLotteryList()) {
                     val item1 = ChatGroupLotteryInfoBean()
-                    item1.setType(100)
+                    item1.setType(ChatGroupLotteryAdapter.ItemOne)
                     item1.setLotteryBean(bean)
                     mutableList.add(item1)
                 }
                 chatGroupLotteryAdapter.setNewData(mutableList)
-                chatGroupLotteryAdapter.selectedIndex = 100
+                chatGroupLotteryAdapter.selectedIndex = ChatGroupLotteryAdapter.ItemOne
                 // Scrolling happens only when the play-method position exists in the rebuilt list.
                 if (currentAdapterPosition < chatGroupLotteryAdapter.data.size) {
                     linearLayoutManager.scrollToPositionWithOffset(currentAdapterPosition, 0)
@@ -821,7 +821,7 @@ class LotteryBetDialog : DialogFragment() {
 
         selectedLabel!!.selectarea.layout2.forEach { layout ->
             val item = ChatGroupLotteryInfoBean()
-            item.type = if (isMultiRow) 103 else 102
+            item.type = if (isMultiRow) ChatGroupLotteryAdapter.ItemFourShaizi else ChatGroupLotteryAdapter.ItemThreeDan
             // num_area is pipe-separated, so "1|2|3" becomes three NumBeans.
             val tempList = layout.num_area.split("|").map { TrustGameMethodModel.NumBean(num = it) }
             layout.numList = ArrayList(tempList)
@@ -830,7 +830,7 @@ class LotteryBetDialog : DialogFragment() {
             list.add(item)
         }
         betItems = list
-        chatGroupLotteryAdapter.selectedIndex = 102
+        chatGroupLotteryAdapter.selectedIndex = ChatGroupLotteryAdapter.ItemThreeDan
         chatGroupLotteryAdapter.setNewData(betItems)
     }
 
@@ -841,15 +841,15 @@ class LotteryBetDialog : DialogFragment() {
         val betString = buildBetString()
         // Only group "6" passes the method code, and an empty code when no label is selected.
         return if (chatGroupId == "6") {
-            AdCache.calculateByMethodCode(betString, selectedLabel?.method_code ?: "")
+            BetNumCalculator.calculateByMethodCode(betString, selectedLabel?.method_code ?: "")
         } else {
-            AdCache.countBetItems(betString)
+            BetNumCalculator.countBetItems(betString)
         }
     }
 
     private fun refreshBetAdapter() {
         chatGroupLotteryAdapter.setNewData(betItems)
-        chatGroupLotteryAdapter.selectedIndex = 102
+        chatGroupLotteryAdapter.selectedIndex = ChatGroupLotteryAdapter.ItemThreeDan
     }
 
     /**
@@ -1029,10 +1029,10 @@ class LotteryBetDialog : DialogFragment() {
                     innerPosition: Int,
                     bean: ChatChooseLotteryResponse.LotteryInfoBean
                 ) {
-                    (chatGroupLotteryAdapter.data[currentAdapterPosition] as ChatGroupLotteryInfoBean).lotteryBean.lottery_info[currentSelectedIndex].have =
+                    chatGroupLotteryAdapter.data[currentAdapterPosition].lotteryBean.lottery_info[currentSelectedIndex].have =
                         "0"
                     chatGroupLotteryAdapter.selectedIndex = currentAdapterPosition
-                    (chatGroupLotteryAdapter.data[outerPosition] as ChatGroupLotteryInfoBean).lotteryBean.lottery_info[innerPosition].have =
+                    chatGroupLotteryAdapter.data[outerPosition].lotteryBean.lottery_info[innerPosition].have =
                         "1"
                     chatGroupLotteryAdapter.selectedIndex = outerPosition
                     currentAdapterPosition = outerPosition
@@ -1100,10 +1100,10 @@ class LotteryBetDialog : DialogFragment() {
                     innerPosition: Int,
                     bean: GroupLotteryMethodResponse.LabelBean
                 ) {
-                    (chatGroupLotteryAdapter.data[currentMethodPosition] as ChatGroupLotteryInfoBean).methodBean.label[currentChildPosition].have =
+                    chatGroupLotteryAdapter.data[currentMethodPosition].methodBean.label[currentChildPosition].have =
                         "0"
                     chatGroupLotteryAdapter.selectedIndex = currentMethodPosition
-                    (chatGroupLotteryAdapter.data[outerPosition] as ChatGroupLotteryInfoBean).methodBean.label[innerPosition].have =
+                    chatGroupLotteryAdapter.data[outerPosition].methodBean.label[innerPosition].have =
                         "1"
                     chatGroupLotteryAdapter.selectedIndex = outerPosition
                     currentMethodPosition = outerPosition
@@ -1229,15 +1229,14 @@ class LotteryBetDialog : DialogFragment() {
                 try {
                     getOddsList().clear()
                     setPrizeRate(response.data!!)
-                    // dyprize is cached per lottery type in DataManager, so other screens can read
+                    // dyprize is cached per lottery type in DataCache, so other screens can read
                     // it by the same key.
                     DataCache.getInstance().dyprizeMap[getLotteryType()] = response.data!!.dyprize
                     chatGroupLotteryAdapter.currentPrizeResponse = response.data!!
                     chatGroupLotteryAdapter.notifyDataSetChanged()
-                    val adapter: RecyclerView = rcv_lottery
                     // The adapter is attached only after the new rate data is set, so rows never
                     // bind against the blank data.
-                    adapter.adapter = chatGroupLotteryAdapter
+                    rcv_lottery.adapter = chatGroupLotteryAdapter
                 } catch (e: Exception) {
                     DebugLog.log(Log.getStackTraceString(e))
                     ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.lottery_get_setting_error))
@@ -1446,7 +1445,7 @@ class LotteryBetDialog : DialogFragment() {
             (view!!.findViewById<RecyclerView>(R.id.rcv_lottery)
                 .itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         } else {
-            chatGroupLotteryAdapter.selectedIndex = 101
+            chatGroupLotteryAdapter.selectedIndex = ChatGroupLotteryAdapter.ItemTwo
             view!!.findViewById<TextView>(R.id.tv_more).text = getString(R.string.live_more) + getString(R.string.lottery_dialog_down_arrow)
             view!!.findViewById<ConstraintLayout>(R.id.cl_hot_game_group).visibility = View.VISIBLE
             view!!.findViewById<RecyclerView>(R.id.rcv_lottery).visibility = View.GONE
@@ -1470,18 +1469,18 @@ class LotteryBetDialog : DialogFragment() {
             if (chatGroupLotteryAdapter.data[typeIndex] == null) {
                 break
             }
-            if ((chatGroupLotteryAdapter.data[typeIndex] as ChatGroupLotteryInfoBean).lotteryBean == null) {
+            if (chatGroupLotteryAdapter.data[typeIndex].lotteryBean == null) {
                 break
             }
-            val lotteryBean = (chatGroupLotteryAdapter.data[typeIndex] as ChatGroupLotteryInfoBean).lotteryBean
+            val lotteryBean = chatGroupLotteryAdapter.data[typeIndex].lotteryBean
             for (index in 0 until lotteryBean.lottery_info.size) {
                 // Matching is by exact cnname and the first hit wins. lotteryId is recorded before
                 // onLotteryClick is called.
-                if ((chatGroupLotteryAdapter.data[typeIndex] as ChatGroupLotteryInfoBean).lotteryBean.lottery_info[index].cnname.equals(name)) {
+                if (chatGroupLotteryAdapter.data[typeIndex].lotteryBean.lottery_info[index].cnname.equals(name)) {
                     // 记录lotteryId
-                    lotteryId = (chatGroupLotteryAdapter.data[typeIndex] as ChatGroupLotteryInfoBean).lotteryBean.lottery_info[index].lotteryid
+                    lotteryId = chatGroupLotteryAdapter.data[typeIndex].lotteryBean.lottery_info[index].lotteryid
                     chatGroupLotteryAdapter.chatGroupLotteryChildClickInterface.onLotteryClick(typeIndex, index,
-                        (chatGroupLotteryAdapter.data[typeIndex] as ChatGroupLotteryInfoBean).lotteryBean.lottery_info[index])
+                        chatGroupLotteryAdapter.data[typeIndex].lotteryBean.lottery_info[index])
                     isFind = true
                     break
                 }
@@ -1559,9 +1558,9 @@ class LotteryBetDialog : DialogFragment() {
                     num.have = "0"
                 }
             }
-            if (chatGroupLotteryAdapter.selectedIndex == 102
-                    || chatGroupLotteryAdapter.selectedIndex == 103
-                    || chatGroupLotteryAdapter.selectedIndex == 105) {
+            if (chatGroupLotteryAdapter.selectedIndex == ChatGroupLotteryAdapter.ItemThreeDan
+                    || chatGroupLotteryAdapter.selectedIndex == ChatGroupLotteryAdapter.ItemFourShaizi
+                    || chatGroupLotteryAdapter.selectedIndex == ChatGroupLotteryAdapter.ItemFiveXX) {
                 chatGroupLotteryAdapter.setNewData(betItems)
             }
             // Runs after totalAmount is zeroed, so the shown amount reflects the reset.
@@ -1607,7 +1606,7 @@ class LotteryBetDialog : DialogFragment() {
                         val mapper: MutableList<ChatGroupLotteryInfoBean> = ArrayList()
                         for (code in codeList) {
                             val taskBean = ChatGroupLotteryInfoBean()
-                            taskBean.type = 104
+                            taskBean.type = ChatGroupLotteryAdapter.ItemSixHistory
                             taskBean.codeBean = code
                             mapper.add(taskBean)
                         }
@@ -2133,7 +2132,7 @@ class LotteryBetDialog : DialogFragment() {
 		request.data.flag = "lottery_group"
 		request.data.chatgroupid = searchText
 
-		val o = object : ApiCallback<ChatChooseLotteryResponse>(mContext, request, request.data.flag) {
+		val callback = object : ApiCallback<ChatChooseLotteryResponse>(mContext, request, request.data.flag) {
 
 			override fun onSuccess(response: ChatChooseLotteryResponse?) {
 
@@ -2209,7 +2208,7 @@ class LotteryBetDialog : DialogFragment() {
 					// 构建彩种项目列表
 					val items = getChooseLotteryList().map {
 						ChatGroupLotteryInfoBean().apply {
-							this.type = 100
+							this.type = ChatGroupLotteryAdapter.ItemOne
 							this.lotteryBean = it
 						}
 					}
@@ -2238,9 +2237,9 @@ class LotteryBetDialog : DialogFragment() {
 		}
 
 		// If createService returns null, nothing is enqueued and no callback runs.
-		ApiManager.getInstance().createService(LotteryService::class.java, false, request, request.data.flag, o)
+		ApiManager.getInstance().createService(LotteryService::class.java, false, request, request.data.flag, callback)
 				?.createGroup(request)
-				?.enqueue(o)
+				?.enqueue(callback)
 	}
 
 	/**
@@ -2256,9 +2255,9 @@ class LotteryBetDialog : DialogFragment() {
 	/**
 	 * 重置玩法按钮
 	 */
-	private fun refreshMethodButtons(z: Boolean) {
+	private fun refreshMethodButtons(selectFirst: Boolean) {
 
-		chatGroupLotteryAdapter.selectedIndex = 101
+		chatGroupLotteryAdapter.selectedIndex = ChatGroupLotteryAdapter.ItemTwo
 
 		val list = groupMethodMap[lotteryId]
 		// If no methods are cached for this lotteryId, they are requested and the buttons are left
@@ -2300,7 +2299,7 @@ class LotteryBetDialog : DialogFragment() {
 		}
 
 		// 自动选择第一个
-		if (z) {
+		if (selectFirst) {
 			// rg_method is only shown again when the bet info area is visible.
 			if (requireView().findViewById<RadioGroup>(R.id.rg_method).visibility == View.GONE) {
 				if (requireView().findViewById<ConstraintLayout>(R.id.cl_lottery_info).visibility == View.VISIBLE) {
@@ -2329,18 +2328,18 @@ class LotteryBetDialog : DialogFragment() {
 	/**
 	 * 切换彩种列表区域与下注区域的显示
 	 */
-	private fun setLotterySectionVisible(z: Boolean) {
+	private fun setLotterySectionVisible(visible: Boolean) {
 
 		// 显隐控制
-		requireView().findViewById<TextView>(R.id.tv_more).visibility = if (z) View.VISIBLE else View.GONE
-		requireView().findViewById<TextView>(R.id.tv_title).visibility = if (z) View.VISIBLE else View.GONE
-		requireView().findViewById<TextView>(R.id.tv_top_line).visibility = if (z) View.VISIBLE else View.GONE
-		requireView().findViewById<ConstraintLayout>(R.id.cl_hot_game_group).visibility = if (z) View.VISIBLE else View.GONE
-		// When z is true, the lottery list area is shown and the bet area is hidden; when false,
+		requireView().findViewById<TextView>(R.id.tv_more).visibility = if (visible) View.VISIBLE else View.GONE
+		requireView().findViewById<TextView>(R.id.tv_title).visibility = if (visible) View.VISIBLE else View.GONE
+		requireView().findViewById<TextView>(R.id.tv_top_line).visibility = if (visible) View.VISIBLE else View.GONE
+		requireView().findViewById<ConstraintLayout>(R.id.cl_hot_game_group).visibility = if (visible) View.VISIBLE else View.GONE
+		// When visible is true, the lottery list area is shown and the bet area is hidden; when false,
 		// the reverse. cl_select_bet and the keyboard are hidden in both cases.
-		requireView().findViewById<ConstraintLayout>(R.id.cl_lottery_info).visibility = if (z) View.GONE else View.VISIBLE
-		requireView().findViewById<ConstraintLayout>(R.id.cl_money_info).visibility = if (z) View.GONE else View.VISIBLE
-		requireView().findViewById<RadioGroup>(R.id.rg_method).visibility = if (z) View.GONE else View.VISIBLE
+		requireView().findViewById<ConstraintLayout>(R.id.cl_lottery_info).visibility = if (visible) View.GONE else View.VISIBLE
+		requireView().findViewById<ConstraintLayout>(R.id.cl_money_info).visibility = if (visible) View.GONE else View.VISIBLE
+		requireView().findViewById<RadioGroup>(R.id.rg_method).visibility = if (visible) View.GONE else View.VISIBLE
 		requireView().findViewById<ConstraintLayout>(R.id.cl_select_bet).visibility = View.GONE
 		requireView().findViewById<FrameLayout>(R.id.frm_keybroad).visibility = View.GONE
 
@@ -2360,7 +2359,7 @@ class LotteryBetDialog : DialogFragment() {
 		chatGroupLotteryAdapter.currentPlayName = betType
 
 		// 动态布局处理
-		if (z) {
+		if (visible) {
 			// Old TOP and BOTTOM links are cleared before new ones are connected. In list mode
 			// rcv_lottery spans from line_top_58 to the bottom of cl_hot_game.
 			constraintSet.apply {
@@ -2580,7 +2579,7 @@ class LotteryBetDialog : DialogFragment() {
         for (method in methods) {
             val dataTmp = ChatGroupLotteryInfoBean()
             // Every method row is added with view type 101.
-            dataTmp.type = 101
+            dataTmp.type = ChatGroupLotteryAdapter.ItemTwo
             dataTmp.methodBean = method
             dataList.add(dataTmp)
         }

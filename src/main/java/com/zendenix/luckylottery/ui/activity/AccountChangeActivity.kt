@@ -117,7 +117,7 @@ class AccountChangeActivity : BaseTitleActivity() {
                         typeFilter = CommonListPopup(this@AccountChangeActivity)
                     }
                     typeFilter?.let { windows ->
-                        windows.setData(applyLocale())
+                        windows.setData(getTypeNames())
                         windows.setOnItemClickListener(object : CommonListPopup.OnItemClickListener {
                             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                                 // A new filter always starts again from the first page.
@@ -278,7 +278,7 @@ class AccountChangeActivity : BaseTitleActivity() {
     /**
      * Returns the backing list itself, so callers that clear or add to it change the popup data.
      */
-    fun applyLocale(): ArrayList<String> {
+    fun getTypeNames(): ArrayList<String> {
         return types
     }
 
@@ -307,7 +307,7 @@ class AccountChangeActivity : BaseTitleActivity() {
                 override fun onSuccess(response: GetAccountOrderTypeResponse) {
                     // The response holds two maps of type code to display name. Index 0 is placed
                     // under the income header and index 1 under the expenses header.
-                    val list = (response.data as List<Map<String, String>>)
+                    val list = response.data
                     // The lists are replaced only when exactly two maps arrive. Otherwise, and on
                     // any error, the previous lists stay, which are empty before the first
                     // success.
@@ -320,18 +320,18 @@ class AccountChangeActivity : BaseTitleActivity() {
                         // Popup order is: all types, starred income header, income names, starred
                         // expenses header, expense names. The click handler relies on the starred
                         // headers to tell them apart from real type names.
-                        applyLocale().clear()
-                        applyLocale().add(
+                        getTypeNames().clear()
+                        getTypeNames().add(
                             LocaleStrings.getLocalizedString(
                                 R.string.accountchange_all_type
                             )
                         )
-                        applyLocale().add(("*" + LocaleStrings.getLocalizedString(R.string.live_income) + "*"))
-                        applyLocale().addAll(list[0].toList().map {
+                        getTypeNames().add(("*" + LocaleStrings.getLocalizedString(R.string.live_income) + "*"))
+                        getTypeNames().addAll(list[0].toList().map {
                             it.second
                         })
-                        applyLocale().add(("*" + LocaleStrings.getLocalizedString(R.string.common_expenses) + "*"))
-                        applyLocale().addAll(list[1].toList().map {
+                        getTypeNames().add(("*" + LocaleStrings.getLocalizedString(R.string.common_expenses) + "*"))
+                        getTypeNames().addAll(list[1].toList().map {
                             it.second
                         })
                     }
@@ -398,8 +398,8 @@ class AccountChangeActivity : BaseTitleActivity() {
                     var state = false
 
                     if (response != null) {
-                        val okPack = response.data?.results
-                        if (!okPack.isNullOrEmpty()) {
+                        val results = response.data?.results
+                        if (!results.isNullOrEmpty()) {
                             state = true
                         }
                     }

@@ -28,7 +28,7 @@ import com.zendenix.luckylottery.util.DateUtils
 import com.zendenix.luckylottery.view.widget.DateRangePopup
 import com.zendenix.luckylottery.view.widget.CommonListPopup
 import com.zendenix.luckylottery.view.widget.AppLoadMoreView
-import com.zendenix.luckylottery.view.widget.NewsActionHandler
+import com.zendenix.luckylottery.view.widget.CommonInputPopup
 import com.zendenix.common.views.GradientDrawableView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -42,12 +42,12 @@ import com.zendenix.common.utils.LocaleStrings
 class MemberManagerActivity : BaseTitleActivity() {
 
     /**
-     * Created on first use; shown at the end of initView and dismissed only through applyLocale,
+     * Created on first use; shown at the end of initView and dismissed only through dismissLoadingDialogDelayed,
      * 1.5 s after a list request finishes.
      */
     private val loadingDialog by lazy { DialogUtils.createLoadingDialog(this) }
     private lateinit var mAdapter: BaseQuickAdapter<GetMembersResponse.MemberModel, BaseViewHolder>
-    private var inputDialog:NewsActionHandler? = null
+    private var inputDialog:CommonInputPopup? = null
     private var optionPicker:CommonListPopup? = null
     private var rangePicker:DateRangePopup? = null
     /**
@@ -236,9 +236,9 @@ class MemberManagerActivity : BaseTitleActivity() {
             rangePicker?.showAsDropDown(it)
         }
         findViewById<LinearLayout>(R.id.ll_one).setOnClickListener {
-            inputDialog = inputDialog ?: NewsActionHandler(this@MemberManagerActivity)
+            inputDialog = inputDialog ?: CommonInputPopup(this@MemberManagerActivity)
             inputDialog?.setHint2(LocaleStrings.getLocalizedString(R.string.bettingrecord_enter_account))
-            inputDialog?.setListener(object : NewsActionHandler.OnInputListener {
+            inputDialog?.setListener(object : CommonInputPopup.OnInputListener {
                 override fun onCancel(view: View) {
                 }
                 override fun onConfirm(view: View, text: String) {
@@ -306,7 +306,7 @@ class MemberManagerActivity : BaseTitleActivity() {
                     findViewById<ImageView>(R.id.iv_empty_data).visibility = View.GONE
                 }
                 // Dismisses the loading dialog after both successful and failed loads.
-                applyLocale()
+                dismissLoadingDialogDelayed()
             }
             override fun onError(t: Throwable?) {
                 findViewById<SmartRefreshLayout>(R.id.refresh_member_manage).finishRefresh()
@@ -325,7 +325,7 @@ class MemberManagerActivity : BaseTitleActivity() {
         membersCall?.enqueue(callback)
     }
 
-    fun applyLocale() {
+    fun dismissLoadingDialogDelayed() {
         // Uses a Handler on the calling thread's looper. The delayed dismiss checks isShowing
         // first, so a dialog that is already closed is left alone.
         Handler().postDelayed({
@@ -336,7 +336,7 @@ class MemberManagerActivity : BaseTitleActivity() {
     }
 
     private fun showNetworkError() {
-        applyLocale()
+        dismissLoadingDialogDelayed()
         ToastUtils2.show3(resources.getString(R.string.common_network_error))
     }
 }

@@ -36,7 +36,7 @@ import com.zendenix.luckylottery.R
 import com.zendenix.luckylottery.api.ApiCallback
 import com.zendenix.luckylottery.api.ApiManager
 import com.zendenix.luckylottery.api.LotteryService
-import com.zendenix.luckylottery.betcalc.AdCache as BetNumCalculator
+import com.zendenix.luckylottery.betcalc.BetNumCalculator
 import com.zendenix.luckylottery.betcalc.BettingConfig
 import com.zendenix.luckylottery.betcalc.DataCache
 import com.zendenix.luckylottery.betcalc.UserManager
@@ -82,7 +82,6 @@ import java.util.Locale
 import kotlinx.android.synthetic.main.activity_offical_game.*
 import retrofit2.Response
 import com.zendenix.common.utils.ToastUtils2
-import com.zendenix.luckylottery.betcalc.AdCache
 
 /**
  * 官方游戏
@@ -103,7 +102,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
     private var betMoney = 0.0
     private var betPad: BottomListPopup? = null
     private val methodModels = ArrayList<GetOfficalGameMethodListResponse.MethodModel>()
-    private var countdownBar: MethodGroupPopup? = null
+    private var methodGroupPopup: MethodGroupPopup? = null
     var lottery: LotteryModel? = null
     private var groupName: String = ""
     private var cycle: String = ""
@@ -667,7 +666,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
                 game_topbar.stopRefreshing()
                 // Betting is disabled on every outcome of this request.
                 setDialogShown(false)
-                val bonuscode = (responseBody.data as GetLotteryHistoryResponse.Data).bonuscode
+                val bonuscode = responseBody.data.bonuscode
                 if (bonuscode.size > 0) {
                     val resultBean = bonuscode[0]
                     // The issue number is left alone while the draw is opening.
@@ -936,7 +935,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
                 // accumulating them.
                 methodModels.clear()
                 val fromApi =
-                    resp.data as List<MethodModel>
+                    resp.data
                 methodModels.addAll(fromApi)
                 val available =
                     ArrayList<OfficalGameMethodModel>()
@@ -1140,10 +1139,10 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
 
                 // A popup is created and stored only when none exists yet, so the lookup below
                 // finds a bar to toggle.
-                countdownBar = countdownBar ?: MethodGroupPopup(
+                methodGroupPopup = methodGroupPopup ?: MethodGroupPopup(
                         this@OfficalGameActivity
                     )
-                countdownBar?.let { bar ->
+                methodGroupPopup?.let { bar ->
                     if (bar.isShowing()) {
                         bar.dismiss()
                     } else {
@@ -1261,9 +1260,9 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
                 ) findViewById<GameTopBar>(R.id.game_topbar).historyPopup.dismiss()
 
                 // Both popups are closed before the drawer slides in from the end edge.
-                val countdownBar = countdownBar
-                if (countdownBar != null && countdownBar.isShowing()) {
-                    countdownBar.dismiss()
+                val methodGroupPopup = methodGroupPopup
+                if (methodGroupPopup != null && methodGroupPopup.isShowing()) {
+                    methodGroupPopup.dismiss()
                 }
                 findViewById<MyDrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.END)
                 loadUserCenter()
@@ -1448,7 +1447,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
 
 
 
-    fun applyLocale() {
+    fun replayBetOrderResponse() {
         // Replays the stored bet order response through the same handler used for a live response.
         val resp = gson.fromJson(SpUtils.getInstance(this@OfficalGameActivity).getString("key_bet_order_response"), PostBetOrderResponse::class.java)
         handleBetResponse(resp)
@@ -1641,7 +1640,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
 
     override fun onDestroy() {
         super.onDestroy()
-        // betOrders belongs to the shared DataManager instance, so it is cleared here to keep this
+        // betOrders belongs to the shared DataCache instance, so it is cleared here to keep this
         // screen's orders from reaching the next one.
         DataCache.getInstance().betOrders.clear()
         (findViewById2(R.id.game_topbar) as GameTopBar).removeCallbacks(refreshTask)
@@ -1905,18 +1904,18 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
             return
         }
         // Size of the stored selection for the play id, or 0 when none is stored yet.
-        val a = if (selectedCodes[dPlayId]?.size != null) {selectedCodes[dPlayId]?.size!!} else {0}
-        val b = if (selectedCodes[chongPlayId]?.size != null) {selectedCodes[chongPlayId]?.size!!} else {0}
+        val dCount = if (selectedCodes[dPlayId]?.size != null) {selectedCodes[dPlayId]?.size!!} else {0}
+        val chongCount = if (selectedCodes[chongPlayId]?.size != null) {selectedCodes[chongPlayId]?.size!!} else {0}
         val finalCodes = arrayListOf<String>()
         if(tabIndex == 0) {
             if(codes.size > 8) {
-                if(b <= 8) {
+                if(chongCount <= 8) {
                     // The first tab keeps only what fits beside the other selection; with 10 codes
-                    // and b = 3, the first 5 are kept.
-                    finalCodes.addAll(codes.subList(0, 8 - b))
+                    // and chongCount = 3, the first 5 are kept.
+                    finalCodes.addAll(codes.subList(0, 8 - chongCount))
                 }
             } else {
-                if(a+b > 8) {
+                if(dCount+chongCount > 8) {
                     selectedCodes[dPlayId]?.let { it.removeAt(it.size - 1) }
                 } else {
                     finalCodes.addAll(codes)
@@ -1926,13 +1925,13 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
             selectedCodes[dPlayId] = finalCodes
         } else {
             if(codes.size > 8) {
-                if(a > 8) {
+                if(dCount > 8) {
                     selectedCodes[chongPlayId]?.let { it.removeAt(it.size - 1) }
                 } else {
-                    finalCodes.addAll(codes.subList(0, 8 - a))
+                    finalCodes.addAll(codes.subList(0, 8 - dCount))
                 }
             } else {
-                if(a+b <= 8) {
+                if(dCount+chongCount <= 8) {
                     finalCodes.addAll(codes)
                 }
             }
@@ -1953,52 +1952,52 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
         // A two-character first code removes the dPlayId entries equal to its first character;
         // "35" removes every "3".
         if(prizeNo.length == 2) {
-            val candy = arrayListOf<Int>()
+            val indicesToRemove = arrayListOf<Int>()
             selectedCodes[dPlayId]?.forEachIndexed { index, datum ->
                 if(prizeNo.substring(0, 1) == datum) {
-                    candy.add(index)
+                    indicesToRemove.add(index)
                 }
             }
 
             val data = selectedCodes[dPlayId]
             // Highest index first, so earlier removals do not shift later ones
-            candy.asReversed().forEach { index ->
+            indicesToRemove.asReversed().forEach { index ->
                 data?.removeAt(index)
 
             }
             // The remaining entries are copied into a new list, so the map holds a list separate
             // from the one edited above.
-            val nachamna = arrayListOf<String>()
+            val remainingCodes = arrayListOf<String>()
             data?.forEach {item ->
-                nachamna.add(item)
+                remainingCodes.add(item)
             }
-            selectedCodes[dPlayId] = nachamna
+            selectedCodes[dPlayId] = remainingCodes
 
             labelGroupView?.notifyDataSetChanged()
             return
         }
-        val candy = arrayListOf<Int>()
+        val indicesToRemove = arrayListOf<Int>()
         // Otherwise the whole first code is matched against the first character of each
         // chongPlayId entry.
         selectedCodes[chongPlayId]?.forEachIndexed { index, item ->
             if(prizeNo == item.substring(0, 1)) {
-                candy.add(index)
+                indicesToRemove.add(index)
             }
         }
 
         val data = selectedCodes[chongPlayId]
         // Indices run highest first, so each removal leaves the indices still to be removed
         // unchanged.
-        val iterator = candy.asReversed().iterator()
+        val iterator = indicesToRemove.asReversed().iterator()
 
         while(iterator.hasNext()) {
             data?.removeAt(iterator.next())
         }
-        val nachamna = arrayListOf<String>()
+        val remainingCodes = arrayListOf<String>()
 
-        data?.forEach { nachamna.add(it) }
+        data?.forEach { remainingCodes.add(it) }
 
-        selectedCodes[chongPlayId] = nachamna
+        selectedCodes[chongPlayId] = remainingCodes
         labelGroupView?.notifyDataSetChanged()
     }
 
@@ -2082,7 +2081,7 @@ class OfficalGameActivity : BaseTitleActivity(), GameTopBar.HistoryRefreshListen
                     activity.submitBet()
                 }
                 activity.refreshPlanMsg -> {
-                    activity.applyLocale()
+                    activity.replayBetOrderResponse()
                 }
                 activity.nextMessage -> {
                     val data = PostBetOrderResponse.Data()

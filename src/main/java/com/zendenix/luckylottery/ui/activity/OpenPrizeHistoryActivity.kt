@@ -32,7 +32,7 @@ class OpenPrizeHistoryActivity : BaseTitleActivity() {
 
     override fun onPreInflate() {
         super.onPreInflate()
-        applyLocale()
+        loadHistory()
     }
 
     override fun initData() {}
@@ -68,7 +68,7 @@ class OpenPrizeHistoryActivity : BaseTitleActivity() {
         (getView(R.id.rv_issue_history) as RecyclerView).adapter = adapter
     }
 
-    private fun applyLocale() {
+    private fun loadHistory() {
         val request = GetLotteryHistoryRequest()
         request.method = "history_code"
         // Asks for 50 issues in one request; no paging is done on this screen.
@@ -76,7 +76,7 @@ class OpenPrizeHistoryActivity : BaseTitleActivity() {
         request.data.lotteryid = lotteryId
         val callback = object : com.zendenix.luckylottery.api.ApiCallback<GetLotteryHistoryResponse>(this, request, request.data.flag) {
             override fun onSuccess(responseBody: GetLotteryHistoryResponse) {
-                val list = (responseBody.data as GetLotteryHistoryResponse.Data).bonuscode
+                val list = responseBody.data.bonuscode
                 // A non-empty list goes to the adapter; an empty one puts the empty-data layout in
                 // its place.
                 if (list.size > 0) {

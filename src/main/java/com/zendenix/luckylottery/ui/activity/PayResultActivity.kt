@@ -46,7 +46,7 @@ class PayResultActivity : BaseTitleActivity() {
             }
         })
         (getView(R.id.btn_record) as RelativeLayout).setOnClickListener {
-            applyLocale()
+            queryRechargeStatus()
         }
         (getView(R.id.btn_continue_recharge) as Button).setOnClickListener {
             val intent = Intent(this@PayResultActivity, RechargeCenterActivity::class.java)
@@ -93,7 +93,7 @@ class PayResultActivity : BaseTitleActivity() {
         return view
     }
 
-    private fun applyLocale() {
+    private fun queryRechargeStatus() {
         val request = RechargeStatusRequest()
         request.method = "account_myrecharge"
         request.data.flag = "getStatus"
@@ -105,7 +105,7 @@ class PayResultActivity : BaseTitleActivity() {
             )
         ) {
             override fun onSuccess(responseBody: RechargeStatusResponse) {
-                val statusData = responseBody.data as RechargeStatusResponse.Data
+                val statusData = responseBody.data
                 // Status 2 shows success and 1 shows failure. Any other value leaves the result
                 // view unchanged and only shows a toast.
                 if (statusData.status == 2) {

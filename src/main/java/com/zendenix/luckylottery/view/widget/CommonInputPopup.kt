@@ -3,12 +3,13 @@ package com.zendenix.luckylottery.view.widget
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.PopupWindow
 import com.zendenix.luckylottery.R
-import com.zendenix.luckylottery.util.ActivityStack
+import com.zendenix.luckylottery.util.KeyboardUtils
 import com.zendenix.luckylottery.util.ScreenUtils
 import com.zendenix.luckylottery.util.getTrimmedText
 
@@ -16,7 +17,7 @@ import com.zendenix.luckylottery.util.getTrimmedText
  * Wraps one inflated input popup that is reused on every show. Text left after an outside tap
  * stays for the next show; only the left button clears the field.
  */
-class NewsActionHandler(private val context: Context) {
+class CommonInputPopup(private val context: Context) {
     private val popupView: View = LayoutInflater.from(context).inflate(R.layout.layout_common_input_popup, null)
     private var popupWindow: PopupWindow? = null
     private var listener: OnInputListener? = null
@@ -33,7 +34,7 @@ class NewsActionHandler(private val context: Context) {
                     override fun onClick(v: View?) {
                         // The window is focusable, so the keyboard is hidden before dismiss in
                         // case the field still holds it.
-                        ActivityStack.hideKeyboard(context, findViewById(R.id.et_input))
+                        KeyboardUtils.hideKeyboard(context, findViewById(R.id.et_input))
                         popupWindow?.dismiss()
                     }
                 }
@@ -45,7 +46,7 @@ class NewsActionHandler(private val context: Context) {
                         override fun onClick(v: View) {
                             apply {
                                 popupView.findViewById<EditText>(R.id.et_input).setText("")
-                                ActivityStack.hideKeyboard(
+                                KeyboardUtils.hideKeyboard(
                                     context,
                                     popupView.findViewById(R.id.et_input)
                                 )
@@ -61,7 +62,7 @@ class NewsActionHandler(private val context: Context) {
                 setOnClickListener(
                     object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            ActivityStack.hideKeyboard(
+                            KeyboardUtils.hideKeyboard(
                                 context,
                                 popupView.findViewById(R.id.et_input)
                             )
@@ -97,16 +98,16 @@ class NewsActionHandler(private val context: Context) {
 
     fun show(v: View) {
         // height from the anchor's bottom edge down to the bottom of the screen
-        var my =
+        var heightBelowAnchor =
             (ScreenUtils.getScreenHeight(context) - (IntArray(2).apply {
                 v.getLocationOnScreen(this)
             }[1] + v.height))
-        popupWindow = if (popupWindow == null) PopupWindow(popupView, -1, my) else popupWindow
+        popupWindow = if (popupWindow == null) PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, heightBelowAnchor) else popupWindow
         popupWindow?.apply {
             isFocusable = true
             // The keyboard stays hidden on open even though the window takes focus.
             softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
-            height = my
+            height = heightBelowAnchor
             showAsDropDown(v)
         }
     }

@@ -6,11 +6,11 @@ import com.zendenix.luckylottery.model.TrustGameMethodModel;
 /**
  * Supplies the index, label and row binding for one game method entry.
  */
-public interface GameMethodCallback {
+public interface TrustGameCodeStyle {
     // 获取索引号
     public int getIndex();
     // 获取标签
     public TrustGameMethodModel.Label getLabel();
     // 绑定视图
-    public void bindRow(BaseViewHolder helper, String tvRowtitle, String min, String max);
+    public void bindRow(BaseViewHolder helper, String code, String prizeRate, String groupId);
 }
