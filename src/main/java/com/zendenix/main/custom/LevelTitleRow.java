@@ -13,7 +13,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.zendenix.common.utils.DensityUtils;
-import com.zendenix.luckylottery.ui.fragment.ListLoadTask;
+import com.zendenix.luckylottery.ui.fragment.WalletHelper;
 import com.zendenix.main.R;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class LevelTitleRow extends TableRow {
 			set.applyTo(layout);
 
 			// items.get(0) picks the level icon, and that column shows no text.
-			new ListLoadTask().setVipLevelIcon(context, items.get(0), iconView);
+			new WalletHelper().setVipLevelIcon(context, items.get(0), iconView);
 
 			layout.setBackgroundResource(R.drawable.bg_level_row);
 			addView(layout, cellParams);

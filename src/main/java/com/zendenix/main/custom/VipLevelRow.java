@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zendenix.common.utils.DensityUtils;
 import com.zendenix.luckylottery.data.response.VipInfoResponse;
-import com.zendenix.luckylottery.ui.fragment.ListLoadTask;
+import com.zendenix.luckylottery.ui.fragment.WalletHelper;
 import com.zendenix.main.R;
 import com.zendenix.main.bean.LevelBean;
 
@@ -87,7 +87,7 @@ public class VipLevelRow extends TableRow {
 					ConstraintSet.PARENT_ID, ConstraintSet.END);
 			set.applyTo(container);
 			if (type == 0) {
-				new ListLoadTask().setVipLevelIcon(context, vipInfo.getLevel(),
+				new WalletHelper().setVipLevelIcon(context, vipInfo.getLevel(),
 						icon);
 				levelNameView.setText(vipInfo.getLevel_name());
 				rechargeView.setText(vipInfo.getRecharge());

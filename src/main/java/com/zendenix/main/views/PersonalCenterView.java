@@ -111,7 +111,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
     // 余额
     private TextView balanceView ,lotteryNameView;
-    private com.zendenix.luckylottery.ui.fragment.ListLoadTask walletHelper;
+    private com.zendenix.luckylottery.ui.fragment.WalletHelper walletHelper;
 
     // 游戏分类查看
     private View detailButton;
@@ -400,7 +400,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
 
         shareBuilder = new ShareBuilder(context);
 
-        walletHelper = new com.zendenix.luckylottery.ui.fragment.ListLoadTask();
+        walletHelper = new com.zendenix.luckylottery.ui.fragment.WalletHelper();
         walletHelper.loadVendorGames(context, detailButton);
 
         UserBean userBean = UserManager.getInstance().getUser();

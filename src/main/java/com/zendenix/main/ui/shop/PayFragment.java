@@ -25,7 +25,7 @@ import com.zendenix.common.http.JsonBean;
 import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.ToastUtils2;
-import com.zendenix.luckylottery.ui.fragment.ListLoadTask;
+import com.zendenix.luckylottery.ui.fragment.WalletHelper;
 import com.zendenix.main.R;
 import com.zendenix.main.api.ApiCalls;
 import com.zendenix.main.bean.ShopVipPlanBean;
@@ -126,7 +126,7 @@ public class PayFragment
     }
 
     private void loadBalance() {
-        new ListLoadTask().loadBalance(balanceText, getActivity());
+        new WalletHelper().loadBalance(balanceText, getActivity());
     }
 
     private void addPlanButtons() {

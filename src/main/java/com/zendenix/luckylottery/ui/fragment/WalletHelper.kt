@@ -21,7 +21,7 @@ import com.zendenix.luckylottery.util.ResourceUtil
 import retrofit2.Response
 import com.zendenix.luckylottery.betcalc.UserManager
 
-class ListLoadTask {
+class WalletHelper {
     fun loadBalance(tv_balance:TextView,m_context: Context) {
         val getBalanceRequest = GetBalanceRequest()
         getBalanceRequest.method = "account_banks"
