@@ -96,7 +96,7 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
 
                 // The adapter gets the current token, and gets it again after a cache clear
                 // through setClearCacheText.
-                adapter = new SettingAdapter(context, list, "3.9.0","3.9.0.0",getUserToken());
+                adapter = new SettingAdapter(context, list, "3.9.0","3.9.0.0",getCacheSize());
                 adapter.setListener(SettingActivity.this);
                 recyclerView.setAdapter(adapter);
             }
@@ -232,7 +232,7 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
                 // The adapter may still be null if the settings list never loaded. Otherwise only
                 // the tapped row is redrawn with the new cache text.
                 if (adapter != null) {
-                    adapter.setClearCacheText(getUserToken());
+                    adapter.setClearCacheText(getCacheSize());
                     adapter.notifyItemChanged(position);
                 }
                 ToastUtils2.show2(R.string.personal_cache_cleared);
@@ -243,7 +243,7 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
 
 
 
-    private String getUserToken() {
+    private String getCacheSize() {
         return CacheManager.getInstance().getCacheSize();
     }
 }
