@@ -72,7 +72,7 @@ import com.zendenix.luckylottery.api.LotteryService;
 import com.zendenix.luckylottery.data.request.StatInstallRequest;
 import com.zendenix.luckylottery.data.response.BaseResponse;
 import com.zendenix.luckylottery.model.UserModel;
-import com.zendenix.luckylottery.ui.activity.ContextLauncher;
+import com.zendenix.luckylottery.ui.activity.LotteryLogout;
 import com.zendenix.luckylottery.util.SpUtils;
 import com.zendenix.main.R;
 import com.zendenix.main.api.ApiCalls;
@@ -906,9 +906,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         SharedPrefsHelper.getInstance().putString("cashAccountType", "");
         SharedPrefsHelper.getInstance().putString("cashAccountIcon", "");
 
-        // Clears the stored account and cash-account keys, then starts ContextLauncher with this
-        // activity.
-        new ContextLauncher().start(this);
+        // Clears the stored account and cash-account keys, then clears the lottery's stored user
+        // through LotteryLogout.
+        new LotteryLogout().clearUser(this);
     }
     private void registerSmsObserver() {
         smsCodeObserver = new SmsCodeObserver(this, new Handler(), new SmsCodeObserver.CodeCallback() {

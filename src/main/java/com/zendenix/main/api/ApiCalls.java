@@ -27,7 +27,7 @@ import com.zendenix.luckylottery.api.LotteryService;
 import com.zendenix.luckylottery.data.request.UserInfoRequest;
 import com.zendenix.luckylottery.data.request.VipRequest;
 import com.zendenix.luckylottery.data.response.UserInfoResponse;
-import com.zendenix.luckylottery.ui.activity.ContextLauncher;
+import com.zendenix.luckylottery.ui.activity.LotteryLogout;
 import com.zendenix.main.activity.LogoutTask;
 import com.zendenix.main.activity.MainActivity;
 import com.zendenix.main.bean.CaptchaBean;
@@ -1066,7 +1066,7 @@ public class ApiCalls {
         MobclickAgent.onProfileSignOff();
         UserManager.getInstance().setLoggedIn(false);
         MainActivity.clearStack();
-        new ContextLauncher().start(appContext);
+        new LotteryLogout().clearUser(appContext);
     }
 
     public static void cancelFamilyCreate(ApiCallback callback) {

@@ -9,7 +9,7 @@ import com.zendenix.common.utils.JsonUtils;
 import com.zendenix.im.push.PushHelper;
 import com.zendenix.main.activity.LoginActivity;
 import com.zendenix.main.api.ApiCalls;
-import com.zendenix.luckylottery.ui.activity.ContextLauncher;
+import com.zendenix.luckylottery.ui.activity.LotteryLogout;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -27,7 +27,7 @@ public class LogoutHelper {
         MobclickAgent.onProfileSignOff();
 
         LoginActivity.launch();
-        new ContextLauncher().start(activity);
+        new LotteryLogout().clearUser(activity);
     }
 
     public void requestLogout(final Activity activity) {

@@ -3,12 +3,12 @@ package com.zendenix.luckylottery.ui.activity
 import android.content.Context
 import com.zendenix.luckylottery.betcalc.UserManager
 
-class ContextLauncher {
+class LotteryLogout {
 
     /**
      * Only clears the stored user through UserManager; it launches nothing.
      */
-    fun start(baseContext : Context) {
+    fun clearUser(baseContext : Context) {
         UserManager.getInstance(baseContext).clearUser()
     }
 }
