@@ -30,7 +30,7 @@ import com.zendenix.common.utils.DialogUtils;
 import com.zendenix.common.utils.GenderIconMapper;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.common.utils.NumberFormatUtils;
-import com.zendenix.common.utils.ToastUtils;
+import com.zendenix.common.utils.RealNameAuth;
 import com.zendenix.im.activity.ChatListActivity;
 import com.zendenix.live.activity.RoomManageActivity;
 import com.zendenix.live.audience.ShareBuilder;
@@ -139,7 +139,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
     /** 实名认证 */
     private void openRealNameAuth(){
         if (com.zendenix.common.http.ApiCallback.inMaintenance) return;
-        ToastUtils.openRealNameAuth(context);
+        RealNameAuth.openRealNameAuth(context);
     }
 
     /** 消息, 看号码内容 */
@@ -459,7 +459,7 @@ public class PersonalCenterView extends BaseView implements ItemClickListener<Us
         int id = v.getId();
         // The edit button opens real-name auth. Profile editing is reached from the avatar.
         if (id == R.id.btn_edit) {
-            ToastUtils.openRealNameAuth(context, UserManager.getInstance().getUid());
+            RealNameAuth.openRealNameAuth(context, UserManager.getInstance().getUid());
         } else if (id == R.id.btn_follow) {
             openFollow();
         } else if (id == R.id.btn_fans) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.zendenix.luckylottery.ui.activity.SetUserInfoActivity;
 
 /** Opens the real-name verification: the account screen's real-name form. */
-public class ToastUtils {
+public class RealNameAuth {
     public static void openRealNameAuth(Context context) {
         context.startActivity(new Intent(context, SetUserInfoActivity.class).putExtra("extra_set_userinfo_type", "REALNAME"));
     }
