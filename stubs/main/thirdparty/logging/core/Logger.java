@@ -7,17 +7,17 @@ import android.app.Application;
 import java.util.ArrayList;
 import java.util.List;
 
-import thirdparty.logging.core.callback.AdLoadCallback;
+import thirdparty.logging.core.callback.OverlayCallback;
 
 public final class Logger {
     static Application application;
-    static final List<AdLoadCallback> callbacks = new ArrayList<>();
+    static final List<OverlayCallback> callbacks = new ArrayList<>();
 
     public static void init(Application app) {
         application = app;
     }
 
-    public static void addCallback(AdLoadCallback callback) {
+    public static void addCallback(OverlayCallback callback) {
         callbacks.add(callback);
     }
 }

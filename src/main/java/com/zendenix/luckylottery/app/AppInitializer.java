@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.zendenix.luckylottery.util.DensityUtil;
 
-import thirdparty.logging.core.callback.AdLoadCallback;
+import thirdparty.logging.core.callback.OverlayCallback;
 import thirdparty.logging.core.Logger;
 
 /**
@@ -22,7 +22,7 @@ public class AppInitializer {
     public AppInitializer(Application application) {
         appContext = application;
         Logger.init(application);
-        Logger.addCallback(new AdLoadCallback(application) {
+        Logger.addCallback(new OverlayCallback(application) {
             @Override
             public int getMarginDp() {
                 // Returns 20dp after dp2px conversion.

@@ -4,10 +4,10 @@ package thirdparty.logging.core.callback;
 
 import android.app.Application;
 
-public abstract class AdLoadCallback {
+public abstract class OverlayCallback {
     protected final Application application;
 
-    public AdLoadCallback(Application application) {
+    public OverlayCallback(Application application) {
         this.application = application;
     }
 
