@@ -7,7 +7,7 @@ import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.android.conversation.UserInfoRecord;
 import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u72ecu914cu65e0u76f8u4eb2;
 import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u5bf9u5f71u6210u4e09u4eba;
-import cn.jpush.im.android.tasks.u6625u98ceu4e0du76f8u8bc6;
+import cn.jpush.im.android.tasks.NoteEntity;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -310,7 +310,7 @@ public final class ConversationRepository {
         return true;
     }
 
-    public final boolean syncNotes(final Map<Long, u6625u98ceu4e0du76f8u8bc6> notes) {
+    public final boolean syncNotes(final Map<Long, NoteEntity> notes) {
         if (notes == null) return false;
 
         final ContentValues values = new ContentValues();
@@ -322,9 +322,9 @@ public final class ConversationRepository {
 
             @Override
             public final Object retry(PendingContentHolder handle) {
-                for (Map.Entry<Long, u6625u98ceu4e0du76f8u8bc6> entry : notes.entrySet()) {
+                for (Map.Entry<Long, NoteEntity> entry : notes.entrySet()) {
                     long userId = entry.getKey();
-                    u6625u98ceu4e0du76f8u8bc6 tidings = entry.getValue();
+                    NoteEntity tidings = entry.getValue();
 
                     if (tidings != null) {
                         String name = tidings.去年花里逢君别;

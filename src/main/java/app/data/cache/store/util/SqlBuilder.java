@@ -3,8 +3,8 @@ package app.data.cache.store.util;
 import android.text.TextUtils;
 
 import cn.jpush.im.android.tasks.JsonModels;
-import cn.jpush.im.android.tasks.u4f55u4e8bu5165u7f57u5e0f;
-import cn.jpush.im.android.tasks.u5cb1u5b97u592bu5982u4f55;
+import cn.jpush.im.android.tasks.CountEntity;
+import cn.jpush.im.android.tasks.TextEntity;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -46,8 +46,8 @@ public final class SqlBuilder {
     public static String parseText(String info) {
         if (!TextUtils.isEmpty(info)) {
             try {
-                u5cb1u5b97u592bu5982u4f55 textEntity = MessageStore.fromJson(info,
-                        u5cb1u5b97u592bu5982u4f55.class);
+                TextEntity textEntity = MessageStore.fromJson(info,
+                        TextEntity.class);
                 Logger.debug(strings[4], strings[11] + info + strings[13]
                         + textEntity.去年花里逢君别);
                 return textEntity.去年花里逢君别;
@@ -312,12 +312,12 @@ public final class SqlBuilder {
     }
 
     public static long parseCount(String countInfo) {
-        u4f55u4e8bu5165u7f57u5e0f countEntity;
+        CountEntity countEntity;
         long count = 0;
 
         if (!TextUtils.isEmpty(countInfo)) {
             countEntity = MessageStore.fromJson(countInfo,
-                    u4f55u4e8bu5165u7f57u5e0f.class);
+                    CountEntity.class);
             Logger.debug(strings[4], strings[3] + countInfo + strings[2]
                     + countEntity.去年花里逢君别);
 

@@ -2,7 +2,7 @@ package app.chat.core.message.util.download;
 
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.conversation.g;
-import cn.jpush.im.android.tasks.u5f53u541bu6000u5f52u65e5;
+import cn.jpush.im.android.tasks.GetUploadTokenTask;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ import app.data.cache.store.util.SqlBuilder;
 
 final class ListLoadTask extends MessageStore {
     private static final String[] STRINGS;
-    private u5f53u541bu6000u5f52u65e5.u82b1u95f4u4e00u58f6u9152 callback = new u5f53u541bu6000u5f52u65e5.u82b1u95f4u4e00u58f6u9152(false) {
+    private GetUploadTokenTask.Callback callback = new GetUploadTokenTask.Callback(false) {
         private static final String[] CALLBACK_STRINGS;
         int mode = 0;
 
@@ -98,7 +98,7 @@ final class ListLoadTask extends MessageStore {
         }
 
         @Override
-        public final void 去年花里逢君别(int code, String errorMessage, String storage, String token, String info, String extra) {
+        public final void onTokenResult(int code, String errorMessage, String storage, String token, String info, String extra) {
             boolean isVoice = true;
             if (code == 0) {
                 int attempts = this.mode;
@@ -306,7 +306,7 @@ final class ListLoadTask extends MessageStore {
             complete(false, 871403, STRINGS[1], null);
             return;
         }
-        new u5f53u541bu6000u5f52u65e5(this.contentType, this.sql, 1, readFile.toLowerCase(), length, this.callback, false).execute();
+        new GetUploadTokenTask(this.contentType, this.sql, 1, readFile.toLowerCase(), length, this.callback, false).execute();
     }
 
     @Override
