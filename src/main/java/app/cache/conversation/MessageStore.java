@@ -14,7 +14,7 @@ import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.enums.MessageDirect;
 import cn.jpush.im.android.api.enums.MessageStatus;
-import cn.jpush.im.android.api.event.u884cu4e50u987bu53cau6625;
+import cn.jpush.im.android.api.event.MessageReceiptStatusChangeEvent;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.conversation.g;
 import cn.jpush.im.android.message.MessageHeader;
@@ -273,21 +273,21 @@ public final class MessageStore {
 		return updateAsync(table, id, values);
 	}
 	
-	public static Task<List<u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152>> updateReadReceipts(final String table,
+	public static Task<List<MessageReceiptStatusChangeEvent.MessageReceiptMeta>> updateReadReceipts(final String table,
 			final Collection<MessageHeader> headers) {
-		return AdCache.executeAsync(new AdCache.AdRetryCallback<List<u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152>>() {
+		return AdCache.executeAsync(new AdCache.AdRetryCallback<List<MessageReceiptStatusChangeEvent.MessageReceiptMeta>>() {
 			private final String[] keys = MessageStore.decode(new String[]{"", "", "", "", "", "", ""},
 					new int[]{107, 123, 112, 111, 65});
 
 			@Override
-			public List<u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152> retry(PendingContentHolder pendingContent) {
+			public List<MessageReceiptStatusChangeEvent.MessageReceiptMeta> retry(PendingContentHolder pendingContent) {
 				Map<Long, Integer> maxReadTypes = new HashMap<Long, Integer>();
 				for (MessageHeader header : headers) {
 					maxReadTypes.put(header.getTimestamp(), 0);
 				}
 				MessageStore.fillCounts(maxReadTypes, table);
 				
-				List<u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152> receiptList = new ArrayList<u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152>();
+				List<MessageReceiptStatusChangeEvent.MessageReceiptMeta> receiptList = new ArrayList<MessageReceiptStatusChangeEvent.MessageReceiptMeta>();
 				//update db
 				ContentValues values = new ContentValues();
 				for (MessageHeader header : headers) {
@@ -296,7 +296,7 @@ public final class MessageStore {
 						values.put(keys[3], header.getType());
 						values.put(keys[1], header.getId());
 						updateRowsLong(table, header.getTimestamp(), values);
-						u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152 receipt = new u884cu4e50u987bu53cau6625.u82b1u95f4u4e00u58f6u9152(header.getTimestamp(), header.getType(), header.getId());
+						MessageReceiptStatusChangeEvent.MessageReceiptMeta receipt = new MessageReceiptStatusChangeEvent.MessageReceiptMeta(header.getTimestamp(), header.getType(), header.getId());
 						receiptList.add(receipt);
 					}
 				}

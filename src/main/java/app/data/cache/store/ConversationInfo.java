@@ -12,9 +12,9 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import cn.jpush.im.android.api.content.PromptContent;
-import cn.jpush.im.android.api.content.u5bf9u5f71u6210u4e09u4eba;
-import cn.jpush.im.android.api.content.u6211u821eu5f71u96f6u4e71;
-import cn.jpush.im.android.api.content.u884cu4e50u987bu53cau6625;
+import cn.jpush.im.android.api.content.ImageContent;
+import cn.jpush.im.android.api.content.VoiceContent;
+import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.enums.MessageDirect;
@@ -274,7 +274,7 @@ public final class ConversationInfo {
                             tickerText = atMessage + STRINGS[39];
                             break;
                         case text:
-                            contentData = atMessage + ((u884cu4e50u987bu53cau6625)message.getContent()).邑有流亡愧俸钱();
+                            contentData = atMessage + ((TextContent)message.getContent()).邑有流亡愧俸钱();
                             tickerText = contentData;
                             break;
                         default:
@@ -447,11 +447,11 @@ public final class ConversationInfo {
 
 
     public static void postEvent(int code, String desc, Message message) {
-        cn.jpush.im.android.api.event.u5f71u5f92u968fu6211u8eab event;
+        cn.jpush.im.android.api.event.BaseEvent event;
         if(message != null && message.getTargetType() == ConversationType.chatroom) {
-            event = new cn.jpush.im.android.api.event.u72ecu914cu65e0u76f8u4eb2(code, desc, Collections.singletonList(message));
+            event = new cn.jpush.im.android.api.event.ChatRoomMessageEvent(code, desc, Collections.singletonList(message));
         } else {
-            event = new cn.jpush.im.android.api.event.u6682u4f34u6708u5c06u5f71(code, desc, message);
+            event = new cn.jpush.im.android.api.event.MessageEvent(code, desc, message);
         }
 
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
@@ -472,15 +472,15 @@ public final class ConversationInfo {
         AdRetryCallback downloader = new AdRetryCallback();
         PageLoadCallback callback = new PageLoadCallback(message, shouldNotify, shouldPost);
         boolean handled = false;
-        if(message.getContent() instanceof u5bf9u5f71u6210u4e09u4eba) {
-            u5bf9u5f71u6210u4e09u4eba content = (u5bf9u5f71u6210u4e09u4eba)message.getContent();
+        if(message.getContent() instanceof ImageContent) {
+            ImageContent content = (ImageContent)message.getContent();
             downloader.download(message, content.d(), content.c(), content.西楼望月几回圆(), callback, flag);
             handled = true;
-        } else if(message.getContent() instanceof u6211u821eu5f71u96f6u4e71) {
-            downloader.download(message, ((u6211u821eu5f71u96f6u4e71)message.getContent()).西楼望月几回圆(), callback, flag);
+        } else if(message.getContent() instanceof VoiceContent) {
+            downloader.download(message, ((VoiceContent)message.getContent()).西楼望月几回圆(), callback, flag);
             handled = true;
-        } else if(message.getContent() instanceof cn.jpush.im.android.api.content.u82b1u95f4u4e00u58f6u9152) {
-            ((cn.jpush.im.android.api.content.u82b1u95f4u4e00u58f6u9152)message.getContent()).去年花里逢君别(message, callback);
+        } else if(message.getContent() instanceof cn.jpush.im.android.api.content.FileContent) {
+            ((cn.jpush.im.android.api.content.FileContent)message.getContent()).去年花里逢君别(message, callback);
             handled = true;
         }
 
@@ -707,15 +707,15 @@ public final class ConversationInfo {
             if(conv == null) {
                 Logger.w(STRINGS[1], STRINGS[0]);
             } else {
-                if(!(this.message.getContent() instanceof cn.jpush.im.android.api.content.u82b1u95f4u4e00u58f6u9152)) {
+                if(!(this.message.getContent() instanceof cn.jpush.im.android.api.content.FileContent)) {
                     MessageStatus msg_status = MessageStatus.receive_success;
                     if (errCode == 0) {
                         switch(this.message.getContentType()) {
                         case image:
-                            ((u5bf9u5f71u6210u4e09u4eba) this.message.getContent()).世事茫茫难自料(resultFile.getAbsolutePath());
+                            ((ImageContent) this.message.getContent()).世事茫茫难自料(resultFile.getAbsolutePath());
                             break;
                         case voice:
-                            ((u6211u821eu5f71u96f6u4e71) this.message.getContent()).去年花里逢君别(resultFile.getAbsolutePath());
+                            ((VoiceContent) this.message.getContent()).去年花里逢君别(resultFile.getAbsolutePath());
                         }
 
                         conv.a(this.message, this.message.getContent());

@@ -17,7 +17,7 @@ import app.data.cache.store.util.SqlBuilder;
 
 import cn.jiguang.api.u6708u65e2u4e0du89e3u996e;
 import cn.jpush.im.android.api.content.PromptContent;
-import cn.jpush.im.android.api.content.u884cu4e50u987bu53cau6625;
+import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.model.Message;
@@ -402,7 +402,7 @@ public final class AdDownloader {
             values.put(STRINGS[39], lm.getContentType().toString());
             String text = "";
             if (lm.getContentType().compareTo(ContentType.text) == 0) {
-                u884cu4e50u987bu53cau6625 textContent = (u884cu4e50u987bu53cau6625) lm
+                TextContent textContent = (TextContent) lm
                         .getContent();
                 text = textContent.邑有流亡愧俸钱();
                 values.put(STRINGS[44], text);
@@ -429,7 +429,7 @@ public final class AdDownloader {
         if (msg != null) {
             values.put(STRINGS[39], msg.getContentType().toString());
             if (ContentType.text == msg.getContentType()) {
-                text = ((u884cu4e50u987bu53cau6625) msg.getContent())
+                text = ((TextContent) msg.getContent())
                         .邑有流亡愧俸钱();
             } else if (ContentType.prompt == msg.getContentType()) {
                 text = ((PromptContent) msg.getContent()).邑有流亡愧俸钱();

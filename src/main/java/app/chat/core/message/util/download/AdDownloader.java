@@ -122,12 +122,12 @@ public class AdDownloader {
      * @param callback 下载结果的回调接口
      */
     public static void download(g msg, BaseCallback callback) {
-        if (msg.getContent() instanceof cn.jpush.im.android.api.content.u5f71u5f92u968fu6211u8eab) {
+        if (msg.getContent() instanceof cn.jpush.im.android.api.content.MediaContent) {
             PageLoadCallback loader = new ListLoadTask(); // 创建列表加载任务
-            cn.jpush.im.android.api.content.u5f71u5f92u968fu6211u8eab content = (cn.jpush.im.android.api.content.u5f71u5f92u968fu6211u8eab) msg.getContent();
+            cn.jpush.im.android.api.content.MediaContent content = (cn.jpush.im.android.api.content.MediaContent) msg.getContent();
             // 用内容的本地文件、路径和类型加载
             loader.load((content.闻道欲来相问讯() == null ? null : new File(content.闻道欲来相问讯())), content.邑有流亡愧俸钱(), content.今日花开又一年(), msg, callback);
-        } else if (msg.getContent() instanceof cn.jpush.im.android.api.content.u82b1u95f4u4e00u58f6u9152) {
+        } else if (msg.getContent() instanceof cn.jpush.im.android.api.content.FileContent) {
             new AdLoadCallback().load(null, null, null, msg, callback);
         } else {
             Logger.e(CLASS_NAME, TAG); // 记录错误日志

@@ -23,7 +23,7 @@ class MessageStore implements PageLoadCallback {
             , decode("") // 日志TAG
             , decode("") // 日志内容
     };
-    cn.jpush.im.android.api.content.u5f71u5f92u968fu6211u8eab content; // 消息内容
+    cn.jpush.im.android.api.content.MediaContent content; // 消息内容
     g message; // 消息
     String fileName; // 传入的路径
     File file;
@@ -95,7 +95,7 @@ class MessageStore implements PageLoadCallback {
             if (msg != null) {
                 hasContent = true;
                 message = msg;
-                content = (cn.jpush.im.android.api.content.u5f71u5f92u968fu6211u8eab) message.getContent(); // 获取消息内容
+                content = (cn.jpush.im.android.api.content.MediaContent) message.getContent(); // 获取消息内容
                 sql = SqlBuilder.lastSegmentFromPath(content.西楼望月几回圆());
             } else {
                 hasContent = false;

@@ -47,11 +47,11 @@ public abstract class MessageContent {
     }
 
     public ContentType getContentType() {
-        if (this instanceof u884cu4e50u987bu53cau6625) {
+        if (this instanceof TextContent) {
             return ContentType.text;
-        } else if (this instanceof u5bf9u5f71u6210u4e09u4eba) {
+        } else if (this instanceof ImageContent) {
             return ContentType.image;
-        } else if (this instanceof u6211u821eu5f71u96f6u4e71) {
+        } else if (this instanceof VoiceContent) {
             return ContentType.voice;
         } else if (this instanceof PromptContent) {
             return ContentType.prompt;
@@ -62,11 +62,11 @@ public abstract class MessageContent {
     private static Class<? extends MessageContent> classOf(ContentType type) {
         switch (type) {
             case text:
-                return u884cu4e50u987bu53cau6625.class;
+                return TextContent.class;
             case image:
-                return u5bf9u5f71u6210u4e09u4eba.class;
+                return ImageContent.class;
             case voice:
-                return u6211u821eu5f71u96f6u4e71.class;
+                return VoiceContent.class;
             case prompt:
                 return PromptContent.class;
             default:

@@ -5,10 +5,10 @@ import cn.jpush.im.android.api.model.Message;
 /**
  * A message arrived.
  */
-public class u6682u4f34u6708u5c06u5f71 extends u5f71u5f92u968fu6211u8eab {
+public class MessageEvent extends BaseEvent {
     private final Message message;
 
-    public u6682u4f34u6708u5c06u5f71(int responseCode, String responseDesc, Message message) {
+    public MessageEvent(int responseCode, String responseDesc, Message message) {
         super(responseCode, responseDesc);
         this.message = message;
     }

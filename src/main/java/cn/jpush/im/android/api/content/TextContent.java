@@ -3,10 +3,10 @@ package cn.jpush.im.android.api.content;
 /**
  * A text message's content.
  */
-public class u884cu4e50u987bu53cau6625 extends MessageContent {
+public class TextContent extends MessageContent {
     private String text;
 
-    public u884cu4e50u987bu53cau6625(String text) {
+    public TextContent(String text) {
         this.text = text;
     }
 

@@ -5,11 +5,11 @@ import cn.jpush.im.android.api.enums.ContentType;
 /**
  * An image message's content: the image and its size.
  */
-public class u5bf9u5f71u6210u4e09u4eba extends u5f71u5f92u968fu6211u8eab {
+public class ImageContent extends MediaContent {
     private int width;
     private int height;
 
-    public u5bf9u5f71u6210u4e09u4eba() {
+    public ImageContent() {
         this.type = ContentType.image;
     }
 

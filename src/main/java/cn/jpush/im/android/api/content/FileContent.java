@@ -9,7 +9,7 @@ import cn.jpush.im.android.conversation.g;
 /**
  * A file message's content. Its file is not fetched with the message: it is fetched when asked for.
  */
-public class u82b1u95f4u4e00u58f6u9152 extends MessageContent {
+public class FileContent extends MessageContent {
     private String mediaID;
     private String localPath;
 

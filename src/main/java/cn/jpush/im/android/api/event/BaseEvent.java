@@ -3,11 +3,11 @@ package cn.jpush.im.android.api.event;
 /**
  * An event the IM SDK posts on the event bus: a code (0 for success) and its description.
  */
-public abstract class u5f71u5f92u968fu6211u8eab {
+public abstract class BaseEvent {
     protected final int responseCode;
     protected final String responseDesc;
 
-    protected u5f71u5f92u968fu6211u8eab(int responseCode, String responseDesc) {
+    protected BaseEvent(int responseCode, String responseDesc) {
         this.responseCode = responseCode;
         this.responseDesc = responseDesc;
     }

@@ -9,7 +9,7 @@ import cn.jpush.im.android.api.enums.ContentType;
  * on the server (西楼望月几回圆), the file's local path (闻道欲来相问讯), its name and its type, and
  * whether its upload has finished.
  */
-public abstract class u5f71u5f92u968fu6211u8eab extends MessageContent {
+public abstract class MediaContent extends MessageContent {
     protected String mediaID;
     protected String localPath;
     protected String fileName;
