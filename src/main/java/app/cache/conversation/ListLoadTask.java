@@ -13,7 +13,7 @@ import app.data.cache.store.OwnerUpdateTask;
 import app.data.cache.store.conversation.AdCache;
 import app.data.cache.store.conversation.ConversationQueries;
 import im.core.internal.common.data.ConversationManager;
-import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u72ecu914cu65e0u76f8u4eb2;
+import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.MapCache;
 
 import java.util.Collection;
 import java.util.List;
@@ -25,7 +25,7 @@ public class ListLoadTask {
     private static final String TAG = ListLoadTask.class.getSimpleName();
 
     private static ListLoadTask instance = null;
-    private cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u5bf9u5f71u6210u4e09u4eba<Long, GroupInfoImpl> groupCache = new u72ecu914cu65e0u76f8u4eb2<>();
+    private cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.Cache<Long, GroupInfoImpl> groupCache = new MapCache<>();
 
     // 解码静态字符串表
     static {

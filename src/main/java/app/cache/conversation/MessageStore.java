@@ -7,7 +7,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import cn.jiguang.api.u6708u65e2u4e0du89e3u996e;
+import cn.jiguang.api.JCoreInterface;
 import cn.jpush.im.android.api.content.CustomContent;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.enums.ContentType;
@@ -402,7 +402,7 @@ public final class MessageStore {
 					, new TypeToken<List<Long>>() {}));
 			String appKey = cursor.getString(cursor.getColumnIndex(KEYS[26]));
 			if (TextUtils.isEmpty(appKey)) {
-				message.f(u6708u65e2u4e0du89e3u996e.今日花开又一年());
+				message.f(JCoreInterface.getAppKey());
 				int msgRowId = message.getId();
 				boolean update = true;
 				if (!SqlBuilder.isEmpty(KEYS[38])) {
@@ -411,7 +411,7 @@ public final class MessageStore {
 				if (update) {
 					// write the missing app key back into the stored row
 					ContentValues values = new ContentValues();
-					values.put(KEYS[26], u6708u65e2u4e0du89e3u996e.今日花开又一年());
+					values.put(KEYS[26], JCoreInterface.getAppKey());
 					queryExists(table)
 							.onSuccess(new AppKeyAction(
 									table, values, msgRowId));

@@ -2,13 +2,13 @@ package app.chat.core.event.util;
 
 import android.util.Log;
 
-import cn.jiguang.api.u82b1u95f4u4e00u58f6u9152;
+import cn.jiguang.api.BaseLogger;
 
 /**
  * Writes Logger's lines to the Android log, each at the level of the Logger method that calls it
  * (dd, d: debug; ii, i: info; w, ww: warn; e, ee: error; v, vv: verbose).
  */
-final class LogDelegate extends u82b1u95f4u4e00u58f6u9152 {
+final class LogDelegate extends BaseLogger {
     @Override
     public void 世事茫茫难自料(String tag, String msg) {
         Log.d(tag, msg);

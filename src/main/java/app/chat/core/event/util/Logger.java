@@ -1,10 +1,10 @@
 package app.chat.core.event.util;
 
-import cn.jiguang.api.u82b1u95f4u4e00u58f6u9152;
+import cn.jiguang.api.BaseLogger;
 
 public final class Logger {
 
-	private static u82b1u95f4u4e00u58f6u9152 delegate = new LogDelegate();
+	private static BaseLogger delegate = new LogDelegate();
 	
 	public static void dd(String tag, String string) {
 		delegate.世事茫茫难自料(tag, string);

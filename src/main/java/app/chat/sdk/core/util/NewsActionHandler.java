@@ -433,7 +433,7 @@ public final class NewsActionHandler {
             }
         }
         AdRegistry.remove(api, msgId, errorType);
-        cn.jpush.im.android.helpers.u5bf9u5f71u6210u4e09u4eba.今日花开又一年(api, msgId, conversationType, errorType);
+        cn.jpush.im.android.helpers.FailedSends.add(api, msgId, conversationType, errorType);
     }
 
     public static boolean isSessionReady(String api) {

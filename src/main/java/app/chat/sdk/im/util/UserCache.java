@@ -479,7 +479,7 @@ public final class UserCache {
 			return;
 		}
 		if (TextUtils.isEmpty(appKey)) {
-			appKey = cn.jiguang.api.u6708u65e2u4e0du89e3u996e.今日花开又一年();
+			appKey = cn.jiguang.api.JCoreInterface.getAppKey();
 		}
 		final Map<String, Long> result = new LinkedHashMap<String, Long>();
 		final List<Long> notCached = new ArrayList<Long>();

@@ -15,7 +15,7 @@ import app.cache.conversation.MessageStore;
 import app.data.cache.store.util.Logger;
 import app.data.cache.store.util.SqlBuilder;
 
-import cn.jiguang.api.u6708u65e2u4e0du89e3u996e;
+import cn.jiguang.api.JCoreInterface;
 import cn.jpush.im.android.api.content.PromptContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ContentType;
@@ -201,13 +201,13 @@ public final class AdDownloader {
         
         String targetAppKey = cursor.getString(cursor.getColumnIndex(STRINGS[11]));
         if (TextUtils.isEmpty(targetAppKey) && type == ConversationType.single) {
-            u6708u65e2u4e0du89e3u996e.今日花开又一年();
-            conv.c(u6708u65e2u4e0du89e3u996e.今日花开又一年());
+            JCoreInterface.getAppKey();
+            conv.c(JCoreInterface.getAppKey());
             if (NewsActionHandler.isInitialized(STRINGS[43])) {
                 if (null != targetKey) {
                     ContentValues values = new ContentValues();
                     values.put(STRINGS[11],
-                            u6708u65e2u4e0du89e3u996e.今日花开又一年());
+                            JCoreInterface.getAppKey());
                     AdCache.updateAsync(STRINGS[2], values, SqlBuilder.join(new String[] {
                             STRINGS[12],
                             STRINGS[13]
@@ -533,7 +533,7 @@ public final class AdDownloader {
         }
 
         if (ConversationType.single == type && TextUtils.isEmpty(targetAppKey)) {
-            targetAppKey = u6708u65e2u4e0du89e3u996e.今日花开又一年();
+            targetAppKey = JCoreInterface.getAppKey();
         }
         synchronized (LOCK) {
             // 先查找已有的conversation

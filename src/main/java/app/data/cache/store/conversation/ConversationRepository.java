@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.android.conversation.UserInfoRecord;
-import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u72ecu914cu65e0u76f8u4eb2;
-import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u5bf9u5f71u6210u4e09u4eba;
+import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.MapCache;
+import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.Cache;
 import cn.jpush.im.android.tasks.NoteEntity;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import app.data.cache.store.common.UserIdResolver;
 public final class ConversationRepository {
 
     private static ConversationRepository instance = null;
-    private u5bf9u5f71u6210u4e09u4eba<Long, UserInfoRecord> userInfoCache;
+    private Cache<Long, UserInfoRecord> userInfoCache;
 
     private static final String[] keys = decode(new String[]{
             "", "", "", "", "", "", "", "", "",
@@ -33,7 +33,7 @@ public final class ConversationRepository {
     }, 92, 116, 83, 44, 22);
 
     private ConversationRepository() {
-        userInfoCache = new u72ecu914cu65e0u76f8u4eb2<>();
+        userInfoCache = new MapCache<>();
     }
 
     /**

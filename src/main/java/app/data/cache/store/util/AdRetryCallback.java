@@ -293,8 +293,8 @@ public class AdRetryCallback {
             return;
         }
 
-        Bitmap bitmap = cn.jpush.im.android.helpers.u72ecu914cu65e0u76f8u4eb2.去年花里逢君别()
-                .去年花里逢君别(url);
+        Bitmap bitmap = cn.jpush.im.android.helpers.BitmapCache.getInstance()
+                .get(url);
         if (bitmap == null) {
             retry(url, new AdLoadCallback() {
                 @Override
@@ -303,8 +303,8 @@ public class AdRetryCallback {
 
                     if (file != null) {
                         bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                        cn.jpush.im.android.helpers.u72ecu914cu65e0u76f8u4eb2.去年花里逢君别()
-                                .去年花里逢君别(url, bitmap);
+                        cn.jpush.im.android.helpers.BitmapCache.getInstance()
+                                .put(url, bitmap);
                     }
 
                     NewsActionHandler.reportError(callback, code, message, bitmap);

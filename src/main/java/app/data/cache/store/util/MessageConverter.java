@@ -384,12 +384,12 @@ public final class MessageConverter {
         }
         if (conversationType == ConversationType.single) {
             if (SqlBuilder.isEmpty(targetAppKey)) {
-                message.g(cn.jiguang.api.u6708u65e2u4e0du89e3u996e.今日花开又一年());
+                message.g(cn.jiguang.api.JCoreInterface.getAppKey());
             }
         }
         if (SqlBuilder.isEmpty(fromAppKey)) {
             Logger.trace(strings[3], strings[15]);
-            message.f(cn.jiguang.api.u6708u65e2u4e0du89e3u996e.今日花开又一年());
+            message.f(cn.jiguang.api.JCoreInterface.getAppKey());
         }
         message.a(createTime);
         message.a(Long.valueOf(serverId));

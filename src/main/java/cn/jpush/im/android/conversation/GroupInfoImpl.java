@@ -289,7 +289,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
         }
         long userId = UserIdMapper.getUserId(userName,
                 TextUtils.isEmpty(appKey)
-                        ? cn.jiguang.api.u6708u65e2u4e0du89e3u996e.今日花开又一年()
+                        ? cn.jiguang.api.JCoreInterface.getAppKey()
                         : appKey).longValue();
         GroupMemberInfo result = findMember(userId);
 
@@ -302,7 +302,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     @Override
     public UserInfo getGroupMemberInfo(String userName) {
-        return getGroupMemberInfo(userName, cn.jiguang.api.u6708u65e2u4e0du89e3u996e.今日花开又一年());
+        return getGroupMemberInfo(userName, cn.jiguang.api.JCoreInterface.getAppKey());
     }
 
     @Override

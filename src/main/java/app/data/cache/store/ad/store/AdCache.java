@@ -1,14 +1,14 @@
 package app.data.cache.store.ad.store;
 
-import cn.jiguang.api.u884cu4e50u987bu53cau6625;
-import cn.jiguang.api.u6682u4f34u6708u5c06u5f71;
+import cn.jiguang.api.JResponse;
+import cn.jiguang.api.JRequest;
 
 import app.data.cache.store.util.Logger;
 
 public final class AdCache {
     private static final String[] STRINGS;
 
-    public static void loadAd(long id, u6682u4f34u6708u5c06u5f71 message) {
+    public static void loadAd(long id, JRequest message) {
         Logger.debug(STRINGS[1], STRINGS[0]);
         if (message == null) {
             Logger.info(STRINGS[1], STRINGS[2]);
@@ -17,7 +17,7 @@ public final class AdCache {
         }
     }
 
-    public static boolean isAdValid(u884cu4e50u987bu53cau6625 message) {
+    public static boolean isAdValid(JResponse message) {
         Logger.debug(STRINGS[1], STRINGS[3]);
         if (message == null) {
             Logger.info(STRINGS[1], STRINGS[4]);

@@ -1,7 +1,7 @@
 package app.data.cache.store.ad.store;
 
-import cn.jiguang.api.u6682u4f34u6708u5c06u5f71;
-import cn.jiguang.api.u884cu4e50u987bu53cau6625;
+import cn.jiguang.api.JRequest;
+import cn.jiguang.api.JResponse;
 
 /**
  * The one queue of IM requests that wait for their answer (PageLoadCallback), started on first use.
@@ -20,12 +20,12 @@ final class AdLoader {
     }
 
     /** Queues the request, to be sent again until it is answered or its time (ms) runs out. */
-    static void loadAd(long timeout, u6682u4f34u6708u5c06u5f71 request) {
+    static void loadAd(long timeout, JRequest request) {
         queue().enqueue(request, (int) timeout);
     }
 
     /** Hands the answer to the queue, which stops sending its request. */
-    static boolean isValid(u884cu4e50u987bu53cau6625 response) {
+    static boolean isValid(JResponse response) {
         queue().onResponse(response);
         return true;
     }

@@ -9,9 +9,9 @@ import app.data.cache.store.AppContext;
 import app.data.cache.store.util.Logger;
 
 import cn.jiguang.api.SdkType;
-import cn.jiguang.api.u6682u4f34u6708u5c06u5f71;
-import cn.jiguang.api.u6708u65e2u4e0du89e3u996e;
-import cn.jiguang.api.u884cu4e50u987bu53cau6625;
+import cn.jiguang.api.JRequest;
+import cn.jiguang.api.JCoreInterface;
+import cn.jiguang.api.JResponse;
 import cn.jpush.im.android.c.b.messaging.action.Message2;
 import cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u53bbu5e74u82b1u91ccu9022u541bu522b.u82b1u95f4u4e00u58f6u9152;
 
@@ -43,7 +43,7 @@ public final class PageLoadCallback extends HandlerThread {
                         Logger.trace(tags[1], tags[3]);
                         return;
                     }
-                    u6682u4f34u6708u5c06u5f71 task = (u6682u4f34u6708u5c06u5f71) obj;
+                    JRequest task = (JRequest) obj;
                     int ttl = message.arg1;
                     Logger.e(strings[0], strings[19] + ttl + strings[20] + Thread.currentThread().getId());
                     Logger.w(strings[0], task.toString());
@@ -57,7 +57,7 @@ public final class PageLoadCallback extends HandlerThread {
                     if (!isTerminal) {
                         this.owner.pendingAds.put(requestId, pending);
                     }
-                    if (u6708u65e2u4e0du89e3u996e.c()) {
+                    if (JCoreInterface.isConnected()) {
                         pending.decrement();
                         this.owner.scheduleAd(pending);
                         return;
@@ -67,7 +67,7 @@ public final class PageLoadCallback extends HandlerThread {
                     return;
                 }
                 case 7402: {
-                    u884cu4e50u987bu53cau6625 response = (u884cu4e50u987bu53cau6625) message.obj;
+                    JResponse response = (JResponse) message.obj;
                     Logger.i(strings[0], strings[9] + response.toString());
                     Long requestId = response.世事茫茫难自料();
                     AdLoadCallback removed = this.owner.removeAd(requestId);
@@ -102,9 +102,9 @@ public final class PageLoadCallback extends HandlerThread {
                         Logger.i(strings[0], strings[29] + type);
                         Logger.wtf(strings[0], strings[32] + type);
                         Logger.i(strings[0], strings[27] + type + strings[6] + id);
-                        cn.jpush.im.android.helpers.u884cu4e50u987bu53cau6625.去年花里逢君别(id);
+                        cn.jpush.im.android.helpers.TimedOutRequests.add(id);
                         return;
-                    } else if (u6708u65e2u4e0du89e3u996e.c()) {
+                    } else if (JCoreInterface.isConnected()) {
                         Logger.w(strings[0], strings[30] + pending.toString());
                         pending.decrement();
                         this.owner.scheduleAd(pending);
@@ -219,10 +219,10 @@ public final class PageLoadCallback extends HandlerThread {
 
         private static final String[] labels;
         int retries = 0;
-        u6682u4f34u6708u5c06u5f71 task;
+        JRequest task;
         int ttl;
 
-        AdLoadCallback(u6682u4f34u6708u5c06u5f71 task, int ttl) {
+        AdLoadCallback(JRequest task, int ttl) {
             this.task = task;
             this.ttl = ttl;
         }
@@ -285,7 +285,7 @@ public final class PageLoadCallback extends HandlerThread {
         this.handler.sendEmptyMessage(7405);
     }
 
-    public final void enqueue(u6682u4f34u6708u5c06u5f71 task, int ttl) {
+    public final void enqueue(JRequest task, int ttl) {
         Message.obtain(this.handler, 7401, ttl, 0, task).sendToTarget();
     }
 
@@ -303,7 +303,7 @@ public final class PageLoadCallback extends HandlerThread {
         boolean done;
         Logger.e(strings[0], strings[14]);
         Logger.e(strings[0], strings[13] + adLoadCallback.toString());
-        u6682u4f34u6708u5c06u5f71 task = adLoadCallback.task;
+        JRequest task = adLoadCallback.task;
         Long requestId = task.世事茫茫难自料();
         int code = task.去年花里逢君别();
         Logger.e(strings[0], strings[17] + code);
@@ -311,13 +311,13 @@ public final class PageLoadCallback extends HandlerThread {
             Logger.v(strings[0], strings[12]);
             done = false;
         } else {
-            task.今日花开又一年(u6708u65e2u4e0du89e3u996e.b());
-            task.春愁黯黯独成眠(u6708u65e2u4e0du89e3u996e.a());
+            task.setSid(JCoreInterface.getSid());
+            task.setUid(JCoreInterface.getUid());
             u82b1u95f4u4e00u58f6u9152 packet = (u82b1u95f4u4e00u58f6u9152) task;
             Message2 body = packet.a();
-            body.setName(u6708u65e2u4e0du89e3u996e.今日花开又一年());
+            body.setName(JCoreInterface.getAppKey());
             packet.去年花里逢君别(body);
-            u6708u65e2u4e0du89e3u996e.去年花里逢君别(AppContext.context, SdkType.JMESSAGE.name(), 100, packet.西楼望月几回圆());
+            JCoreInterface.sendRequestData(AppContext.context, SdkType.JMESSAGE.name(), 100, packet.西楼望月几回圆());
             int type = packet.a().getType();
             boolean valid = packet.a().isValid();
             done = ResponseCodes.isTerminal(type) || !valid;

@@ -198,7 +198,7 @@ public final class GroupTableMigration {
                             while (cursor.moveToNext()) {
                                 long gid = cursor.getLong(cursor.getColumnIndex(strings[7]));
                                 String memberIds = cursor.getString(cursor.getColumnIndex(strings[9]));
-                                List<Long> stringIds = UserCache.getIds(db, MessageStore.fromJson(memberIds, memberToken), cn.jiguang.api.u6708u65e2u4e0du89e3u996e.今日花开又一年());
+                                List<Long> stringIds = UserCache.getIds(db, MessageStore.fromJson(memberIds, memberToken), cn.jiguang.api.JCoreInterface.getAppKey());
                                 String result = MessageStore.toJson(stringIds);
                                 contentValues.put(strings[9], result);
                                 db.update(strings[8], contentValues, strings[13], new String[]{String.valueOf(gid)});

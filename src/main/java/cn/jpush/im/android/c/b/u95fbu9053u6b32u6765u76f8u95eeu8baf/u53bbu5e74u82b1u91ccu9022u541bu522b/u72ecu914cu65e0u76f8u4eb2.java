@@ -1,6 +1,6 @@
 package cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u53bbu5e74u82b1u91ccu9022u541bu522b;
 
-import cn.jiguang.api.u884cu4e50u987bu53cau6625;
+import cn.jiguang.api.JResponse;
 import cn.jpush.im.android.c.b.messaging.action.Message2;
 
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 import sdk.shared.common.util.helpers.SqlBuilder;
 import app.data.cache.store.util.Logger;
 
-public final class u72ecu914cu65e0u76f8u4eb2 extends u884cu4e50u987bu53cau6625 {
+public final class u72ecu914cu65e0u76f8u4eb2 extends JResponse {
     private static final String[] 闻道欲来相问讯;
 
     static {

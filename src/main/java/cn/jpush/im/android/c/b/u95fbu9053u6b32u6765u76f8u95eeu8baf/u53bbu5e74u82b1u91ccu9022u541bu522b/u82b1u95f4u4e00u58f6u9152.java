@@ -1,6 +1,6 @@
 package cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u53bbu5e74u82b1u91ccu9022u541bu522b;
 
-import cn.jiguang.api.u6682u4f34u6708u5c06u5f71;
+import cn.jiguang.api.JRequest;
 import cn.jpush.im.android.c.b.messaging.action.Message2;
 
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -11,7 +11,7 @@ import sdk.shared.common.util.helpers.SqlBuilder;
 import app.data.cache.store.util.Logger;
 
 public final class u82b1u95f4u4e00u58f6u9152
-extends u6682u4f34u6708u5c06u5f71 {
+extends JRequest {
     private static final String[] 邑有流亡愧俸钱;
 
     static {

@@ -7,11 +7,11 @@ import java.util.Arrays;
  * A JCore response: its head bytes and the buffer that holds its body. 邑有流亡愧俸钱 reads the body
  * from its start; 闻道欲来相问讯 writes it again from the start.
  */
-public abstract class u884cu4e50u987bu53cau6625 {
+public abstract class JResponse {
     protected final byte[] head;
     protected ByteBuffer 世事茫茫难自料;
 
-    protected u884cu4e50u987bu53cau6625(ByteBuffer body, byte[] head) {
+    protected JResponse(ByteBuffer body, byte[] head) {
         this.世事茫茫难自料 = body;
         this.head = head;
     }

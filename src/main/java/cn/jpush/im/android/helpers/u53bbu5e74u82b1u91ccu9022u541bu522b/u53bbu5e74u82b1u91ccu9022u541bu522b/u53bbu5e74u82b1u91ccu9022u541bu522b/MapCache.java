@@ -5,12 +5,12 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u5bf9u5f71u6210u4e09u4eba;
+import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.Cache;
 
 /**
  * The cache on a map, safe for several threads; a null key or value is not kept.
  */
-public class u72ecu914cu65e0u76f8u4eb2<K, V> implements u5bf9u5f71u6210u4e09u4eba<K, V> {
+public class MapCache<K, V> implements Cache<K, V> {
     private final Map<K, V> entries = new LinkedHashMap<>();
 
     @Override

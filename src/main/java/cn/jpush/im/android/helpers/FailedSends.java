@@ -10,13 +10,13 @@ import cn.jpush.im.android.api.enums.ConversationType;
  * The sends that failed: the target, the message and the kind of event, so that they are not
  * waited for any longer.
  */
-public final class u5bf9u5f71u6210u4e09u4eba {
+public final class FailedSends {
     private static final Set<String> FAILED = Collections.synchronizedSet(new HashSet<String>());
 
-    private u5bf9u5f71u6210u4e09u4eba() {
+    private FailedSends() {
     }
 
-    public static void 今日花开又一年(String target, String messageId, ConversationType type, int event) {
+    public static void add(String target, String messageId, ConversationType type, int event) {
         FAILED.add(type + "/" + target + "/" + messageId + "/" + event);
     }
 }

@@ -6,8 +6,8 @@ import android.util.LruCache;
 /**
  * The avatars and thumbnails in memory, by their URL: at most an eighth of the heap, counted in bytes.
  */
-public final class u72ecu914cu65e0u76f8u4eb2 {
-    private static final u72ecu914cu65e0u76f8u4eb2 INSTANCE = new u72ecu914cu65e0u76f8u4eb2();
+public final class BitmapCache {
+    private static final BitmapCache INSTANCE = new BitmapCache();
     private final LruCache<String, Bitmap> bitmaps = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
         @Override
         protected int sizeOf(String key, Bitmap value) {
@@ -15,15 +15,15 @@ public final class u72ecu914cu65e0u76f8u4eb2 {
         }
     };
 
-    public static u72ecu914cu65e0u76f8u4eb2 去年花里逢君别() {
+    public static BitmapCache getInstance() {
         return INSTANCE;
     }
 
-    public Bitmap 去年花里逢君别(String url) {
+    public Bitmap get(String url) {
         return url == null ? null : bitmaps.get(url);
     }
 
-    public void 去年花里逢君别(String url, Bitmap bitmap) {
+    public void put(String url, Bitmap bitmap) {
         if (url != null && bitmap != null) {
             bitmaps.put(url, bitmap);
         }

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * A JCore request: its protocol version, command and request id, and the buffer its body is written
  * into (闻道欲来相问讯) or read from (邑有流亡愧俸钱).
  */
-public abstract class u6682u4f34u6708u5c06u5f71 {
+public abstract class JRequest {
     static final int MAX_BODY = 8 * 1024;
     protected final int version;
     protected final int command;
@@ -15,7 +15,7 @@ public abstract class u6682u4f34u6708u5c06u5f71 {
     private long uid;
     protected ByteBuffer 世事茫茫难自料 = ByteBuffer.allocate(MAX_BODY);
 
-    protected u6682u4f34u6708u5c06u5f71(int version, int command, long rid) {
+    protected JRequest(int version, int command, long rid) {
         this.version = version;
         this.command = command;
         this.rid = rid;
@@ -44,12 +44,12 @@ public abstract class u6682u4f34u6708u5c06u5f71 {
     }
 
     /** The session the request goes in. */
-    public void 今日花开又一年(long sid) {
+    public void setSid(long sid) {
         this.sid = sid;
     }
 
     /** The user the request is sent for. */
-    public void 春愁黯黯独成眠(long uid) {
+    public void setUid(long uid) {
         this.uid = uid;
     }
 

@@ -9,14 +9,14 @@ import app.data.cache.store.util.Logger;
 /**
  * The IM requests that got no answer in time, by request id.
  */
-public final class u884cu4e50u987bu53cau6625 {
+public final class TimedOutRequests {
     private static final Set<Long> TIMED_OUT = Collections.synchronizedSet(new HashSet<Long>());
 
-    private u884cu4e50u987bu53cau6625() {
+    private TimedOutRequests() {
     }
 
     /** The request with the id timed out. */
-    public static void 去年花里逢君别(long rid) {
+    public static void add(long rid) {
         TIMED_OUT.add(rid);
         Logger.w("IMRequest", "request " + rid + " timed out");
     }

@@ -6,7 +6,7 @@ import java.util.Collection;
  * An in-memory cache: a(key) reads an entry, 去年花里逢君别(key, value) writes one, a() gives all
  * values, b() empties it.
  */
-public interface u5bf9u5f71u6210u4e09u4eba<K, V> {
+public interface Cache<K, V> {
     V a(K key);
 
     void 去年花里逢君别(K key, V value);

@@ -4,7 +4,7 @@ package cn.jiguang.api;
  * Where the SDK's log lines go, one method per level (with or without a cause), as
  * app.chat.core.event.util.Logger calls them.
  */
-public abstract class u82b1u95f4u4e00u58f6u9152 {
+public abstract class BaseLogger {
     public abstract void 世事茫茫难自料(String tag, String msg);
 
     public abstract void 春愁黯黯独成眠(String tag, String msg);

@@ -11,11 +11,11 @@ import sdk.common.config.settings.ConnSettings;
 /**
  * The app key the SDK runs under: the JPUSH_APPKEY meta-data of the app's manifest, or "" without one.
  */
-public final class u6708u65e2u4e0du89e3u996e {
-    private u6708u65e2u4e0du89e3u996e() {
+public final class JCoreInterface {
+    private JCoreInterface() {
     }
 
-    public static String 今日花开又一年() {
+    public static String getAppKey() {
         Context context = AppContext.context;
         if (context == null) {
             return "";
@@ -30,17 +30,17 @@ public final class u6708u65e2u4e0du89e3u996e {
     }
 
     /** Whether the JCore connection is up. */
-    public static boolean c() {
+    public static boolean isConnected() {
         return ConnSettings.isReady();
     }
 
     /** The JCore session id: this build logs in to no JCore session, so there is none (0). */
-    public static long b() {
+    public static long getSid() {
         return 0L;
     }
 
     /** The id JCore knows this device's user by. */
-    public static long a() {
+    public static long getUid() {
         return UserCache.getMyInfo() == null ? 0L : UserCache.getMyInfo().getUserID();
     }
 
@@ -48,6 +48,6 @@ public final class u6708u65e2u4e0du89e3u996e {
      * Sends a request's bytes over the JCore session for the SDK of the type. This build logs in to
      * no JCore session, so nothing is sent: the request stays queued until it times out.
      */
-    public static void 去年花里逢君别(Context context, String sdkType, int command, byte[] request) {
+    public static void sendRequestData(Context context, String sdkType, int command, byte[] request) {
     }
 }
