@@ -10,7 +10,7 @@ public class InitLatchTest {
 
     @Test
     public void waiterSignalsAndIsReleasedWhenReady() throws Exception {
-        final AdDownloader latch = new AdDownloader();
+        final InitLatch latch = new InitLatch();
         latch.setState(InitState.INITIALIZING);
         Thread waiter = new Thread(new Runnable() {
             @Override

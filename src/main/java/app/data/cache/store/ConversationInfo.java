@@ -64,7 +64,7 @@ public final class ConversationInfo {
     private static final String[] STRINGS;
     private AtomicBoolean ready = new AtomicBoolean(false);
     private long lastNotifyTime = 0L;
-    private app.data.cache.store.message.AdLoadCallback pendingQueue = new app.data.cache.store.message.AdLoadCallback();
+    private app.data.cache.store.message.PendingQueue pendingQueue = new app.data.cache.store.message.PendingQueue();
     private NotificationManager notificationManager = (NotificationManager)AppContext.context.getSystemService(STRINGS[14]);
     private ApplicationInfo appInfo;
 

@@ -19,15 +19,15 @@ public class FileStoreTest {
     @Test
     public void writesAndReadsBackStringsAndObjects() throws Exception {
         File text = new File(dir.getRoot(), "a/b/state.txt");
-        ListLoadTask.writeString(text, "uid=7");
-        assertEquals("uid=7", ListLoadTask.readString(text));
+        FileStore.writeString(text, "uid=7");
+        assertEquals("uid=7", FileStore.readString(text));
 
         File object = new File(dir.getRoot(), "ids.ser");
-        ListLoadTask.writeObject(object, new ArrayList<>(Arrays.asList(1L, 2L)));
-        assertEquals(Arrays.asList(1L, 2L), ListLoadTask.readObject(object));
+        FileStore.writeObject(object, new ArrayList<>(Arrays.asList(1L, 2L)));
+        assertEquals(Arrays.asList(1L, 2L), FileStore.readObject(object));
 
-        assertEquals(1, ListLoadTask.listFiles(dir.getRoot(), true).length);
-        ListLoadTask.deleteRecursively(new File(dir.getRoot(), "a"));
-        assertNull(ListLoadTask.readString(text));
+        assertEquals(1, FileStore.listFiles(dir.getRoot(), true).length);
+        FileStore.deleteRecursively(new File(dir.getRoot(), "a"));
+        assertNull(FileStore.readString(text));
     }
 }

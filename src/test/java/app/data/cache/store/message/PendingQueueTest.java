@@ -10,7 +10,7 @@ public class PendingQueueTest {
 
     @Test
     public void takeWaitsForItemsAndKeepsTheirOrder() throws Exception {
-        final AdLoadCallback queue = new AdLoadCallback();
+        final PendingQueue queue = new PendingQueue();
         final Object[] taken = new Object[2];
         Thread consumer = new Thread(new Runnable() {
             @Override

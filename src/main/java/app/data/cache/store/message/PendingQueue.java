@@ -2,11 +2,11 @@ package app.data.cache.store.message;
 
 import java.util.Vector;
 
-public final class AdLoadCallback {
+public final class PendingQueue {
     public int count = 0;
     protected Vector<Object> items = null;
 
-    public AdLoadCallback() {
+    public PendingQueue() {
         this.count = 0;
         this.items = new Vector();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-public final class AdLoadCallback
+public final class BatteryInfoReader
 {
     /**
      * A null receiver registers nothing and returns the last sticky battery intent. Missing extras

@@ -5,6 +5,6 @@ import com.fm.openinstall.model.AppData;
 /**
  * Delivers app data and an error object together in one call.
  */
-public interface AdRetryCallback {
+public interface AppDataCallback {
 	void onResult(AppData data, com.fm.openinstall.model.Error error);
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 /**
  * One worker thread, so tasks run one at a time in submission order.
  */
-final class Logger
+final class SingleThreadPoolE
         extends ExecutorProvider
 {
     @Override

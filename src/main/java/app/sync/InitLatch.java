@@ -4,7 +4,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-public class AdDownloader {
+public class InitLatch {
 
     private volatile InitState state = null;
     private final CountDownLatch readyLatch = new CountDownLatch(1);

@@ -27,7 +27,7 @@ import org.apache.commons.io.IOUtils;
  * Static file helpers. Most return null or false rather than throwing; only readObject and
  * zipFiles let IOException reach the caller.
  */
-public final class ListLoadTask
+public final class FileStore
 {
     /**
      * Returns false for a null file or a directory, and false on any exception after that. Null

@@ -6,12 +6,12 @@ import java.util.Locale;
 /**
  * SimpleDateFormat is not thread-safe, so each thread gets its own instance.
  */
-final class NewsActionHandler
+final class ThreadLocalDateFormat
         extends ThreadLocal
 {
     private String pattern;
 
-    NewsActionHandler(String paramString)
+    ThreadLocalDateFormat(String paramString)
     {
         this.pattern = paramString;
     }
