@@ -12,7 +12,6 @@ final class FixedThreadPool
     @Override
     final ExecutorService createExecutor()
     {
-        ExecutorService localExecutorService = Executors.newFixedThreadPool(15);
-        return localExecutorService;
+        return Executors.newFixedThreadPool(15);
     }
 }

@@ -12,7 +12,6 @@ final class SingleThreadPoolC
     @Override
     final ExecutorService createExecutor()
     {
-        ExecutorService localExecutorService = Executors.newSingleThreadExecutor();
-        return localExecutorService;
+        return Executors.newSingleThreadExecutor();
     }
 }

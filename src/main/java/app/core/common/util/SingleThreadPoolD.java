@@ -12,7 +12,6 @@ final class SingleThreadPoolD
     @Override
     final ExecutorService createExecutor()
     {
-        ExecutorService localExecutorService = Executors.newSingleThreadExecutor();
-        return localExecutorService;
+        return Executors.newSingleThreadExecutor();
     }
 }

@@ -20,7 +20,6 @@ final class ThreadLocalDateFormat
     protected final Object initialValue()
     {
         // English locale keeps month and day names fixed whatever the device locale.
-        SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(this.pattern, Locale.ENGLISH);
-        return localSimpleDateFormat;
+        return new SimpleDateFormat(this.pattern, Locale.ENGLISH);
     }
 }
