@@ -54,7 +54,7 @@ import app.data.cache.store.UserConfig;
 import app.data.cache.store.util.Logger;
 import app.data.cache.store.util.MessageConverter;
 import app.chat.im.internal.util.download.AdRetryCallback;
-import app.data.cache.store.callback.impl.AdLoadCallback;
+import app.data.cache.store.callback.impl.DownloadCompletionCallback;
 import im.core.internal.common.data.ConversationManager;
 import app.cache.conversation.ListLoadTask;
 import app.data.cache.store.conversation.ConversationRepository;
@@ -638,7 +638,7 @@ public final class ConversationInfo {
         }
     }
 
-    private final class PageLoadCallback extends AdLoadCallback {
+    private final class PageLoadCallback extends DownloadCompletionCallback {
         private static final String[] STRINGS;
         private boolean shouldNotify = true;
         private boolean shouldPost = true;

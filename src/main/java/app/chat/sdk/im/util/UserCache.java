@@ -19,7 +19,7 @@ import app.data.cache.callback.BaseCallback;
 import app.data.cache.store.util.Logger;
 import imsdk.core.common.support.tools.CallbackDispatcher;
 import cn.jpush.im.android.conversation.UserInfoRecord;
-import app.data.cache.store.callback.impl.ListLoadTask;
+import app.data.cache.store.callback.impl.GetUserInfoListCallback;
 import app.data.cache.store.conversation.ConversationRepository;
 
 public final class UserCache {
@@ -467,7 +467,7 @@ public final class UserCache {
 		fetchUserNames(ids, adDownloader);
 	}
 
-	public static void fetchUserInfo(long id, ListLoadTask callback) {
+	public static void fetchUserInfo(long id, GetUserInfoListCallback callback) {
 		Collection<Long> ids = Collections.singleton(id);
 		fetchUserInfos(ids, callback);
 	}
@@ -495,7 +495,7 @@ public final class UserCache {
 			}
 		}
 		if (syncKeys.size() != 0) {
-			new GetUserInfoListTask(syncKeys, appKey, new ListLoadTask() {
+			new GetUserInfoListTask(syncKeys, appKey, new GetUserInfoListCallback() {
 				private static final String[] taskStrings;
 
 				// 解码字符串常量表
@@ -621,7 +621,7 @@ public final class UserCache {
 		}
 	}
 
-	public static void fetchUserInfos(Collection<Long> ids, final ListLoadTask callback) {
+	public static void fetchUserInfos(Collection<Long> ids, final GetUserInfoListCallback callback) {
 		if (ids == null) {
 			Logger.w(strings[1], strings[17]);
 			CallbackDispatcher.dispatch(callback, 871306, strings[16]);
@@ -643,7 +643,7 @@ public final class UserCache {
 
 		if (syncKeys.size() != 0) {
 			new GetUserInfoListTask(syncKeys, GetUserInfoListTask.IDType.uid,
-					new ListLoadTask()
+					new GetUserInfoListCallback()
 					{
 						private static final String[] taskStrings;
 
@@ -797,7 +797,7 @@ public final class UserCache {
 
 		if (syncKeys.size() != 0) {
 			new GetUserInfoListTask(syncKeys, GetUserInfoListTask.IDType.uid,
-					new ListLoadTask()
+					new GetUserInfoListCallback()
 					{
 						private static final String[] taskStrings;
 

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 import app.data.cache.store.ConversationInfo;
 import app.chat.sdk.core.util.NewsActionHandler;
 import app.data.cache.store.api.callback.GetAvatarBitmapCallback;
-import app.data.cache.store.callback.impl.AdLoadCallback;
+import app.data.cache.store.callback.impl.DownloadCompletionCallback;
 import app.chat.core.im.util.download.AdCache;
 import app.chat.util.ListLoadTask;
 
@@ -225,7 +225,7 @@ public class AdRetryCallback {
                         return null;
                     }
 
-                    loadFile(url, new AdLoadCallback() {
+                    loadFile(url, new DownloadCompletionCallback() {
                         @Override
                         public void handle(int code, String message, File file) {
                             Bitmap bitmap = file != null ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
@@ -242,7 +242,7 @@ public class AdRetryCallback {
         });
     }
 
-    public static void loadFile(final String url, final AdLoadCallback callback) {
+    public static void loadFile(final String url, final DownloadCompletionCallback callback) {
         if (!NewsActionHandler.checkCallback(strings[3], callback)) {
             return;
         }
@@ -296,7 +296,7 @@ public class AdRetryCallback {
         Bitmap bitmap = cn.jpush.im.android.helpers.BitmapCache.getInstance()
                 .get(url);
         if (bitmap == null) {
-            retry(url, new AdLoadCallback() {
+            retry(url, new DownloadCompletionCallback() {
                 @Override
                 public void handle(int code, String message, File file) {
                     Bitmap bitmap = null;
@@ -319,7 +319,7 @@ public class AdRetryCallback {
         }
     }
 
-    public static void retry(final String url, final AdLoadCallback callback) {
+    public static void retry(final String url, final DownloadCompletionCallback callback) {
         if (!NewsActionHandler.checkCallback(strings[6], callback)) {
             return;
         }

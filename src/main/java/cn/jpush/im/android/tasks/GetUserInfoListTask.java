@@ -3,7 +3,7 @@ package cn.jpush.im.android.tasks;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.cache.store.callback.impl.ListLoadTask;
+import app.data.cache.store.callback.impl.GetUserInfoListCallback;
 import cn.jpush.im.android.api.model.UserInfo;
 import imsdk.core.internal.common.storage.UserInfoStore;
 
@@ -20,17 +20,17 @@ public class GetUserInfoListTask extends AbstractTask {
     private final List<Object> keys;
     private final String appKey;
     private final IDType type;
-    private final ListLoadTask callback;
+    private final GetUserInfoListCallback callback;
 
-    public GetUserInfoListTask(List<Object> userNames, String appKey, ListLoadTask callback, boolean primary) {
+    public GetUserInfoListTask(List<Object> userNames, String appKey, GetUserInfoListCallback callback, boolean primary) {
         this(userNames, appKey, IDType.username, callback);
     }
 
-    public GetUserInfoListTask(List<Object> userIds, IDType type, ListLoadTask callback, boolean primary) {
+    public GetUserInfoListTask(List<Object> userIds, IDType type, GetUserInfoListCallback callback, boolean primary) {
         this(userIds, null, type, callback);
     }
 
-    private GetUserInfoListTask(List<Object> keys, String appKey, IDType type, ListLoadTask callback) {
+    private GetUserInfoListTask(List<Object> keys, String appKey, IDType type, GetUserInfoListCallback callback) {
         this.keys = keys;
         this.appKey = appKey;
         this.type = type;

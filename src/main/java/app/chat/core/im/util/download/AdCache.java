@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
-import app.data.cache.store.callback.impl.AdLoadCallback;
+import app.data.cache.store.callback.impl.DownloadCompletionCallback;
 import app.chat.core.im.util.DeviceInfo;
 import app.chat.util.ListLoadTask;
 import app.data.cache.store.util.Logger;
@@ -23,7 +23,7 @@ public final class AdCache extends AdRetryCallback {
 
     private static final String[] strings;
     private static final Vector<String> loading = new Vector();
-    private AdLoadCallback parentCache;
+    private DownloadCompletionCallback parentCache;
     private String cachePath = null;
 
     // Decodes the class's string table.
@@ -282,7 +282,7 @@ public final class AdCache extends AdRetryCallback {
         return ListLoadTask.getFileInDir(file.getPath(), SqlBuilder.getUrlName(str));
     }
 
-    private void load(final String key, AdLoadCallback parentCache, final boolean cacheDownload, int width, int height) {
+    private void load(final String key, DownloadCompletionCallback parentCache, final boolean cacheDownload, int width, int height) {
         this.parentCache = parentCache;
         final String type = SqlBuilder.firstSegmentFromPath(key);
         if (key == null || type == null) {
@@ -374,13 +374,13 @@ public final class AdCache extends AdRetryCallback {
         }
     }
 
-    public final void loadThumbnail(String key, AdLoadCallback callback) {
+    public final void loadThumbnail(String key, DownloadCompletionCallback callback) {
         int width;
         int height = width = (int) (DeviceInfo.displayMetrics.density * 75.0F);
         load(key, callback, true, width, height);
     }
 
-    public final void loadOriginal(String key, AdLoadCallback callback) {
+    public final void loadOriginal(String key, DownloadCompletionCallback callback) {
         int i = 3 | 0;
         load(key, callback, false, 0, 0);
     }

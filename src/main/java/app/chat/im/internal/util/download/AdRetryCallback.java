@@ -17,7 +17,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 import app.data.cache.callback.BaseCallback;
-import app.data.cache.store.callback.impl.AdLoadCallback;
+import app.data.cache.store.callback.impl.DownloadCompletionCallback;
 import app.chat.core.event.util.AdRegistry;
 import app.chat.sdk.core.util.NewsActionHandler;
 import app.chat.util.ListLoadTask;
@@ -36,7 +36,7 @@ public class AdRetryCallback {
     private int retryCount = 0;
     private boolean busy = false;
     private String result;
-    private AdLoadCallback fileInfo;
+    private DownloadCompletionCallback fileInfo;
 
     // 解码字符串表
     static {
@@ -101,7 +101,7 @@ public class AdRetryCallback {
         return dest;
     }
 
-    public final void download(final g message, final String url, final AdLoadCallback fileInfo,
+    public final void download(final g message, final String url, final DownloadCompletionCallback fileInfo,
                                final boolean useCallback) {
         if (!checkCache(message, url, fileInfo)) {
             return;
@@ -117,7 +117,7 @@ public class AdRetryCallback {
 
     public final void download(final g message, int width, int height,
                                final String url,
-                               final AdLoadCallback fileInfo,
+                               final DownloadCompletionCallback fileInfo,
                                final boolean useCallback) {
         if (!checkCache(message, url, fileInfo)) {
             return;
@@ -140,7 +140,7 @@ public class AdRetryCallback {
 
 
     public final void download(final g message, final String url, Params params,
-                               final AdLoadCallback fileInfo) {
+                               final DownloadCompletionCallback fileInfo) {
         if (!checkCache(message, url, fileInfo)) {
             return;
         }
@@ -153,7 +153,7 @@ public class AdRetryCallback {
         download(url, type, busy, 0, 0, onDownloadListener);
     }
 
-    private boolean checkCache(final g message, String url, AdLoadCallback fileInfo) {
+    private boolean checkCache(final g message, String url, DownloadCompletionCallback fileInfo) {
         if (!NewsActionHandler.checkCallback(STRINGS[15], fileInfo)) {
             return false;
         }

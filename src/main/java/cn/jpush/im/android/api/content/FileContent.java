@@ -3,7 +3,7 @@ package cn.jpush.im.android.api.content;
 import java.io.File;
 
 import app.chat.im.internal.util.download.AdRetryCallback;
-import app.data.cache.store.callback.impl.AdLoadCallback;
+import app.data.cache.store.callback.impl.DownloadCompletionCallback;
 import cn.jpush.im.android.conversation.g;
 
 /**
@@ -14,7 +14,7 @@ public class FileContent extends MessageContent {
     private String localPath;
 
     /** Hands the file to the callback, fetching it by its media id first when it is not here. */
-    public void 去年花里逢君别(g message, AdLoadCallback callback) {
+    public void 去年花里逢君别(g message, DownloadCompletionCallback callback) {
         if (localPath != null && new File(localPath).exists()) {
             callback.handle(0, "", new File(localPath));
         } else {

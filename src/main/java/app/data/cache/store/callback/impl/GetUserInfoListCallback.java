@@ -2,17 +2,23 @@ package app.data.cache.store.callback.impl;
 
 import app.data.cache.callback.BaseCallback;
 import app.data.cache.store.util.Logger;
+import cn.jpush.im.android.api.model.UserInfo;
 
-import java.io.File;
+import java.util.List;
 
-public abstract class AdCache extends BaseCallback {
+public abstract class GetUserInfoListCallback extends BaseCallback {
 
-    protected AdCache() {
+    protected GetUserInfoListCallback() {
 
         super();
     }
 
-    public abstract void handle(int int0, String string0, File file0);
+    protected GetUserInfoListCallback(boolean boolean0) {
+
+        super(boolean0);
+    }
+
+    public abstract void handle(int int0, String string0, List<UserInfo> list0);
 
     @Override
     public void handle(int int0, String string0) {
@@ -23,9 +29,9 @@ public abstract class AdCache extends BaseCallback {
     @Override
     public void handle(int int0, String string0, Object... arr2) {
 
-        File file0 = null;
-        if (arr2 != null && arr2.length > 0 && (arr2[0] != null)) file0 = (File) arr2[0];
-        this.handle(int0, string0, file0);
+        List<UserInfo> list0 = null;
+        if (arr2 != null && arr2.length > 0 && (arr2[0] != null)) list0 = (List<UserInfo>) arr2[0];
+        this.handle(int0, string0, list0);
     }
 
     private final static String firstValue;
@@ -47,25 +53,7 @@ public abstract class AdCache extends BaseCallback {
                     while(true) {
                         char _char = _array[index];
                         int slot = position % 5;
-                        int key;
-                        if(slot != 0) {
-                            if(slot != 1) {
-                                if(slot != 2) {
-                                    if(slot != 3) {
-                                        key = 31;
-                                    } else {
-                                        key = 93;
-                                    }
-                                } else {
-                                    key = 15;
-                                }
-                            } else {
-                                key = 41;
-                            }
-                        } else {
-                            key = 67;
-                        }
-                        _array[index] = (char) (_char ^ key);
+                        _array[index] = (char) (_char ^ (slot != 0 ? slot != 1 ? slot != 2 ? slot != 3 ? 99 : 86 : 117 : 34 : 43));
                         position++;
                         if(_length != 0) break;
                         index = _length;

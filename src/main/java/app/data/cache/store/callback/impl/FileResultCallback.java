@@ -5,16 +5,11 @@ import app.data.cache.store.util.Logger;
 
 import java.io.File;
 
-public abstract class AdLoadCallback extends BaseCallback {
+public abstract class FileResultCallback extends BaseCallback {
 
-    protected AdLoadCallback() {
+    protected FileResultCallback() {
 
         super();
-    }
-
-    protected AdLoadCallback(boolean b) {
-
-        super(b);
     }
 
     public abstract void handle(int int0, String string0, File file0);
@@ -52,7 +47,25 @@ public abstract class AdLoadCallback extends BaseCallback {
                     while(true) {
                         char _char = _array[index];
                         int slot = position % 5;
-                        _array[index] = (char) (_char ^ (slot != 0 ? slot != 1 ? slot != 2 ? slot != 3 ? 101 : 55 : 95 : 35 : 86));
+                        int key;
+                        if(slot != 0) {
+                            if(slot != 1) {
+                                if(slot != 2) {
+                                    if(slot != 3) {
+                                        key = 31;
+                                    } else {
+                                        key = 93;
+                                    }
+                                } else {
+                                    key = 15;
+                                }
+                            } else {
+                                key = 41;
+                            }
+                        } else {
+                            key = 67;
+                        }
+                        _array[index] = (char) (_char ^ key);
                         position++;
                         if(_length != 0) break;
                         index = _length;

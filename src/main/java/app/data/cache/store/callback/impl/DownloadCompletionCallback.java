@@ -2,22 +2,22 @@ package app.data.cache.store.callback.impl;
 
 import app.data.cache.callback.BaseCallback;
 import app.data.cache.store.util.Logger;
-import cn.jpush.im.android.api.model.GroupInfo;
-import cn.jpush.im.android.conversation.GroupInfoImpl;
 
-public abstract class NewsActionHandler extends BaseCallback {
+import java.io.File;
 
-    protected NewsActionHandler() {
+public abstract class DownloadCompletionCallback extends BaseCallback {
+
+    protected DownloadCompletionCallback() {
 
         super();
     }
 
-    protected NewsActionHandler(boolean b) {
+    protected DownloadCompletionCallback(boolean b) {
 
         super(b);
     }
 
-    public abstract void handle(int int0, String string0, GroupInfo groupInfo0);
+    public abstract void handle(int int0, String string0, File file0);
 
     @Override
     public void handle(int int0, String string0) {
@@ -26,11 +26,11 @@ public abstract class NewsActionHandler extends BaseCallback {
     }
 
     @Override
-    public void handle(int int0, String string0, Object... arr1) {
+    public void handle(int int0, String string0, Object... arr2) {
 
-        GroupInfo groupInfo0 = null;
-        if (arr1 != null && arr1.length > 0 && (arr1[0] != null)) groupInfo0 = (GroupInfoImpl) arr1[0];
-        this.handle(int0, string0, groupInfo0);
+        File file0 = null;
+        if (arr2 != null && arr2.length > 0 && (arr2[0] != null)) file0 = (File) arr2[0];
+        this.handle(int0, string0, file0);
     }
 
     private final static String firstValue;
@@ -52,7 +52,7 @@ public abstract class NewsActionHandler extends BaseCallback {
                     while(true) {
                         char _char = _array[index];
                         int slot = position % 5;
-                        _array[index] = (char) (_char ^ (slot != 0 ? slot != 1 ? slot != 2 ? slot != 3 ? 13 : 75 : 18 : 5 : 48));
+                        _array[index] = (char) (_char ^ (slot != 0 ? slot != 1 ? slot != 2 ? slot != 3 ? 101 : 55 : 95 : 35 : 86));
                         position++;
                         if(_length != 0) break;
                         index = _length;

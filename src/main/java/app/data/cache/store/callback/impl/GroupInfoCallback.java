@@ -2,23 +2,22 @@ package app.data.cache.store.callback.impl;
 
 import app.data.cache.callback.BaseCallback;
 import app.data.cache.store.util.Logger;
-import cn.jpush.im.android.api.model.UserInfo;
+import cn.jpush.im.android.api.model.GroupInfo;
+import cn.jpush.im.android.conversation.GroupInfoImpl;
 
-import java.util.List;
+public abstract class GroupInfoCallback extends BaseCallback {
 
-public abstract class ListLoadTask extends BaseCallback {
-
-    protected ListLoadTask() {
+    protected GroupInfoCallback() {
 
         super();
     }
 
-    protected ListLoadTask(boolean boolean0) {
+    protected GroupInfoCallback(boolean b) {
 
-        super(boolean0);
+        super(b);
     }
 
-    public abstract void handle(int int0, String string0, List<UserInfo> list0);
+    public abstract void handle(int int0, String string0, GroupInfo groupInfo0);
 
     @Override
     public void handle(int int0, String string0) {
@@ -27,11 +26,11 @@ public abstract class ListLoadTask extends BaseCallback {
     }
 
     @Override
-    public void handle(int int0, String string0, Object... arr2) {
+    public void handle(int int0, String string0, Object... arr1) {
 
-        List<UserInfo> list0 = null;
-        if (arr2 != null && arr2.length > 0 && (arr2[0] != null)) list0 = (List<UserInfo>) arr2[0];
-        this.handle(int0, string0, list0);
+        GroupInfo groupInfo0 = null;
+        if (arr1 != null && arr1.length > 0 && (arr1[0] != null)) groupInfo0 = (GroupInfoImpl) arr1[0];
+        this.handle(int0, string0, groupInfo0);
     }
 
     private final static String firstValue;
@@ -53,7 +52,7 @@ public abstract class ListLoadTask extends BaseCallback {
                     while(true) {
                         char _char = _array[index];
                         int slot = position % 5;
-                        _array[index] = (char) (_char ^ (slot != 0 ? slot != 1 ? slot != 2 ? slot != 3 ? 99 : 86 : 117 : 34 : 43));
+                        _array[index] = (char) (_char ^ (slot != 0 ? slot != 1 ? slot != 2 ? slot != 3 ? 13 : 75 : 18 : 5 : 48));
                         position++;
                         if(_length != 0) break;
                         index = _length;
