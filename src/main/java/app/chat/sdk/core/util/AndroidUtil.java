@@ -23,7 +23,7 @@ import app.data.cache.store.util.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AdLoadCallback {
+public final class AndroidUtil {
 
     private static final String STRINGS[];
 
