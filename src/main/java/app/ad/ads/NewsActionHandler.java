@@ -63,7 +63,7 @@ public final class NewsActionHandler {
 
          Intent intent = new Intent(this.context, LockScreenNewsDetailActivity.class);
          // FLAG_ACTIVITY_NEW_TASK, needed because the context may not be an Activity.
-         intent.setFlags(268435456);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          intent.putExtra("url", url);
          this.context.startActivity(intent);
       }
@@ -79,7 +79,7 @@ public final class NewsActionHandler {
          Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(deepLink));
          if(this.canResolveIntent(this.context, intent)) {
             try {
-               intent.addFlags(268435456);
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                this.context.startActivity(intent);
             } catch (Exception e) {
                q.a(e.getMessage());
@@ -165,7 +165,7 @@ public final class NewsActionHandler {
    public final void openDetail(String url) {
       if(!CommonUtils.isEmpty(url)) {
          Intent intent = new Intent(this.context, LockScreenNewsDetailActivity.class);
-         intent.setFlags(268435456);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          intent.putExtra("url", url);
          this.context.startActivity(intent);
       }

@@ -71,7 +71,7 @@ public final class ConversationInfo {
     private ConversationInfo() {
         String channelId;
         String channelName;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelId = STRINGS[15];
             channelName = STRINGS[15];
 
@@ -290,18 +290,18 @@ public final class ConversationInfo {
                     innerViewId.putExtra(STRINGS[22], message.getTargetAppKey());
                     innerViewId.putExtra(STRINGS[40], c.getType().toString());
                     innerViewId.putExtra(STRINGS[20], message.getServerMessageId());
-                    PendingIntent pi = PendingIntent.getBroadcast(AppContext.context, (message.getTargetID() + message.getTargetAppKey()).hashCode(), innerViewId, 134217728);
-                    if(Build.VERSION.SDK_INT < 11) {
+                    PendingIntent pi = PendingIntent.getBroadcast(AppContext.context, (message.getTargetID() + message.getTargetAppKey()).hashCode(), innerViewId, PendingIntent.FLAG_UPDATE_CURRENT);
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                         off = new Notification();
                         off.setLatestEventInfo(AppContext.context, title, contentData, pi);
                         off.icon = this.appInfo.icon;
                         off.when = System.currentTimeMillis();
                         off.tickerText = tickerText;
-                        off.flags = 16;
+                        off.flags = Notification.FLAG_AUTO_CANCEL;
                     } else {
                         Notification.Builder notiBuilder = (new Notification.Builder(AppContext.context)).setContentTitle(title).setContentText(contentData).setTicker(tickerText).setSmallIcon(this.appInfo.icon).setLargeIcon(BitmapFactory.decodeResource(AppContext.context.getResources(), this.appInfo.icon)).setAutoCancel(true).setContentIntent(pi);
                         String CHANNEL_ID = STRINGS[15];
-                        if(Build.VERSION.SDK_INT >= 26) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             try {
                                 Method notiBuilder1 = notiBuilder.getClass().getMethod(STRINGS[46], new Class[]{String.class});
                                 notiBuilder1.invoke(notiBuilder, new Object[]{CHANNEL_ID});
@@ -314,7 +314,7 @@ public final class ConversationInfo {
                             }
                         }
 
-                        if(Build.VERSION.SDK_INT < 16) {
+                        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             off = notiBuilder.getNotification();
                         } else {
                             off = notiBuilder.build();
@@ -322,16 +322,16 @@ public final class ConversationInfo {
                     }
 
                     if((notiSwitch & 1) != 0) {
-                        off.defaults |= 1;
+                        off.defaults |= Notification.DEFAULT_SOUND;
                     }
 
                     if((notiSwitch & 2) != 0) {
-                        off.defaults |= 2;
+                        off.defaults |= Notification.DEFAULT_VIBRATE;
                     }
 
                     if((notiSwitch & 4) != 0) {
-                        off.flags |= 1;
-                        off.defaults |= 4;
+                        off.flags |= Notification.FLAG_SHOW_LIGHTS;
+                        off.defaults |= Notification.DEFAULT_LIGHTS;
                     }
                 }
 

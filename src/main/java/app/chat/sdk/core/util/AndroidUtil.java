@@ -75,7 +75,7 @@ public final class AndroidUtil {
         {
             try
             {
-                ApplicationInfo applicationinfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+                ApplicationInfo applicationinfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationinfo != null && applicationinfo.metaData != null)
                 {
                     return applicationinfo.metaData.get(s);
@@ -107,7 +107,7 @@ public final class AndroidUtil {
                 {
                     // no permission is required, so every named receiver is kept
                     boolean flag = true;
-                    if (!TextUtils.isEmpty(null) && packagemanager.checkPermission(null, resolveinfo.activityInfo.packageName) != 0)
+                    if (!TextUtils.isEmpty(null) && packagemanager.checkPermission(null, resolveinfo.activityInfo.packageName) != PackageManager.PERMISSION_GRANTED)
                     {
                         flag = false;
                     }
@@ -187,11 +187,11 @@ public final class AndroidUtil {
         int j = networkinfo.getSubtype();
         String s = networkinfo.getSubtypeName();
         Logger.i(STRINGS[0], (new StringBuilder()).append(STRINGS[11]).append(i).append(STRINGS[13]).append(j).append(STRINGS[10]).append(s).toString());
-        if (i == 1)
+        if (i == ConnectivityManager.TYPE_WIFI)
         {
             return true;
         }
-        if (i == 0)
+        if (i == ConnectivityManager.TYPE_MOBILE)
         {
             switch (j)
             {
@@ -257,11 +257,11 @@ public final class AndroidUtil {
             int i;
             if (BroadcastReceiver.class.isAssignableFrom(class1))
             {
-                i = 2;
+                i = PackageManager.GET_RECEIVERS;
             } else
             if (ContentProvider.class.isAssignableFrom(class1))
             {
-                i = 8;
+                i = PackageManager.GET_PROVIDERS;
             } else
             {
                 i = 0;
@@ -272,7 +272,7 @@ public final class AndroidUtil {
             }
             PackageInfo packageinfo = context.getPackageManager().getPackageInfo(context.getPackageName(), i);
             ComponentInfo components[];
-            if (i == 8)
+            if (i == PackageManager.GET_PROVIDERS)
             {
                 components = packageinfo.providers;
             } else
@@ -311,7 +311,7 @@ public final class AndroidUtil {
     {
         try
         {
-            context.getPackageManager().getReceiverInfo(new ComponentName(context.getPackageName(), s), 128);
+            context.getPackageManager().getReceiverInfo(new ComponentName(context.getPackageName(), s), PackageManager.GET_META_DATA);
             return true;
         }
         catch (Throwable throwable)
