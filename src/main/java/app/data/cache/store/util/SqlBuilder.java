@@ -139,7 +139,7 @@ public final class SqlBuilder {
     public static String getWatcher(String first, String second) {
         first = first + "" + second;
         return strings[5]
-                + String.valueOf(cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u4e16u4e8bu832bu832bu96beu81eau6599.u82b1u95f4u4e00u58f6u9152.去年花里逢君别(first.getBytes()));
+                + String.valueOf(cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u4e16u4e8bu832bu832bu96beu81eau6599.CrcUtil.crc32(first.getBytes()));
     }
 
     public static String getPlatform(String id, String name, String extension) {

@@ -13,7 +13,7 @@ import cn.jiguang.api.JRequest;
 import cn.jiguang.api.JCoreInterface;
 import cn.jiguang.api.JResponse;
 import cn.jpush.im.android.c.b.messaging.action.Message2;
-import cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u53bbu5e74u82b1u91ccu9022u541bu522b.u82b1u95f4u4e00u58f6u9152;
+import cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u53bbu5e74u82b1u91ccu9022u541bu522b.ImRequest;
 
 import java.util.Deque;
 import java.util.Iterator;
@@ -50,7 +50,7 @@ public final class PageLoadCallback extends HandlerThread {
                     Long requestId = task.世事茫茫难自料();
                     boolean isTerminal = false;
                     if (task.去年花里逢君别() == 100) {
-                        Message2 body = ((u82b1u95f4u4e00u58f6u9152) task).a();
+                        Message2 body = ((ImRequest) task).a();
                         isTerminal = ResponseCodes.isTerminal(body.getType()) || !body.isValid();
                     }
                     AdLoadCallback pending = new AdLoadCallback(task, ttl);
@@ -97,7 +97,7 @@ public final class PageLoadCallback extends HandlerThread {
                             Logger.i(strings[0], strings[31]);
                             return;
                         }
-                        int type = ((u82b1u95f4u4e00u58f6u9152) pending.task).a().getType();
+                        int type = ((ImRequest) pending.task).a().getType();
                         long id = requestId;
                         Logger.i(strings[0], strings[29] + type);
                         Logger.wtf(strings[0], strings[32] + type);
@@ -313,7 +313,7 @@ public final class PageLoadCallback extends HandlerThread {
         } else {
             task.setSid(JCoreInterface.getSid());
             task.setUid(JCoreInterface.getUid());
-            u82b1u95f4u4e00u58f6u9152 packet = (u82b1u95f4u4e00u58f6u9152) task;
+            ImRequest packet = (ImRequest) task;
             Message2 body = packet.a();
             body.setName(JCoreInterface.getAppKey());
             packet.去年花里逢君别(body);

@@ -3,7 +3,7 @@ package cn.jpush.im.android.c.b.messaging.action;
 import cn.jpush.im.android.api.event.LoginStateChangeEvent;
 import org.greenrobot.eventbus.EventBus;
 import cn.jpush.im.android.helpers.WebBrowser;
-import cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u53bbu5e74u82b1u91ccu9022u541bu522b.u82b1u95f4u4e00u58f6u9152;
+import cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u53bbu5e74u82b1u91ccu9022u541bu522b.ImRequest;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -117,10 +117,9 @@ public abstract class NewsActionHandler
     return this.callback;
   }
   
-  public final u82b1u95f4u4e00u58f6u9152 createCallback(String paramString)
+  public final ImRequest createRequest(String paramString)
   {
-    u82b1u95f4u4e00u58f6u9152 localRequestPacket = new u82b1u95f4u4e00u58f6u9152(this.requestId, buildPacket(this.sessionId, paramString));
-    return localRequestPacket;
+    return new ImRequest(this.requestId, buildPacket(this.sessionId, paramString));
   }
   
   public final Executor getExecutor()

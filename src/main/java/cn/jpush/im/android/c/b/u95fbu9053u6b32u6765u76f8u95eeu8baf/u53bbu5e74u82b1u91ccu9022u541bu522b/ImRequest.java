@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 import sdk.shared.common.util.helpers.SqlBuilder;
 import app.data.cache.store.util.Logger;
 
-public final class u82b1u95f4u4e00u58f6u9152
+public final class ImRequest
 extends JRequest {
     private static final String[] 邑有流亡愧俸钱;
 
@@ -96,7 +96,7 @@ extends JRequest {
     int 春愁黯黯独成眠;
     Message2 身多疾病思田里;
 
-    public u82b1u95f4u4e00u58f6u9152(long rid, Message2 body) {
+    public ImRequest(long rid, Message2 body) {
         super(1, 100, rid);
         this.身多疾病思田里 = body;
     }
@@ -118,7 +118,7 @@ extends JRequest {
         this.春愁黯黯独成眠 = this.世事茫茫难自料.getShort();
         Logger.debug("", new StringBuilder(邑有流亡愧俸钱[1]).append(this.春愁黯黯独成眠).toString());
         try {
-            this.身多疾病思田里 = new Message2(cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u4e16u4e8bu832bu832bu96beu81eau6599.u72ecu914cu65e0u76f8u4eb2.去年花里逢君别(this.世事茫茫难自料));
+            this.身多疾病思田里 = new Message2(cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u4e16u4e8bu832bu832bu96beu81eau6599.PacketBytes.read(this.世事茫茫难自料));
             return;
         }
         catch (InvalidProtocolBufferException e) {

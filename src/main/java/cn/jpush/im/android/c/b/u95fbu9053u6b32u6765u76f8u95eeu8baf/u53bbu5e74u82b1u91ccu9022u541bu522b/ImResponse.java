@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 import sdk.shared.common.util.helpers.SqlBuilder;
 import app.data.cache.store.util.Logger;
 
-public final class u72ecu914cu65e0u76f8u4eb2 extends JResponse {
+public final class ImResponse extends JResponse {
     private static final String[] 闻道欲来相问讯;
 
     static {
@@ -123,7 +123,7 @@ public final class u72ecu914cu65e0u76f8u4eb2 extends JResponse {
     int 身多疾病思田里;
     Message2 邑有流亡愧俸钱;
 
-    public u72ecu914cu65e0u76f8u4eb2(byte[] bytes, ByteBuffer byteBuffer) {
+    public ImResponse(byte[] bytes, ByteBuffer byteBuffer) {
         super(byteBuffer, bytes);
     }
 
@@ -138,7 +138,7 @@ public final class u72ecu914cu65e0u76f8u4eb2 extends JResponse {
         super.邑有流亡愧俸钱();
         this.身多疾病思田里 = this.世事茫茫难自料.getShort();
         try {
-            this.邑有流亡愧俸钱 = new Message2(cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u4e16u4e8bu832bu832bu96beu81eau6599.u72ecu914cu65e0u76f8u4eb2.去年花里逢君别(this.世事茫茫难自料));
+            this.邑有流亡愧俸钱 = new Message2(cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u4e16u4e8bu832bu832bu96beu81eau6599.PacketBytes.read(this.世事茫茫难自料));
             return;
         }
         catch (InvalidProtocolBufferException e) {

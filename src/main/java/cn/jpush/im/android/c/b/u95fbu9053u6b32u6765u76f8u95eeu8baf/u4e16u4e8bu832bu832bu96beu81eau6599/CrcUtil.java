@@ -5,11 +5,11 @@ import java.util.zip.CRC32;
 /**
  * The checksum of some bytes, as the SDK names what it watches by it.
  */
-public final class u82b1u95f4u4e00u58f6u9152 {
-    private u82b1u95f4u4e00u58f6u9152() {
+public final class CrcUtil {
+    private CrcUtil() {
     }
 
-    public static long 去年花里逢君别(byte[] bytes) {
+    public static long crc32(byte[] bytes) {
         CRC32 crc = new CRC32();
         crc.update(bytes);
         return crc.getValue();

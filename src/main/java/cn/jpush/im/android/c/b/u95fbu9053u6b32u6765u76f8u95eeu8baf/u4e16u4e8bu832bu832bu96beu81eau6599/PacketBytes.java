@@ -5,12 +5,12 @@ import java.nio.ByteBuffer;
 /**
  * Reads the IM packet bytes of a JCore body.
  */
-public final class u72ecu914cu65e0u76f8u4eb2 {
-    private u72ecu914cu65e0u76f8u4eb2() {
+public final class PacketBytes {
+    private PacketBytes() {
     }
 
     /** The bytes from the buffer's position to its limit. */
-    public static byte[] 去年花里逢君别(ByteBuffer buffer) {
+    public static byte[] read(ByteBuffer buffer) {
         byte[] bytes = new byte[buffer.remaining()];
         buffer.get(bytes);
         return bytes;
