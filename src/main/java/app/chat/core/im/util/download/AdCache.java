@@ -385,7 +385,7 @@ public final class AdCache extends AdRetryCallback {
         load(key, callback, false, 0, 0);
     }
 
-    public final class RetryListener extends app.data.cache.store.ListLoadTask {
+    public final class RetryListener extends app.data.cache.store.FileResponseHandler {
         private static final String[] retryStrings;
         private int retryCount = 0;
         private String key;

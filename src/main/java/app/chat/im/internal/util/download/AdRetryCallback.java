@@ -245,7 +245,7 @@ public class AdRetryCallback {
         public long offset = 0;
     }
 
-    final class AdDownloader extends app.data.cache.store.ListLoadTask {
+    final class AdDownloader extends app.data.cache.store.FileResponseHandler {
         private static final String[] LOG_STRINGS;
         boolean useCallback;
 

@@ -5,25 +5,25 @@ import cn.jiguang.api.JRequest;
 
 import app.data.cache.store.util.Logger;
 
-public final class AdCache {
+public final class RequestDispatcher {
     private static final String[] STRINGS;
 
-    public static void loadAd(long id, JRequest message) {
+    public static void sendRequest(long id, JRequest message) {
         Logger.debug(STRINGS[1], STRINGS[0]);
         if (message == null) {
             Logger.info(STRINGS[1], STRINGS[2]);
         } else {
-            AdLoader.loadAd(id, message);
+            RequestQueueHolder.enqueue(id, message);
         }
     }
 
-    public static boolean isAdValid(JResponse message) {
+    public static boolean onResponse(JResponse message) {
         Logger.debug(STRINGS[1], STRINGS[3]);
         if (message == null) {
             Logger.info(STRINGS[1], STRINGS[4]);
             return false;
         }
-        return AdLoader.isValid(message);
+        return RequestQueueHolder.onResponse(message);
     }
 
     static {

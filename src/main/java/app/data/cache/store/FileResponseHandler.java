@@ -10,15 +10,15 @@ import java.net.HttpURLConnection;
 /**
 * 将响应内容写入文件的处理器
 */
-public abstract class ListLoadTask extends BaseResponseHandler {
+public abstract class FileResponseHandler extends BaseResponseHandler {
 	protected final boolean append; //是否以追加方式写入文件
 	protected final File file;
 
-	public ListLoadTask(File file) {
+	public FileResponseHandler(File file) {
 		this(file, false);
 	}
 
-	private ListLoadTask(File dest, boolean pullRemain) {
+	private FileResponseHandler(File dest, boolean pullRemain) {
 		file = dest;
 		append = false;
 	}

@@ -4,28 +4,28 @@ import cn.jiguang.api.JRequest;
 import cn.jiguang.api.JResponse;
 
 /**
- * The one queue of IM requests that wait for their answer (PageLoadCallback), started on first use.
+ * The one queue of IM requests that wait for their answer (RequestQueue), started on first use.
  */
-final class AdLoader {
-    private static PageLoadCallback queue;
+final class RequestQueueHolder {
+    private static RequestQueue queue;
 
-    private AdLoader() {
+    private RequestQueueHolder() {
     }
 
-    private static synchronized PageLoadCallback queue() {
+    private static synchronized RequestQueue queue() {
         if (queue == null) {
-            queue = new PageLoadCallback();
+            queue = new RequestQueue();
         }
         return queue;
     }
 
     /** Queues the request, to be sent again until it is answered or its time (ms) runs out. */
-    static void loadAd(long timeout, JRequest request) {
+    static void enqueue(long timeout, JRequest request) {
         queue().enqueue(request, (int) timeout);
     }
 
     /** Hands the answer to the queue, which stops sending its request. */
-    static boolean isValid(JResponse response) {
+    static boolean onResponse(JResponse response) {
         queue().onResponse(response);
         return true;
     }

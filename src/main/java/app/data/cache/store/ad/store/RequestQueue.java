@@ -20,14 +20,14 @@ import java.util.Iterator;
 import java.util.TreeMap;
 import java.util.concurrent.LinkedBlockingDeque;
 
-public final class PageLoadCallback extends HandlerThread {
+public final class RequestQueue extends HandlerThread {
 
-    private static final class AdCache extends Handler {
+    private static final class QueueHandler extends Handler {
 
         private static final String[] tags;
-        private PageLoadCallback owner;
+        private RequestQueue owner;
 
-        AdCache(Looper looper, PageLoadCallback owner) {
+        QueueHandler(Looper looper, RequestQueue owner) {
             super(looper);
             this.owner = owner;
         }
@@ -53,13 +53,13 @@ public final class PageLoadCallback extends HandlerThread {
                         Message2 body = ((ImRequest) task).a();
                         isTerminal = ResponseCodes.isTerminal(body.getType()) || !body.isValid();
                     }
-                    AdLoadCallback pending = new AdLoadCallback(task, ttl);
+                    PendingRequest pending = new PendingRequest(task, ttl);
                     if (!isTerminal) {
-                        this.owner.pendingAds.put(requestId, pending);
+                        this.owner.pendingRequests.put(requestId, pending);
                     }
                     if (JCoreInterface.isConnected()) {
                         pending.decrement();
-                        this.owner.scheduleAd(pending);
+                        this.owner.send(pending);
                         return;
                     }
                     Logger.d(strings[0], strings[18]);
@@ -70,7 +70,7 @@ public final class PageLoadCallback extends HandlerThread {
                     JResponse response = (JResponse) message.obj;
                     Logger.i(strings[0], strings[9] + response.toString());
                     Long requestId = response.世事茫茫难自料();
-                    AdLoadCallback removed = this.owner.removeAd(requestId);
+                    PendingRequest removed = this.owner.removePending(requestId);
                     if (removed != null) {
                         Long removedId = removed.task.世事茫茫难自料();
                         Logger.i(strings[0], strings[11] + removedId);
@@ -82,7 +82,7 @@ public final class PageLoadCallback extends HandlerThread {
                 }
                 case 7404: {
                     Long l = (Long) message.obj;
-                    AdLoadCallback pending = this.owner.pendingAds.get(l);
+                    PendingRequest pending = this.owner.pendingRequests.get(l);
                     if (pending == null) {
                         Logger.v(tags[1], tags[4]);
                         return;
@@ -92,7 +92,7 @@ public final class PageLoadCallback extends HandlerThread {
                         Logger.i(strings[0], strings[28] + pending.toString());
                         int code = pending.task.去年花里逢君别();
                         Long requestId = pending.task.世事茫茫难自料();
-                        this.owner.removeAd(pending.task.世事茫茫难自料());
+                        this.owner.removePending(pending.task.世事茫茫难自料());
                         if (code != 100) {
                             Logger.i(strings[0], strings[31]);
                             return;
@@ -107,7 +107,7 @@ public final class PageLoadCallback extends HandlerThread {
                     } else if (JCoreInterface.isConnected()) {
                         Logger.w(strings[0], strings[30] + pending.toString());
                         pending.decrement();
-                        this.owner.scheduleAd(pending);
+                        this.owner.send(pending);
                         return;
                     } else {
                         Logger.w(strings[0], strings[26]);
@@ -120,10 +120,10 @@ public final class PageLoadCallback extends HandlerThread {
                     this.owner.logQueue();
                     this.owner.logMap();
                     while (true) {
-                        AdLoadCallback queued = this.owner.pendingQueue.pollFirst();
+                        PendingRequest queued = this.owner.pendingQueue.pollFirst();
                         if (queued != null) {
                             queued.decrement();
-                            this.owner.scheduleAd(queued);
+                            this.owner.send(queued);
                         } else {
                             return;
                         }
@@ -211,18 +211,18 @@ public final class PageLoadCallback extends HandlerThread {
         }
     }
 
-    private TreeMap<Long, AdLoadCallback> pendingAds = new TreeMap<>();
-    private Deque<AdLoadCallback> pendingQueue = new LinkedBlockingDeque();
+    private TreeMap<Long, PendingRequest> pendingRequests = new TreeMap<>();
+    private Deque<PendingRequest> pendingQueue = new LinkedBlockingDeque();
     private Handler handler;
 
-    private static final class AdLoadCallback {
+    private static final class PendingRequest {
 
         private static final String[] labels;
         int retries = 0;
         JRequest task;
         int ttl;
 
-        AdLoadCallback(JRequest task, int ttl) {
+        PendingRequest(JRequest task, int ttl) {
             this.task = task;
             this.ttl = ttl;
         }
@@ -274,10 +274,10 @@ public final class PageLoadCallback extends HandlerThread {
         }
     }
 
-    PageLoadCallback() {
+    RequestQueue() {
         super(strings[0]);
         start();
-        this.handler = new AdCache(getLooper(), this);
+        this.handler = new QueueHandler(getLooper(), this);
     }
 
     final void requestDrain() {
@@ -299,11 +299,11 @@ public final class PageLoadCallback extends HandlerThread {
         super.run();
     }
 
-    private void scheduleAd(AdLoadCallback adLoadCallback) {
+    private void send(PendingRequest pending) {
         boolean done;
         Logger.e(strings[0], strings[14]);
-        Logger.e(strings[0], strings[13] + adLoadCallback.toString());
-        JRequest task = adLoadCallback.task;
+        Logger.e(strings[0], strings[13] + pending.toString());
+        JRequest task = pending.task;
         Long requestId = task.世事茫茫难自料();
         int code = task.去年花里逢君别();
         Logger.e(strings[0], strings[17] + code);
@@ -331,9 +331,9 @@ public final class PageLoadCallback extends HandlerThread {
         Logger.w(strings[0], strings[15]);
     }
 
-    private AdLoadCallback removeAd(Long l) {
+    private PendingRequest removePending(Long l) {
         Logger.w(strings[0], strings[1] + l);
-        AdLoadCallback removed = this.pendingAds.remove(l);
+        PendingRequest removed = this.pendingRequests.remove(l);
         if (removed == null) {
             Logger.v(strings[0], strings[2]);
         }
@@ -342,9 +342,9 @@ public final class PageLoadCallback extends HandlerThread {
 
     final void requeueAll() {
         Logger.fine(strings[0], strings[3]);
-        Logger.i(strings[0], strings[5] + this.pendingAds.size());
+        Logger.i(strings[0], strings[5] + this.pendingRequests.size());
         this.handler.removeMessages(7404);
-        for (AdLoadCallback pending : this.pendingAds.values()) {
+        for (PendingRequest pending : this.pendingRequests.values()) {
             Logger.d(strings[0], strings[4] + pending.toString() + strings[6] + pending.task.世事茫茫难自料());
             this.pendingQueue.offerLast(pending);
         }
@@ -354,7 +354,7 @@ public final class PageLoadCallback extends HandlerThread {
 
     private void logQueue() {
         int size;
-        Deque<AdLoadCallback> deque = this.pendingQueue;
+        Deque<PendingRequest> deque = this.pendingQueue;
         int count = 0;
         if (deque != null) {
             size = deque.size();
@@ -362,7 +362,7 @@ public final class PageLoadCallback extends HandlerThread {
             size = 0;
         }
         Logger.d(strings[0], strings[24] + size);
-        Iterator<AdLoadCallback> iterator = deque.iterator();
+        Iterator<PendingRequest> iterator = deque.iterator();
         while (iterator.hasNext()) {
             count++;
             Logger.d(strings[0], count + "" + size + strings[8] + iterator.next().toString());
@@ -371,7 +371,7 @@ public final class PageLoadCallback extends HandlerThread {
 
     private void logMap() {
         int size;
-        TreeMap<Long, AdLoadCallback> treeMap = this.pendingAds;
+        TreeMap<Long, PendingRequest> treeMap = this.pendingRequests;
         int count = 0;
         if (treeMap != null) {
             size = treeMap.size();
@@ -379,7 +379,7 @@ public final class PageLoadCallback extends HandlerThread {
             size = 0;
         }
         Logger.d(strings[0], strings[7] + size);
-        Iterator<AdLoadCallback> iterator = treeMap.values().iterator();
+        Iterator<PendingRequest> iterator = treeMap.values().iterator();
         while (iterator.hasNext()) {
             count++;
             Logger.d(strings[0], count + "" + size + strings[8] + iterator.next().toString());
