@@ -53,7 +53,7 @@ import app.data.cache.store.AppContext;
 import app.data.cache.store.UserConfig;
 import app.data.cache.store.util.Logger;
 import app.data.cache.store.util.MessageConverter;
-import app.chat.im.internal.util.download.AdRetryCallback;
+import app.chat.im.internal.util.download.MessageFileDownloader;
 import app.data.cache.store.callback.impl.DownloadCompletionCallback;
 import im.core.internal.common.data.ConversationManager;
 import app.cache.conversation.ListLoadTask;
@@ -469,7 +469,7 @@ public final class ConversationInfo {
     }
 
     private boolean downloadMedia(g message, boolean shouldNotify, boolean shouldPost, boolean flag) {
-        AdRetryCallback downloader = new AdRetryCallback();
+        MessageFileDownloader downloader = new MessageFileDownloader();
         PageLoadCallback callback = new PageLoadCallback(message, shouldNotify, shouldPost);
         boolean handled = false;
         if(message.getContent() instanceof ImageContent) {

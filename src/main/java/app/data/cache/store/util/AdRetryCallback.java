@@ -13,7 +13,7 @@ import app.data.cache.store.ConversationInfo;
 import app.chat.sdk.core.util.NewsActionHandler;
 import app.data.cache.store.api.callback.GetAvatarBitmapCallback;
 import app.data.cache.store.callback.impl.DownloadCompletionCallback;
-import app.chat.core.im.util.download.AdCache;
+import app.chat.core.im.util.download.ImageDownloader;
 import app.chat.util.ListLoadTask;
 
 /**
@@ -262,7 +262,7 @@ public class AdRetryCallback {
         Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() {
-                new AdCache().loadOriginal(url, callback);
+                new ImageDownloader().loadOriginal(url, callback);
                 return null;
             }
         });
@@ -402,7 +402,7 @@ public class AdRetryCallback {
                     return null;
                 }
 
-                new AdCache().loadThumbnail(url, callback);
+                new ImageDownloader().loadThumbnail(url, callback);
 
                 return null;
             }

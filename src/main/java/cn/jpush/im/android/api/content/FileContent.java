@@ -2,7 +2,7 @@ package cn.jpush.im.android.api.content;
 
 import java.io.File;
 
-import app.chat.im.internal.util.download.AdRetryCallback;
+import app.chat.im.internal.util.download.MessageFileDownloader;
 import app.data.cache.store.callback.impl.DownloadCompletionCallback;
 import cn.jpush.im.android.conversation.g;
 
@@ -18,7 +18,7 @@ public class FileContent extends MessageContent {
         if (localPath != null && new File(localPath).exists()) {
             callback.handle(0, "", new File(localPath));
         } else {
-            new AdRetryCallback().download(message, mediaID, callback, true);
+            new MessageFileDownloader().download(message, mediaID, callback, true);
         }
     }
 }

@@ -30,7 +30,7 @@ import app.common.io.file.util.hash.Md5Util;
 /**
  * 下载消息中的图片、语音和文件
  */
-public class AdRetryCallback {
+public class MessageFileDownloader {
     private static final String[] STRINGS;
     public static final ExecutorService executor;
     private int retryCount = 0;
@@ -110,7 +110,7 @@ public class AdRetryCallback {
         final ContentType type = ContentType.voice;
         this.fileInfo = fileInfo;
         File file = getFile(message, type, url + STRINGS[19], STRINGS[18]);
-        AdDownloader onDownloadListener = new AdDownloader(file, message, null);
+        DownloadHandler onDownloadListener = new DownloadHandler(file, message, null);
         onDownloadListener.useCallback = useCallback;
         download(url + STRINGS[19], type, busy, 0, 0, onDownloadListener);
     }
@@ -133,7 +133,7 @@ public class AdRetryCallback {
         width = options.outWidth / scale;
         height = options.outHeight / scale;
         File file = getFile(message, type, url, STRINGS[20]);
-        AdDownloader onDownloadListener = new AdDownloader(file, message, null);
+        DownloadHandler onDownloadListener = new DownloadHandler(file, message, null);
         onDownloadListener.useCallback = useCallback;
         download(url, type, busy, width, height, onDownloadListener);
     }
@@ -148,7 +148,7 @@ public class AdRetryCallback {
         final ContentType type = ContentType.image;
         this.fileInfo = fileInfo;
         File file = getFile(message, type, url, STRINGS[17]);
-        AdDownloader onDownloadListener = new AdDownloader(file, message, params);
+        DownloadHandler onDownloadListener = new DownloadHandler(file, message, params);
         onDownloadListener.useCallback = false;
         download(url, type, busy, 0, 0, onDownloadListener);
     }
@@ -191,7 +191,7 @@ public class AdRetryCallback {
     }
 
     private void download(String url, ContentType type, boolean busy, int width, int height,
-                          AdDownloader onDownloadListener) {
+                          DownloadHandler onDownloadListener) {
         result = "";
 
         String mimeType = SqlBuilder.firstSegmentFromPath(url);
@@ -224,7 +224,7 @@ public class AdRetryCallback {
         }
     }
 
-    private void download(final String url, final AdDownloader onDownloadListener) {
+    private void download(final String url, final DownloadHandler onDownloadListener) {
     	if (onDownloadListener.useCallback) {
 	        Task.call(new Callable<Object>() {
 	            @Override
@@ -245,7 +245,7 @@ public class AdRetryCallback {
         public long offset = 0;
     }
 
-    final class AdDownloader extends app.data.cache.store.FileResponseHandler {
+    final class DownloadHandler extends app.data.cache.store.FileResponseHandler {
         private static final String[] LOG_STRINGS;
         boolean useCallback;
 
@@ -297,7 +297,7 @@ public class AdRetryCallback {
             }
         }
 
-        public AdDownloader(File file, g message, Params params) {
+        public DownloadHandler(File file, g message, Params params) {
             super(file);
             this.message = message;
             this.params = params;

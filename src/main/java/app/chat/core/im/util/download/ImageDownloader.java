@@ -3,7 +3,7 @@ package app.chat.core.im.util.download;
 import bolts.Task;
 
 import cn.jpush.im.android.common.a.c_2;
-import app.chat.im.internal.util.download.AdRetryCallback;
+import app.chat.im.internal.util.download.MessageFileDownloader;
 import app.chat.sdk.core.util.NewsActionHandler;
 
 import java.io.File;
@@ -19,7 +19,7 @@ import app.data.cache.store.util.SqlBuilder;
 /**
  * Downloads files for keys and keeps concurrent downloads of the same key from running twice.
  */
-public final class AdCache extends AdRetryCallback {
+public final class ImageDownloader extends MessageFileDownloader {
 
     private static final String[] strings;
     private static final Vector<String> loading = new Vector();
@@ -355,13 +355,13 @@ public final class AdCache extends AdRetryCallback {
         Task.call(new Callable<Object>() {
             @Override
             public final Object call() {
-                File downloadFile = AdCache.getFile(key, cacheDownload);
+                File downloadFile = ImageDownloader.getFile(key, cacheDownload);
                 NewsActionHandler.getClient();
-                c_2.去年花里逢君别(AdCache.this.cachePath,
+                c_2.去年花里逢君别(ImageDownloader.this.cachePath,
                         new RetryListener(downloadFile, key, cacheDownload));
                 return null;
             }
-        }, AdRetryCallback.executor);
+        }, MessageFileDownloader.executor);
     }
 
     public static void release(String s, boolean flag) {
@@ -477,23 +477,21 @@ public final class AdCache extends AdRetryCallback {
                     e.printStackTrace();
                 }
                 NewsActionHandler.getClient();
-                c_2.去年花里逢君别(AdCache.this.cachePath, this);
+                c_2.去年花里逢君别(ImageDownloader.this.cachePath, this);
                 return;
             }
-            if (AdCache.this.parentCache != null) {
-                NewsActionHandler.reportError(AdCache.this.parentCache, 871102, retryStrings[1]);
+            if (ImageDownloader.this.parentCache != null) {
+                NewsActionHandler.reportError(ImageDownloader.this.parentCache, 871102, retryStrings[1]);
             }
-            AdCache.release(key, cacheDownload);
+            ImageDownloader.release(key, cacheDownload);
         }
 
         @Override
         public final void onDownloaded(File file) {
-            if (AdCache.this.parentCache != null) {
-                AdCache cache = AdCache.this;
-                int i = 4 >> 0;
-                NewsActionHandler.reportError(cache.parentCache, 0, retryStrings[3], file);
+            if (ImageDownloader.this.parentCache != null) {
+                NewsActionHandler.reportError(ImageDownloader.this.parentCache, 0, retryStrings[3], file);
             }
-            AdCache.release(key, cacheDownload);
+            ImageDownloader.release(key, cacheDownload);
         }
     }
 }
