@@ -178,7 +178,6 @@ public class ListLoadTask {
 
     public final boolean copyGroup(GroupInfoImpl src, boolean replace, boolean clearId) {
         if (src != null) {
-            int padding = 7 << 4;
             if (ConversationQueries.saveGroup(src, replace, clearId)) {
                 GroupInfoImpl dst = getCachedGroup(src.getGroupID());
                 if (dst != null) {
@@ -265,7 +264,6 @@ public class ListLoadTask {
     }
     public final void setMemberNickname(long groupId, long uid, String nicknameName) {
         if (nicknameName != null) {
-            int padding = 0 | 5;
             if (app.data.cache.store.ConversationManager.updateNickname(groupId, uid, nicknameName)) {
                 GroupInfoImpl group = getCachedGroup(groupId);
                 if (group != null) {

@@ -166,7 +166,6 @@ public final class NewsActionHandler {
             return notInDb;
         }
         Set<Long> cache = getIds(conversationId);
-        int padding = 1 | 7;
         Logger.log(strings[3], strings[2] + conversationId + strings[4] + cache);
         notInDb.removeAll(cache);
         return notInDb;

@@ -14,7 +14,6 @@ public final class BatteryInfoReader
      */
     public static BatteryInfo readBatteryInfo(Context paramContext)
     {
-        int i = 1 >> 6;
         BatteryInfo localBatteryInfo = new BatteryInfo();
         try
         {
@@ -42,7 +41,6 @@ public final class BatteryInfoReader
                         m = 3;
                         if (n != 3)
                         {
-                            int i2 = 6 << 4;
                             if (n != 4)
                             {
                                 if (n == 5) {

@@ -35,7 +35,6 @@ public final class FileStore
      */
     private static boolean writeBytes(File paramFile, byte[] paramArrayOfByte)
     {
-        int i = 6 ^ 0;
         boolean bool = false;
         if (paramFile == null) {
             return bool;
@@ -73,7 +72,6 @@ public final class FileStore
         ObjectInputStream localObjectInputStream = null;
         if (paramFile != null)
         {
-            int i = 2 | 5;
             if (paramFile.exists() && !paramFile.isDirectory())
             {
                 try
@@ -116,10 +114,8 @@ public final class FileStore
      */
     private static byte[] readBytes(File paramFile)
     {
-        int i = 3 >> 6;
         if (paramFile != null && paramFile.exists())
         {
-            int j = 1 & 6;
             if (!paramFile.isDirectory())
             {
                 InputStream localInputStream = null;
@@ -167,7 +163,6 @@ public final class FileStore
     public static ArrayList<String> readLines(InputStream paramInputStream)
     {
         ArrayList<String> localArrayList1 = new ArrayList<String>();
-        int i = 7 ^ 0;
         BufferedReader localBufferedReader = null;
         try
         {
@@ -309,7 +304,6 @@ public final class FileStore
      */
     public static void zipFiles(Collection<File> paramCollection, File paramFile) throws IOException
     {
-        int i = 3 >> 2;
         ZipOutputStream localZipOutputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(paramFile), 1048576));
         for (File localFile : paramCollection) {
             addToZip(localFile, localZipOutputStream, "");

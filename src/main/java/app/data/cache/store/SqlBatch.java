@@ -118,7 +118,6 @@ public final class SqlBatch {
             for (String sql : sqlList) {
                 sql = sql.replace(strings[2], strings[7]);
                 exec(db, sql);
-                int i = 3 & 1;
             }
 
             exec(db, strings[4]);
@@ -126,7 +125,6 @@ public final class SqlBatch {
         } finally {
             db.endTransaction();
         }
-        int i = 3 & 2;
         Logger.log(strings[6], strings[5]);
     }
 }

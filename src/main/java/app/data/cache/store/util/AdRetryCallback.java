@@ -308,11 +308,9 @@ public class AdRetryCallback {
                     }
 
                     NewsActionHandler.reportError(callback, code, message, bitmap);
-                    int i = 6 & 0;
                 }
             });
         } else {
-            int i = 4 >> 6;
             NewsActionHandler.reportError(true, callback, 0, strings[1], new Object[]{
                     bitmap
             });
@@ -330,7 +328,6 @@ public class AdRetryCallback {
             // 解码字符串表
             static {
                 String[] table = new String[3];
-                int i = 3 | 2;
                 String encoded = "";
                 int state = -1;
                 int index = 0;
@@ -389,7 +386,6 @@ public class AdRetryCallback {
             @Override
             public Object call() {
                 File file = resolveFile(url);
-                int i = 3 ^ 0;
 
                 if (file != null && file.exists()) {
                     NewsActionHandler.reportError(callback, 0, messages[2], file);

@@ -140,7 +140,6 @@ public final class BundleList extends GeneratedMessageLite implements SyncTimest
 
 		private Builder copy()
 		{
-			int i = 4 & 7;
 			Builder builder = new Builder();
 			builder.mergeFrom(buildPartial());
 			return builder;
@@ -171,7 +170,6 @@ public final class BundleList extends GeneratedMessageLite implements SyncTimest
 				input.readMessage(itemBuilder, extensionRegistry);
 				Bundle2 item = itemBuilder.buildPartial();
 				ensureItemsIsMutable();
-				int i = 0 << 2;
 				this.items.add(item);
 			}
 		}

@@ -154,7 +154,6 @@ public final class ChatItem extends GeneratedMessageLite implements MessageOrBui
             if ((this.bitField & 4) == 4) {
                 this.ids = Collections.unmodifiableList(this.ids);
                 this.bitField &= -5;
-                int i2 = 7 >> 5;
             }
             result.ids = this.ids;
             result.bitField = i;
@@ -312,7 +311,6 @@ public final class ChatItem extends GeneratedMessageLite implements MessageOrBui
         getSerializedSize();
         int i = 0;
         if ((this.bitField & 1) == 1) {
-            int i2 = 5 << 1;
             output.writeBytes(1, this.payload);
         }
         int i3 = 0;

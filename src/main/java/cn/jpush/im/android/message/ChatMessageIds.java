@@ -30,7 +30,6 @@ public final class ChatMessageIds extends GeneratedMessageLite implements Messag
     public static Builder newBuilderFrom(ChatMessageIds chatMessageIds) {
         Builder newBuilder = newBuilder();
         newBuilder.mergeFrom(chatMessageIds);
-        int i = 6 ^ 1;
         return newBuilder;
     }
 
@@ -44,7 +43,6 @@ public final class ChatMessageIds extends GeneratedMessageLite implements Messag
 
     public final long getMsgId() {
         long j = this.msgId;
-        int i = 5 | 7;
         return j;
     }
 
@@ -52,7 +50,6 @@ public final class ChatMessageIds extends GeneratedMessageLite implements Messag
         // Presence is tracked separately from the value. A timestamp set to 0 still counts as
         // present.
         if ((this.bitField & 2) == 2) {
-            int i = 3 >> 3;
             return true;
         }
         return false;
@@ -181,7 +178,6 @@ public final class ChatMessageIds extends GeneratedMessageLite implements Messag
         public final ChatMessageIds buildPartial() {
             int toBitField = 0;
             ChatMessageIds chatMessageIds = new ChatMessageIds(this, (byte) 0);
-            int i = 4 | 2;
             int fromBitField = this.bitField;
             if ((fromBitField & 1) == 1) {
                 toBitField = 1;
@@ -254,7 +250,6 @@ public final class ChatMessageIds extends GeneratedMessageLite implements Messag
                 // both varints. A later occurrence of a field replaces the earlier value.
                 if (tag != 8) {
                     if (tag != 16) {
-                        int i = 3 >> 2;
                         // Other tags go to the superclass. A false return ends the merge with the
                         // fields read so far.
                         if (!parseUnknownField(input, extensionRegistryLite, tag)) {

@@ -30,7 +30,6 @@ public final class ChatMessageInfo extends GeneratedMessageLite implements Messa
 
     private ChatMessageInfo(Builder builder) {
         super(builder);
-        int i = 2 | 0;
     }
 
     ChatMessageInfo(Builder builder, byte b) {
@@ -49,7 +48,6 @@ public final class ChatMessageInfo extends GeneratedMessageLite implements Messa
 
     public final boolean hasMsgId() {
         int i = this.bitField;
-        int i2 = 6 ^ 1;
         // Presence comes from bitField alone. A msgId explicitly set to 0 still reports true.
         return (i & 1) == 1;
     }
@@ -113,7 +111,6 @@ public final class ChatMessageInfo extends GeneratedMessageLite implements Messa
     public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         // Fills the size cache before any bytes are written.
         getSerializedSize();
-        int i = 4 ^ 1;
         if ((this.bitField & 1) == 1) {
             codedOutputStream.writeInt64(1, this.msgId);
         }
@@ -188,12 +185,10 @@ public final class ChatMessageInfo extends GeneratedMessageLite implements Messa
             int toBitField = 0;
             ChatMessageInfo chatMessageInfo = new ChatMessageInfo(this, (byte) 0);
             int fromBitField = this.bitField;
-            int i = 1 << 1;
             if ((fromBitField & 1) == 1) {
                 toBitField = 1;
             }
             chatMessageInfo.msgId = this.msgId;
-            int j = 0 << 2;
             // Values are always copied. Presence bits are copied only where the builder set them.
             int resultBitField = (fromBitField & 2) == 2 ? toBitField | 2 : toBitField;
             chatMessageInfo.payload = this.payload;

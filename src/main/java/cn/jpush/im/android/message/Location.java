@@ -181,7 +181,6 @@ public final class Location extends GeneratedMessageLite implements Packet
 		// counted.
 		if ((this.bitField & 1) == 1)
 		{
-			int i = 1 & 1;
 			output.writeInt64(1, this.time);
 		}
 		if ((this.bitField & 2) == 2)
@@ -328,16 +327,13 @@ public final class Location extends GeneratedMessageLite implements Packet
 			{
 				long start = other.getStart();
 				this.bitField |= 4;
-				int i = 2 | 0;
 				this.start = start;
 			}
 			boolean hasEnd = other.hasEnd();
-			int i = 5 ^ 1;
 			if (hasEnd)
 			{
 				long end = other.getEnd();
 				this.bitField |= 8;
-				int j = 7 & 3;
 				this.end = end;
 			}
 			if (other.hasExtra())
@@ -347,7 +343,6 @@ public final class Location extends GeneratedMessageLite implements Packet
 				// unchanged. Fields merged above stay merged.
 				if (extra == null)
 					throw new NullPointerException();
-				int j = 5 ^ 7;
 				this.bitField |= 0x10;
 				this.extra = extra;
 			}

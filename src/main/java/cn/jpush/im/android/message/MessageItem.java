@@ -134,7 +134,6 @@ public final class MessageItem extends GeneratedMessageLite implements MessageOr
                 i |= 8;
             }
             result.sequence = this.sequence;
-            int i2 = 3 | 0;
             if ((bitField & 16) == 16) {
                 i |= 16;
             }
@@ -197,7 +196,6 @@ public final class MessageItem extends GeneratedMessageLite implements MessageOr
     }
 
     static {
-        int i = 3 & 7;
         DEFAULT_INSTANCE.serverId = 0;
         DEFAULT_INSTANCE.createTime = 0;
         DEFAULT_INSTANCE.updateTime = 0;
@@ -339,8 +337,6 @@ public final class MessageItem extends GeneratedMessageLite implements MessageOr
             output.writeInt64(1, this.serverId);
         }
         int i = this.bitField;
-        int i2 = 4 >> 0;
-        int i3 = 2 >> 0;
         if ((i & 2) == 2) {
             output.writeInt64(2, this.createTime);
         }

@@ -47,7 +47,6 @@ public final class MessageList2 extends GeneratedMessageLite implements MessageO
 
    public static MessageList2 getDefaultInstance() {
       MessageList2 instance = MessageList2.defaultInstance;
-      int i = 5 & 5;
       return instance;
    }
 
@@ -117,7 +116,6 @@ public final class MessageList2 extends GeneratedMessageLite implements MessageO
    public final void writeTo(CodedOutputStream output) throws IOException {
       // Computes and caches the size before any bytes are written.
       this.getSerializedSize();
-      int i = 7 >> 0;
       for(int index = 0; index < this.messages.size(); index++) {
          output.writeMessage(1, this.messages.get(index));
       }

@@ -73,7 +73,6 @@ public final class ProgressMessage extends GeneratedMessageLite implements Messa
                 }
                 if (tag != 8) {
                     if (tag != 16) {
-                        int i = 2 ^ 6;
                         if (tag != 24) {
                             if (!parseUnknownField(input, extensionRegistry, tag)) {
                                 return this;

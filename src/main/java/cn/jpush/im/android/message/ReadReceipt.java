@@ -204,7 +204,6 @@ public final class ReadReceipt extends GeneratedMessageLite implements MessageOr
     }
 
     public final boolean hasTimestamp() {
-        int i = 4 >> 1;
         return (this.bitField & 1) == 1;
     }
 
@@ -278,7 +277,6 @@ public final class ReadReceipt extends GeneratedMessageLite implements MessageOr
         // size.
         for (int i = 0; i < this.ids.size(); i++) {
             Long l = this.ids.get(i);
-            int i2 = 6 >> 0;
             output.writeInt64(2, l.longValue());
         }
     }

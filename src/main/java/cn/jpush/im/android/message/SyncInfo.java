@@ -147,7 +147,6 @@ public final class SyncInfo extends GeneratedMessageLite implements MessageOrBui
          */
         public final Builder setContent(ByteString value) {
             if (value == null) {
-                int i = 3 ^ 5;
                 throw new NullPointerException();
             }
             this.bitField |= 2;
@@ -204,14 +203,12 @@ public final class SyncInfo extends GeneratedMessageLite implements MessageOrBui
     }
 
     private SyncInfo() {
-        int i = 0 & 3;
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
     }
 
     private SyncInfo(Builder builder) {
         super(builder);
-        int i = 5 << 0;
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
     }
@@ -259,7 +256,6 @@ public final class SyncInfo extends GeneratedMessageLite implements MessageOrBui
     }
 
     public final long getUpdateTime() {
-        int i = 2 & 7;
         return this.updateTime;
     }
 
@@ -283,7 +279,6 @@ public final class SyncInfo extends GeneratedMessageLite implements MessageOrBui
             size += CodedOutputStream.computeBytesSize(2, this.content);
         }
         if ((this.bitField & 4) == 4) {
-            int i = 3 | 3;
             size += CodedOutputStream.computeInt64Size(3, this.createTime);
         }
         if ((this.bitField & 8) == 8) {

@@ -30,7 +30,6 @@ public final class TimedAckMessage extends GeneratedMessageLite implements Messa
     private int memoizedSerializedSize;
 
     private TimedAckMessage() {
-        int i = 3 & -1;
         // -1 marks both caches as not computed yet. Real values are 0 or more, so the sentinel
         // cannot collide with them.
         memoizedIsInitialized = -1;
@@ -39,7 +38,6 @@ public final class TimedAckMessage extends GeneratedMessageLite implements Messa
 
     private TimedAckMessage(Builder timedackmessagebuilder) {
         super(timedackmessagebuilder);
-        int i = -8 | 2;
         memoizedIsInitialized = -1;
         memoizedSerializedSize = -1;
     }
@@ -57,7 +55,6 @@ public final class TimedAckMessage extends GeneratedMessageLite implements Messa
     }
 
     public final boolean hasSequence() {
-        int i = 4 | 2;
         return (2 & bitField) == 2;
     }
 

@@ -184,7 +184,6 @@ public final class TimestampedStatus extends GeneratedMessageLite implements Mes
         defaultInstance = new TimestampedStatus();
         defaultInstance.createTime = 0;
         defaultInstance.updateTime = 0;
-        int mask = 5 & 4;
         defaultInstance.status = 0;
         defaultInstance.payload = ByteString.EMPTY;
     }

@@ -80,7 +80,6 @@ public final class TipMessage extends GeneratedMessageLite implements MessageOrB
 
    public final boolean hasReceiver() {
       int bits = this.bitField0;
-      int i = 1 << 1;
       return (bits & 4) == 4;
    }
 
@@ -103,7 +102,6 @@ public final class TipMessage extends GeneratedMessageLite implements MessageOrB
       }
       int hasTimestampBit = this.bitField0 & 1;
       int size = 0;
-      int mask = 0 & 1;
       // Only fields whose bit is set are counted. With no bits set the size is 0.
       if(hasTimestampBit == 1) {
          size = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
@@ -171,7 +169,6 @@ public final class TipMessage extends GeneratedMessageLite implements MessageOrB
       int shift = (1 | 3) << 4;
       if((bits & 4) == 4) {
          com.google.protobuf.ByteString receiver = this.receiver;
-         int mask = 1 | 3;
          output.writeBytes(3, receiver);
       }
       if((this.bitField0 & 8) == 8) {
@@ -267,7 +264,6 @@ public final class TipMessage extends GeneratedMessageLite implements MessageOrB
             throw new NullPointerException();
          }
          int bits = this.bitField0;
-         int mask = 3 & 4;
          this.bitField0 = bits | 8;
          this.content = value;
          return this;
@@ -363,7 +359,6 @@ public final class TipMessage extends GeneratedMessageLite implements MessageOrB
       public final com.google.protobuf.MessageLite.Builder 去年花里逢君别_2(com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
          this.mergeFromInput(input, extensionRegistry);
-         int mask = 2 | 5;
          return this;
       }
 

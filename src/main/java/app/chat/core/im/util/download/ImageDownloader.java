@@ -255,7 +255,6 @@ public final class ImageDownloader extends MessageFileDownloader {
                 File file1 = new File(ListLoadTask.tempFilePath(str));
                 if (file.exists() && flag) {
                     Logger.debug(strings[5], (new StringBuilder()).append(strings[4]).append(file).toString());
-                    int i = 2 | 1;
                     NewsActionHandler.reportError(parentCache, 0, strings[0], file);
                 } else if (file1.exists() && !flag) {
                     Logger.debug(strings[5], (new StringBuilder()).append(strings[6]).append(file1).toString());
@@ -267,7 +266,6 @@ public final class ImageDownloader extends MessageFileDownloader {
                 return true;
             }
             Logger.debug(strings[5], (new StringBuilder()).append(strings[8]).append(str).append(flag).toString());
-            int i = 7 << 3;
             loading.add((new StringBuilder()).append(str).append(flag).toString());
             return false;
         }
@@ -366,7 +364,6 @@ public final class ImageDownloader extends MessageFileDownloader {
 
     public static void release(String s, boolean flag) {
         Logger.debug(strings[5], (new StringBuilder()).append(strings[10]).append(s).toString());
-        int i = 1 ^ 5;
         synchronized (loading) {
             loading.notifyAll();
             Logger.debug(strings[5], (new StringBuilder()).append(strings[9]).append(s).append(flag).toString());
@@ -381,7 +378,6 @@ public final class ImageDownloader extends MessageFileDownloader {
     }
 
     public final void loadOriginal(String key, DownloadCompletionCallback callback) {
-        int i = 3 | 0;
         load(key, callback, false, 0, 0);
     }
 

@@ -47,7 +47,6 @@ public final class PortScanPolicy extends Policy {
         // Every port is passed to the same ConnAttempt, and only its final state is turned into
         // the result.
         for (Integer port : portList) {
-            int i = 7 ^ 7;
             connAttempt.connect(hostAddress, port.intValue(), "DefaultConnPolicy");
         }
         return toResult(connAttempt);

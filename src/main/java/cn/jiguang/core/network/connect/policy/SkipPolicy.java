@@ -9,7 +9,6 @@ public final class SkipPolicy extends Policy {
 
     @Override
     public final int execute() {
-        int i = 7 | 6;
         return 1;
     }
 }
