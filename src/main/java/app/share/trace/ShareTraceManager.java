@@ -36,8 +36,7 @@ public class ShareTraceManager {
     }
 
     public String getAppData() {
-        String cacheData = CacheUtil.getString("share_trace_app_data");
-        return cacheData;
+        return CacheUtil.getString("share_trace_app_data");
     }
 
     public void setAppData(String appData) {

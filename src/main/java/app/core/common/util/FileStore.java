@@ -101,8 +101,7 @@ public final class FileStore
         String str1 = "UTF-8";
         try
         {
-            String str2 = new String(arrayOfByte, str1);
-            return str2;
+            return new String(arrayOfByte, str1);
         }
         catch (UnsupportedEncodingException localUnsupportedEncodingException) {}
         return null;
@@ -201,8 +200,7 @@ public final class FileStore
                 String str1 = "UTF-8";
                 localObject = paramString.getBytes(str1);
             }
-            boolean bool = writeBytes(paramFile, (byte[])localObject);
-            return bool;
+            return writeBytes(paramFile, (byte[])localObject);
         }
         catch (Throwable localThrowable)
         {
@@ -353,8 +351,7 @@ public final class FileStore
         try
         {
             File localFile = new File(paramString);
-            File[] arrayOfFile = listFiles(localFile, paramBoolean);
-            return arrayOfFile;
+            return listFiles(localFile, paramBoolean);
         }
         catch (Exception localException) {}
         return null;

@@ -740,8 +740,7 @@ public final class AdDownloader {
                 new String[] {
                         STRINGS[19]
                 }, null, null, null, null);
-        List<String> list = readStrings(c);
-        return list;
+        return readStrings(c);
         
     }
     
@@ -770,7 +769,6 @@ public final class AdDownloader {
         String sql = STRINGS[22] + (TextUtils.isEmpty(selection) ? ""
                 : (STRINGS[21] + selection));
         Cursor c = AdCache.query(sql, args);
-        int ret = AdDownloader.readCount(c);
-        return ret;
+        return AdDownloader.readCount(c);
     }
 }

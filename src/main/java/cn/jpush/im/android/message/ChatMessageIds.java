@@ -42,8 +42,7 @@ public final class ChatMessageIds extends GeneratedMessageLite implements Messag
     }
 
     public final long getMsgId() {
-        long j = this.msgId;
-        return j;
+        return this.msgId;
     }
 
     public final boolean hasTimestamp() {

@@ -89,8 +89,7 @@ public final class LabeledMessage
   
   public final ByteString getPayload()
   {
-    ByteString local = payload_;
-    return local;
+    return payload_;
   }
   
   public final boolean hasExtra()

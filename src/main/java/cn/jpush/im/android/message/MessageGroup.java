@@ -61,8 +61,7 @@ public final class MessageGroup
   public final boolean hasVersion()
   {
     // Bit 0x1 records that version was set. getVersion returns 0 when it was not.
-    final boolean bool = (this.bitField0 & 0x1) == 1;
-    return bool;
+    return (this.bitField0 & 0x1) == 1;
   }
   
   public final int getVersion()

@@ -216,8 +216,7 @@ public final class MessageIdList extends GeneratedMessageLite implements Message
         // cached as 1.
         int isInitialized = this.memoizedIsInitialized;
         if (isInitialized != -1) {
-            boolean initialized = isInitialized == 1;
-            return initialized;
+            return isInitialized == 1;
         }
         this.memoizedIsInitialized = 1;
         return true;

@@ -46,8 +46,7 @@ public final class MessageList2 extends GeneratedMessageLite implements MessageO
    }
 
    public static MessageList2 getDefaultInstance() {
-      MessageList2 instance = MessageList2.defaultInstance;
-      return instance;
+      return MessageList2.defaultInstance;
    }
 
    /**

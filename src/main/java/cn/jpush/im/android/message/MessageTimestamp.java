@@ -147,8 +147,7 @@ public final class MessageTimestamp extends GeneratedMessageLite implements Mess
         // -1 means not yet cached. No field is required, so the result is always true.
         int isInitialized = this.memoizedIsInitialized;
         if (isInitialized != -1) {
-            boolean initialized = isInitialized == 1;
-            return initialized;
+            return isInitialized == 1;
         }
         this.memoizedIsInitialized = 1;
         return true;

@@ -48,8 +48,7 @@ public final class NotificationMessage
     }
 
     public final boolean hasTimestamp() {
-        boolean bl = (this.bitField & 1) == 1;
-        return bl;
+        return (this.bitField & 1) == 1;
     }
 
     public final long getTimestamp() {

@@ -54,8 +54,7 @@ public final class RecordBatch
     }
 
     public final boolean hasVersion() {
-        boolean bl = (this.bitField & 1) == 1;
-        return bl;
+        return (this.bitField & 1) == 1;
     }
 
     public final int getVersion() {

@@ -51,8 +51,7 @@ public final class SyncMarker
     }
 
     public final boolean hasTimestamp() {
-        boolean bl = (this.bitField & 1) == 1;
-        return bl;
+        return (this.bitField & 1) == 1;
     }
 
     public final long getTimestamp() {
@@ -60,8 +59,7 @@ public final class SyncMarker
     }
 
     public final boolean hasStatus() {
-        boolean bl = (this.bitField & 2) == 2;
-        return bl;
+        return (this.bitField & 2) == 2;
     }
 
     public final int getStatus() {
@@ -69,8 +67,7 @@ public final class SyncMarker
     }
 
     public final boolean hasServerTime() {
-        boolean bl = (this.bitField & 4) == 4;
-        return bl;
+        return (this.bitField & 4) == 4;
     }
 
     public final long getServerTime() {

@@ -81,8 +81,7 @@ public final class TimedMessageBatch
   
   public final boolean hasTimestamp()
   {
-    boolean i = ((this.bitField0 & 0x1) == 1);
-    return i;
+    return (this.bitField0 & 0x1) == 1;
   }
   
   public final List<MessageHeader> getItemsList()

@@ -55,8 +55,7 @@ public class LoginRequest
     builder.setTimestamp(this.timestamp);
     builder.setPayload(ByteString.copyFromUtf8(this.password));
     TimedAckMessage timedAckMessage = builder.build();
-    Message2 localObject = new Message2(85, 1, sessionId, token, timedAckMessage);
-    return localObject;
+    return new Message2(85, 1, sessionId, token, timedAckMessage);
   }
   
   @Override

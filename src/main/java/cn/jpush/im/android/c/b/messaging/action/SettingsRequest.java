@@ -43,8 +43,7 @@ public final class SettingsRequest
     localBuilder3.setTimestamp(this.configId);
     localEnvelopeBuilder.setTrailer(localBuilder3);
     FileMessage localObject = localEnvelopeBuilder.build();
-    Message2 large = new Message2(39, 1, sessionId, token, localObject);
-    return large;
+    return new Message2(39, 1, sessionId, token, localObject);
   }
   
   @Override
