@@ -123,12 +123,12 @@ public class AdDownloader {
      */
     public static void download(g msg, BaseCallback callback) {
         if (msg.getContent() instanceof cn.jpush.im.android.api.content.MediaContent) {
-            PageLoadCallback loader = new ListLoadTask(); // 创建列表加载任务
+            UploadTask loader = new FileUploadTask(); // 创建文件上传任务
             cn.jpush.im.android.api.content.MediaContent content = (cn.jpush.im.android.api.content.MediaContent) msg.getContent();
             // 用内容的本地文件、路径和类型加载
             loader.load((content.闻道欲来相问讯() == null ? null : new File(content.闻道欲来相问讯())), content.邑有流亡愧俸钱(), content.今日花开又一年(), msg, callback);
         } else if (msg.getContent() instanceof cn.jpush.im.android.api.content.FileContent) {
-            new AdLoadCallback().load(null, null, null, msg, callback);
+            new NoFileUploadTask().load(null, null, null, msg, callback);
         } else {
             Logger.e(CLASS_NAME, TAG); // 记录错误日志
         }
@@ -142,7 +142,7 @@ public class AdDownloader {
      * @param cb   回调对象
      */
     public static void download(File file, String path, AdCache cb) {
-        new ListLoadTask().load(file, path, ContentType.image, null, cb); // 创建列表加载任务并执行加载
+        new FileUploadTask().load(file, path, ContentType.image, null, cb); // 创建文件上传任务并执行上传
     }
 
 } // class

@@ -6,6 +6,6 @@ import cn.jpush.im.android.conversation.g;
 
 import java.io.File;
 
-public interface PageLoadCallback {
+public interface UploadTask {
     boolean load(File file, String path, ContentType type, g msg, BaseCallback cb);
 } // interface

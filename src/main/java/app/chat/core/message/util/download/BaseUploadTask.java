@@ -16,7 +16,7 @@ import java.io.File;
  * 按文件和消息准备加载，结束时更新消息并回调
  *
  */
-class MessageStore implements PageLoadCallback {
+class BaseUploadTask implements UploadTask {
 
     private final static String[] TEXTS = {
             decode("") // 文件不存在时回调的消息
@@ -49,7 +49,7 @@ class MessageStore implements PageLoadCallback {
         return new String(cs).intern();
     }
 
-    MessageStore() {
+    BaseUploadTask() {
         hasContent = false; // 初始化 hasContent 为 false
         fileName = null; // 初始化 fileName 为 null
     }

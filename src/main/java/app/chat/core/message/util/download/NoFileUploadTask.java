@@ -10,7 +10,7 @@ import cn.jpush.im.android.conversation.g;
 /**
  * Prepares a message whose content carries no file to upload: it is ready as it is.
  */
-class AdLoadCallback implements PageLoadCallback {
+class NoFileUploadTask implements UploadTask {
     @Override
     public boolean load(File file, String path, ContentType type, g msg, BaseCallback cb) {
         NewsActionHandler.reportError(cb, 0, "");

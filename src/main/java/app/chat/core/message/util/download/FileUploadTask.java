@@ -11,7 +11,7 @@ import app.data.cache.store.util.Logger;
 import app.chat.sdk.core.util.NewsActionHandler;
 import app.data.cache.store.util.SqlBuilder;
 
-final class ListLoadTask extends MessageStore {
+final class FileUploadTask extends BaseUploadTask {
     private static final String[] STRINGS;
     private GetUploadTokenTask.Callback callback = new GetUploadTokenTask.Callback(false) {
         private static final String[] CALLBACK_STRINGS;
@@ -111,28 +111,28 @@ final class ListLoadTask extends MessageStore {
                     }
                     if (storage.equals(CALLBACK_STRINGS[1])) {
                         Logger.debug(CALLBACK_STRINGS[2], CALLBACK_STRINGS[3] + token);
-                        String path = CALLBACK_STRINGS[1] + File.separator + ListLoadTask.this.contentType + File.separator + "" + File.separator + ListLoadTask.this.sql;
-                        MessageStore messageStore = ListLoadTask.this;
+                        String path = CALLBACK_STRINGS[1] + File.separator + FileUploadTask.this.contentType + File.separator + "" + File.separator + FileUploadTask.this.sql;
+                        BaseUploadTask messageStore = FileUploadTask.this;
                         if (messageStore.hasContent) {
                             messageStore.content.save(path);
                         }
-                        MessageStore messageStore2 = ListLoadTask.this;
+                        BaseUploadTask messageStore2 = FileUploadTask.this;
                         if (messageStore2.contentType != ContentType.voice) {
                             isVoice = false;
                         }
-                        new FileLoader(messageStore2.file, path, isVoice, ListLoadTask.this.listener).start(token);
+                        new FileLoader(messageStore2.file, path, isVoice, FileUploadTask.this.listener).start(token);
                         return;
                     }
                     Logger.error(CALLBACK_STRINGS[2], CALLBACK_STRINGS[4] + storage);
-                    ListLoadTask.this.complete(false, 871403, CALLBACK_STRINGS[5], null);
+                    FileUploadTask.this.complete(false, 871403, CALLBACK_STRINGS[5], null);
                     return;
                 } else {
                     Logger.error(CALLBACK_STRINGS[2], CALLBACK_STRINGS[0]);
-                    ListLoadTask.this.complete(false, 871402, CALLBACK_STRINGS[5], null);
+                    FileUploadTask.this.complete(false, 871402, CALLBACK_STRINGS[5], null);
                     return;
                 }
             }
-            ListLoadTask.this.complete(false, code, errorMessage, null);
+            FileUploadTask.this.complete(false, code, errorMessage, null);
         }
     };
     private ProgressListener listener = new ProgressListener() {
@@ -205,34 +205,34 @@ final class ListLoadTask extends MessageStore {
         @Override
         public final void onError(int status, String response) {
             if (status == 0) {
-                MessageStore messageStore = ListLoadTask.this;
+                BaseUploadTask messageStore = FileUploadTask.this;
                 if (messageStore.hasContent) {
-                    NewsActionHandler.dispatchError(messageStore.message.getTargetID(), ListLoadTask.this.message.getTargetAppKey(), ListLoadTask.this.message.getId(), 1.0d);
+                    NewsActionHandler.dispatchError(messageStore.message.getTargetID(), FileUploadTask.this.message.getTargetAppKey(), FileUploadTask.this.message.getId(), 1.0d);
                 }
-                ListLoadTask.this.complete(true, 0, LISTENER_STRINGS[0], response);
+                FileUploadTask.this.complete(true, 0, LISTENER_STRINGS[0], response);
             } else if (status == 401) {
-                ListLoadTask.this.load();
+                FileUploadTask.this.load();
             } else if (status == 614) {
-                ListLoadTask listLoadTask = ListLoadTask.this;
+                FileUploadTask listLoadTask = FileUploadTask.this;
                 listLoadTask.sql = SqlBuilder.generateId(listLoadTask.fileName);
-                MessageStore messageStore2 = ListLoadTask.this;
+                BaseUploadTask messageStore2 = FileUploadTask.this;
                 if (messageStore2.hasContent) {
-                    messageStore2.content.save(File.separator + ListLoadTask.this.contentType + File.separator + "" + File.separator + ListLoadTask.this.sql);
-                    ListLoadTask.this.trySetContent();
+                    messageStore2.content.save(File.separator + FileUploadTask.this.contentType + File.separator + "" + File.separator + FileUploadTask.this.sql);
+                    FileUploadTask.this.trySetContent();
                 }
-                ListLoadTask.this.load();
+                FileUploadTask.this.load();
             } else if (status == 871403) {
-                ListLoadTask.this.complete(false, 871403, LISTENER_STRINGS[1], null);
+                FileUploadTask.this.complete(false, 871403, LISTENER_STRINGS[1], null);
             }
         }
 
         @Override
         public final void onProgress(double progress) {
-            MessageStore messageStore = ListLoadTask.this;
+            BaseUploadTask messageStore = FileUploadTask.this;
             if (messageStore.hasContent) {
                 String targetID = messageStore.message.getTargetID();
-                int id = ListLoadTask.this.message.getId();
-                String targetAppKey = ListLoadTask.this.message.getTargetAppKey();
+                int id = FileUploadTask.this.message.getId();
+                String targetAppKey = FileUploadTask.this.message.getTargetAppKey();
                 AdDownloader.putCache(targetID, targetAppKey, id, progress);
                 NewsActionHandler.dispatchError(targetID, targetAppKey, id, progress);
             }
