@@ -249,7 +249,7 @@ public class ListLoadTask {
             return;
         }
         GroupInfoImpl group = getCachedGroup(groupId);
-        if (userIds.contains(cn.jiguang.api.NewsActionHandler.getSelfId())) {
+        if (userIds.contains(cn.jiguang.api.CurrentUser.getSelfId())) {
             app.data.cache.store.ConversationManager.deleteConversation(groupId);
             if (group != null) {
                 group.replaceMembers((Map) null);

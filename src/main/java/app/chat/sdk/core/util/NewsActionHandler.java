@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.data.cache.callback.BaseCallback;
 import app.data.cache.store.AppContext;
 import app.data.cache.store.ConversationInfo;
-import app.chat.core.event.util.AdRegistry;
+import app.chat.core.event.util.CallbackRegistry;
 import app.data.cache.store.util.Logger;
 import app.data.cache.store.util.Clock;
 import app.cache.conversation.ListLoadTask;
@@ -299,7 +299,7 @@ public final class NewsActionHandler {
     }
 
     public static void dispatchError(String api, String msgId, final int eventType, final double errCode) {
-        Collection<BaseCallback> callbacks = AdRegistry.getCallbacks(api, msgId, eventType);
+        Collection<BaseCallback> callbacks = CallbackRegistry.getCallbacks(api, msgId, eventType);
         if (callbacks != null) {
             for (final BaseCallback callback : callbacks) {
                 Executor executor = callback.isPrimary()
@@ -426,13 +426,13 @@ public final class NewsActionHandler {
     }
 
     public static void dispatchConversation(String api, String msgId, ConversationType conversationType, int errorType, int errCode, String errMsg) {
-        Collection<BaseCallback> callbacks = AdRegistry.getCallbacks(api, msgId, errorType);
+        Collection<BaseCallback> callbacks = CallbackRegistry.getCallbacks(api, msgId, errorType);
         if (callbacks != null) {
             for (BaseCallback callback : callbacks) {
                 reportError(callback, errCode, errMsg);
             }
         }
-        AdRegistry.remove(api, msgId, errorType);
+        CallbackRegistry.remove(api, msgId, errorType);
         cn.jpush.im.android.helpers.FailedSends.add(api, msgId, conversationType, errorType);
     }
 

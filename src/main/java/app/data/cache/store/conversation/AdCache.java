@@ -216,7 +216,7 @@ public final class AdCache {
 
     /** The user whose database this is. */
     public static long queryDefault() {
-        return cn.jiguang.api.NewsActionHandler.getSelfId();
+        return cn.jiguang.api.CurrentUser.getSelfId();
     }
 
     public static void execSql(String sql) {

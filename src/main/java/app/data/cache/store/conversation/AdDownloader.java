@@ -11,7 +11,7 @@ import app.data.cache.store.conversation.schema.TableSchema;
 import app.chat.sdk.core.util.NewsActionHandler;
 import im.core.internal.common.data.ConversationManager;
 import app.cache.conversation.ListLoadTask;
-import app.cache.conversation.MessageStore;
+import app.cache.conversation.MessageTable;
 import app.data.cache.store.util.Logger;
 import app.data.cache.store.util.SqlBuilder;
 
@@ -485,7 +485,7 @@ public final class AdDownloader {
                     public final Object then(Task future) {
                         if ((Boolean) future.getResult()) {
                             if (null != msgid) {
-                                MessageStore.clearConversation(msgid);
+                                MessageTable.clearConversation(msgid);
                                 ConversationManager.getInstance().deleteConversation(type, targetKey,
                                         targetAppKey);
                             }

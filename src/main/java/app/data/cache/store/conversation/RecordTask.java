@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteException;
 import app.data.cache.store.conversation.sql.TableSql;
 import app.data.cache.store.util.Logger;
 import cn.jpush.im.android.message.MessageStatus2;
-import app.cache.conversation.NewsActionHandler;
+import app.cache.conversation.MessageIdCache;
 
 import java.util.Collection;
 
@@ -125,7 +125,7 @@ public final class RecordTask implements AdCache.AdRetryCallback<Void> {
                     AdCache.execSql(TableSql.findConversation(this.conversationId));
                 }
             }
-            NewsActionHandler.getInstance().addId(this.time, id);
+            MessageIdCache.getInstance().addId(this.time, id);
         }
         return null;
     }

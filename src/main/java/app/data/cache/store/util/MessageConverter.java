@@ -266,7 +266,7 @@ public final class MessageConverter {
             AdCache.report(871315, strings[7], null);
             return null;
         }
-        MessageDirect direct = messageItem.getCreateTime() == cn.jiguang.api.NewsActionHandler.getSelfId() ? MessageDirect.send : MessageDirect.receive;
+        MessageDirect direct = messageItem.getCreateTime() == cn.jiguang.api.CurrentUser.getSelfId() ? MessageDirect.send : MessageDirect.receive;
         String content = messageItem.getExtra().toStringUtf8();
         if (TextUtils.isEmpty(content)) {
             Logger.info(strings[3], strings[8]);
@@ -295,7 +295,7 @@ public final class MessageConverter {
             AdCache.report(871315, strings[7], null);
             return null;
         }
-        MessageDirect direct = messageInfo.getSequenceNumber() == cn.jiguang.api.NewsActionHandler.getSelfId() ? MessageDirect.send : MessageDirect.receive;
+        MessageDirect direct = messageInfo.getSequenceNumber() == cn.jiguang.api.CurrentUser.getSelfId() ? MessageDirect.send : MessageDirect.receive;
         String content = messageInfo.getContent().getLabel().toStringUtf8();
         if (TextUtils.isEmpty(content)) {
             Logger.info(strings[3], strings[8]);
@@ -424,7 +424,7 @@ public final class MessageConverter {
     @SuppressWarnings("unchecked")
     public static List<g> buildMessages(long anchorId, List<MessageSendInfo> items, Map<Long, MessageHeader> cntInfos, Collection<Long> mids, Collection<Long> unreadIds) {
         List<g> messages = new ArrayList<>();
-        long sendtype = cn.jiguang.api.NewsActionHandler.getSelfId();
+        long sendtype = cn.jiguang.api.CurrentUser.getSelfId();
         c_2 conv = null;
         g latest = null;
         int unreadCnt = 0;

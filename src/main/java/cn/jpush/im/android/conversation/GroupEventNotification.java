@@ -85,7 +85,7 @@ public class GroupEventNotification extends EventNotificationContent {
             }
         }
         final List<String> buildNames = NewsActionHandler.buildNames(n, list);
-        final boolean contains = list.contains(cn.jiguang.api.NewsActionHandler.getSelfId());
+        final boolean contains = list.contains(cn.jiguang.api.CurrentUser.getSelfId());
         if (set2 != null) {
             ArrayList<Long> list3;
             if (set2.size() > 300) {
@@ -97,7 +97,7 @@ public class GroupEventNotification extends EventNotificationContent {
                 list3 = new ArrayList<Long>(set2);
             }
             list3.remove(n2);
-            list3.remove(cn.jiguang.api.NewsActionHandler.getSelfId());
+            list3.remove(cn.jiguang.api.CurrentUser.getSelfId());
             buildTargetNames = NewsActionHandler.buildNames(n, list3);
         }
         return new GroupEventNotification(n, n2, eventNotificationType,

@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.data.cache.callback.BaseCallback;
 import app.data.cache.store.callback.impl.DownloadCompletionCallback;
-import app.chat.core.event.util.AdRegistry;
+import app.chat.core.event.util.CallbackRegistry;
 import app.chat.sdk.core.util.NewsActionHandler;
 import app.chat.util.ListLoadTask;
 import app.chat.im.internal.util.ImageUtil;
@@ -356,7 +356,7 @@ public class MessageFileDownloader {
         @Override
         public final void onProgress(long downloadedBytes, long totalBytes) {
             final double progress = (double) downloadedBytes / totalBytes;
-            Collection<BaseCallback> conversations = AdRegistry.getCallbacks(message.getTargetID(), message.getTargetAppKey(), message.getId());
+            Collection<BaseCallback> conversations = CallbackRegistry.getCallbacks(message.getTargetID(), message.getTargetAppKey(), message.getId());
             if (conversations != null) {
                 for (BaseCallback conversation : conversations) {
                     Executor executor = conversation.isPrimary() ? Task.UI_THREAD_EXECUTOR : Task.BACKGROUND_EXECUTOR;

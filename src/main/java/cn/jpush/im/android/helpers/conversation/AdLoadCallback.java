@@ -1,6 +1,6 @@
 package cn.jpush.im.android.helpers.conversation;
 
-import cn.jiguang.api.NewsActionHandler;
+import cn.jiguang.api.CurrentUser;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.message.MessageStatus2;
 import cn.jpush.im.android.tasks.ContactSyncTask;
@@ -46,7 +46,7 @@ public class AdLoadCallback extends AdCache {
     @Override
     public final void load() {
         for (MessageStatus2 messageStatus2 : messages) {
-            if (NewsActionHandler.getSelfId() == messageStatus2.getMsgId()) {
+            if (CurrentUser.getSelfId() == messageStatus2.getMsgId()) {
                 Logger.warn(TAG, strings[2]);
             } else {
                 ContactSyncTask contactSyncTask = MessageStore.load(messageStatus2.getPayload().toStringUtf8(), ContactSyncTask.class);

@@ -1,6 +1,6 @@
 package cn.jpush.im.android.helpers.conversation;
 
-import cn.jiguang.api.NewsActionHandler;
+import cn.jiguang.api.CurrentUser;
 import cn.jpush.im.android.conversation.c_2;
 import cn.jpush.im.android.message.MessageStatus2;
 import cn.jpush.im.android.tasks.MessageSyncTask;
@@ -44,7 +44,7 @@ public class AdRetryCallback extends AdCache {
     @Override
     public final void load() {
         for(MessageStatus2 messageStatus2:messages) {
-            if (NewsActionHandler.getSelfId() == messageStatus2.getMsgId()) {
+            if (CurrentUser.getSelfId() == messageStatus2.getMsgId()) {
                 Logger.warn(TAG, strings[1]);
                 continue;
             }

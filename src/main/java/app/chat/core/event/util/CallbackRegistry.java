@@ -13,7 +13,7 @@ import java.util.Set;
 import app.data.cache.callback.BaseCallback;
 import app.chat.core.event.handler.model.HandlerEntry;
 
-public final class AdRegistry {
+public final class CallbackRegistry {
 
 	private static final String[] STRINGS;
     private static Map<String, Set<Integer>> keyToIds = new HashMap<>();

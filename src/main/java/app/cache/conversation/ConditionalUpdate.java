@@ -10,16 +10,16 @@ import app.data.cache.store.conversation.AdCache;
 import app.data.cache.store.util.Logger;
 import app.data.cache.store.util.SqlBuilder;
 
-final class AppKeyAction implements Continuation {
+final class ConditionalUpdate implements Continuation {
 
-	private static final String[] KEYS = MessageStore.decode(new String[]{"", "", ""},
+	private static final String[] KEYS = MessageTable.decode(new String[]{"", "", ""},
 			new int[]{57, 107, 1, 47, 100});
 
 	final String table;
 	final ContentValues values;
 	final int id;
 
-	AppKeyAction(String table, ContentValues values, int id) {
+	ConditionalUpdate(String table, ContentValues values, int id) {
 		this.table = table;
 		this.values = values;
 		this.id = id;

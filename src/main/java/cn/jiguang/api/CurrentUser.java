@@ -6,8 +6,8 @@ import imsdk.core.common.support.user.UserCache;
 /**
  * The user this device is logged in as.
  */
-public final class NewsActionHandler {
-    private NewsActionHandler() {
+public final class CurrentUser {
+    private CurrentUser() {
     }
 
     /** The user id, or 0 when nobody is logged in. */

@@ -36,7 +36,7 @@ import app.data.cache.store.util.Logger;
 import app.data.cache.store.util.SqlBuilder;
 
 
-public final class MessageStore {
+public final class MessageTable {
 
 	private static final String[] KEYS = decode(new String[]{
 			"", "", "", "", "",
@@ -216,16 +216,16 @@ public final class MessageStore {
 			final Collection<g> msgs, final String table) {
 		return AdCache
 				.executeAsync(new AdCache.AdRetryCallback<Void>() {
-					private final String[] keys = MessageStore.decode(new String[]{"", "", ""},
+					private final String[] keys = MessageTable.decode(new String[]{"", "", ""},
 							new int[]{68, 98, 78, 123, 3});
 
 					@Override
 					public Void retry(PendingContentHolder pendingContent) {
-						if (MessageStore.hasText(table)) {
+						if (MessageTable.hasText(table)) {
 							if (rowId == AdCache.queryDefault()) {
 								for (g msg : msgs) {
 									ContentValues values = toValues(msg);
-									int id = MessageStore.queryInt(msg.getServerMessageId(), table);
+									int id = MessageTable.queryInt(msg.getServerMessageId(), table);
 									long res = id;
 									if(id == 0){
 										res = AdCache.insert(table, values);
@@ -246,7 +246,7 @@ public final class MessageStore {
 	private static Task<Boolean> updateAsync(final String table, final int id, final ContentValues values) {
 		return queryExists(table)
 				.onSuccess(new Continuation() {
-					private final String[] keys = MessageStore.decode(new String[]{"", "", ""},
+					private final String[] keys = MessageTable.decode(new String[]{"", "", ""},
 							new int[]{103, 43, 19, 124, 112});
 
 					@Override
@@ -276,7 +276,7 @@ public final class MessageStore {
 	public static Task<List<MessageReceiptStatusChangeEvent.MessageReceiptMeta>> updateReadReceipts(final String table,
 			final Collection<MessageHeader> headers) {
 		return AdCache.executeAsync(new AdCache.AdRetryCallback<List<MessageReceiptStatusChangeEvent.MessageReceiptMeta>>() {
-			private final String[] keys = MessageStore.decode(new String[]{"", "", "", "", "", "", ""},
+			private final String[] keys = MessageTable.decode(new String[]{"", "", "", "", "", "", ""},
 					new int[]{107, 123, 112, 111, 65});
 
 			@Override
@@ -285,7 +285,7 @@ public final class MessageStore {
 				for (MessageHeader header : headers) {
 					maxReadTypes.put(header.getTimestamp(), 0);
 				}
-				MessageStore.fillCounts(maxReadTypes, table);
+				MessageTable.fillCounts(maxReadTypes, table);
 				
 				List<MessageReceiptStatusChangeEvent.MessageReceiptMeta> receiptList = new ArrayList<MessageReceiptStatusChangeEvent.MessageReceiptMeta>();
 				//update db
@@ -413,7 +413,7 @@ public final class MessageStore {
 					ContentValues values = new ContentValues();
 					values.put(KEYS[26], JCoreInterface.getAppKey());
 					queryExists(table)
-							.onSuccess(new AppKeyAction(
+							.onSuccess(new ConditionalUpdate(
 									table, values, msgRowId));
 				} else {
 					Task.forResult(false);
@@ -596,7 +596,7 @@ public final class MessageStore {
 					.continueWith(new Continuation() {
 						@Override
 						public Object then(Task future2) {
-							return MessageStore.hasRows((Cursor) future2.getResult());
+							return MessageTable.hasRows((Cursor) future2.getResult());
 						}
 					});
 		}

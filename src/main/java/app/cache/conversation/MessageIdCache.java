@@ -14,12 +14,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class NewsActionHandler {
+public final class MessageIdCache {
 
     private static final String[] strings;
     private Map<Long, Set<Long>> memberIds = new HashMap<>();
 
-    private static NewsActionHandler instance = null;
+    private static MessageIdCache instance = null;
 
     private static String buildKey(long ownerId) {
         return 0L == ownerId ? strings[1] :
@@ -109,13 +109,13 @@ public final class NewsActionHandler {
         }
     }
 
-    private NewsActionHandler() {
+    private MessageIdCache() {
     }
 
-    public static NewsActionHandler getInstance() {
-        synchronized (NewsActionHandler.class) {
+    public static MessageIdCache getInstance() {
+        synchronized (MessageIdCache.class) {
             if (instance == null) {
-                instance = new NewsActionHandler();
+                instance = new MessageIdCache();
             }
             return instance;
         }
