@@ -14,7 +14,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app.cache.conversation.schema.AdLoadCallback;
+import app.cache.conversation.schema.GroupMemberTable;
 import app.chat.sdk.core.util.NewsActionHandler;
 import app.data.cache.store.util.Logger;
 import app.data.cache.store.util.SqlBuilder;
@@ -227,7 +227,7 @@ public final class ConversationManager {
                 }
                 String tableName = getTableName(groupId);
                 if (!tableExists(tableName) && !members.isEmpty()) {
-                    AdCache.execSql(AdLoadCallback.createTableSql(tableName));
+                    AdCache.execSql(GroupMemberTable.createTableSql(tableName));
                 }
 
                 ContentValues values;

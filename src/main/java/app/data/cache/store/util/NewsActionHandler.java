@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.data.cache.store.AppContext;
-import app.data.cache.store.messages.messages.MessageStore;
+import app.data.cache.store.messages.messages.GetUserInfoCallback;
 import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.android.conversation.GroupMemberRecord;
 import imsdk.core.internal.common.storage.UserInfoStore;
@@ -19,7 +19,7 @@ public final class NewsActionHandler {
     }
 
     /** Whether a user query may run: the SDK must have been started with the app's context. */
-    public static boolean isCached(String api, MessageStore callback) {
+    public static boolean isCached(String api, GetUserInfoCallback callback) {
         return AppContext.context != null;
     }
 
@@ -39,7 +39,7 @@ public final class NewsActionHandler {
         return names;
     }
 
-    public static void onUserLoaded(MessageStore callback, int code, String message, UserInfo user) {
+    public static void onUserLoaded(GetUserInfoCallback callback, int code, String message, UserInfo user) {
         if (callback != null) {
             callback.onResult(code, message, user);
         }

@@ -2,13 +2,13 @@ package cn.jpush.im.android.conversation;
 
 import cn.jpush.im.android.api.model.ChatRoomInfo;
 import cn.jpush.im.android.api.model.UserInfo;
-import cn.jpush.im.android.tasks.PageLoadCallback;
+import cn.jpush.im.android.tasks.GetChatRoomInfoTask;
 import cn.jpush.im.android.tasks.UserInfoTask;
 
 import java.util.Collections;
 import java.util.List;
 
-import app.data.cache.store.messages.messages.MessageStore;
+import app.data.cache.store.messages.messages.GetUserInfoCallback;
 import sdk.client.internal.core.callback.query.QueryCallback;
 import app.data.cache.store.messages.messages.UserInfoListCallback;
 import app.data.cache.store.util.NewsActionHandler;
@@ -18,12 +18,12 @@ public class ChatRoomRecord extends ChatRoomInfo {
 	private static final String tag;
 
 	@Override
-	public void getOwnerInfo(MessageStore store) {
+	public void getOwnerInfo(GetUserInfoCallback store) {
 		if (NewsActionHandler.isCached(tag, store) == false)
 			return;
 		else if (0 == ownerUID) {
 			// owner unknown yet: load the room first, then its owner
-			new PageLoadCallback(Collections.singleton(roomID),
+			new GetChatRoomInfoTask(Collections.singleton(roomID),
 					new QueryCallback() {
 						@Override
 						public final void onQueryResult(int status, String desc,

@@ -7,7 +7,7 @@ import cn.jpush.im.android.api.model.Message;
 import bolts.Task;
 import org.greenrobot.eventbus.EventBus;
 import cn.jpush.im.android.message.MessageHeader;
-import cn.jpush.im.android.tasks.PageLoadCallback;
+import cn.jpush.im.android.tasks.GetChatRoomInfoTask;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -180,7 +180,7 @@ public class GroupConversation extends c_2 {
                 chatRoomRecord.setName(title);
             }
             targetInfo = chatRoomRecord;
-            new PageLoadCallback(Collections.singleton(Long.parseLong(targetId)), new QueryCallback() {
+            new GetChatRoomInfoTask(Collections.singleton(Long.parseLong(targetId)), new QueryCallback() {
                 @Override
                 public final void onQueryResult(int code, String msg, Object data) {
                     List list = (List) data;

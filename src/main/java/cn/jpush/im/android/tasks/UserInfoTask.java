@@ -1,6 +1,6 @@
 package cn.jpush.im.android.tasks;
 
-import app.data.cache.store.messages.messages.MessageStore;
+import app.data.cache.store.messages.messages.GetUserInfoCallback;
 import app.data.cache.store.util.NewsActionHandler;
 import cn.jpush.im.android.api.model.UserInfo;
 import imsdk.core.internal.common.storage.UserInfoStore;
@@ -11,15 +11,15 @@ import imsdk.core.internal.common.storage.UserInfoStore;
  */
 public class UserInfoTask extends AbstractTask {
     private final long userId;
-    private final MessageStore store;
+    private final GetUserInfoCallback store;
 
-    public UserInfoTask(long userId, MessageStore store, boolean primary, boolean refresh, boolean withNotes) {
+    public UserInfoTask(long userId, GetUserInfoCallback store, boolean primary, boolean refresh, boolean withNotes) {
         this.userId = userId;
         this.store = store;
     }
 
     /** Gets the info of the user with the name under the app key. */
-    public UserInfoTask(String userName, String appKey, MessageStore store, boolean primary, boolean refresh, boolean withNotes) {
+    public UserInfoTask(String userName, String appKey, GetUserInfoCallback store, boolean primary, boolean refresh, boolean withNotes) {
         this(UserInfoStore.getInstance().findId(userName, appKey), store, primary, refresh, withNotes);
     }
 

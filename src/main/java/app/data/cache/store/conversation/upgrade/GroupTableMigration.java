@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import cn.jpush.im.android.api.model.GroupMemberInfo;
 import cn.jpush.im.android.conversation.GroupMemberRecord;
-import app.cache.conversation.schema.AdLoadCallback;
+import app.cache.conversation.schema.GroupMemberTable;
 import app.chat.sdk.im.util.UserCache;
 
 import com.google.gson.reflect.TypeToken;
@@ -311,7 +311,7 @@ public final class GroupTableMigration {
                     }
 
                     final String tableName = ConversationManager.getTableName(id);
-                    db.execSQL(AdLoadCallback.createTableSql(tableName));
+                    db.execSQL(GroupMemberTable.createTableSql(tableName));
                     for (GroupMemberRecord record: records.values()) {
                         db.insertWithOnConflict(tableName, null, ConversationManager.toValues(record), SQLiteDatabase.CONFLICT_IGNORE);
                     }

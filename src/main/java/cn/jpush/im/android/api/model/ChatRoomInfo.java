@@ -1,6 +1,6 @@
 package cn.jpush.im.android.api.model;
 
-import app.data.cache.store.messages.messages.MessageStore;
+import app.data.cache.store.messages.messages.GetUserInfoCallback;
 
 /**
  * A chat room: id, name, app key, owner, member limit and count, description and creation time.
@@ -16,7 +16,7 @@ public abstract class ChatRoomInfo {
     protected long createTime;
 
     /** Gets the owner's info and hands it to the store's callback. */
-    public abstract void getOwnerInfo(MessageStore store);
+    public abstract void getOwnerInfo(GetUserInfoCallback store);
 
     public String getName() {
         return this.name;

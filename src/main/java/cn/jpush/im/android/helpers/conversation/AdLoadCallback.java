@@ -9,13 +9,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import sdk.im.core.common.utils.MessageStore;
+import sdk.im.core.common.utils.SyncEventJson;
 import im.core.internal.common.util.UserInfoResolver;
 import app.data.cache.store.util.Logger;
 import im.core.internal.common.data.ConversationManager;
 import app.data.cache.callback.BaseCallback;
 
-public class AdLoadCallback extends AdCache {
+public class AdLoadCallback extends SyncEventHandler {
     private static final String TAG = AdLoadCallback.class.getSimpleName();
 
     private static final String[] strings = decode(new String[]{"",
@@ -49,7 +49,7 @@ public class AdLoadCallback extends AdCache {
             if (CurrentUser.getSelfId() == messageStatus2.getMsgId()) {
                 Logger.warn(TAG, strings[2]);
             } else {
-                ContactSyncTask contactSyncTask = MessageStore.load(messageStatus2.getPayload().toStringUtf8(), ContactSyncTask.class);
+                ContactSyncTask contactSyncTask = SyncEventJson.load(messageStatus2.getPayload().toStringUtf8(), ContactSyncTask.class);
                 contactSyncTask.updateTime = messageStatus2.getUpdateTime();
                 ContactSyncTask contactSyncTask2 = tasks.get(contactSyncTask.id);
                 Logger.log(TAG, strings[3] + contactSyncTask);

@@ -9,13 +9,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import sdk.im.core.common.utils.MessageStore;
+import sdk.im.core.common.utils.SyncEventJson;
 import im.core.internal.common.util.UserInfoResolver;
 import app.data.cache.store.util.Logger;
 import im.core.internal.common.data.ConversationManager;
 import app.data.cache.callback.BaseCallback;
 
-public class AdRetryCallback extends AdCache {
+public class AdRetryCallback extends SyncEventHandler {
     private static final String TAG = AdRetryCallback.class.getSimpleName();
 
     private static final String[] strings = decode(
@@ -48,7 +48,7 @@ public class AdRetryCallback extends AdCache {
                 Logger.warn(TAG, strings[1]);
                 continue;
             }
-            MessageSyncTask messageSyncTask = MessageStore.load(messageStatus2.getPayload().toStringUtf8(), MessageSyncTask.class);
+            MessageSyncTask messageSyncTask = SyncEventJson.load(messageStatus2.getPayload().toStringUtf8(), MessageSyncTask.class);
             messageSyncTask.addIds(messageStatus2.getIdsList());
             MessageSyncTask messageSyncTask2 = tasks.get(messageSyncTask.id);
             Logger.log(TAG, strings[3] + messageSyncTask);

@@ -7,7 +7,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.nio.ByteBuffer;
 
-import sdk.shared.common.util.helpers.SqlBuilder;
+import sdk.shared.common.util.helpers.HexDump;
 import app.data.cache.store.util.Logger;
 
 public final class ImRequest
@@ -122,7 +122,7 @@ extends JRequest {
             return;
         }
         catch (InvalidProtocolBufferException e) {
-            Logger.error(邑有流亡愧俸钱[0], new StringBuilder(邑有流亡愧俸钱[2]).append(SqlBuilder.encode(this.世事茫茫难自料.array())).toString());
+            Logger.error(邑有流亡愧俸钱[0], new StringBuilder(邑有流亡愧俸钱[2]).append(HexDump.encode(this.世事茫茫难自料.array())).toString());
             e.printStackTrace();
             return;
         }

@@ -7,7 +7,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.nio.ByteBuffer;
 
-import sdk.shared.common.util.helpers.SqlBuilder;
+import sdk.shared.common.util.helpers.HexDump;
 import app.data.cache.store.util.Logger;
 
 public final class ImResponse extends JResponse {
@@ -142,7 +142,7 @@ public final class ImResponse extends JResponse {
             return;
         }
         catch (InvalidProtocolBufferException e) {
-            Logger.debug(闻道欲来相问讯[1], new StringBuilder(闻道欲来相问讯[0]).append(SqlBuilder.encode(this.世事茫茫难自料.array())).toString());
+            Logger.debug(闻道欲来相问讯[1], new StringBuilder(闻道欲来相问讯[0]).append(HexDump.encode(this.世事茫茫难自料.array())).toString());
             e.printStackTrace();
             return;
         }

@@ -5,10 +5,10 @@ import com.google.gson.Gson;
 /**
  * Reads the JSON carried by sync events.
  */
-public final class MessageStore {
+public final class SyncEventJson {
     private static final Gson GSON = new Gson();
 
-    private MessageStore() {
+    private SyncEventJson() {
     }
 
     public static <T> T load(String json, Class<T> type) {

@@ -3,8 +3,8 @@ package sdk.shared.common.util.helpers;
 /**
  * Byte dumps for the SDK's log.
  */
-public final class SqlBuilder {
-    private SqlBuilder() {
+public final class HexDump {
+    private HexDump() {
     }
 
     /** The bytes as hex pairs separated by spaces. */

@@ -8,14 +8,14 @@ import sdk.im.core.common.manager.SyncEventCache;
 import imsdk.core.common.support.tools.CallbackDispatcher;
 import app.data.cache.callback.BaseCallback;
 
-public abstract class AdCache {
+public abstract class SyncEventHandler {
     List<MessageStatus2> messages;
 
     public abstract void load();
 
     public abstract void load(BaseCallback baseCallback);
 
-    AdCache(List<MessageStatus2> list) {
+    SyncEventHandler(List<MessageStatus2> list) {
         messages = list;
     }
 
