@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.data.cache.store.ConversationInfo;
 import app.data.cache.store.util.Logger;
 import cn.jpush.im.android.api.enums.ConversationType;
-import cn.jpush.im.android.conversation.c_2;
+import cn.jpush.im.android.conversation.InternalConversation;
 import cn.jpush.im.android.conversation.GroupInfoImpl;
 import cn.jpush.im.android.conversation.GroupMemberRecord;
 import app.data.cache.store.OwnerUpdateTask;
@@ -319,7 +319,7 @@ public class ListLoadTask {
 
     private void updateConversationTitle(long groupId) {
         GroupInfoImpl group = getGroupInfo(groupId);
-        c_2 conversation = ConversationManager
+        InternalConversation conversation = ConversationManager
                 .getInstance()
                 .getConversationByUid(groupId);
         if (group != null && TextUtils.isEmpty(group.getGroupName())

@@ -16,7 +16,7 @@ import cn.jpush.im.android.api.enums.MessageDirect;
 import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.android.api.event.MessageReceiptStatusChangeEvent;
 import cn.jpush.im.android.api.model.Message;
-import cn.jpush.im.android.conversation.g;
+import cn.jpush.im.android.conversation.InternalMessage;
 import cn.jpush.im.android.message.MessageHeader;
 import app.data.cache.store.conversation.PendingContentHolder;
 import app.data.cache.store.util.MessageConverter;
@@ -95,7 +95,7 @@ public final class MessageTable {
 		return rowId;
 	}
 	
-	private static ContentValues toValues(g msg){
+	private static ContentValues toValues(InternalMessage msg){
 		ContentValues values = new ContentValues();
 		values.put(KEYS[25], msg.getFromName());
 		values.put(KEYS[31], msg.getFromID());
@@ -115,8 +115,8 @@ public final class MessageTable {
 		return values;
 	}
 	
-	private static g readFirst(Cursor cursor, String table, Object object, ConversationType type) {
-		g message = null;
+	private static InternalMessage readFirst(Cursor cursor, String table, Object object, ConversationType type) {
+		InternalMessage message = null;
 		if (cursor != null && cursor.getCount() > 0) {
 			try {
 				if (cursor.moveToFirst()) {
@@ -213,7 +213,7 @@ public final class MessageTable {
 	}
 	
 	public static Task<Void> saveMessages(final long rowId,
-			final Collection<g> msgs, final String table) {
+			final Collection<InternalMessage> msgs, final String table) {
 		return AdCache
 				.executeAsync(new AdCache.AdRetryCallback<Void>() {
 					private final String[] keys = MessageTable.decode(new String[]{"", "", ""},
@@ -223,7 +223,7 @@ public final class MessageTable {
 					public Void retry(PendingContentHolder pendingContent) {
 						if (MessageTable.hasText(table)) {
 							if (rowId == AdCache.queryDefault()) {
-								for (g msg : msgs) {
+								for (InternalMessage msg : msgs) {
 									ContentValues values = toValues(msg);
 									int id = MessageTable.queryInt(msg.getServerMessageId(), table);
 									long res = id;
@@ -306,7 +306,7 @@ public final class MessageTable {
 		});
 	}
 
-	public static g queryMessage(int id, Object object, ConversationType type, String table) {
+	public static InternalMessage queryMessage(int id, Object object, ConversationType type, String table) {
 		if (hasText(table)) {
 			return readMessage(AdCache.query(table, null,
 					SqlBuilder.join(new String[]{KEYS[3]}), new String[]{String.valueOf(id)}, KEYS[4], null), table, object, type);
@@ -316,7 +316,7 @@ public final class MessageTable {
 		}
 	}
 	
-	public static g queryMessageByRowId(long serverId, Object object, ConversationType type, String table) {
+	public static InternalMessage queryMessageByRowId(long serverId, Object object, ConversationType type, String table) {
 		if (hasText(table)) {
 			return readMessage(AdCache.query(table, null,
 					SqlBuilder.join(new String[]{KEYS[17]}), new String[]{String.valueOf(serverId)}, KEYS[4], null), table, object, type);
@@ -326,9 +326,9 @@ public final class MessageTable {
 		}
 	}
 	
-	private static g readMessage(Cursor cursor, String table, Object object,
+	private static InternalMessage readMessage(Cursor cursor, String table, Object object,
 										   ConversationType type) {
-		g message = null;
+		InternalMessage message = null;
 		if (cursor != null && cursor.getCount() > 0) {
 			try {
 				if (cursor.moveToFirst()) {
@@ -345,7 +345,7 @@ public final class MessageTable {
 	}
 	
 	
-	public static g queryMessageNoId(Object object, ConversationType type,
+	public static InternalMessage queryMessageNoId(Object object, ConversationType type,
                                                String table) {
 		if (hasText(table)) {
 			return readFirst(AdCache.query(table, null, null, null, KEYS[33], ""), table, object, type);
@@ -355,7 +355,7 @@ public final class MessageTable {
 		}
 	}
 	
-	private static g buildMessage(String table, Cursor cursor) {
+	private static InternalMessage buildMessage(String table, Cursor cursor) {
 		if (cursor == null) {
 			return null;
 		}
@@ -371,14 +371,14 @@ public final class MessageTable {
 			contentTypeEnum = (contentTypeEnum != null) ? contentTypeEnum : ContentType.unknown;
 		}
 
-		g message = null;
+		InternalMessage message = null;
 		if (contentTypeEnum == ContentType.unknown) {
 			Logger.e(KEYS[6], KEYS[37]);
 			message = MessageConverter.createMessage(cursor.getString(cursor.getColumnIndex(KEYS[32])),
 					MessageDirect.valueOf(cursor.getString(cursor.getColumnIndex(KEYS[30]))), timestamp, serverId,
 					0, 0, null, false);
 		} else {
-			message = new g();
+			message = new InternalMessage();
 			message.a(MessageContent.fromJson(cursor.getString(cursor
 					.getColumnIndex(KEYS[1])), contentTypeEnum));
 			message.a(contentTypeEnum);
@@ -436,8 +436,8 @@ public final class MessageTable {
 		return message;
 	}
 	
-	private static g buildMessageWithMeta(String table, Cursor cursor, Object object, ConversationType type) {
-		g message = buildMessage(table, cursor);
+	private static InternalMessage buildMessageWithMeta(String table, Cursor cursor, Object object, ConversationType type) {
+		InternalMessage message = buildMessage(table, cursor);
 		if (message == null) {
 			return null;
 		} else {
@@ -456,7 +456,7 @@ public final class MessageTable {
 		}
 	}
 	
-	public static Long saveMessage(g message, final String table) {
+	public static Long saveMessage(InternalMessage message, final String table) {
 		ContentValues values = toValues(message);
 		long res = 0;
 		if (hasText(table)) {

@@ -23,8 +23,8 @@ import cn.jpush.im.android.api.model.GroupBasicInfo;
 import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
-import cn.jpush.im.android.conversation.c_2;
-import cn.jpush.im.android.conversation.g;
+import cn.jpush.im.android.conversation.InternalConversation;
+import cn.jpush.im.android.conversation.InternalMessage;
 import cn.jpush.im.android.message.MessageItem;
 import cn.jpush.im.android.message.LabeledMessage;
 import cn.jpush.im.android.message.MessageSendInfo;
@@ -136,7 +136,7 @@ public final class ConversationInfo {
         }
     }
 
-    private void showNotification(g message) {
+    private void showNotification(InternalMessage message) {
         if(AppContext.suppressNotification) {
             Logger.d(STRINGS[2], STRINGS[35]);
         } else {
@@ -182,7 +182,7 @@ public final class ConversationInfo {
                     notiSwitch = 0;
                 }
 
-                c_2 c = ConversationManager.getInstance().getConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
+                InternalConversation c = ConversationManager.getInstance().getConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
                 Notification off = null;
                 if(c == null) {
                     Logger.w(STRINGS[2], STRINGS[23]);
@@ -343,11 +343,11 @@ public final class ConversationInfo {
         }
     }
 
-    private void handleMessage(g message, boolean shouldNotify, boolean shouldPost) {
+    private void handleMessage(InternalMessage message, boolean shouldNotify, boolean shouldPost) {
         if(message == null) {
             Logger.e(STRINGS[2], STRINGS[11]);
         } else {
-            c_2 conversation = ConversationManager.getInstance().getConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
+            InternalConversation conversation = ConversationManager.getInstance().getConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
             if(conversation != null) {
                 Object task = null;
                 GroupInfoImpl groupInfo;
@@ -399,7 +399,7 @@ public final class ConversationInfo {
         }
     }
 
-    private g receiveMessage(MessageSendInfo rawMessage, boolean shouldNotify, int flag) {
+    private InternalMessage receiveMessage(MessageSendInfo rawMessage, boolean shouldNotify, int flag) {
         if(!app.chat.sdk.core.util.NewsActionHandler.isInitialized(STRINGS[0])) {
             Logger.i(STRINGS[2], STRINGS[6]);
             return null;
@@ -407,7 +407,7 @@ public final class ConversationInfo {
             LabeledMessage messageBody = rawMessage.getContent();
             Logger.d(STRINGS[2], STRINGS[5] + messageBody.getLabel().toStringUtf8());
             Logger.d(STRINGS[2], STRINGS[4] + rawMessage.getExtra().getFlagTwo() + STRINGS[3] + rawMessage.getExtra().getFlagOne() + STRINGS[1] + rawMessage.getExtra().getFlagFour());
-            g message = (g) MessageConverter.fromMessageInfo(rawMessage, flag);
+            InternalMessage message = (InternalMessage) MessageConverter.fromMessageInfo(rawMessage, flag);
             if(!downloadMedia(message, shouldNotify, true, false)) {
                 this.dispatch(message, shouldNotify, true);
             }
@@ -432,7 +432,7 @@ public final class ConversationInfo {
         });
     }
 
-    public void notifyMessage(g message) {
+    public void notifyMessage(InternalMessage message) {
         if(message != null) {
             showNotification(message);
         }
@@ -457,7 +457,7 @@ public final class ConversationInfo {
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
-    private void dispatch(g message, boolean shouldNotify, boolean shouldPost) {
+    private void dispatch(InternalMessage message, boolean shouldNotify, boolean shouldPost) {
         if(!this.ready.get()) {
             Logger.d(STRINGS[2], STRINGS[50] + this.pendingQueue.count);
             this.pendingQueue.add(new ConversationInfo.NewsActionHandler(message, shouldNotify, shouldPost));
@@ -468,7 +468,7 @@ public final class ConversationInfo {
 
     }
 
-    private boolean downloadMedia(g message, boolean shouldNotify, boolean shouldPost, boolean flag) {
+    private boolean downloadMedia(InternalMessage message, boolean shouldNotify, boolean shouldPost, boolean flag) {
         MessageFileDownloader downloader = new MessageFileDownloader();
         PageLoadCallback callback = new PageLoadCallback(message, shouldNotify, shouldPost);
         boolean handled = false;
@@ -487,23 +487,23 @@ public final class ConversationInfo {
         return handled;
     }
 
-    public Collection<g> receiveMessages(long id, List<MessageSendInfo> rawMessages, Map<Long, MessageHeader> headers, Collection<Long> ids, Collection<Long> extraIds) {
+    public Collection<InternalMessage> receiveMessages(long id, List<MessageSendInfo> rawMessages, Map<Long, MessageHeader> headers, Collection<Long> ids, Collection<Long> extraIds) {
         if(!app.chat.sdk.core.util.NewsActionHandler.isInitialized(STRINGS[17])) {
             Logger.i(STRINGS[2], STRINGS[16]);
             return null;
         } else {
-            List<g> messages = MessageConverter.buildMessages(id, rawMessages, headers, ids, extraIds);
+            List<InternalMessage> messages = MessageConverter.buildMessages(id, rawMessages, headers, ids, extraIds);
             if(messages == null) {
                 return null;
             } else {
                 Object[] array = messages.toArray();
                 boolean hasIds = !ids.isEmpty();
-                g lastToNotify = null;
+                InternalMessage lastToNotify = null;
                 boolean isLast = false;
                 int count = array.length;
 
                 for(int i = 0; i < count; ++i) {
-                    g item = (g)array[i];
+                    InternalMessage item = (InternalMessage)array[i];
                     if(item.g().闻道欲来相问讯()) {
                         lastToNotify = item;
                     }
@@ -610,14 +610,14 @@ public final class ConversationInfo {
 
     }
 
-    public g receiveEvent(MessageItem event, boolean shouldNotify, boolean shouldPost, int flag) {
+    public InternalMessage receiveEvent(MessageItem event, boolean shouldNotify, boolean shouldPost, int flag) {
         if(!app.chat.sdk.core.util.NewsActionHandler.isInitialized(STRINGS[49])) {
             Logger.i(STRINGS[2], STRINGS[47]);
             return null;
         } else {
             String eventInfo = event.getExtra().toStringUtf8();
             Logger.d(STRINGS[2], STRINGS[48] + eventInfo);
-            g message = (g) MessageConverter.fromMessageItem(event, flag);
+            InternalMessage message = (InternalMessage) MessageConverter.fromMessageItem(event, flag);
             if(!downloadMedia(message, shouldNotify, shouldPost, false)) {
                 this.dispatch(message, shouldNotify, shouldPost);
             }
@@ -627,11 +627,11 @@ public final class ConversationInfo {
     }
 
     private final class NewsActionHandler {
-        public g message;
+        public InternalMessage message;
         boolean shouldNotify;
         boolean shouldPost;
 
-        public NewsActionHandler(g message, boolean shouldNotify, boolean shouldPost) {
+        public NewsActionHandler(InternalMessage message, boolean shouldNotify, boolean shouldPost) {
             this.message = message;
             this.shouldNotify = shouldNotify;
             this.shouldPost = shouldPost;
@@ -642,7 +642,7 @@ public final class ConversationInfo {
         private static final String[] STRINGS;
         private boolean shouldNotify = true;
         private boolean shouldPost = true;
-        private g message;
+        private InternalMessage message;
 
         static {
             String[] values = new String[2];
@@ -692,7 +692,7 @@ public final class ConversationInfo {
             }
         }
 
-        PageLoadCallback(g msg, boolean param, boolean var4) {
+        PageLoadCallback(InternalMessage msg, boolean param, boolean var4) {
             super(false);
             this.message = msg;
             this.shouldNotify = param;
@@ -703,7 +703,7 @@ public final class ConversationInfo {
         public void handle(int errCode, String desc, File resultFile) {
             String targetId = this.message.getTargetID();
             ConversationType targetType = this.message.getTargetType();
-            c_2 conv = ConversationManager.getInstance().getConversation(targetType, targetId, this.message.getTargetAppKey());
+            InternalConversation conv = ConversationManager.getInstance().getConversation(targetType, targetId, this.message.getTargetAppKey());
             if(conv == null) {
                 Logger.w(STRINGS[1], STRINGS[0]);
             } else {

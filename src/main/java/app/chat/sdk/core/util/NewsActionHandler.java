@@ -20,7 +20,7 @@ import app.chat.sdk.core.store.TraceLogger;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.model.GroupMemberInfo;
 import cn.jpush.im.android.api.model.Message;
-import cn.jpush.im.android.common.a.c_2;
+import cn.jpush.im.android.common.a.MediaHttpClient;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,7 +32,7 @@ import java.util.concurrent.Executor;
 
 public final class NewsActionHandler {
     private static final String[] STRINGS;
-	private static c_2 client;
+	private static MediaHttpClient client;
 	// Decodes the XOR-masked string table.
 	static {
 		String[] decoded = new String[21];
@@ -264,10 +264,10 @@ public final class NewsActionHandler {
         return true;
     }
 
-    public static c_2 getClient() {
+    public static MediaHttpClient getClient() {
         synchronized (NewsActionHandler.class) {
             if (client == null) {
-                client = new c_2(ConversationInfo.getConfig());
+                client = new MediaHttpClient(ConversationInfo.getConfig());
             }
             return client;
         }

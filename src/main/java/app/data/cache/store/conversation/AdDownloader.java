@@ -24,8 +24,8 @@ import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.conversation.GroupConversation;
 import cn.jpush.im.android.conversation.GroupInfoImpl;
 import cn.jpush.im.android.conversation.UserInfoRecord;
-import cn.jpush.im.android.conversation.c_2;
-import cn.jpush.im.android.conversation.g;
+import cn.jpush.im.android.conversation.InternalConversation;
+import cn.jpush.im.android.conversation.InternalMessage;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,9 +93,9 @@ public final class AdDownloader {
         }
     }
     
-    private static c_2 readFirstConversation(Cursor cursor) {
+    private static InternalConversation readFirstConversation(Cursor cursor) {
         
-        c_2 conv = null;
+        InternalConversation conv = null;
         if (cursor != null && cursor.getCount() > 0) {
             try {
                 if (cursor.moveToFirst()) {
@@ -172,15 +172,15 @@ public final class AdDownloader {
         return unReadCnt;
     }
     
-    private static c_2 readConversation(Cursor cursor) {
+    private static InternalConversation readConversation(Cursor cursor) {
         if (null == cursor) return null;
         String targetKey = cursor.getString(cursor.getColumnIndex(STRINGS[13]));
         ConversationType type = ConversationType.valueOf(cursor.getString(cursor.getColumnIndex(STRINGS[12])));
         
-        c_2 conv = null;
+        InternalConversation conv = null;
         String targetName = null;
         if (type == ConversationType.single || type == ConversationType.group) {
-            conv = new c_2();
+            conv = new InternalConversation();
         } else if (type == ConversationType.chatroom) {
             conv = new GroupConversation();
             targetName = cursor.getString(cursor.getColumnIndex(STRINGS[34]));
@@ -245,7 +245,7 @@ public final class AdDownloader {
         
     }
     
-    private static void fillInfo(c_2 conv, String lastText) {
+    private static void fillInfo(InternalConversation conv, String lastText) {
         ConversationType type = conv.getType();
         String targetKey = conv.getTargetId();
         String targetAppKey = conv.getTargetAppKey();
@@ -375,7 +375,7 @@ public final class AdDownloader {
         }
     }
     
-    private static ContentValues toValues(c_2 ci) {
+    private static ContentValues toValues(InternalConversation ci) {
         ContentValues values = new ContentValues();
         values.put(STRINGS[42], ci.getId());
         values.put(STRINGS[12],
@@ -397,7 +397,7 @@ public final class AdDownloader {
             values.put(STRINGS[24], icon.getAbsolutePath());
         }
         
-        g lm = (g) ci.getLatestMessage();
+        InternalMessage lm = (InternalMessage) ci.getLatestMessage();
         if (lm != null) {
             values.put(STRINGS[39], lm.getContentType().toString());
             String text = "";
@@ -498,13 +498,13 @@ public final class AdDownloader {
         
     }
     
-    protected static c_2 getOrCreateConversation(ConversationType type, String targetId,
+    protected static InternalConversation getOrCreateConversation(ConversationType type, String targetId,
             String targetAppKey) {
         return getOrCreateConversation(type, targetId, targetAppKey, null,
                 NewsActionHandler.getSyncTime(), true);
     }
     
-    protected static c_2 getOrCreateConversation(ConversationType type, String targetKey,
+    protected static InternalConversation getOrCreateConversation(ConversationType type, String targetKey,
             String targetAppKey, String name, long lastMsgdate, boolean isGet) {
         if (!NewsActionHandler.checkCallback(
                 STRINGS[54], null)) {
@@ -537,13 +537,13 @@ public final class AdDownloader {
         }
         synchronized (LOCK) {
             // 先查找已有的conversation
-            c_2 conv = ConversationManager.getInstance()
+            InternalConversation conv = ConversationManager.getInstance()
                     .getConversation(type, targetKey,
                             targetAppKey);
             if (conv == null) {
                 if (type == ConversationType.single
                         || type == ConversationType.group) {
-                    conv = new c_2();
+                    conv = new InternalConversation();
                     conv.a(type);
                     conv.f(targetKey);
                     conv.a(lastMsgdate);
@@ -617,7 +617,7 @@ public final class AdDownloader {
                     }
                     
                     final ContentValues finalValues = values;
-                    final c_2 finalConversation = conv;
+                    final InternalConversation finalConversation = conv;
                     future.onSuccess(new Continuation() {
                         @Override
                         public final Object then(Task future) {
@@ -688,7 +688,7 @@ public final class AdDownloader {
         }
     }
     
-    protected static c_2 findConversation(ConversationType type, String targetKey,
+    protected static InternalConversation findConversation(ConversationType type, String targetKey,
             String targetAppKey) {
         if (type != null && targetKey != null) {
             String filter = buildTypeFilter(type);

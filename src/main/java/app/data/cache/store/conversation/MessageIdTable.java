@@ -6,8 +6,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import cn.jpush.im.android.api.model.Message;
-import cn.jpush.im.android.conversation.c_2;
-import cn.jpush.im.android.conversation.g;
+import cn.jpush.im.android.conversation.InternalConversation;
+import cn.jpush.im.android.conversation.InternalMessage;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -119,7 +119,7 @@ public final class MessageIdTable {
         return AdCache.insertAsync(tableName, contentValues);
     }
 
-    public static Task<Void> markReceived(final c_2 conv, final Collection<g> messages, final String tableName) {
+    public static Task<Void> markReceived(final InternalConversation conv, final Collection<InternalMessage> messages, final String tableName) {
         return AdCache.executeAsync(new AdCache.AdRetryCallback() {
             private static final String[] callbackStrings;
 

@@ -7,8 +7,8 @@ import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.enums.MessageDirect;
 import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.android.api.model.Message;
-import cn.jpush.im.android.conversation.c_2;
-import cn.jpush.im.android.conversation.g;
+import cn.jpush.im.android.conversation.InternalConversation;
+import cn.jpush.im.android.conversation.InternalMessage;
 
 import com.google.gson.JsonElement;
 
@@ -30,12 +30,12 @@ import app.data.cache.store.model.target.TargetInfo;
 import app.data.cache.store.report.AdCache;
 
 public final class MessageConverter {
-    private static c_2 getConversation(g messageImpl) {
+    private static InternalConversation getConversation(InternalMessage messageImpl) {
         String targetId = messageImpl.getTargetID();
         String targetName = messageImpl.getTargetName();
         String targetAppKey = messageImpl.getTargetAppKey();
         ConversationType conversationType = messageImpl.getTargetType();
-        c_2 conversationImpl = ConversationManager.getInstance()
+        InternalConversation conversationImpl = ConversationManager.getInstance()
                 .createConversation(conversationType, targetId, targetAppKey, targetName,
                         messageImpl.getCreateTime());
         if (conversationImpl != null) {
@@ -49,11 +49,11 @@ public final class MessageConverter {
         return conversationImpl;
     }
 
-    private static Message saveToConversation(g messageImpl) {
+    private static Message saveToConversation(InternalMessage messageImpl) {
         if (messageImpl == null) {
             return null;
         }
-        c_2 conversationImpl = getConversation(messageImpl);
+        InternalConversation conversationImpl = getConversation(messageImpl);
         if (conversationImpl == null) {
             Logger.warn(strings[3], strings[1]);
             return null;
@@ -276,7 +276,7 @@ public final class MessageConverter {
         }
         try {
             Logger.debug(strings[3], strings[6] + content);
-            g messageImpl = createMessage(content, direct, messageItem.getSequence(), messageItem.getUpdateTime(), count, messageItem.getSequence(), null, true);
+            InternalMessage messageImpl = createMessage(content, direct, messageItem.getSequence(), messageItem.getUpdateTime(), count, messageItem.getSequence(), null, true);
             Message message = saveToConversation(messageImpl);
             Logger.debug(strings[3], strings[5] + message);
             return message;
@@ -311,7 +311,7 @@ public final class MessageConverter {
             targetInfo.setTargetId(messageInfo.getContent().getNested().getFirst().toStringUtf8());
             targetInfo.setTargetName(messageInfo.getContent().getNested().getSecond().toStringUtf8());
             targetInfo.setExtra(messageInfo.getContent().getNested().getThird().toStringUtf8());
-            g messageImpl = createMessage(content, direct, messageInfo.getExpireTime(), messageInfo.getMsgId(), count, messageInfo.getExpireTime(), targetInfo, true);
+            InternalMessage messageImpl = createMessage(content, direct, messageInfo.getExpireTime(), messageInfo.getMsgId(), count, messageInfo.getExpireTime(), targetInfo, true);
             Message message = saveToConversation(messageImpl);
             Logger.debug(strings[3], strings[5] + message);
             return message;
@@ -324,8 +324,8 @@ public final class MessageConverter {
     }
 
 
-    public static g createMessage(String messageKey, MessageDirect direct, long createTime, long serverId, int unreceiptCount, long mtime, TargetInfo targetInfo, boolean checkMessage) {
-        g message = MessageStore.fromJson(messageKey, g.class);
+    public static InternalMessage createMessage(String messageKey, MessageDirect direct, long createTime, long serverId, int unreceiptCount, long mtime, TargetInfo targetInfo, boolean checkMessage) {
+        InternalMessage message = MessageStore.fromJson(messageKey, InternalMessage.class);
         if (null == message) {
             Logger.warn(strings[3], strings[10]);
             return null;
@@ -422,11 +422,11 @@ public final class MessageConverter {
     }
 
     @SuppressWarnings("unchecked")
-    public static List<g> buildMessages(long anchorId, List<MessageSendInfo> items, Map<Long, MessageHeader> cntInfos, Collection<Long> mids, Collection<Long> unreadIds) {
-        List<g> messages = new ArrayList<>();
+    public static List<InternalMessage> buildMessages(long anchorId, List<MessageSendInfo> items, Map<Long, MessageHeader> cntInfos, Collection<Long> mids, Collection<Long> unreadIds) {
+        List<InternalMessage> messages = new ArrayList<>();
         long sendtype = cn.jiguang.api.CurrentUser.getSelfId();
-        c_2 conv = null;
-        g latest = null;
+        InternalConversation conv = null;
+        InternalMessage latest = null;
         int unreadCnt = 0;
         for (MessageSendInfo msgInfo : items) {
             // target info
@@ -460,7 +460,7 @@ public final class MessageConverter {
                 createTime = msgInfo.getExpireTime();
                 msgId = msgInfo.getMsgId();
             }
-            g message = createMessage(content, direct, createTime, msgId, count, time, targetInfo, true);
+            InternalMessage message = createMessage(content, direct, createTime, msgId, count, time, targetInfo, true);
             if (message != null) {
                 messages.add(message);
                 if (conv == null) {

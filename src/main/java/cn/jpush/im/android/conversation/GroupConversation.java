@@ -20,7 +20,7 @@ import sdk.client.internal.core.storage.MessageFactory;
 import sdk.client.internal.core.util.FeatureGate;
 import app.data.cache.store.util.Logger;
 
-public class GroupConversation extends c_2 {
+public class GroupConversation extends InternalConversation {
     static final String TAG = GroupConversation.class.getSimpleName();
 
     @Override
@@ -35,7 +35,7 @@ public class GroupConversation extends c_2 {
             return null;
         }
         for (MessageHeader messageHeader : receipts) {
-            g message = (g) getLatestMessage();
+            InternalMessage message = (InternalMessage) getLatestMessage();
             if (message != null) {
                 if (messageHeader.getTimestamp() == message.getServerMessageId()) {
                     message.setUnreceiptCnt(messageHeader.getType());
@@ -47,7 +47,7 @@ public class GroupConversation extends c_2 {
     }
 
     @Override
-    protected final Message saveMessage(g msg) {
+    protected final Message saveMessage(InternalMessage msg) {
         // 如果是老消息, 不需要存db
         if (msg.getCreateTime() < getLastMsgDate()) {
             return msg;
@@ -77,7 +77,7 @@ public class GroupConversation extends c_2 {
         if (!FeatureGate.isAllowed((String) STRINGS[26], null)) {
             return false;
         }
-        g msgImpl = (g) msg;
+        InternalMessage msgImpl = (InternalMessage) msg;
         if (mtime > msgImpl.getUnreceiptMtime()) {
             msgImpl.setUnreceiptCnt(count);
             msgImpl.setUnreceiptMtime(mtime);
@@ -91,7 +91,7 @@ public class GroupConversation extends c_2 {
         if (!FeatureGate.isAllowed((String) STRINGS[17], null)) {
             return false;
         }
-        ((g)msg).setLocalId(id);
+        ((InternalMessage)msg).setLocalId(id);
         return true;
     }
 
@@ -101,7 +101,7 @@ public class GroupConversation extends c_2 {
             return false;
         }
         if (msg != null && pendingContent != null) {
-            g msgImpl = (g) msg;
+            InternalMessage msgImpl = (InternalMessage) msg;
             msgImpl.a(pendingContent.getContent());
             msgImpl.setContentText(pendingContent.getContent().toString());
             msgImpl.setPendingContent(pendingContent);
@@ -117,7 +117,7 @@ public class GroupConversation extends c_2 {
             return false;
         }
         if (msg != null && status != null) {
-            ((g)msg).a(status);
+            ((InternalMessage)msg).a(status);
             return true;
         }
         Logger.error(TAG, STRINGS[4] + msg + STRINGS[24] +
@@ -131,7 +131,7 @@ public class GroupConversation extends c_2 {
             return false;
         }
         if (msg != null && serverId != null && 0l < serverId) {
-            ((g)msg).a(serverId);
+            ((InternalMessage)msg).a(serverId);
             return true;
         }
         Logger.error(TAG, STRINGS[4] + msg + STRINGS[6] +
@@ -159,7 +159,7 @@ public class GroupConversation extends c_2 {
             return false;
         }
         for (Long serverId : targetMessageIds) {
-            g message = (g) getLatestMessage();
+            InternalMessage message = (InternalMessage) getLatestMessage();
             if (message != null) {
                 if (serverId.equals(message.getServerMessageId())) {
                     message.increaseReceiptCount(1);
@@ -236,7 +236,7 @@ public class GroupConversation extends c_2 {
             return false;
         }
         if (msg != null && msg.getContent() != null && key != null && value != null) {
-            ((g)msg).getContent().putExtra(key, value);
+            ((InternalMessage)msg).getContent().putExtra(key, value);
             return true;
         }
         Logger.error(TAG, STRINGS[21] + msg
@@ -250,7 +250,7 @@ public class GroupConversation extends c_2 {
             return false;
         }
         if (msg != null && msg.getContent() != null && extras != null) {
-            ((g)msg).getContent().putExtras(extras);
+            ((InternalMessage)msg).getContent().putExtras(extras);
             return true;
         }
         Logger.error(TAG, STRINGS[2] + msg
@@ -265,7 +265,7 @@ public class GroupConversation extends c_2 {
             return false;
         }
         if (msg != null && msg.getContent() != null && key != null && value != null) {
-            ((g)msg).getContent().putExtra(key, value);
+            ((InternalMessage)msg).getContent().putExtra(key, value);
             return true;
         }
         Logger.error(TAG, STRINGS[21] + msg
@@ -279,7 +279,7 @@ public class GroupConversation extends c_2 {
             return false;
         }
         if (msg != null && msg.getContent() != null && key != null && value != null) {
-            ((g)msg).getContent().putExtra(key, value);
+            ((InternalMessage)msg).getContent().putExtra(key, value);
             return true;
         }
         Logger.error(TAG, STRINGS[21] + msg

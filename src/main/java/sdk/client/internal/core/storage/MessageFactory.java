@@ -6,23 +6,23 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import cn.jpush.im.android.api.enums.ConversationType;
-import cn.jpush.im.android.conversation.g;
+import cn.jpush.im.android.conversation.InternalMessage;
 
 /**
  * The stored messages of each conversation, by type, target id and app key.
  */
 public final class MessageFactory {
     private static final MessageFactory INSTANCE = new MessageFactory();
-    private final Map<String, List<g>> messages = new ConcurrentHashMap<>();
+    private final Map<String, List<InternalMessage>> messages = new ConcurrentHashMap<>();
 
     public static MessageFactory getInstance() {
         return INSTANCE;
     }
 
-    public g createMessage(ConversationType type, String targetId, String appKey, g message) {
+    public InternalMessage createMessage(ConversationType type, String targetId, String appKey, InternalMessage message) {
         String key = type + "/" + targetId + "/" + appKey;
         synchronized (this.messages) {
-            List<g> list = this.messages.get(key);
+            List<InternalMessage> list = this.messages.get(key);
             if (list == null) {
                 list = new ArrayList<>();
                 this.messages.put(key, list);

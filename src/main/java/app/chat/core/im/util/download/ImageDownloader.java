@@ -2,7 +2,7 @@ package app.chat.core.im.util.download;
 
 import bolts.Task;
 
-import cn.jpush.im.android.common.a.c_2;
+import cn.jpush.im.android.common.a.MediaHttpClient;
 import app.chat.im.internal.util.download.MessageFileDownloader;
 import app.chat.sdk.core.util.NewsActionHandler;
 
@@ -355,7 +355,7 @@ public final class ImageDownloader extends MessageFileDownloader {
             public final Object call() {
                 File downloadFile = ImageDownloader.getFile(key, cacheDownload);
                 NewsActionHandler.getClient();
-                c_2.去年花里逢君别(ImageDownloader.this.cachePath,
+                MediaHttpClient.get(ImageDownloader.this.cachePath,
                         new RetryListener(downloadFile, key, cacheDownload));
                 return null;
             }
@@ -473,7 +473,7 @@ public final class ImageDownloader extends MessageFileDownloader {
                     e.printStackTrace();
                 }
                 NewsActionHandler.getClient();
-                c_2.去年花里逢君别(ImageDownloader.this.cachePath, this);
+                MediaHttpClient.get(ImageDownloader.this.cachePath, this);
                 return;
             }
             if (ImageDownloader.this.parentCache != null) {

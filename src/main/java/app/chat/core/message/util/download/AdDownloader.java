@@ -3,7 +3,7 @@ package app.chat.core.message.util.download;
 import app.data.cache.callback.BaseCallback;
 import app.data.cache.store.util.Logger;
 import cn.jpush.im.android.api.enums.ContentType;
-import cn.jpush.im.android.conversation.g;
+import cn.jpush.im.android.conversation.InternalMessage;
 
 import java.io.File;
 import java.util.HashMap;
@@ -121,7 +121,7 @@ public class AdDownloader {
      * @param msg      消息
      * @param callback 下载结果的回调接口
      */
-    public static void download(g msg, BaseCallback callback) {
+    public static void download(InternalMessage msg, BaseCallback callback) {
         if (msg.getContent() instanceof cn.jpush.im.android.api.content.MediaContent) {
             UploadTask loader = new FileUploadTask(); // 创建文件上传任务
             cn.jpush.im.android.api.content.MediaContent content = (cn.jpush.im.android.api.content.MediaContent) msg.getContent();

@@ -7,8 +7,8 @@ import app.data.cache.store.util.Logger;
 import app.data.cache.store.util.SqlBuilder;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.MessageStatus;
-import cn.jpush.im.android.conversation.c_2;
-import cn.jpush.im.android.conversation.g;
+import cn.jpush.im.android.conversation.InternalConversation;
+import cn.jpush.im.android.conversation.InternalMessage;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ class BaseUploadTask implements UploadTask {
             , decode("") // 日志内容
     };
     cn.jpush.im.android.api.content.MediaContent content; // 消息内容
-    g message; // 消息
+    InternalMessage message; // 消息
     String fileName; // 传入的路径
     File file;
     boolean hasContent; // 是否传入了消息
@@ -57,7 +57,7 @@ class BaseUploadTask implements UploadTask {
     final void complete(boolean b, int code, String text, String data) {
         if (code != 0 && hasContent) { // 执行失败，尝试标记消息为失败
             MessageStatus failed = MessageStatus.send_fail; // 设置状态为发送失败
-            c_2 c = ConversationManager.getInstance().getConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
+            InternalConversation c = ConversationManager.getInstance().getConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
             if (c == null || !c.updateStatus(message, failed)) {
                 Logger.w(TEXTS[1], TEXTS[2]); // 记录警告日志
             }
@@ -80,12 +80,12 @@ class BaseUploadTask implements UploadTask {
     } // final void complete(boolean b, int code, String text, String data)
 
     final boolean trySetContent() {
-        c_2 c = ConversationManager.getInstance().getConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
+        InternalConversation c = ConversationManager.getInstance().getConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
         return (c != null && c.a(message, content));
     }
 
     @Override
-    public boolean load(File file, String path, ContentType type, g msg, BaseCallback cb) {
+    public boolean load(File file, String path, ContentType type, InternalMessage msg, BaseCallback cb) {
         callback = cb;
         if (file == null || !file.exists()) {
             complete(false, 871309, TEXTS[0], null); // 文件不存在，回调失败
@@ -105,6 +105,6 @@ class BaseUploadTask implements UploadTask {
             this.file = file;
             return true;
         }
-    } // public boolean load(File file, String path, ContentType type, g msg, BaseCallback cb)
+    } // public boolean load(File file, String path, ContentType type, InternalMessage msg, BaseCallback cb)
 
 } // class

@@ -1,7 +1,7 @@
 package app.chat.core.message.util.download;
 
 import cn.jpush.im.android.api.enums.ContentType;
-import cn.jpush.im.android.conversation.g;
+import cn.jpush.im.android.conversation.InternalMessage;
 import cn.jpush.im.android.tasks.GetUploadTokenTask;
 
 import java.io.File;
@@ -310,7 +310,7 @@ final class FileUploadTask extends BaseUploadTask {
     }
 
     @Override
-    public final boolean load(File file, String path, ContentType contentType, g messageImpl, BaseCallback baseCallback) {
+    public final boolean load(File file, String path, ContentType contentType, InternalMessage messageImpl, BaseCallback baseCallback) {
         if (!super.load(file, path, contentType, messageImpl, baseCallback)) {
             return false;
         }

@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import cn.jpush.im.android.api.enums.ContentType;
-import cn.jpush.im.android.conversation.g;
-import cn.jpush.im.android.common.a.c_2;
+import cn.jpush.im.android.conversation.InternalMessage;
+import cn.jpush.im.android.common.a.MediaHttpClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,7 +83,7 @@ public class MessageFileDownloader {
         }
     }
 
-    private static File getFile(g message, ContentType type, String url, String size) {
+    private static File getFile(InternalMessage message, ContentType type, String url, String size) {
         File dest = null;
         switch (type) {
             case image:
@@ -101,7 +101,7 @@ public class MessageFileDownloader {
         return dest;
     }
 
-    public final void download(final g message, final String url, final DownloadCompletionCallback fileInfo,
+    public final void download(final InternalMessage message, final String url, final DownloadCompletionCallback fileInfo,
                                final boolean useCallback) {
         if (!checkCache(message, url, fileInfo)) {
             return;
@@ -115,7 +115,7 @@ public class MessageFileDownloader {
         download(url + STRINGS[19], type, busy, 0, 0, onDownloadListener);
     }
 
-    public final void download(final g message, int width, int height,
+    public final void download(final InternalMessage message, int width, int height,
                                final String url,
                                final DownloadCompletionCallback fileInfo,
                                final boolean useCallback) {
@@ -139,7 +139,7 @@ public class MessageFileDownloader {
     }
 
 
-    public final void download(final g message, final String url, Params params,
+    public final void download(final InternalMessage message, final String url, Params params,
                                final DownloadCompletionCallback fileInfo) {
         if (!checkCache(message, url, fileInfo)) {
             return;
@@ -153,7 +153,7 @@ public class MessageFileDownloader {
         download(url, type, busy, 0, 0, onDownloadListener);
     }
 
-    private boolean checkCache(final g message, String url, DownloadCompletionCallback fileInfo) {
+    private boolean checkCache(final InternalMessage message, String url, DownloadCompletionCallback fileInfo) {
         if (!NewsActionHandler.checkCallback(STRINGS[15], fileInfo)) {
             return false;
         }
@@ -230,13 +230,13 @@ public class MessageFileDownloader {
 	            @Override
 	            public final Object call() {
 	                NewsActionHandler.getClient();
-	                c_2.去年花里逢君别(url, onDownloadListener);
+	                MediaHttpClient.get(url, onDownloadListener);
 	                return null;
 	            }
 	        }, executor);
     	} else {
             NewsActionHandler.getClient();
-            c_2.去年花里逢君别(url, onDownloadListener);
+            MediaHttpClient.get(url, onDownloadListener);
     	}
     }
 
@@ -250,7 +250,7 @@ public class MessageFileDownloader {
         boolean useCallback;
 
         private double lastProgress = 0;
-        private g message;
+        private InternalMessage message;
         private Params params;
 
         // 解码字符串表
@@ -297,7 +297,7 @@ public class MessageFileDownloader {
             }
         }
 
-        public DownloadHandler(File file, g message, Params params) {
+        public DownloadHandler(File file, InternalMessage message, Params params) {
             super(file);
             this.message = message;
             this.params = params;

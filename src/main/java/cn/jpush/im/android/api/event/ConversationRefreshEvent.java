@@ -1,15 +1,15 @@
 package cn.jpush.im.android.api.event;
 
-import cn.jpush.im.android.conversation.c_2;
+import cn.jpush.im.android.conversation.InternalConversation;
 
 /**
  * Posted when what a conversation shows has changed.
  */
 public class ConversationRefreshEvent {
-    private final c_2 conversation;
+    private final InternalConversation conversation;
     private final Reason reason;
 
-    public ConversationRefreshEvent(c_2 conversation, Reason reason) {
+    public ConversationRefreshEvent(InternalConversation conversation, Reason reason) {
         this.conversation = conversation;
         this.reason = reason;
     }

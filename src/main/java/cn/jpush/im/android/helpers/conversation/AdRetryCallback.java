@@ -1,7 +1,7 @@
 package cn.jpush.im.android.helpers.conversation;
 
 import cn.jiguang.api.CurrentUser;
-import cn.jpush.im.android.conversation.c_2;
+import cn.jpush.im.android.conversation.InternalConversation;
 import cn.jpush.im.android.message.MessageStatus2;
 import cn.jpush.im.android.tasks.MessageSyncTask;
 
@@ -75,7 +75,7 @@ public class AdRetryCallback extends SyncEventHandler {
                     @Override
                     public final void onResult(int i, String s, List<String> list) {
                         if (i == 0 && !list.isEmpty()) {
-                            c_2 orCreate = ConversationManager.getInstance().getOrCreate(list.get(0), UserInfoResolver.getAppKey(id));
+                            InternalConversation orCreate = ConversationManager.getInstance().getOrCreate(list.get(0), UserInfoResolver.getAppKey(id));
                             if (orCreate != null) {
                                 orCreate.setLastReadMsgId(messageSyncTask.getId());
                             }
@@ -84,7 +84,7 @@ public class AdRetryCallback extends SyncEventHandler {
                     }
                 });
             } else if (4 == type) {
-                c_2 orCreate = ConversationManager.getInstance().getOrCreate(messageSyncTask.id);
+                InternalConversation orCreate = ConversationManager.getInstance().getOrCreate(messageSyncTask.id);
                 if (orCreate != null) {
                     orCreate.setLastReadMsgId(messageSyncTask.getId());
                 }

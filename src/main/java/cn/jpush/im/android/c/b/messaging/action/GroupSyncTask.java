@@ -1,6 +1,6 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
-import cn.jpush.im.android.conversation.c_2;
+import cn.jpush.im.android.conversation.InternalConversation;
 import cn.jpush.im.android.helpers.WebBrowser;
 import cn.jpush.im.android.helpers.RequestHelper.BaseCallback;
 import cn.jpush.im.android.message.UidList;
@@ -103,7 +103,7 @@ public class GroupSyncTask extends NewsActionHandler {
 								if (responseCode == 0) {
 			                    	String owner = uidList.get(0);
 			                		String appKey = UserInfoResolver.getAppKey(userId);
-				                    c_2 conversation = ConversationManager.getInstance().getSingleConversation(owner, appKey);
+				                    InternalConversation conversation = ConversationManager.getInstance().getSingleConversation(owner, appKey);
 				                    if (conversation != null) {
 				                    	conversation.markAsRead(memberIds);
 				                    }
@@ -113,7 +113,7 @@ public class GroupSyncTask extends NewsActionHandler {
 							}
 						});
                     } else if (4 == mode) {
-                        c_2 conversation = ConversationManager.getInstance().getConversationByUid(userId);
+                        InternalConversation conversation = ConversationManager.getInstance().getConversationByUid(userId);
                         if (conversation != null) {
                         	conversation.markAsRead(memberIds);
                         }

@@ -3,8 +3,8 @@ package cn.jpush.im.android.c.b.messaging.action;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.android.api.model.Message;
-import cn.jpush.im.android.conversation.c_2;
-import cn.jpush.im.android.conversation.g;
+import cn.jpush.im.android.conversation.InternalConversation;
+import cn.jpush.im.android.conversation.InternalMessage;
 import cn.jpush.im.android.message.SessionInfo;
 import cn.jpush.im.android.message.SyncMessage;
 import cn.jpush.im.android.message.SyncInfo;
@@ -89,7 +89,7 @@ public abstract class MessageSender extends NewsActionHandler {
       Logger.e(strings[2], strings[0]);
       return;
     }
-    final c_2 conversation = ConversationManager.getInstance().
+    final InternalConversation conversation = ConversationManager.getInstance().
         getConversation(msg.getTargetType(), msg.getTargetID(), msg.getTargetAppKey());
     if (conversation != null) {
       conversation.updateStatus(msg, MessageStatus.send_fail);
@@ -222,7 +222,7 @@ public abstract class MessageSender extends NewsActionHandler {
             receiptCount = 1;
             break;
         }
-        final c_2 conversation = ConversationManager.getInstance().
+        final InternalConversation conversation = ConversationManager.getInstance().
             getConversation(msg.getTargetType(), msg.getTargetID(), msg.getTargetAppKey());
         if (conversation == null) {
           Logger.e(taskStrings[4], taskStrings[5]);
@@ -244,7 +244,7 @@ public abstract class MessageSender extends NewsActionHandler {
           if (latestMessage != null
               && (latestMessage.getId() == msg.getId() || latestMessage.getCreateTime() <= msg.getCreateTime())) {
             ConversationManager.getInstance().updateConversation(conversation.getType(), conversation.getTargetId(),
-                conversation.getTargetAppKey(), (g) msg);
+                conversation.getTargetAppKey(), (InternalMessage) msg);
           }
         }
         return msg;

@@ -2,8 +2,8 @@ package cn.jpush.im.android.c.b.messaging.action;
 
 import cn.jpush.im.android.api.content.PromptContent;
 import bolts.Task;
-import cn.jpush.im.android.conversation.c_2;
-import cn.jpush.im.android.conversation.g;
+import cn.jpush.im.android.conversation.InternalConversation;
+import cn.jpush.im.android.conversation.InternalMessage;
 import cn.jpush.im.android.message.TimestampPair;
 
 import com.google.gson.annotations.Expose;
@@ -18,8 +18,8 @@ public class RetractMessageAction extends NewsActionHandler {
 
     @Expose
     long messageId;
-    c_2 conversation;
-    g message;
+    InternalConversation conversation;
+    InternalMessage message;
 
     // Decodes the obfuscated string constant.
     static {
@@ -45,7 +45,7 @@ public class RetractMessageAction extends NewsActionHandler {
         EXECUTE_ERROR_MESSAGE = new String(chars).intern();
     }
 
-    public RetractMessageAction(long serverMessageId, long timeStamp, long timeout, c_2 conv, g msg) {
+    public RetractMessageAction(long serverMessageId, long timeStamp, long timeout, InternalConversation conv, InternalMessage msg) {
         super(55, timeStamp, timeout);
         this.messageId = serverMessageId;
         this.conversation = conv;

@@ -11,15 +11,15 @@ import sdk.common.config.ConfigHolder;
  * The IM SDK's HTTP client for media files: gets a URL in the calling thread and hands the answer to
  * the handler (a download writes it into its file), or tells it the HTTP status or the failure.
  */
-public final class c_2 {
+public final class MediaHttpClient {
     private static final int TIMEOUT_MS = 30000;
     private final ConfigHolder config;
 
-    public c_2(ConfigHolder config) {
+    public MediaHttpClient(ConfigHolder config) {
         this.config = config;
     }
 
-    public static void 去年花里逢君别(String url, ResponseHandler handler) {
+    public static void get(String url, ResponseHandler handler) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();

@@ -17,7 +17,7 @@ import cn.jpush.im.android.api.model.Message;
  * A message as the SDK keeps it: besides the public fields, its local id, its content as text, the
  * content still waiting for an upload, and the read receipts it got.
  */
-public class g extends Message {
+public class InternalMessage extends Message {
     private long localId;
     private String contentText;
     private PendingContent pendingContent;

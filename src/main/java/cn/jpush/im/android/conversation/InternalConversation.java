@@ -22,14 +22,14 @@ import cn.jpush.im.android.message.MessageHeader;
  * A conversation with one user or one group, with its messages, in memory: the SDK's general case.
  * A chat room conversation (GroupConversation) changes what does not apply to chat rooms.
  */
-public class c_2 {
+public class InternalConversation {
     protected ConversationType type;
     protected String targetId;
     protected String targetAppKey;
     protected String title;
     protected Object targetInfo;
-    protected final List<g> messages = new ArrayList<>();
-    private g latestMessage;
+    protected final List<InternalMessage> messages = new ArrayList<>();
+    private InternalMessage latestMessage;
     private int unreadCount;
     private long lastReadMsgId;
     private long lastSyncTime;
@@ -43,10 +43,10 @@ public class c_2 {
     private String latestText;
     private final Set<Long> storedIds = new HashSet<>();
 
-    public c_2() {
+    public InternalConversation() {
     }
 
-    public c_2(ConversationType type, String targetId, String targetAppKey) {
+    public InternalConversation(ConversationType type, String targetId, String targetAppKey) {
         bind(type, targetId, targetAppKey);
     }
 
@@ -73,7 +73,7 @@ public class c_2 {
         return this.latestMessage;
     }
 
-    public final synchronized void setLatestMessage(g message) {
+    public final synchronized void setLatestMessage(InternalMessage message) {
         this.latestMessage = message;
     }
 
@@ -94,7 +94,7 @@ public class c_2 {
     }
 
     /** Adds the message; the newest one becomes the latest message. */
-    protected Message saveMessage(g msg) {
+    protected Message saveMessage(InternalMessage msg) {
         synchronized (this) {
             this.messages.add(msg);
             if (this.latestMessage == null || msg.getCreateTime() >= this.latestMessage.getCreateTime()) {
@@ -150,7 +150,7 @@ public class c_2 {
 
     /** Remembers which local message the server id belongs to; answers the local id. */
     public Task<Long> addMessageId(long serverId, long localId) {
-        g message = findByServerId(serverId);
+        InternalMessage message = findByServerId(serverId);
         if (message != null) {
             message.setLocalId(localId);
         }
@@ -160,7 +160,7 @@ public class c_2 {
     /** Takes the receipt counts the server sent: id is the time of the count, type the count. */
     public Task<Void> applyReceipts(Collection<MessageHeader> receipts) {
         for (MessageHeader receipt : receipts) {
-            g message = findByServerId(receipt.getTimestamp());
+            InternalMessage message = findByServerId(receipt.getTimestamp());
             if (message != null) {
                 updateReceipt(message, receipt.getType(), receipt.getId());
             }
@@ -170,7 +170,7 @@ public class c_2 {
 
     /** Takes a newer count of missing receipts; an older one is ignored. */
     public boolean updateReceipt(Message msg, int count, long mtime) {
-        g message = (g) msg;
+        InternalMessage message = (InternalMessage) msg;
         if (mtime > message.getUnreceiptMtime()) {
             message.setUnreceiptCnt(count);
             message.setUnreceiptMtime(mtime);
@@ -180,7 +180,7 @@ public class c_2 {
     }
 
     public boolean updateLocalId(Message msg, long id) {
-        ((g) msg).setLocalId(id);
+        ((InternalMessage) msg).setLocalId(id);
         return true;
     }
 
@@ -188,14 +188,14 @@ public class c_2 {
         if (msg == null || pendingContent == null) {
             return false;
         }
-        g message = (g) msg;
+        InternalMessage message = (InternalMessage) msg;
         message.a(pendingContent.getContent());
         message.setContentText(pendingContent.getContent().toString());
         message.setPendingContent(pendingContent);
         return true;
     }
 
-    public boolean a(g msg, MessageContent content) {
+    public boolean a(InternalMessage msg, MessageContent content) {
         msg.a(content);
         msg.setContentText(content.toString());
         return true;
@@ -205,7 +205,7 @@ public class c_2 {
         if (msg == null || status == null) {
             return false;
         }
-        ((g) msg).a(status);
+        ((InternalMessage) msg).a(status);
         return true;
     }
 
@@ -213,14 +213,14 @@ public class c_2 {
         if (msg == null || serverId == null || serverId <= 0L) {
             return false;
         }
-        ((g) msg).a(serverId);
+        ((InternalMessage) msg).a(serverId);
         return true;
     }
 
     /** Counts a read receipt on each message of the given server ids. */
     public boolean markAsRead(Collection<Long> targetMessageIds) {
         for (Long serverId : targetMessageIds) {
-            g message = findByServerId(serverId);
+            InternalMessage message = findByServerId(serverId);
             if (message != null) {
                 message.increaseReceiptCount(1);
             }
@@ -263,8 +263,8 @@ public class c_2 {
         return true;
     }
 
-    private synchronized g findByServerId(long serverId) {
-        for (g message : this.messages) {
+    private synchronized InternalMessage findByServerId(long serverId) {
+        for (InternalMessage message : this.messages) {
             if (message.getServerMessageId() == serverId) {
                 return message;
             }
@@ -348,7 +348,7 @@ public class c_2 {
     }
 
     /** Adds the message; a message not read yet counts as unread. */
-    public final g a(g message, boolean unread) {
+    public final InternalMessage a(InternalMessage message, boolean unread) {
         saveMessage(message);
         if (unread) {
             increaseUnread(1);
@@ -360,9 +360,9 @@ public class c_2 {
      * Adds the messages synced after the anchor: the latest becomes the conversation's latest message,
      * and the unread ones are counted.
      */
-    public final List<g> a(long anchorId, List<g> synced, Collection<Long> messageIds, Collection<Long> unreadIds,
-                           g latest, int unreadCount) {
-        for (g message : synced) {
+    public final List<InternalMessage> a(long anchorId, List<InternalMessage> synced, Collection<Long> messageIds, Collection<Long> unreadIds,
+                           InternalMessage latest, int unreadCount) {
+        for (InternalMessage message : synced) {
             saveMessage(message);
         }
         if (latest != null) {
