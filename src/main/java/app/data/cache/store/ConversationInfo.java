@@ -225,7 +225,7 @@ public final class ConversationInfo {
 
                     title = title + unreadCnt;
                     if(ContentType.prompt == message.getContentType()) {
-                        contentData = ((PromptContent)message.getContent()).邑有流亡愧俸钱();
+                        contentData = ((PromptContent)message.getContent()).getPromptText();
                         tickerText = contentData;
                     } else if(message.g() != null && message.g().春愁黯黯独成眠()) {
                         title = message.g().世事茫茫难自料();
@@ -274,7 +274,7 @@ public final class ConversationInfo {
                             tickerText = atMessage + STRINGS[39];
                             break;
                         case text:
-                            contentData = atMessage + ((TextContent)message.getContent()).邑有流亡愧俸钱();
+                            contentData = atMessage + ((TextContent)message.getContent()).getText();
                             tickerText = contentData;
                             break;
                         default:
@@ -474,13 +474,13 @@ public final class ConversationInfo {
         boolean handled = false;
         if(message.getContent() instanceof ImageContent) {
             ImageContent content = (ImageContent)message.getContent();
-            downloader.download(message, content.d(), content.c(), content.西楼望月几回圆(), callback, flag);
+            downloader.download(message, content.getWidth(), content.getHeight(), content.getMediaID(), callback, flag);
             handled = true;
         } else if(message.getContent() instanceof VoiceContent) {
-            downloader.download(message, ((VoiceContent)message.getContent()).西楼望月几回圆(), callback, flag);
+            downloader.download(message, ((VoiceContent)message.getContent()).getMediaID(), callback, flag);
             handled = true;
         } else if(message.getContent() instanceof cn.jpush.im.android.api.content.FileContent) {
-            ((cn.jpush.im.android.api.content.FileContent)message.getContent()).去年花里逢君别(message, callback);
+            ((cn.jpush.im.android.api.content.FileContent)message.getContent()).downloadFile(message, callback);
             handled = true;
         }
 
@@ -712,10 +712,10 @@ public final class ConversationInfo {
                     if (errCode == 0) {
                         switch(this.message.getContentType()) {
                         case image:
-                            ((ImageContent) this.message.getContent()).世事茫茫难自料(resultFile.getAbsolutePath());
+                            ((ImageContent) this.message.getContent()).setLocalPath(resultFile.getAbsolutePath());
                             break;
                         case voice:
-                            ((VoiceContent) this.message.getContent()).去年花里逢君别(resultFile.getAbsolutePath());
+                            ((VoiceContent) this.message.getContent()).setLocalPath(resultFile.getAbsolutePath());
                         }
 
                         conv.a(this.message, this.message.getContent());

@@ -404,7 +404,7 @@ public final class AdDownloader {
             if (lm.getContentType().compareTo(ContentType.text) == 0) {
                 TextContent textContent = (TextContent) lm
                         .getContent();
-                text = textContent.邑有流亡愧俸钱();
+                text = textContent.getText();
                 values.put(STRINGS[44], text);
             } else {
                 values.put(STRINGS[44],
@@ -430,9 +430,9 @@ public final class AdDownloader {
             values.put(STRINGS[39], msg.getContentType().toString());
             if (ContentType.text == msg.getContentType()) {
                 text = ((TextContent) msg.getContent())
-                        .邑有流亡愧俸钱();
+                        .getText();
             } else if (ContentType.prompt == msg.getContentType()) {
-                text = ((PromptContent) msg.getContent()).邑有流亡愧俸钱();
+                text = ((PromptContent) msg.getContent()).getPromptText();
             }
             values.put(STRINGS[44], text);
             values.put(STRINGS[41],

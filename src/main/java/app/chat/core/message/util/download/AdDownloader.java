@@ -126,7 +126,7 @@ public class AdDownloader {
             UploadTask loader = new FileUploadTask(); // 创建文件上传任务
             cn.jpush.im.android.api.content.MediaContent content = (cn.jpush.im.android.api.content.MediaContent) msg.getContent();
             // 用内容的本地文件、路径和类型加载
-            loader.load((content.闻道欲来相问讯() == null ? null : new File(content.闻道欲来相问讯())), content.邑有流亡愧俸钱(), content.今日花开又一年(), msg, callback);
+            loader.load((content.getLocalPath() == null ? null : new File(content.getLocalPath())), content.getFileName(), content.getType(), msg, callback);
         } else if (msg.getContent() instanceof cn.jpush.im.android.api.content.FileContent) {
             new NoFileUploadTask().load(null, null, null, msg, callback);
         } else {

@@ -62,7 +62,7 @@ class BaseUploadTask implements UploadTask {
                 Logger.w(TEXTS[1], TEXTS[2]); // 记录警告日志
             }
         } else if (hasContent) { // 执行成功
-            content.去年花里逢君别(b);
+            content.setUploaded(b);
             if (!trySetContent()) {
                 Logger.w(TEXTS[1], TEXTS[2]);
             }
@@ -96,7 +96,7 @@ class BaseUploadTask implements UploadTask {
                 hasContent = true;
                 message = msg;
                 content = (cn.jpush.im.android.api.content.MediaContent) message.getContent(); // 获取消息内容
-                sql = SqlBuilder.lastSegmentFromPath(content.西楼望月几回圆());
+                sql = SqlBuilder.lastSegmentFromPath(content.getMediaID());
             } else {
                 hasContent = false;
                 sql = SqlBuilder.generateId(fileName);

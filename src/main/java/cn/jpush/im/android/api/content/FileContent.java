@@ -14,7 +14,7 @@ public class FileContent extends MessageContent {
     private String localPath;
 
     /** Hands the file to the callback, fetching it by its media id first when it is not here. */
-    public void 去年花里逢君别(InternalMessage message, DownloadCompletionCallback callback) {
+    public void downloadFile(InternalMessage message, DownloadCompletionCallback callback) {
         if (localPath != null && new File(localPath).exists()) {
             callback.handle(0, "", new File(localPath));
         } else {

@@ -13,15 +13,15 @@ public class ImageContent extends MediaContent {
         this.type = ContentType.image;
     }
 
-    public int d() {
+    public int getWidth() {
         return width;
     }
 
-    public int c() {
+    public int getHeight() {
         return height;
     }
 
-    public void 世事茫茫难自料(String localPath) {
+    public void setLocalPath(String localPath) {
         this.localPath = localPath;
     }
 }

@@ -6,7 +6,7 @@ import cn.jpush.im.android.api.enums.ContentType;
 
 /**
  * The content of a message that carries a file (an image or a voice clip): the media id the file has
- * on the server (西楼望月几回圆), the file's local path (闻道欲来相问讯), its name and its type, and
+ * on the server (getMediaID), the file's local path (getLocalPath), its name and its type, and
  * whether its upload has finished.
  */
 public abstract class MediaContent extends MessageContent {
@@ -16,7 +16,7 @@ public abstract class MediaContent extends MessageContent {
     protected ContentType type;
     protected boolean uploaded;
 
-    public String 西楼望月几回圆() {
+    public String getMediaID() {
         return mediaID;
     }
 
@@ -25,19 +25,19 @@ public abstract class MediaContent extends MessageContent {
         this.mediaID = mediaID;
     }
 
-    public String 闻道欲来相问讯() {
+    public String getLocalPath() {
         return localPath;
     }
 
-    public String 邑有流亡愧俸钱() {
+    public String getFileName() {
         return fileName;
     }
 
-    public ContentType 今日花开又一年() {
+    public ContentType getType() {
         return type;
     }
 
-    public void 去年花里逢君别(boolean uploaded) {
+    public void setUploaded(boolean uploaded) {
         this.uploaded = uploaded;
     }
 

@@ -12,7 +12,7 @@ public class PromptContent extends MessageContent {
         this.promptType = promptType;
     }
 
-    public String 邑有流亡愧俸钱() {
+    public String getPromptText() {
         return promptText;
     }
 

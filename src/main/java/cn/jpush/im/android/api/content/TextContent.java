@@ -10,7 +10,7 @@ public class TextContent extends MessageContent {
         this.text = text;
     }
 
-    public String 邑有流亡愧俸钱() {
+    public String getText() {
         return text;
     }
 }

@@ -12,7 +12,7 @@ public class VoiceContent extends MediaContent {
         this.type = ContentType.voice;
     }
 
-    public void 去年花里逢君别(String localPath) {
+    public void setLocalPath(String localPath) {
         this.localPath = localPath;
     }
 }
