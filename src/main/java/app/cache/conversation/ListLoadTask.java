@@ -142,7 +142,7 @@ public class ListLoadTask {
     }
 
     private GroupInfoImpl getCachedGroup(long groupId) {
-        return groupCache.a(groupId);
+        return groupCache.get(groupId);
     }
 
     /**
@@ -154,7 +154,7 @@ public class ListLoadTask {
             if (result == null) {
                 result = ConversationQueries.getGroup(groupId);
                 if (result != null && result != null) {
-                    groupCache.去年花里逢君别(result.getGroupID(), result);
+                    groupCache.put(result.getGroupID(), result);
                 }
             }
             return result;
@@ -190,7 +190,7 @@ public class ListLoadTask {
     }
 
     public final void clearCache() {
-        groupCache.b();
+        groupCache.clear();
     }
 
     public final boolean updateGroupFields(long groupId, ContentValues values) {

@@ -113,7 +113,7 @@ public final class ConversationRepository {
         values.put(keys[0x3], "");
         AdCache.update(keys[0x7], values, keys[0x6], null);
 
-        for (UserInfoRecord user : userInfoCache.a()) {
+        for (UserInfoRecord user : userInfoCache.values()) {
             if (user != null) {
                 user.setFriend(false);
                 user.setNotename("");
@@ -215,7 +215,7 @@ public final class ConversationRepository {
 
     private boolean cacheUserInfo(UserInfoRecord user) {
         if (user != null) {
-            userInfoCache.去年花里逢君别(user.getUserID(), user);
+            userInfoCache.put(user.getUserID(), user);
             return true;
         }
         return false;
@@ -224,7 +224,7 @@ public final class ConversationRepository {
     private boolean cacheUserInfos(Map<Long, UserInfoRecord> map) {
         for (Map.Entry<Long, UserInfoRecord> entry : map.entrySet()) {
             if (entry.getKey() != null && entry.getValue() != null) {
-                userInfoCache.去年花里逢君别(entry.getKey(), entry.getValue());
+                userInfoCache.put(entry.getKey(), entry.getValue());
             }
         }
         return true;
@@ -258,7 +258,7 @@ public final class ConversationRepository {
         values.put(keys[0x0], 0);
         AdCache.update(keys[0x7], values, keys[0xc], null);
 
-        for (UserInfoRecord user : userInfoCache.a()) {
+        for (UserInfoRecord user : userInfoCache.values()) {
             if (user != null) user.setNoDisturb(0);
         }
         return true;
@@ -291,7 +291,7 @@ public final class ConversationRepository {
     }
 
     private UserInfoRecord getCachedUser(long id) {
-        return userInfoCache.a(id);
+        return userInfoCache.get(id);
     }
 
     public final boolean updateUsers(List<UserInfoRecord> users, boolean storeOption, boolean firstMergeOption,
@@ -375,13 +375,13 @@ public final class ConversationRepository {
         ContentValues values = new ContentValues();
         values.put(keys[0xa], 0);
         AdCache.update(keys[0x7], values, keys[0xb], null);
-        for (UserInfoRecord user : userInfoCache.a()) {
+        for (UserInfoRecord user : userInfoCache.values()) {
             if (user != null) user.setBlacklist(0);
         }
         return true;
     }
 
     public final void flush() {
-        userInfoCache.b();
+        userInfoCache.clear();
     }
 }

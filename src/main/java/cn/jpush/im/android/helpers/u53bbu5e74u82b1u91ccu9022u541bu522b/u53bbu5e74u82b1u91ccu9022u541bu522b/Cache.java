@@ -3,15 +3,15 @@ package cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e
 import java.util.Collection;
 
 /**
- * An in-memory cache: a(key) reads an entry, 去年花里逢君别(key, value) writes one, a() gives all
- * values, b() empties it.
+ * An in-memory cache: get(key) reads an entry, put(key, value) writes one, values() gives all
+ * values, clear() empties it.
  */
 public interface Cache<K, V> {
-    V a(K key);
+    V get(K key);
 
-    void 去年花里逢君别(K key, V value);
+    void put(K key, V value);
 
-    Collection<V> a();
+    Collection<V> values();
 
-    void b();
+    void clear();
 }

@@ -14,24 +14,24 @@ public class MapCache<K, V> implements Cache<K, V> {
     private final Map<K, V> entries = new LinkedHashMap<>();
 
     @Override
-    public synchronized V a(K key) {
+    public synchronized V get(K key) {
         return entries.get(key);
     }
 
     @Override
-    public synchronized void 去年花里逢君别(K key, V value) {
+    public synchronized void put(K key, V value) {
         if (key != null && value != null) {
             entries.put(key, value);
         }
     }
 
     @Override
-    public synchronized Collection<V> a() {
+    public synchronized Collection<V> values() {
         return new ArrayList<>(entries.values());
     }
 
     @Override
-    public synchronized void b() {
+    public synchronized void clear() {
         entries.clear();
     }
 }
