@@ -100,7 +100,7 @@ public final class MessageTable {
 		values.put(KEYS[25], msg.getFromName());
 		values.put(KEYS[31], msg.getFromID());
 		values.put(KEYS[30], msg.getDirect().toString());
-		values.put(KEYS[27], app.chat.util.MessageStore.toJson(msg.b()));
+		values.put(KEYS[27], app.chat.util.JsonUtil.toJson(msg.b()));
 		values.put(KEYS[1], ContentType.custom == msg.getContentType() ? ((CustomContent) msg.getContent()).toJson() : msg.getContent().toJson());
 		values.put(KEYS[0], msg.getContentType().toString());
 		values.put(KEYS[2], msg.getStatus().toString());
@@ -398,7 +398,7 @@ public final class MessageTable {
 			message.b(cursor.getInt(cursor.getColumnIndex(KEYS[28])));
 			message.setUnreceiptCnt(cursor.getInt(cursor.getColumnIndex(KEYS[20])));
 			message.setUnreceiptMtime(cursor.getLong(cursor.getColumnIndex(KEYS[18])));
-			message.a(app.chat.util.MessageStore.fromJson(cursor.getString(cursor.getColumnIndex(KEYS[27]))
+			message.a(app.chat.util.JsonUtil.fromJson(cursor.getString(cursor.getColumnIndex(KEYS[27]))
 					, new TypeToken<List<Long>>() {}));
 			String appKey = cursor.getString(cursor.getColumnIndex(KEYS[26]));
 			if (TextUtils.isEmpty(appKey)) {

@@ -14,7 +14,7 @@ import app.chat.sdk.core.util.NewsActionHandler;
 import app.data.cache.store.api.callback.GetAvatarBitmapCallback;
 import app.data.cache.store.callback.impl.DownloadCompletionCallback;
 import app.chat.core.im.util.download.ImageDownloader;
-import app.chat.util.ListLoadTask;
+import app.chat.util.MediaFiles;
 
 /**
  * 图片文件加载辅助类
@@ -124,7 +124,7 @@ public class AdRetryCallback {
 
     public static File findFile(String url) {
         if (SqlBuilder.includesMarker(url)) {
-            url = ListLoadTask.tempFilePath(url);
+            url = MediaFiles.tempFilePath(url);
         }
 
         Logger.log(TAG, new StringBuilder(strings[0]).append(url).toString());
@@ -272,15 +272,15 @@ public class AdRetryCallback {
         File file = null;
 
         if (SqlBuilder.includesMarker(url)) {
-            String path = ListLoadTask.cacheFilePath(url);
+            String path = MediaFiles.cacheFilePath(url);
 
             file = new File(path);
             if (!file.exists()) {
                 File original = findFile(url);
 
                 if (original != null) {
-                    file = ListLoadTask.combine(Future2.download(original.getAbsolutePath(), null, 75),
-                            ListLoadTask.cacheFilePath(url));
+                    file = MediaFiles.combine(Future2.download(original.getAbsolutePath(), null, 75),
+                            MediaFiles.cacheFilePath(url));
                 }
             }
         }

@@ -20,14 +20,14 @@ import java.util.Map;
 
 import app.data.cache.store.ConversationInfo;
 import im.core.internal.common.data.ConversationManager;
-import app.chat.util.MessageStore;
+import app.chat.util.JsonUtil;
 import app.chat.sdk.core.util.NewsActionHandler;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.message.MessageHeader;
 import cn.jpush.im.android.message.MessageItem;
 import cn.jpush.im.android.message.MessageSendInfo;
 import app.data.cache.store.model.target.TargetInfo;
-import app.data.cache.store.report.AdCache;
+import app.data.cache.store.report.ErrorStats;
 
 public final class MessageConverter {
     private static InternalConversation getConversation(InternalMessage messageImpl) {
@@ -262,16 +262,16 @@ public final class MessageConverter {
     public static Message fromMessageItem(MessageItem messageItem, int count) {
         if (messageItem == null) {
             Logger.info(strings[3], strings[8]);
-            AdCache.prepare();
-            AdCache.report(871315, strings[7], null);
+            ErrorStats.prepare();
+            ErrorStats.report(871315, strings[7], null);
             return null;
         }
         MessageDirect direct = messageItem.getCreateTime() == cn.jiguang.api.CurrentUser.getSelfId() ? MessageDirect.send : MessageDirect.receive;
         String content = messageItem.getExtra().toStringUtf8();
         if (TextUtils.isEmpty(content)) {
             Logger.info(strings[3], strings[8]);
-            AdCache.prepare();
-            AdCache.report(871315, strings[7], null);
+            ErrorStats.prepare();
+            ErrorStats.report(871315, strings[7], null);
             return null;
         }
         try {
@@ -282,8 +282,8 @@ public final class MessageConverter {
             return message;
         } catch (Exception e) {
             Logger.error(strings[3], strings[9] + e.getMessage(), e);
-            AdCache.prepare();
-            AdCache.report(871315, strings[7], null);
+            ErrorStats.prepare();
+            ErrorStats.report(871315, strings[7], null);
             return null;
         }
     }
@@ -291,16 +291,16 @@ public final class MessageConverter {
     public static Message fromMessageInfo(MessageSendInfo messageInfo, int count) {
         if (null == messageInfo) {
             Logger.info(strings[3], strings[8]);
-            AdCache.prepare();
-            AdCache.report(871315, strings[7], null);
+            ErrorStats.prepare();
+            ErrorStats.report(871315, strings[7], null);
             return null;
         }
         MessageDirect direct = messageInfo.getSequenceNumber() == cn.jiguang.api.CurrentUser.getSelfId() ? MessageDirect.send : MessageDirect.receive;
         String content = messageInfo.getContent().getLabel().toStringUtf8();
         if (TextUtils.isEmpty(content)) {
             Logger.info(strings[3], strings[8]);
-            AdCache.prepare();
-            AdCache.report(871315, strings[7], null);
+            ErrorStats.prepare();
+            ErrorStats.report(871315, strings[7], null);
             return null;
         }
         try {
@@ -317,15 +317,15 @@ public final class MessageConverter {
             return message;
         } catch (Exception e) {
             Logger.error(strings[3], strings[9] + e.getMessage(), e);
-            AdCache.prepare();
-            AdCache.report(871315, strings[7], null);
+            ErrorStats.prepare();
+            ErrorStats.report(871315, strings[7], null);
             return null;
         }
     }
 
 
     public static InternalMessage createMessage(String messageKey, MessageDirect direct, long createTime, long serverId, int unreceiptCount, long mtime, TargetInfo targetInfo, boolean checkMessage) {
-        InternalMessage message = MessageStore.fromJson(messageKey, InternalMessage.class);
+        InternalMessage message = JsonUtil.fromJson(messageKey, InternalMessage.class);
         if (null == message) {
             Logger.warn(strings[3], strings[10]);
             return null;
@@ -344,8 +344,8 @@ public final class MessageConverter {
                     strings[13] + contentTypeName +
                     strings[14] + content);
             if (checkMessage) {
-                AdCache.prepare();
-                AdCache.report(871314, message1, null);
+                ErrorStats.prepare();
+                ErrorStats.report(871314, message1, null);
             }
             return null;
         }
@@ -354,8 +354,8 @@ public final class MessageConverter {
             final String message1 = strings[16];
             Logger.info(strings[3], strings[18] + message1 + strings[19] + message.e());
             if (checkMessage) {
-                AdCache.prepare();
-                AdCache.report(871313, message1, null);
+                ErrorStats.prepare();
+                ErrorStats.report(871313, message1, null);
             }
             return null;
         }
@@ -367,8 +367,8 @@ public final class MessageConverter {
                 final String message1 = strings[7];
                 Logger.info(strings[3], strings[21]);
                 if (checkMessage) {
-                    AdCache.prepare();
-                    AdCache.report(871315, message1, null);
+                    ErrorStats.prepare();
+                    ErrorStats.report(871315, message1, null);
                 }
                 return null;
             }

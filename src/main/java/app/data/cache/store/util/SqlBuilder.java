@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 
 import app.data.cache.store.AppContext;
 import app.chat.core.event.util.PrefsHelper;
-import app.chat.util.MessageStore;
+import app.chat.util.JsonUtil;
 import app.chat.core.im.util.DeviceInfo;
 import app.common.io.file.util.hash.Md5Util;
 
@@ -31,7 +31,7 @@ public final class SqlBuilder {
         JsonModels.UpdateEntity updateEntity;
         if (!TextUtils.isEmpty(info)) {
             try {
-                updateEntity = MessageStore.fromJson(info,
+                updateEntity = JsonUtil.fromJson(info,
                         JsonModels.UpdateEntity.class);
                 Logger.debug(strings[4], strings[16] + info + strings[15] + updateEntity);
             } catch (Exception e) {
@@ -46,7 +46,7 @@ public final class SqlBuilder {
     public static String parseText(String info) {
         if (!TextUtils.isEmpty(info)) {
             try {
-                TextEntity textEntity = MessageStore.fromJson(info,
+                TextEntity textEntity = JsonUtil.fromJson(info,
                         TextEntity.class);
                 Logger.debug(strings[4], strings[11] + info + strings[13]
                         + textEntity.去年花里逢君别);
@@ -316,7 +316,7 @@ public final class SqlBuilder {
         long count = 0;
 
         if (!TextUtils.isEmpty(countInfo)) {
-            countEntity = MessageStore.fromJson(countInfo,
+            countEntity = JsonUtil.fromJson(countInfo,
                     CountEntity.class);
             Logger.debug(strings[4], strings[3] + countInfo + strings[2]
                     + countEntity.去年花里逢君别);

@@ -11,7 +11,7 @@ import java.util.List;
 import app.data.cache.store.messages.messages.GetUserInfoCallback;
 import sdk.client.internal.core.callback.query.QueryCallback;
 import app.data.cache.store.messages.messages.UserInfoListCallback;
-import app.data.cache.store.util.NewsActionHandler;
+import app.data.cache.store.util.UserQueryHelper;
 import app.data.cache.store.util.UserLoader;
 
 public class ChatRoomRecord extends ChatRoomInfo {
@@ -19,7 +19,7 @@ public class ChatRoomRecord extends ChatRoomInfo {
 
 	@Override
 	public void getOwnerInfo(GetUserInfoCallback store) {
-		if (NewsActionHandler.isCached(tag, store) == false)
+		if (UserQueryHelper.isCached(tag, store) == false)
 			return;
 		else if (0 == ownerUID) {
 			// owner unknown yet: load the room first, then its owner
@@ -45,7 +45,7 @@ public class ChatRoomRecord extends ChatRoomInfo {
 				@Override
 			    public final void onResult(int status, String desc, List<UserInfo> info){
 					UserInfo usernameInfo = (info == null || info.isEmpty()) ?  null : info.get(0);
-					NewsActionHandler.onUserLoaded(store, status, desc, usernameInfo);
+					UserQueryHelper.onUserLoaded(store, status, desc, usernameInfo);
 			    }
 			});
 			return;

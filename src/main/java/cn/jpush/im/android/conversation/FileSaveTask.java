@@ -5,7 +5,7 @@ import android.content.Context;
 import app.data.cache.store.AppContext;
 import app.data.cache.store.util.CallbackUtils;
 import app.data.cache.store.util.FileHelper;
-import cn.jpush.im.android.helpers.ListLoadTask;
+import cn.jpush.im.android.helpers.GroupRequestSender;
 import app.data.cache.callback.BaseCallback;
 
 import java.io.File;
@@ -34,6 +34,6 @@ final class FileSaveTask
     }
     Context localContext = AppContext.context;
     long l = this.groupInfo.getGroupID();
-    ListLoadTask.updateGroupInfo(l, null, null, paramString2, CallbackUtils.getDefaultTimeout(), new FileDownloadCallback(this, paramString2));
+    GroupRequestSender.updateGroupInfo(l, null, null, paramString2, CallbackUtils.getDefaultTimeout(), new FileDownloadCallback(this, paramString2));
   }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.data.cache.store.util.Logger;
-import app.data.cache.store.util.NewsActionHandler;
+import app.data.cache.store.util.UserQueryHelper;
 
 public class GroupEventNotification extends EventNotificationContent {
     private static final String key;
@@ -84,7 +84,7 @@ public class GroupEventNotification extends EventNotificationContent {
                 set2 = new HashSet<Long>(list);
             }
         }
-        final List<String> buildNames = NewsActionHandler.buildNames(n, list);
+        final List<String> buildNames = UserQueryHelper.buildNames(n, list);
         final boolean contains = list.contains(cn.jiguang.api.CurrentUser.getSelfId());
         if (set2 != null) {
             ArrayList<Long> list3;
@@ -98,7 +98,7 @@ public class GroupEventNotification extends EventNotificationContent {
             }
             list3.remove(n2);
             list3.remove(cn.jiguang.api.CurrentUser.getSelfId());
-            buildTargetNames = NewsActionHandler.buildNames(n, list3);
+            buildTargetNames = UserQueryHelper.buildNames(n, list3);
         }
         return new GroupEventNotification(n, n2, eventNotificationType,
                 list2, buildNames, contains, buildTargetNames);

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.data.cache.store.AppContext;
 import app.data.cache.store.util.ApiHelper;
 import app.data.cache.store.util.CallbackUtils;
-import cn.jpush.im.android.helpers.ListLoadTask;
+import cn.jpush.im.android.helpers.GroupRequestSender;
 
 import java.util.List;
 
@@ -32,6 +32,6 @@ final class GroupFirstCallback
     GroupInfoImpl localGroupInfoImpl = this.task.groupInfo;
     long l1 = this.task.groupInfo.getGroupID();
     String str = this.task.extra;
-    ListLoadTask.load(l1, l, str, CallbackUtils.getDefaultTimeout(), localGroupInfoImpl.new MemberNicknameTask(l, str, this.task.callback));
+    GroupRequestSender.load(l1, l, str, CallbackUtils.getDefaultTimeout(), localGroupInfoImpl.new MemberNicknameTask(l, str, this.task.callback));
   }
 }

@@ -8,7 +8,7 @@ import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.GroupMemberInfo;
 import cn.jpush.im.android.api.model.UserInfo;
 import bolts.Task;
-import cn.jpush.im.android.helpers.ListLoadTask;
+import cn.jpush.im.android.helpers.GroupRequestSender;
 import cn.jpush.im.android.helpers.internal.group.GroupExtras;
 import cn.jpush.im.android.tasks.AbstractTask;
 import cn.jpush.im.android.tasks.GetGroupInfoTask;
@@ -94,9 +94,9 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 Context context = AppContext.context;
                 long requestTime = Checks.currentTime();
                 if (addKeeper) {
-                    ListLoadTask.addKeepers(this.groupID, ids, requestTime, c);
+                    GroupRequestSender.addKeepers(this.groupID, ids, requestTime, c);
                 } else {
-                    ListLoadTask.removeKeepers(this.groupID, ids, requestTime, c);
+                    GroupRequestSender.removeKeepers(this.groupID, ids, requestTime, c);
                 }
             } else {
                 Logger.e(strings[7], strings[21]);
@@ -217,7 +217,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
             int groupType = type.getValue();
             Context context = AppContext.context;
-            ListLoadTask.changeGroupType(this.groupID, groupType,
+            GroupRequestSender.changeGroupType(this.groupID, groupType,
                     Checks.currentTime(), new GroupTypeCallback(groupType, callback));
         } else {
             Checks.invokeCallback(callback, 871301, strings[3]);
@@ -466,11 +466,11 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
     public void setBlockGroupMessage(int state, BaseCallback callback) {
         if (state == 1) {
             Context context = AppContext.context;
-            ListLoadTask.setBlocked(this.groupID, Clock.currentTime(), new BlockCallback(state, callback));
+            GroupRequestSender.setBlocked(this.groupID, Clock.currentTime(), new BlockCallback(state, callback));
             return;
         }
         Context context = AppContext.context;
-        ListLoadTask.clearBlocked(this.groupID, Clock.currentTime(), new BlockCallback(state, callback));
+        GroupRequestSender.clearBlocked(this.groupID, Clock.currentTime(), new BlockCallback(state, callback));
     }
 
     @Override
@@ -506,11 +506,11 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
     public void setNoDisturb(int state, BaseCallback callback) {
         if (1 == state) {
             Context context = AppContext.context;
-            ListLoadTask.setNoDisturb(this.groupID, Clock.currentTime(), new NoDisturbCallback(state, callback));
+            GroupRequestSender.setNoDisturb(this.groupID, Clock.currentTime(), new NoDisturbCallback(state, callback));
             return;
         }
         Context context = AppContext.context;
-        ListLoadTask.clearNoDisturb(this.groupID, Clock.currentTime(), new NoDisturbCallback(state, callback));
+        GroupRequestSender.clearNoDisturb(this.groupID, Clock.currentTime(), new NoDisturbCallback(state, callback));
     }
 
     @Override
@@ -718,7 +718,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
         }
 
         Context context = AppContext.context;
-        ListLoadTask.updateGroupInfo(this.groupID, null, description, null,
+        GroupRequestSender.updateGroupInfo(this.groupID, null, description, null,
                 Checks.currentTime(), new BaseCallback() {
             @Override
             public final void onResult(int code, String detail) {
@@ -760,7 +760,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
         }
 
         Context context = AppContext.context;
-        ListLoadTask.updateGroupInfo(this.groupID, name, null, null,
+        GroupRequestSender.updateGroupInfo(this.groupID, name, null, null,
                 Checks.currentTime(), new BaseCallback() {
             @Override
             public final void onResult(int code, String detail) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.data.cache.store.AppContext;
 import app.data.cache.store.util.ApiHelper;
 import app.data.cache.store.util.CallbackUtils;
-import cn.jpush.im.android.helpers.ListLoadTask;
+import cn.jpush.im.android.helpers.GroupRequestSender;
 
 import java.util.List;
 
@@ -32,6 +32,6 @@ final class GroupListCallback
     Context localContext = AppContext.context;
     long l3 = this.task.groupInfo.getGroupID();
     long l4 = CallbackUtils.getDefaultTimeout();
-    ListLoadTask.load(l3, l1, l4, this.task.groupInfo.new OwnerSwitchTask(l2, l1, this.task.callback));
+    GroupRequestSender.load(l3, l1, l4, this.task.groupInfo.new OwnerSwitchTask(l2, l1, this.task.callback));
   }
 }

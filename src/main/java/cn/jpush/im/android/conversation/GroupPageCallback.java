@@ -5,7 +5,7 @@ import android.content.Context;
 import app.data.cache.store.AppContext;
 import app.data.cache.store.util.ApiHelper;
 import app.data.cache.store.util.CallbackUtils;
-import cn.jpush.im.android.helpers.ListLoadTask;
+import cn.jpush.im.android.helpers.GroupRequestSender;
 
 import java.util.List;
 
@@ -31,6 +31,6 @@ final class GroupPageCallback
     GroupInfoImpl localGroupInfoImpl = this.task.groupInfo;
     long l = this.task.groupInfo.getGroupID();
     boolean bool = this.task.fullPage;
-    ListLoadTask.load(l, bool, paramList, CallbackUtils.getDefaultTimeout(), localGroupInfoImpl.new MemberSilenceTask(paramList, bool, this.task.callback));
+    GroupRequestSender.load(l, bool, paramList, CallbackUtils.getDefaultTimeout(), localGroupInfoImpl.new MemberSilenceTask(paramList, bool, this.task.callback));
   }
 }

@@ -1,7 +1,7 @@
 package cn.jpush.im.android.tasks;
 
 import app.data.cache.store.messages.messages.GetUserInfoCallback;
-import app.data.cache.store.util.NewsActionHandler;
+import app.data.cache.store.util.UserQueryHelper;
 import cn.jpush.im.android.api.model.UserInfo;
 import imsdk.core.internal.common.storage.UserInfoStore;
 
@@ -27,7 +27,7 @@ public class UserInfoTask extends AbstractTask {
     protected void doExecute() {
         UserInfo user = UserInfoStore.getInstance().get(this.userId);
         if (this.store != null) {
-            NewsActionHandler.onUserLoaded(this.store, user == null ? NOT_CONNECTED : 0, user == null ? "not connected" : "", user);
+            UserQueryHelper.onUserLoaded(this.store, user == null ? NOT_CONNECTED : 0, user == null ? "not connected" : "", user);
         }
     }
 }

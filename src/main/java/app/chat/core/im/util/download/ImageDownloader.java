@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 
 import app.data.cache.store.callback.impl.DownloadCompletionCallback;
 import app.chat.core.im.util.DeviceInfo;
-import app.chat.util.ListLoadTask;
+import app.chat.util.MediaFiles;
 import app.data.cache.store.util.Logger;
 import app.data.cache.store.util.SqlBuilder;
 
@@ -251,8 +251,8 @@ public final class ImageDownloader extends MessageFileDownloader {
             if (loading.contains((new StringBuilder()).append(str).append(flag).toString())) {
                 Logger.debug(strings[5], strings[2]);
                 loading.wait(90000L);
-                File file = new File(ListLoadTask.cacheFilePath(str));
-                File file1 = new File(ListLoadTask.tempFilePath(str));
+                File file = new File(MediaFiles.cacheFilePath(str));
+                File file1 = new File(MediaFiles.tempFilePath(str));
                 if (file.exists() && flag) {
                     Logger.debug(strings[5], (new StringBuilder()).append(strings[4]).append(file).toString());
                     NewsActionHandler.reportError(parentCache, 0, strings[0], file);
@@ -274,10 +274,10 @@ public final class ImageDownloader extends MessageFileDownloader {
     static File getFile(String str, boolean flag) {
         File file;
         if (flag)
-            file = ListLoadTask.cacheDir();
+            file = MediaFiles.cacheDir();
         else
-            file = ListLoadTask.tempDir();
-        return ListLoadTask.getFileInDir(file.getPath(), SqlBuilder.getUrlName(str));
+            file = MediaFiles.tempDir();
+        return MediaFiles.getFileInDir(file.getPath(), SqlBuilder.getUrlName(str));
     }
 
     private void load(final String key, DownloadCompletionCallback parentCache, final boolean cacheDownload, int width, int height) {
@@ -296,7 +296,7 @@ public final class ImageDownloader extends MessageFileDownloader {
 
         boolean fileMissing;
         if (cacheDownload) {
-            String fileName = ListLoadTask.cacheFilePath(key);
+            String fileName = MediaFiles.cacheFilePath(key);
             Logger.debug(strings[5], (new StringBuilder()).append(strings[22]).append(fileName).toString());
             File file = new File(fileName);
             if (!file.exists()) {
@@ -306,7 +306,7 @@ public final class ImageDownloader extends MessageFileDownloader {
                 fileMissing = false;
             }
         } else {
-            String fileName = ListLoadTask.tempFilePath(key);
+            String fileName = MediaFiles.tempFilePath(key);
             Logger.debug(strings[5], (new StringBuilder()).append(strings[23]).append(fileName).toString());
             File file = new File(fileName);
             if (!file.exists()) {

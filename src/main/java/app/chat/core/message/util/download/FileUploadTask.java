@@ -300,7 +300,7 @@ final class FileUploadTask extends BaseUploadTask {
 
     final void load() {
         long length = this.file.length();
-        String readFile = SqlBuilder.readFile(app.chat.util.ListLoadTask.normalize(this.file.getAbsolutePath()));
+        String readFile = SqlBuilder.readFile(app.chat.util.MediaFiles.normalize(this.file.getAbsolutePath()));
         if (readFile == null) {
             Logger.warn(STRINGS[2], STRINGS[0]);
             complete(false, 871403, STRINGS[1], null);

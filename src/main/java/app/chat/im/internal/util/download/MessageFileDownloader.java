@@ -20,7 +20,7 @@ import app.data.cache.callback.BaseCallback;
 import app.data.cache.store.callback.impl.DownloadCompletionCallback;
 import app.chat.core.event.util.CallbackRegistry;
 import app.chat.sdk.core.util.NewsActionHandler;
-import app.chat.util.ListLoadTask;
+import app.chat.util.MediaFiles;
 import app.chat.im.internal.util.ImageUtil;
 import app.data.cache.store.util.Logger;
 import app.data.cache.store.util.SqlBuilder;
@@ -88,14 +88,14 @@ public class MessageFileDownloader {
         switch (type) {
             case image:
                 dest = size.equals(STRINGS[17])
-                        ? ListLoadTask.getFileInDir(ListLoadTask.getStorePath(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getUrlName(url))
-                        : ListLoadTask.getFileInDir(ListLoadTask.getStoreItemPath(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getUrlName(url));
+                        ? MediaFiles.getFileInDir(MediaFiles.getStorePath(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getUrlName(url))
+                        : MediaFiles.getFileInDir(MediaFiles.getStoreItemPath(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getUrlName(url));
                 break;
             case voice:
-                dest = ListLoadTask.getFileInDir(ListLoadTask.getVoiceDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getUrlName(url));
+                dest = MediaFiles.getFileInDir(MediaFiles.getVoiceDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getUrlName(url));
                 break;
             case file:
-                dest = ListLoadTask.getFileInDir(ListLoadTask.getFileDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getUrlName(url));
+                dest = MediaFiles.getFileInDir(MediaFiles.getFileDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()), SqlBuilder.getUrlName(url));
                 break;
         }
         return dest;
@@ -168,16 +168,16 @@ public class MessageFileDownloader {
         switch (message.getContentType()) {
             case image:
                 path = (!busy
-                        ? ListLoadTask.getStorePath(message.getTargetType(), message.getTargetID(), message.getTargetAppKey())
-                        : ListLoadTask.getStoreItemPath(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()))
+                        ? MediaFiles.getStorePath(message.getTargetType(), message.getTargetID(), message.getTargetAppKey())
+                        : MediaFiles.getStoreItemPath(message.getTargetType(), message.getTargetID(), message.getTargetAppKey()))
                         + File.separator + SqlBuilder.getUrlName(url);
                 break;
             case voice:
-                path = ListLoadTask.getVoiceDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey())
+                path = MediaFiles.getVoiceDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey())
                         + File.separator + SqlBuilder.getUrlName(url);
                 break;
             case file:
-                path = ListLoadTask.getFileDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey())
+                path = MediaFiles.getFileDir(message.getTargetType(), message.getTargetID(), message.getTargetAppKey())
                         + File.separator + SqlBuilder.getUrlName(url);
                 break;
         }

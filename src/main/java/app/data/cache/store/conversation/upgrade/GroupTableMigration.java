@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.data.cache.store.ConversationManager;
-import app.chat.util.MessageStore;
+import app.chat.util.JsonUtil;
 import app.data.cache.store.util.Logger;
 
 public final class GroupTableMigration {
@@ -198,8 +198,8 @@ public final class GroupTableMigration {
                             while (cursor.moveToNext()) {
                                 long gid = cursor.getLong(cursor.getColumnIndex(strings[7]));
                                 String memberIds = cursor.getString(cursor.getColumnIndex(strings[9]));
-                                List<Long> stringIds = UserCache.getIds(db, MessageStore.fromJson(memberIds, memberToken), cn.jiguang.api.JCoreInterface.getAppKey());
-                                String result = MessageStore.toJson(stringIds);
+                                List<Long> stringIds = UserCache.getIds(db, JsonUtil.fromJson(memberIds, memberToken), cn.jiguang.api.JCoreInterface.getAppKey());
+                                String result = JsonUtil.toJson(stringIds);
                                 contentValues.put(strings[9], result);
                                 db.update(strings[8], contentValues, strings[13], new String[]{String.valueOf(gid)});
                             }
@@ -278,11 +278,11 @@ public final class GroupTableMigration {
                     String atJidsStr = cursor.getString(cursor.getColumnIndex(strings[6]));
                     String silenceStr = cursor.getString(cursor.getColumnIndex(strings[5]));
 
-                    Set<Long> members = MessageStore.fromJson(cachedMemberStr, new TypeToken<Set<Long>>() {
+                    Set<Long> members = JsonUtil.fromJson(cachedMemberStr, new TypeToken<Set<Long>>() {
                     });
-                    Set<Long> atAll = MessageStore.fromJson(atJidsStr, new TypeToken<Set<Long>>() {
+                    Set<Long> atAll = JsonUtil.fromJson(atJidsStr, new TypeToken<Set<Long>>() {
                     });
-                    Set<Long> silences = MessageStore.fromJson(silenceStr, new TypeToken<Set<Long>>() {
+                    Set<Long> silences = JsonUtil.fromJson(silenceStr, new TypeToken<Set<Long>>() {
                     });
                     Map<Long, GroupMemberRecord> records = new LinkedHashMap<>();
                     if (members != null) {

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.data.cache.store.util.Logger;
 
-public final class MessageStore {
+public final class JsonUtil {
     private static final String[] STRINGS;
     private static Gson gson;
     private static Gson exposeGson;

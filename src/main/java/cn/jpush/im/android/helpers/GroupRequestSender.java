@@ -14,11 +14,11 @@ import cn.jpush.im.android.c.b.messaging.action.NewsActionHandler;
  * ends one without a connection: its execute() reports 871201 to the callback. The group settings
  * that have no request class here report that code directly.
  */
-public final class ListLoadTask {
+public final class GroupRequestSender {
     static final int NOT_CONNECTED = 871201;
     private static final AtomicLong REQUEST_IDS = new AtomicLong(System.currentTimeMillis());
 
-    private ListLoadTask() {
+    private GroupRequestSender() {
     }
 
     static long nextRequestId() {

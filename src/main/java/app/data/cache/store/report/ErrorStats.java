@@ -6,10 +6,10 @@ import app.data.cache.store.util.Logger;
  * The IM SDK's error statistics: a message that could not be read is reported with its code, after
  * prepare() has started a new report. The reports are logged and counted.
  */
-public final class AdCache {
+public final class ErrorStats {
     private static int reports;
 
-    private AdCache() {
+    private ErrorStats() {
     }
 
     public static synchronized void prepare() {

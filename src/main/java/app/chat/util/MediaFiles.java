@@ -21,7 +21,7 @@ import app.data.cache.store.util.Logger;
 import app.chat.ChatSession;
 import app.data.cache.store.util.SqlBuilder;
 
-public final class ListLoadTask {
+public final class MediaFiles {
     private static final String[] STRINGS;
     public static final String FILES_DIR;
     private static final String BASE_DIR;

@@ -14,8 +14,8 @@ import request.sdk.core.common.storage.GroupMemberStorage;
 /**
  * Helpers of the IM user queries.
  */
-public final class NewsActionHandler {
-    private NewsActionHandler() {
+public final class UserQueryHelper {
+    private UserQueryHelper() {
     }
 
     /** Whether a user query may run: the SDK must have been started with the app's context. */
