@@ -12,7 +12,7 @@ import app.data.cache.store.util.Logger;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class PageLoadCallback {
+public final class IdTable {
     private static final String[] STRINGS;
 
     static Task<Long> insert(long id, long value, String tableName) {

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * SDK 数据库
  */
-public final class AdDownloader {
+public final class ConversationTable {
     
     private static final Object LOCK = new Object();
     
@@ -752,7 +752,7 @@ public final class AdDownloader {
         Cursor c = AdCache.query(STRINGS[2], new String[] {
             STRINGS[20]
         }, filter, args, null, null);
-        int unreadCnt = AdDownloader.readInt(c);
+        int unreadCnt = ConversationTable.readInt(c);
         
         return unreadCnt;
     }
@@ -769,6 +769,6 @@ public final class AdDownloader {
         String sql = STRINGS[22] + (TextUtils.isEmpty(selection) ? ""
                 : (STRINGS[21] + selection));
         Cursor c = AdCache.query(sql, args);
-        return AdDownloader.readCount(c);
+        return ConversationTable.readCount(c);
     }
 }
