@@ -195,7 +195,7 @@ public final class UserCache {
 	/**
 	 * 回调 onResult 时，obj 的类型为 List<Long>，成功时必定包含该 key 对应的 User id
 	 */
-	public static abstract class AdDownloader extends BaseCallback {
+	public static abstract class UserIdsCallback extends BaseCallback {
 		private static final String[] logStrings;
 
 		// 解码字符串常量表
@@ -249,7 +249,7 @@ public final class UserCache {
 			}
 		}
 
-		protected AdDownloader() {}
+		protected UserIdsCallback() {}
 
 		@Override
 		public void handle(int status, String desc) {
@@ -269,7 +269,7 @@ public final class UserCache {
 	/**
 	 * 回调 onResult 时，obj 的类型为 List<String>，成功时包含该 id 对应的 User key
 	 */
-	public static abstract class NewsActionHandler extends BaseCallback {
+	public static abstract class UserKeysCallback extends BaseCallback {
 		private static final String[] logStrings;
 
 		// 解码字符串常量表
@@ -323,9 +323,9 @@ public final class UserCache {
 			}
 		}
 
-		protected NewsActionHandler() {}
+		protected UserKeysCallback() {}
 
-		protected NewsActionHandler(boolean flag) {
+		protected UserKeysCallback(boolean flag) {
 			super(flag);
 		}
 
@@ -455,13 +455,13 @@ public final class UserCache {
 		idToKey.clear();
 	}
 
-	public static void fetchUser(String key, String appKey, AdDownloader adDownloader) {
+	public static void fetchUser(String key, String appKey, UserIdsCallback adDownloader) {
 		Collection<String> keys = new ArrayList<String>();
 		keys.add(key);
 		fetchUsers(keys, appKey, adDownloader);
 	}
 
-	public static void fetchUserName(long id, NewsActionHandler adDownloader) {
+	public static void fetchUserName(long id, UserKeysCallback adDownloader) {
 		Collection<Long> ids = new ArrayList<Long>();
 		ids.add(id);
 		fetchUserNames(ids, adDownloader);
@@ -472,7 +472,7 @@ public final class UserCache {
 		fetchUserInfos(ids, callback);
 	}
 
-	public static void fetchUsers(Collection<String> key, String appKey, AdDownloader adDownloader) {
+	public static void fetchUsers(Collection<String> key, String appKey, UserIdsCallback adDownloader) {
 		if (key == null) {
 			Logger.w(strings[1], strings[12]);
 			CallbackDispatcher.dispatch(adDownloader, 871301, strings[8]);
@@ -775,7 +775,7 @@ public final class UserCache {
 		}
 	}
 
-	public static void fetchUserNames(Collection<Long> ids, final NewsActionHandler adDownloader) {
+	public static void fetchUserNames(Collection<Long> ids, final UserKeysCallback adDownloader) {
 		if (ids == null) {
 			Logger.w(strings[1], strings[19]);
 			CallbackDispatcher.dispatch(adDownloader, 871301, strings[8]);
