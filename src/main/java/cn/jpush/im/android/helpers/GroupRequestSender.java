@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import app.data.cache.callback.BaseCallback;
 import cn.jpush.im.android.c.b.messaging.action.GroupKeepersRequest;
 import cn.jpush.im.android.c.b.messaging.action.GroupMembersRequest;
-import cn.jpush.im.android.c.b.messaging.action.NewsActionHandler;
+import cn.jpush.im.android.c.b.messaging.action.ImBaseRequest;
 
 /**
  * Sends the group requests of the IM service. A request waits in WebBrowser.requestMap for its
@@ -25,7 +25,7 @@ public final class GroupRequestSender {
         return REQUEST_IDS.incrementAndGet();
     }
 
-    static void send(long requestId, NewsActionHandler request, BaseCallback callback) {
+    static void send(long requestId, ImBaseRequest request, BaseCallback callback) {
         request.setCallback(callback);
         WebBrowser.requestMap.put(requestId, request);
         request.execute();

@@ -1,6 +1,6 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
-public abstract class BaseRequest3 extends NewsActionHandler {
+public abstract class BaseRequest3 extends ImBaseRequest {
 
     private static final String label;
 

@@ -105,6 +105,6 @@ public final class ConversationLoadTask extends TaggedMessageAction {
                 RecordStore.update(ConversationLoadTask.this.targetId, contentValues);
                 return null;
             }
-        }).continueWith(new NewsActionHandler.ResultCallback(this, code, requestId), getExecutor());
+        }).continueWith(new ImBaseRequest.ResultCallback(this, code, requestId), getExecutor());
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 import app.data.cache.store.util.Logger;
 import request.core.core.api.store.ConversationStore;
 
-public final class ConversationTask extends NewsActionHandler {
+public final class ConversationTask extends ImBaseRequest {
 
     private static final String ERROR_MESSAGE = decode("", 107, 123, 107, 54, 99);
     /** Log texts used by the response callback. */

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 import app.data.cache.store.util.Logger;
 import imsdk.core.internal.common.storage.RecordStore;
 
-public class ExtraFieldUpdateRequest extends NewsActionHandler {
+public class ExtraFieldUpdateRequest extends ImBaseRequest {
     private static final String tagName;
     private static final String defaultName;
     @Expose
@@ -140,7 +140,7 @@ public class ExtraFieldUpdateRequest extends NewsActionHandler {
 
                 return null;
             }
-        }).continueWith(new NewsActionHandler.ResultCallback(this, response.header.getCode(), response.header.getPayload().toStringUtf8()), getExecutor());
+        }).continueWith(new ImBaseRequest.ResultCallback(this, response.header.getCode(), response.header.getPayload().toStringUtf8()), getExecutor());
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 import app.data.cache.store.util.Logger;
 import request.sdk.core.common.storage.GroupMemberStorage;
 
-public final class GroupKeepersRequest extends NewsActionHandler {
+public final class GroupKeepersRequest extends ImBaseRequest {
     private static final String groupTag;
     @Expose
     long groupId;
@@ -146,7 +146,7 @@ public final class GroupKeepersRequest extends NewsActionHandler {
 
                 return null;
             }
-        }).continueWith(new NewsActionHandler.ResultCallback(this, response.header.getCode(), response.header.getPayload().toStringUtf8()), getExecutor());
+        }).continueWith(new ImBaseRequest.ResultCallback(this, response.header.getCode(), response.header.getPayload().toStringUtf8()), getExecutor());
     }
 
     @Override

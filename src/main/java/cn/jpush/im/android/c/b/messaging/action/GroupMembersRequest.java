@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 import app.data.cache.store.util.Logger;
 import request.sdk.core.common.storage.GroupMemberStorage;
 
-public final class GroupMembersRequest extends NewsActionHandler {
+public final class GroupMembersRequest extends ImBaseRequest {
     private static final String groupTag;
     @Expose
     List<Long> memberIds;
@@ -146,7 +146,7 @@ public final class GroupMembersRequest extends NewsActionHandler {
 
                 return null;
             }
-        }).continueWith(new NewsActionHandler.ResultCallback(this, response.header.getCode(), response.header.getPayload().toStringUtf8()), getExecutor());
+        }).continueWith(new ImBaseRequest.ResultCallback(this, response.header.getCode(), response.header.getPayload().toStringUtf8()), getExecutor());
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-public class GroupSyncTask extends NewsActionHandler {
+public class GroupSyncTask extends ImBaseRequest {
     private static final String tag;
     static final String className;
     

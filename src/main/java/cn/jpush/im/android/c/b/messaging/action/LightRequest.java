@@ -4,7 +4,7 @@ import cn.jpush.im.android.message.MessageAck;
 
 import com.google.gson.annotations.Expose;
 
-public final class LightRequest extends NewsActionHandler {
+public final class LightRequest extends ImBaseRequest {
 
     @Expose
     long userId;

@@ -12,7 +12,7 @@ import app.data.cache.store.util.Logger;
 import java.util.concurrent.Callable;
 
 public class LoginRequest
-  extends NewsActionHandler
+  extends ImBaseRequest
 {
   private static String ACTION_NAME;
   private static final String TAG;
@@ -101,7 +101,7 @@ public class LoginRequest
         }
         return null;
       }
-    }).continueWith(new NewsActionHandler.ResultCallback(this, paramAdDownloader.header.getCode(), paramAdDownloader.header.getPayload().toStringUtf8()), getExecutor());
+    }).continueWith(new ImBaseRequest.ResultCallback(this, paramAdDownloader.header.getCode(), paramAdDownloader.header.getPayload().toStringUtf8()), getExecutor());
   }
   
   @Override

@@ -18,7 +18,7 @@ import messaging.internal.internal.util.messaging.SendCallbackDispatcher;
 
 import java.util.concurrent.Callable;
 
-public abstract class MessageSender extends NewsActionHandler {
+public abstract class MessageSender extends ImBaseRequest {
   private static final String[] strings;
 
   // Decodes the class's string table.

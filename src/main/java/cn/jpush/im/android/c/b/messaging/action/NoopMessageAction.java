@@ -4,7 +4,7 @@ import cn.jpush.im.android.message.MessageId;
 
 import com.google.gson.annotations.Expose;
 
-public final class NoopMessageAction extends NewsActionHandler {
+public final class NoopMessageAction extends ImBaseRequest {
     @Expose
     long messageId;
 

@@ -4,7 +4,7 @@ import cn.jpush.im.android.message.Payload;
 
 import com.google.gson.annotations.Expose;
 
-public final class PageLoadCallback extends NewsActionHandler {
+public final class PageLoadCallback extends ImBaseRequest {
   @Expose
   String content;
 

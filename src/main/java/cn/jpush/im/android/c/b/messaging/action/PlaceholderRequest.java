@@ -4,7 +4,7 @@ import cn.jpush.im.android.message.NotificationMessage;
 
 import com.google.gson.annotations.Expose;
 
-public final class PlaceholderRequest extends NewsActionHandler {
+public final class PlaceholderRequest extends ImBaseRequest {
     @Expose
     long targetId;
 

@@ -11,7 +11,7 @@ import app.data.cache.store.util.Logger;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class ProfileRequest extends NewsActionHandler {
+public final class ProfileRequest extends ImBaseRequest {
 
     private static final String sceneName;
 

@@ -13,7 +13,7 @@ import app.data.cache.store.util.Logger;
 
 import java.util.concurrent.Callable;
 
-public final class ProfileUpdateTask extends NewsActionHandler {
+public final class ProfileUpdateTask extends ImBaseRequest {
     private static final String sessionKey;
     @Expose
     String avatarUrl;
@@ -156,6 +156,6 @@ public final class ProfileUpdateTask extends NewsActionHandler {
                 }
                 return null;
             }
-        }).continueWith(new NewsActionHandler.ResultCallback(this, code, requestId), getExecutor());
+        }).continueWith(new ImBaseRequest.ResultCallback(this, code, requestId), getExecutor());
     }
 }

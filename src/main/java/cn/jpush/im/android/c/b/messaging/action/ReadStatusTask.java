@@ -61,7 +61,7 @@ public final class ReadStatusTask extends BaseRequest3 {
                 }
                 return null;
             }
-        }).continueWith(new NewsActionHandler.ResultCallback(this, code, extra), getExecutor());
+        }).continueWith(new ImBaseRequest.ResultCallback(this, code, extra), getExecutor());
     }
 
 }

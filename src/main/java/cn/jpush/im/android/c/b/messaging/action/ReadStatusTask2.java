@@ -94,6 +94,6 @@ public final class ReadStatusTask2 extends TaggedMessageAction {
                 UserInfoStore.getInstance().updateFlag(ReadStatusTask2.this.targetId, false);
                 return null;
             }
-        }).continueWith(new NewsActionHandler.ResultCallback(this, code, requestId), getExecutor());
+        }).continueWith(new ImBaseRequest.ResultCallback(this, code, requestId), getExecutor());
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 
 import im.core.internal.common.data.ConversationManager;
 
-public class RetractMessageAction extends NewsActionHandler {
+public class RetractMessageAction extends ImBaseRequest {
 
     private static final String EXECUTE_ERROR_MESSAGE;
 

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 import imsdk.core.internal.common.storage.RecordStore;
 import app.data.cache.store.util.Logger;
 
-public final class SaveMessageAction extends NewsActionHandler {
+public final class SaveMessageAction extends ImBaseRequest {
 
     private static final String EXECUTE_ERROR_MESSAGE;
     @Expose

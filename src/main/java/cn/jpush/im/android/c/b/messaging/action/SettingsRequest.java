@@ -8,7 +8,7 @@ import cn.jpush.im.android.message.TimeStamp;
 import com.google.gson.annotations.Expose;
 
 public final class SettingsRequest
-  extends NewsActionHandler
+  extends ImBaseRequest
 {
   @Expose
   long configId;

@@ -10,7 +10,7 @@ import app.data.cache.store.util.Logger;
 
 import java.util.concurrent.Callable;
 
-public final class SyncRequest extends NewsActionHandler{
+public final class SyncRequest extends ImBaseRequest{
 	private static final String tag;
 	@Expose
 	long userId;

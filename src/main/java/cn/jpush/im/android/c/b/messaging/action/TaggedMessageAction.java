@@ -1,6 +1,6 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
-public abstract class TaggedMessageAction extends NewsActionHandler {
+public abstract class TaggedMessageAction extends ImBaseRequest {
 
     private static final String EXECUTE_ERROR_MESSAGE;
 

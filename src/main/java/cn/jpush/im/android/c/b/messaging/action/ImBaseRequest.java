@@ -16,7 +16,7 @@ import imsdk.core.common.support.user.UserCache;
 
 import java.util.concurrent.Executor;
 
-public abstract class NewsActionHandler
+public abstract class ImBaseRequest
 {
   protected BaseCallback callback;
   @Expose
@@ -88,7 +88,7 @@ public abstract class NewsActionHandler
       ns = decoded;
   }
   
-  public NewsActionHandler(int paramInt, long paramLong1, long paramLong2)
+  public ImBaseRequest(int paramInt, long paramLong1, long paramLong2)
   {
     this.type = paramInt;
     this.requestId = paramLong2;
@@ -136,7 +136,7 @@ public abstract class NewsActionHandler
   public final void handleResponse(Message2 paramAdDownloader)
   {
       int m = 1;
-      NewsActionHandler localNewsActionHandler = WebBrowser.requestMap.get(this.requestId);
+      ImBaseRequest localNewsActionHandler = WebBrowser.requestMap.get(this.requestId);
       String str = null;
       if (localNewsActionHandler == null) {
           Logger.w(ns[2], ns[1]);
@@ -172,9 +172,9 @@ public abstract class NewsActionHandler
   {
     private int errorCode;
     private String message;
-    private NewsActionHandler request;
+    private ImBaseRequest request;
     
-    public ResultCallback(NewsActionHandler paramNewsActionHandler, int paramInt, String paramString)
+    public ResultCallback(ImBaseRequest paramNewsActionHandler, int paramInt, String paramString)
     {
       this.request = paramNewsActionHandler;
       this.errorCode = paramInt;
