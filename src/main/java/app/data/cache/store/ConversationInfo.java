@@ -460,7 +460,7 @@ public final class ConversationInfo {
     private void dispatch(InternalMessage message, boolean shouldNotify, boolean shouldPost) {
         if(!this.ready.get()) {
             Logger.d(STRINGS[2], STRINGS[50] + this.pendingQueue.count);
-            this.pendingQueue.add(new ConversationInfo.NewsActionHandler(message, shouldNotify, shouldPost));
+            this.pendingQueue.add(new ConversationInfo.PendingMessage(message, shouldNotify, shouldPost));
         } else {
             Logger.d(STRINGS[2], STRINGS[51]);
             this.handleMessage(message, shouldNotify, shouldPost);
@@ -470,7 +470,7 @@ public final class ConversationInfo {
 
     private boolean downloadMedia(InternalMessage message, boolean shouldNotify, boolean shouldPost, boolean flag) {
         MessageFileDownloader downloader = new MessageFileDownloader();
-        PageLoadCallback callback = new PageLoadCallback(message, shouldNotify, shouldPost);
+        MediaDownloadCallback callback = new MediaDownloadCallback(message, shouldNotify, shouldPost);
         boolean handled = false;
         if(message.getContent() instanceof ImageContent) {
             ImageContent content = (ImageContent)message.getContent();
@@ -600,7 +600,7 @@ public final class ConversationInfo {
                 public void run() {
                     while(ConversationInfo.this.pendingQueue.hasItems()) {
                         Logger.d(STRINGS[1], STRINGS[0] + ConversationInfo.this.pendingQueue.count);
-                        NewsActionHandler pending = (NewsActionHandler)ConversationInfo.this.pendingQueue.take();
+                        PendingMessage pending = (PendingMessage)ConversationInfo.this.pendingQueue.take();
                         ConversationInfo.this.handleMessage(pending.message, pending.shouldNotify, pending.shouldPost);
                     }
 
@@ -626,19 +626,19 @@ public final class ConversationInfo {
         }
     }
 
-    private final class NewsActionHandler {
+    private final class PendingMessage {
         public InternalMessage message;
         boolean shouldNotify;
         boolean shouldPost;
 
-        public NewsActionHandler(InternalMessage message, boolean shouldNotify, boolean shouldPost) {
+        public PendingMessage(InternalMessage message, boolean shouldNotify, boolean shouldPost) {
             this.message = message;
             this.shouldNotify = shouldNotify;
             this.shouldPost = shouldPost;
         }
     }
 
-    private final class PageLoadCallback extends DownloadCompletionCallback {
+    private final class MediaDownloadCallback extends DownloadCompletionCallback {
         private static final String[] STRINGS;
         private boolean shouldNotify = true;
         private boolean shouldPost = true;
@@ -692,7 +692,7 @@ public final class ConversationInfo {
             }
         }
 
-        PageLoadCallback(InternalMessage msg, boolean param, boolean var4) {
+        MediaDownloadCallback(InternalMessage msg, boolean param, boolean var4) {
             super(false);
             this.message = msg;
             this.shouldNotify = param;
