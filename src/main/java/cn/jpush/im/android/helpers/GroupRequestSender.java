@@ -9,7 +9,7 @@ import cn.jpush.im.android.c.b.messaging.action.GroupMembersRequest;
 import cn.jpush.im.android.c.b.messaging.action.ImBaseRequest;
 
 /**
- * Sends the group requests of the IM service. A request waits in WebBrowser.requestMap for its
+ * Sends the group requests of the IM service. A request waits in PendingRequests.requestMap for its
  * answer. No JCore connection is opened in this build, so a request ends at once the way the SDK
  * ends one without a connection: its execute() reports 871201 to the callback. The group settings
  * that have no request class here report that code directly.
@@ -27,7 +27,7 @@ public final class GroupRequestSender {
 
     static void send(long requestId, ImBaseRequest request, BaseCallback callback) {
         request.setCallback(callback);
-        WebBrowser.requestMap.put(requestId, request);
+        PendingRequests.requestMap.put(requestId, request);
         request.execute();
     }
 

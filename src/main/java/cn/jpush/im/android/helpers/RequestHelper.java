@@ -13,7 +13,7 @@ public final class RequestHelper {
      * A read-receipt sync: the user (single chat) or group, the mode (3 single, 4 group) and the
      * message ids read.
      */
-    public static class BaseCallback {
+    public static class ReadReceiptSync {
         public long userId;
         public int mode;
         public Set<Long> memberIds;

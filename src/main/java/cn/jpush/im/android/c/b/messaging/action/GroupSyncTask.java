@@ -1,8 +1,8 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
 import cn.jpush.im.android.conversation.InternalConversation;
-import cn.jpush.im.android.helpers.WebBrowser;
-import cn.jpush.im.android.helpers.RequestHelper.BaseCallback;
+import cn.jpush.im.android.helpers.PendingRequests;
+import cn.jpush.im.android.helpers.RequestHelper.ReadReceiptSync;
 import cn.jpush.im.android.message.UidList;
 import bolts.Task;
 
@@ -28,7 +28,7 @@ public class GroupSyncTask extends ImBaseRequest {
     @Expose
     Set<Long> memberIds;
     
-    BaseCallback builder;
+    ReadReceiptSync builder;
 
     static {
         // XOR-decodes the literal with a rolling five-value key
@@ -43,7 +43,7 @@ public class GroupSyncTask extends ImBaseRequest {
         className = GroupSyncTask.class.getSimpleName();
     }
     
-    public GroupSyncTask(long requestId, BaseCallback builder, long targetUid) {
+    public GroupSyncTask(long requestId, ReadReceiptSync builder, long targetUid) {
         super(67, requestId, targetUid);
         this.builder = builder;
         userId = builder.userId;
@@ -109,7 +109,7 @@ public class GroupSyncTask extends ImBaseRequest {
 				                    }
 								}
 								CallbackDispatcher.dispatch(callback, responseCode, desc);
-								WebBrowser.requestMap.remove(requestId);
+								PendingRequests.requestMap.remove(requestId);
 							}
 						});
                     } else if (4 == mode) {
@@ -118,7 +118,7 @@ public class GroupSyncTask extends ImBaseRequest {
                         	conversation.markAsRead(memberIds);
                         }
                         CallbackDispatcher.dispatch(callback, code, msg);
-                        WebBrowser.requestMap.remove(requestId);
+                        PendingRequests.requestMap.remove(requestId);
                     }
                 }
                 return null;

@@ -2,7 +2,7 @@ package cn.jpush.im.android.c.b.messaging.action;
 
 import cn.jpush.im.android.api.event.LoginStateChangeEvent;
 import org.greenrobot.eventbus.EventBus;
-import cn.jpush.im.android.helpers.WebBrowser;
+import cn.jpush.im.android.helpers.PendingRequests;
 import cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u53bbu5e74u82b1u91ccu9022u541bu522b.ImRequest;
 import bolts.Continuation;
 import bolts.Task;
@@ -109,7 +109,7 @@ public abstract class ImBaseRequest
   protected final void fail(int paramInt, String paramString)
   {
     CallbackDispatcher.dispatch(this.callback, paramInt, paramString);
-    WebBrowser.requestMap.remove(Long.valueOf(this.requestId));
+    PendingRequests.requestMap.remove(Long.valueOf(this.requestId));
   }
   
   public final BaseCallback getCallback()
@@ -136,7 +136,7 @@ public abstract class ImBaseRequest
   public final void handleResponse(Message2 paramAdDownloader)
   {
       int m = 1;
-      ImBaseRequest localNewsActionHandler = WebBrowser.requestMap.get(this.requestId);
+      ImBaseRequest localNewsActionHandler = PendingRequests.requestMap.get(this.requestId);
       String str = null;
       if (localNewsActionHandler == null) {
           Logger.w(ns[2], ns[1]);

@@ -8,7 +8,7 @@ import cn.jpush.im.android.conversation.InternalMessage;
 import cn.jpush.im.android.message.SessionInfo;
 import cn.jpush.im.android.message.SyncMessage;
 import cn.jpush.im.android.message.SyncInfo;
-import cn.jpush.im.android.helpers.WebBrowser;
+import cn.jpush.im.android.helpers.PendingRequests;
 import bolts.Task;
 import bolts.Continuation;
 import request.core.core.api.action.model.Options;
@@ -97,7 +97,7 @@ public abstract class MessageSender extends ImBaseRequest {
       Logger.e(strings[2], strings[1]);
     }
     SendCallbackDispatcher.dispatch(msg.getTargetID(), msg.getTargetAppKey(), msg.getTargetType(), msg.getId(), contentType, path);
-    WebBrowser.requestMap.remove(requestId);
+    PendingRequests.requestMap.remove(requestId);
   }
 
   final void dispatchMessage(final Message2 response, final Message msg, final Options builder) {
@@ -312,7 +312,7 @@ public abstract class MessageSender extends ImBaseRequest {
           return null;
         }
         SendCallbackDispatcher.dispatch(message.getTargetID(), message.getTargetAppKey(), message.getTargetType(), message.getId(), mode, path);
-        WebBrowser.requestMap.remove(requestId);
+        PendingRequests.requestMap.remove(requestId);
         return null;
       }
     });
