@@ -455,16 +455,16 @@ public final class UserCache {
 		idToKey.clear();
 	}
 
-	public static void fetchUser(String key, String appKey, UserIdsCallback adDownloader) {
+	public static void fetchUser(String key, String appKey, UserIdsCallback callback) {
 		Collection<String> keys = new ArrayList<String>();
 		keys.add(key);
-		fetchUsers(keys, appKey, adDownloader);
+		fetchUsers(keys, appKey, callback);
 	}
 
-	public static void fetchUserName(long id, UserKeysCallback adDownloader) {
+	public static void fetchUserName(long id, UserKeysCallback callback) {
 		Collection<Long> ids = new ArrayList<Long>();
 		ids.add(id);
-		fetchUserNames(ids, adDownloader);
+		fetchUserNames(ids, callback);
 	}
 
 	public static void fetchUserInfo(long id, GetUserInfoListCallback callback) {
@@ -472,10 +472,10 @@ public final class UserCache {
 		fetchUserInfos(ids, callback);
 	}
 
-	public static void fetchUsers(Collection<String> key, String appKey, UserIdsCallback adDownloader) {
+	public static void fetchUsers(Collection<String> key, String appKey, UserIdsCallback callback) {
 		if (key == null) {
 			Logger.w(strings[1], strings[12]);
-			CallbackDispatcher.dispatch(adDownloader, 871301, strings[8]);
+			CallbackDispatcher.dispatch(callback, 871301, strings[8]);
 			return;
 		}
 		if (TextUtils.isEmpty(appKey)) {
@@ -594,17 +594,17 @@ public final class UserCache {
 						}
 						Collection<Long> longs = result.values();
 						if (longs.contains((long) 0)) {
-							CallbackDispatcher.dispatch(adDownloader, 871307, taskStrings[3]);
+							CallbackDispatcher.dispatch(callback, 871307, taskStrings[3]);
 							return;
 						}
 						notCached.addAll(longs);
 						Logger.d(taskStrings[6],
 								taskStrings[1] + notCached + taskStrings[4] + result);
-						CallbackDispatcher.dispatch(adDownloader, 0, taskStrings[0], notCached);
+						CallbackDispatcher.dispatch(callback, 0, taskStrings[0], notCached);
 					} else {
 						Logger.w(taskStrings[6],
 								taskStrings[2] + status + taskStrings[5] + desc);
-						CallbackDispatcher.dispatch(adDownloader, status, desc);
+						CallbackDispatcher.dispatch(callback, status, desc);
 					}
 				}
 			}, false).execute();
@@ -612,11 +612,11 @@ public final class UserCache {
 		} else {
 			Collection<Long> longs = result.values();
 			if (longs.contains((long) 0)) {
-				CallbackDispatcher.dispatch(adDownloader, 871307, strings[6]);
+				CallbackDispatcher.dispatch(callback, 871307, strings[6]);
 			} else {
 				notCached.addAll(longs);
 				Logger.d(strings[1], strings[11] + notCached + strings[5] + result);
-				CallbackDispatcher.dispatch(adDownloader, 0, strings[9], notCached);
+				CallbackDispatcher.dispatch(callback, 0, strings[9], notCached);
 			}
 		}
 	}
@@ -775,10 +775,10 @@ public final class UserCache {
 		}
 	}
 
-	public static void fetchUserNames(Collection<Long> ids, final UserKeysCallback adDownloader) {
+	public static void fetchUserNames(Collection<Long> ids, final UserKeysCallback callback) {
 		if (ids == null) {
 			Logger.w(strings[1], strings[19]);
-			CallbackDispatcher.dispatch(adDownloader, 871301, strings[8]);
+			CallbackDispatcher.dispatch(callback, 871301, strings[8]);
 			return;
 		}
 		final Map<Long, String> result = new LinkedHashMap<Long, String>();
@@ -896,18 +896,18 @@ public final class UserCache {
 								}
 								notCached.addAll(strings);
 								Logger.d(taskStrings[0], taskStrings[4] + notCached);
-								CallbackDispatcher.dispatch(adDownloader, 0, taskStrings[3], notCached);
+								CallbackDispatcher.dispatch(callback, 0, taskStrings[3], notCached);
 							} else {
 								Logger.w(taskStrings[0],
 										taskStrings[5] + status + taskStrings[1] + desc);
-								CallbackDispatcher.dispatch(adDownloader, status, desc);
+								CallbackDispatcher.dispatch(callback, status, desc);
 							}
 						}
 					}, false).execute();
 		} else {
 			notCached.addAll(result.values());
 			Logger.d(strings[1], strings[18] + notCached);
-			CallbackDispatcher.dispatch(adDownloader, 0, strings[9], notCached);
+			CallbackDispatcher.dispatch(callback, 0, strings[9], notCached);
 		}
 	}
 }

@@ -133,17 +133,17 @@ public abstract class ImBaseRequest
     return localExecutor;
   }
   
-  public final void handleResponse(Message2 paramAdDownloader)
+  public final void handleResponse(Message2 response)
   {
       int m = 1;
-      ImBaseRequest localNewsActionHandler = PendingRequests.requestMap.get(this.requestId);
+      ImBaseRequest request = PendingRequests.requestMap.get(this.requestId);
       String str = null;
-      if (localNewsActionHandler == null) {
+      if (request == null) {
           Logger.w(ns[2], ns[1]);
       }
     else {
-          int i = paramAdDownloader.header.getCode();
-          if ((paramAdDownloader.getType() != 2) && ((i == 800013) || (i == 800016))) {
+          int i = response.header.getCode();
+          if ((response.getType() != 2) && ((i == 800013) || (i == 800016))) {
               EventBus.getDefault().post(new LoginStateChangeEvent(UserCache.getMyInfo(), LoginStateChangeEvent.Reason.user_login_status_unexpected));
               UserCache.clear();
               str = ns[0];
@@ -152,15 +152,15 @@ public abstract class ImBaseRequest
           }
           if (m != 0) {
               Logger.d(ns[2], ns[3]);
-              localNewsActionHandler.executeFor(str);
+              request.executeFor(str);
               return;
           }
-          localNewsActionHandler.onResponse(paramAdDownloader);
+          request.onResponse(response);
           return;
       }
   }
   
-  public abstract void onResponse(Message2 paramAdDownloader);
+  public abstract void onResponse(Message2 response);
   
   public final void setCallback(BaseCallback paramBaseCallback)
   {
@@ -174,9 +174,9 @@ public abstract class ImBaseRequest
     private String message;
     private ImBaseRequest request;
     
-    public ResultCallback(ImBaseRequest paramNewsActionHandler, int paramInt, String paramString)
+    public ResultCallback(ImBaseRequest paramRequest, int paramInt, String paramString)
     {
-      this.request = paramNewsActionHandler;
+      this.request = paramRequest;
       this.errorCode = paramInt;
       this.message = paramString;
     }

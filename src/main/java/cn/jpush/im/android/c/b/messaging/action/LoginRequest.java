@@ -65,7 +65,7 @@ public class LoginRequest
   }
   
   @Override
-  public final void onResponse(final Message2 paramAdDownloader)
+  public final void onResponse(final Message2 response)
   {
     Task.call(new Callable()
     {
@@ -88,7 +88,7 @@ public class LoginRequest
       @Override
       public final Object call()
       {
-        int i = paramAdDownloader.header.getCode();
+        int i = response.header.getCode();
         if (i == 0)
         {
           LoginResultHandler localHandler = LoginResultHandler.getInstance();
@@ -101,7 +101,7 @@ public class LoginRequest
         }
         return null;
       }
-    }).continueWith(new ImBaseRequest.ResultCallback(this, paramAdDownloader.header.getCode(), paramAdDownloader.header.getPayload().toStringUtf8()), getExecutor());
+    }).continueWith(new ImBaseRequest.ResultCallback(this, response.header.getCode(), response.header.getPayload().toStringUtf8()), getExecutor());
   }
   
   @Override

@@ -53,5 +53,5 @@ public final class SettingsRequest
   public final void executeFor(String paramString) {}
   
   @Override
-  public final void onResponse(Message2 paramAdDownloader) {}
+  public final void onResponse(Message2 response) {}
 }
