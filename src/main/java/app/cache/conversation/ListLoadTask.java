@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import app.data.cache.store.ConversationInfo;
 import app.data.cache.store.util.Logger;
 import cn.jpush.im.android.api.enums.ConversationType;
-import cn.jpush.im.android.conversation.c_2;
+import cn.jpush.im.android.conversation.InternalConversation;
 import cn.jpush.im.android.conversation.GroupInfoImpl;
 import cn.jpush.im.android.conversation.GroupMemberRecord;
 import app.data.cache.store.OwnerUpdateTask;
 import app.data.cache.store.conversation.AdCache;
 import app.data.cache.store.conversation.ConversationQueries;
 import im.core.internal.common.data.ConversationManager;
-import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u72ecu914cu65e0u76f8u4eb2;
+import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.MapCache;
 
 import java.util.Collection;
 import java.util.List;
@@ -25,7 +25,7 @@ public class ListLoadTask {
     private static final String TAG = ListLoadTask.class.getSimpleName();
 
     private static ListLoadTask instance = null;
-    private cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u5bf9u5f71u6210u4e09u4eba<Long, GroupInfoImpl> groupCache = new u72ecu914cu65e0u76f8u4eb2<>();
+    private cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.Cache<Long, GroupInfoImpl> groupCache = new MapCache<>();
 
     // 解码静态字符串表
     static {
@@ -142,7 +142,7 @@ public class ListLoadTask {
     }
 
     private GroupInfoImpl getCachedGroup(long groupId) {
-        return groupCache.a(groupId);
+        return groupCache.get(groupId);
     }
 
     /**
@@ -154,7 +154,7 @@ public class ListLoadTask {
             if (result == null) {
                 result = ConversationQueries.getGroup(groupId);
                 if (result != null && result != null) {
-                    groupCache.去年花里逢君别(result.getGroupID(), result);
+                    groupCache.put(result.getGroupID(), result);
                 }
             }
             return result;
@@ -178,7 +178,6 @@ public class ListLoadTask {
 
     public final boolean copyGroup(GroupInfoImpl src, boolean replace, boolean clearId) {
         if (src != null) {
-            int padding = 7 << 4;
             if (ConversationQueries.saveGroup(src, replace, clearId)) {
                 GroupInfoImpl dst = getCachedGroup(src.getGroupID());
                 if (dst != null) {
@@ -191,7 +190,7 @@ public class ListLoadTask {
     }
 
     public final void clearCache() {
-        groupCache.b();
+        groupCache.clear();
     }
 
     public final boolean updateGroupFields(long groupId, ContentValues values) {
@@ -250,7 +249,7 @@ public class ListLoadTask {
             return;
         }
         GroupInfoImpl group = getCachedGroup(groupId);
-        if (userIds.contains(cn.jiguang.api.NewsActionHandler.getSelfId())) {
+        if (userIds.contains(cn.jiguang.api.CurrentUser.getSelfId())) {
             app.data.cache.store.ConversationManager.deleteConversation(groupId);
             if (group != null) {
                 group.replaceMembers((Map) null);
@@ -265,7 +264,6 @@ public class ListLoadTask {
     }
     public final void setMemberNickname(long groupId, long uid, String nicknameName) {
         if (nicknameName != null) {
-            int padding = 0 | 5;
             if (app.data.cache.store.ConversationManager.updateNickname(groupId, uid, nicknameName)) {
                 GroupInfoImpl group = getCachedGroup(groupId);
                 if (group != null) {
@@ -321,7 +319,7 @@ public class ListLoadTask {
 
     private void updateConversationTitle(long groupId) {
         GroupInfoImpl group = getGroupInfo(groupId);
-        c_2 conversation = ConversationManager
+        InternalConversation conversation = ConversationManager
                 .getInstance()
                 .getConversationByUid(groupId);
         if (group != null && TextUtils.isEmpty(group.getGroupName())

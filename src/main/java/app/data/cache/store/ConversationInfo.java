@@ -12,9 +12,9 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import cn.jpush.im.android.api.content.PromptContent;
-import cn.jpush.im.android.api.content.u5bf9u5f71u6210u4e09u4eba;
-import cn.jpush.im.android.api.content.u6211u821eu5f71u96f6u4e71;
-import cn.jpush.im.android.api.content.u884cu4e50u987bu53cau6625;
+import cn.jpush.im.android.api.content.ImageContent;
+import cn.jpush.im.android.api.content.VoiceContent;
+import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.enums.MessageDirect;
@@ -23,8 +23,8 @@ import cn.jpush.im.android.api.model.GroupBasicInfo;
 import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
-import cn.jpush.im.android.conversation.c_2;
-import cn.jpush.im.android.conversation.g;
+import cn.jpush.im.android.conversation.InternalConversation;
+import cn.jpush.im.android.conversation.InternalMessage;
 import cn.jpush.im.android.message.MessageItem;
 import cn.jpush.im.android.message.LabeledMessage;
 import cn.jpush.im.android.message.MessageSendInfo;
@@ -53,8 +53,8 @@ import app.data.cache.store.AppContext;
 import app.data.cache.store.UserConfig;
 import app.data.cache.store.util.Logger;
 import app.data.cache.store.util.MessageConverter;
-import app.chat.im.internal.util.download.AdRetryCallback;
-import app.data.cache.store.callback.impl.AdLoadCallback;
+import app.chat.im.internal.util.download.MessageFileDownloader;
+import app.data.cache.store.callback.impl.DownloadCompletionCallback;
 import im.core.internal.common.data.ConversationManager;
 import app.cache.conversation.ListLoadTask;
 import app.data.cache.store.conversation.ConversationRepository;
@@ -64,14 +64,14 @@ public final class ConversationInfo {
     private static final String[] STRINGS;
     private AtomicBoolean ready = new AtomicBoolean(false);
     private long lastNotifyTime = 0L;
-    private app.data.cache.store.message.AdLoadCallback pendingQueue = new app.data.cache.store.message.AdLoadCallback();
+    private app.data.cache.store.message.PendingQueue pendingQueue = new app.data.cache.store.message.PendingQueue();
     private NotificationManager notificationManager = (NotificationManager)AppContext.context.getSystemService(STRINGS[14]);
     private ApplicationInfo appInfo;
 
     private ConversationInfo() {
         String channelId;
         String channelName;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelId = STRINGS[15];
             channelName = STRINGS[15];
 
@@ -136,7 +136,7 @@ public final class ConversationInfo {
         }
     }
 
-    private void showNotification(g message) {
+    private void showNotification(InternalMessage message) {
         if(AppContext.suppressNotification) {
             Logger.d(STRINGS[2], STRINGS[35]);
         } else {
@@ -182,7 +182,7 @@ public final class ConversationInfo {
                     notiSwitch = 0;
                 }
 
-                c_2 c = ConversationManager.getInstance().getConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
+                InternalConversation c = ConversationManager.getInstance().getConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
                 Notification off = null;
                 if(c == null) {
                     Logger.w(STRINGS[2], STRINGS[23]);
@@ -225,7 +225,7 @@ public final class ConversationInfo {
 
                     title = title + unreadCnt;
                     if(ContentType.prompt == message.getContentType()) {
-                        contentData = ((PromptContent)message.getContent()).邑有流亡愧俸钱();
+                        contentData = ((PromptContent)message.getContent()).getPromptText();
                         tickerText = contentData;
                     } else if(message.g() != null && message.g().春愁黯黯独成眠()) {
                         title = message.g().世事茫茫难自料();
@@ -274,7 +274,7 @@ public final class ConversationInfo {
                             tickerText = atMessage + STRINGS[39];
                             break;
                         case text:
-                            contentData = atMessage + ((u884cu4e50u987bu53cau6625)message.getContent()).邑有流亡愧俸钱();
+                            contentData = atMessage + ((TextContent)message.getContent()).getText();
                             tickerText = contentData;
                             break;
                         default:
@@ -290,18 +290,18 @@ public final class ConversationInfo {
                     innerViewId.putExtra(STRINGS[22], message.getTargetAppKey());
                     innerViewId.putExtra(STRINGS[40], c.getType().toString());
                     innerViewId.putExtra(STRINGS[20], message.getServerMessageId());
-                    PendingIntent pi = PendingIntent.getBroadcast(AppContext.context, (message.getTargetID() + message.getTargetAppKey()).hashCode(), innerViewId, 134217728);
-                    if(Build.VERSION.SDK_INT < 11) {
+                    PendingIntent pi = PendingIntent.getBroadcast(AppContext.context, (message.getTargetID() + message.getTargetAppKey()).hashCode(), innerViewId, PendingIntent.FLAG_UPDATE_CURRENT);
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                         off = new Notification();
                         off.setLatestEventInfo(AppContext.context, title, contentData, pi);
                         off.icon = this.appInfo.icon;
                         off.when = System.currentTimeMillis();
                         off.tickerText = tickerText;
-                        off.flags = 16;
+                        off.flags = Notification.FLAG_AUTO_CANCEL;
                     } else {
                         Notification.Builder notiBuilder = (new Notification.Builder(AppContext.context)).setContentTitle(title).setContentText(contentData).setTicker(tickerText).setSmallIcon(this.appInfo.icon).setLargeIcon(BitmapFactory.decodeResource(AppContext.context.getResources(), this.appInfo.icon)).setAutoCancel(true).setContentIntent(pi);
                         String CHANNEL_ID = STRINGS[15];
-                        if(Build.VERSION.SDK_INT >= 26) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             try {
                                 Method notiBuilder1 = notiBuilder.getClass().getMethod(STRINGS[46], new Class[]{String.class});
                                 notiBuilder1.invoke(notiBuilder, new Object[]{CHANNEL_ID});
@@ -314,7 +314,7 @@ public final class ConversationInfo {
                             }
                         }
 
-                        if(Build.VERSION.SDK_INT < 16) {
+                        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             off = notiBuilder.getNotification();
                         } else {
                             off = notiBuilder.build();
@@ -322,16 +322,16 @@ public final class ConversationInfo {
                     }
 
                     if((notiSwitch & 1) != 0) {
-                        off.defaults |= 1;
+                        off.defaults |= Notification.DEFAULT_SOUND;
                     }
 
                     if((notiSwitch & 2) != 0) {
-                        off.defaults |= 2;
+                        off.defaults |= Notification.DEFAULT_VIBRATE;
                     }
 
                     if((notiSwitch & 4) != 0) {
-                        off.flags |= 1;
-                        off.defaults |= 4;
+                        off.flags |= Notification.FLAG_SHOW_LIGHTS;
+                        off.defaults |= Notification.DEFAULT_LIGHTS;
                     }
                 }
 
@@ -343,11 +343,11 @@ public final class ConversationInfo {
         }
     }
 
-    private void handleMessage(g message, boolean shouldNotify, boolean shouldPost) {
+    private void handleMessage(InternalMessage message, boolean shouldNotify, boolean shouldPost) {
         if(message == null) {
             Logger.e(STRINGS[2], STRINGS[11]);
         } else {
-            c_2 conversation = ConversationManager.getInstance().getConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
+            InternalConversation conversation = ConversationManager.getInstance().getConversation(message.getTargetType(), message.getTargetID(), message.getTargetAppKey());
             if(conversation != null) {
                 Object task = null;
                 GroupInfoImpl groupInfo;
@@ -399,7 +399,7 @@ public final class ConversationInfo {
         }
     }
 
-    private g receiveMessage(MessageSendInfo rawMessage, boolean shouldNotify, int flag) {
+    private InternalMessage receiveMessage(MessageSendInfo rawMessage, boolean shouldNotify, int flag) {
         if(!app.chat.sdk.core.util.NewsActionHandler.isInitialized(STRINGS[0])) {
             Logger.i(STRINGS[2], STRINGS[6]);
             return null;
@@ -407,7 +407,7 @@ public final class ConversationInfo {
             LabeledMessage messageBody = rawMessage.getContent();
             Logger.d(STRINGS[2], STRINGS[5] + messageBody.getLabel().toStringUtf8());
             Logger.d(STRINGS[2], STRINGS[4] + rawMessage.getExtra().getFlagTwo() + STRINGS[3] + rawMessage.getExtra().getFlagOne() + STRINGS[1] + rawMessage.getExtra().getFlagFour());
-            g message = (g) MessageConverter.fromMessageInfo(rawMessage, flag);
+            InternalMessage message = (InternalMessage) MessageConverter.fromMessageInfo(rawMessage, flag);
             if(!downloadMedia(message, shouldNotify, true, false)) {
                 this.dispatch(message, shouldNotify, true);
             }
@@ -432,7 +432,7 @@ public final class ConversationInfo {
         });
     }
 
-    public void notifyMessage(g message) {
+    public void notifyMessage(InternalMessage message) {
         if(message != null) {
             showNotification(message);
         }
@@ -447,20 +447,20 @@ public final class ConversationInfo {
 
 
     public static void postEvent(int code, String desc, Message message) {
-        cn.jpush.im.android.api.event.u5f71u5f92u968fu6211u8eab event;
+        cn.jpush.im.android.api.event.BaseEvent event;
         if(message != null && message.getTargetType() == ConversationType.chatroom) {
-            event = new cn.jpush.im.android.api.event.u72ecu914cu65e0u76f8u4eb2(code, desc, Collections.singletonList(message));
+            event = new cn.jpush.im.android.api.event.ChatRoomMessageEvent(code, desc, Collections.singletonList(message));
         } else {
-            event = new cn.jpush.im.android.api.event.u6682u4f34u6708u5c06u5f71(code, desc, message);
+            event = new cn.jpush.im.android.api.event.MessageEvent(code, desc, message);
         }
 
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
-    private void dispatch(g message, boolean shouldNotify, boolean shouldPost) {
+    private void dispatch(InternalMessage message, boolean shouldNotify, boolean shouldPost) {
         if(!this.ready.get()) {
             Logger.d(STRINGS[2], STRINGS[50] + this.pendingQueue.count);
-            this.pendingQueue.add(new ConversationInfo.NewsActionHandler(message, shouldNotify, shouldPost));
+            this.pendingQueue.add(new ConversationInfo.PendingMessage(message, shouldNotify, shouldPost));
         } else {
             Logger.d(STRINGS[2], STRINGS[51]);
             this.handleMessage(message, shouldNotify, shouldPost);
@@ -468,42 +468,42 @@ public final class ConversationInfo {
 
     }
 
-    private boolean downloadMedia(g message, boolean shouldNotify, boolean shouldPost, boolean flag) {
-        AdRetryCallback downloader = new AdRetryCallback();
-        PageLoadCallback callback = new PageLoadCallback(message, shouldNotify, shouldPost);
+    private boolean downloadMedia(InternalMessage message, boolean shouldNotify, boolean shouldPost, boolean flag) {
+        MessageFileDownloader downloader = new MessageFileDownloader();
+        MediaDownloadCallback callback = new MediaDownloadCallback(message, shouldNotify, shouldPost);
         boolean handled = false;
-        if(message.getContent() instanceof u5bf9u5f71u6210u4e09u4eba) {
-            u5bf9u5f71u6210u4e09u4eba content = (u5bf9u5f71u6210u4e09u4eba)message.getContent();
-            downloader.download(message, content.d(), content.c(), content.西楼望月几回圆(), callback, flag);
+        if(message.getContent() instanceof ImageContent) {
+            ImageContent content = (ImageContent)message.getContent();
+            downloader.download(message, content.getWidth(), content.getHeight(), content.getMediaID(), callback, flag);
             handled = true;
-        } else if(message.getContent() instanceof u6211u821eu5f71u96f6u4e71) {
-            downloader.download(message, ((u6211u821eu5f71u96f6u4e71)message.getContent()).西楼望月几回圆(), callback, flag);
+        } else if(message.getContent() instanceof VoiceContent) {
+            downloader.download(message, ((VoiceContent)message.getContent()).getMediaID(), callback, flag);
             handled = true;
-        } else if(message.getContent() instanceof cn.jpush.im.android.api.content.u82b1u95f4u4e00u58f6u9152) {
-            ((cn.jpush.im.android.api.content.u82b1u95f4u4e00u58f6u9152)message.getContent()).去年花里逢君别(message, callback);
+        } else if(message.getContent() instanceof cn.jpush.im.android.api.content.FileContent) {
+            ((cn.jpush.im.android.api.content.FileContent)message.getContent()).downloadFile(message, callback);
             handled = true;
         }
 
         return handled;
     }
 
-    public Collection<g> receiveMessages(long id, List<MessageSendInfo> rawMessages, Map<Long, MessageHeader> headers, Collection<Long> ids, Collection<Long> extraIds) {
+    public Collection<InternalMessage> receiveMessages(long id, List<MessageSendInfo> rawMessages, Map<Long, MessageHeader> headers, Collection<Long> ids, Collection<Long> extraIds) {
         if(!app.chat.sdk.core.util.NewsActionHandler.isInitialized(STRINGS[17])) {
             Logger.i(STRINGS[2], STRINGS[16]);
             return null;
         } else {
-            List<g> messages = MessageConverter.buildMessages(id, rawMessages, headers, ids, extraIds);
+            List<InternalMessage> messages = MessageConverter.buildMessages(id, rawMessages, headers, ids, extraIds);
             if(messages == null) {
                 return null;
             } else {
                 Object[] array = messages.toArray();
                 boolean hasIds = !ids.isEmpty();
-                g lastToNotify = null;
+                InternalMessage lastToNotify = null;
                 boolean isLast = false;
                 int count = array.length;
 
                 for(int i = 0; i < count; ++i) {
-                    g item = (g)array[i];
+                    InternalMessage item = (InternalMessage)array[i];
                     if(item.g().闻道欲来相问讯()) {
                         lastToNotify = item;
                     }
@@ -600,7 +600,7 @@ public final class ConversationInfo {
                 public void run() {
                     while(ConversationInfo.this.pendingQueue.hasItems()) {
                         Logger.d(STRINGS[1], STRINGS[0] + ConversationInfo.this.pendingQueue.count);
-                        NewsActionHandler pending = (NewsActionHandler)ConversationInfo.this.pendingQueue.take();
+                        PendingMessage pending = (PendingMessage)ConversationInfo.this.pendingQueue.take();
                         ConversationInfo.this.handleMessage(pending.message, pending.shouldNotify, pending.shouldPost);
                     }
 
@@ -610,14 +610,14 @@ public final class ConversationInfo {
 
     }
 
-    public g receiveEvent(MessageItem event, boolean shouldNotify, boolean shouldPost, int flag) {
+    public InternalMessage receiveEvent(MessageItem event, boolean shouldNotify, boolean shouldPost, int flag) {
         if(!app.chat.sdk.core.util.NewsActionHandler.isInitialized(STRINGS[49])) {
             Logger.i(STRINGS[2], STRINGS[47]);
             return null;
         } else {
             String eventInfo = event.getExtra().toStringUtf8();
             Logger.d(STRINGS[2], STRINGS[48] + eventInfo);
-            g message = (g) MessageConverter.fromMessageItem(event, flag);
+            InternalMessage message = (InternalMessage) MessageConverter.fromMessageItem(event, flag);
             if(!downloadMedia(message, shouldNotify, shouldPost, false)) {
                 this.dispatch(message, shouldNotify, shouldPost);
             }
@@ -626,23 +626,23 @@ public final class ConversationInfo {
         }
     }
 
-    private final class NewsActionHandler {
-        public g message;
+    private final class PendingMessage {
+        public InternalMessage message;
         boolean shouldNotify;
         boolean shouldPost;
 
-        public NewsActionHandler(g message, boolean shouldNotify, boolean shouldPost) {
+        public PendingMessage(InternalMessage message, boolean shouldNotify, boolean shouldPost) {
             this.message = message;
             this.shouldNotify = shouldNotify;
             this.shouldPost = shouldPost;
         }
     }
 
-    private final class PageLoadCallback extends AdLoadCallback {
+    private final class MediaDownloadCallback extends DownloadCompletionCallback {
         private static final String[] STRINGS;
         private boolean shouldNotify = true;
         private boolean shouldPost = true;
-        private g message;
+        private InternalMessage message;
 
         static {
             String[] values = new String[2];
@@ -692,7 +692,7 @@ public final class ConversationInfo {
             }
         }
 
-        PageLoadCallback(g msg, boolean param, boolean var4) {
+        MediaDownloadCallback(InternalMessage msg, boolean param, boolean var4) {
             super(false);
             this.message = msg;
             this.shouldNotify = param;
@@ -703,19 +703,19 @@ public final class ConversationInfo {
         public void handle(int errCode, String desc, File resultFile) {
             String targetId = this.message.getTargetID();
             ConversationType targetType = this.message.getTargetType();
-            c_2 conv = ConversationManager.getInstance().getConversation(targetType, targetId, this.message.getTargetAppKey());
+            InternalConversation conv = ConversationManager.getInstance().getConversation(targetType, targetId, this.message.getTargetAppKey());
             if(conv == null) {
                 Logger.w(STRINGS[1], STRINGS[0]);
             } else {
-                if(!(this.message.getContent() instanceof cn.jpush.im.android.api.content.u82b1u95f4u4e00u58f6u9152)) {
+                if(!(this.message.getContent() instanceof cn.jpush.im.android.api.content.FileContent)) {
                     MessageStatus msg_status = MessageStatus.receive_success;
                     if (errCode == 0) {
                         switch(this.message.getContentType()) {
                         case image:
-                            ((u5bf9u5f71u6210u4e09u4eba) this.message.getContent()).世事茫茫难自料(resultFile.getAbsolutePath());
+                            ((ImageContent) this.message.getContent()).setLocalPath(resultFile.getAbsolutePath());
                             break;
                         case voice:
-                            ((u6211u821eu5f71u96f6u4e71) this.message.getContent()).去年花里逢君别(resultFile.getAbsolutePath());
+                            ((VoiceContent) this.message.getContent()).setLocalPath(resultFile.getAbsolutePath());
                         }
 
                         conv.a(this.message, this.message.getContent());

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.data.cache.callback.BaseCallback;
 import app.data.cache.store.AppContext;
 import app.data.cache.store.ConversationInfo;
-import app.chat.core.event.util.AdRegistry;
+import app.chat.core.event.util.CallbackRegistry;
 import app.data.cache.store.util.Logger;
 import app.data.cache.store.util.Clock;
 import app.cache.conversation.ListLoadTask;
@@ -20,7 +20,7 @@ import app.chat.sdk.core.store.TraceLogger;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.model.GroupMemberInfo;
 import cn.jpush.im.android.api.model.Message;
-import cn.jpush.im.android.common.a.c_2;
+import cn.jpush.im.android.common.a.MediaHttpClient;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,7 +32,7 @@ import java.util.concurrent.Executor;
 
 public final class NewsActionHandler {
     private static final String[] STRINGS;
-	private static c_2 client;
+	private static MediaHttpClient client;
 	// Decodes the XOR-masked string table.
 	static {
 		String[] decoded = new String[21];
@@ -264,10 +264,10 @@ public final class NewsActionHandler {
         return true;
     }
 
-    public static c_2 getClient() {
+    public static MediaHttpClient getClient() {
         synchronized (NewsActionHandler.class) {
             if (client == null) {
-                client = new c_2(ConversationInfo.getConfig());
+                client = new MediaHttpClient(ConversationInfo.getConfig());
             }
             return client;
         }
@@ -299,7 +299,7 @@ public final class NewsActionHandler {
     }
 
     public static void dispatchError(String api, String msgId, final int eventType, final double errCode) {
-        Collection<BaseCallback> callbacks = AdRegistry.getCallbacks(api, msgId, eventType);
+        Collection<BaseCallback> callbacks = CallbackRegistry.getCallbacks(api, msgId, eventType);
         if (callbacks != null) {
             for (final BaseCallback callback : callbacks) {
                 Executor executor = callback.isPrimary()
@@ -426,14 +426,14 @@ public final class NewsActionHandler {
     }
 
     public static void dispatchConversation(String api, String msgId, ConversationType conversationType, int errorType, int errCode, String errMsg) {
-        Collection<BaseCallback> callbacks = AdRegistry.getCallbacks(api, msgId, errorType);
+        Collection<BaseCallback> callbacks = CallbackRegistry.getCallbacks(api, msgId, errorType);
         if (callbacks != null) {
             for (BaseCallback callback : callbacks) {
                 reportError(callback, errCode, errMsg);
             }
         }
-        AdRegistry.remove(api, msgId, errorType);
-        cn.jpush.im.android.helpers.u5bf9u5f71u6210u4e09u4eba.今日花开又一年(api, msgId, conversationType, errorType);
+        CallbackRegistry.remove(api, msgId, errorType);
+        cn.jpush.im.android.helpers.FailedSends.add(api, msgId, conversationType, errorType);
     }
 
     public static boolean isSessionReady(String api) {

@@ -19,7 +19,7 @@ import app.data.cache.callback.BaseCallback;
 import app.data.cache.store.util.Logger;
 import imsdk.core.common.support.tools.CallbackDispatcher;
 import cn.jpush.im.android.conversation.UserInfoRecord;
-import app.data.cache.store.callback.impl.ListLoadTask;
+import app.data.cache.store.callback.impl.GetUserInfoListCallback;
 import app.data.cache.store.conversation.ConversationRepository;
 
 public final class UserCache {
@@ -195,7 +195,7 @@ public final class UserCache {
 	/**
 	 * 回调 onResult 时，obj 的类型为 List<Long>，成功时必定包含该 key 对应的 User id
 	 */
-	public static abstract class AdDownloader extends BaseCallback {
+	public static abstract class UserIdsCallback extends BaseCallback {
 		private static final String[] logStrings;
 
 		// 解码字符串常量表
@@ -249,7 +249,7 @@ public final class UserCache {
 			}
 		}
 
-		protected AdDownloader() {}
+		protected UserIdsCallback() {}
 
 		@Override
 		public void handle(int status, String desc) {
@@ -269,7 +269,7 @@ public final class UserCache {
 	/**
 	 * 回调 onResult 时，obj 的类型为 List<String>，成功时包含该 id 对应的 User key
 	 */
-	public static abstract class NewsActionHandler extends BaseCallback {
+	public static abstract class UserKeysCallback extends BaseCallback {
 		private static final String[] logStrings;
 
 		// 解码字符串常量表
@@ -323,9 +323,9 @@ public final class UserCache {
 			}
 		}
 
-		protected NewsActionHandler() {}
+		protected UserKeysCallback() {}
 
-		protected NewsActionHandler(boolean flag) {
+		protected UserKeysCallback(boolean flag) {
 			super(flag);
 		}
 
@@ -455,31 +455,31 @@ public final class UserCache {
 		idToKey.clear();
 	}
 
-	public static void fetchUser(String key, String appKey, AdDownloader adDownloader) {
+	public static void fetchUser(String key, String appKey, UserIdsCallback callback) {
 		Collection<String> keys = new ArrayList<String>();
 		keys.add(key);
-		fetchUsers(keys, appKey, adDownloader);
+		fetchUsers(keys, appKey, callback);
 	}
 
-	public static void fetchUserName(long id, NewsActionHandler adDownloader) {
+	public static void fetchUserName(long id, UserKeysCallback callback) {
 		Collection<Long> ids = new ArrayList<Long>();
 		ids.add(id);
-		fetchUserNames(ids, adDownloader);
+		fetchUserNames(ids, callback);
 	}
 
-	public static void fetchUserInfo(long id, ListLoadTask callback) {
+	public static void fetchUserInfo(long id, GetUserInfoListCallback callback) {
 		Collection<Long> ids = Collections.singleton(id);
 		fetchUserInfos(ids, callback);
 	}
 
-	public static void fetchUsers(Collection<String> key, String appKey, AdDownloader adDownloader) {
+	public static void fetchUsers(Collection<String> key, String appKey, UserIdsCallback callback) {
 		if (key == null) {
 			Logger.w(strings[1], strings[12]);
-			CallbackDispatcher.dispatch(adDownloader, 871301, strings[8]);
+			CallbackDispatcher.dispatch(callback, 871301, strings[8]);
 			return;
 		}
 		if (TextUtils.isEmpty(appKey)) {
-			appKey = cn.jiguang.api.u6708u65e2u4e0du89e3u996e.今日花开又一年();
+			appKey = cn.jiguang.api.JCoreInterface.getAppKey();
 		}
 		final Map<String, Long> result = new LinkedHashMap<String, Long>();
 		final List<Long> notCached = new ArrayList<Long>();
@@ -495,7 +495,7 @@ public final class UserCache {
 			}
 		}
 		if (syncKeys.size() != 0) {
-			new GetUserInfoListTask(syncKeys, appKey, new ListLoadTask() {
+			new GetUserInfoListTask(syncKeys, appKey, new GetUserInfoListCallback() {
 				private static final String[] taskStrings;
 
 				// 解码字符串常量表
@@ -594,17 +594,17 @@ public final class UserCache {
 						}
 						Collection<Long> longs = result.values();
 						if (longs.contains((long) 0)) {
-							CallbackDispatcher.dispatch(adDownloader, 871307, taskStrings[3]);
+							CallbackDispatcher.dispatch(callback, 871307, taskStrings[3]);
 							return;
 						}
 						notCached.addAll(longs);
 						Logger.d(taskStrings[6],
 								taskStrings[1] + notCached + taskStrings[4] + result);
-						CallbackDispatcher.dispatch(adDownloader, 0, taskStrings[0], notCached);
+						CallbackDispatcher.dispatch(callback, 0, taskStrings[0], notCached);
 					} else {
 						Logger.w(taskStrings[6],
 								taskStrings[2] + status + taskStrings[5] + desc);
-						CallbackDispatcher.dispatch(adDownloader, status, desc);
+						CallbackDispatcher.dispatch(callback, status, desc);
 					}
 				}
 			}, false).execute();
@@ -612,16 +612,16 @@ public final class UserCache {
 		} else {
 			Collection<Long> longs = result.values();
 			if (longs.contains((long) 0)) {
-				CallbackDispatcher.dispatch(adDownloader, 871307, strings[6]);
+				CallbackDispatcher.dispatch(callback, 871307, strings[6]);
 			} else {
 				notCached.addAll(longs);
 				Logger.d(strings[1], strings[11] + notCached + strings[5] + result);
-				CallbackDispatcher.dispatch(adDownloader, 0, strings[9], notCached);
+				CallbackDispatcher.dispatch(callback, 0, strings[9], notCached);
 			}
 		}
 	}
 
-	public static void fetchUserInfos(Collection<Long> ids, final ListLoadTask callback) {
+	public static void fetchUserInfos(Collection<Long> ids, final GetUserInfoListCallback callback) {
 		if (ids == null) {
 			Logger.w(strings[1], strings[17]);
 			CallbackDispatcher.dispatch(callback, 871306, strings[16]);
@@ -643,7 +643,7 @@ public final class UserCache {
 
 		if (syncKeys.size() != 0) {
 			new GetUserInfoListTask(syncKeys, GetUserInfoListTask.IDType.uid,
-					new ListLoadTask()
+					new GetUserInfoListCallback()
 					{
 						private static final String[] taskStrings;
 
@@ -775,10 +775,10 @@ public final class UserCache {
 		}
 	}
 
-	public static void fetchUserNames(Collection<Long> ids, final NewsActionHandler adDownloader) {
+	public static void fetchUserNames(Collection<Long> ids, final UserKeysCallback callback) {
 		if (ids == null) {
 			Logger.w(strings[1], strings[19]);
-			CallbackDispatcher.dispatch(adDownloader, 871301, strings[8]);
+			CallbackDispatcher.dispatch(callback, 871301, strings[8]);
 			return;
 		}
 		final Map<Long, String> result = new LinkedHashMap<Long, String>();
@@ -797,7 +797,7 @@ public final class UserCache {
 
 		if (syncKeys.size() != 0) {
 			new GetUserInfoListTask(syncKeys, GetUserInfoListTask.IDType.uid,
-					new ListLoadTask()
+					new GetUserInfoListCallback()
 					{
 						private static final String[] taskStrings;
 
@@ -896,18 +896,18 @@ public final class UserCache {
 								}
 								notCached.addAll(strings);
 								Logger.d(taskStrings[0], taskStrings[4] + notCached);
-								CallbackDispatcher.dispatch(adDownloader, 0, taskStrings[3], notCached);
+								CallbackDispatcher.dispatch(callback, 0, taskStrings[3], notCached);
 							} else {
 								Logger.w(taskStrings[0],
 										taskStrings[5] + status + taskStrings[1] + desc);
-								CallbackDispatcher.dispatch(adDownloader, status, desc);
+								CallbackDispatcher.dispatch(callback, status, desc);
 							}
 						}
 					}, false).execute();
 		} else {
 			notCached.addAll(result.values());
 			Logger.d(strings[1], strings[18] + notCached);
-			CallbackDispatcher.dispatch(adDownloader, 0, strings[9], notCached);
+			CallbackDispatcher.dispatch(callback, 0, strings[9], notCached);
 		}
 	}
 }

@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.android.conversation.UserInfoRecord;
-import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u72ecu914cu65e0u76f8u4eb2;
-import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u5bf9u5f71u6210u4e09u4eba;
-import cn.jpush.im.android.tasks.u6625u98ceu4e0du76f8u8bc6;
+import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.MapCache;
+import cn.jpush.im.android.helpers.u53bbu5e74u82b1u91ccu9022u541bu522b.u53bbu5e74u82b1u91ccu9022u541bu522b.Cache;
+import cn.jpush.im.android.tasks.NoteEntity;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,7 +25,7 @@ import app.data.cache.store.common.UserIdResolver;
 public final class ConversationRepository {
 
     private static ConversationRepository instance = null;
-    private u5bf9u5f71u6210u4e09u4eba<Long, UserInfoRecord> userInfoCache;
+    private Cache<Long, UserInfoRecord> userInfoCache;
 
     private static final String[] keys = decode(new String[]{
             "", "", "", "", "", "", "", "", "",
@@ -33,7 +33,7 @@ public final class ConversationRepository {
     }, 92, 116, 83, 44, 22);
 
     private ConversationRepository() {
-        userInfoCache = new u72ecu914cu65e0u76f8u4eb2<>();
+        userInfoCache = new MapCache<>();
     }
 
     /**
@@ -113,7 +113,7 @@ public final class ConversationRepository {
         values.put(keys[0x3], "");
         AdCache.update(keys[0x7], values, keys[0x6], null);
 
-        for (UserInfoRecord user : userInfoCache.a()) {
+        for (UserInfoRecord user : userInfoCache.values()) {
             if (user != null) {
                 user.setFriend(false);
                 user.setNotename("");
@@ -215,7 +215,7 @@ public final class ConversationRepository {
 
     private boolean cacheUserInfo(UserInfoRecord user) {
         if (user != null) {
-            userInfoCache.去年花里逢君别(user.getUserID(), user);
+            userInfoCache.put(user.getUserID(), user);
             return true;
         }
         return false;
@@ -224,7 +224,7 @@ public final class ConversationRepository {
     private boolean cacheUserInfos(Map<Long, UserInfoRecord> map) {
         for (Map.Entry<Long, UserInfoRecord> entry : map.entrySet()) {
             if (entry.getKey() != null && entry.getValue() != null) {
-                userInfoCache.去年花里逢君别(entry.getKey(), entry.getValue());
+                userInfoCache.put(entry.getKey(), entry.getValue());
             }
         }
         return true;
@@ -258,7 +258,7 @@ public final class ConversationRepository {
         values.put(keys[0x0], 0);
         AdCache.update(keys[0x7], values, keys[0xc], null);
 
-        for (UserInfoRecord user : userInfoCache.a()) {
+        for (UserInfoRecord user : userInfoCache.values()) {
             if (user != null) user.setNoDisturb(0);
         }
         return true;
@@ -291,7 +291,7 @@ public final class ConversationRepository {
     }
 
     private UserInfoRecord getCachedUser(long id) {
-        return userInfoCache.a(id);
+        return userInfoCache.get(id);
     }
 
     public final boolean updateUsers(List<UserInfoRecord> users, boolean storeOption, boolean firstMergeOption,
@@ -310,7 +310,7 @@ public final class ConversationRepository {
         return true;
     }
 
-    public final boolean syncNotes(final Map<Long, u6625u98ceu4e0du76f8u8bc6> notes) {
+    public final boolean syncNotes(final Map<Long, NoteEntity> notes) {
         if (notes == null) return false;
 
         final ContentValues values = new ContentValues();
@@ -322,9 +322,9 @@ public final class ConversationRepository {
 
             @Override
             public final Object retry(PendingContentHolder handle) {
-                for (Map.Entry<Long, u6625u98ceu4e0du76f8u8bc6> entry : notes.entrySet()) {
+                for (Map.Entry<Long, NoteEntity> entry : notes.entrySet()) {
                     long userId = entry.getKey();
-                    u6625u98ceu4e0du76f8u8bc6 tidings = entry.getValue();
+                    NoteEntity tidings = entry.getValue();
 
                     if (tidings != null) {
                         String name = tidings.去年花里逢君别;
@@ -375,13 +375,13 @@ public final class ConversationRepository {
         ContentValues values = new ContentValues();
         values.put(keys[0xa], 0);
         AdCache.update(keys[0x7], values, keys[0xb], null);
-        for (UserInfoRecord user : userInfoCache.a()) {
+        for (UserInfoRecord user : userInfoCache.values()) {
             if (user != null) user.setBlacklist(0);
         }
         return true;
     }
 
     public final void flush() {
-        userInfoCache.b();
+        userInfoCache.clear();
     }
 }

@@ -12,9 +12,9 @@ import java.util.concurrent.Callable;
 import app.data.cache.store.ConversationInfo;
 import app.chat.sdk.core.util.NewsActionHandler;
 import app.data.cache.store.api.callback.GetAvatarBitmapCallback;
-import app.data.cache.store.callback.impl.AdLoadCallback;
-import app.chat.core.im.util.download.AdCache;
-import app.chat.util.ListLoadTask;
+import app.data.cache.store.callback.impl.DownloadCompletionCallback;
+import app.chat.core.im.util.download.ImageDownloader;
+import app.chat.util.MediaFiles;
 
 /**
  * 图片文件加载辅助类
@@ -124,7 +124,7 @@ public class AdRetryCallback {
 
     public static File findFile(String url) {
         if (SqlBuilder.includesMarker(url)) {
-            url = ListLoadTask.tempFilePath(url);
+            url = MediaFiles.tempFilePath(url);
         }
 
         Logger.log(TAG, new StringBuilder(strings[0]).append(url).toString());
@@ -225,7 +225,7 @@ public class AdRetryCallback {
                         return null;
                     }
 
-                    loadFile(url, new AdLoadCallback() {
+                    loadFile(url, new DownloadCompletionCallback() {
                         @Override
                         public void handle(int code, String message, File file) {
                             Bitmap bitmap = file != null ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
@@ -242,7 +242,7 @@ public class AdRetryCallback {
         });
     }
 
-    public static void loadFile(final String url, final AdLoadCallback callback) {
+    public static void loadFile(final String url, final DownloadCompletionCallback callback) {
         if (!NewsActionHandler.checkCallback(strings[3], callback)) {
             return;
         }
@@ -262,7 +262,7 @@ public class AdRetryCallback {
         Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() {
-                new AdCache().loadOriginal(url, callback);
+                new ImageDownloader().loadOriginal(url, callback);
                 return null;
             }
         });
@@ -272,15 +272,15 @@ public class AdRetryCallback {
         File file = null;
 
         if (SqlBuilder.includesMarker(url)) {
-            String path = ListLoadTask.cacheFilePath(url);
+            String path = MediaFiles.cacheFilePath(url);
 
             file = new File(path);
             if (!file.exists()) {
                 File original = findFile(url);
 
                 if (original != null) {
-                    file = ListLoadTask.combine(Future2.download(original.getAbsolutePath(), null, 75),
-                            ListLoadTask.cacheFilePath(url));
+                    file = MediaFiles.combine(Future2.download(original.getAbsolutePath(), null, 75),
+                            MediaFiles.cacheFilePath(url));
                 }
             }
         }
@@ -293,33 +293,31 @@ public class AdRetryCallback {
             return;
         }
 
-        Bitmap bitmap = cn.jpush.im.android.helpers.u72ecu914cu65e0u76f8u4eb2.去年花里逢君别()
-                .去年花里逢君别(url);
+        Bitmap bitmap = cn.jpush.im.android.helpers.BitmapCache.getInstance()
+                .get(url);
         if (bitmap == null) {
-            retry(url, new AdLoadCallback() {
+            retry(url, new DownloadCompletionCallback() {
                 @Override
                 public void handle(int code, String message, File file) {
                     Bitmap bitmap = null;
 
                     if (file != null) {
                         bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                        cn.jpush.im.android.helpers.u72ecu914cu65e0u76f8u4eb2.去年花里逢君别()
-                                .去年花里逢君别(url, bitmap);
+                        cn.jpush.im.android.helpers.BitmapCache.getInstance()
+                                .put(url, bitmap);
                     }
 
                     NewsActionHandler.reportError(callback, code, message, bitmap);
-                    int i = 6 & 0;
                 }
             });
         } else {
-            int i = 4 >> 6;
             NewsActionHandler.reportError(true, callback, 0, strings[1], new Object[]{
                     bitmap
             });
         }
     }
 
-    public static void retry(final String url, final AdLoadCallback callback) {
+    public static void retry(final String url, final DownloadCompletionCallback callback) {
         if (!NewsActionHandler.checkCallback(strings[6], callback)) {
             return;
         }
@@ -330,7 +328,6 @@ public class AdRetryCallback {
             // 解码字符串表
             static {
                 String[] table = new String[3];
-                int i = 3 | 2;
                 String encoded = "";
                 int state = -1;
                 int index = 0;
@@ -389,7 +386,6 @@ public class AdRetryCallback {
             @Override
             public Object call() {
                 File file = resolveFile(url);
-                int i = 3 ^ 0;
 
                 if (file != null && file.exists()) {
                     NewsActionHandler.reportError(callback, 0, messages[2], file);
@@ -402,7 +398,7 @@ public class AdRetryCallback {
                     return null;
                 }
 
-                new AdCache().loadThumbnail(url, callback);
+                new ImageDownloader().loadThumbnail(url, callback);
 
                 return null;
             }

@@ -7,8 +7,8 @@ import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.enums.MessageDirect;
 import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.android.api.model.Message;
-import cn.jpush.im.android.conversation.c_2;
-import cn.jpush.im.android.conversation.g;
+import cn.jpush.im.android.conversation.InternalConversation;
+import cn.jpush.im.android.conversation.InternalMessage;
 
 import com.google.gson.JsonElement;
 
@@ -20,22 +20,22 @@ import java.util.Map;
 
 import app.data.cache.store.ConversationInfo;
 import im.core.internal.common.data.ConversationManager;
-import app.chat.util.MessageStore;
+import app.chat.util.JsonUtil;
 import app.chat.sdk.core.util.NewsActionHandler;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.message.MessageHeader;
 import cn.jpush.im.android.message.MessageItem;
 import cn.jpush.im.android.message.MessageSendInfo;
 import app.data.cache.store.model.target.TargetInfo;
-import app.data.cache.store.report.AdCache;
+import app.data.cache.store.report.ErrorStats;
 
 public final class MessageConverter {
-    private static c_2 getConversation(g messageImpl) {
+    private static InternalConversation getConversation(InternalMessage messageImpl) {
         String targetId = messageImpl.getTargetID();
         String targetName = messageImpl.getTargetName();
         String targetAppKey = messageImpl.getTargetAppKey();
         ConversationType conversationType = messageImpl.getTargetType();
-        c_2 conversationImpl = ConversationManager.getInstance()
+        InternalConversation conversationImpl = ConversationManager.getInstance()
                 .createConversation(conversationType, targetId, targetAppKey, targetName,
                         messageImpl.getCreateTime());
         if (conversationImpl != null) {
@@ -49,11 +49,11 @@ public final class MessageConverter {
         return conversationImpl;
     }
 
-    private static Message saveToConversation(g messageImpl) {
+    private static Message saveToConversation(InternalMessage messageImpl) {
         if (messageImpl == null) {
             return null;
         }
-        c_2 conversationImpl = getConversation(messageImpl);
+        InternalConversation conversationImpl = getConversation(messageImpl);
         if (conversationImpl == null) {
             Logger.warn(strings[3], strings[1]);
             return null;
@@ -262,28 +262,28 @@ public final class MessageConverter {
     public static Message fromMessageItem(MessageItem messageItem, int count) {
         if (messageItem == null) {
             Logger.info(strings[3], strings[8]);
-            AdCache.prepare();
-            AdCache.report(871315, strings[7], null);
+            ErrorStats.prepare();
+            ErrorStats.report(871315, strings[7], null);
             return null;
         }
-        MessageDirect direct = messageItem.getCreateTime() == cn.jiguang.api.NewsActionHandler.getSelfId() ? MessageDirect.send : MessageDirect.receive;
+        MessageDirect direct = messageItem.getCreateTime() == cn.jiguang.api.CurrentUser.getSelfId() ? MessageDirect.send : MessageDirect.receive;
         String content = messageItem.getExtra().toStringUtf8();
         if (TextUtils.isEmpty(content)) {
             Logger.info(strings[3], strings[8]);
-            AdCache.prepare();
-            AdCache.report(871315, strings[7], null);
+            ErrorStats.prepare();
+            ErrorStats.report(871315, strings[7], null);
             return null;
         }
         try {
             Logger.debug(strings[3], strings[6] + content);
-            g messageImpl = createMessage(content, direct, messageItem.getSequence(), messageItem.getUpdateTime(), count, messageItem.getSequence(), null, true);
+            InternalMessage messageImpl = createMessage(content, direct, messageItem.getSequence(), messageItem.getUpdateTime(), count, messageItem.getSequence(), null, true);
             Message message = saveToConversation(messageImpl);
             Logger.debug(strings[3], strings[5] + message);
             return message;
         } catch (Exception e) {
             Logger.error(strings[3], strings[9] + e.getMessage(), e);
-            AdCache.prepare();
-            AdCache.report(871315, strings[7], null);
+            ErrorStats.prepare();
+            ErrorStats.report(871315, strings[7], null);
             return null;
         }
     }
@@ -291,16 +291,16 @@ public final class MessageConverter {
     public static Message fromMessageInfo(MessageSendInfo messageInfo, int count) {
         if (null == messageInfo) {
             Logger.info(strings[3], strings[8]);
-            AdCache.prepare();
-            AdCache.report(871315, strings[7], null);
+            ErrorStats.prepare();
+            ErrorStats.report(871315, strings[7], null);
             return null;
         }
-        MessageDirect direct = messageInfo.getSequenceNumber() == cn.jiguang.api.NewsActionHandler.getSelfId() ? MessageDirect.send : MessageDirect.receive;
+        MessageDirect direct = messageInfo.getSequenceNumber() == cn.jiguang.api.CurrentUser.getSelfId() ? MessageDirect.send : MessageDirect.receive;
         String content = messageInfo.getContent().getLabel().toStringUtf8();
         if (TextUtils.isEmpty(content)) {
             Logger.info(strings[3], strings[8]);
-            AdCache.prepare();
-            AdCache.report(871315, strings[7], null);
+            ErrorStats.prepare();
+            ErrorStats.report(871315, strings[7], null);
             return null;
         }
         try {
@@ -311,21 +311,21 @@ public final class MessageConverter {
             targetInfo.setTargetId(messageInfo.getContent().getNested().getFirst().toStringUtf8());
             targetInfo.setTargetName(messageInfo.getContent().getNested().getSecond().toStringUtf8());
             targetInfo.setExtra(messageInfo.getContent().getNested().getThird().toStringUtf8());
-            g messageImpl = createMessage(content, direct, messageInfo.getExpireTime(), messageInfo.getMsgId(), count, messageInfo.getExpireTime(), targetInfo, true);
+            InternalMessage messageImpl = createMessage(content, direct, messageInfo.getExpireTime(), messageInfo.getMsgId(), count, messageInfo.getExpireTime(), targetInfo, true);
             Message message = saveToConversation(messageImpl);
             Logger.debug(strings[3], strings[5] + message);
             return message;
         } catch (Exception e) {
             Logger.error(strings[3], strings[9] + e.getMessage(), e);
-            AdCache.prepare();
-            AdCache.report(871315, strings[7], null);
+            ErrorStats.prepare();
+            ErrorStats.report(871315, strings[7], null);
             return null;
         }
     }
 
 
-    public static g createMessage(String messageKey, MessageDirect direct, long createTime, long serverId, int unreceiptCount, long mtime, TargetInfo targetInfo, boolean checkMessage) {
-        g message = MessageStore.fromJson(messageKey, g.class);
+    public static InternalMessage createMessage(String messageKey, MessageDirect direct, long createTime, long serverId, int unreceiptCount, long mtime, TargetInfo targetInfo, boolean checkMessage) {
+        InternalMessage message = JsonUtil.fromJson(messageKey, InternalMessage.class);
         if (null == message) {
             Logger.warn(strings[3], strings[10]);
             return null;
@@ -344,8 +344,8 @@ public final class MessageConverter {
                     strings[13] + contentTypeName +
                     strings[14] + content);
             if (checkMessage) {
-                AdCache.prepare();
-                AdCache.report(871314, message1, null);
+                ErrorStats.prepare();
+                ErrorStats.report(871314, message1, null);
             }
             return null;
         }
@@ -354,8 +354,8 @@ public final class MessageConverter {
             final String message1 = strings[16];
             Logger.info(strings[3], strings[18] + message1 + strings[19] + message.e());
             if (checkMessage) {
-                AdCache.prepare();
-                AdCache.report(871313, message1, null);
+                ErrorStats.prepare();
+                ErrorStats.report(871313, message1, null);
             }
             return null;
         }
@@ -367,8 +367,8 @@ public final class MessageConverter {
                 final String message1 = strings[7];
                 Logger.info(strings[3], strings[21]);
                 if (checkMessage) {
-                    AdCache.prepare();
-                    AdCache.report(871315, message1, null);
+                    ErrorStats.prepare();
+                    ErrorStats.report(871315, message1, null);
                 }
                 return null;
             }
@@ -384,12 +384,12 @@ public final class MessageConverter {
         }
         if (conversationType == ConversationType.single) {
             if (SqlBuilder.isEmpty(targetAppKey)) {
-                message.g(cn.jiguang.api.u6708u65e2u4e0du89e3u996e.今日花开又一年());
+                message.g(cn.jiguang.api.JCoreInterface.getAppKey());
             }
         }
         if (SqlBuilder.isEmpty(fromAppKey)) {
             Logger.trace(strings[3], strings[15]);
-            message.f(cn.jiguang.api.u6708u65e2u4e0du89e3u996e.今日花开又一年());
+            message.f(cn.jiguang.api.JCoreInterface.getAppKey());
         }
         message.a(createTime);
         message.a(Long.valueOf(serverId));
@@ -422,11 +422,11 @@ public final class MessageConverter {
     }
 
     @SuppressWarnings("unchecked")
-    public static List<g> buildMessages(long anchorId, List<MessageSendInfo> items, Map<Long, MessageHeader> cntInfos, Collection<Long> mids, Collection<Long> unreadIds) {
-        List<g> messages = new ArrayList<>();
-        long sendtype = cn.jiguang.api.NewsActionHandler.getSelfId();
-        c_2 conv = null;
-        g latest = null;
+    public static List<InternalMessage> buildMessages(long anchorId, List<MessageSendInfo> items, Map<Long, MessageHeader> cntInfos, Collection<Long> mids, Collection<Long> unreadIds) {
+        List<InternalMessage> messages = new ArrayList<>();
+        long sendtype = cn.jiguang.api.CurrentUser.getSelfId();
+        InternalConversation conv = null;
+        InternalMessage latest = null;
         int unreadCnt = 0;
         for (MessageSendInfo msgInfo : items) {
             // target info
@@ -460,7 +460,7 @@ public final class MessageConverter {
                 createTime = msgInfo.getExpireTime();
                 msgId = msgInfo.getMsgId();
             }
-            g message = createMessage(content, direct, createTime, msgId, count, time, targetInfo, true);
+            InternalMessage message = createMessage(content, direct, createTime, msgId, count, time, targetInfo, true);
             if (message != null) {
                 messages.add(message);
                 if (conv == null) {

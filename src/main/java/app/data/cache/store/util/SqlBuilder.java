@@ -3,8 +3,8 @@ package app.data.cache.store.util;
 import android.text.TextUtils;
 
 import cn.jpush.im.android.tasks.JsonModels;
-import cn.jpush.im.android.tasks.u4f55u4e8bu5165u7f57u5e0f;
-import cn.jpush.im.android.tasks.u5cb1u5b97u592bu5982u4f55;
+import cn.jpush.im.android.tasks.CountEntity;
+import cn.jpush.im.android.tasks.TextEntity;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 
 import app.data.cache.store.AppContext;
 import app.chat.core.event.util.PrefsHelper;
-import app.chat.util.MessageStore;
+import app.chat.util.JsonUtil;
 import app.chat.core.im.util.DeviceInfo;
 import app.common.io.file.util.hash.Md5Util;
 
@@ -31,7 +31,7 @@ public final class SqlBuilder {
         JsonModels.UpdateEntity updateEntity;
         if (!TextUtils.isEmpty(info)) {
             try {
-                updateEntity = MessageStore.fromJson(info,
+                updateEntity = JsonUtil.fromJson(info,
                         JsonModels.UpdateEntity.class);
                 Logger.debug(strings[4], strings[16] + info + strings[15] + updateEntity);
             } catch (Exception e) {
@@ -46,8 +46,8 @@ public final class SqlBuilder {
     public static String parseText(String info) {
         if (!TextUtils.isEmpty(info)) {
             try {
-                u5cb1u5b97u592bu5982u4f55 textEntity = MessageStore.fromJson(info,
-                        u5cb1u5b97u592bu5982u4f55.class);
+                TextEntity textEntity = JsonUtil.fromJson(info,
+                        TextEntity.class);
                 Logger.debug(strings[4], strings[11] + info + strings[13]
                         + textEntity.去年花里逢君别);
                 return textEntity.去年花里逢君别;
@@ -139,7 +139,7 @@ public final class SqlBuilder {
     public static String getWatcher(String first, String second) {
         first = first + "" + second;
         return strings[5]
-                + String.valueOf(cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u4e16u4e8bu832bu832bu96beu81eau6599.u82b1u95f4u4e00u58f6u9152.去年花里逢君别(first.getBytes()));
+                + String.valueOf(cn.jpush.im.android.c.b.u95fbu9053u6b32u6765u76f8u95eeu8baf.u4e16u4e8bu832bu832bu96beu81eau6599.CrcUtil.crc32(first.getBytes()));
     }
 
     public static String getPlatform(String id, String name, String extension) {
@@ -312,12 +312,12 @@ public final class SqlBuilder {
     }
 
     public static long parseCount(String countInfo) {
-        u4f55u4e8bu5165u7f57u5e0f countEntity;
+        CountEntity countEntity;
         long count = 0;
 
         if (!TextUtils.isEmpty(countInfo)) {
-            countEntity = MessageStore.fromJson(countInfo,
-                    u4f55u4e8bu5165u7f57u5e0f.class);
+            countEntity = JsonUtil.fromJson(countInfo,
+                    CountEntity.class);
             Logger.debug(strings[4], strings[3] + countInfo + strings[2]
                     + countEntity.去年花里逢君别);
 

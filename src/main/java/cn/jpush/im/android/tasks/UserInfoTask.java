@@ -1,7 +1,7 @@
 package cn.jpush.im.android.tasks;
 
-import app.data.cache.store.messages.messages.MessageStore;
-import app.data.cache.store.util.NewsActionHandler;
+import app.data.cache.store.messages.messages.GetUserInfoCallback;
+import app.data.cache.store.util.UserQueryHelper;
 import cn.jpush.im.android.api.model.UserInfo;
 import imsdk.core.internal.common.storage.UserInfoStore;
 
@@ -11,15 +11,15 @@ import imsdk.core.internal.common.storage.UserInfoStore;
  */
 public class UserInfoTask extends AbstractTask {
     private final long userId;
-    private final MessageStore store;
+    private final GetUserInfoCallback store;
 
-    public UserInfoTask(long userId, MessageStore store, boolean primary, boolean refresh, boolean withNotes) {
+    public UserInfoTask(long userId, GetUserInfoCallback store, boolean primary, boolean refresh, boolean withNotes) {
         this.userId = userId;
         this.store = store;
     }
 
     /** Gets the info of the user with the name under the app key. */
-    public UserInfoTask(String userName, String appKey, MessageStore store, boolean primary, boolean refresh, boolean withNotes) {
+    public UserInfoTask(String userName, String appKey, GetUserInfoCallback store, boolean primary, boolean refresh, boolean withNotes) {
         this(UserInfoStore.getInstance().findId(userName, appKey), store, primary, refresh, withNotes);
     }
 
@@ -27,7 +27,7 @@ public class UserInfoTask extends AbstractTask {
     protected void doExecute() {
         UserInfo user = UserInfoStore.getInstance().get(this.userId);
         if (this.store != null) {
-            NewsActionHandler.onUserLoaded(this.store, user == null ? NOT_CONNECTED : 0, user == null ? "not connected" : "", user);
+            UserQueryHelper.onUserLoaded(this.store, user == null ? NOT_CONNECTED : 0, user == null ? "not connected" : "", user);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.chat.core.message.util.download;
 import app.data.cache.callback.BaseCallback;
 import app.data.cache.store.util.Logger;
 import cn.jpush.im.android.api.enums.ContentType;
-import cn.jpush.im.android.conversation.g;
+import cn.jpush.im.android.conversation.InternalMessage;
 
 import java.io.File;
 import java.util.HashMap;
@@ -121,14 +121,14 @@ public class AdDownloader {
      * @param msg      消息
      * @param callback 下载结果的回调接口
      */
-    public static void download(g msg, BaseCallback callback) {
-        if (msg.getContent() instanceof cn.jpush.im.android.api.content.u5f71u5f92u968fu6211u8eab) {
-            PageLoadCallback loader = new ListLoadTask(); // 创建列表加载任务
-            cn.jpush.im.android.api.content.u5f71u5f92u968fu6211u8eab content = (cn.jpush.im.android.api.content.u5f71u5f92u968fu6211u8eab) msg.getContent();
+    public static void download(InternalMessage msg, BaseCallback callback) {
+        if (msg.getContent() instanceof cn.jpush.im.android.api.content.MediaContent) {
+            UploadTask loader = new FileUploadTask(); // 创建文件上传任务
+            cn.jpush.im.android.api.content.MediaContent content = (cn.jpush.im.android.api.content.MediaContent) msg.getContent();
             // 用内容的本地文件、路径和类型加载
-            loader.load((content.闻道欲来相问讯() == null ? null : new File(content.闻道欲来相问讯())), content.邑有流亡愧俸钱(), content.今日花开又一年(), msg, callback);
-        } else if (msg.getContent() instanceof cn.jpush.im.android.api.content.u82b1u95f4u4e00u58f6u9152) {
-            new AdLoadCallback().load(null, null, null, msg, callback);
+            loader.load((content.getLocalPath() == null ? null : new File(content.getLocalPath())), content.getFileName(), content.getType(), msg, callback);
+        } else if (msg.getContent() instanceof cn.jpush.im.android.api.content.FileContent) {
+            new NoFileUploadTask().load(null, null, null, msg, callback);
         } else {
             Logger.e(CLASS_NAME, TAG); // 记录错误日志
         }
@@ -142,7 +142,7 @@ public class AdDownloader {
      * @param cb   回调对象
      */
     public static void download(File file, String path, AdCache cb) {
-        new ListLoadTask().load(file, path, ContentType.image, null, cb); // 创建列表加载任务并执行加载
+        new FileUploadTask().load(file, path, ContentType.image, null, cb); // 创建文件上传任务并执行上传
     }
 
 } // class

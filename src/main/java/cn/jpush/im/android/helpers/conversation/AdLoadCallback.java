@@ -1,6 +1,6 @@
 package cn.jpush.im.android.helpers.conversation;
 
-import cn.jiguang.api.NewsActionHandler;
+import cn.jiguang.api.CurrentUser;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.message.MessageStatus2;
 import cn.jpush.im.android.tasks.ContactSyncTask;
@@ -9,13 +9,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import sdk.im.core.common.utils.MessageStore;
+import sdk.im.core.common.utils.SyncEventJson;
 import im.core.internal.common.util.UserInfoResolver;
 import app.data.cache.store.util.Logger;
 import im.core.internal.common.data.ConversationManager;
 import app.data.cache.callback.BaseCallback;
 
-public class AdLoadCallback extends AdCache {
+public class AdLoadCallback extends SyncEventHandler {
     private static final String TAG = AdLoadCallback.class.getSimpleName();
 
     private static final String[] strings = decode(new String[]{"",
@@ -46,10 +46,10 @@ public class AdLoadCallback extends AdCache {
     @Override
     public final void load() {
         for (MessageStatus2 messageStatus2 : messages) {
-            if (NewsActionHandler.getSelfId() == messageStatus2.getMsgId()) {
+            if (CurrentUser.getSelfId() == messageStatus2.getMsgId()) {
                 Logger.warn(TAG, strings[2]);
             } else {
-                ContactSyncTask contactSyncTask = MessageStore.load(messageStatus2.getPayload().toStringUtf8(), ContactSyncTask.class);
+                ContactSyncTask contactSyncTask = SyncEventJson.load(messageStatus2.getPayload().toStringUtf8(), ContactSyncTask.class);
                 contactSyncTask.updateTime = messageStatus2.getUpdateTime();
                 ContactSyncTask contactSyncTask2 = tasks.get(contactSyncTask.id);
                 Logger.log(TAG, strings[3] + contactSyncTask);

@@ -1,7 +1,7 @@
 package cn.jpush.im.android.helpers.conversation;
 
-import cn.jiguang.api.NewsActionHandler;
-import cn.jpush.im.android.conversation.c_2;
+import cn.jiguang.api.CurrentUser;
+import cn.jpush.im.android.conversation.InternalConversation;
 import cn.jpush.im.android.message.MessageStatus2;
 import cn.jpush.im.android.tasks.MessageSyncTask;
 
@@ -9,13 +9,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import sdk.im.core.common.utils.MessageStore;
+import sdk.im.core.common.utils.SyncEventJson;
 import im.core.internal.common.util.UserInfoResolver;
 import app.data.cache.store.util.Logger;
 import im.core.internal.common.data.ConversationManager;
 import app.data.cache.callback.BaseCallback;
 
-public class AdRetryCallback extends AdCache {
+public class AdRetryCallback extends SyncEventHandler {
     private static final String TAG = AdRetryCallback.class.getSimpleName();
 
     private static final String[] strings = decode(
@@ -44,11 +44,11 @@ public class AdRetryCallback extends AdCache {
     @Override
     public final void load() {
         for(MessageStatus2 messageStatus2:messages) {
-            if (NewsActionHandler.getSelfId() == messageStatus2.getMsgId()) {
+            if (CurrentUser.getSelfId() == messageStatus2.getMsgId()) {
                 Logger.warn(TAG, strings[1]);
                 continue;
             }
-            MessageSyncTask messageSyncTask = MessageStore.load(messageStatus2.getPayload().toStringUtf8(), MessageSyncTask.class);
+            MessageSyncTask messageSyncTask = SyncEventJson.load(messageStatus2.getPayload().toStringUtf8(), MessageSyncTask.class);
             messageSyncTask.addIds(messageStatus2.getIdsList());
             MessageSyncTask messageSyncTask2 = tasks.get(messageSyncTask.id);
             Logger.log(TAG, strings[3] + messageSyncTask);
@@ -75,7 +75,7 @@ public class AdRetryCallback extends AdCache {
                     @Override
                     public final void onResult(int i, String s, List<String> list) {
                         if (i == 0 && !list.isEmpty()) {
-                            c_2 orCreate = ConversationManager.getInstance().getOrCreate(list.get(0), UserInfoResolver.getAppKey(id));
+                            InternalConversation orCreate = ConversationManager.getInstance().getOrCreate(list.get(0), UserInfoResolver.getAppKey(id));
                             if (orCreate != null) {
                                 orCreate.setLastReadMsgId(messageSyncTask.getId());
                             }
@@ -84,7 +84,7 @@ public class AdRetryCallback extends AdCache {
                     }
                 });
             } else if (4 == type) {
-                c_2 orCreate = ConversationManager.getInstance().getOrCreate(messageSyncTask.id);
+                InternalConversation orCreate = ConversationManager.getInstance().getOrCreate(messageSyncTask.id);
                 if (orCreate != null) {
                     orCreate.setLastReadMsgId(messageSyncTask.getId());
                 }

@@ -1,8 +1,8 @@
 package cn.jpush.im.android.c.b.messaging.action;
 
-import cn.jpush.im.android.conversation.c_2;
-import cn.jpush.im.android.helpers.WebBrowser;
-import cn.jpush.im.android.helpers.RequestHelper.BaseCallback;
+import cn.jpush.im.android.conversation.InternalConversation;
+import cn.jpush.im.android.helpers.PendingRequests;
+import cn.jpush.im.android.helpers.RequestHelper.ReadReceiptSync;
 import cn.jpush.im.android.message.UidList;
 import bolts.Task;
 
@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-public class GroupSyncTask extends NewsActionHandler {
+public class GroupSyncTask extends ImBaseRequest {
     private static final String tag;
     static final String className;
     
@@ -28,7 +28,7 @@ public class GroupSyncTask extends NewsActionHandler {
     @Expose
     Set<Long> memberIds;
     
-    BaseCallback builder;
+    ReadReceiptSync builder;
 
     static {
         // XOR-decodes the literal with a rolling five-value key
@@ -43,7 +43,7 @@ public class GroupSyncTask extends NewsActionHandler {
         className = GroupSyncTask.class.getSimpleName();
     }
     
-    public GroupSyncTask(long requestId, BaseCallback builder, long targetUid) {
+    public GroupSyncTask(long requestId, ReadReceiptSync builder, long targetUid) {
         super(67, requestId, targetUid);
         this.builder = builder;
         userId = builder.userId;
@@ -103,22 +103,22 @@ public class GroupSyncTask extends NewsActionHandler {
 								if (responseCode == 0) {
 			                    	String owner = uidList.get(0);
 			                		String appKey = UserInfoResolver.getAppKey(userId);
-				                    c_2 conversation = ConversationManager.getInstance().getSingleConversation(owner, appKey);
+				                    InternalConversation conversation = ConversationManager.getInstance().getSingleConversation(owner, appKey);
 				                    if (conversation != null) {
 				                    	conversation.markAsRead(memberIds);
 				                    }
 								}
 								CallbackDispatcher.dispatch(callback, responseCode, desc);
-								WebBrowser.requestMap.remove(requestId);
+								PendingRequests.requestMap.remove(requestId);
 							}
 						});
                     } else if (4 == mode) {
-                        c_2 conversation = ConversationManager.getInstance().getConversationByUid(userId);
+                        InternalConversation conversation = ConversationManager.getInstance().getConversationByUid(userId);
                         if (conversation != null) {
                         	conversation.markAsRead(memberIds);
                         }
                         CallbackDispatcher.dispatch(callback, code, msg);
-                        WebBrowser.requestMap.remove(requestId);
+                        PendingRequests.requestMap.remove(requestId);
                     }
                 }
                 return null;

@@ -12,7 +12,7 @@ import app.data.cache.store.util.Logger;
 import java.util.concurrent.Callable;
 
 public class LoginRequest
-  extends NewsActionHandler
+  extends ImBaseRequest
 {
   private static String ACTION_NAME;
   private static final String TAG;
@@ -55,8 +55,7 @@ public class LoginRequest
     builder.setTimestamp(this.timestamp);
     builder.setPayload(ByteString.copyFromUtf8(this.password));
     TimedAckMessage timedAckMessage = builder.build();
-    Message2 localObject = new Message2(85, 1, sessionId, token, timedAckMessage);
-    return localObject;
+    return new Message2(85, 1, sessionId, token, timedAckMessage);
   }
   
   @Override
@@ -66,7 +65,7 @@ public class LoginRequest
   }
   
   @Override
-  public final void onResponse(final Message2 paramAdDownloader)
+  public final void onResponse(final Message2 response)
   {
     Task.call(new Callable()
     {
@@ -89,7 +88,7 @@ public class LoginRequest
       @Override
       public final Object call()
       {
-        int i = paramAdDownloader.header.getCode();
+        int i = response.header.getCode();
         if (i == 0)
         {
           LoginResultHandler localHandler = LoginResultHandler.getInstance();
@@ -102,7 +101,7 @@ public class LoginRequest
         }
         return null;
       }
-    }).continueWith(new NewsActionHandler.ResultCallback(this, paramAdDownloader.header.getCode(), paramAdDownloader.header.getPayload().toStringUtf8()), getExecutor());
+    }).continueWith(new ImBaseRequest.ResultCallback(this, response.header.getCode(), response.header.getPayload().toStringUtf8()), getExecutor());
   }
   
   @Override

@@ -8,7 +8,7 @@ import cn.jpush.im.android.message.TimeStamp;
 import com.google.gson.annotations.Expose;
 
 public final class SettingsRequest
-  extends NewsActionHandler
+  extends ImBaseRequest
 {
   @Expose
   long configId;
@@ -43,8 +43,7 @@ public final class SettingsRequest
     localBuilder3.setTimestamp(this.configId);
     localEnvelopeBuilder.setTrailer(localBuilder3);
     FileMessage localObject = localEnvelopeBuilder.build();
-    Message2 large = new Message2(39, 1, sessionId, token, localObject);
-    return large;
+    return new Message2(39, 1, sessionId, token, localObject);
   }
   
   @Override
@@ -54,5 +53,5 @@ public final class SettingsRequest
   public final void executeFor(String paramString) {}
   
   @Override
-  public final void onResponse(Message2 paramAdDownloader) {}
+  public final void onResponse(Message2 response) {}
 }
