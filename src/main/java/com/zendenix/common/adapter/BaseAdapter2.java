@@ -34,7 +34,7 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter {
     /**
      * Lets subclasses ignore taps that ThrottleUtils reports as too fast.
      */
-    protected boolean isEnabled() {
+    protected boolean isNotFastClick() {
         return ThrottleUtils.isNotFastClick();
     }
 

@@ -58,7 +58,7 @@ public class LiveRecordAdapter extends BaseAdapter2<LiveRecordBean> {
         @Override
         public void onClick(View v) {
             // Clicks are dropped while the adapter is disabled.
-            if (!isEnabled()) {
+            if (!isNotFastClick()) {
                 return;
             }
             Object tag = v.getTag();

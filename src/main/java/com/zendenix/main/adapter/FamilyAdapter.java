@@ -73,7 +73,7 @@ public class FamilyAdapter extends BaseAdapter2<FamilyMemberBean> {
         @Override
         public void onClick(View v) {
             // Ignored while disabled. Otherwise the tag from the last bind picks the member.
-            if (!isEnabled()) return;
+            if (!isNotFastClick()) return;
             Object tag = v.getTag();
             if (tag != null) {
                 int position = (int) tag;

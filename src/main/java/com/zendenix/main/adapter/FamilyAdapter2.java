@@ -64,13 +64,13 @@ public class FamilyAdapter2 extends BaseAdapter2<FamilyBean> {
     }
 
     /**
-     * Clicks are dropped while isEnabled() is false or before the row has been bound. Otherwise
+     * Clicks are dropped while isNotFastClick() is false or before the row has been bound. Otherwise
      * the bean goes to listener with 0 as the second argument.
      */
     private View.OnClickListener rowClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if(!isEnabled()) {
+            if(!isNotFastClick()) {
                 return;
             }
             Object object = view.getTag();
@@ -90,7 +90,7 @@ public class FamilyAdapter2 extends BaseAdapter2<FamilyBean> {
     private View.OnClickListener applyClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if(!isEnabled()) {
+            if(!isNotFastClick()) {
                 return;
             }
             Object object = view.getTag();

@@ -99,7 +99,7 @@ public class FamilyMemberAdapter2 extends BaseAdapter2<FamilyMemberBean> {
     private View.OnClickListener acceptListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (isEnabled()) {
+            if (isNotFastClick()) {
                 Object tag = v.getTag();
                 if (tag != null) {
                     int pos = (int) tag;
@@ -116,7 +116,7 @@ public class FamilyMemberAdapter2 extends BaseAdapter2<FamilyMemberBean> {
     private View.OnClickListener rejectListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (isEnabled()) {
+            if (isNotFastClick()) {
                 Object tag = v.getTag();
                 if (tag != null) {
                     int pos = (int) tag;

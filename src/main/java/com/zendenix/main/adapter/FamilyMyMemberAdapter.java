@@ -40,8 +40,8 @@ public class FamilyMyMemberAdapter extends BaseAdapter2<FamilyMemberBean> {
         setClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicks are ignored while isEnabled() is false.
-                if (!isEnabled()) {
+                // Clicks are ignored while isNotFastClick() is false.
+                if (!isNotFastClick()) {
                     return;
                 }
                 Object obj = v.getTag();
@@ -58,7 +58,7 @@ public class FamilyMyMemberAdapter extends BaseAdapter2<FamilyMemberBean> {
         kickClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isEnabled()) {
+                if (!isNotFastClick()) {
                     return;
                 }
                 Object obj = v.getTag();

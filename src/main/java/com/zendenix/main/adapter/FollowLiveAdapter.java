@@ -110,7 +110,7 @@ public class FollowLiveAdapter extends BaseAdapter2<LiveBean> {
         @Override
         public void onClick(View v) {
             // Clicks are ignored while the adapter is disabled.
-            if (!isEnabled()) return;
+            if (!isNotFastClick()) return;
             Object tag = v.getTag();
             if (tag != null) {
                 int position = (int) tag;

@@ -39,7 +39,7 @@ public class LiveRoomAdapter extends BaseAdapter2<LiveBean> {
         itemClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isEnabled()) {
+                if (!isNotFastClick()) {
                     return;
                 }
                 Object tag = v.getTag();

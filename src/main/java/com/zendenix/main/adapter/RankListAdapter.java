@@ -161,7 +161,7 @@ public class RankListAdapter extends com.zendenix.common.adapter.BaseAdapter2<Li
         @Override
         public void onClick(View v) {
             // Ignored while the adapter is disabled.
-            if (!isEnabled()) {
+            if (!isNotFastClick()) {
                 return;
             }
             Object tag = v.getTag();
@@ -182,7 +182,7 @@ public class RankListAdapter extends com.zendenix.common.adapter.BaseAdapter2<Li
     private View.OnClickListener headFollowClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!isEnabled()) {
+            if (!isNotFastClick()) {
                 return;
             }
             Object tag = v.getTag();

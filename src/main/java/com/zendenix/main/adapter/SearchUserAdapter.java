@@ -92,7 +92,7 @@ public class SearchUserAdapter extends BaseAdapter2<SearchUserBean> {
         @Override
         public void onClick(View v) {
 
-            if(!isEnabled()){
+            if(!isNotFastClick()){
                 return;
             }
 
@@ -109,7 +109,7 @@ public class SearchUserAdapter extends BaseAdapter2<SearchUserBean> {
     private View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!isEnabled()) {
+            if (!isNotFastClick()) {
                 return;
             }
             Object tag = v.getTag();

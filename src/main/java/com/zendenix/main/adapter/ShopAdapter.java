@@ -75,7 +75,7 @@ public class ShopAdapter extends BaseAdapter2<ShopLiangBean> {
         @Override
         public void onClick(View v) {
             // Clicks are ignored while the adapter is disabled.
-            if (!isEnabled()) {
+            if (!isNotFastClick()) {
                 return;
             }
             Object tag = v.getTag();

@@ -221,7 +221,7 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
         @Override
         public void onClick(View view) {
             // Clicks are dropped while the adapter is disabled.
-            if (!isEnabled())
+            if (!isNotFastClick())
                 return;
 
             Object tag = view.getTag();

@@ -42,7 +42,7 @@ public class ShopCarAdapter2 extends BaseAdapter2<ShopCarBean> {
             @Override
             public void onClick(View view) {
                 // Taps are ignored while the adapter is disabled.
-                if (isEnabled()) {
+                if (isNotFastClick()) {
                     Object tag = view.getTag();
                     if (tag != null) {
                         // The tag is the position written by bind.

@@ -74,7 +74,7 @@ public class ShopLiangAdapter extends BaseAdapter2<ShopLiangBean> {
         @Override
         public void onClick(View v) {
             // Clicks are ignored while the adapter is disabled.
-            if (!isEnabled()) return;
+            if (!isNotFastClick()) return;
             Object tag = v.getTag();
             if (tag != null) {
                 int position = (int) tag;
