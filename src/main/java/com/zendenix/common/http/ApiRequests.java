@@ -232,7 +232,7 @@ public class ApiRequests {
                 }
             }
         };
-        // The endpoint is always User.setAttent. Only the second argument changes with t.
+        // The endpoint is always User.setAttent. Only the second argument changes with tag.
         Request request = ApiRequestBuilder.getInstance().post("User.setAttent", tag, false, cb);
         if (request != null) {
             request.params("uid", UserManager.getInstance().getUid())
