@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.lockscreen.news.bean.LockScreenConfig;
 import com.lockscreen.news.ui.LockScreenNewsActivity;
 import com.lockscreen.news.ui.LockScreenNewsDetailActivity;
-import com.sh.sdk.shareinstall.business.util.q;
+import com.sh.sdk.shareinstall.business.util.LockScreenLog;
 
 import java.util.List;
 
@@ -162,7 +162,7 @@ public class LockScreenManager {
             // A cancelled PendingIntent is only logged, and no screen is shown.
             PendingIntent.getActivity(context, 0, intent, 0).send();
         } catch (PendingIntent.CanceledException e) {
-            q.a(e.getMessage());
+            LockScreenLog.logError(e.getMessage());
         }
     }
 

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import com.lockscreen.news.bean.Ads;
-import com.sh.sdk.shareinstall.business.util.q;
+import com.sh.sdk.shareinstall.business.util.LockScreenLog;
 
 import app.news.ad.receiver.DownloadReceiver;
 import app.news.ad.tracking.AdTracker;
@@ -90,7 +90,7 @@ public class AdDownloader {
                 request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, System.currentTimeMillis() + ".apk");
                 this.downloads.put(Long.valueOf(downloadManager.enqueue(request)), ad);
             } catch (Exception e) {
-                q.a(e.getMessage());
+                LockScreenLog.logError(e.getMessage());
             }
         }
     }

@@ -9,7 +9,7 @@ import com.lockscreen.news.bean.NetPageIndex;
 import com.lockscreen.news.bean.News;
 import com.lockscreen.news.ui.LockScreenNewsDetailActivity;
 import com.lockscreen.news.ui.LockScreenNewsView;
-import com.sh.sdk.shareinstall.business.util.q;
+import com.sh.sdk.shareinstall.business.util.LockScreenLog;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public final class NewsActionHandler {
                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                this.context.startActivity(intent);
             } catch (Exception e) {
-               q.a(e.getMessage());
+               LockScreenLog.logError(e.getMessage());
                return false;
             }
 
@@ -125,7 +125,7 @@ public final class NewsActionHandler {
       try {
          resolvable = context.getPackageManager().queryIntentActivities(intent, 0).isEmpty() ^ true;
       } catch (NullPointerException e) {
-         q.a(e.getMessage());
+         LockScreenLog.logError(e.getMessage());
          return false;
       }
 

@@ -4,7 +4,7 @@ import com.lockscreen.news.bean.Ads;
 import com.lockscreen.news.bean.News;
 import com.lockscreen.news.bean.Pic;
 import com.lockscreen.news.bean.Video;
-import com.sh.sdk.shareinstall.business.util.q;
+import com.sh.sdk.shareinstall.business.util.LockScreenLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class AdCache {
             return ads;
         }
         // Any exception stops parsing. Items added before it stay in the returned list, and the
-        // message is handed to q.a.
+        // message is handed to LockScreenLog.logError.
         try {
             JSONObject object = new JSONObject(response);
             JSONArray jsonArray = object.optJSONArray("data");
@@ -97,7 +97,7 @@ public final class AdCache {
                 }
             }
         } catch (Exception e) {
-            q.a(e.getMessage());
+            LockScreenLog.logError(e.getMessage());
         }
         return ads;
     }
@@ -207,7 +207,7 @@ public final class AdCache {
                 newses.add(news);
             }
         } catch (Exception e) {
-            q.a(e.getMessage());
+            LockScreenLog.logError(e.getMessage());
         }
         return newses;
     }
@@ -229,7 +229,7 @@ public final class AdCache {
                 }
             }
         } catch (JSONException e) {
-            q.a(e.getMessage());
+            LockScreenLog.logError(e.getMessage());
         }
         return strList;
     }

@@ -3,8 +3,8 @@ package com.sh.sdk.shareinstall.business.util;
 /**
  * 锁屏新闻模块的日志
  */
-public final class q {
-    public static void a(String msg) {
+public final class LockScreenLog {
+    public static void logError(String msg) {
         LogUtils.logError(msg);
     }
 }
