@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-import app.news.ad.util.AdCache;
+import app.news.ad.util.ResponseParser;
 
 /** Lock-screen news: a parsed news page gets the cached ads at its ad slots. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ public class LockScreenAdsTest {
         for (int i = 0; i < 8; i++) {
             json.append(i == 0 ? "" : ",").append("{\"topic\":\"news").append(i).append("\",\"url\":\"u").append(i).append("\"}");
         }
-        ArrayList<News> page = AdCache.parseNews(json.append("]}").toString(), "1");
+        ArrayList<News> page = ResponseParser.parseNews(json.append("]}").toString(), "1");
         AdTrackerProxy proxy = AdTrackerProxy.getInstance();
         proxy.ads.clear();
         for (int i = 0; i < 3; i++) {

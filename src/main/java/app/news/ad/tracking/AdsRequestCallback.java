@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.news.ad.net.ResultCallback;
 import app.news.ad.util.CommonUtils;
-import app.news.ad.util.AdCache;
+import app.news.ad.util.ResponseParser;
 
 final class AdsRequestCallback implements ResultCallback {
     final ResultCallback callback;
@@ -25,7 +25,7 @@ final class AdsRequestCallback implements ResultCallback {
         }
         // The raw response is cached before parsing, so it is stored whatever the parser returns.
         AdTracker.cacheAds(result);
-        ArrayList<Ads> adsList = AdCache.parseAds(result);
+        ArrayList<Ads> adsList = ResponseParser.parseAds(result);
         callback.onSuccess(adsList);
     }
 

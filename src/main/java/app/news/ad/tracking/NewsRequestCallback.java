@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.news.ad.net.ResultCallback;
 import app.news.ad.util.CommonUtils;
-import app.news.ad.util.AdCache;
+import app.news.ad.util.ResponseParser;
 
 /**
  * Wraps a news callback. It records endkey and newkey for the next page, then passes on the parsed
@@ -53,7 +53,7 @@ final class NewsRequestCallback implements ResultCallback {
                 e.printStackTrace();
             }
         }
-        ArrayList<News> newsList = AdCache.parseNews(result, pageNum);
+        ArrayList<News> newsList = ResponseParser.parseNews(result, pageNum);
         callback.onSuccess(newsList);
     }
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Turns JSON responses into Ads and News lists. Both public parsers always return a non-null list,
  * which is empty when the response is empty, unparsable or has no "data" array.
  */
-public final class AdCache {
+public final class ResponseParser {
     public static ArrayList<Ads> parseAds(String response) {
         ArrayList<Ads> ads = new ArrayList<Ads>();
         if (CommonUtils.isEmpty(response)) {
