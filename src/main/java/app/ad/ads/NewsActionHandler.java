@@ -17,7 +17,7 @@ import app.ad.LockScreenManager;
 import app.news.ad.tracking.AdTracker;
 import app.news.ad.tracking.NewsLoader;
 import app.news.ad.util.CommonUtils;
-import app.news.ad.util.DeviceInfo;
+import app.news.ad.util.AppKeyEncoder;
 
 public final class NewsActionHandler {
    Context context;
@@ -48,7 +48,7 @@ public final class NewsActionHandler {
                String appKey = LockScreenManager.getInstance().getAppKey();
                String encodedKey = appKey;
                if(!CommonUtils.isEmpty(appKey)) {
-                  encodedKey = DeviceInfo.encode(appKey);
+                  encodedKey = AppKeyEncoder.encode(appKey);
                }
 
                url = url + "mq=mp016&ime=" + LockScreenManager.getInstance().getDeviceId(ctx) + "&pgnum=" + news.getPgnum() + "&idx=" + news.getIdx() + "&fr=" + news.getType() + "&ishot=" + news.getHotnews() + "&suptop=" + news.getSuptop() + "&batchid=" + news.getBatchid() + "&recommendtype=" + news.getRecommendtype() + "&appkey=" + encodedKey;
