@@ -17,7 +17,7 @@ import com.sh.sdk.shareinstall.business.util.LockScreenLog;
 import java.util.List;
 
 import app.news.ad.util.CommonUtils;
-import app.news.ad.util.DeviceInfo2;
+import app.news.ad.util.DeviceInfo;
 
 /**
  * 锁屏管理器
@@ -48,7 +48,7 @@ public class LockScreenManager {
 
     /**
      * A set fallbackId wins. Otherwise the IMEI is used, which needs READ_PHONE_STATE, or
-     * DeviceInfo2's fallback when it is unusable. A null context gives an empty string.
+     * DeviceInfo's fallback when it is unusable. A null context gives an empty string.
      */
     public String getDeviceId(Context context) {
         if (CommonUtils.isEmpty(fallbackId)) {
@@ -78,7 +78,7 @@ public class LockScreenManager {
                         validImei = false;
                     }
                 }
-                return validImei ? deviceId : DeviceInfo2.getFallbackDeviceId(context);
+                return validImei ? deviceId : DeviceInfo.getFallbackDeviceId(context);
             } else {
                 return "";
             }

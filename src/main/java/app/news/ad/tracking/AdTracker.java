@@ -12,7 +12,7 @@ import java.util.Map;
 import app.ad.ads.AdTrackerProxy;
 import app.news.ad.net.RequestManager;
 import app.news.ad.net.ResultCallback;
-import app.news.ad.util.DeviceInfo2;
+import app.news.ad.util.DeviceInfo;
 import app.news.ad.util.ParamHelper;
 
 /**
@@ -24,7 +24,7 @@ public final class AdTracker {
         Map<String, String> params = new HashMap<>();
         params.put("num", String.valueOf(num));
         params.put("appkey", AdTrackerProxy.getInstance().getAppKey());
-        params.put("deviceid", DeviceInfo2.getDeviceId(context));
+        params.put("deviceid", DeviceInfo.getDeviceId(context));
         params.put("os", "Android " + Build.VERSION.RELEASE);
         RequestManager.getInstance(context).postForm(context.hashCode(), "https://news-api.example/NewsCenter/lockads", params,
                 new AdsRequestCallback(callback));

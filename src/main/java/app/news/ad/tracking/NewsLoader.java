@@ -14,7 +14,7 @@ import app.ad.LockScreenManager;
 import app.news.ad.net.RequestManager;
 import app.news.ad.net.ResultCallback;
 import app.news.ad.util.CommonUtils;
-import app.news.ad.util.DeviceInfo2;
+import app.news.ad.util.DeviceInfo;
 
 public final class NewsLoader {
 
@@ -30,16 +30,16 @@ public final class NewsLoader {
         params.put("softname", "suoping");
         params.put("ime", LockScreenManager.getInstance().getDeviceId(context));
         params.put("apptypeid", "suopingsdk");
-        params.put("ver", DeviceInfo2.getVersionName(context));
+        params.put("ver", DeviceInfo.getVersionName(context));
         params.put("os", "Android " + Build.VERSION.RELEASE);
         if (!CommonUtils.isNull(context)) {
-            String version = DeviceInfo2.getVersionName(context);
+            String version = DeviceInfo.getVersionName(context);
             // Dots become zeros behind a leading 0, so 1.2.3 gives 010203. An empty version sends
             // appver as null.
             appVer = TextUtils.isEmpty(version) ? null : "0" + version.replace(".", "0");
         }
         params.put("appver", appVer);
-        params.put("deviceid", DeviceInfo2.getDeviceId(context));
+        params.put("deviceid", DeviceInfo.getDeviceId(context));
         params.put("isHttps", "1");
         if (!firstLoad) {
             params.put("startkey", startKey);

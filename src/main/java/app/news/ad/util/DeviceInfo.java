@@ -6,7 +6,7 @@ import android.provider.Settings;
 /**
  * Device and app values sent with news requests.
  */
-public final class DeviceInfo2 {
+public final class DeviceInfo {
 
     public static String getVersionName(Context context) {
         try {
