@@ -89,7 +89,7 @@ public class RequestManager {
             resultCallback.onFailure(null, "url is empty");
         } else {
             // Method 1 is POST. The response is also stored through DataCacheListener.
-            PostRequest2 request = new PostRequest2(this, 1, url, new DataCacheListener(this, resultCallback), new ErrorForwarder(
+            FormPostRequest request = new FormPostRequest(this, 1, url, new DataCacheListener(this, resultCallback), new ErrorForwarder(
                     this, resultCallback), params);
             addToQueue(request, tag);
         }

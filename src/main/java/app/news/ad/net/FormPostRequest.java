@@ -7,9 +7,9 @@ import app.news.ad.util.ParamHelper;
 
 import java.util.Map;
 
-final class PostRequest2 extends StringRequest {
+final class FormPostRequest extends StringRequest {
 
-    PostRequest2(RequestManager manager, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map<String, String> params) {
+    FormPostRequest(RequestManager manager, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map<String, String> params) {
         // Always POST (1); the method argument is ignored.
         super(1, url, listener, errorListener);
         this.params = params;
