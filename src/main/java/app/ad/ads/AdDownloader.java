@@ -68,7 +68,7 @@ public class AdDownloader {
             // clears it, so the next download registers it again.
             if (this.receiver == null) {
                 IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
+                intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
                 this.receiver = new DownloadReceiver();
                 context.registerReceiver(this.receiver, intentFilter);
             }
@@ -76,14 +76,12 @@ public class AdDownloader {
                 // The start is reported before enqueue. If enqueue throws, no map entry is made
                 // and no end report follows.
                 AdTracker.reportStartDown(context, ad);
-                Toast.makeText(context, "正在下载", 0).show();
-                DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+                Toast.makeText(context, "正在下载", Toast.LENGTH_SHORT).show();
+                DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
                 request.allowScanningByMediaScanner();
-                // 3 is NETWORK_MOBILE (1) | NETWORK_WIFI (2).
-                request.setAllowedNetworkTypes(3);
-                // 3 is VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION.
-                request.setNotificationVisibility(3);
+                request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION);
                 request.setVisibleInDownloadsUi(true);
                 request.setAllowedOverRoaming(false);
                 // A millisecond timestamp gives each download its own file name.

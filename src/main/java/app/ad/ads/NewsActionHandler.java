@@ -76,7 +76,7 @@ public final class NewsActionHandler {
     */
    private boolean openLockerDeeplink(String deepLink) {
       if(!CommonUtils.isEmpty(this.context) && !CommonUtils.isEmpty(deepLink)) {
-         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(deepLink));
+         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));
          if(this.canResolveIntent(this.context, intent)) {
             try {
                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -10,8 +10,8 @@ import java.util.Map;
 final class FormPostRequest extends StringRequest {
 
     FormPostRequest(RequestManager manager, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map<String, String> params) {
-        // Always POST (1); the method argument is ignored.
-        super(1, url, listener, errorListener);
+        // Always POST; the method argument is ignored.
+        super(Method.POST, url, listener, errorListener);
         this.params = params;
     }
 

@@ -88,8 +88,8 @@ public class RequestManager {
             // An empty url fails at once, with no status code, and never reaches the queue.
             resultCallback.onFailure(null, "url is empty");
         } else {
-            // Method 1 is POST. The response is also stored through DataCacheListener.
-            FormPostRequest request = new FormPostRequest(this, 1, url, new DataCacheListener(this, resultCallback), new ErrorForwarder(
+            // The response is also stored through DataCacheListener.
+            FormPostRequest request = new FormPostRequest(this, Request.Method.POST, url, new DataCacheListener(this, resultCallback), new ErrorForwarder(
                     this, resultCallback), params);
             addToQueue(request, tag);
         }
@@ -99,8 +99,7 @@ public class RequestManager {
         if (TextUtils.isEmpty(url)) {
             resultCallback.onFailure(null, "url is empty");
         } else {
-            // Method 0 is GET.
-            StringRequest request = new StringRequest(0, url, new StringSuccessListener(this,
+            StringRequest request = new StringRequest(Request.Method.GET, url, new StringSuccessListener(this,
                     resultCallback), new StringErrorForwarder(this,
                     resultCallback));
             addToQueue(request, tag);
