@@ -24,13 +24,13 @@ public class RequestManager {
         this.context = context;
         // The queue must exist before the image loader, which is built on top of it.
         this.requestQueue = getRequestQueue();
-        this.volleyQueue = new ImageLoader(this.requestQueue,
+        this.imageLoader = new ImageLoader(this.requestQueue,
                 new LruBitmapCache(this));
     }
 
     private Context context;
     private RequestQueue requestQueue;
-    private ImageLoader volleyQueue;
+    private ImageLoader imageLoader;
 
     private RequestQueue getRequestQueue() {
         if (this.requestQueue == null)
@@ -79,8 +79,8 @@ public class RequestManager {
     }
 
 
-    public final ImageLoader getVolleyQueue() {
-        return volleyQueue;
+    public final ImageLoader getImageLoader() {
+        return imageLoader;
     }
 
     public final void postForm(Object tag, String url, Map<String, String> params, ResultCallback<String> resultCallback) {

@@ -79,7 +79,7 @@ public final class CommonUtils {
     public static void loadImage(Context context, String url, NetworkImageView view, int defaultResId) {
         view.setDefaultImageResId(defaultResId);
         view.setErrorImageResId(defaultResId);
-        view.setImageUrl(url, RequestManager.getInstance(context).getVolleyQueue());
+        view.setImageUrl(url, RequestManager.getInstance(context).getImageLoader());
     }
 
     /**
