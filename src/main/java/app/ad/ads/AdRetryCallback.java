@@ -10,28 +10,28 @@ import java.util.ArrayList;
 
 final class AdRetryCallback implements AdTrackerProxy.LoadListener {
   final AdTrackerProxy tracker;
-  final int position;
+  final int count;
   final AdTrackerProxy.LoadListener listener;
   final Context context;
 
-  AdRetryCallback(AdTrackerProxy paramAdTracker, int paramInt, AdTrackerProxy.LoadListener paramLoadListener, Context paramContext) {
-    this.tracker = paramAdTracker;
-    this.position = paramInt;
-    this.listener = paramLoadListener;
-    this.context = paramContext;
+  AdRetryCallback(AdTrackerProxy tracker, int count, AdTrackerProxy.LoadListener listener, Context context) {
+    this.tracker = tracker;
+    this.count = count;
+    this.listener = listener;
+    this.context = context;
   }
   
-  // Hands out up to "position" cached ads, then asks the tracker to refill its cache.
+  // Hands out up to "count" cached ads, then asks the tracker to refill its cache.
   @Override
-  public final void onAdsLoaded(ArrayList<Ads> paramArrayList) {
+  public final void onAdsLoaded(ArrayList<Ads> ads) {
     // Incoming ads are appended to the shared queue, so unused ads from earlier loads are handed
     // out first.
-    if (!CommonUtils.isEmpty(paramArrayList))
-      this.tracker.ads.addAll(paramArrayList); 
+    if (!CommonUtils.isEmpty(ads))
+      this.tracker.ads.addAll(ads); 
     ArrayList<Ads> arrayList = new ArrayList();
-    // Stops after "position" ads or when the queue runs dry, so the listener may get fewer ads, or
+    // Stops after "count" ads or when the queue runs dry, so the listener may get fewer ads, or
     // an empty list.
-    for (int i = 0; i < this.position && 
+    for (int i = 0; i < this.count && 
       !CommonUtils.isEmpty(this.tracker.ads); i++)
       arrayList.add(this.tracker.ads.remove(0)); 
     AdTrackerProxy.notifyListener(this.listener, arrayList);

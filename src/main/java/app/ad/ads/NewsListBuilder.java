@@ -11,18 +11,18 @@ import java.util.ArrayList;
 final class NewsListBuilder implements AdTrackerProxy.LoadListener {
     final NewsActionHandler owner;
     final ArrayList newsList;
-    final boolean flagC;
-    final boolean flagD;
+    final boolean firstRefresh;
+    final boolean isRefresh;
     final int[] positions;
     final int pageNum;
 
-    NewsListBuilder(NewsActionHandler newsActionHandler, ArrayList arrayList, boolean z, boolean z2, int[] iArr, int i) {
-        this.owner = newsActionHandler;
-        this.newsList = arrayList;
-        this.flagC = z;
-        this.flagD = z2;
-        this.positions = iArr;
-        this.pageNum = i;
+    NewsListBuilder(NewsActionHandler owner, ArrayList newsList, boolean firstRefresh, boolean isRefresh, int[] positions, int pageNum) {
+        this.owner = owner;
+        this.newsList = newsList;
+        this.firstRefresh = firstRefresh;
+        this.isRefresh = isRefresh;
+        this.positions = positions;
+        this.pageNum = pageNum;
     }
 
     // Wraps each ad as a news item and inserts it at its configured position in the list.
@@ -31,7 +31,7 @@ final class NewsListBuilder implements AdTrackerProxy.LoadListener {
         int i = 0;
         // With no ads, the news list is passed on unchanged.
         if (CommonUtils.isEmpty(adsList)) {
-            this.owner.view.showNewsList(this.newsList, this.flagC, this.flagD);
+            this.owner.view.showNewsList(this.newsList, this.firstRefresh, this.isRefresh);
             return;
         }
         // positions[i] pairs with adsList.get(i). The loop stops at the first position beyond the
@@ -79,6 +79,6 @@ final class NewsListBuilder implements AdTrackerProxy.LoadListener {
                 break;
             }
         }
-        this.owner.view.showNewsList(this.newsList, this.flagC, this.flagD);
+        this.owner.view.showNewsList(this.newsList, this.firstRefresh, this.isRefresh);
     }
 }
