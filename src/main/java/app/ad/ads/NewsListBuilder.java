@@ -41,38 +41,37 @@ final class NewsListBuilder implements AdTrackerProxy.LoadListener {
             int position = this.positions[i];
             if (position <= this.newsList.size() && !CommonUtils.isInvalidIndex(adsList, i)) {
                 News news;
-                Ads adVar = (Ads) adsList.get(i);
-                int i2 = this.pageNum;
+                Ads ad = adsList.get(i);
                 // A null ad is skipped but still uses up its position.
-                if (CommonUtils.isNull(adVar)) {
+                if (CommonUtils.isNull(ad)) {
                     news = null;
                 } else {
-                    adVar.setPageNum(i2);
-                    adVar.setPageIndex(position);
-                    News news2 = new News();
-                    news2.setAds(adVar);
-                    String style = adVar.getmStyle();
+                    ad.setPageNum(this.pageNum);
+                    ad.setPageIndex(position);
+                    News adNews = new News();
+                    adNews.setAds(ad);
+                    String style = ad.getmStyle();
                     if (CommonUtils.isSameStyle("001", style)) {
-                        news2.setDisplayType(1);
-                        news2.setLbimg(adVar.getImageMaterial());
+                        adNews.setDisplayType(1);
+                        adNews.setLbimg(ad.getImageMaterial());
                     } else if (CommonUtils.isSameStyle("002", style)) {
-                        news2.setDisplayType(0);
-                        news2.setMiniimg(adVar.getImageMaterial());
+                        adNews.setDisplayType(0);
+                        adNews.setMiniimg(ad.getImageMaterial());
                     } else {
                         // Style "003" and any unknown style both get display type 2.
                         CommonUtils.isSameStyle("003", style);
-                        news2.setDisplayType(2);
-                        news2.setMiniimg(adVar.getImageMaterial());
+                        adNews.setDisplayType(2);
+                        adNews.setMiniimg(ad.getImageMaterial());
                     }
-                    news2.setTopic(adVar.getTitle());
-                    news2.setSource(adVar.getSource());
-                    news2.setUrl(adVar.getLandingLink());
-                    news = news2;
+                    adNews.setTopic(ad.getTitle());
+                    adNews.setSource(ad.getSource());
+                    adNews.setUrl(ad.getLandingLink());
+                    news = adNews;
                 }
                 if (!CommonUtils.isNull(news)) {
                     this.newsList.add(position, news);
                     // A show is reported only for ads actually inserted.
-                    AdTracker.reportShow(this.owner.context.getApplicationContext(), adVar);
+                    AdTracker.reportShow(this.owner.context.getApplicationContext(), ad);
                 }
                 i++;
             } else {
