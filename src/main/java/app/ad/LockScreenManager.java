@@ -53,7 +53,7 @@ public class LockScreenManager {
     public String getDeviceId(Context context) {
         if (CommonUtils.isEmpty(fallbackId)) {
             String deviceId = null;
-            if (!CommonUtils.isNull((Object) context)) {
+            if (!CommonUtils.isNull(context)) {
                 if (CommonUtils.checkPermission(context, Manifest.permission.READ_PHONE_STATE)) {
                     TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     if (!CommonUtils.isNull(tm)) {
@@ -128,7 +128,7 @@ public class LockScreenManager {
         if (LockScreenNewsDetailActivity.getInstance() != null) {
             LockScreenNewsDetailActivity.finishInstance();
         }
-        if (CommonUtils.isNull((Object) context)) {
+        if (CommonUtils.isNull(context)) {
             return;
         }
         boolean connecting = false;

@@ -42,7 +42,7 @@ public class AdDownloader {
     }
 
     public final void unregister(Context context) {
-        if (!(CommonUtils.isNull((Object) context) || CommonUtils.isNull(this.receiver))) {
+        if (!(CommonUtils.isNull(context) || CommonUtils.isNull(this.receiver))) {
             context.unregisterReceiver(this.receiver);
             this.receiver = null;
         }
@@ -53,7 +53,7 @@ public class AdDownloader {
         // Ids not enqueued here are ignored. The entry is removed once the end is reported, so
         // each download reports at most once.
         if (this.downloads.containsKey(Long.valueOf(referenceId))) {
-            ad = (Ads) this.downloads.get(Long.valueOf(referenceId));
+            ad = this.downloads.get(Long.valueOf(referenceId));
             if (ad != null) {
                 AdTracker.reportEndDown(context, ad);
             }
