@@ -107,10 +107,7 @@ public final class NewsActionHandler {
             positions[i] = i == 0 ? 2 : positions[i - 1] + 3 + 1;
          }
 
-         AdTrackerProxy proxy = AdTrackerProxy.getInstance();
-         Context ctx = handler.context;
-         NewsListBuilder listener = new NewsListBuilder(handler, list, firstRefresh, isRefresh, positions, page);
-         proxy.loadAds(ctx, adCount, listener);
+         AdTrackerProxy.getInstance().loadAds(handler.context, adCount, new NewsListBuilder(handler, list, firstRefresh, isRefresh, positions, page));
          return;
       }
 
