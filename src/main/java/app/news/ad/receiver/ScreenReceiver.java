@@ -34,7 +34,7 @@ public class ScreenReceiver extends BroadcastReceiver {
             }
         } else {
             // Every action other than screen-off is handed on, whatever it is.
-            CommonUtils.handleOtherAction(context);
+            CommonUtils.preloadAds(context);
         }
     }
 

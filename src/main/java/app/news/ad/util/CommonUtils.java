@@ -85,7 +85,7 @@ public final class CommonUtils {
     /**
      * The screen is on again: the ads for the next lock screen are fetched ahead.
      */
-    public static void handleOtherAction(Context context) {
+    public static void preloadAds(Context context) {
         AdTrackerProxy.getInstance().preload(context);
     }
 }
