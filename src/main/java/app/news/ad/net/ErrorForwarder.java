@@ -25,18 +25,18 @@ final class ErrorForwarder implements Response.ErrorListener {
             this.callback.onFailure(null, null);
             return;
         }
-        NetworkResponse storeResp = error.networkResponse;
-        if (storeResp == null) {
+        NetworkResponse response = error.networkResponse;
+        if (response == null) {
             this.callback.onFailure(null, null);
             return;
         }
 
         String msg;
         // An empty body becomes "". The status goes out as text, e.g. "404".
-        if (CommonUtils.isEmpty(storeResp.data))
+        if (CommonUtils.isEmpty(response.data))
             msg = "";
         else
-            msg = new String(storeResp.data);
-        this.callback.onFailure(storeResp.statusCode + "", msg);
+            msg = new String(response.data);
+        this.callback.onFailure(response.statusCode + "", msg);
     }
 }

@@ -26,18 +26,18 @@ final class StringErrorForwarder implements Response.ErrorListener {
             this.callback.onFailure(null, null);
             return;
         }
-        NetworkResponse storeResp = error.networkResponse;
-        if (storeResp == null) {
+        NetworkResponse response = error.networkResponse;
+        if (response == null) {
             this.callback.onFailure(null, null);
             return;
         }
 
         String msg = "";
-        if (CommonUtils.isEmpty(storeResp.data))
+        if (CommonUtils.isEmpty(response.data))
             msg = "";
         else
-            msg = new String(storeResp.data);
+            msg = new String(response.data);
         // The status code goes out as text, and the body as the message ("" when empty).
-        this.callback.onFailure(storeResp.statusCode + "", msg);
+        this.callback.onFailure(response.statusCode + "", msg);
     }
 }
