@@ -12,12 +12,12 @@ import android.text.TextUtils;
 import com.lockscreen.news.bean.LockScreenConfig;
 import com.lockscreen.news.ui.LockScreenNewsActivity;
 import com.lockscreen.news.ui.LockScreenNewsDetailActivity;
-import com.sh.sdk.shareinstall.business.util.q;
+import com.sh.sdk.shareinstall.business.util.LockScreenLog;
 
 import java.util.List;
 
 import app.news.ad.util.CommonUtils;
-import app.news.ad.util.DeviceInfo2;
+import app.news.ad.util.DeviceInfo;
 
 /**
  * 锁屏管理器
@@ -48,12 +48,12 @@ public class LockScreenManager {
 
     /**
      * A set fallbackId wins. Otherwise the IMEI is used, which needs READ_PHONE_STATE, or
-     * DeviceInfo2's fallback when it is unusable. A null context gives an empty string.
+     * DeviceInfo's fallback when it is unusable. A null context gives an empty string.
      */
     public String getDeviceId(Context context) {
         if (CommonUtils.isEmpty(fallbackId)) {
             String deviceId = null;
-            if (!CommonUtils.isNull((Object) context)) {
+            if (!CommonUtils.isNull(context)) {
                 if (CommonUtils.checkPermission(context, Manifest.permission.READ_PHONE_STATE)) {
                     TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     if (!CommonUtils.isNull(tm)) {
@@ -78,7 +78,7 @@ public class LockScreenManager {
                         validImei = false;
                     }
                 }
-                return validImei ? deviceId : DeviceInfo2.getFallbackDeviceId(context);
+                return validImei ? deviceId : DeviceInfo.getFallbackDeviceId(context);
             } else {
                 return "";
             }
@@ -128,7 +128,7 @@ public class LockScreenManager {
         if (LockScreenNewsDetailActivity.getInstance() != null) {
             LockScreenNewsDetailActivity.finishInstance();
         }
-        if (CommonUtils.isNull((Object) context)) {
+        if (CommonUtils.isNull(context)) {
             return;
         }
         boolean connecting = false;
@@ -162,7 +162,7 @@ public class LockScreenManager {
             // A cancelled PendingIntent is only logged, and no screen is shown.
             PendingIntent.getActivity(context, 0, intent, 0).send();
         } catch (PendingIntent.CanceledException e) {
-            q.a(e.getMessage());
+            LockScreenLog.logError(e.getMessage());
         }
     }
 

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import com.lockscreen.news.bean.Ads;
-import com.sh.sdk.shareinstall.business.util.q;
+import com.sh.sdk.shareinstall.business.util.LockScreenLog;
 
 import app.news.ad.receiver.DownloadReceiver;
 import app.news.ad.tracking.AdTracker;
@@ -42,7 +42,7 @@ public class AdDownloader {
     }
 
     public final void unregister(Context context) {
-        if (!(CommonUtils.isNull((Object) context) || CommonUtils.isNull(this.receiver))) {
+        if (!(CommonUtils.isNull(context) || CommonUtils.isNull(this.receiver))) {
             context.unregisterReceiver(this.receiver);
             this.receiver = null;
         }
@@ -53,7 +53,7 @@ public class AdDownloader {
         // Ids not enqueued here are ignored. The entry is removed once the end is reported, so
         // each download reports at most once.
         if (this.downloads.containsKey(Long.valueOf(referenceId))) {
-            ad = (Ads) this.downloads.get(Long.valueOf(referenceId));
+            ad = this.downloads.get(Long.valueOf(referenceId));
             if (ad != null) {
                 AdTracker.reportEndDown(context, ad);
             }
@@ -68,7 +68,7 @@ public class AdDownloader {
             // clears it, so the next download registers it again.
             if (this.receiver == null) {
                 IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
+                intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
                 this.receiver = new DownloadReceiver();
                 context.registerReceiver(this.receiver, intentFilter);
             }
@@ -76,21 +76,19 @@ public class AdDownloader {
                 // The start is reported before enqueue. If enqueue throws, no map entry is made
                 // and no end report follows.
                 AdTracker.reportStartDown(context, ad);
-                Toast.makeText(context, "正在下载", 0).show();
-                DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+                Toast.makeText(context, "正在下载", Toast.LENGTH_SHORT).show();
+                DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
                 request.allowScanningByMediaScanner();
-                // 3 is NETWORK_MOBILE (1) | NETWORK_WIFI (2).
-                request.setAllowedNetworkTypes(3);
-                // 3 is VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION.
-                request.setNotificationVisibility(3);
+                request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION);
                 request.setVisibleInDownloadsUi(true);
                 request.setAllowedOverRoaming(false);
                 // A millisecond timestamp gives each download its own file name.
                 request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, System.currentTimeMillis() + ".apk");
                 this.downloads.put(Long.valueOf(downloadManager.enqueue(request)), ad);
             } catch (Exception e) {
-                q.a(e.getMessage());
+                LockScreenLog.logError(e.getMessage());
             }
         }
     }

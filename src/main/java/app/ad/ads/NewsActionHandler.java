@@ -9,7 +9,7 @@ import com.lockscreen.news.bean.NetPageIndex;
 import com.lockscreen.news.bean.News;
 import com.lockscreen.news.ui.LockScreenNewsDetailActivity;
 import com.lockscreen.news.ui.LockScreenNewsView;
-import com.sh.sdk.shareinstall.business.util.q;
+import com.sh.sdk.shareinstall.business.util.LockScreenLog;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import app.ad.LockScreenManager;
 import app.news.ad.tracking.AdTracker;
 import app.news.ad.tracking.NewsLoader;
 import app.news.ad.util.CommonUtils;
-import app.news.ad.util.DeviceInfo;
+import app.news.ad.util.AppKeyEncoder;
 
 public final class NewsActionHandler {
    Context context;
@@ -48,7 +48,7 @@ public final class NewsActionHandler {
                String appKey = LockScreenManager.getInstance().getAppKey();
                String encodedKey = appKey;
                if(!CommonUtils.isEmpty(appKey)) {
-                  encodedKey = DeviceInfo.encode(appKey);
+                  encodedKey = AppKeyEncoder.encode(appKey);
                }
 
                url = url + "mq=mp016&ime=" + LockScreenManager.getInstance().getDeviceId(ctx) + "&pgnum=" + news.getPgnum() + "&idx=" + news.getIdx() + "&fr=" + news.getType() + "&ishot=" + news.getHotnews() + "&suptop=" + news.getSuptop() + "&batchid=" + news.getBatchid() + "&recommendtype=" + news.getRecommendtype() + "&appkey=" + encodedKey;
@@ -76,13 +76,13 @@ public final class NewsActionHandler {
     */
    private boolean openLockerDeeplink(String deepLink) {
       if(!CommonUtils.isEmpty(this.context) && !CommonUtils.isEmpty(deepLink)) {
-         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(deepLink));
+         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));
          if(this.canResolveIntent(this.context, intent)) {
             try {
                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                this.context.startActivity(intent);
             } catch (Exception e) {
-               q.a(e.getMessage());
+               LockScreenLog.logError(e.getMessage());
                return false;
             }
 
@@ -107,10 +107,7 @@ public final class NewsActionHandler {
             positions[i] = i == 0 ? 2 : positions[i - 1] + 3 + 1;
          }
 
-         AdTrackerProxy proxy = AdTrackerProxy.getInstance();
-         Context ctx = handler.context;
-         NewsListBuilder listener = new NewsListBuilder(handler, list, firstRefresh, isRefresh, positions, page);
-         proxy.loadAds(ctx, adCount, listener);
+         AdTrackerProxy.getInstance().loadAds(handler.context, adCount, new NewsListBuilder(handler, list, firstRefresh, isRefresh, positions, page));
          return;
       }
 
@@ -125,7 +122,7 @@ public final class NewsActionHandler {
       try {
          resolvable = context.getPackageManager().queryIntentActivities(intent, 0).isEmpty() ^ true;
       } catch (NullPointerException e) {
-         q.a(e.getMessage());
+         LockScreenLog.logError(e.getMessage());
          return false;
       }
 

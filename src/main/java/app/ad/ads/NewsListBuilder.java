@@ -11,18 +11,18 @@ import java.util.ArrayList;
 final class NewsListBuilder implements AdTrackerProxy.LoadListener {
     final NewsActionHandler owner;
     final ArrayList newsList;
-    final boolean flagC;
-    final boolean flagD;
+    final boolean firstRefresh;
+    final boolean isRefresh;
     final int[] positions;
     final int pageNum;
 
-    NewsListBuilder(NewsActionHandler newsActionHandler, ArrayList arrayList, boolean z, boolean z2, int[] iArr, int i) {
-        this.owner = newsActionHandler;
-        this.newsList = arrayList;
-        this.flagC = z;
-        this.flagD = z2;
-        this.positions = iArr;
-        this.pageNum = i;
+    NewsListBuilder(NewsActionHandler owner, ArrayList newsList, boolean firstRefresh, boolean isRefresh, int[] positions, int pageNum) {
+        this.owner = owner;
+        this.newsList = newsList;
+        this.firstRefresh = firstRefresh;
+        this.isRefresh = isRefresh;
+        this.positions = positions;
+        this.pageNum = pageNum;
     }
 
     // Wraps each ad as a news item and inserts it at its configured position in the list.
@@ -31,7 +31,7 @@ final class NewsListBuilder implements AdTrackerProxy.LoadListener {
         int i = 0;
         // With no ads, the news list is passed on unchanged.
         if (CommonUtils.isEmpty(adsList)) {
-            this.owner.view.showNewsList(this.newsList, this.flagC, this.flagD);
+            this.owner.view.showNewsList(this.newsList, this.firstRefresh, this.isRefresh);
             return;
         }
         // positions[i] pairs with adsList.get(i). The loop stops at the first position beyond the
@@ -41,44 +41,43 @@ final class NewsListBuilder implements AdTrackerProxy.LoadListener {
             int position = this.positions[i];
             if (position <= this.newsList.size() && !CommonUtils.isInvalidIndex(adsList, i)) {
                 News news;
-                Ads adVar = (Ads) adsList.get(i);
-                int i2 = this.pageNum;
+                Ads ad = adsList.get(i);
                 // A null ad is skipped but still uses up its position.
-                if (CommonUtils.isNull(adVar)) {
+                if (CommonUtils.isNull(ad)) {
                     news = null;
                 } else {
-                    adVar.setPageNum(i2);
-                    adVar.setPageIndex(position);
-                    News news2 = new News();
-                    news2.setAds(adVar);
-                    String style = adVar.getmStyle();
+                    ad.setPageNum(this.pageNum);
+                    ad.setPageIndex(position);
+                    News adNews = new News();
+                    adNews.setAds(ad);
+                    String style = ad.getmStyle();
                     if (CommonUtils.isSameStyle("001", style)) {
-                        news2.setDisplayType(1);
-                        news2.setLbimg(adVar.getImageMaterial());
+                        adNews.setDisplayType(1);
+                        adNews.setLbimg(ad.getImageMaterial());
                     } else if (CommonUtils.isSameStyle("002", style)) {
-                        news2.setDisplayType(0);
-                        news2.setMiniimg(adVar.getImageMaterial());
+                        adNews.setDisplayType(0);
+                        adNews.setMiniimg(ad.getImageMaterial());
                     } else {
                         // Style "003" and any unknown style both get display type 2.
                         CommonUtils.isSameStyle("003", style);
-                        news2.setDisplayType(2);
-                        news2.setMiniimg(adVar.getImageMaterial());
+                        adNews.setDisplayType(2);
+                        adNews.setMiniimg(ad.getImageMaterial());
                     }
-                    news2.setTopic(adVar.getTitle());
-                    news2.setSource(adVar.getSource());
-                    news2.setUrl(adVar.getLandingLink());
-                    news = news2;
+                    adNews.setTopic(ad.getTitle());
+                    adNews.setSource(ad.getSource());
+                    adNews.setUrl(ad.getLandingLink());
+                    news = adNews;
                 }
                 if (!CommonUtils.isNull(news)) {
                     this.newsList.add(position, news);
                     // A show is reported only for ads actually inserted.
-                    AdTracker.reportShow(this.owner.context.getApplicationContext(), adVar);
+                    AdTracker.reportShow(this.owner.context.getApplicationContext(), ad);
                 }
                 i++;
             } else {
                 break;
             }
         }
-        this.owner.view.showNewsList(this.newsList, this.flagC, this.flagD);
+        this.owner.view.showNewsList(this.newsList, this.firstRefresh, this.isRefresh);
     }
 }

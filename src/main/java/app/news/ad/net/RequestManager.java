@@ -24,13 +24,13 @@ public class RequestManager {
         this.context = context;
         // The queue must exist before the image loader, which is built on top of it.
         this.requestQueue = getRequestQueue();
-        this.volleyQueue = new ImageLoader(this.requestQueue,
+        this.imageLoader = new ImageLoader(this.requestQueue,
                 new LruBitmapCache(this));
     }
 
     private Context context;
     private RequestQueue requestQueue;
-    private ImageLoader volleyQueue;
+    private ImageLoader imageLoader;
 
     private RequestQueue getRequestQueue() {
         if (this.requestQueue == null)
@@ -79,8 +79,8 @@ public class RequestManager {
     }
 
 
-    public final ImageLoader getVolleyQueue() {
-        return volleyQueue;
+    public final ImageLoader getImageLoader() {
+        return imageLoader;
     }
 
     public final void postForm(Object tag, String url, Map<String, String> params, ResultCallback<String> resultCallback) {
@@ -88,8 +88,8 @@ public class RequestManager {
             // An empty url fails at once, with no status code, and never reaches the queue.
             resultCallback.onFailure(null, "url is empty");
         } else {
-            // Method 1 is POST. The response is also stored through DataCacheListener.
-            PostRequest2 request = new PostRequest2(this, 1, url, new DataCacheListener(this, resultCallback), new ErrorForwarder(
+            // The response is also stored through DataCacheListener.
+            FormPostRequest request = new FormPostRequest(this, Request.Method.POST, url, new DataCacheListener(this, resultCallback), new ErrorForwarder(
                     this, resultCallback), params);
             addToQueue(request, tag);
         }
@@ -99,8 +99,7 @@ public class RequestManager {
         if (TextUtils.isEmpty(url)) {
             resultCallback.onFailure(null, "url is empty");
         } else {
-            // Method 0 is GET.
-            StringRequest request = new StringRequest(0, url, new StringSuccessListener(this,
+            StringRequest request = new StringRequest(Request.Method.GET, url, new StringSuccessListener(this,
                     resultCallback), new StringErrorForwarder(this,
                     resultCallback));
             addToQueue(request, tag);

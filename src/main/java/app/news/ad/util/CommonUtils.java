@@ -79,13 +79,13 @@ public final class CommonUtils {
     public static void loadImage(Context context, String url, NetworkImageView view, int defaultResId) {
         view.setDefaultImageResId(defaultResId);
         view.setErrorImageResId(defaultResId);
-        view.setImageUrl(url, RequestManager.getInstance(context).getVolleyQueue());
+        view.setImageUrl(url, RequestManager.getInstance(context).getImageLoader());
     }
 
     /**
      * The screen is on again: the ads for the next lock screen are fetched ahead.
      */
-    public static void handleOtherAction(Context context) {
+    public static void preloadAds(Context context) {
         AdTrackerProxy.getInstance().preload(context);
     }
 }
