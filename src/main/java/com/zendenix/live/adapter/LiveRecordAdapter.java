@@ -57,7 +57,7 @@ public class LiveRecordAdapter extends BaseAdapter2<LiveRecordBean> {
     private View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Clicks are dropped while the adapter is disabled.
+            // A click that ThrottleUtils counts as too fast is dropped.
             if (!isNotFastClick()) {
                 return;
             }
