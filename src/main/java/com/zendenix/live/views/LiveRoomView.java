@@ -1516,13 +1516,13 @@ public class LiveRoomView extends BaseView implements View.OnClickListener, Lott
     public void onClick(View v) {
         int id = v.getId();
 
-        // A root tap is handled before the device check, so the audience refresh runs even when
-        // isDeviceValid() fails.
+        // A root tap is handled before the fast-click check, so the audience refresh runs even when
+        // isNotFastClick() fails.
         if (id == R.id.root) {
             refreshAudienceRoom();
         }
 
-        // Every other click is ignored while isDeviceValid() returns false.
+        // Every other click is ignored while ThrottleUtils.isNotFastClick() returns false.
         if (!ThrottleUtils.isNotFastClick()) {
             return;
         }
