@@ -94,7 +94,7 @@ public class SettingActivity extends com.zendenix.common.activity.BaseActivity i
                 bean.setId(19);
 
 
-                // The adapter gets the current token, and gets it again after a cache clear
+                // The adapter gets the current cache size, and gets it again after a cache clear
                 // through setClearCacheText.
                 adapter = new SettingAdapter(context, list, "3.9.0","3.9.0.0",getCacheSize());
                 adapter.setListener(SettingActivity.this);
