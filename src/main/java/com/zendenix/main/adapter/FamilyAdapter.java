@@ -72,7 +72,7 @@ public class FamilyAdapter extends BaseAdapter2<FamilyMemberBean> {
     private View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Ignored while disabled. Otherwise the tag from the last bind picks the member.
+            // A too-fast repeat is ignored. Otherwise the tag from the last bind picks the member.
             if (!isNotFastClick()) return;
             Object tag = v.getTag();
             if (tag != null) {

@@ -160,7 +160,7 @@ public class RankListAdapter extends com.zendenix.common.adapter.BaseAdapter2<Li
     private View.OnClickListener listFollowClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Ignored while the adapter is disabled.
+            // Ignored when it comes too fast after the last click.
             if (!isNotFastClick()) {
                 return;
             }

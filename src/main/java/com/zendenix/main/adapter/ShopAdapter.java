@@ -74,7 +74,7 @@ public class ShopAdapter extends BaseAdapter2<ShopLiangBean> {
     private View.OnClickListener buyClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Clicks are ignored while the adapter is disabled.
+            // Clicks are ignored when they come too fast after the last one.
             if (!isNotFastClick()) {
                 return;
             }

@@ -220,7 +220,7 @@ public class ShopCarAdapter extends BaseAdapter2<ShopCarBean> {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // Clicks are dropped while the adapter is disabled.
+            // Clicks are dropped when they come too fast after the last one.
             if (!isNotFastClick())
                 return;
 

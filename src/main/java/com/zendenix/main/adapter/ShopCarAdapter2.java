@@ -31,7 +31,7 @@ import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Shop card list built on BaseAdapter2, using its data, inflater, listener and enabled flag.
+ * Shop card list built on BaseAdapter2, using its data, inflater, listener and fast-click check.
  */
 public class ShopCarAdapter2 extends BaseAdapter2<ShopCarBean> {
     private View.OnClickListener clickListener;
@@ -41,7 +41,7 @@ public class ShopCarAdapter2 extends BaseAdapter2<ShopCarBean> {
         clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Taps are ignored while the adapter is disabled.
+                // Taps are ignored when they come too fast after the last one.
                 if (isNotFastClick()) {
                     Object tag = view.getTag();
                     if (tag != null) {

@@ -73,7 +73,7 @@ public class ShopLiangAdapter extends BaseAdapter2<ShopLiangBean> {
     private View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Clicks are ignored while the adapter is disabled.
+            // Clicks are ignored when they come too fast after the last one.
             if (!isNotFastClick()) return;
             Object tag = v.getTag();
             if (tag != null) {
