@@ -181,8 +181,13 @@ public class LotteryScreensTest {
 
     /** Waits, if the open issue closes within 8 s, for the next one, so that a bet placed now meets an open issue. */
     private void awaitAnOpenIssue() {
+        awaitAnIssueOpenFor(8);
+    }
+
+    /** Waits, if the open issue closes within these seconds, for the next one. */
+    private void awaitAnIssueOpenFor(long atLeast) {
         long seconds = secondsLeft();
-        if (seconds < 8) sleep(seconds * 1000 + 1500);
+        if (seconds < atLeast) sleep(seconds * 1000 + 1500);
     }
 
     private static void sleep(long ms) {
@@ -393,6 +398,8 @@ public class LotteryScreensTest {
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void betRecordsShowTheBetItsDetailAndCancelIt() {
+        // The bet is cancelled only while its issue is open, after the records and the detail have loaded.
+        awaitAnIssueOpenFor(30);
         placeABet(1);
         BetRecordActivity records = Robolectric.setupActivity(BetRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_bet_record);
