@@ -22,8 +22,8 @@ public class ShareDialog extends BaseDialogFragment implements ItemClickListener
     /**
      * Read only when the adapter is built. Nothing here changes them, so they stay false and true.
      */
-    private boolean highlighted;
-    private boolean showAll = true;
+    private boolean hideLink;
+    private boolean hideSave = true;
     private RecyclerView shareList;
     private OnShareListener shareListener;
 
@@ -59,7 +59,7 @@ public class ShareDialog extends BaseDialogFragment implements ItemClickListener
         shareList = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         shareList.setHasFixedSize(true);
         shareList.setLayoutManager(new GridLayoutManager(context, 4, RecyclerView.VERTICAL, false));
-        ShareAdapter adapter = new ShareAdapter(context, highlighted, showAll);
+        ShareAdapter adapter = new ShareAdapter(context, hideLink, hideSave);
         adapter.setShareListener(this);
         shareList.setAdapter(adapter);
     }
