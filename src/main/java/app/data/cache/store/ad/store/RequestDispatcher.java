@@ -8,12 +8,12 @@ import app.data.cache.store.util.Logger;
 public final class RequestDispatcher {
     private static final String[] STRINGS;
 
-    public static void sendRequest(long id, JRequest message) {
+    public static void sendRequest(long timeout, JRequest message) {
         Logger.debug(STRINGS[1], STRINGS[0]);
         if (message == null) {
             Logger.info(STRINGS[1], STRINGS[2]);
         } else {
-            RequestQueueHolder.enqueue(id, message);
+            RequestQueueHolder.enqueue(timeout, message);
         }
     }
 
