@@ -250,7 +250,10 @@ public final class ImageDownloader extends MessageFileDownloader {
             Logger.debug(strings[5], (new StringBuilder()).append(strings[1]).append(str).append(flag).toString());
             if (loading.contains((new StringBuilder()).append(str).append(flag).toString())) {
                 Logger.debug(strings[5], strings[2]);
-                loading.wait(90000L);
+                // Any key's release wakes this wait: wait on (90 s in all) until this key's own download is released.
+                long deadline = System.currentTimeMillis() + 90000L;
+                for (long left = 90000L; left > 0L && loading.contains(str + flag); left = deadline - System.currentTimeMillis())
+                    loading.wait(left);
                 File file = new File(MediaFiles.cacheFilePath(str));
                 File file1 = new File(MediaFiles.tempFilePath(str));
                 if (file.exists() && flag) {
