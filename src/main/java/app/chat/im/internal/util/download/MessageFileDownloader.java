@@ -357,7 +357,8 @@ public class MessageFileDownloader {
         public final void onProgress(long downloadedBytes, long totalBytes) {
             final double progress = (double) downloadedBytes / totalBytes;
             Collection<BaseCallback> conversations = CallbackRegistry.getCallbacks(message.getTargetID(), message.getTargetAppKey(), message.getId());
-            if (conversations != null) {
+            if (conversations != null && lastProgress < progress) {
+                lastProgress = progress;
                 for (BaseCallback conversation : conversations) {
                     Executor executor = conversation.isPrimary() ? Task.UI_THREAD_EXECUTOR : Task.BACKGROUND_EXECUTOR;
                     Task.call(new Callable<Void>() {
@@ -411,10 +412,7 @@ public class MessageFileDownloader {
                         @Override
                         public final Void call() {
                             try {
-                                if (lastProgress < progress) {
-                                    NewsActionHandler.reportError(true, conversation, 0, PROGRESS_STRINGS[2], new Object[] {progress});
-                                    lastProgress = progress;
-                                }
+                                NewsActionHandler.reportError(true, conversation, 0, PROGRESS_STRINGS[2], new Object[] {progress});
                             } catch (Throwable e) {
                                 Logger.e(PROGRESS_STRINGS[0], PROGRESS_STRINGS[1], e);
                             }
