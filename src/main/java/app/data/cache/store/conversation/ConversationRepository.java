@@ -325,6 +325,8 @@ public final class ConversationRepository {
                 for (Map.Entry<Long, NoteEntity> entry : notes.entrySet()) {
                     long userId = entry.getKey();
                     NoteEntity tidings = entry.getValue();
+                    values.remove(strings[2]);
+                    values.remove(strings[3]);
 
                     if (tidings != null) {
                         String name = tidings.去年花里逢君别;
