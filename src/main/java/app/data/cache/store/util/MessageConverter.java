@@ -380,6 +380,7 @@ public final class MessageConverter {
 
         if (conversationType == null) {
             Logger.trace(strings[3], strings[11]);
+            conversationType = ConversationType.single;
             message.a(ConversationType.single);
         }
         if (conversationType == ConversationType.single) {
