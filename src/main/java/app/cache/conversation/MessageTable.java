@@ -225,7 +225,7 @@ public final class MessageTable {
 							if (rowId == AdCache.queryDefault()) {
 								for (InternalMessage msg : msgs) {
 									ContentValues values = toValues(msg);
-									int id = MessageTable.queryInt(msg.getServerMessageId(), table);
+									int id = 0 != msg.getServerMessageId() ? MessageTable.queryInt(msg.getServerMessageId(), table) : 0;
 									long res = id;
 									if(id == 0){
 										res = AdCache.insert(table, values);
