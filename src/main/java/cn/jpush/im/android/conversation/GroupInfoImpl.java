@@ -395,7 +395,9 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
                 AbstractTask c = new GetGroupInfoTask(this.groupID, new GetGroupInfoCallback() {
                     @Override
                     public final void onResult(int code, String message, GroupInfo info) {
-                        GroupInfoImpl.this.maxMemberCount = info.getMaxMemberCount();
+                        if (code == 0) {
+                            GroupInfoImpl.this.maxMemberCount = info.getMaxMemberCount();
+                        }
                     }
                 }, false, false, false);
                 c.execute();
