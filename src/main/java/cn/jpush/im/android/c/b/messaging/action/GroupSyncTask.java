@@ -119,7 +119,11 @@ public class GroupSyncTask extends ImBaseRequest {
                         }
                         CallbackDispatcher.dispatch(callback, code, msg);
                         PendingRequests.requestMap.remove(requestId);
+                    } else {
+                        fail(code, msg);
                     }
+                } else {
+                    fail(code, msg);
                 }
                 return null;
             }
