@@ -35,6 +35,8 @@ public class ChatRoomRecord extends ChatRoomInfo {
 								ownerUID = r.ownerUID;
 								new UserInfoTask(r.ownerUID, store, true, false,
 										false).start();
+							} else {
+								UserQueryHelper.onUserLoaded(store, status, desc, null);
 							}
 						}
 					}, false).start();
