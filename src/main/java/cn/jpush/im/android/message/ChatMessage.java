@@ -2566,10 +2566,9 @@ public final class ChatMessage extends GeneratedMessageLite implements MessageOr
                             subBuilder.mergeFrom(broadcast);
                         }
                         input.readMessage(subBuilder, extensionRegistry);
-                        // SequencedBatch is the one field this builder has no setter for, so the
-                        // parsed value is stored here and its presence bit 0x400 in bitField1 is
-                        // raised by hand. Any later change to how broadcast is stored has to keep
-                        // both of these steps.
+                        // The parsed value is stored here and its presence bit 0x400 in bitField1
+                        // is raised by hand, as setBroadcast does. Any later change to how
+                        // broadcast is stored has to keep both of these steps.
                         broadcast = subBuilder.buildPartial();
                         bitField1 |= 0x00000400;
                         continue;
@@ -3072,6 +3071,14 @@ public final class ChatMessage extends GeneratedMessageLite implements MessageOr
             group = value;
 
             bitField1 |= 0x00000200;
+            return this;
+        }
+
+        public final Builder setBroadcast(SequencedBatch value) {
+            if (value == null) throw new NullPointerException();
+            broadcast = value;
+
+            bitField1 |= 0x00000400;
             return this;
         }
 

@@ -55,6 +55,7 @@ import cn.jpush.im.android.message.UidList;
 import cn.jpush.im.android.message.TimedMessageBatch;
 import cn.jpush.im.android.message.MessageId;
 import cn.jpush.im.android.message.MessageDetail;
+import cn.jpush.im.android.message.SequencedBatch;
 
 public final class Message2 {
 
@@ -465,6 +466,9 @@ public final class Message2 {
                     break;
                 case 59:
                     contentBuilder.setGroup((ChatMessageInfo) protoBody);
+                    break;
+                case 60:
+                    contentBuilder.setBroadcast((SequencedBatch) protoBody);
                     break;
                 case 61:
                     contentBuilder.setNotification((NotificationMessage) protoBody);
