@@ -80,4 +80,20 @@ public class LoginTest {
         Drive.tap(login, R.id.btn_login);
         assertEquals(MainActivity.class, Drive.follow(login).getClass());
     }
+
+    @Test
+    public void getCodeAfterTheSettingsFailedToComeSendsTheCode() {
+        String phone = "13812340002";
+        String host = com.zendenix.common.UserManager.apiHost;
+        com.zendenix.common.UserManager.apiHost = host + "/down"; // no API answers there while the screen opens
+        LoginActivity login;
+        try {
+            login = Drive.openLogin();
+        } finally {
+            com.zendenix.common.UserManager.apiHost = host;
+        }
+        Drive.type(login, R.id.edit_phone, phone);
+        Drive.tap(login, R.id.tv_get_code);
+        Await.until(() -> MainServices.smsCodes.containsKey(phone));
+    }
 }

@@ -414,7 +414,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         // captchaSwitch comes from fetchConfig. "1" runs the captcha first, and its result reaches
         // countdownHandler. Any other value sends the SMS code directly.
-        if (captchaSwitch.equals("1")) {
+        if ("1".equals(captchaSwitch)) {
             CaptchaHelper.getInstance().startCaptcha(this, captchaId, countdownHandler);
         } else {
             sendSmsCode();
