@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.zendenix.common.UserManager;
@@ -141,5 +143,20 @@ public class AnchorTest {
         Activity levels = Drive.open(LevelActivity.class);
         ((TabLayout) levels.findViewById(R.id.tbl_level)).getTabAt(2).select();
         Await.until(() -> Drive.shown(levels).contains("Lv.5"));
+    }
+
+    @Test
+    public void theLevelManualClosedBeforeItsListComesLeavesTheLevels() {
+        Drive.logIn("13900000002");
+        Activity levels = Drive.open(LevelActivity.class);
+        ((TabLayout) levels.findViewById(R.id.tbl_level)).getTabAt(2).select();
+        Await.until(() -> Drive.shown(levels).contains("Lv.5"));
+        FragmentManager fm = ((FragmentActivity) levels).getSupportFragmentManager();
+        Drive.tap(levels, R.id.txt_intro);
+        fm.executePendingTransactions(); // the manual opens and asks for the levels
+        Drive.tap(Drive.dialog(levels, "LevelDialog"), R.id.btn_back);
+        fm.executePendingTransactions(); // and is closed before they come
+        Drive.settle();
+        assertTrue(Drive.shown(levels).contains("Lv.5"));
     }
 }

@@ -176,6 +176,8 @@ public class LevelDialog extends BaseDialogFragment {
      * second call would add them again.
      */
     private void populateLevels(List<LevelBean> levelBeans) {
+        // A list that comes after the dialog was dismissed has no context to build its rows with.
+        if (!isAdded()) return;
         levels = new ArrayList<>();
         // first row holds the column titles
         LevelBean levelBean = new LevelBean();
