@@ -13,7 +13,9 @@ import com.zendenix.main.activity.FamilyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
@@ -91,6 +93,24 @@ public class FamilyTest {
         Drive.settle();
         Drive.tap(member, R.id.btn_apply);
         Await.until(() -> "1".equals(signout(cleo)));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theClubPageClosedWhileItAsksAgainForAClubThatIsGoneClosesQuietly() {
+        Drive.logIn("13900000001");
+        ActivityController<FamilyActivity> page = Robolectric.buildActivity(FamilyActivity.class, new Intent().putExtra("enter_type", "Club centre")).setup();
+        Await.until(() -> Drive.shown(page.get()).contains("Stars"));
+        Drive.settle();
+        Object stars = MainServices.families.remove("1");
+        try {
+            page.pause().resume(); // back on the page, it asks for the club again
+            page.get().onBackPressed();
+            page.pause().stop().destroy();
+            Drive.settle();
+        } finally {
+            ((java.util.Map<String, Object>) (java.util.Map<?, ?>) MainServices.families).put("1", stars);
+        }
     }
 
     /** Whether the member asked to leave the seeded club "1" (the server's JSON is read as maps, outside the sandbox). */

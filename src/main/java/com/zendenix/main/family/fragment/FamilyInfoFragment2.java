@@ -92,7 +92,7 @@ public class FamilyInfoFragment2 extends Fragment implements View.OnClickListene
                     family = com.alibaba.fastjson.JSON.parseObject(info[0], FamilyBean.class);
                     refreshViews();
                 } else {
-                    ToastUtils2.show3(getString(R.string.home_network_error));
+                    ToastUtils2.show2(R.string.home_network_error);
                 }
             }
 
