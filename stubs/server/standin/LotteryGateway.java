@@ -735,10 +735,11 @@ public final class LotteryGateway {
                 .fluentPut("cnname", bet.get("cnname")).fluentPut("issue", bet.get("issue")).fluentPut("projectid", bet.get("id")));
     }
 
-    /** The user's bets, newest first, by status (4: all) and page. */
+    /** The user's bets, newest first, by status (4: all), time range and page. */
     private static Object betRecords(StandInServer.Call call, JSONObject user) {
         int status = call.data.getIntValue("status");
-        Predicate<JSONObject> test = b -> status == 4 || b.getIntValue("status") == status;
+        Predicate<JSONObject> test = b -> (status == 4 || b.getIntValue("status") == status)
+                && within(b.getString("writetime"), call.data.getString("starttime"), call.data.getString("endtime"));
         List<JSONObject> all = all(bets, user, test);
         BigDecimal money = BigDecimal.ZERO, prize = BigDecimal.ZERO;
         for (JSONObject bet : all) {

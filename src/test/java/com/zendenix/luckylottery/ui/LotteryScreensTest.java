@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -17,6 +19,8 @@ import com.zendenix.common.bean.UserBean;
 import com.zendenix.common.interfaces.Callback;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.luckylottery.R;
+import com.zendenix.luckylottery.adapter.LotteryRecordAdapter;
+import com.zendenix.luckylottery.adapter.TaskRecordAdapter;
 import com.zendenix.luckylottery.api.ApiCallback;
 import com.zendenix.luckylottery.api.ApiManager;
 import com.zendenix.luckylottery.api.LotteryJobsTest;
@@ -419,6 +423,47 @@ public class LotteryScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         Await.until(detail::isFinishing);
         assertEquals(LocaleStrings.getLocalizedString(R.string.bettingrecord_successful), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void aBetShowsAgainOnItsTabAfterTheChaseTabsRangeEndedYesterday() {
+        placeABet(1);
+        BetRecordActivity records = Robolectric.setupActivity(BetRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_bet_record);
+        Await.until(() -> showsABet(list));
+        // the chase records, and on them a range that ends yesterday
+        pickRecordTab(records, 1);
+        Await.until(() -> list.getAdapter() instanceof TaskRecordAdapter);
+        RecyclerView.Adapter<?> chases = list.getAdapter();
+        records.findViewById(R.id.ll_lottery_datepicker).performClick();
+        android.view.View range = shadowOf(app).getLatestPopupWindow().getContentView();
+        range.findViewById(R.id.tv_end_time).performClick();
+        DatePickerDialog end = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        java.time.LocalDate yesterday = java.time.LocalDate.now().minusDays(1);
+        end.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
+        end.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(50);
+        assertEquals(yesterday.toString(), ((TextView) range.findViewById(R.id.tv_end_time)).getText().toString());
+        range.findViewById(R.id.tv_ok).performClick();
+        Await.until(() -> list.getAdapter() != chases);
+        // back on the bet records, which start again from their own range, the last three days
+        pickRecordTab(records, 0);
+        Await.until(() -> list.getAdapter() instanceof LotteryRecordAdapter);
+        assertTrue(showsABet(list));
+    }
+
+    /** Picks a tab (0 bets, 1 chases) in the bet records' tab list. */
+    private void pickRecordTab(BetRecordActivity records, int tab) {
+        records.findViewById(R.id.ll_lottery_bet_record).performClick();
+        RecyclerView tabs = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> names = (BaseQuickAdapter<?, ?>) tabs.getAdapter();
+        names.getOnItemClickListener().onItemClick(names, tabs, tab);
+    }
+
+    private static boolean showsABet(RecyclerView list) {
+        return list.getAdapter() instanceof LotteryRecordAdapter && ((LotteryRecordAdapter) list.getAdapter()).getData().stream()
+                .anyMatch(r -> r instanceof LotteryBetRecordItem && ((LotteryBetRecordItem) r).getBetRecord() != null);
     }
 
     /** Pulls the adapter's item click of a BRVAH list, as a tap on the row does. */

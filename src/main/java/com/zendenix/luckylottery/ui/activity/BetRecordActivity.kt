@@ -156,7 +156,6 @@ class BetRecordActivity : BaseTitleActivity() {
                     // tabIndex 0 is lottery bet records, and any other index is task records;
                     // loadRecords and updateTabs branch on it.
                     tabIndex = position
-                    loadRecords()
 
                     // 顶部搜索条件重置
                     startDate = DateUtils.subtractDays(Date(), 3)
@@ -166,6 +165,7 @@ class BetRecordActivity : BaseTitleActivity() {
                     page = 1
                     recordPopup = null
                     (findViewById(R.id.tv_lottery_all_game) as TextView).setText(LocaleStrings.getLocalizedString(R.string.bettingrecord_all))
+                    loadRecords()
                 }
             })
             tabPopup?.showBelow(v)
