@@ -1342,15 +1342,16 @@ public final class LotteryGateway {
 
     /**
      * account_rakebacks: one rakeback a day of the user's rounds at a vendor's game (models "vendor,game_type"),
-     * newest first and not yet issued; each carries the totals of its month.
+     * newest first and not yet issued (status "0"; a status asked for leaves out the others); each carries the totals of its month.
      */
     private static Object rakebacks(StandInServer.Call call, JSONObject user) {
         String[] model = String.valueOf(call.data.getString("models")).split(",", 2);
+        String status = call.data.getString("status");
         List<JSONObject> days = new ArrayList<>();
         for (String d : dates(call.data.getString("starttime"), call.data.getString("endtime"))) {
             List<JSONObject> played = all(rounds, user, r -> r.get("vendor_code").equals(model[0]) && r.get("game_type").equals(model.length > 1 ? model[1] : "")
                     && within(r.getString("start_time"), d, d));
-            if (played.isEmpty()) continue;
+            if (played.isEmpty() || status != null && !status.isEmpty() && !"0".equals(status)) continue;
             BigDecimal bets = BigDecimal.ZERO;
             for (JSONObject r : played) bets = bets.add(r.getBigDecimal("bets"));
             days.add(new JSONObject(true).fluentPut("userid", user.get("userid")).fluentPut("vendor_name", vendors.get(model[0])).fluentPut("raketime", d)

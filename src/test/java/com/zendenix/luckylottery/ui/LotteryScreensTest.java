@@ -854,6 +854,19 @@ public class LotteryScreensTest {
 
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
+    public void anIssuedStatusLeavesOutTheRakebackNotYetIssued() {
+        playAtTheVendor();
+        MoneyDetailActivity rakebacks = moneyDetail(3, 2);
+        rakebacks.findViewById(R.id.money_detail_top_bar).findViewById(R.id.ll_one).performClick();
+        RecyclerView statuses = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> names = (BaseQuickAdapter<?, ?>) statuses.getAdapter();
+        names.getOnItemClickListener().onItemClick(names, statuses, names.getData().indexOf(LocaleStrings.getLocalizedString(R.string.bettingrecord_issued)));
+        // the day's rakeback is not issued yet, so no row is left
+        Await.until(() -> rows(rakebacks, R.id.rv_list) == 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
     public void theVendorsProfitReportShowsTheRound() {
         playAtTheVendor();
         ProfitReportActivity report = fromAgentCentre(R.id.ll_profit_list, ProfitReportActivity.class);

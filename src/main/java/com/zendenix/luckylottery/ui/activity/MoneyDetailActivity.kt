@@ -229,8 +229,8 @@ class MoneyDetailActivity : BaseTitleActivity() {
     }
 
     /**
-     * Page, pageCount, dates, transferStatus and vendorCode go back to defaults. platformFilter
-     * is left as it is, so that choice carries across tab switches.
+     * Page, pageCount, dates, transferStatus, bettingStatus and vendorCode go back to defaults.
+     * platformFilter is left as it is, so that choice carries across tab switches.
      */
     private fun resetFilters() {
         startDate = DateUtils.getFirstDayOfMonth()
@@ -240,6 +240,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
         page = 1
         pageCount = 0
         transferStatus = "-1"
+        bettingStatus = null
         vendorCode = null
     }
 
@@ -468,6 +469,7 @@ class MoneyDetailActivity : BaseTitleActivity() {
             this.pagenum = 50
             this.starttime = startDate
             this.endtime = endDate
+            this.status = bettingStatus
             this.models = platformFilter
         }
 
@@ -900,6 +902,8 @@ class MoneyDetailActivity : BaseTitleActivity() {
                 }else if(status == LocaleStrings.getLocalizedString(R.string.bettingrecord_cancelled)){
                     bettingStatus = "2"
                 }
+                // A new status starts again from the first page.
+                page = 1
                 loadRakebackRecords()
                 money_detail_top_bar.findViewById<TextView>(R.id.tv_one).text = status.toString()
             }
