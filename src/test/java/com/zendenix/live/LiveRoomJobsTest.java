@@ -26,6 +26,9 @@ import com.zendenix.live.activity.LiveAnchorActivity;
 import com.zendenix.live.activity.LiveAudienceActivity;
 import com.zendenix.live.audience.AudienceRoomPresenter;
 import com.zendenix.live.bean.LiveBean;
+import com.zendenix.live.bean.LiveConsumeBean;
+import com.zendenix.live.dialog.SocialAccountDialog;
+import com.zendenix.luckylottery.api.ApiManager;
 import com.zendenix.luckylottery.api.LotteryJobsTest;
 import com.zendenix.main.Drive;
 
@@ -312,6 +315,38 @@ public class LiveRoomJobsTest {
         live.onBackPressed();
         assertTrue(live.isFinishing());
         Await.until(() -> live.roomView != null); // the start's answer still comes, within this test
+    }
+
+    @Test
+    public void theAnchorsLoveCardGoesWhenTheQqIsSentAgainAfterANetworkError() throws Exception {
+        LiveAnchorActivity live = openAnchorPanel();
+        chooseLotteryAndStart(live);
+        LotteryJobsTest.signIn(CommonServices.users.get("6201"));
+        SocialAccountDialog contact = new SocialAccountDialog();
+        contact.accountType = "0"; // QQ
+        contact.consumeBean = new LiveConsumeBean();
+        contact.consumeBean.uid = viewer.id;
+        contact.consumeBean.user_nicename = "Vic";
+        contact.show(live.getSupportFragmentManager(), "SocialAccountDialog");
+        View box = Drive.dialog(live, "SocialAccountDialog");
+        ((EditText) box.findViewById(R.id.edit_qq)).setText("12345678");
+
+        String gateway = ApiManager.baseUrl;
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        ApiManager.baseUrl = "http://" + android.net.Uri.parse(gateway).getHost() + ":" + closed + "/gateway/"; // nothing answers there
+        ApiManager.tmpExceptions.remove("account_updateeditQq");
+        try {
+            box.findViewById(R.id.btn_send).performClick();
+            Await.until(() -> ApiManager.tmpExceptions.containsKey("account_updateeditQq"));
+        } finally {
+            ApiManager.baseUrl = gateway;
+        }
+        box.findViewById(R.id.btn_send).performClick();
+        View card = Drive.dialog(live, "LiveLoveCardDialogFragment");
+        Await.until(() -> Drive.shown(card).contains("12345678"));
     }
 
     @Test

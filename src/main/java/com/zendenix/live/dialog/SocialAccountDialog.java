@@ -265,9 +265,10 @@ public class SocialAccountDialog extends BaseDialogFragment implements View.OnCl
 
             @Override
             public void onError(Throwable throwable) {
-                // A network error leaves pendingCount and done unchanged, so no submit follows
-                // from it.
+                // A network error lowers pendingCount and leaves done unchanged, so no submit
+                // follows from it.
                 ToastUtils2.show3(LocaleStrings.getLocalizedString(R.string.home_network_error));
+                pendingCount --;
             }
 
             @Override
