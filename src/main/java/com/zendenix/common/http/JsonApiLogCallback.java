@@ -1,5 +1,6 @@
 package com.zendenix.common.http;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -43,8 +44,9 @@ import java.net.UnknownServiceException;
 /**
  * Base callback for JsonBean requests that records one ApiLogBean per request and uploads it.
  * Subclasses must implement onApiError and may override isLoading, createDialog, onTokenExpired,
- * onDismiss and onFinish. appContext must be set before any error path runs, because the dialogs
- * and the activity start all use it.
+ * onDismiss and onFinish. appContext must be set before a 9999 or 999999 reply arrives, because
+ * the update dialog and the activity start use it; a failed connection shows its tip as a dialog
+ * only when appContext is an Activity.
  */
 public abstract class JsonApiLogCallback extends AbsCallback<JsonBean> implements NetworkChecker.ResultCallback {
     private boolean pingReceived = false;
@@ -259,19 +261,24 @@ public abstract class JsonApiLogCallback extends AbsCallback<JsonBean> implement
                     logBean.loginfo = Log.getStackTraceString(throwable);
                 }
             }
-            Dialog errorDialog = new Dialog(appContext, R.style.dialog2);
-            errorDialog.setContentView(R.layout.dialog_simple_tip);
-            errorDialog.setCancelable(true);
-            errorDialog.setCanceledOnTouchOutside(true);
-            TextView content = (TextView) errorDialog.findViewById(R.id.content);
-            content.setText(LocaleStrings.getLocalizedString(R.string.live_startLiveError));
-            errorDialog.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    errorDialog.dismiss();
-                }
-            });
-            errorDialog.show();
+            // A dialog needs an Activity's window; on any other context the tip is a toast.
+            if (appContext instanceof Activity) {
+                Dialog errorDialog = new Dialog(appContext, R.style.dialog2);
+                errorDialog.setContentView(R.layout.dialog_simple_tip);
+                errorDialog.setCancelable(true);
+                errorDialog.setCanceledOnTouchOutside(true);
+                TextView content = (TextView) errorDialog.findViewById(R.id.content);
+                content.setText(LocaleStrings.getLocalizedString(R.string.live_startLiveError));
+                errorDialog.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        errorDialog.dismiss();
+                    }
+                });
+                errorDialog.show();
+            } else {
+                ToastUtils2.show2(R.string.live_startLiveError);
+            }
         }
 
         if (isLoading()) {

@@ -169,6 +169,35 @@ public class ApiRulesTest {
     }
 
     @Test
+    public void aLoggedRequestThatCannotConnectTellsTheUserAndFinishes() throws Exception {
+        boolean[] finished = new boolean[1];
+        JsonApiLogCallback callback = new JsonApiLogCallback("Agent.getCode") {
+            @Override
+            public void onApiError(int code, String msg, String[] info) {
+            }
+
+            @Override
+            public void onFinish() {
+                finished[0] = true;
+            }
+        };
+        String host = UserManager.apiHost;
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        UserManager.apiHost = "http://" + android.net.Uri.parse(host).getHost() + ":" + closed; // nothing answers there
+        try {
+            ApiRequestBuilder.getInstance().postWithAuth("Agent.getCode", "Agent.getCode", false, callback).execute(callback);
+            Await.until(() -> finished[0]);
+        } finally {
+            UserManager.apiHost = host;
+        }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.live_startLiveError),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anUploadStoresTheFileUnderTheKeyOfItsToken() throws Exception {
         Result token = new Result();
         ApiRequests.getUploadToken("image", token);
