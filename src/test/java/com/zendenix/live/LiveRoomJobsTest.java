@@ -332,11 +332,7 @@ public class LiveRoomJobsTest {
         ((EditText) box.findViewById(R.id.edit_qq)).setText("12345678");
 
         String gateway = ApiManager.baseUrl;
-        int closed;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        ApiManager.baseUrl = "http://" + android.net.Uri.parse(gateway).getHost() + ":" + closed + "/gateway/"; // nothing answers there
+        ApiManager.baseUrl = Drive.unreachable(gateway);
         ApiManager.tmpExceptions.remove("account_updateeditQq");
         try {
             box.findViewById(R.id.btn_send).performClick();

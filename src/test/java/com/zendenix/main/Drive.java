@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -18,6 +19,7 @@ import com.zendenix.main.activity.LoginActivity;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -33,6 +35,16 @@ import testhost.Await;
 /** Drives the app's screens as a user does, for the tests. */
 public final class Drive {
     private Drive() {
+    }
+
+    /** The address with its port changed to one that nothing listens on, so that a request to it can't connect. */
+    public static String unreachable(String url) throws IOException {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        Uri uri = Uri.parse(url);
+        return uri.buildUpon().encodedAuthority(uri.getHost() + ":" + closed).build().toString();
     }
 
     static <T extends Activity> T open(Class<T> screen) {

@@ -20,6 +20,7 @@ import com.zendenix.common.UserManager;
 import com.zendenix.common.bean.ConfigBean;
 import com.zendenix.common.bean.UploadBean;
 import com.zendenix.im.activity.SystemMessageActivity;
+import com.zendenix.main.Drive;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -182,11 +183,7 @@ public class ApiRulesTest {
             }
         };
         String host = UserManager.apiHost;
-        int closed;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        UserManager.apiHost = "http://" + android.net.Uri.parse(host).getHost() + ":" + closed; // nothing answers there
+        UserManager.apiHost = Drive.unreachable(host);
         try {
             ApiRequestBuilder.getInstance().postWithAuth("Agent.getCode", "Agent.getCode", false, callback).execute(callback);
             Await.until(() -> finished[0]);
