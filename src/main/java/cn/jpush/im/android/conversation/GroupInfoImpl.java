@@ -252,7 +252,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
         ensureMembers(true);
 
         List<GroupMemberInfo> result = new ArrayList();
-        for (GroupMemberInfo info : this.members.values()) {
+        for (GroupMemberInfo info : new ArrayList<GroupMemberRecord>(this.members.values())) {
             if (info.getType() == GroupMemberInfo.Type.group_keeper) {
                 result.add(info);
             }
