@@ -360,7 +360,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
         ensureMembers(true);
 
         List<GroupMemberInfo> result = new ArrayList();
-        for (GroupMemberInfo info : this.members.values()) {
+        for (GroupMemberInfo info : new ArrayList<GroupMemberRecord>(this.members.values())) {
             if (info.isKeepSilence()) {
                 result.add(info);
             }
