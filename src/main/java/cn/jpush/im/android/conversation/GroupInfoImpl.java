@@ -744,7 +744,7 @@ public class GroupInfoImpl extends GroupInfo implements GroupExtras {
 
     public final Set<Long> getMemberIds() {
         ensureMembers(false);
-        return new LinkedHashSet(this.members.keySet());
+        return new LinkedHashSet(new ArrayList<Long>(this.members.keySet()));
     }
 
     @Override
