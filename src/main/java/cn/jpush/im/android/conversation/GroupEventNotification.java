@@ -16,6 +16,7 @@ public class GroupEventNotification extends EventNotificationContent {
     private static final String key;
     private static final String simpleName = GroupEventNotification.class
             .getSimpleName();
+    private List<String> targetNames;
 
     // decodes the log message with a five-byte rotating XOR key
     static {
@@ -52,6 +53,7 @@ public class GroupEventNotification extends EventNotificationContent {
                            final List<String> list, final List<String> list2,
                            final boolean b, final List<String> list3) {
         this(n, n2, eventNotificationType, list, list2, b);
+        this.targetNames = list3;
     }
 
     public GroupEventNotification(final long n, final long n2,
