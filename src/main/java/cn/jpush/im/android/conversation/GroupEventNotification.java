@@ -16,6 +16,12 @@ public class GroupEventNotification extends EventNotificationContent {
     private static final String key;
     private static final String simpleName = GroupEventNotification.class
             .getSimpleName();
+    private long groupId;
+    private long operatorId;
+    private EventNotificationType eventNotificationType;
+    private List<String> userNames;
+    private List<String> displayNames;
+    private boolean containsSelf;
     private List<String> targetNames;
 
     // decodes the log message with a five-byte rotating XOR key
@@ -67,6 +73,12 @@ public class GroupEventNotification extends EventNotificationContent {
                                    final List<String> list, final List<String> list2,
                                    final boolean b) {
         this.contentType = ContentType.eventNotification;
+        this.groupId = n;
+        this.operatorId = n2;
+        this.eventNotificationType = eventNotificationType;
+        this.userNames = list;
+        this.displayNames = list2;
+        this.containsSelf = b;
     }
 
     public static GroupEventNotification create(final long n, final long n2,
