@@ -504,7 +504,7 @@ public final class ConversationInfo {
 
                 for(int i = 0; i < count; ++i) {
                     InternalMessage item = (InternalMessage)array[i];
-                    if(item.g().闻道欲来相问讯()) {
+                    if(item.g() == null || item.g().闻道欲来相问讯()) {
                         lastToNotify = item;
                     }
 
