@@ -458,13 +458,15 @@ public final class ConversationInfo {
     }
 
     private void dispatch(InternalMessage message, boolean shouldNotify, boolean shouldPost) {
-        if(!this.ready.get()) {
-            Logger.d(STRINGS[2], STRINGS[50] + this.pendingQueue.count);
-            this.pendingQueue.add(new ConversationInfo.PendingMessage(message, shouldNotify, shouldPost));
-        } else {
-            Logger.d(STRINGS[2], STRINGS[51]);
-            this.handleMessage(message, shouldNotify, shouldPost);
+        synchronized(this.pendingQueue) {
+            if(!this.ready.get()) {
+                Logger.d(STRINGS[2], STRINGS[50] + this.pendingQueue.count);
+                this.pendingQueue.add(new ConversationInfo.PendingMessage(message, shouldNotify, shouldPost));
+                return;
+            }
         }
+        Logger.d(STRINGS[2], STRINGS[51]);
+        this.handleMessage(message, shouldNotify, shouldPost);
 
     }
 
@@ -543,7 +545,9 @@ public final class ConversationInfo {
     }
 
     public void start() {
-        this.ready.set(true);
+        synchronized(this.pendingQueue) {
+            this.ready.set(true);
+        }
         if(this.ready.get()) {
             Logger.d(STRINGS[2], STRINGS[52] + this.pendingQueue.count);
             (new Thread(new Runnable() {
