@@ -206,7 +206,7 @@ public final class AdCache {
                 Logger.d(logStrings[0], logStrings[1] + Thread.currentThread().getName());
                 return execute(adRetryCallback);
             }
-        }, PendingContentHolder.EXECUTOR).continueWith(new Continuation() {
+        }, PendingContentHolder.EXECUTOR).continueWithTask(new Continuation() {
             @Override
             public final Object then(Task task) {
                 return task;
