@@ -245,7 +245,7 @@ public final class MessageTable {
 	
 	private static Task<Boolean> updateAsync(final String table, final int id, final ContentValues values) {
 		return queryExists(table)
-				.onSuccess(new Continuation() {
+				.onSuccessTask(new Continuation() {
 					private final String[] keys = MessageTable.decode(new String[]{"", "", ""},
 							new int[]{103, 43, 19, 124, 112});
 
