@@ -169,6 +169,9 @@ public final class SqlBuilder {
 
         String formatName = "", tmpFile = "";
         String[] files = url.split(File.separator);
+        if (files.length < 5) {
+            return null;
+        }
         String saveDir = files[3];
         String origin = files[4];
 
