@@ -1,5 +1,6 @@
 package com.faceunity.nama.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -26,6 +27,16 @@ public class ConfirmDialog extends BaseDialog {
         args.putString("content", content);
         dialog.setArguments(args);
         return dialog;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A dialog restored after a rotation or a restart has lost the field; a host activity
+        // that listens answers then.
+        if (listener == null && context instanceof ButtonListener) {
+            listener = (ButtonListener) context;
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The beauty confirm dialog shows its message; confirm closes it and tells the listener. */
@@ -43,5 +44,32 @@ public class ConfirmDialogTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         assertEquals("confirm", said.toString());
         assertFalse(dialog.isAdded());
+    }
+
+    /** A screen that answers its confirm dialog itself. */
+    public static class Host extends FragmentActivity implements BaseDialog.ButtonListener {
+        final StringBuilder said = new StringBuilder();
+
+        @Override
+        public void onConfirm() {
+            said.append("confirm");
+        }
+
+        @Override
+        public void onCancel() {
+            said.append("cancel");
+        }
+    }
+
+    @Test
+    public void cancelAfterARotationStillTellsTheScreen() {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        ConfirmDialog.newInstance("Reset the beauty settings?", controller.get()).show(controller.get().getSupportFragmentManager(), "confirm");
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.recreate();
+
+        Host screen = controller.get();
+        ((ConfirmDialog) screen.getSupportFragmentManager().findFragmentByTag("confirm")).getDialog().findViewById(R.id.tv_cancel).performClick();
+        assertEquals("cancel", screen.said.toString());
     }
 }
