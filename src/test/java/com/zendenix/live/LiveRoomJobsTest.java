@@ -24,6 +24,7 @@ import com.zendenix.common.http.ApiRequests;
 import com.zendenix.common.utils.LocaleStrings;
 import com.zendenix.live.activity.LiveAnchorActivity;
 import com.zendenix.live.activity.LiveAudienceActivity;
+import com.zendenix.live.adapter.LotteryHistoryAdapter;
 import com.zendenix.live.audience.AudienceRoomPresenter;
 import com.zendenix.live.bean.LiveBean;
 import com.zendenix.live.bean.LiveConsumeBean;
@@ -39,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -442,6 +445,18 @@ public class LiveRoomJobsTest {
         Drive.dialog(room, "LiveMoreFunctionDialogFragment").findViewById(R.id.tv_betting_history).performClick();
         View history = Drive.dialog(room, "LiveBettingHistoryDialogFragment");
         Await.until(() -> history.findViewById(R.id.iv_empty_data).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theDrawResultsShowWhenTheBarStillHasAnOlderIssueEndingIn9() {
+        LiveAudienceActivity room = entered(LiveServices.openRoom("6201", 0, "0"));
+        room.liveRoomView.currentIssue = LocalDate.now().minusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE) + "-0719"; // yesterday's draw, as the chat server's drawCode left it
+
+        Drive.settle();
+        ((ViewGroup) room.findViewById(R.id.room_container)).getChildAt(1).findViewById(R.id.btn_more).performClick();
+        Drive.dialog(room, "LiveMoreFunctionDialogFragment").findViewById(R.id.tv_result_history).performClick();
+        RecyclerView draws = Drive.dialog(room, "LiveLotteryDialogFragment").findViewById(R.id.rv_draw_result);
+        Await.until(() -> ((LotteryHistoryAdapter) draws.getAdapter()).getData().size() == 50);
     }
 
     @Test

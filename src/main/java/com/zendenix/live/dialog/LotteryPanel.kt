@@ -114,23 +114,19 @@ class LotteryPanel(
                 if (bonuscode.isEmpty()) {
                     return
                 }
-                var curIssue = 0
-                // Only the last character of the first issue is compared, and it must be a digit.
-                // For example, "1087" gives 7.
-                val serverIssue = response!!.data.bonuscode.get(0).issue.substring(
-                    response!!.data.bonuscode.get(0).issue.length - 1
-                )
-                    .toInt()
+                var curIssue = ""
+                // The whole first issue is compared: the longer one is newer, and issues of one
+                // length compare as text. For example, "20240101-0020" is newer than "20240101-0019".
+                val serverIssue = response!!.data.bonuscode.get(0).issue
                 val currentIssue = liveRoomView?.currentIssue
-                // When the room view or its current issue is missing or empty, curIssue stays 0,
-                // so any server digit passes.
+                // When the room view or its current issue is missing or empty, curIssue stays "",
+                // so any server issue passes.
                 if (!currentIssue.isNullOrEmpty()) {
                     curIssue =
-                        currentIssue.substring(currentIssue!!.length - 1).toInt()
+                        currentIssue
                 }
-                // The comparison is digit against digit. A server issue ending in 9 passes against
-                // a current issue ending in 0, but 0 against 9 does not.
-                if (bonuscode.size > 0 && serverIssue >= curIssue) {
+                // An older server issue than the room's is not shown.
+                if (bonuscode.size > 0 && compareValuesBy(serverIssue, curIssue, { it.length }, { it }) >= 0) {
                     getAdapter().setNewData(bonuscode)
                 }
             }
