@@ -267,7 +267,8 @@ public class GiftAnimationManager {
 
             @Override
             public void onStep(int frame, double percentage) {
-                handler.sendEmptyMessageDelayed(SHOW_MSG, 0);
+                // Only the tip is shown: loading stays set until RELEASE ends this gift.
+                giftTipGroup.setVisibility(View.VISIBLE);
             }
         });
 
@@ -581,7 +582,7 @@ public class GiftAnimationManager {
             svgaImageView.setScaleX(1.13f);
             svgaImageView.setScaleY(1.13f);
             svgaImageView.startAnimation();
-            handler.sendEmptyMessage(SHOW_MSG);
+            giftTipGroup.setVisibility(View.VISIBLE);
             // fromSvgaFile is set by loadSvgaFile. On that path no gift tip is shown and the
             // player is held a fixed 4 s.
             if (!fromSvgaFile && currentGift != null) {
