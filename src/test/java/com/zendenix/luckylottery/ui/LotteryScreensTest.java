@@ -579,6 +579,23 @@ public class LotteryScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void accountChangesOfATypeWithNoneShowNoRows() {
+        placeABet(1);
+        AccountChangeActivity changes = Robolectric.setupActivity(AccountChangeActivity.class);
+        RecyclerView list = changes.findViewById(R.id.rv_accout_change_list);
+        Await.until(() -> list.getChildCount() > 0 && changes.getTypeNames().contains("充值"));
+        // the recharges: there are none
+        changes.findViewById(R.id.account_top_bar).findViewById(R.id.ll_one).performClick();
+        RecyclerView types = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> names = (BaseQuickAdapter<?, ?>) types.getAdapter();
+        names.getOnItemClickListener().onItemClick(names, types, names.getData().indexOf("充值"));
+        Await.until(() -> changes.findViewById(R.id.iv_empty_data).getVisibility() == android.view.View.VISIBLE);
+        idle(100);
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
     public void agentCentreOpensAnInviteCode() {
         MemberManagerActivity members = Robolectric.setupActivity(MemberManagerActivity.class);
         Await.until(() -> rows(members, R.id.rv_list) == 1);

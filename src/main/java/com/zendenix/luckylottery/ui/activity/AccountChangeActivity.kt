@@ -411,7 +411,7 @@ class AccountChangeActivity : BaseTitleActivity() {
                         updatePageButtons()
                         adapter?.setNewData(response?.data?.results)
                     } else {
-                        adapter?.data?.clear()
+                        adapter?.setNewData(null)
 
                         findViewById<ImageView>(R.id.iv_empty_data).visibility = View.VISIBLE
                     }
