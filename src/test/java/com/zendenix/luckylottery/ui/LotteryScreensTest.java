@@ -1070,6 +1070,15 @@ public class LotteryScreensTest {
 
     @Test
     @Config(qualifiers = "w400dp-h3000dp")
+    public void theHoldersNameOfTheFirstCardBecomesTheUsersRealName() {
+        setMoneyPassword("123456", null);
+        bindBankCard(Robolectric.setupActivity(BindBankCardActivity.class), "6222020000001234", "123456");
+        Await.until(() -> com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser().realname != null);
+        assertEquals("张三", com.zendenix.luckylottery.betcalc.UserManager.getInstance(app).getUser().realname);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
     public void aBankCardIsBoundAndMoneyWithdrawnToIt() {
         SetMoneyPasswordActivity password = setMoneyPassword("123456", null);
         assertEquals(LocaleStrings.getLocalizedString(R.string.common_setting_success), ShadowToast.getTextOfLatestToast());

@@ -21,7 +21,7 @@ class UpdateBankNameCallback(private val updateRequest: UpdateUserInfoRequest, c
         if (updateRequest.data.flag == "editBankName") {
             val userManager = UserManager.getInstance(activity.baseContext)
             val user = userManager.user
-            user.realname = updateRequest.data.flag
+            user.realname = updateRequest.data.sRealName
         }
     }
 
