@@ -904,6 +904,7 @@ class BetRecordActivity : BaseTitleActivity() {
         pageCount = 0
         page = 1
         gameId = null
+        gameType = null
         recordPopup = null
         tabPopup = null
         gamePopup = null
