@@ -645,7 +645,7 @@ class BetRecordActivity : BaseTitleActivity() {
                 // next button stays grey on page 1.
                 pageCount = ((datas?.total ?: 0) + pageSize - 1) / pageSize
                 updateEmptyView(datas?.list)
-                showBetRecords(response.data)
+                showBetRecords(datas ?: BetRecordResponse.Data())
                 updatePageButtons()
             }
         }
