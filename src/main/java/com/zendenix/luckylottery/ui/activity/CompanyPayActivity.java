@@ -861,15 +861,15 @@ public class CompanyPayActivity extends BaseTitleActivity {
      * initView, so messages go to the most recently created screen.
      */
     private static class MessageHandler extends Handler {
-        private CompanyPayActivity activity;
+        private final WeakReference<CompanyPayActivity> reference;
 
         public MessageHandler(CompanyPayActivity activity) {
-            WeakReference<CompanyPayActivity> reference = new WeakReference<>(activity);
-            this.activity = reference.get();
+            reference = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
+            CompanyPayActivity activity = reference.get();
             if (activity == null) return;
 
             // The what codes are 0 for the company pay list response, 1 for the order status
