@@ -116,7 +116,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
     private String payName;
     private ProcessFragmentHelper permissionHelper;
     private int selectedIndex = 0;
-    private static MessageHandler mHandler;
+    private MessageHandler mHandler;
     private long lastRefreshTime = 0;
 
     private Button nextButton;
@@ -857,8 +857,8 @@ public class CompanyPayActivity extends BaseTitleActivity {
 
     /**
      * Moves network results and the exit request onto the thread that built it, which is the UI
-     * thread because initView builds it. It lives in a static field and is replaced on every
-     * initView, so messages go to the most recently created screen.
+     * thread because initView builds it. Each screen has its own, so a reply goes to the screen that
+     * asked for it, and is dropped once that screen is destroyed.
      */
     private static class MessageHandler extends Handler {
         private final WeakReference<CompanyPayActivity> reference;
@@ -870,7 +870,7 @@ public class CompanyPayActivity extends BaseTitleActivity {
         @Override
         public void handleMessage(Message msg) {
             CompanyPayActivity activity = reference.get();
-            if (activity == null) return;
+            if (activity == null || activity.isDestroyed()) return;
 
             // The what codes are 0 for the company pay list response, 1 for the order status
             // response and 2 for the exit dialog. Other codes are ignored.
