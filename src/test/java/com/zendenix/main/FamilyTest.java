@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 
 import com.zendenix.common.UserManager;
 import com.zendenix.main.activity.FamilyActivity;
@@ -111,6 +112,23 @@ public class FamilyTest {
         } finally {
             ((java.util.Map<String, Object>) (java.util.Map<?, ?>) MainServices.families).put("1", stars);
         }
+    }
+
+    @Test
+    public void aJoinRequestCancelledJustBeforeLeavingItsPageIsCancelledQuietly() {
+        Activity asking = clubs("13812349001");
+        Drive.tap(asking, R.id.btn_join);
+        Drive.tapText(asking, "Stars");
+        Await.until(() -> Drive.shown(asking).contains("Ben"));
+        Drive.tap(asking, R.id.btn_sign_up);
+        Drive.settle();
+        Drive.tap(asking, R.id.btn_apply);
+        Await.until(() -> Drive.shown(asking).contains("Please wait"));
+        Drive.tap(asking, R.id.btn_cancel);
+        asking.onBackPressed();
+        ((FragmentActivity) asking).getSupportFragmentManager().executePendingTransactions(); // the page is gone before the answer
+        Drive.settle();
+        Await.until(() -> signout(HomeAndLiveTest.uidOf("13812349001")) == null);
     }
 
     /** Whether the member asked to leave the seeded club "1" (the server's JSON is read as maps, outside the sandbox). */

@@ -48,14 +48,16 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
 
     /**
      * Cancels the current user's own creation application, so no family id is sent. On success it
-     * refreshes the activity data and swaps in the start screen.
+     * refreshes the activity data and swaps in the start screen, while the page is still shown.
      */
     private void cancelCreateRequest() {
         ApiCalls.cancelFamilyCreate(new ApiCallback() {
             @Override
             public void handleResult(int errorCode, String responseMsg, String[] responseStr) {
                 if (errorCode == 0) {
-                    ToastUtils2.show3(getString(R.string.family_cancel_success));
+                    ToastUtils2.show2(R.string.family_cancel_success);
+                    // A page left before the reply has no screen to reload or replace.
+                    if (!isAdded()) return;
                     ((FamilyActivity) getActivity()).refreshData();
                     ((FamilyActivity) getActivity()).replaceFragment(FamilyStartFragment.newInstance(), null);
                 } else {
@@ -79,7 +81,9 @@ public class FamilyProgressFragment extends Fragment implements View.OnClickList
             @Override
             public void handleResult(int errorCode, String responseMsg, String[] responseStr) {
                 if (errorCode == 0) {
-                    ToastUtils2.show3(getString(R.string.family_cancel_success));
+                    ToastUtils2.show2(R.string.family_cancel_success);
+                    // A page left before the reply has no screen to reload or replace.
+                    if (!isAdded()) return;
                     ((FamilyActivity) getActivity()).refreshData();
                     ((FamilyActivity) getActivity()).replaceFragment(FamilyStartFragment.newInstance(), null);
                 } else {
