@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import com.zendenix.common.UserManager;
 import com.zendenix.main.activity.FamilyActivity;
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
+import java.util.Map;
 
 import standin.AppTestRunner;
 import standin.MainServices;
@@ -129,6 +131,26 @@ public class FamilyTest {
         ((FragmentActivity) asking).getSupportFragmentManager().executePendingTransactions(); // the page is gone before the answer
         Drive.settle();
         Await.until(() -> signout(HomeAndLiveTest.uidOf("13812349001")) == null);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRequestToLeaveSentJustBeforeLeavingItsPageIsSentQuietly() {
+        Activity member = clubs("13900000001");
+        String ben = UserManager.getInstance().getUid();
+        Await.until(() -> Drive.shown(member).contains("Stars"));
+        FragmentManager fm = ((FragmentActivity) member).getSupportFragmentManager();
+        Drive.tap(member, R.id.ll_quit);
+        fm.executePendingTransactions();
+        try {
+            Drive.tap(member, R.id.btn_apply);
+            member.onBackPressed();
+            fm.executePendingTransactions(); // the page is gone before the answer
+            Await.until(() -> "1".equals(signout(ben)));
+            Drive.settle();
+        } finally {
+            ((Map<String, Object>) ((Map<?, ?>) ((Map<?, ?>) MainServices.families.get("1")).get("members")).get(ben)).put("signout", "0");
+        }
     }
 
     /** Whether the member asked to leave the seeded club "1" (the server's JSON is read as maps, outside the sandbox). */

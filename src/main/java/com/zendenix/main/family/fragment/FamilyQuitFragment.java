@@ -64,7 +64,7 @@ public class FamilyQuitFragment extends Fragment implements View.OnClickListener
                 // An err of 0 means the server accepted the request. Any other value shows the
                 // server's message as it is.
                 if (err == 0) {
-                    ToastUtils2.show3(getString(R.string.family_apply_quit_success));
+                    ToastUtils2.show2(R.string.family_apply_quit_success);
                 } else {
                     ToastUtils2.show3(msg);
                 }
