@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.zendenix.common.UserManager;
 import com.zendenix.main.activity.FamilyActivity;
@@ -113,6 +115,32 @@ public class FamilyTest {
             Drive.settle();
         } finally {
             ((java.util.Map<String, Object>) (java.util.Map<?, ?>) MainServices.families).put("1", stars);
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theProfitOfAClubLongerThanTheScreenEndsInOneTotalRow() throws Exception {
+        Map<String, Object> members = (Map<String, Object>) ((Map<?, ?>) MainServices.families.get("1")).get("members");
+        Map<String, Object> ben = (Map<String, Object>) members.get(HomeAndLiveTest.uidOf("13900000001"));
+        try {
+            for (int i = 0; i < 30; i++) { // more signed members than the screen shows, all under Ben's account
+                Map<String, Object> copy = ben.getClass().asSubclass(Map.class).getConstructor().newInstance();
+                copy.putAll(ben);
+                members.put("copy" + i, copy);
+            }
+            Activity leader = clubs("13900000000");
+            Await.until(() -> Drive.shown(leader).contains("Stars"));
+            Drive.tap(leader, R.id.ll_profit);
+            Await.until(() -> leader.findViewById(R.id.rcv_profit) != null && Drive.shown(leader.findViewById(R.id.rcv_profit)).contains("Ben"));
+            RecyclerView list = (RecyclerView) ((ViewGroup) leader.findViewById(R.id.rcv_profit)).getChildAt(0);
+            for (int i = 0; i < 2; i++) { // the user scrolls to the end, twice
+                list.scrollBy(0, 100000);
+                Drive.settle();
+            }
+            assertEquals(1, ("\n" + Drive.shown(list)).split("\nTotal\n", -1).length - 1);
+        } finally {
+            members.keySet().removeIf(k -> k.startsWith("copy"));
         }
     }
 

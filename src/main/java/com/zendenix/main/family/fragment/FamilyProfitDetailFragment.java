@@ -144,9 +144,13 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
                 totalMemberBean.user_nicename = getString(R.string.family_profit_total);
                 totalMemberBean.family_total = profitBean.family_total;
                 totalMemberBean.anchor_total = profitBean.anchor_total;
-                // The total row is appended after the member rows, so it is always last in the
-                // list returned for this page.
-                profitBean.data.add(totalMemberBean);
+                // The total row is appended after the member rows of the page that reaches the
+                // reply's total (pages of 50, as getFamilyProfit asks for), so it comes once, last
+                // in the list; an empty first page shows it alone.
+                int shown = (Integer.parseInt(profitBean.page) - 1) * 50 + profitBean.data.size();
+                if (shown >= Integer.parseInt(profitBean.total) && (!profitBean.data.isEmpty() || "1".equals(profitBean.page))) {
+                    profitBean.data.add(totalMemberBean);
+                }
                 return profitBean.data;
             }
 
