@@ -145,6 +145,19 @@ public class FamilyTest {
     }
 
     @Test
+    public void theProfitPageLeftBeforeItsListComesGoesBackQuietly() {
+        Activity leader = clubs("13900000000");
+        Await.until(() -> Drive.shown(leader).contains("Stars"));
+        FragmentManager fm = ((FragmentActivity) leader).getSupportFragmentManager();
+        Drive.tap(leader, R.id.ll_profit);
+        fm.executePendingTransactions(); // the profit page opens and asks for its list
+        leader.onBackPressed();
+        fm.executePendingTransactions(); // and is left before it comes
+        Drive.settle();
+        Await.until(() -> Drive.shown(leader).contains("Stars"));
+    }
+
+    @Test
     public void aJoinRequestCancelledJustBeforeLeavingItsPageIsCancelledQuietly() {
         Activity asking = clubs("13812349001");
         Drive.tap(asking, R.id.btn_join);

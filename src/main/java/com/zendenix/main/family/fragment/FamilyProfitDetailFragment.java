@@ -113,7 +113,8 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
         recyclerView.setDataHelper(new CommonRefreshView.DataHelper<FamilyMemberBean>() {
             @Override
             public BaseAdapter2<FamilyMemberBean> getAdapter() {
-                if (profitAdapter == null) {
+                // A page left before its first list has no context to make one with: null drops it.
+                if (profitAdapter == null && isAdded()) {
                     profitAdapter = new FamilyMemberAdapter3(getContext());
                 }
                 return profitAdapter;
@@ -132,8 +133,8 @@ public class FamilyProfitDetailFragment extends Fragment implements View.OnClick
             @Override
             public List<FamilyMemberBean> parseData(String[] pageResultJsonStr) {
                 // An empty result gives an empty list, so the empty layout is shown and no total
-                // row is added.
-                if (pageResultJsonStr.length == 0) {
+                // row is added; so does one that comes after the page was left.
+                if (pageResultJsonStr.length == 0 || !isAdded()) {
                     return new ArrayList<>();
                 }
                 FamilyProfitBean profitBean = JSON.parseObject(pageResultJsonStr[0], FamilyProfitBean.class);
