@@ -1,6 +1,7 @@
 package com.zendenix.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,5 +96,16 @@ public class LoginTest {
         Drive.type(login, R.id.edit_phone, phone);
         Drive.tap(login, R.id.tv_get_code);
         Await.until(() -> MainServices.smsCodes.containsKey(phone));
+    }
+
+    @Test
+    public void typingTheCodeWhileTheResendCountdownRunsLeavesGetCodeOff() {
+        String phone = "13812340003";
+        LoginActivity login = Drive.openLogin();
+        Drive.type(login, R.id.edit_phone, phone);
+        Drive.tap(login, R.id.tv_get_code);
+        Await.until(() -> Drive.shown(login).contains("(59s)"));
+        Drive.type(login, R.id.edit_verify_code, MainServices.smsCodes.get(phone));
+        assertFalse(login.findViewById(R.id.tv_get_code).isEnabled());
     }
 }

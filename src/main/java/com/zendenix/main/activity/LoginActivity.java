@@ -693,7 +693,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             TypedValue typedValue = new TypedValue();
             getTheme().resolveAttribute(R.attr.attr_global, typedValue, true);
             getCodeText.setTextColor(typedValue.data);
-            getCodeText.setEnabled(true);
+            // While the resend countdown runs the link stays off; its last tick turns it on.
+            getCodeText.setEnabled(!countdownHandler.hasMessages(CountdownHandler.LOGIN_REGISTER_CODE_COUNT_DOWN));
         } else {
             // White is shown while the phone number is invalid.
             getCodeText.setTextColor(Color.WHITE);
