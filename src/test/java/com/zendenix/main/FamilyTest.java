@@ -194,6 +194,26 @@ public class FamilyTest {
         }
     }
 
+    @Test
+    public void aJoinRequestSentJustBeforeLeavingItsPageIsSentQuietly() {
+        Activity asking = clubs("13812349002");
+        String uid = UserManager.getInstance().getUid();
+        Drive.tap(asking, R.id.btn_join);
+        Drive.tapText(asking, "Stars");
+        Await.until(() -> Drive.shown(asking).contains("Ben"));
+        Drive.tap(asking, R.id.btn_sign_up);
+        Drive.settle();
+        try {
+            Drive.tap(asking, R.id.btn_apply);
+            asking.onBackPressed();
+            ((FragmentActivity) asking).getSupportFragmentManager().executePendingTransactions(); // the page is gone before the answer
+            Await.until(() -> signout(uid) != null);
+            Drive.settle();
+        } finally {
+            ((Map<?, ?>) ((Map<?, ?>) MainServices.families.get("1")).get("members")).remove(uid);
+        }
+    }
+
     /** Whether the member asked to leave the seeded club "1" (the server's JSON is read as maps, outside the sandbox). */
     static Object signout(String uid) {
         Object members = ((java.util.Map<?, ?>) MainServices.families.get("1")).get("members");

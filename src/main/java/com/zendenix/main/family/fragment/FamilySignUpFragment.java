@@ -100,7 +100,9 @@ public class FamilySignUpFragment extends Fragment implements View.OnClickListen
             @Override
             public void handleResult(int code, String msg, String[] info) {
                 if(code == 0) {
-                    ToastUtils2.show3(getString(R.string.family_join_success));
+                    ToastUtils2.show2(R.string.family_join_success);
+                    // A page left before the reply has no screen to move on in.
+                    if (!isAdded()) return;
                     ((FamilyActivity)getActivity()).refreshTitle();
                     // The progress page gets the family passed into this fragment, not the server
                     // copy loaded above.
@@ -114,7 +116,7 @@ public class FamilySignUpFragment extends Fragment implements View.OnClickListen
             @Override
             public void onError(Response<JsonBean> response) {
                 super.onError(response);
-                ToastUtils2.show3(getString(R.string.home_network_error));
+                ToastUtils2.show2(R.string.home_network_error);
             }
         });
     }
