@@ -195,6 +195,32 @@ public class FamilyTest {
     }
 
     @Test
+    public void aClubAskedForJustBeforeLeavingItsPageIsAskedForQuietly() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity clubs = clubs("13812349003");
+        Drive.tap(clubs, R.id.btn_create);
+        Drive.settle();
+        Drive.type(clubs, R.id.edit_family_name, "Sun");
+        Drive.type(clubs, R.id.edit_user_name, "Eve Wu");
+        Drive.type(clubs, R.id.edit_personal_id, "110101199001010022");
+        for (int photo : new int[]{R.id.img_front, R.id.img_back, R.id.img_family}) {
+            Drive.tap(clubs, photo);
+            ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+            Uri picked = Uri.parse("content://media/external/images/" + photo);
+            shadowOf(clubs.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+            Intent pick = shadowOf(clubs).getNextStartedActivityForResult().intent;
+            shadowOf(clubs).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+            Drive.settle();
+        }
+        String uid = UserManager.getInstance().getUid();
+        Drive.tap(clubs, R.id.btn_apply);
+        clubs.onBackPressed();
+        ((FragmentActivity) clubs).getSupportFragmentManager().executePendingTransactions(); // the page is gone before the answer
+        Await.until(() -> ((Map<?, ?>) MainServices.families).values().stream().anyMatch(f -> uid.equals(((Map<?, ?>) f).get("uid"))));
+        Drive.settle();
+    }
+
+    @Test
     public void aJoinRequestSentJustBeforeLeavingItsPageIsSentQuietly() {
         Activity asking = clubs("13812349002");
         String uid = UserManager.getInstance().getUid();

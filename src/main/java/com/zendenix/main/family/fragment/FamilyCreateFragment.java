@@ -199,6 +199,8 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
             public void handleResult(int code, String msg, String[] info) {
                 if (code == 0) {
                     FamilyBean family = com.alibaba.fastjson.JSON.parseObject(info[0], FamilyBean.class);
+                    // A page left before the reply has no screen to show the request in.
+                    if (!isAdded()) return;
                     ((FamilyActivity) getActivity()).replaceFragment(FamilyProgressFragment.newInstance(family), null);
                 } else {
                     ToastUtils2.show3(msg);
