@@ -148,12 +148,17 @@ public class FamilyTest {
     public void theProfitPageLeftBeforeItsListComesGoesBackQuietly() {
         Activity leader = clubs("13900000000");
         Await.until(() -> Drive.shown(leader).contains("Stars"));
-        FragmentManager fm = ((FragmentActivity) leader).getSupportFragmentManager();
         Drive.tap(leader, R.id.ll_profit);
-        fm.executePendingTransactions(); // the profit page opens and asks for its list
-        leader.onBackPressed();
-        fm.executePendingTransactions(); // and is left before it comes
-        Drive.settle();
+        leaveBeforeTheListComes(leader);
+        Await.until(() -> Drive.shown(leader).contains("Stars"));
+    }
+
+    @Test
+    public void theLiveDataPageLeftBeforeItsListComesGoesBackQuietly() {
+        Activity leader = clubs("13900000000");
+        Await.until(() -> Drive.shown(leader).contains("Stars"));
+        Drive.tap(leader, R.id.ll_data);
+        leaveBeforeTheListComes(leader);
         Await.until(() -> Drive.shown(leader).contains("Stars"));
     }
 
@@ -238,6 +243,15 @@ public class FamilyTest {
         } finally {
             ((Map<?, ?>) ((Map<?, ?>) MainServices.families.get("1")).get("members")).remove(uid);
         }
+    }
+
+    /** Leaves the club screen's page that was just opened, before the list it asked for comes. */
+    static void leaveBeforeTheListComes(Activity clubs) {
+        FragmentManager fm = ((FragmentActivity) clubs).getSupportFragmentManager();
+        fm.executePendingTransactions(); // the page opens and asks for its list
+        clubs.onBackPressed();
+        fm.executePendingTransactions(); // and is left before it comes
+        Drive.settle();
     }
 
     /** Whether the member asked to leave the seeded club "1" (the server's JSON is read as maps, outside the sandbox). */

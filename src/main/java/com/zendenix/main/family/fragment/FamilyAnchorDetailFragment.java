@@ -114,7 +114,8 @@ public class FamilyAnchorDetailFragment extends Fragment implements View.OnClick
         recyclerView.setDataHelper(new CommonRefreshView.DataHelper<FamilyMemberBean>() {
             @Override
             public BaseAdapter2<FamilyMemberBean> getAdapter() {
-                if (anchorAdapter == null) {
+                // A page left before its first list has no context to make one with: null drops it.
+                if (anchorAdapter == null && isAdded()) {
                     anchorAdapter = new FamilyColumnAdapter(getContext());
                 }
                 return anchorAdapter;
