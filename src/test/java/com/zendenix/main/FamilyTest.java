@@ -163,6 +163,15 @@ public class FamilyTest {
     }
 
     @Test
+    public void theRequestsPageLeftBeforeItsListComesGoesBackQuietly() {
+        Activity leader = clubs("13900000000");
+        Await.until(() -> Drive.shown(leader).contains("Stars"));
+        Drive.tap(leader, R.id.ll_check);
+        leaveBeforeTheListComes(leader);
+        Await.until(() -> Drive.shown(leader).contains("Stars"));
+    }
+
+    @Test
     public void aJoinRequestCancelledJustBeforeLeavingItsPageIsCancelledQuietly() {
         Activity asking = clubs("13812349001");
         Drive.tap(asking, R.id.btn_join);

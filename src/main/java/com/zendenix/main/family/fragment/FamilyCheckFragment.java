@@ -50,7 +50,8 @@ public class FamilyCheckFragment extends Fragment implements ItemClickListener<F
             public BaseAdapter2<FamilyMemberBean> getAdapter() {
                 // One adapter is created on first use and reused after that. This fragment
                 // receives its item clicks.
-                if (memberAdapter == null) {
+                // A page left before its first list has no context to make one with: null drops it.
+                if (memberAdapter == null && isAdded()) {
                     memberAdapter = new FamilyMemberAdapter2(getContext());
                     memberAdapter.setClickListener(FamilyCheckFragment.this);
                 }
