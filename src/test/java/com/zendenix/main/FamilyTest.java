@@ -172,6 +172,15 @@ public class FamilyTest {
     }
 
     @Test
+    public void theMembersPageLeftBeforeItsListComesGoesBackQuietly() {
+        Activity leader = clubs("13900000000");
+        Await.until(() -> Drive.shown(leader).contains("Stars"));
+        Drive.tap(leader, R.id.ll_member);
+        leaveBeforeTheListComes(leader);
+        Await.until(() -> Drive.shown(leader).contains("Stars"));
+    }
+
+    @Test
     public void aJoinRequestCancelledJustBeforeLeavingItsPageIsCancelledQuietly() {
         Activity asking = clubs("13812349001");
         Drive.tap(asking, R.id.btn_join);

@@ -51,7 +51,8 @@ public class FamilyManagementFragment extends Fragment implements ItemClickListe
             public BaseAdapter2<FamilyMemberBean> getAdapter() {
                 // The adapter is built once and returned on every later call. Its flag (whether
                 // family.uid equals the logged-in user's id) is fixed when it is built.
-                if (memberAdapter == null) {
+                // A page left before its first list has no context to make one with: null drops it.
+                if (memberAdapter == null && isAdded()) {
                     memberAdapter = new FamilyMyMemberAdapter(getContext(),
                             family.uid.equals(UserManager.getInstance().getUser().getId()));
                     memberAdapter.setClickListener(FamilyManagementFragment.this);
