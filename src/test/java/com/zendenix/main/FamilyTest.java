@@ -181,6 +181,15 @@ public class FamilyTest {
     }
 
     @Test
+    public void aClubsPageLeftBeforeItsMembersComeGoesBackQuietly() {
+        Activity asking = clubs("13812349005");
+        Drive.tap(asking, R.id.btn_join);
+        Drive.tapText(asking, "Stars");
+        leaveBeforeTheListComes(asking);
+        Await.until(() -> Drive.find(asking.getWindow().getDecorView(), "Stars") != null);
+    }
+
+    @Test
     public void aJoinRequestCancelledJustBeforeLeavingItsPageIsCancelledQuietly() {
         Activity asking = clubs("13812349001");
         Drive.tap(asking, R.id.btn_join);

@@ -74,7 +74,8 @@ public class FamilyInfoFragment extends Fragment implements View.OnClickListener
             public BaseAdapter2<FamilyMemberBean> getAdapter() {
                 // The adapter is created on the first call and reused afterwards, so the list
                 // keeps a single adapter.
-                if (memberAdapter == null) {
+                // A page left before its first list has no context to make one with: null drops it.
+                if (memberAdapter == null && isAdded()) {
                     memberAdapter = new FamilyMemberAdapter(getContext());
                 }
                 return memberAdapter;
