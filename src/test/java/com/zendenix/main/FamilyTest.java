@@ -181,6 +181,14 @@ public class FamilyTest {
     }
 
     @Test
+    public void theSearchPageLeftBeforeItsListComesGoesBackQuietly() {
+        Activity asking = clubs("13812349004");
+        Drive.tap(asking, R.id.btn_join);
+        leaveBeforeTheListComes(asking);
+        Await.until(() -> asking.findViewById(R.id.btn_join) != null);
+    }
+
+    @Test
     public void aClubsPageLeftBeforeItsMembersComeGoesBackQuietly() {
         Activity asking = clubs("13812349005");
         Drive.tap(asking, R.id.btn_join);

@@ -73,7 +73,7 @@ public class FamilySearchFragment extends Fragment implements View.OnClickListen
             @Override
             public void onError(Response<JsonBean> response) {
                 super.onError(response);
-                ToastUtils2.show3(getString(R.string.home_network_error));
+                ToastUtils2.show2(R.string.home_network_error);
             }
         });
     }
@@ -91,7 +91,8 @@ public class FamilySearchFragment extends Fragment implements View.OnClickListen
             @Override
             public BaseAdapter2<FamilyBean> getAdapter() {
                 // 设置当前RecyclerView的适配器
-                if (adapter == null) {
+                // A page left before its first list has no context to make one with: null drops it.
+                if (adapter == null && isAdded()) {
                     // Created once and reused across searches; clicks are routed to onItemClick of
                     // this fragment.
                     adapter = new FamilyAdapter2(getContext());
