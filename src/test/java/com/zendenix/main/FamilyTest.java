@@ -145,38 +145,13 @@ public class FamilyTest {
     }
 
     @Test
-    public void theProfitPageLeftBeforeItsListComesGoesBackQuietly() {
+    public void aLeadersListPageLeftBeforeItsListComesGoesBackQuietly() {
         Activity leader = clubs("13900000000");
-        Await.until(() -> Drive.shown(leader).contains("Stars"));
-        Drive.tap(leader, R.id.ll_profit);
-        leaveBeforeTheListComes(leader);
-        Await.until(() -> Drive.shown(leader).contains("Stars"));
-    }
-
-    @Test
-    public void theLiveDataPageLeftBeforeItsListComesGoesBackQuietly() {
-        Activity leader = clubs("13900000000");
-        Await.until(() -> Drive.shown(leader).contains("Stars"));
-        Drive.tap(leader, R.id.ll_data);
-        leaveBeforeTheListComes(leader);
-        Await.until(() -> Drive.shown(leader).contains("Stars"));
-    }
-
-    @Test
-    public void theRequestsPageLeftBeforeItsListComesGoesBackQuietly() {
-        Activity leader = clubs("13900000000");
-        Await.until(() -> Drive.shown(leader).contains("Stars"));
-        Drive.tap(leader, R.id.ll_check);
-        leaveBeforeTheListComes(leader);
-        Await.until(() -> Drive.shown(leader).contains("Stars"));
-    }
-
-    @Test
-    public void theMembersPageLeftBeforeItsListComesGoesBackQuietly() {
-        Activity leader = clubs("13900000000");
-        Await.until(() -> Drive.shown(leader).contains("Stars"));
-        Drive.tap(leader, R.id.ll_member);
-        leaveBeforeTheListComes(leader);
+        for (int page : new int[]{R.id.ll_profit, R.id.ll_data, R.id.ll_check, R.id.ll_member}) {
+            Await.until(() -> Drive.shown(leader).contains("Stars"));
+            Drive.tap(leader, page);
+            leaveBeforeTheListComes(leader);
+        }
         Await.until(() -> Drive.shown(leader).contains("Stars"));
     }
 
