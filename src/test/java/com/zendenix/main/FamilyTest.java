@@ -45,20 +45,7 @@ public class FamilyTest {
     public void aClubIsAskedForWithItsPhotosAndTheRequestWaitsForReview() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity clubs = clubs("13900000003");
-        Drive.tap(clubs, R.id.btn_create);
-        Drive.settle();
-        Drive.type(clubs, R.id.edit_family_name, "Moon");
-        Drive.type(clubs, R.id.edit_user_name, "Dan Li");
-        Drive.type(clubs, R.id.edit_personal_id, "110101199001010011");
-        for (int photo : new int[]{R.id.img_front, R.id.img_back, R.id.img_family}) {
-            Drive.tap(clubs, photo);
-            ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
-            Uri picked = Uri.parse("content://media/external/images/" + photo);
-            shadowOf(clubs.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-            Intent pick = shadowOf(clubs).getNextStartedActivityForResult().intent;
-            shadowOf(clubs).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-            Drive.settle();
-        }
+        fillClubRequest(clubs, "Moon", "Dan Li", "110101199001010011");
         Drive.tap(clubs, R.id.btn_apply);
         Await.until(() -> Drive.shown(clubs).contains("Your request is under review") && Drive.shown(clubs).contains("Moon"));
     }
@@ -67,11 +54,7 @@ public class FamilyTest {
     public void aUserJoinsTheLeaderAcceptsAndSeesMembersAndProfitAndTheMemberAsksToLeave() {
         Activity clubs = clubs("13900000002");
         String cleo = UserManager.getInstance().getUid();
-        Drive.tap(clubs, R.id.btn_join);
-        Drive.tapText(clubs, "Stars");
-        Await.until(() -> Drive.shown(clubs).contains("Ben"));
-        Drive.tap(clubs, R.id.btn_sign_up);
-        Drive.settle();
+        openSignUp(clubs);
         Drive.tap(clubs, R.id.btn_apply);
         Await.until(() -> Drive.shown(clubs).contains("Please wait"));
 
@@ -175,11 +158,7 @@ public class FamilyTest {
     @Test
     public void aJoinRequestCancelledJustBeforeLeavingItsPageIsCancelledQuietly() {
         Activity asking = clubs("13812349001");
-        Drive.tap(asking, R.id.btn_join);
-        Drive.tapText(asking, "Stars");
-        Await.until(() -> Drive.shown(asking).contains("Ben"));
-        Drive.tap(asking, R.id.btn_sign_up);
-        Drive.settle();
+        openSignUp(asking);
         Drive.tap(asking, R.id.btn_apply);
         Await.until(() -> Drive.shown(asking).contains("Please wait"));
         Drive.tap(asking, R.id.btn_cancel);
@@ -213,20 +192,7 @@ public class FamilyTest {
     public void aClubAskedForJustBeforeLeavingItsPageIsAskedForQuietly() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity clubs = clubs("13812349003");
-        Drive.tap(clubs, R.id.btn_create);
-        Drive.settle();
-        Drive.type(clubs, R.id.edit_family_name, "Sun");
-        Drive.type(clubs, R.id.edit_user_name, "Eve Wu");
-        Drive.type(clubs, R.id.edit_personal_id, "110101199001010022");
-        for (int photo : new int[]{R.id.img_front, R.id.img_back, R.id.img_family}) {
-            Drive.tap(clubs, photo);
-            ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
-            Uri picked = Uri.parse("content://media/external/images/" + photo);
-            shadowOf(clubs.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-            Intent pick = shadowOf(clubs).getNextStartedActivityForResult().intent;
-            shadowOf(clubs).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-            Drive.settle();
-        }
+        fillClubRequest(clubs, "Sun", "Eve Wu", "110101199001010022");
         String uid = UserManager.getInstance().getUid();
         Drive.tap(clubs, R.id.btn_apply);
         clubs.onBackPressed();
@@ -239,11 +205,7 @@ public class FamilyTest {
     public void aJoinRequestSentJustBeforeLeavingItsPageIsSentQuietly() {
         Activity asking = clubs("13812349002");
         String uid = UserManager.getInstance().getUid();
-        Drive.tap(asking, R.id.btn_join);
-        Drive.tapText(asking, "Stars");
-        Await.until(() -> Drive.shown(asking).contains("Ben"));
-        Drive.tap(asking, R.id.btn_sign_up);
-        Drive.settle();
+        openSignUp(asking);
         try {
             Drive.tap(asking, R.id.btn_apply);
             asking.onBackPressed();
@@ -253,6 +215,33 @@ public class FamilyTest {
         } finally {
             ((Map<?, ?>) ((Map<?, ?>) MainServices.families.get("1")).get("members")).remove(uid);
         }
+    }
+
+    /** Fills the request for a new club with the leader's name, id number and three photos. */
+    static void fillClubRequest(Activity clubs, String name, String leader, String idNumber) {
+        Drive.tap(clubs, R.id.btn_create);
+        Drive.settle();
+        Drive.type(clubs, R.id.edit_family_name, name);
+        Drive.type(clubs, R.id.edit_user_name, leader);
+        Drive.type(clubs, R.id.edit_personal_id, idNumber);
+        for (int photo : new int[]{R.id.img_front, R.id.img_back, R.id.img_family}) {
+            Drive.tap(clubs, photo);
+            ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+            Uri picked = Uri.parse("content://media/external/images/" + photo);
+            shadowOf(clubs.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+            Intent pick = shadowOf(clubs).getNextStartedActivityForResult().intent;
+            shadowOf(clubs).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+            Drive.settle();
+        }
+    }
+
+    /** Finds the club "Stars" and opens its sign-up page. */
+    static void openSignUp(Activity clubs) {
+        Drive.tap(clubs, R.id.btn_join);
+        Drive.tapText(clubs, "Stars");
+        Await.until(() -> Drive.shown(clubs).contains("Ben"));
+        Drive.tap(clubs, R.id.btn_sign_up);
+        Drive.settle();
     }
 
     /** Leaves the club screen's page that was just opened, before the list it asked for comes. */
