@@ -22,19 +22,8 @@ import org.robolectric.annotation.Config;
 public class ConfirmDialogTest {
     @Test
     public void confirmClosesAndTellsTheListener() {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        final StringBuilder said = new StringBuilder();
-        ConfirmDialog dialog = ConfirmDialog.newInstance("Reset the beauty settings?", new BaseDialog.ButtonListener() {
-            @Override
-            public void onConfirm() {
-                said.append("confirm");
-            }
-
-            @Override
-            public void onCancel() {
-                said.append("cancel");
-            }
-        });
+        Host activity = Robolectric.setupActivity(Host.class);
+        ConfirmDialog dialog = ConfirmDialog.newInstance("Reset the beauty settings?", activity);
         dialog.show(activity.getSupportFragmentManager(), "confirm");
         activity.getSupportFragmentManager().executePendingTransactions();
 
@@ -42,7 +31,7 @@ public class ConfirmDialogTest {
         assertEquals("Reset the beauty settings?", content.getText().toString());
         dialog.getDialog().findViewById(R.id.tv_confirm).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
-        assertEquals("confirm", said.toString());
+        assertEquals("confirm", activity.said.toString());
         assertFalse(dialog.isAdded());
     }
 
