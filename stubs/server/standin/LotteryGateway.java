@@ -1351,13 +1351,14 @@ public final class LotteryGateway {
         for (String d : dates(call.data.getString("starttime"), call.data.getString("endtime"))) {
             List<JSONObject> played = all(rounds, user, r -> r.get("vendor_code").equals(model[0]) && r.get("game_type").equals(model.length > 1 ? model[1] : "")
                     && within(r.getString("start_time"), d, d));
-            if (played.isEmpty() || status != null && !status.isEmpty() && !"0".equals(status)) continue;
+            if (played.isEmpty()) continue;
             BigDecimal bets = BigDecimal.ZERO;
             for (JSONObject r : played) bets = bets.add(r.getBigDecimal("bets"));
             days.add(new JSONObject(true).fluentPut("userid", user.get("userid")).fluentPut("vendor_name", vendors.get(model[0])).fluentPut("raketime", d)
                     .fluentPut("insert_time", played.get(0).get("start_time")).fluentPut("bets", money(bets)).fluentPut("rakepoint", RAKE_POINT.toPlainString())
                     .fluentPut("rkmoney", money(bets.multiply(RAKE_POINT).movePointLeft(2))).fluentPut("status", "0"));
         }
+        if (status != null && !status.isEmpty()) days.removeIf(day -> !status.equals(day.getString("status")));
         for (JSONObject day : days) {
             BigDecimal todo = BigDecimal.ZERO;
             for (JSONObject o : days) if (o.getString("raketime").startsWith(day.getString("raketime").substring(0, 7))) todo = todo.add(o.getBigDecimal("rkmoney"));
