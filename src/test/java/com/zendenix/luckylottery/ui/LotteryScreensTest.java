@@ -456,9 +456,20 @@ public class LotteryScreensTest {
     /** Picks a tab (0 bets, 1 chases) in the bet records' tab list. */
     private void pickRecordTab(BetRecordActivity records, int tab) {
         records.findViewById(R.id.ll_lottery_bet_record).performClick();
-        RecyclerView tabs = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
-        BaseQuickAdapter<?, ?> names = (BaseQuickAdapter<?, ?>) tabs.getAdapter();
-        names.getOnItemClickListener().onItemClick(names, tabs, tab);
+        pickInPopup(tab);
+    }
+
+    /** Picks the row showing this name in the latest popup's list, as a tap on it does. */
+    private void pickInPopup(String name) {
+        RecyclerView list = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+        pickInPopup(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().indexOf(name));
+    }
+
+    /** Picks a row of the latest popup's list, as a tap on it does. */
+    private void pickInPopup(int row) {
+        RecyclerView list = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> names = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        names.getOnItemClickListener().onItemClick(names, list, row);
     }
 
     private static boolean showsABet(RecyclerView list) {
@@ -564,9 +575,7 @@ public class LotteryScreensTest {
         // The lottery's row of the vendor list (renamed 理财 by the screen): its own profit, with the formula line.
         Await.until(() -> today.getGames().size() == 2);
         today.findViewById(R.id.ll_profit_top_bar).findViewById(R.id.ll_one).performClick();
-        RecyclerView vendors = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
-        BaseQuickAdapter<?, ?> names = (BaseQuickAdapter<?, ?>) vendors.getAdapter();
-        names.getOnItemClickListener().onItemClick(names, vendors, names.getData().indexOf("理财"));
+        pickInPopup("理财");
         assertEquals(android.view.View.VISIBLE, today.findViewById(R.id.tv_profit_label_2).getVisibility());
         Await.until(() -> "-2.00".equals(text(today, R.id.tv_profit)));
         AccountChangeActivity changes = fromMeTab("Account changes", AccountChangeActivity.class);
@@ -587,9 +596,7 @@ public class LotteryScreensTest {
         Await.until(() -> list.getChildCount() > 0 && changes.getTypeNames().contains("充值"));
         // the recharges: there are none
         changes.findViewById(R.id.account_top_bar).findViewById(R.id.ll_one).performClick();
-        RecyclerView types = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
-        BaseQuickAdapter<?, ?> names = (BaseQuickAdapter<?, ?>) types.getAdapter();
-        names.getOnItemClickListener().onItemClick(names, types, names.getData().indexOf("充值"));
+        pickInPopup("充值");
         Await.until(() -> changes.findViewById(R.id.iv_empty_data).getVisibility() == android.view.View.VISIBLE);
         idle(100);
         assertEquals(0, list.getChildCount());
@@ -875,9 +882,7 @@ public class LotteryScreensTest {
         playAtTheVendor();
         MoneyDetailActivity rakebacks = moneyDetail(3, 2);
         rakebacks.findViewById(R.id.money_detail_top_bar).findViewById(R.id.ll_one).performClick();
-        RecyclerView statuses = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
-        BaseQuickAdapter<?, ?> names = (BaseQuickAdapter<?, ?>) statuses.getAdapter();
-        names.getOnItemClickListener().onItemClick(names, statuses, names.getData().indexOf(LocaleStrings.getLocalizedString(R.string.bettingrecord_issued)));
+        pickInPopup(LocaleStrings.getLocalizedString(R.string.bettingrecord_issued));
         // the day's rakeback is not issued yet, so no row is left
         Await.until(() -> rows(rakebacks, R.id.rv_list) == 0);
     }
@@ -889,9 +894,7 @@ public class LotteryScreensTest {
         ProfitReportActivity report = fromAgentCentre(R.id.ll_profit_list, ProfitReportActivity.class);
         Await.until(() -> "彩票".equals(text(report, R.id.tv_one)));
         report.findViewById(R.id.ll_one).performClick();
-        RecyclerView games = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
-        BaseQuickAdapter<?, ?> names = (BaseQuickAdapter<?, ?>) games.getAdapter();
-        names.getOnItemClickListener().onItemClick(names, games, names.getData().indexOf("AG视讯"));
+        pickInPopup("AG视讯");
         Await.until(() -> "50.00".equals(text(report, R.id.tv_bets)) && rows(report, R.id.rv_today_report_list) == 1);
     }
 
