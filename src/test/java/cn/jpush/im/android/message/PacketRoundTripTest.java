@@ -2,14 +2,20 @@ package cn.jpush.im.android.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.google.protobuf.ByteString;
 
 import org.junit.Test;
 
+import cn.jpush.im.android.api.content.FileContent;
+import cn.jpush.im.android.api.content.MessageContent;
+import cn.jpush.im.android.api.enums.ContentType;
+
 /**
  * An IM packet as the SDK frames a login request (cmd 85): the head, and the body in the packet
- * field of the command. Written to bytes and read back, every value comes back.
+ * field of the command. Written to bytes and read back, every value comes back. A message's content,
+ * stored as JSON and read back by its stored content type, comes back as the same content.
  */
 public class PacketRoundTripTest {
 
@@ -33,5 +39,15 @@ public class PacketRoundTripTest {
         assertEquals(1700000000L, body.getTimestamp());
         assertEquals("secret", body.getPayload().toStringUtf8());
         assertFalse(read.getPayload().hasNotice());
+    }
+
+    @Test
+    public void fileContentIsReadBackByItsType() {
+        MessageContent file = MessageContent.fromJson("{\"mediaID\":\"file/abc\",\"localPath\":\"/data/a.txt\"}", ContentType.file);
+
+        MessageContent read = MessageContent.fromJson(file.toJson(), file.getContentType());
+
+        assertTrue(read instanceof FileContent);
+        assertEquals(file.toJson(), read.toJson());
     }
 }

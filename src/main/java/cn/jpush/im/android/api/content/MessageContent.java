@@ -55,6 +55,8 @@ public abstract class MessageContent {
             return ContentType.voice;
         } else if (this instanceof PromptContent) {
             return ContentType.prompt;
+        } else if (this instanceof FileContent) {
+            return ContentType.file;
         }
         return ContentType.custom;
     }
@@ -69,6 +71,8 @@ public abstract class MessageContent {
                 return VoiceContent.class;
             case prompt:
                 return PromptContent.class;
+            case file:
+                return FileContent.class;
             default:
                 return CustomContent.class;
         }
