@@ -1,6 +1,7 @@
 package com.zendenix.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
@@ -25,14 +26,9 @@ public class ShopTest {
     public void vipAPrettyNumberAndAMountAreBoughtPutInUseAndRaiseTheLevel() {
         Activity main = Drive.logIn("13900000001");
         String uid = UserManager.getInstance().getUid();
-        Drive.tap(main, R.id.tab_me);
-        Await.until(() -> Drive.shown(main).contains("Equipment"));
-        Drive.tap(main, R.id.btn_shop);
-        DialogFragment shop = Drive.dialog(((FragmentActivity) main).getSupportFragmentManager(), "OnlineShopDialog");
+        DialogFragment shop = openShop(main);
         View shopView = shop.getDialog().getWindow().getDecorView();
-        Await.until(() -> shopView.findViewById(R.id.btn_buy_vip).getVisibility() == View.VISIBLE);
-        Drive.tap(shopView, R.id.btn_buy_vip);
-        View pay = Drive.dialog(shop.getChildFragmentManager(), "PayFragment").getDialog().getWindow().getDecorView();
+        View pay = openPay(shop).getDialog().getWindow().getDecorView();
         Await.until(() -> Drive.shown(pay).contains("300"));
         Drive.tap(pay, R.id.btn_buy);
         Drive.confirm();
@@ -73,5 +69,31 @@ public class ShopTest {
         Await.until(() -> levels.findViewById(R.id.txt_level_current) != null
                 && "Lv.3".equals(((TextView) levels.findViewById(R.id.txt_level_current)).getText().toString()));
         assertEquals("Lv.3", ((TextView) levels.findViewById(R.id.txt_level)).getText().toString());
+    }
+
+    @Test
+    public void thePayDialogClosedBeforeItsPlansComeLeavesTheShopOpen() {
+        DialogFragment shop = openShop(Drive.logIn("13900000001"));
+        openPay(shop).dismiss();
+        shop.getChildFragmentManager().executePendingTransactions();
+        Drive.settle();
+        assertTrue(shop.getDialog().isShowing());
+    }
+
+    /** The shop, from the profile tab, once it has the user's VIP status. */
+    private static DialogFragment openShop(Activity main) {
+        Drive.tap(main, R.id.tab_me);
+        Await.until(() -> Drive.shown(main).contains("Equipment"));
+        Drive.tap(main, R.id.btn_shop);
+        DialogFragment shop = Drive.dialog(((FragmentActivity) main).getSupportFragmentManager(), "OnlineShopDialog");
+        Await.until(() -> shop.getDialog().getWindow().getDecorView().findViewById(R.id.btn_buy_vip).getVisibility() == View.VISIBLE);
+        return shop;
+    }
+
+    /** The pay dialog that the shop's VIP button opens, made at once, before its plans can come. */
+    private static DialogFragment openPay(DialogFragment shop) {
+        Drive.tap(shop.getDialog().getWindow().getDecorView(), R.id.btn_buy_vip);
+        shop.getChildFragmentManager().executePendingTransactions();
+        return (DialogFragment) shop.getChildFragmentManager().findFragmentByTag("PayFragment");
     }
 }

@@ -74,6 +74,10 @@ public class PayFragment
             @Override
             public void handleResult(int code, String msg, String[] data) {
                 if (code == 0) {
+                    // A dialog closed before the plans came has no list to fill.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // Arrays.toString joins the strings as "[a, b]" so fastjson can read them as
                     // one JSON array. Each element must itself be JSON object text, e.g.
                     // {"{..}","{..}"} becomes "[{..}, {..}]".
