@@ -1,6 +1,7 @@
 package com.zendenix.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.zendenix.common.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.AppTestRunner;
 import testhost.Await;
@@ -69,6 +71,14 @@ public class ShopTest {
         Await.until(() -> levels.findViewById(R.id.txt_level_current) != null
                 && "Lv.3".equals(((TextView) levels.findViewById(R.id.txt_level_current)).getText().toString()));
         assertEquals("Lv.3", ((TextView) levels.findViewById(R.id.txt_level)).getText().toString());
+    }
+
+    @Test
+    public void aBuyTapBeforeThePlansHaveComeAsksNothing() {
+        View pay = openPay(openShop(Drive.logIn("13900000001"))).getDialog().getWindow().getDecorView();
+        Drive.tap(pay, R.id.btn_buy);
+        Await.until(() -> Drive.shown(pay).contains("300"));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

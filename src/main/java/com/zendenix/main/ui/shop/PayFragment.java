@@ -250,6 +250,10 @@ public class PayFragment
     public void onClick(View v) {
 
         final RadioButton selectedButton = (RadioButton) findView(timesGroup.getCheckedRadioButtonId());
+        // No plan is checked before the plan list has loaded, or once it failed, so such a tap does nothing.
+        if (selectedButton == null) {
+            return;
+        }
         String planName = selectedButton.getText().toString();
         // The price text plus the currency unit is the first format argument, and the plan label
         // is the second.
