@@ -50,7 +50,7 @@ public class PayFragment
     private TextView balanceText;
     private List<ShopVipPlanBean> vipPlans;
     private UserBean user;
-    private static PurchaseHandler handler;
+    private PurchaseHandler handler;
 
     private void showNetworkError() {
         try {
@@ -293,15 +293,16 @@ public class PayFragment
     }
 
     private static class PurchaseHandler extends Handler {
-        PayFragment target;
+        private final WeakReference<PayFragment> reference;
 
         public PurchaseHandler(PayFragment fragment) {
-            target = new WeakReference<>(fragment).get();
+            reference = new WeakReference<>(fragment);
         }
 
 
         @Override
         public void handleMessage(Message msg) {
+            PayFragment target = reference.get();
             if (target == null) {
                 return;
             }
