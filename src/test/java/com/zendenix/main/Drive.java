@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.MainServices;
@@ -173,9 +174,14 @@ public final class Drive {
 
     /** The login screen, once its config has come. */
     static LoginActivity openLogin() {
+        return openLoginPage().get();
+    }
+
+    /** The login screen, once its config has come, for a test that takes it through pause, resume or destroy. */
+    static ActivityController<LoginActivity> openLoginPage() {
         // the request gate is static: a test must not inherit one that an earlier test left closed
         com.zendenix.common.http.ApiRequestBuilder.requestGate.clear();
-        LoginActivity login = open(LoginActivity.class);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         settle();
         return login;
     }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.zendenix.main.activity.LoginActivity;
@@ -18,6 +20,8 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.AppTestRunner;
 import standin.MainServices;
@@ -107,5 +111,21 @@ public class LoginTest {
         Await.until(() -> Drive.shown(login).contains("(59s)"));
         Drive.type(login, R.id.edit_verify_code, MainServices.smsCodes.get(phone));
         assertFalse(login.findViewById(R.id.tv_get_code).isEnabled());
+    }
+
+    @Test
+    public void aSecondCodeRequestAndLeavingTheScreenLeaveNoSmsReaderBehind() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS);
+        String phone = "13812340004";
+        ActivityController<LoginActivity> page = Drive.openLoginPage();
+        Drive.type(page.get(), R.id.edit_phone, phone);
+        Drive.tap(page.get(), R.id.tv_get_code);
+        Await.until(() -> MainServices.smsCodes.containsKey(phone));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); // the resend countdown ends
+        MainServices.smsCodes.remove(phone);
+        Drive.tap(page.get(), R.id.tv_get_code);
+        Await.until(() -> MainServices.smsCodes.containsKey(phone));
+        page.pause().stop().destroy();
+        assertTrue(shadowOf(page.get().getContentResolver()).getContentObservers(Uri.parse("content://sms/")).isEmpty());
     }
 }

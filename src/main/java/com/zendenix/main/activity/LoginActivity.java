@@ -192,6 +192,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         EventBus.getDefault().unregister(this);
         ApiCalls.cancelRequest("setLoginInfo");
         ApiCalls.cancelRequest("getBaseInfo");
+        unregisterSmsObserver();
         // refreshHandler is static and outlives this activity, so its queued refresh is dropped
         // here.
         refreshHandler.removeMessages(CaptchaRefreshHandler.MSG_CAPTCHA_REFRESH);
@@ -912,6 +913,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         new LotteryLogout().clearUser(this);
     }
     private void registerSmsObserver() {
+        unregisterSmsObserver();
         smsCodeObserver = new SmsCodeObserver(this, new Handler(), new SmsCodeObserver.CodeCallback() {
             @Override
             public void onCodeReceived(String code) {
