@@ -128,4 +128,19 @@ public class LoginTest {
         page.pause().stop().destroy();
         assertTrue(shadowOf(page.get().getContentResolver()).getContentObservers(Uri.parse("content://sms/")).isEmpty());
     }
+
+    @Test
+    public void backOnThePasswordScreenTheNewPictureCodeStaysItsFullMinute() {
+        ActivityController<LoginActivity> page = Drive.openLoginPage();
+        Drive.tap(page.get(), R.id.btn_login_type);
+        Drive.settle();
+        String first = MainServices.rngCode;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        page.pause().resume(); // back on the screen, a new picture code comes
+        Await.until(() -> !first.equals(MainServices.rngCode));
+        String shown = MainServices.rngCode;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // a minute after the first code, not after this one
+        Drive.settle();
+        assertEquals(shown, MainServices.rngCode);
+    }
 }

@@ -358,8 +358,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     VerificationBean verificationBean = jsonObject.toJavaObject(VerificationBean.class);
                     String base64Code = verificationBean.captcha;
                     showCaptcha(base64Code);
-                    // Schedules an automatic refresh in 60 s. Every manual refresh path first
-                    // removes this message (19998), so at most one stays queued.
+                    // Schedules an automatic refresh in 60 s in place of any still queued (19998),
+                    // so at most one stays queued.
+                    refreshHandler.removeMessages(CaptchaRefreshHandler.MSG_CAPTCHA_REFRESH);
                     refreshHandler.sendEmptyMessageDelayed(CaptchaRefreshHandler.MSG_CAPTCHA_REFRESH, 60_000);
                 } catch (Exception e) {
                     DebugLog.log(Log.getStackTraceString(e));
