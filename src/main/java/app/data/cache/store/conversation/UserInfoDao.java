@@ -69,7 +69,11 @@ public final class UserInfoDao {
             return;
         }
         for (UserInfoRecord user : users) {
-            write(user);
+            UserInfoRecord stored = queryUser(user.getUserID());
+            if (stored != null) {
+                stored.copyFrom(user, withNotes, withNoDisturb, withBlacklist);
+            }
+            write(stored != null ? stored : user);
         }
     }
 

@@ -41,4 +41,27 @@ public class UserCacheTest {
         assertEquals(1, repository.getUsers(Arrays.asList(42L, 7L)).size());
         assertNull(repository.getOrLoadUser(7));
     }
+
+    @Test
+    public void namesOnlyUpdateKeepsTheStoredNoteAndSettings() {
+        AppContext.context = RuntimeEnvironment.getApplication();
+        UserInfoRecord user = new UserInfoRecord();
+        user.setUid(43);
+        user.setUserName("ben");
+        user.setNotename("Benny");
+        user.setNoDisturb(1);
+        user.setBlacklist(1);
+        ConversationRepository.getInstance().updateUsers(Collections.singletonList(user), true, true, true, true);
+        UserInfoRecord renamed = new UserInfoRecord();
+        renamed.setUid(43);
+        renamed.setUserName("ben");
+        renamed.setNickname("Ben B");
+        ConversationRepository.getInstance().updateUsers(Collections.singletonList(renamed), true, false, false, false);
+
+        UserInfoRecord stored = UserInfoDao.queryUser(43);
+        assertEquals("Ben B", stored.getNickname());
+        assertEquals("Benny", stored.getNotename());
+        assertEquals(1, stored.getNoDisturb());
+        assertEquals(1, stored.getBlacklist());
+    }
 }
