@@ -221,7 +221,7 @@ final class FileUploadTask extends BaseUploadTask {
                     FileUploadTask.this.trySetContent();
                 }
                 FileUploadTask.this.load();
-            } else if (status == 871403) {
+            } else {
                 FileUploadTask.this.complete(false, 871403, LISTENER_STRINGS[1], null);
             }
         }
