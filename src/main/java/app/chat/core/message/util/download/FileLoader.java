@@ -53,7 +53,8 @@ final class FileLoader {
                         }
                     }
                     int status = connection.getResponseCode();
-                    String response = status < 400 ? new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next() : null;
+                    Scanner body = status < 400 ? new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A") : null;
+                    String response = body == null ? null : body.hasNext() ? body.next() : "";
                     listener.onError(status / 100 == 2 ? 0 : status, response);
                 } catch (IOException e) {
                     listener.onError(871403, null);
