@@ -33,6 +33,18 @@ public class LiveUserGiftBean extends UserBean {
         dest.writeInt(usertype);
     }
 
+    public static final Creator<LiveUserGiftBean> CREATOR = new Creator<LiveUserGiftBean>() {
+        @Override
+        public LiveUserGiftBean createFromParcel(Parcel in) {
+            return new LiveUserGiftBean(in);
+        }
+
+        @Override
+        public LiveUserGiftBean[] newArray(int size) {
+            return new LiveUserGiftBean[size];
+        }
+    };
+
     public String getConsumption() {
         return consumption;
     }
