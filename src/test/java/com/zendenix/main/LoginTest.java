@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.zendenix.main.activity.LoginActivity;
 import com.zendenix.main.activity.MainActivity;
@@ -133,14 +136,21 @@ public class LoginTest {
     public void backOnThePasswordScreenTheNewPictureCodeStaysItsFullMinute() {
         ActivityController<LoginActivity> page = Drive.openLoginPage();
         Drive.tap(page.get(), R.id.btn_login_type);
-        Drive.settle();
-        String first = MainServices.rngCode;
+        Object none = picture(page.get());
+        Await.until(() -> picture(page.get()) != none);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         page.pause().resume(); // back on the screen, a new picture code comes
-        Await.until(() -> !first.equals(MainServices.rngCode));
+        Object first = picture(page.get());
+        Await.until(() -> picture(page.get()) != first);
         String shown = MainServices.rngCode;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // a minute after the first code, not after this one
         Drive.settle();
         assertEquals(shown, MainServices.rngCode);
+    }
+
+    /** The picture the login screen shows for its picture code. */
+    private static Object picture(Activity login) {
+        Drawable shown = ((ImageView) login.findViewById(R.id.img_verification_code)).getDrawable();
+        return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
     }
 }
